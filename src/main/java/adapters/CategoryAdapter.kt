@@ -1,0 +1,59 @@
+package adapters
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.liulishuo.lingochamp.discover.viewholder.CategoryViewHolder
+import com.liulishuo.model.course.CategoryModel
+import com.liulishuo.ui.fragment.BaseFragmentNoLeak
+import com.liulishuo.ui.viewholder.BaseViewHolder
+import resources.LayoutIds
+
+/**
+ * The list always ends with one placeholder row, so it shows one row even when categories is null.
+ */
+class CategoryAdapter(private val fragment: BaseFragmentNoLeak) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private var categories: List<CategoryModel>? = null
+
+    fun setCategories(categories: List<CategoryModel>?) {
+        this.categories = categories
+        // Every row is rebound because the old and new lists are not compared.
+        notifyDataSetChanged()
+    }
+
+    // one extra position at the end for the placeholder item
+    override fun getItemCount(): Int {
+        val count = categories?.size ?: 0
+        return count + 1
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // With 3 categories, positions 0 to 2 are categories and position 3 is the placeholder.
+        return if (position == itemCount - 1) VIEW_TYPE_PLACE_HOLDER else VIEW_TYPE_NORMAL
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // The placeholder holder is a BaseViewHolder, so this check skips it and get is only
+        // reached for category positions.
+        if (holder is CategoryViewHolder) {
+            categories?.get(position)?.also { holder.bind(it) }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val layoutInflater = LayoutInflater.from(parent.context)
+        if (viewType == VIEW_TYPE_NORMAL) {
+            val view = layoutInflater.inflate(LayoutIds.categoryItem, parent, false)
+            return CategoryViewHolder(view, fragment)
+        } else {
+            val view = layoutInflater.inflate(LayoutIds.placeholderItem, parent, false)
+            return BaseViewHolder(view)
+        }
+    }
+
+    companion object {
+        private const val VIEW_TYPE_NORMAL = 0
+        private const val VIEW_TYPE_PLACE_HOLDER = 1
+    }
+}

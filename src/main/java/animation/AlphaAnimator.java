@@ -1,0 +1,22 @@
+package animation;
+
+import android.view.View;
+
+import j2.j_2;
+
+public class AlphaAnimator extends SpringAnimator {
+
+    public static AlphaAnimator create(j_2 system) {
+        AlphaAnimator alphaAnimator = new AlphaAnimator();
+        // The spring value becomes the alpha directly, so the start and end values used with this
+        // class are alpha levels from 0 to 1.
+        alphaAnimator.spring = system.c();
+        return alphaAnimator;
+    }
+
+    @Override
+    public void updateView(int viewIndex, View currentView, float value) {
+        currentView.setAlpha(value);
+    }
+
+}

@@ -1,0 +1,253 @@
+package animation;
+
+import android.view.View;
+
+import app.center.CcLog;
+import j2.d_2;
+import j2.e_2;
+import j2.f_2;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Spring animator
+ */
+public abstract class SpringAnimator {
+
+    /**
+     * One spring per animator. The listener feeds its value to every view in activeViews.
+     */
+    protected e_2 spring;
+    protected double currentValue = 0.0f;
+    protected Runnable endAction;
+    protected Runnable restAction;
+    /**
+     * Delay in milliseconds before the spring is sent toward its end value. It is posted on the
+     * first view.
+     */
+    protected int delay;
+    protected List<View> activeViews;
+    protected ArrayList<Boolean> flags;
+    private List<Long> delays;
+
+    public abstract void updateView(int viewIndex, View currentView, float value);
+
+    /**
+     * A new listener is added every time animateTo or animateWithin runs.
+     */
+    private d_2 createListener() {
+        return new d_2() {
+
+            @Override
+            public void a(e_2 spring) {
+                // value updated
+                double value = spring.d();
+                // iterate over active views
+                for (int i = 0; i < activeViews.size(); i++) {
+                    final int indx = i;
+                    final View view = activeViews.get(i);
+                    long relativeDelay = 0;
+                    if (delays != null && delays.size() > i) {
+                        relativeDelay = delays.get(i);
+                    }
+                    // capture final value
+                    final float finalVal = (float) value;
+                    // Each update posts one runnable per view, so view changes run on that view's
+                    // message queue, not inside the spring callback.
+                    view.postDelayed(PooledRunnable.obtain(SpringAnimator.this, indx, view, finalVal), relativeDelay);
+                }
+            }
+
+            @Override
+            public void b(e_2 spring) {
+                // endAction run
+                if (endAction != null) {
+                    endAction.run();
+                }
+            }
+
+            @Override
+            public void c(e_2 spring) {
+                // restAction run
+                if (restAction != null) {
+                    restAction.run();
+                }
+                spring.c();
+            }
+        };
+    }
+
+    public SpringAnimator setSpringConfig(int tension, int friction, double threshold) {
+        spring.p(new f_2(tension, friction));
+        // A threshold of 0.0 keeps the spring's own setting. Every caller in SpringViews passes
+        // 0.0.
+        if (threshold != 0.0) {
+            spring.q(threshold);
+        }
+        return this;
+    }
+
+    public SpringAnimator setViewList(List<View> views) {
+        activeViews = views;
+        flags = new ArrayList<Boolean>(activeViews.size());
+        Collections.fill(flags, false);
+        return this;
+    }
+
+    public SpringAnimator setViews(View... views) {
+        // The list is backed by the given array and has a fixed size.
+        activeViews = Arrays.asList(views);
+        flags = new ArrayList<Boolean>(activeViews.size());
+        Collections.fill(flags, false);
+        return this;
+    }
+
+    public SpringAnimator setRestAction(Runnable restAction) {
+        this.restAction = restAction;
+        return this;
+    }
+
+    public SpringAnimator setDelay(int delay) {
+        this.delay = delay;
+        return this;
+    }
+
+    public SpringAnimator setCurrentValue(float currentValue) {
+        this.currentValue = currentValue;
+        return this;
+    }
+
+    public SpringAnimator setEndAction(Runnable endAction) {
+        this.endAction = endAction;
+        return this;
+    }
+
+    public void start() {
+        animateTo(1.0f);
+    }
+
+    public void animateTo(final double endValue) {
+        spring.a(createListener());
+        spring.m(currentValue);
+        // Needs at least one view set first: activeViews.get(0) fails on a null or empty list. The
+        // delay is posted on the first view only.
+        activeViews.get(0).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // If the spring already sits at the target (within 1e-6) and a rest action is set,
+                // the rest action runs directly and the spring is never moved. The end action does
+                // not run on this path.
+                if (Math.abs(currentValue - endValue) <= 0.000001 && restAction != null) {
+                    CcLog.info("SpringAnim", "currentValue:" + currentValue + ", endValue:" + endValue);
+                    restAction.run();
+                    return;
+                }
+                try {
+                    spring.o(endValue);
+                } catch (Exception e) {
+                    // ignored
+                }
+            }
+        }, delay);
+    }
+
+    public void animateWithin(final double endValue, final double within) {
+        spring.a(createListener());
+        spring.m(currentValue);
+        activeViews.get(0).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // Same shortcut as animateTo, except the caller sets the tolerance.
+                if (Math.abs(currentValue - endValue) <= within && restAction != null) {
+                    CcLog.info("SpringAnim", "currentValue:" + currentValue + ", endValue:" + endValue);
+                    restAction.run();
+                    return;
+                }
+                try {
+                    spring.o(endValue); // to arbitrary value
+                } catch (Exception e) {
+                    // ignored
+                }
+            }
+        }, delay);
+    }
+
+    /**
+     * A free list shared by all animators and guarded by poolLock. It keeps at most 50 spare
+     * instances; extra ones are left for garbage collection.
+     */
+    private static class PooledRunnable implements Runnable {
+
+        private static int poolSize = 0;
+        private static final Object poolLock = new Object();
+        private static PooledRunnable pool;
+        private PooledRunnable next;
+        private SpringAnimator xi;
+        private int viewIndx;
+        private float currValue;
+        /**
+         * A weak reference, so a pending post does not keep a view alive. If the view has been
+         * collected, the update is skipped.
+         */
+        private WeakReference<View> currentView;
+
+        private PooledRunnable(SpringAnimator f, int vnx, View view, float value) {
+            reset(f, vnx, view, value);
+        }
+
+        private static PooledRunnable obtain(SpringAnimator f, int vnx, View view, float value) {
+            synchronized (poolLock) {
+                if (pool != null) {
+                    PooledRunnable r = pool;
+                    pool = r.next;
+                    r.next = null;
+                    r.reset(f, vnx, view, value);
+                    poolSize--;
+                    return r;
+                }
+            }
+            // Built outside the lock. Only the free list itself needs guarding.
+            return new PooledRunnable(f, vnx, view, value);
+        }
+
+        private void recycle() {
+            xi = null;
+            viewIndx = 0;
+            currValue = 0f;
+            currentView.clear();
+            currentView = null;
+            synchronized (poolLock) {
+                // Once 50 instances are pooled, this one is not added back to the list.
+                if (poolSize < 50) {
+                    next = pool;
+                    pool = this;
+                    poolSize++;
+                }
+            }
+        }
+
+        private void reset(SpringAnimator f, int vnx, View view, float value) {
+            xi = f;
+            viewIndx = vnx;
+            currentView = new WeakReference(view);
+            currValue = value;
+        }
+
+        @Override
+        public void run() {
+            View view = currentView.get();
+            if (view != null) {
+                xi.updateView(viewIndx, view, currValue);
+            }
+            // The instance goes back to the pool right after it runs, so each obtained instance
+            // can be posted only once.
+            recycle();
+        }
+
+    }
+
+}

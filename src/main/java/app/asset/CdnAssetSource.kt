@@ -1,0 +1,14 @@
+package app.asset
+
+import android.content.Context
+import app.cdn.CdnApi
+import app.network.ApiFactory
+
+class CdnAssetSource(private val cdnApi: CdnApi) : AssetSource {
+
+    /**
+     * The CdnApi is built from the shared ApiFactory client.
+     */
+    constructor(context: Context): this(ApiFactory.client().create(CdnApi::class.java))
+
+}

@@ -1,0 +1,8 @@
+package app.common;
+
+public final class TextIds {
+  /**
+   * A single alias for a string resource id.
+   */
+  public static final int textId = R.string.activity_main_1;
+}

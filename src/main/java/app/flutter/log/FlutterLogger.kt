@@ -1,0 +1,25 @@
+package app.flutter.log
+
+import alarm.Logger
+
+/**
+ * Every level writes under the "FlutterCenter" category; only logError passes a throwable to the
+ * logger.
+ */
+object FlutterLogger {
+    fun logInfo(tag: Any, message: String, vararg args: Any?) {
+        Logger.info("FlutterCenter", tag, message, *args)
+    }
+
+    fun logDebug(tag: Any, message: String, vararg args: Any?) {
+        Logger.error("FlutterCenter", tag, null, message, *args)
+    }
+
+    fun logError(tag: Any, t: Throwable, message: String, vararg args: Any?) {
+        Logger.error("FlutterCenter", tag, t, message, *args)
+    }
+
+    fun logWarning(tag: Any, message: String, vararg args: Any?) {
+        Logger.warn("FlutterCenter", tag, message, *args)
+    }
+}

@@ -1,0 +1,28 @@
+package app.flutter.scorer
+
+import app.scoring.RecordingSource
+import com.liulishuo.center.recorder.scorer.SentenceScorerInput
+import com.liulishuo.model.course.SentenceModel
+import java.io.File
+
+class SentenceScorerMeta(
+    scorerInput: SentenceScorerInput,
+    val sentenceModel: SentenceModel,
+    private val primaryPath: String?,
+    private val scndaryPath: String?
+) : RecordingSource<SentenceScorerInput>(scorerInput) {
+
+    /**
+     * The secondary path becomes the temp file; a null path gives no temp file.
+     */
+    override fun getTempFile(): File? {
+        return if (scndaryPath == null) null else File(scndaryPath)
+    }
+
+    /**
+     * A null primary path gives no recording file.
+     */
+    override fun getFile(): File? {
+        return if (primaryPath == null) null else File(primaryPath)
+    }
+}

@@ -1,0 +1,55 @@
+package app.registry;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.option.ModelEncoder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Contains all registered encoders for various model classes.
+ */
+public class ModelEncoderRegistry {
+
+    /**
+     * Entries stay in registration order. getEncoder returns the first match, so an earlier
+     * registration shadows a later one whose class overlaps.
+     */
+    private final List<Entry<?>> entries = new ArrayList<>();
+
+    public synchronized <T> void register(@NonNull Class<T> modelClass, @NonNull ModelEncoder<T> loader) {
+        entries.add(new Entry<>(modelClass, loader));
+    }
+
+    @Nullable
+    public synchronized <T> ModelEncoder<T> getEncoder(@NonNull Class<T> modelClass) {
+        // An entry matches when its class is the requested class or a supertype of it. Returns
+        // null when nothing matches.
+        for (Entry<?> entry : entries) {
+            if (entry.handles(modelClass)) {
+                @SuppressWarnings("unchecked")
+                final Entry<T> casted = (Entry<T>) entry;
+
+                return casted.encoder;
+            }
+        }
+        return null;
+    }
+
+    private static final class Entry<T> {
+        private final Class<T> dataClass;
+
+        final ModelEncoder<T> encoder;
+
+        Entry(@NonNull Class<T> dataClass, @NonNull ModelEncoder<T> encoder) {
+            this.dataClass = dataClass;
+            this.encoder = encoder;
+        }
+
+        boolean handles(@NonNull Class<?> modelClass) {
+            return dataClass.isAssignableFrom(modelClass);
+        }
+    }
+}

@@ -1,0 +1,153 @@
+package app.res;
+
+/**
+ * Attribute id arrays and the position of each attribute within its array.
+ */
+public final class AttrIds {
+    /**
+     * A single entry, so index 0 is the only valid position.
+     */
+    public static final int[] firstAttrs = new int[]{ 2130968962 };
+    /**
+     * 14 entries; only positions 0, 1, 3, 4, 6, 7, 8, 9, 11, 12 and 13 have named index constants.
+     */
+    public static final int[] secondAttrs = new int[]{ 2130968617, 2130968618, 2130968673,
+            2130968674, 2130968719, 2130969515, 2130969516,
+            2130969642, 2130969643, 2130969644, 2130969645,
+            2130969646, 2130969939, 2130969958 };
+    public static final int[] thirdAttrs = new int[]{ 2130968630, 2130969027, 2130969779 };
+    public static final int[] fourthAttrs = new int[]{ 2130969498, 2130969499, 2130969500,
+            2130969501 };
+    public static final int[] fifthAttrs = new int[]{ 2130968689, 2130969159, 2130969164 };
+    /**
+     * 21 ids running upward by one, matched by sixthAttrsIndex0 to sixthAttrsIndex20.
+     */
+    public static final int[] sixthAttrs =
+            new int[]{ 2130969441, 2130969442,
+                    2130969443, 2130969444,
+                    2130969445, 2130969446, 2130969447,
+                    2130969448, 2130969449,
+                    2130969450, 2130969451, 2130969452,
+                    2130969453, 2130969454, 2130969455,
+                    2130969456, 2130969457, 2130969458,
+                    2130969459, 2130969460,
+                    2130969461 };
+    /**
+     * Only positions 0, 1, 4 and 5 have named index constants; 2 and 3 are reached by number if at
+     * all.
+     */
+    public static final int[] seventhAttrs =
+            new int[]{ 2130969502, 2130969503,
+                    2130969504, 2130969505,
+                    2130969506, 2130969507 };
+    public static final int[] eighthAttrs =
+            new int[]{ 2130968900, 2130969064,
+                    2130969582, 2130969717 };
+    public static final int[] ninthAttrs =
+            new int[]{ 2130969627, 2130969628, 2130969629,
+                    2130969630, 2130969631, 2130969632,
+                    2130969633, 2130969634, 2130969635 };
+    public static final int[] tenthAttrs =
+            new int[]{ 2130968668, 2130969069, 2130969177,
+                    2130969372, 2130969481, 2130969482,
+                    2130969558, 2130969709 };
+    /**
+     * Same ids in the same order as twelfthAttrs, so eleventhAttrsIndexN and twelfthAttrsIndexN
+     * name the same attribute.
+     */
+    public static final int[] eleventhAttrs =
+            new int[]{ 2130969661, 2130969662, 2130969663, 2130969664,
+                    2130969665, 2130969666 };
+    public static final int[] twelfthAttrs =
+            new int[]{ 2130969661, 2130969662, 2130969663, 2130969664,
+                    2130969665, 2130969666 };
+    public static final int[] thirteenthAttrs = new int[]{ 2130969790 };
+    public static final int[] fourteenthAttrs = new int[]{ 2130969791, 2130969792 };
+    
+    /**
+     * Constants for different arrays are interleaved, so look up a name by its array prefix, not
+     * by where it sits in this list.
+     */
+    public static final int eleventhAttrsIndex0 = 0;
+    public static final int sixthAttrsIndex0 = 0;
+    public static final int eleventhAttrsIndex1 = 1;
+    public static final int sixthAttrsIndex1 = 1;
+    public static final int eleventhAttrsIndex2 = 2;
+    public static final int sixthAttrsIndex2 = 2;
+    public static final int eleventhAttrsIndex3 = 3;
+    public static final int sixthAttrsIndex3 = 3;
+    public static final int eleventhAttrsIndex4 = 4;
+    public static final int sixthAttrsIndex4 = 4;
+    public static final int eleventhAttrsIndex5 = 5;
+    public static final int sixthAttrsIndex5 = 5;
+    public static final int sixthAttrsIndex6 = 6;
+    public static final int twelfthAttrsIndex0 = 0;
+    public static final int sixthAttrsIndex7 = 7;
+    public static final int twelfthAttrsIndex1 = 1;
+    public static final int sixthAttrsIndex8 = 8;
+    public static final int twelfthAttrsIndex2 = 2;
+    public static final int sixthAttrsIndex9 = 9;
+    public static final int twelfthAttrsIndex3 = 3;
+    public static final int sixthAttrsIndex10 = 10;
+    public static final int twelfthAttrsIndex4 = 4;
+    public static final int sixthAttrsIndex11 = 11;
+    public static final int twelfthAttrsIndex5 = 5;
+    public static final int sixthAttrsIndex12 = 12;
+    public static final int sixthAttrsIndex13 = 13;
+    public static final int thirteenthAttrsIndex0 = 0;
+    public static final int sixthAttrsIndex14 = 14;
+    public static final int sixthAttrsIndex15 = 15;
+    public static final int fourteenthAttrsIndex0 = 0;
+    public static final int sixthAttrsIndex16 = 16;
+    public static final int fourteenthAttrsIndex1 = 1;
+    public static final int sixthAttrsIndex17 = 17;
+    public static final int sixthAttrsIndex18 = 18;
+    public static final int sixthAttrsIndex19 = 19;
+    public static final int sixthAttrsIndex20 = 20;
+    public static final int seventhAttrsIndex0 = 0;
+    public static final int seventhAttrsIndex1 = 1;
+    public static final int seventhAttrsIndex4 = 4;
+    public static final int seventhAttrsIndex5 = 5;
+    public static final int firstAttrsIndex0 = 0;
+    public static final int eighthAttrsIndex0 = 0;
+    public static final int secondAttrsIndex0 = 0;
+    public static final int eighthAttrsIndex1 = 1;
+    public static final int secondAttrsIndex1 = 1;
+    public static final int eighthAttrsIndex2 = 2;
+    public static final int secondAttrsIndex3 = 3;
+    public static final int eighthAttrsIndex3 = 3;
+    public static final int secondAttrsIndex4 = 4;
+    public static final int secondAttrsIndex6 = 6;
+    public static final int ninthAttrsIndex0 = 0;
+    public static final int secondAttrsIndex7 = 7;
+    public static final int ninthAttrsIndex1 = 1;
+    public static final int secondAttrsIndex8 = 8;
+    public static final int ninthAttrsIndex2 = 2;
+    public static final int secondAttrsIndex9 = 9;
+    public static final int ninthAttrsIndex3 = 3;
+    public static final int secondAttrsIndex11 = 11;
+    public static final int ninthAttrsIndex4 = 4;
+    public static final int secondAttrsIndex12 = 12;
+    public static final int ninthAttrsIndex5 = 5;
+    public static final int secondAttrsIndex13 = 13;
+    public static final int ninthAttrsIndex6 = 6;
+    public static final int ninthAttrsIndex7 = 7;
+    public static final int thirdAttrsIndex0 = 0;
+    public static final int ninthAttrsIndex8 = 8;
+    public static final int thirdAttrsIndex1 = 1;
+    public static final int thirdAttrsIndex2 = 2;
+    public static final int tenthAttrsIndex0 = 0;
+    public static final int tenthAttrsIndex1 = 1;
+    public static final int fourthAttrsIndex0 = 0;
+    public static final int tenthAttrsIndex2 = 2;
+    public static final int fourthAttrsIndex1 = 1;
+    public static final int tenthAttrsIndex3 = 3;
+    public static final int fourthAttrsIndex2 = 2;
+    public static final int tenthAttrsIndex4 = 4;
+    public static final int fourthAttrsIndex3 = 3;
+    public static final int tenthAttrsIndex5 = 5;
+    public static final int tenthAttrsIndex6 = 6;
+    public static final int fifthAttrsIndex0 = 0;
+    public static final int tenthAttrsIndex7 = 7;
+    public static final int fifthAttrsIndex1 = 1;
+}

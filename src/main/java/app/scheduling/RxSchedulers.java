@@ -1,0 +1,39 @@
+package app.scheduling;
+
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class RxSchedulers {
+
+  private static final Scheduler defaultScheduler;
+  private static final Scheduler backgroundScheduler;
+
+  static {
+    Schedulers.from(ThreadPools.ExecutorBuilder.commonExecutor());
+    defaultScheduler = Schedulers.from(ThreadPools.ExecutorBuilder.asyncExecutor());
+    Schedulers.computation();
+    backgroundScheduler = Schedulers.from(ThreadPools.ExecutorBuilder.networkExecutor());
+    Schedulers.from(ThreadPools.ExecutorBuilder.traceExecutor());
+    Schedulers.from(ThreadPools.ExecutorBuilder.defaultExecutor());
+  }
+
+  private static Scheduler getMainThreadScheduler() {
+    return AndroidSchedulers.mainThread();
+  }
+
+  public static Scheduler getDefaultScheduler() {
+    Scheduler scheduler = SchedulerProvider.getInstance().getComputationScheduler();
+    return scheduler != null ? scheduler : defaultScheduler;
+  }
+
+  public static Scheduler getUiScheduler() {
+    Scheduler scheduler = SchedulerProvider.getInstance().getIoScheduler();
+    return scheduler != null ? scheduler : getMainThreadScheduler();
+  }
+
+  public static Scheduler getBackgroundScheduler() {
+    Scheduler scheduler = SchedulerProvider.getInstance().getSingleScheduler();
+    return scheduler != null ? scheduler : backgroundScheduler;
+  }
+}

@@ -1,0 +1,17 @@
+package app.util2;
+
+import androidx.core.app.NotificationManagerCompat;
+
+import app.config3.AppContext;
+
+public final class NotificationHelper {
+    private NotificationHelper() {
+    }
+
+    public static final NotificationHelper INSTANCE = new NotificationHelper();
+
+    public final boolean areNotificationsEnabled2() {
+        // Checked on every call, so changes in system settings show up.
+        return NotificationManagerCompat.from(AppContext.getContext()).areNotificationsEnabled();
+    }
+}

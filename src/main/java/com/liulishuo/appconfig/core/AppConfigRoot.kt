@@ -1,0 +1,59 @@
+package com.liulishuo.appconfig.core
+
+import q2.c_2
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Every parameter has a default, so Kotlin also emits a no-arg constructor. A reflective parser
+ * that uses it keeps an empty map for absent keys.
+ */
+class AppConfigRoot(
+    @field:c_2("web_routes")
+    val webRoutes: Map<String, WebRoute> = ConcurrentHashMap(),
+    @field:c_2(
+        "api_bases"
+    )
+    val apiBases: Map<String, String> = ConcurrentHashMap(),
+    @field:c_2(
+        "extra"
+    )
+    val extra: Map<String, Map<String, Any>> = ConcurrentHashMap(),
+    @field:c_2(
+        "meta"
+    )
+    val meta: Map<String, String> = ConcurrentHashMap()
+) {
+
+    override fun equals(other: Any?): Boolean {
+        // Compares the maps by content, so two roots parsed from the same JSON are equal.
+        return if (this === other) true else other is AppConfigRoot && webRoutes == other.webRoutes && apiBases == other.apiBases && extra == other.extra && meta == other.meta
+    }
+
+    override fun hashCode(): Int {
+        var result = webRoutes.hashCode()
+        result = 31 * result + apiBases.hashCode()
+        result = 31 * result + extra.hashCode()
+        return 31 * result + meta.hashCode()
+    }
+
+    override fun toString(): String {
+        return "AppConfigRoot(webRoutes=$webRoutes, apiBases=$apiBases, extra=$extra, meta=$meta)"
+    }
+
+    class WebRoute(@field:c_2("url") val url: String? = null) {
+
+        override fun equals(other: Any?): Boolean {
+            return if (this === other) true else other is WebRoute && url == other.url
+        }
+
+        override fun hashCode(): Int {
+            // A null url hashes to 0, which keeps hashCode consistent with equals for two null
+            // urls.
+            return url?.hashCode() ?: 0
+        }
+
+        override fun toString(): String {
+            return "WebRoute(url=$url)"
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.liulishuo.asset.delite
+
+import okhttp3.Call
+
+/**
+ * Invoking cancels the wrapped OkHttp call; nothing else happens.
+ */
+private class CancelDownloadCall(val call: Call) : () -> Unit {
+    override fun invoke() {
+        call.cancel()
+    }
+}

@@ -1,0 +1,13 @@
+package com.liulishuo.brick.util;
+
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+
+public class DensityUtil {
+  public static int dpToPx(float dp) {
+    Resources resources = Resources.getSystem();
+    DisplayMetrics metrics = resources.getDisplayMetrics();
+    // Adding 0.5 rounds: density 2.75 at 10dp gives 28.
+    return (int) (metrics.density * dp + .5f);
+  }
+}

@@ -1,0 +1,24 @@
+package com.liulishuo.center.api
+
+import com.liulishuo.center.model.BatchGetUserActivityInfoResponseModel
+import io.reactivex.x_2
+import network.ApiFactory
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+interface ActivityApi {
+
+    /**
+     * Each code becomes its own parameter, e.g. actCodes[]=a&actCodes[]=b.
+     */
+    @GET("user_activity/list")
+    fun getUserActivityInfo(@Query("actCodes[]") vararg codes: String?):
+        x_2<BatchGetUserActivityInfoResponseModel>
+
+    companion object {
+        val IMPL: ActivityApi by lazy {
+            ApiFactory.retrofit().q(ActivityApi::class.java)
+        }
+    }
+
+}

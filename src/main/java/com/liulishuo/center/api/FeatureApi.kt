@@ -1,0 +1,21 @@
+package com.liulishuo.center.api
+
+import com.liulishuo.center.model.FeaturesResponseModel
+import io.reactivex.x_2
+import network.ApiFactory
+import retrofit2.http.GET
+
+interface FeatureApi {
+
+    @GET("features")
+    fun getFeatures(): x_2<FeaturesResponseModel>
+
+    companion object {
+
+        // Created on first access; lazy's default mode makes initialization thread-safe.
+        val IMPL: FeatureApi by lazy {
+            ApiFactory.retrofit().q(FeatureApi::class.java)
+        }
+
+    }
+}

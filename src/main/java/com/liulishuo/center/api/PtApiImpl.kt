@@ -1,0 +1,14 @@
+package com.liulishuo.center.api
+
+import kotlin.jvm.functions.Function0
+import network.ApiFactory
+
+private object PtApiImpl : Function0<PtApi> {
+
+    /**
+     * Calls the factory on every invoke; this object keeps no instance.
+     */
+    override operator fun invoke(): PtApi = ApiFactory.retrofit().q(
+        PtApi::class.java
+    )
+}

@@ -1,0 +1,27 @@
+package com.liulishuo.center.api
+
+import com.liulishuo.center.model.ServerConfigResponseModel
+import io.reactivex.x_2
+import java.util.TimeZone
+import network.ApiFactory
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+interface ServerConfigApi {
+
+    /**
+     * paymode stays fixed in the URL; timeZone is appended after it.
+     */
+    @GET("lc_config?paymode=GOOGLE_PLAY")
+    fun getServerConfig(
+        @Query("timeZone") timeZone: String = TimeZone.getDefault().id
+    ): x_2<ServerConfigResponseModel>
+
+    companion object {
+
+        val IMPL by lazy {
+            ApiFactory.retrofit().q(ServerConfigApi::class.java)
+        }
+
+    }
+}

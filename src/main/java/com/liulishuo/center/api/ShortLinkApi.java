@@ -1,0 +1,22 @@
+package com.liulishuo.center.api;
+
+import com.liulishuo.center.model.CreateShortLinkReqModel;
+import com.liulishuo.center.model.CreateShortLinkResModel;
+
+import io.reactivex.x_2;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * @description: 短链生成API
+ */
+public interface ShortLinkApi {
+
+  /**
+   * This is a relative path, and the request body is the model passed in.
+   */
+  @POST("short_links")
+  x_2<CreateShortLinkResModel> createShortLink(@Body CreateShortLinkReqModel model);
+
+}

@@ -1,0 +1,81 @@
+package com.liulishuo.center.dialog
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import analytics.EventTracker
+import base.LayoutIds
+import base.ViewIds
+import com.liulishuo.ui.fragment.BaseDialogFragment
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
+import extensions.setThrottledClickListener
+import plugins.AppNavigator
+
+class CollectUserInfoDialog : BaseDialogFragment() {
+
+    /**
+     * ARGB colour: black at alpha 0xBF (191/255, about 75%).
+     */
+    private val scrimColor = Color.parseColor("#BF000000")
+
+    override fun getStatusBarColor(): Int {
+        return scrimColor
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The show event is logged in onViewCreated, so a recreated view logs it again.
+        EventTracker.trackEvent(
+            "DialogWindowShow",
+            mapOf(
+                "track_sign" to "aLingochanmpLogin.b520.view.DialogWindowShow",
+                "requirement_id" to 63
+            )
+        )
+        // dialog_window_btn tells the buttons apart: "1" for completing the profile, "3" for
+        // close.
+        requireView().findViewById<TextView>(ViewIds.tv_complete_user_data).setThrottledClickListener {
+            EventTracker.trackEvent(
+                "DialogWindowClick",
+                mapOf(
+                    "track_sign" to "aLingochanmpLogin.b520.c525.click.DialogWindowClick",
+                    "requirement_id" to 63,
+                    "dialog_window_btn" to "1"
+                )
+            )
+            // Navigation runs before dismiss while the fragment is still attached. context!!
+            // throws if it is null.
+            AppNavigator.getFlutterCenterPlugin().openFlutterPage(context!!, "/profile/edit")
+            this@CollectUserInfoDialog.dismiss()
+        }
+        // This lambda only logs. The view itself is wired by bindCloseViews.
+        bindCloseViews(ViewIds.collect_info_close) {
+            EventTracker.trackEvent(
+                "DialogWindowClick",
+                mapOf(
+                    "track_sign" to "aLingochanmpLogin.b520.c525.click.DialogWindowClick",
+                    "requirement_id" to 63,
+                    "dialog_window_btn" to "3"
+                )
+            )
+        }
+        // Setting a listener makes the content clickable, so taps on it are consumed instead of
+        // reaching views behind it. The click is only reported to Sensors auto-track.
+        var condition = requireView().findViewById<LinearLayout>(ViewIds.layout_content)
+        condition.setOnClickListener {
+            onTrackedClick(it)
+        }
+    }
+
+    @SensorsDataInstrumented
+    private fun onTrackedClick(it: View) {
+        SensorsDataAutoTrackHelper.trackViewOnClick(it)
+    }
+
+    override fun getLayoutRes(): Int = LayoutIds.dialog_collect_user_info
+
+    companion object
+}

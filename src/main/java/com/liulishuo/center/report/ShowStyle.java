@@ -1,0 +1,5 @@
+package com.liulishuo.center.report;
+
+public enum ShowStyle {
+    UNKNOWN, FULL, POPUP
+}

@@ -1,0 +1,199 @@
+package com.liulishuo.center.share
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ResolveInfo
+import androidx.lifecycle.LifecycleOwner
+import analytics.EventTracker
+import app.config3.AppContext
+import app.config3.RxSchedulers
+import app.res.UiLog
+import core.ShareStrings
+import launcher.startActivitySafely
+import com.liulishuo.center.api.ShortLinkApi
+import com.liulishuo.center.model.CreateShortLinkReqModel
+import com.liulishuo.center.model.CreateShortLinkResModel
+import com.liulishuo.center.model.LinkSettingModel
+import com.liulishuo.center.model.SocialShareChannelModel
+import com.liulishuo.center.model.SocialShareResult
+import com.liulishuo.center.utils.HashtagUtils
+import com.liulishuo.center.utils.ShareUrlBuilder
+import com.liulishuo.center.utils.bindLifecycle
+import com.liulishuo.net.api.ApiExecutionType
+import com.liulishuo.ui.subscriber.ProgressDialogTransformer
+import com.liulishuo.ui.subscriber.ToastErrorObserver
+import com.liulishuo.ui.widget.AppChooserDialog
+import toast.ToastHelper
+import network.ApiFactory
+
+class LCShareBottomSheet(
+    context: Context,
+    var shareChannel: SocialShareChannelModel,
+    var callback: ((SocialShareResult) -> Unit)?
+) : AppChooserDialog(context) {
+
+    /**
+     * Shared template: its type is adjusted in init, and every launch works on a copy.
+     */
+    private val shareIntent = Intent().apply {
+        action = Intent.ACTION_SEND
+        putExtra(Intent.EXTRA_TEXT, "ExampleApp")
+        type = "text/plain"
+    }
+
+    /**
+     * An image uri wins over a link url; with neither, the type stays text/plain.
+     */
+    init {
+        if (shareChannel.shareData?.imgUri != null) {
+            shareIntent.type = "image/png"
+        } else if (shareChannel.shareData?.linkUrl != null) {
+            shareIntent.type = "text/plain"
+        }
+
+        // Apps are queried only after the type is settled, so the list matches the content being
+        // shared.
+        showApps(queryApps(shareIntent))
+        setItemClickListener { dialog, _, info ->
+            dialog.dismiss()
+            val activityInfo = info.activityInfo
+            // targetActivity is set when the entry is an activity alias; otherwise the activity's
+            // own name is used.
+            val component = ComponentName(
+                activityInfo.packageName,
+                activityInfo.targetActivity ?: activityInfo.name
+            )
+            trackChannelClick(info)
+            // 拿到渠道标识，如: twitter/facebook/..
+            val channel = SharePackageMapper.channelFromPackage(component.packageName)
+            UiLog.d(this, "On channel selected $channel")
+            ShareManager.invokeCallback { shareLink ->
+                // If there is link to share, create a short link first, then set the hashtag.
+                val shareContentText = ShareUrlBuilder.buildShareUrl(shareChannel, shareLink)
+                // With empty text, no short link is requested and the share starts directly
+                // without invoking callback.
+                if (shareContentText.isNotEmpty()) {
+                    val socialRequestSingle = ApiFactory.provider()
+                        .getService(
+                            ShortLinkApi::class.java,
+                            ApiExecutionType.RxJava2
+                        )
+                        .createShortLink(
+                            CreateShortLinkReqModel(
+                                siteApps = listOf(
+                                    LinkSettingModel(
+                                        originalLink = shareContentText
+                                    )
+                                )
+                            )
+                        )
+                        .E(RxSchedulers.mainThread())
+                    socialRequestSingle
+                        .compose(
+                            ProgressDialogTransformer(
+                                ShareManager.activityRef?.get()
+
+                            )
+                        )
+                        .subscribeWith(object : ToastErrorObserver<CreateShortLinkResModel>(
+                            false
+                        ) {
+                            override fun onSuccess(body: CreateShortLinkResModel) {
+                                super.onSuccess(body)
+                                // The long link is replaced by the first short url, or by null if
+                                // the response holds no links.
+                                shareChannel.shareData?.linkUrl = body.links.firstOrNull()?.shortUrl
+                                // Facebook channels get the raw hashtag, twitter a localized one,
+                                // and every other channel none.
+                                val hashtag = if (channel == "facebook"
+                                    || channel == "facebook_story"
+                                ) {
+                                    shareChannel.shareData?.linkHashtag.orEmpty()
+                                } else if (channel == "twitter") {
+                                    HashtagUtils.localizedHashtag(shareChannel.shareData?.linkHashtag)
+                                } else {
+                                    ""
+                                }
+                                // This must run before startShareActivity, which copies
+                                // shareIntent as it is at that moment.
+                                ShareManager.setIntentContent(
+                                    shareIntent,
+                                    hashtag
+                                )
+                                startShareActivity(component)
+                                callback?.invoke(SocialShareResult.SUCCESS)
+                            }
+
+                            override fun onError(ex: Throwable) {
+                                super.onError(ex)
+                                ToastHelper.show(AppContext.applicationContext(), ShareStrings.shareFailed)
+                                ShareManager.reportResult(SocialShareResult.FAILURE)
+                                callback?.invoke(SocialShareResult.FAILURE)
+                            }
+                        }).bindLifecycle(ShareManager.activityRef?.get() as LifecycleOwner)
+                } else {
+                    val hashtag = if (channel == "facebook"
+                        || channel == "facebook_story"
+                    ) {
+                        shareChannel.shareData?.linkHashtag.orEmpty()
+                    } else if (channel == "twitter") {
+                        HashtagUtils.localizedHashtag(shareChannel.shareData?.linkHashtag)
+                    } else {
+                        ""
+                    }
+                    ShareManager.setIntentContent(
+                        shareIntent,
+                        hashtag
+                    )
+                    startShareActivity(component)
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Tracking errors are caught here so they never stop the share from going ahead.
+     */
+    private fun trackChannelClick(info: ResolveInfo) {
+        try {
+            val context = AppContext.applicationContext()
+            val pm = context.packageManager
+            val appName = info.activityInfo.loadLabel(pm)
+            EventTracker.trackEvent(
+                "ShareChannelClick",
+                mapOf(
+                    "share_channel" to listOf(appName),
+                    "share_campaign" to (shareChannel.shareCampaign?.value ?: ""),
+                    "share_style" to if (ShareManager.channelModel?.shareData?.ums?.get("from_popup") != null) "popup" else "embedded",
+                    "share_source" to shareChannel.shareSource?.name.toString(),
+                    "share_type" to ShareManager.shareType?.name.toString()
+                )
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
+            UiLog.e(this, "moreItemClickTrack error:" + e.message)
+        }
+    }
+
+    private fun startShareActivity(com: ComponentName) {
+        // Component and flags are set on a copy, so the shared template stays unchanged between
+        // launches.
+        val intent = Intent(shareIntent)
+        intent.component = com
+        // Together these flags open the target in a new task on every share.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
+        intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK)
+        // If the explicit component cannot be started, retry with only the package so the system
+        // picks a matching activity in it.
+        if (!startActivitySafely(context, intent)) {
+            intent.setComponent(null)
+            intent.setPackage(com.packageName)
+            startActivitySafely(context, intent)
+        } else {
+            UiLog.e(this, "Start to share activity failed")
+        }
+    }
+
+}

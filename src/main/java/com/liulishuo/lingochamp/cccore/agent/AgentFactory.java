@@ -1,0 +1,62 @@
+package com.liulishuo.lingochamp.cccore.agent;
+
+import com.liulishuo.lingochamp.cccore.agent.chain.ActivityTipsAgent;
+import com.liulishuo.lingochamp.cccore.agent.chain.AnswerAgent;
+import com.liulishuo.lingochamp.cccore.agent.chain.AnswerChain;
+import com.liulishuo.lingochamp.cccore.agent.chain.GuideAgent;
+import com.liulishuo.lingochamp.cccore.agent.chain.ReadQuestionChain;
+import com.liulishuo.lingochamp.cccore.agent.chain.ResignChain;
+import com.liulishuo.lingochamp.cccore.agent.chain.ResultFeedbackAgent;
+import com.liulishuo.lingochamp.cccore.agent.chain.RollbackChain;
+import com.liulishuo.lingochamp.cccore.agent.chain.ShowChain;
+import com.liulishuo.lingochamp.cccore.agent.chain.TeacherResponseChain;
+
+/**
+ * Each getter returns whatever the named class's static factory yields. Getter names do not match
+ * the returned types, so go by the return type: getPlayerAgent gives an AnswerChain and
+ * getDownloadAgent a RollbackChain.
+ */
+public class AgentFactory {
+    public AnswerChain getPlayerAgent() {
+        return AnswerChain.factory.get();
+    }
+
+    public ResignChain getRecordAgent() {
+        return ResignChain.factory.get();
+    }
+
+    public ReadQuestionChain getScoreAgent() {
+        return ReadQuestionChain.factory.get();
+    }
+
+    public ActivityTipsAgent getCourseAgent() {
+        return ActivityTipsAgent.factory.get();
+    }
+
+    public RollbackChain getDownloadAgent() {
+        return RollbackChain.factory.get();
+    }
+
+    public TeacherResponseChain getAudioAgent() {
+        return TeacherResponseChain.factory.get();
+    }
+
+    public AnswerAgent getMediaAgent() {
+        throw null;
+    }
+
+    public ResultFeedbackAgent<?> getResultFeedbackAgent() {
+        throw null;
+    }
+
+    public ShowChain getChainAgent() {
+        throw null;
+    }
+
+    /**
+     * Returns a GuideAgent, not an agent named Next.
+     */
+    public GuideAgent getNextAgent() {
+        return GuideAgent.factory.get();
+    }
+}

@@ -1,0 +1,30 @@
+package com.liulishuo.lingochamp.center.base
+
+import android.view.View
+import rx.subscriptions.CompositeSubscription
+
+open class BaseFragment : com.liulishuo.ui.fragment.BaseFragment() {
+
+    private val compositeSubscription by lazy { CompositeSubscription() }
+
+    val views = mutableMapOf<Int, View>()
+
+    override fun onDestroy() {
+        super.onDestroy()
+        compositeSubscription.unsubscribe()
+    }
+
+    open fun clearViews() {
+        views.clear()
+    }
+
+    /**
+     * Cached views belong to the destroyed view hierarchy, so they are dropped here and rebuilt
+     * with the next view.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearViews()
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.liulishuo.lingochamp.course.assets
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import app.asset.CdnAssetManager
+
+class CDNTriggerReceiver : BroadcastReceiver() {
+
+    /**
+     * Every broadcast ends in a CDN refresh; only the connectivity path is guarded.
+     */
+    override fun onReceive(context: Context?, intent: Intent?) {
+        if (intent?.action == ConnectivityManager.CONNECTIVITY_ACTION) {
+            val connectivityManager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+            try {
+                // Exceptions from the connectivity lookup or the refresh are swallowed, so this
+                // receiver never throws.
+                val netInfo = connectivityManager?.activeNetworkInfo
+                val isConnected: Boolean? = netInfo?.isConnected
+                CdnAssetManager.instance.refresh()
+            } catch (ignored: Exception) {
+            }
+        } else {
+            CdnAssetManager.instance.refresh()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.liulishuo.lingochamp.exercise.base.agent;
+
+/**
+ * Declared final with no members, so it cannot be subclassed.
+ */
+public final class AgentUtil {
+}

@@ -1,0 +1,8 @@
+package com.liulishuo.lingochamp.exercise.base.agent
+
+/**
+ * No-op error handler. The Throwable is ignored.
+ */
+class CommonTeacherResponseAgentOnCompletedErrorAction(private val outer: CommonTeacherResponseAgent) : (Throwable) -> Unit{
+    override fun invoke(p1: Throwable) {}
+}

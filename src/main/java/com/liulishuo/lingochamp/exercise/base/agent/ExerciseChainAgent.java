@@ -1,0 +1,9 @@
+package com.liulishuo.lingochamp.exercise.base.agent;
+
+import com.liulishuo.lingochamp.cccore.agent.chain.TeacherResponseChain;
+
+/**
+ * Declares no members, so all behaviour comes from TeacherResponseChain.
+ */
+public class ExerciseChainAgent extends TeacherResponseChain {
+}

@@ -1,0 +1,79 @@
+package com.liulishuo.lingochamp.exercise.base.agent
+
+import android.view.View
+import com.liulishuo.lingochamp.cccore.agent.chain.TeacherResponseChain
+import com.liulishuo.lingochamp.center.base.LoggingCompletableSubscriber
+import com.liulishuo.lingochamp.exercise.base.entity.AudioPlayerEntity
+import com.liulishuo.lingochamp.exercise.base.entity.SubmitButtonController
+import com.liulishuo.lingochamp.exercise.base.entity.runOnce
+import com.liulishuo.ui.utils.DrawUtils
+import org.greenrobot.eventbus.EventBus
+import rx.Completable
+import util.DrawableIds
+import util.Logger
+import util.ResourceKeys
+import util.StringIds
+
+open class NoTransitionContinueTeacherAgent(activityId: String,
+                                       private val textSubmitEntity: SubmitButtonController?,
+                                       private val audioEntity: AudioPlayerEntity?) : TeacherResponseChain() {
+
+    /**
+     * ******************
+     * Lifecycle
+     * ******************
+     */
+
+    override fun releaseAgent() {
+        super.releaseAgent()
+        // The audio entity is released after the chain's own release.
+        audioEntity?.release3()
+    }
+
+    override fun getName(): String = "no_transition_continue_teacher_agent"
+
+    override fun onTeacherResponse(autoPlay: Boolean) {
+        // finishTeacherResponse runs only when the amb below completes.
+        subscribeCompletable(createPlaybackCompletable(autoPlay), object : LoggingCompletableSubscriber() {
+            override fun onCompleted() {
+                super.onCompleted()
+                finishTeacherResponse()
+            }
+        })
+    }
+
+    open fun createPlaybackCompletable(autoplay: Boolean): Completable {
+        // amb keeps whichever source completes first and unsubscribes the other. Without a submit
+        // button, Completable.complete() wins at once and the response finishes immediately.
+        return Completable.amb(
+                // completes once the submit button is clicked or the audio has finished
+                if (textSubmitEntity != null) {
+                    Completable.fromEmitter { emitter ->
+                        textSubmitEntity.enabled = true
+                        textSubmitEntity.setTextAndColor(StringIds.continueText, DrawUtils.getColor(ResourceKeys.continueTextColor))
+                        textSubmitEntity.setBackgroundForContent2(DrawableIds.continueBackground)
+                        textSubmitEntity.setClickListener(View.OnClickListener {
+                            // The event is posted before the button branch is signalled done.
+                            EventBus.getDefault().post(AgentUtil())
+                            emitter.onCompleted()
+                        })
+                    }.mergeWith(runOnce(textSubmitEntity.show().toCompletable())) ?: Completable.complete()
+                } else {
+                    Completable.complete()
+                },
+                if (audioEntity != null) {
+                    audioEntity.playWithoutAutoStart()
+                            .onErrorResumeNext {
+                                Logger.e(getName(), "Failed to play tr audio: ${audioEntity.uri}")
+                                // A playback error becomes never, so a failed audio cannot end the
+                                // response. Only the button can.
+                                Completable.never()
+                            } ?: Completable.never()
+                } else {
+                    // With no audio, only the button branch can finish the response.
+                    Completable.never()
+                }
+        )
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.liulishuo.lingochamp.exercise.locating
+
+import app.locating.LocatingGuidePresenter
+import com.liulishuo.lingochamp.cccore.agent.chain.AnswerAgent
+import com.liulishuo.lingochamp.exercise.base.agent.OptionAnswer
+
+internal class LocatingAnswerAgent(
+    private val locatingEntity: LocatingGuidePresenter
+) : AnswerAgent() {
+  override val name: String = "locating_answer_agent"
+
+  init {
+    // Each sentence picked in the presenter becomes an OptionAnswer whose id is that sentence's
+    // index.
+    locatingEntity.setAnswerListener {
+      input(OptionAnswer(it))
+    }
+  }
+
+  override fun startAnswering() {
+    locatingEntity.showAnswering().subscribe()
+  }
+
+  override fun finishAnswering() {
+    locatingEntity.hideAnswering().subscribe()
+  }
+}

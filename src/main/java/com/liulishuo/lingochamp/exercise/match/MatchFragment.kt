@@ -1,0 +1,162 @@
+package com.liulishuo.lingochamp.exercise.match
+
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import com.liulishuo.lingochamp.cccore.agent.AgentFactory
+import com.liulishuo.lingochamp.exercise.base.data.ActivityConfig
+import com.liulishuo.lingochamp.exercise.base.data.shared.Option.OptionType
+import com.liulishuo.lingochamp.exercise.base.entity.AudioPlayerEntity
+import com.liulishuo.lingochamp.exercise.base.entity.DarwinAudioPlayer
+import com.liulishuo.lingochamp.exercise.base.ui.BaseCCFragment
+import com.liulishuo.lingochamp.exercise.base.ui.view.audioplayer.PrettyCircleAudioPlayerAdapter
+import com.liulishuo.lingochamp.exercise.match.widget.MatchContentView
+import com.liulishuo.lingochamp.exercise.match.widget.MatchOptionView
+import com.liulishuo.lingochamp.ui.widget.PrettyCircleAudioPlayer
+import common.ErrorCode
+import common.LayoutIds
+import common.ViewIds
+import app.match.option.MatchContentController
+import app.match.option.MatchOptionController
+
+class MatchFragment : BaseCCFragment<MatchData>() {
+
+    companion object {
+        fun newInstance(data: MatchData, activityConfig: ActivityConfig): BaseCCFragment<*> {
+            return MatchFragment().also { it.putLessonArguments(data, activityConfig) }
+        }
+    }
+
+    /**
+     * Cleared when the view is destroyed, so no view from an old hierarchy outlives it.
+     */
+    @JvmField
+    var viewCache = mutableMapOf<Int, View>()
+
+    override val layoutRes get() = LayoutIds.fragmentMatch
+
+    override fun setupViews() {
+        val contentView = findCachedViewById(ViewIds.matchContent) as MatchContentView
+        val questionPlayerView = findCachedViewById(ViewIds.questionPlayer) as PrettyCircleAudioPlayer
+        val optionView = findCachedViewById(ViewIds.matchOption) as MatchOptionView
+        val tipView = findCachedViewById(ViewIds.tip) as TextView
+
+        // init tip
+        when (data.matchOption.optionType) {
+            OptionType.Audio -> tipView.text = getString(ErrorCode.matchTipAudio)
+            OptionType.Text -> tipView.text = getString(ErrorCode.matchTipText)
+            OptionType.Picture -> tipView.text = getString(ErrorCode.matchTipPicture)
+            else -> {
+            }
+        }
+
+        val contentController =
+                MatchContentController(contentView, tipView)
+                    .also { it.setContentData(data.matchOption) }
+        // The answer, feedback, rollback and teacher response agents all share this controller.
+        val optionController = MatchOptionController(optionView, data.answer)
+
+        // One background player is shared by the question and option audio entities.
+        val darwinAudioPlayer = DarwinAudioPlayer(requireContext())
+        val questionPlayerEntity = AudioPlayerEntity(
+                fragmentActivity = requireActivity(),
+                lifecycle = lifecycle,
+                uri = Uri.parse(data.audioUrl),
+                player = PrettyCircleAudioPlayerAdapter(questionPlayerView),
+                backgroundAudioPlayer = darwinAudioPlayer,
+                redoReadQuestion = activityConfig.canRedoReadQuestion
+        )
+        // Only audio options get their own player; an Audio option with no audioPath throws at the
+        // assertion.
+        val optionPlayerEntity =
+                if (data.matchOption.optionType == OptionType.Audio) {
+                    AudioPlayerEntity(
+                            fragmentActivity = requireActivity(),
+                            lifecycle = lifecycle,
+                            uri = Uri.parse(data.matchOption.audioPath!!),
+                            player = contentView,
+                            backgroundAudioPlayer = darwinAudioPlayer
+                    )
+                } else {
+                    null
+                }
+
+        val showAgent = MatchShowAgent(
+                questionPlayerEntity,
+                contentController,
+                optionController, secondaryTracker)
+
+        val readQuestionAgent = MatchReadQuestionAgent(questionPlayerEntity, activityConfig, optionPlayerEntity)
+        val answerAgent = MatchAnswerAgent(optionController)
+        val feedbackAgent = MatchFeedbackAgent(
+                answerArea = optionController,
+                chain = questionPlayerEntity,
+                subActivityCount = activityConfig.retryCount,
+                tipCount = activityConfig.coinCount,
+                tracker = primaryTracker,
+                soundEffect = exerciseContext.soundEffectManager
+        )
+        val rollbackAgent = MatchRollbackAgent(
+                answerArea = optionController,
+                allowedRetryTimes = activityConfig.retryCount,
+                chain = questionPlayerEntity,
+                nextAgent = contentController,
+                soundEffect = exerciseContext.soundEffectManager
+        )
+        val soundPlayerAgent = MatchTeacherResponseAgent(
+                answerArea = optionController,
+                nextAgent = contentController
+        )
+        val rocketAgent = MatchRocketAgent(
+                matchData = data,
+                fragmentActivity = requireActivity()
+        )
+        // Slots are filled by position, not by name. For example, mediaAgent returns the answer
+        // agent, scoreAgent the read-question agent and downloadAgent the rollback agent. Moving
+        // an agent to another slot changes where the adapter runs it.
+        val base = object : AgentFactory() {
+            override val mediaAgent
+                get() = answerAgent
+
+            override val scoreAgent
+                get() = readQuestionAgent
+
+            override val resultFeedbackAgent
+                get() = feedbackAgent
+
+            override val playerAgent
+                get() = rocketAgent
+
+            override val downloadAgent
+                get() = rollbackAgent
+
+            override val chainAgent
+                get() = showAgent
+
+            override val audioAgent
+                get() = soundPlayerAgent
+
+        }
+        // initialTriggerLock is true only when the option is audio, because only then does
+        // optionPlayerEntity exist.
+        registerAdapter(
+                MatchAdapter(
+                        data = data,
+                        id = activityId,
+                        base = base,
+                        config = activityConfig,
+                        initialTriggerLock = optionPlayerEntity != null))
+    }
+
+    override fun clearViews() {
+        viewCache.clear()
+    }
+
+    /**
+     * The view is torn down first, and then the cache is emptied.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearViews()
+    }
+}

@@ -1,0 +1,31 @@
+package com.liulishuo.lingochamp.exercise.match
+
+import android.app.Activity
+import answer.model.AnswerState
+import com.liulishuo.lingochamp.exercise.base.agent.ActivityDialogAgent
+
+private class MatchRocketAgent(
+    private val matchData: MatchData,
+
+    activity: Activity
+) : ActivityDialogAgent(activity) {
+    override val name: String
+        get() = "match_rocket_agent"
+
+    /**
+     * The answer is a Boolean, so the wrong answer is simply its negation.
+     */
+    override fun rightAnswer(): AnswerState? {
+        return AnswerState.MatchAnswer(matchData.getAnswer())
+    }
+
+    override fun wrongAnswer(): AnswerState? {
+        return AnswerState.MatchAnswer(!matchData.getAnswer())
+    }
+
+    /**
+     * Nothing extra to do.
+     */
+    override fun onRocketStart() {
+    }
+}

@@ -1,0 +1,48 @@
+package com.liulishuo.lingochamp.exercise.or
+
+import android.app.Activity
+import com.liulishuo.lingochamp.center.base.CompletionSubscriber
+import com.liulishuo.lingochamp.exercise.base.agent.ActivityDialogAgent
+import com.liulishuo.lingochamp.exercise.base.data.answerup.AudioStorage
+import com.liulishuo.lingochamp.exercise.base.entity.PellelixScorerAreaEntity
+import com.liulishuo.lingochamp.exercise.base.entity.ScoreResult
+import com.liulishuo.lingochamp.scorer.model.PellelixScorerReport
+import common.Logger
+import answer.model.AnswerState
+
+/**
+ * Player agent that returns fixed answers: createRightAnswer scores 100 and createWrongAnswer
+ * scores 0. Any recording on the shared scorer entity is cancelled first.
+ */
+class OrRockAgent(private val entity: PellelixScorerAreaEntity, activity: Activity) : ActivityDialogAgent(activity) {
+    private val agentName = "or_rock_agent"
+
+    override val name: String
+        get() = agentName
+
+    override fun onFinishOutput() {
+
+    }
+
+    override fun createRightAnswer(): AnswerState {
+        entity.cancelRecording()
+                .subscribe(CompletionSubscriber {})
+        val pellelixScorerReport = PellelixScorerReport()
+        // Full score of 100 marks this as the right answer. createWrongAnswer builds the same
+        // report with 0.
+        pellelixScorerReport.overallScore = 100f
+        val report = ScoreResult.Report(pellelixScorerReport, null, AudioStorage.instance())
+        Logger.debug("OralReadingFragment", "rocket createRightAnswer")
+        return report
+    }
+
+    override fun createWrongAnswer(): AnswerState {
+        entity.cancelRecording()
+                .subscribe(CompletionSubscriber {})
+        val pellelixScorerReport = PellelixScorerReport()
+        pellelixScorerReport.overallScore = 0f
+        val report = ScoreResult.Report(pellelixScorerReport, null, AudioStorage.instance())
+        Logger.debug("OralReadingFragment", "rocket createWrongAnswer")
+        return report
+    }
+}

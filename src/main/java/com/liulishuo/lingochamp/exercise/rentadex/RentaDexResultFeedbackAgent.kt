@@ -1,0 +1,40 @@
+package com.liulishuo.lingochamp.exercise.rentadex
+
+import rx.completable.CompletableAction
+import answer.model.Outcome
+import com.liulishuo.lingochamp.center.base.CompletionSubscriber
+import com.liulishuo.lingochamp.exercise.base.agent.RetryAgent
+import app.rentadex.presenter.RentaDexPresenter
+
+class RentaDexResultFeedbackAgent(
+    private val entity: RentaDexPresenter,
+    maxAttempts: Int,
+    passScore: Int,
+    private val feedback: CompletableAction?
+) : RetryAgent<Set<Int>>(maxAttempts, passScore) {
+
+    override val name = "spot_error_result_feedback_agent"
+
+    /**
+     * On failure, queryErrors runs with the picked indexes; on success, they are submitted.
+     * finishFeedback runs only after that completes. Any other outcome runs neither branch.
+     */
+    override fun feedback() {
+        if (result() is Outcome.Failure) {
+            entity.queryErrors(result().value as Set<Int>).subscribe(CompletionSubscriber {
+                super@RentaDexResultFeedbackAgent.finishFeedback()
+            })
+        } else if (result() is Outcome.Success) {
+            entity.submitResult(result().value as Set<Int>).subscribe(CompletionSubscriber {
+                super@RentaDexResultFeedbackAgent.finishFeedback()
+            })
+        }
+    }
+
+    /**
+     * Returns the action passed in, which may be null.
+     */
+    override fun feedbackAction(): CompletableAction? {
+        return feedback
+    }
+}

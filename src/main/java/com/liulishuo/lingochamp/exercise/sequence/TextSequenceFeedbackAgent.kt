@@ -1,0 +1,53 @@
+package com.liulishuo.lingochamp.exercise.sequence
+
+import rx.completable.CompletableAction
+import answer.model.Outcome
+import com.liulishuo.lingochamp.exercise.base.SoundEffectManager
+import com.liulishuo.lingochamp.exercise.base.agent.CommonFeedbackAgent
+import com.liulishuo.lingochamp.exercise.base.data.ActivityConfig
+import sequence.TextSequencePresenter
+import rx.Completable
+import common.Logger
+
+class TextSequenceFeedbackAgent(
+    private val entity: TextSequencePresenter,
+    private val activityConfig: ActivityConfig,
+    soundEffectManager: SoundEffectManager,
+    tracker: CompletableAction?
+) : CommonFeedbackAgent<List<String>>(
+    entity,
+    activityConfig.retryCount,
+    activityConfig.coinCount,
+    soundEffectManager,
+    tracker
+) {
+    override fun onFinishOutput() {
+        Logger.d("TextSequenceFragment", "feedback result: %s", outcome)
+        if (activityConfig.hasRightOrWrongFeedback) {
+            if (outcome is Outcome.Failure) {
+                // The correct answer is shown only on the last allowed attempt, and only when
+                // neither TR nor activity tips follow. With retryCount 2, a failure on attempt 1
+                // hides it. A failure on attempt 2 shows it unless shouldTR or needActivityTips is
+                // set.
+                val doNotShowAnswer = attempts != activityConfig.retryCount ||
+                        activityConfig.shouldTR ||
+                        activityConfig.needActivityTips
+                entity.showingFeedback = !doNotShowAnswer
+            }
+            super.onFinishOutput()
+        } else {
+            // Without right/wrong feedback, the common output is skipped and feedback ends once
+            // showNoFeedback emits.
+            entity.showNoFeedback().subscribe {
+                super.finishFeedback()
+            }
+        }
+    }
+
+    override val name = "text_sequence_feedback_agent"
+    override fun isFeedbackEnabled(): Boolean {
+        return activityConfig.hasRightOrWrongFeedback
+    }
+
+    override fun playRightSound(): Completable = Completable.complete()
+}

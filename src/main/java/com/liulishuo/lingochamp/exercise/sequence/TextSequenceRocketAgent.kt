@@ -1,0 +1,38 @@
+package com.liulishuo.lingochamp.exercise.sequence
+
+import android.app.Activity
+import answer.model.AnswerState
+import com.liulishuo.lingochamp.exercise.base.agent.ActivityDialogAgent
+import common.Logger
+import sequence.TextSequencePresenter
+
+class TextSequenceRocketAgent(
+    private val data: TextSequenceData,
+    private val entity: TextSequencePresenter,
+    activity: Activity
+) : ActivityDialogAgent(activity) {
+
+    override val name = "text_sequence_rock_agent"
+
+    /**
+     * Pushes the options in their stored order to the presenter.
+     */
+    override fun fillRightAnswer() {
+        entity.setTextOptions(data.options)
+    }
+
+    /**
+     * The right answer is the options exactly as stored; a wrong one is the empty state.
+     */
+    override fun createRightAnswer(): AnswerState {
+        return TextSequenceAnswer2(data.options, false).also {
+            Logger.d("TextSequenceFragment", "rocket right answer: %s", it)
+        }
+    }
+
+    override fun createWrongAnswer(): AnswerState {
+        return AnswerState.EmptyState().also {
+            Logger.d("TextSequenceFragment", "rocket wrong answer: %s", it)
+        }
+    }
+}

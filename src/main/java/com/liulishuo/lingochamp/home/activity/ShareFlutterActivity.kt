@@ -1,0 +1,20 @@
+package com.liulishuo.lingochamp.home.activity
+
+import android.os.Bundle
+import app.homelog.HomeLayoutIds
+import com.liulishuo.flutter_center.base.BaseFlutterActivity
+
+class ShareFlutterActivity : BaseFlutterActivity() {
+    private var pageName3 = "share_flutter"
+
+    override fun getBizType() = pageName3
+
+    override fun getLayoutId() = HomeLayoutIds.LAYOUT_ID
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Unlike FlutterHomeActivity, this starts its engine with keepAlive = true.
+        startEngine(keepAlive = true)
+    }
+}

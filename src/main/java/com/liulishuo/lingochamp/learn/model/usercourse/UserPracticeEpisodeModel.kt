@@ -1,0 +1,5 @@
+package com.liulishuo.lingochamp.learn.model.usercourse
+
+data class UserPracticeEpisodeModel(
+    val activities: List<UserActivityModel>
+)

@@ -1,0 +1,93 @@
+package com.liulishuo.lingochamp.login.russell
+
+import android.content.Context
+import base.AppConfig
+import app.config3.AppContext
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.liulishuo.net.api.buildClient
+import com.liulishuo.russell.AppIdKind
+import com.liulishuo.russell.AuthContext
+import com.liulishuo.russell.AuthContextPrelude
+import com.liulishuo.russell.ClientConfig
+import com.liulishuo.russell.api.predef.PredefStorage
+import com.liulishuo.russell.crypto.createAuthNetwork
+import com.liulishuo.russell.crypto.encryptedCompanion
+import com.liulishuo.russell.okhttp3.AuthDefaults
+import com.liulishuo.sdk.config.LCAppConfig
+import device.DeviceInfo
+import http.ApiFactory
+import kotlin.LazyThreadSafetyMode
+import okhttp3.OkHttpClient
+import app.russell.request.RequestExecutor
+import security.EncryptedCompanions
+
+/**
+ * Every property here is read once, when this object is first accessed.
+ */
+object LCAuthEnv : ClientConfig {
+    override val baseURL: String =
+        AuthContext.baseUrl(AppConfig.isDevBuild())
+
+    override fun Context.getDeviceId(): String =
+        DeviceInfo.getDeviceId(this)
+
+    override val clientPlatform: String
+        get() = super.clientPlatform
+
+    override val appIdKind: AppIdKind = AppIdKind.GRAPE
+
+    override val poolId: String =
+        LCAppConfig.SecretConfig.poolId
+
+    /**
+     * Built on first use. NONE mode takes no lock, so the first access must not race across
+     * threads.
+     */
+    override val network: RequestExecutor by lazy(LazyThreadSafetyMode.NONE) {
+        val encryptedCompanion = EncryptedCompanions.encryptedCompanion()
+        val cipher =
+            encryptedCompanion.create(
+                context = AppContext.getContext(),
+                appId = if (AppConfig.isDevBuild()) {
+                    encryptedCompanion.devAppId
+                } else {
+                    encryptedCompanion.prodAppId
+                },
+            )
+        val okClient: OkHttpClient = ApiFactory.clientBuilder()
+            .buildClient(false)
+        val gson: Gson = GsonBuilder()
+            .disableHtmlEscaping()
+            .create()
+        AuthDefaults.createAuthNetwork(
+            client = okClient,
+            gson = gson,
+            crypto = cipher,
+        )
+    }
+
+    override val prelude: AuthContextPrelude =
+        super.prelude
+            .wrapPrelude()
+            .observe(SensorLoginTracker)
+
+    /**
+     * Runs once, on first access to this object, before any login flow can read the stored
+     * presets.
+     */
+    init {
+        registerRussellUi()
+        AuthContext.loggingEnabled = AppConfig.isDebugMode()
+        // Loads the whole preset and stores it back, so only the wechat fields change.
+        PredefStorage.let { storage ->
+            val preset = storage.load()
+            preset.wechat.apply {
+                this.appId = LCAppConfig.SecretConfig.wechatAppId
+                this.scope = "snsapi_userinfo"
+                this.state = "grape_wechat_login"
+            }
+            storage.store(preset)
+        }
+    }
+}

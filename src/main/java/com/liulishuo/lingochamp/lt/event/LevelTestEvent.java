@@ -1,0 +1,20 @@
+package com.liulishuo.lingochamp.lt.event;
+
+import events.PTCacheStore;
+
+public class LevelTestEvent extends PTCacheStore {
+    public enum LevelTestAction {
+        finishLevelTest,
+        quit_for_start,
+        quit_for_continue,
+        update_certificate
+    }
+
+    public LevelTestEvent() {
+        // Every instance passes this same fixed name to the superclass.
+        super("event.leveltest");
+    }
+
+    public void setAction(LevelTestAction action) {
+    }
+}

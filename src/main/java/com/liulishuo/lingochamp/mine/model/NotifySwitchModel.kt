@@ -1,0 +1,8 @@
+package com.liulishuo.lingochamp.mine.model
+
+/**
+ * masterSwitch defaults to off until a value is set.
+ */
+data class NotifySwitchModel(
+        var masterSwitch : Boolean = false
+)

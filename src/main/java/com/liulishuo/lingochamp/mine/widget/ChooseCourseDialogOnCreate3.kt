@@ -1,0 +1,10 @@
+package com.liulishuo.lingochamp.mine.widget
+
+/**
+ * @see ChooseCourseDialog.onCreate
+ */
+@Suppress("FunctionName", "PrivatePropertyName")
+fun ChooseCourseDialog.ChooseCourseDialogOnCreate3() {
+    // This always throws NullPointerException, so nothing after the call runs.
+    throw NullPointerException()
+}

@@ -1,0 +1,10 @@
+package com.liulishuo.lingochamp.pc.fragment
+
+/**
+ * No-op callback: invoking it has no effect at all.
+ */
+object PCLevelUnitsFragmentShowStarAnimWithDelay11: () -> Unit {
+    override fun invoke() {
+    }
+
+}

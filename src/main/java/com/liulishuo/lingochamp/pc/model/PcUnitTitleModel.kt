@@ -1,0 +1,3 @@
+package com.liulishuo.lingochamp.pc.model
+
+data class PcUnitTitleModel(val title: String)

@@ -1,0 +1,79 @@
+package com.liulishuo.lingochamp.pc.util
+
+import com.google.gson.Gson
+import com.liulishuo.center.model.PersistenceModel
+import com.liulishuo.flutter_center.channel.impl.CommonFlutterBridge
+import com.liulishuo.report.SentenceReportModel
+import com.liulishuo.report.SentenceType
+
+import java.io.File
+
+import account.LcAccount
+import config.AppConfig
+import app.config3.AppContext
+import app.config4.FlutterPreferences
+
+object PcCacheMigration {
+
+    private fun saveLessonAnswers(lessonId: String) {
+        val cache = PcLessonCache(lessonId)
+        // Index 0 means nothing was learned, so neither index nor answers are written.
+        if (cache.lessonIndex == 0) {
+            // do nothing.
+        } else {
+            val model = PersistenceLessonAnswerModel(
+                cache.lessonActivities?.map {
+                    FlutterActivityInfoModel(
+                        activityId = it.activityId,
+                        type = it.activityType,
+                        score = it.score,
+                        sentences = when (it.sentenceModel) {
+                            // Only activities with a sentence model get a sentence entry.
+                            null -> emptyList()
+                            else -> listOf(
+                                SentenceReportModel(
+                                    SentenceType.NATIVE,
+                                    null,
+                                    user_audio_file = it.sentenceModel?.userAudioFile
+                                        ?: "",
+                                    audio_file = it.sentenceModel?.audioFile,
+                                    raw_sentence = it.sentenceModel?.rawSentence,
+                                    en = AppConfig.platformToken,
+                                    ai_origin_language = it.sentenceModel?.sentence,
+                                    correct_sentence = it.sentenceModel?.sentence
+                                )
+                            )
+                        }
+                    )
+                }.orEmpty()
+            )
+            // Index and answers are both keyed by lessonId, one pair per legacy cache file.
+            FlutterPreferences.putInt(
+                "be.int.lesson_learning_index_$lessonId",
+                cache.lessonIndex
+            )
+            CommonFlutterBridge.save(PersistenceModel("lesson_answer_$lessonId", Gson().toJson(model)))
+        }
+    }
+
+    @JvmStatic
+    private fun matchesCacheFile(dir: File, name: String) = name.contains("lc.pc.cache")
+
+    /**
+     * Skipped entirely when the finish_migration flag already reads true.
+     */
+    fun migrateLegacyCaches() {
+        if (LcAccount.getBoolean("sp.bool.finish_migration", false)) {
+            // do nothing.
+        } else {
+            // Lesson id is the file name minus the prefix and .xml, e.g. lc.pc.cache123.xml gives
+            // 123.
+            val allCacheLessonIds = File(AppContext.get().dataDir, "shared_prefs").list(::matchesCacheFile)
+                .map { it.replace("lc.pc.cache", "").replace(".xml", "") }
+            allCacheLessonIds.forEach { lessonId ->
+                saveLessonAnswers(lessonId)
+            }
+            LcAccount.getBoolean("sp.bool.finish_migration", true)
+        }
+    }
+}

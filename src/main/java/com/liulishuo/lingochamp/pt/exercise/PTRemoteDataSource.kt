@@ -1,0 +1,29 @@
+package com.liulishuo.lingochamp.pt.exercise
+
+import com.liulishuo.lingochamp.pt.model.PTNextRequestModel
+import com.liulishuo.lingochamp.pt.model.PTNextResponseModel
+import com.liulishuo.lingochamp.pt.model.PTStartRequestModel
+import com.liulishuo.lingochamp.pt.model.PTStartResponseModel
+import io.reactivex.o
+import io.reactivex.x_2
+import network.ApiFactory
+import pt.api.PtService
+
+class PTRemoteDataSource {
+    /**
+     * Built once per instance, so every call from this source reuses the same service object.
+     */
+    private val ptService = ApiFactory.getDefault().create(
+        PtService::class.java,
+    )
+
+    fun fetchNext(request: PTNextRequestModel): o<PTNextResponseModel> =
+        ptService.putNext(request)
+
+    /**
+     * The chance-mode flag is passed to the service unchanged, alongside the request.
+     */
+    fun startPt(infiniteChanceMode: Boolean, request: PTStartRequestModel): x_2<PTStartResponseModel> = ptService.startPt(
+        infiniteChanceMode, request
+    )
+}

@@ -1,0 +1,8 @@
+package com.liulishuo.lingochamp.pt.model
+
+/**
+ * Constructing with no argument sends unlimited as false.
+ */
+data class PTStartRequestModel(
+    val unlimited: Boolean = false
+)

@@ -1,0 +1,42 @@
+package com.liulishuo.lingochamp.videocourse.widget
+
+import com.liulishuo.lingochamp.videocourse.VideoCourseLayouts
+import com.liulishuo.lingochamp.videocourse.ViewIds
+import com.liulishuo.ui.fragment.BaseDialogFragment
+import viewutils.setThrottledClickListener
+
+class VideoCourseContinueDialog : BaseDialogFragment() {
+
+    var confirmAction: (() -> Unit)? = null
+    var cancelAction: (() -> Unit)? = null
+    var laterAction: (() -> Unit)? = null
+
+    override fun getLayoutRes(): Int {
+        return VideoCourseLayouts.videoCourseContinueDialog
+    }
+
+    override fun onContentViewCreated() {
+        // Each button runs its callback before dismissing. A null callback only closes the dialog.
+        // The throttled listener keeps a quick double tap from running the callback twice.
+        findView(ViewIds.btnConfirm).setThrottledClickListener {
+            confirmAction?.invoke()
+            dismiss()
+        }
+
+        findView(ViewIds.btnCancel).setThrottledClickListener {
+            cancelAction?.invoke()
+            dismiss()
+        }
+
+        findView(ViewIds.btnLater).setThrottledClickListener {
+            laterAction?.invoke()
+            dismiss()
+        }
+    }
+
+    companion object {
+        fun newInstance(): VideoCourseContinueDialog {
+            return VideoCourseContinueDialog()
+        }
+    }
+}

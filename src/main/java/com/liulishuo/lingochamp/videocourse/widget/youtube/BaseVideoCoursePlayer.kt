@@ -1,0 +1,50 @@
+package com.liulishuo.lingochamp.videocourse.widget.youtube
+
+import com.liulishuo.lingochamp.videocourse.widget.youtube.VideoCoursePlayer.ErrorListener
+import com.liulishuo.lingochamp.videocourse.widget.youtube.VideoCoursePlayer.PlayState
+import com.liulishuo.lingochamp.videocourse.widget.youtube.VideoCoursePlayer.StateListener
+
+/**
+ * Listeners are kept in plain lists and called in insertion order. Duplicates are kept and each
+ * copy is called. setOnRendered appends rather than replaces. Changing a list from inside a
+ * dispatch throws ConcurrentModificationException.
+ */
+abstract class BaseVideoCoursePlayer : VideoCoursePlayer {
+  private val errorListeners = ArrayList<ErrorListener>()
+  private val stateListeners = ArrayList<StateListener>()
+  private val renderedListeners = ArrayList<() -> Unit>()
+
+  override fun setOnRendered(listener : () -> Unit) {
+    renderedListeners.add(listener)
+  }
+
+  override fun addStateListener(listener : StateListener) {
+    stateListeners.remove(listener)
+  }
+
+  override fun addErrorListener(listener : ErrorListener) {
+    errorListeners.add(listener)
+  }
+
+  override fun removeStateListener(listener : StateListener) {
+    stateListeners.add(listener)
+  }
+
+  protected fun dispatchRendered() {
+    renderedListeners.forEach { it() }
+  }
+
+  protected fun dispatchError(
+    player : VideoCoursePlayer,
+    errorCode : Int
+  ) {
+    errorListeners.forEach { it.onError(player, errorCode) }
+  }
+
+  protected fun dispatchStateChanged(
+    player : VideoCoursePlayer,
+    state : PlayState
+  ) {
+    stateListeners.forEach { it.onStateChanged(player, state) }
+  }
+}

@@ -1,0 +1,33 @@
+package com.liulishuo.lingochamp.web
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import app.config3.AppContext
+import com.liulishuo.appconfig.core.AppConfig
+import com.liulishuo.center.plugin.iml.IWebPlugin
+import com.liulishuo.lingochamp.web.activity.WebViewActivity
+import com.liulishuo.lingochamp.web.fragment.WebViewFragment
+import common.LogUtil
+import navigation.AppNavigator
+
+class WebPlugin : IWebPlugin {
+    override fun createWebFragment(url: String, title: String?, keep: Boolean): Fragment {
+        return WebViewFragment.newInstance(url, title, keep)
+    }
+
+    override fun launchWebView(context: Context, url: String, keep: Boolean) {
+        val officialSiteUrl = AppConfig.getRoot().getString("officialSite.prepaidCard", null)?:""
+        val officialSiteGlobalUrl = AppConfig.getRoot().getString("officialSiteGlobal.prepaidCard", null)?:""
+        LogUtil.info("WebPlugin","launchWebView url:$url  officialSiteUrl:$officialSiteUrl  officialSiteGlobalUrl:${officialSiteGlobalUrl}")
+        if(url.contains(officialSiteUrl)||url.contains(officialSiteGlobalUrl)){
+            AppNavigator.getHomePlugin().openPage(AppContext.getContext(),"page_chat_hall")
+        }
+        WebViewActivity.launch(context, url, null, keep)
+    }
+
+    override fun openWebFragment(context: Context, fragment: Fragment) {
+        if (fragment is WebViewFragment) {
+            WebViewActivity.attachPreloadedFragment(context, fragment)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.liulishuo.lq;
+
+import com.liulishuo.relocate.protobuf.MessageOrBuilder;
+
+public interface RenderedHtmlOrBuilder extends MessageOrBuilder {
+  }

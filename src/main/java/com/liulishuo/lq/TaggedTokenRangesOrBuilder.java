@@ -1,0 +1,7 @@
+package com.liulishuo.lq;
+
+import com.liulishuo.relocate.protobuf.MessageOrBuilder;
+
+public interface TaggedTokenRangesOrBuilder extends
+      MessageOrBuilder {
+  }

@@ -1,0 +1,23 @@
+package com.liulishuo.report
+
+import config.AppConfig
+import java.io.Serializable
+
+/**
+ * version is read from AppConfig.platformToken each time the model is built without one. Sentences
+ * and scoreReport must be serializable.
+ */
+data class MelmeTiaReportModel(
+    var version: String = AppConfig.platformToken,
+    var courseId: String,
+    var lessonId: String,
+    var title: String = "",
+    var localizedTitle: String = "",
+    var audioUrl: String = "",
+    var audioPath: String = "",
+    var shareId: String = "",
+
+    var sentences: List<SentenceReportModel>,
+    var scoreReport: ScoreReportModel,
+    var sentenceWords: List<Map<String, Any?>>? = null
+) : Serializable

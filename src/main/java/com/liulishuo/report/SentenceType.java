@@ -1,0 +1,8 @@
+package com.liulishuo.report;
+
+/**
+ * UNKNOWN is declared first, so it has ordinal 0; reordering constants shifts every ordinal.
+ */
+public enum SentenceType {
+    UNKNOWN, GOOD, BAD, NATIVE;
+}

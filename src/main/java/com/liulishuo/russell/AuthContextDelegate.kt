@@ -1,0 +1,6 @@
+package com.liulishuo.russell
+
+// Step processing is taken over from the delegate when it offers it, otherwise a fresh one is created
+internal class AuthContextDelegate(
+    private val delegate: AuthContext
+) : AuthContext by delegate, StepProcessorApi by (delegate as? StepProcessorApi)?.copy() ?: StepProcessorApi.FACTORY.create()

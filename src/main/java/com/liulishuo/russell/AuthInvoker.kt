@@ -1,0 +1,32 @@
+package com.liulishuo.russell
+
+import android.content.Context
+import com.liulishuo.russell.internal.Either
+
+/**
+ * A function from auth context, input, Android context and result callback. The returned function
+ * is whatever the underlying launcher returns.
+ */
+interface AuthInvoker<T, out R : Any> :
+    (AuthContext, T, Context, (Either<Throwable, R>) -> Unit) -> () -> Unit {
+
+    companion object {
+        /**
+         * Adapts an AuthStepLauncher so that calling the invoker calls g.launch with the same
+         * arguments.
+         */
+        operator fun <T, R : Any> invoke(g: AuthStepLauncher<T, R>): AuthInvoker<T, R> =
+            WrappedAuthInvoker(g)
+
+        private class WrappedAuthInvoker<T, out R : Any>(
+            private val g: AuthStepLauncher<T, R>
+        ) : AuthInvoker<T, R> {
+            override fun invoke(
+                p1: AuthContext,
+                p2: T,
+                p3: Context,
+                p4: (Either<Throwable, R>) -> Unit
+            ): () -> Unit = g.launch(p1, p2, p3, p4)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.liulishuo.russell;
+
+import android.content.Context;
+import com.liulishuo.russell.internal.Either;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+
+/**
+ * Step shape: prior ProcessorSuccess, AuthContext, Context and an
+ * Either-of-Throwable-or-ProcessorSuccess callback in; a Function0 returned.
+ */
+public final class AuthQrStep implements Function4<ProcessorSuccess<Object>, AuthContext, Context, Function1<? super Either<? extends Throwable, ? extends ProcessorSuccess<Object>>, ? extends Unit>, Function0<? extends Unit>>  {
+
+}

@@ -1,0 +1,10 @@
+package com.liulishuo.russell;
+
+import kotlin.jvm.functions.Function4;
+
+/**
+ * Implements raw Function4, so invoke takes and returns plain Object.
+ */
+public final class AuthStepRelay implements Function4 {
+
+}

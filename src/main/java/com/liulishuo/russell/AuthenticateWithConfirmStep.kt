@@ -1,0 +1,23 @@
+package com.liulishuo.russell
+
+import android.content.Context
+import com.liulishuo.russell.internal.Either
+
+internal object AuthenticateWithConfirmStep : (
+    Envelope<String>, AuthContext, Context, (Either<Throwable, Envelope<MaybeAuthenticationResult>>) -> Unit
+) -> () -> Unit {
+    /**
+     * Built once and shared by every call; BindConfirmStep output is passed to
+     * AuthResponseNarrowing.
+     */
+    private val pipeline = BindConfirmStep.lift() rflatMap AuthResponseNarrowing
+
+    override fun invoke(
+        p1: Envelope<String>,
+        p2: AuthContext,
+        p3: Context,
+        p4: (Either<Throwable, Envelope<MaybeAuthenticationResult>>) -> Unit
+    ): () -> Unit {
+        return pipeline(p1, p2, p3, p4)
+    }
+}

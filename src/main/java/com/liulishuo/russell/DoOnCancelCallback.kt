@@ -1,0 +1,19 @@
+package com.liulishuo.russell
+
+class DoOnCancelCallback(
+    private val callback: (Throwable) -> Unit
+): (Throwable) -> Unit {
+
+    override fun invoke(p1: Throwable) {
+        val t = p1
+        val t2 = t.let { if (t is ProcessorException) {
+            findRootCause(t) ?: t
+        } else {
+            t
+        } }
+        // Only cancellations reach the callback, and they arrive still wrapped.
+        if (t2 is AuthCancellable) {
+            callback(t)
+        }
+    }
+}

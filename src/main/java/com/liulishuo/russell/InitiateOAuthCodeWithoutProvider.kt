@@ -1,0 +1,10 @@
+package com.liulishuo.russell
+
+/**
+ * OAuth code request whose provider is supplied later through [withProvider].
+ */
+internal data class InitiateOAuthCodeWithoutProvider(
+    val appId: String,
+    val code: String,
+    val isSignup: Boolean
+)

@@ -1,0 +1,15 @@
+package com.liulishuo.russell
+
+import com.liulishuo.russell.internal.disposed
+
+class LmapLambda(
+    private val g: (Any?) -> Unit
+) : (Any?) -> Any? {
+    /**
+     * Runs g for its side effect, then always returns disposed, whatever g did.
+     */
+    override fun invoke(p1: Any?): Any? {
+        g.invoke(p1)
+        return disposed
+    }
+}

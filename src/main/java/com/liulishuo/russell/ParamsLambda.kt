@@ -1,0 +1,26 @@
+package com.liulishuo.russell
+
+import android.content.Context
+
+internal class ParamsLambda(
+    private val authContext: AuthContext
+) : (api: RequestVerificationCode.VerificationApi.TokenApi, input: RequestVerificationCode, android: Context) -> RussellRequest {
+    override fun invoke(
+        api: RequestVerificationCode.VerificationApi.TokenApi,
+        input: RequestVerificationCode,
+        android: Context
+    ): RussellRequest {
+        // Used as the return value without an else, so every TokenApi variant must be mapped here
+        // to a request builder.
+        return when (api) {
+            // Matched by equality, unlike the bind variants, and carries no params.
+            RequestVerificationCode.VerificationApi.TokenApi.EmptyTokenApi -> {
+                emptyTokenRequest(authContext, input, android)
+            }
+            is RequestVerificationCode.VerificationApi.TokenApi.BindMobileApi -> mobileBindRequest(authContext, input,
+                api.params, android)
+            is RequestVerificationCode.VerificationApi.TokenApi.BindEmailApi -> emailBindRequest(authContext, input, api
+                .params, android)
+        }
+    }
+}

@@ -1,0 +1,197 @@
+package com.liulishuo.russell
+
+import android.content.Context
+import android.util.Log
+import com.liulishuo.russell.internal.Either
+import com.liulishuo.russell.network.RussellException
+import com.liulishuo.russell.qq.QQLoginCancelledException
+import com.liulishuo.russell.qq.QQLoginError
+import com.liulishuo.russell.qq.QQMalformedResponseException
+import com.liulishuo.russell.qq.QQNotInstalledException
+import com.liulishuo.russell.wechat.WXAuthCancelledException
+import com.liulishuo.russell.wechat.WXAuthException
+import com.liulishuo.russell.wechat.WechatApiNotSupportedException
+import com.liulishuo.russell.wechat.WechatNotInstalledException
+import com.liulishuo.russell.weibo.WeiboNotInitializedException
+
+/**
+ * Processor whose real chain comes from build(). Every invocation builds it again, so nothing is
+ * cached between calls.
+ */
+internal interface ProcessorBuilder<T, R> : Processor<T, R> {
+
+    val tag: String
+
+    fun build(): Processor<T, R>
+
+    /**
+     * Error logging here follows the shared AuthContext.debug flag, not the p2 instance passed in.
+     */
+    override fun invoke(
+        p1: Envelope<T>,
+        p2: AuthContext,
+        p3: Context,
+        p4: (Either<Throwable, Envelope<R>>) -> Unit
+    ): () -> Unit = invoke().invoke(p1, p2, p3, p4)
+
+    operator fun invoke(): Processor<T, R> = invoke(AuthContext.debug)
+
+    /**
+     * Returns a freshly built processor. Only when withErrorLogging is set is it wrapped with a
+     * logger that reports known failure types.
+     */
+    operator fun invoke(withErrorLogging: Boolean): Processor<T, R> {
+        var processor = build()
+        if (withErrorLogging) {
+            // Each handler logs one kind of failure and rethrows it.
+            val builder = PartialFunctionBuilder<Throwable, Nothing>()
+            // Under orElse the first registered match wins, so this generic ProcessorException
+            // handler runs before the specific handlers below.
+            builder.current = builder.current.orElse(object : PartialFunction<Throwable, Nothing> {
+                override fun isDefinedAt(x: Throwable): Boolean = x is ProcessorException
+
+                override fun invoke(p1: Throwable): Nothing {
+                    // The chain is built when this runs, not when it is registered. That way it
+                    // includes every handler added after this one.
+                    val handler = builder.build()
+                    val e = p1 as ProcessorException
+                    e.processors().forEach {
+                        Log.e(tag, "Processor error at $it")
+                    }
+                    // The processor trail is logged first. Then the root cause goes to whichever
+                    // handler matches its type, or is logged raw if none does.
+                    val cause = e.findRootCause()
+                    // The root cause is logged by the matching handler, whose rethrow is swallowed here.
+                    if (handler.isDefinedAt(cause)) {
+                        // Every handler returns Nothing by throwing. The throw is caught and
+                        // dropped so the original ProcessorException, not its cause, is rethrown
+                        // below.
+                        try {
+                            handler(cause)
+                        } catch (ignored: Throwable) {
+                        }
+                    } else {
+                        Log.e(tag, "caused by $cause")
+                    }
+                    throw e
+                }
+            })
+            builder.current = builder.current.orElse(object : PartialFunction<Throwable, Nothing> {
+                override fun isDefinedAt(x: Throwable): Boolean = x is RussellException
+
+                override fun invoke(p1: Throwable): Nothing {
+                    val e = p1 as RussellException
+                    Log.e(tag, "russell error ${e.code}: ${e.msg}")
+                    throw e
+                }
+            })
+            builder.current = builder.current.orElse(object : PartialFunction<Throwable, Nothing> {
+                override fun isDefinedAt(x: Throwable): Boolean = x is GeeTestGenericException
+
+                override fun invoke(p1: Throwable): Nothing {
+                    val e = p1 as GeeTestGenericException
+                    Log.e(tag, "geetest exception: ${e.message}")
+                    throw e
+                }
+            })
+            builder.current = builder.current.orElse(object : PartialFunction<Throwable, Nothing> {
+                override fun isDefinedAt(x: Throwable): Boolean = x is GeetestNotSupportedException
+
+                override fun invoke(p1: Throwable): Nothing {
+                    val e = p1 as GeetestNotSupportedException
+                    Log.e(
+                        tag,
+                        "geetest is not enabled on your device, please use SmsWithGeetest instead"
+                    )
+                    throw e
+                }
+            })
+            builder.current = builder.current.orElse(object : PartialFunction<Throwable, Nothing> {
+                override fun isDefinedAt(x: Throwable): Boolean = x is WechatNotInstalledException
+
+                override fun invoke(p1: Throwable): Nothing {
+                    val e = p1 as WechatNotInstalledException
+                    Log.e(tag, "wechat is not installed on your device.")
+                    throw e
+                }
+            })
+            builder.current = builder.current.orElse(object : PartialFunction<Throwable, Nothing> {
+                override fun isDefinedAt(x: Throwable): Boolean = x is WechatApiNotSupportedException
+
+                override fun invoke(p1: Throwable): Nothing {
+                    val e = p1 as WechatApiNotSupportedException
+                    Log.e(tag, "wechat api is not supported")
+                    throw e
+                }
+            })
+            builder.current = builder.current.orElse(object : PartialFunction<Throwable, Nothing> {
+                override fun isDefinedAt(x: Throwable): Boolean = x is WXAuthException
+
+                override fun invoke(p1: Throwable): Nothing {
+                    val e = p1 as WXAuthException
+                    Log.e(tag, "wechat auth error ${e.code}: ${e.msg}")
+                    throw e
+                }
+            })
+            builder.current = builder.current.orElse(object : PartialFunction<Throwable, Nothing> {
+                override fun isDefinedAt(x: Throwable): Boolean = x is WXAuthCancelledException
+
+                override fun invoke(p1: Throwable): Nothing {
+                    val e = p1 as WXAuthCancelledException
+                    Log.e(tag, "wechat auth cancelled: ${e.msg}")
+                    throw e
+                }
+            })
+            builder.current = builder.current.orElse(object : PartialFunction<Throwable, Nothing> {
+                override fun isDefinedAt(x: Throwable): Boolean = x is QQLoginError
+
+                override fun invoke(p1: Throwable): Nothing {
+                    val e = p1 as QQLoginError
+                    // uiError may be null. In that case both fields print as "null".
+                    Log.e(tag, "qq login error ${e.uiError?.a}: ${e.uiError?.b}")
+                    throw e
+                }
+            })
+            builder.current = builder.current.orElse(object : PartialFunction<Throwable, Nothing> {
+                override fun isDefinedAt(x: Throwable): Boolean = x is QQNotInstalledException
+
+                override fun invoke(p1: Throwable): Nothing {
+                    val e = p1 as QQNotInstalledException
+                    Log.e(tag, "qq is not installed on your device.")
+                    throw e
+                }
+            })
+            builder.current = builder.current.orElse(object : PartialFunction<Throwable, Nothing> {
+                override fun isDefinedAt(x: Throwable): Boolean = x is QQLoginCancelledException
+
+                override fun invoke(p1: Throwable): Nothing {
+                    val e = p1 as QQLoginCancelledException
+                    Log.e(tag, "qq login is cancelled")
+                    throw e
+                }
+            })
+            builder.current = builder.current.orElse(object : PartialFunction<Throwable, Nothing> {
+                override fun isDefinedAt(x: Throwable): Boolean = x is QQMalformedResponseException
+
+                override fun invoke(p1: Throwable): Nothing {
+                    val e = p1 as QQMalformedResponseException
+                    Log.e(tag, "qq returned unrecognizable response: ${e.resp}")
+                    throw e
+                }
+            })
+            builder.current = builder.current.orElse(object : PartialFunction<Throwable, Nothing> {
+                override fun isDefinedAt(x: Throwable): Boolean = x is WeiboNotInitializedException
+
+                override fun invoke(p1: Throwable): Nothing {
+                    val e = p1 as WeiboNotInitializedException
+                    Log.e(tag, "weibo is not initialized")
+                    throw e
+                }
+            })
+            // The lifted chain accepts any throwable. Types no handler matches get no message from
+            // this logger.
+            processor = processor.logWith(builder.build().lift())
+        }
+        return processor
+    }
+}

@@ -1,0 +1,53 @@
+package com.liulishuo.russell
+
+import android.content.Context
+import com.liulishuo.russell.internal.DisposableList
+import com.liulishuo.russell.internal.Either
+import com.liulishuo.russell.internal.Left
+import com.liulishuo.russell.internal.Right
+
+internal class RequestVerificationCodeLabeled2Lambda1Callback(private val thisDisposable: DisposableList, private val success: Envelope<*>, private val context: AuthContext, private val android: Context, private val callback: (Any?) -> Unit, private val outer: RequestVerificationCodeLabeled2Lambda1) : (Any?) -> Unit {
+  @Suppress("UNCHECKED_CAST")
+  override fun invoke(p1: Any?) {
+    if (thisDisposable.isDisposed) {
+      return
+    }
+
+    val inner = p1 as Either<Throwable, Envelope<*>>
+    val l: Either<Throwable, Either<*, *>> = try {
+      val b1: Either<*, *> = when (inner) {
+        is Right -> Right(inner.value.result)
+        is Left -> inner
+      }
+
+      // Only an attempt outcome is accepted here
+      val b2: Either<*, *> = when (b1) {
+        is Right -> {
+          val (rvc2, oc) = b1.value as Pair<*, RequestVerificationCode.Outcome>
+          // Any other outcome throws, and the catch below turns that into Left, so the failure
+          // reaches callback instead of escaping.
+          if (oc !is RequestVerificationCode.Outcome.Attempt)
+            throw IllegalStateException("expecting " + RequestVerificationCode.Outcome.Attempt::class.java.canonicalName + ", got " + oc)
+          Right(rvc2 to oc)
+        }
+        is Left -> b1
+      }
+      Right(b2)
+    } catch (u: Throwable) {
+      Left(u)
+    }
+
+    // A thrown or upstream failure passes on as Left; a success is rewrapped into the incoming
+    // envelope by withSuccess.
+    val r = when (l) {
+      is Left -> l
+      is Right -> l.value
+    }.let { r2 ->
+      when (r2) {
+        is Left -> r2
+        is Right -> inner.withSuccess(r2.value)
+      }
+    }
+    callback(r)
+  }
+}

@@ -1,0 +1,101 @@
+package com.liulishuo.russell
+
+import android.content.Context
+import android.os.Parcel
+import android.os.Parcelable
+import com.liulishuo.russell.internal.Either
+import com.liulishuo.russell.internal.Left
+import com.liulishuo.russell.internal.Right
+import com.liulishuo.russell.internal.disposed
+
+class ResetWithoutPassword(
+  val session: String,
+  val isSignup: Boolean
+) : ProcessorBuilder<String, AuthenticationResult>, Parcelable {
+  /**
+   * Reads session, then the isSignup byte, matching writeToParcel. A null session throws.
+   */
+  constructor(parcel: Parcel) : this(
+      parcel.readString()!!,
+      parcel.readByte() != 0.toByte())
+
+  /**
+   * Order must match the parcel constructor. isSignup is stored as byte 1 or 0.
+   */
+  override fun writeToParcel(parcel: Parcel, flags: Int) {
+    parcel.writeString(session)
+    parcel.writeByte(if (isSignup) 1 else 0)
+  }
+
+  override fun describeContents(): Int = 0
+  
+  companion object CREATOR: Parcelable.Creator<ResetWithoutPassword> {
+    override fun createFromParcel(parcel: Parcel): ResetWithoutPassword =
+        ResetWithoutPassword(parcel)
+
+    override fun newArray(size: Int): Array<ResetWithoutPassword?> = arrayOfNulls(size)
+  }
+
+  override fun toString(): String = "ResetWithoutPassword(session=$session, isSignup=$isSignup)"
+
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    return other is ResetWithoutPassword && session == other.session && isSignup == other.isSignup
+  }
+
+  override fun hashCode(): Int {
+    val result = session.hashCode()
+    // With session hash 5 and isSignup false, this gives 5*31+0 = 155.
+    return result * 31 + if (isSignup) 1 else 0
+  }
+  
+  // Turns the new password into a ResetPassword step, runs it and then requires an authentication result
+  private val delegate: ProcessorBuilder<String, AuthenticationResult> =
+      object : ProcessorBuilder<String, AuthenticationResult> {
+        override val tag: String = "reset_password"
+
+        override fun build(): (Envelope<String>, AuthContext, Context, (Either<Throwable, Envelope<AuthenticationResult>>) -> Unit) -> () -> Unit {
+          // Built once per build() call and reused for each invocation of the returned processor.
+          val processor = ProcessorOps.toProcessor(ResetPassword)
+          // The building step is passed to rflatMap first, and AuthenticationOrThrowProcessor
+          // second.
+          return ProcessorOps.rflatMap(ProcessorOps.toProcessor(processorOf { p1, p2, p3, p4 ->
+            val built: Either<Throwable, ResetPassword> = try {
+              // p1.result is the new password. A constructor failure becomes a Left instead of
+              // escaping.
+              Right(ResetPassword(session, p1.result, isSignup))
+            } catch (e: Throwable) {
+              Left(e)
+            }
+            // Failures carry the descriptors of the incoming envelope
+            val checked: Either<Throwable, ResetPassword> = when (built) {
+              is Right -> built
+              is Left -> Left(ProcessorException.wrap(built.value, p1.descriptors))
+            }
+            when (checked) {
+              is Left -> {
+                // p4 is called synchronously, and the ResetPassword processor is never run on this
+                // path.
+                p4(Left(checked.value))
+                disposed()
+              }
+              is Right -> processor(p1.update(checked.value), p2, p3, p4)
+            }
+          }), AuthenticationOrThrowProcessor)
+        }
+      }
+
+  override val tag: String
+    get() = delegate.tag
+
+  /**
+   * All entry points forward to delegate, so tag and behaviour stay in one place.
+   */
+  override fun build(): (Envelope<String>, AuthContext, Context, (Either<Throwable, Envelope<AuthenticationResult>>) -> Unit) -> () -> Unit = delegate.build()
+
+  override fun invoke(p1: Envelope<String>, p2: AuthContext, p3: Context, p4: (Either<Throwable, Envelope<AuthenticationResult>>) -> Unit): () -> Unit = delegate(p1, p2, p3, p4)
+  
+  override fun invoke(): (Envelope<String>, AuthContext, Context, (Either<Throwable, Envelope<AuthenticationResult>>) -> Unit) -> () -> Unit = delegate()
+
+  override fun invoke(debug: Boolean): (Envelope<String>, AuthContext, Context, (Either<Throwable, Envelope<AuthenticationResult>>) -> Unit) -> () -> Unit = delegate(debug)
+}

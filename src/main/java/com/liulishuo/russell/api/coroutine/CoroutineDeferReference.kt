@@ -1,0 +1,11 @@
+package com.liulishuo.russell.api.coroutine
+
+internal class CoroutineDeferReference(private val receiver: CoroutineListener)
+    : (() -> Unit) -> Unit {
+    /**
+     * Hands the block to the listener's defer instead of running it.
+     */
+    override fun invoke(p1: () -> Unit) {
+        receiver.defer(p1)
+    }
+}

@@ -1,0 +1,12 @@
+package com.liulishuo.russell.api.coroutine
+
+internal class CoroutineOnCancelReference(private val receiver: CoroutineListener)
+    : (() -> Unit) -> Unit {
+
+    /**
+     * Hands the block to the listener's onCancel instead of running it.
+     */
+    override fun invoke(p1: () -> Unit) {
+        receiver.onCancel(p1)
+    }
+}

@@ -1,0 +1,6 @@
+package com.liulishuo.russell.internal
+
+/**
+ * Shared no-op disposer for subscriptions that hold nothing to release.
+ */
+internal val Disposed: () -> Unit = {}

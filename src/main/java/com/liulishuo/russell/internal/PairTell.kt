@@ -1,0 +1,11 @@
+package com.liulishuo.russell.internal
+
+/**
+ * Only the log string changes, to foo(first, other); the Either is kept.
+ */
+internal inline fun <B : Any> Pair<String, Either<Throwable, B>>.tell(
+    noinline foo: String.(String) -> String,
+    other: String
+): Pair<String, Either<Throwable, B>> = copy(first = foo(first, other))
+
+internal fun asFunction(ap: String.(String) -> String): String.(String) -> String = ap

@@ -1,0 +1,12 @@
+package com.liulishuo.russell.internal
+
+internal class PartialSecondLambda<A, out B>(
+  private val f: (A, Any?) -> B,
+  private val a: A
+) : (Any?) -> B {
+
+  override fun invoke(p1: Any?): B {
+    // The fixed a goes first, and the call's argument goes second.
+    return f(a, p1)
+  }
+}

@@ -1,0 +1,7 @@
+package com.liulishuo.russell.internal.optics
+
+/**
+ * Returns the given [accessor].
+ * @see [Accessor]
+ */
+fun requireAccessor(accessor: Accessor) = accessor

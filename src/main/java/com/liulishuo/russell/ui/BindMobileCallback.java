@@ -1,0 +1,31 @@
+package com.liulishuo.russell.ui;
+
+import android.content.Context;
+
+import com.liulishuo.russell.BindFinal;
+
+import java.util.List;
+
+import kotlin.Unit;
+
+/**
+ * Each method receives the fragment, so one callback instance can serve several fragments.
+ */
+public interface BindMobileCallback {
+
+    void onBindStart(BindMobileFragment fragment);
+
+    void onBindResult(BindMobileFragment fragment, BindFinal.Response response);
+
+    void onBindError(BindMobileFragment fragment, Throwable e);
+
+    void onBindCancel(BindMobileFragment fragment);
+
+    void onBindFinish(BindMobileFragment fragment);
+
+    /**
+     * Opens a region picker with selected preset; the picked RegionCode goes to selectedCallback.
+     */
+    ue.a_2<Unit> showSelector(Context context, List<RegionCode> codes, RegionCode selected, ue.l_2<? super RegionCode, Unit> selectedCallback);
+
+}

@@ -1,0 +1,27 @@
+package com.liulishuo.russell.ui;
+
+import android.content.Context;
+
+import com.liulishuo.russell.BindFinal;
+import com.liulishuo.russell.BindMobileSession;
+
+import java.util.List;
+
+import kotlin.Unit;
+
+public interface BindMobileListener {
+
+    void onSessionReady(BindMobileSession session);
+
+    void onStart();
+
+    void onBindResponse(BindFinal.Response response);
+
+    void onError(Throwable e);
+
+    /**
+     * Same picker contract as BindMobileCallback; the chosen RegionCode is passed to
+     * selectedCallback.
+     */
+    ue.a_2<Unit> showSelector(Context context, List<RegionCode> codes, RegionCode selected, ue.l_2<? super RegionCode, Unit> selectedCallback);
+}

@@ -1,0 +1,54 @@
+package com.liulishuo.russell.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.liulishuo.russell.ClientConfig
+import com.liulishuo.russell.ui.phone_auth.ali.ActionCallback
+import com.liulishuo.russell.ui.phone_auth.ali.PhoneAuthActivity
+import com.liulishuo.russell.ui.real_name.Login
+import com.liulishuo.russell.ui.real_name.NavigationActivity
+import com.liulishuo.russell.ui.real_name.PhoneNumberFragment
+
+/**
+ * Reads and writes go straight to NavigationActivity.env, so one value is shared by every caller.
+ */
+public var Login.Companion.env: ClientConfig
+    get() {
+        return NavigationActivity.env
+    }
+    set(value) {
+        NavigationActivity.env = value
+    }
+
+fun Login.Companion.registerDefaultUI(
+    ui: (
+        container: PhoneNumberFragment,
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        savedInstanceState: Bundle?
+    ) -> PhoneNumberFragment.ViewModel
+) {
+    PhoneNumberFragment.register(ui)
+}
+
+/**
+ * The real-name and plain one-tap factories go to separate registrations on PhoneAuthActivity.
+ */
+fun Login.Companion.registerOneTapRealNameUI(
+    ui: (
+        activity: PhoneAuthActivity,
+        callback: ActionCallback
+    ) -> PhoneAuthActivity.PhoneAuthUI
+) {
+    PhoneAuthActivity.registerOneTapRealName(ui)
+}
+
+fun Login.Companion.registerOneTapUI(
+    ui: (
+        activity: PhoneAuthActivity,
+        callback: ActionCallback
+    ) -> PhoneAuthActivity.PhoneAuthUI
+) {
+    PhoneAuthActivity.registerOneTap(ui)
+}

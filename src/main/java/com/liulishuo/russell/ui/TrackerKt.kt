@@ -1,0 +1,62 @@
+package com.liulishuo.russell.ui
+
+import com.liulishuo.russell.network.RussellException
+import kotlinx.collections.immutable.PersistentMap
+import kotlinx.collections.immutable.persistentMapOf
+import kotlin.reflect.KProperty
+
+fun EnvTracker.failure(e: RussellException) {
+    trackAction(pageName, mapOf("failed_reason" to e.code))
+}
+
+var EnvTracker.category: String? by Unit
+
+// Each delegated property reads and writes the env entry keyed by the property's own name
+private operator fun Unit.getValue(thisRef: EnvTracker, property: KProperty<*>): String? {
+    return thisRef.params[property.name]
+}
+
+private operator fun Unit.setValue(thisRef: EnvTracker, property: KProperty<*>, value: String?) {
+    thisRef.set {
+        // A null value removes the key rather than storing null.
+        value?.let { put(property.name, it) }
+            ?: remove(property.name)
+    }
+}
+
+fun EnvTracker.set(block: PersistentMap<String, String>.() -> PersistentMap<String, String>) {
+    // Writes on a ChainedTracker go to its child. Trackers of any other type ignore the write.
+    when (val u = this.unwrapped) {
+        is ChainedTracker -> u.child.set(block)
+        is TrackerImpl -> u.envHolder.run {
+            // The block may run more than once when another writer wins the compare-and-set, so it
+            // should only derive a new map from its receiver.
+            do {
+                val old = get()
+                val updated = (old ?: persistentMapOf()).block()
+            } while (!compareAndSet(old, updated))
+        }
+        else -> {
+        }
+    }
+}
+
+/**
+ * Each key is the Kotlin property name verbatim, e.g. page_name writes "page_name", so renaming a
+ * property changes the stored key.
+ */
+var EnvTracker.page_name: String? by Unit
+
+var EnvTracker.source: String? by Unit
+
+var EnvTracker.targetStatus: String? by Unit
+
+var EnvTracker.currentStatus: String? by Unit
+
+var EnvTracker.type: String? by Unit
+
+var EnvTracker.is_auto_retry: String? by Unit
+
+var EnvTracker.provider: String? by Unit
+
+var EnvTracker.timeout_threshold: String? by Unit

@@ -1,0 +1,19 @@
+package com.liulishuo.russell.ui.phone_auth.ali
+
+import android.content.Intent
+import com.liulishuo.russell.internal.Left
+import je.o
+
+/**
+ * 失败后的结果
+ */
+internal object ErrorIntentMapper : o<Intent, Left<Intent>> {
+
+    /**
+     * Left marks failure. login() then shows a toast, opens this intent and finishes.
+     */
+    override fun apply(it: Intent): Left<Intent> {
+        return Left(it)
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.liulishuo.russell.ui.phone_auth.ali
+
+import com.liulishuo.russell.AuthContext
+import com.liulishuo.russell.RealName
+import com.liulishuo.russell.StepProcessorApi
+import com.liulishuo.russell.StepProcessorUtils
+
+internal class ForceNonSkippableStep(val fork: ForceNonSkippableFork) : (StepProcessorApi, AuthContext) -> Unit {
+  override fun invoke(receiver: StepProcessorApi, authContext: AuthContext) {
+    receiver.apply {
+      // Takes the RealName flow, maps its output through ForceNonSkippableResultMapper, and
+      // processes the result under RealName again.
+      val origin = createStepFlow(RealName)
+      val mapped = StepProcessorUtils.mapOutput(origin, ForceNonSkippableResultMapper(this@ForceNonSkippableStep))
+      processStep(RealName, ForceNonSkippableAdapter(mapped))
+    }
+  }
+}

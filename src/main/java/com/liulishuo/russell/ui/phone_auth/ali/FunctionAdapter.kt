@@ -1,0 +1,22 @@
+package com.liulishuo.russell.ui.phone_auth.ali
+
+import android.content.Context
+import com.liulishuo.russell.AuthContext
+import com.liulishuo.russell.AuthInvoker
+
+/**
+ * Lets a plain function serve as an AuthInvoker. Arguments and the returned canceller pass through
+ * unchanged.
+ */
+internal class FunctionAdapter(
+    private val function: (AuthContext, Any?, Context, (Any?) -> Unit) -> () -> Unit
+) : AuthInvoker {
+    override fun invoke(
+        p1: AuthContext,
+        p2: Any?,
+        p3: Context,
+        p4: (Any?) -> Unit
+    ): () -> Unit {
+        return function(p1, p2, p3, p4)
+    }
+}

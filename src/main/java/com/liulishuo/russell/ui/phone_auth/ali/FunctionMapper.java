@@ -1,0 +1,18 @@
+package com.liulishuo.russell.ui.phone_auth.ali;
+
+public final class FunctionMapper implements je.o {
+    public FunctionMapper(ue.l_2 function) {
+        super();
+        this.function = function;
+    }
+
+    /**
+     * Passes the value to function unchanged and returns whatever it yields.
+     */
+    @Override
+    public final Object apply(Object value) {
+        return this.function.invoke(value);
+    }
+
+    private final ue.l_2 function;
+}

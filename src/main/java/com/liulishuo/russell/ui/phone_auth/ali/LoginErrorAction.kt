@@ -1,0 +1,19 @@
+package com.liulishuo.russell.ui.phone_auth.ali
+
+import android.content.Intent
+import com.liulishuo.russell.ui.real_name.Login
+
+/**
+ * 登录出错处理
+ */
+internal object LoginErrorAction : (PhoneAuthActivity, Throwable) -> Unit {
+
+    /**
+     * Opens the Login screen, forwards the caller's result to it, then closes this activity.
+     */
+    override fun invoke(p1: PhoneAuthActivity, p2: Throwable) {
+        p1.startActivity(Login.instance().createIntent(p1, false).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT))
+        p1.finish()
+    }
+
+}

@@ -1,0 +1,70 @@
+package com.liulishuo.russell.ui.phone_auth.ali
+
+import android.content.Context
+import com.liulishuo.russell.AuthContext
+import com.liulishuo.russell.AuthProcessor
+import com.liulishuo.russell.AuthStepLauncher
+import com.liulishuo.russell.RealName
+import com.liulishuo.russell.internal.DisposableList
+import com.liulishuo.russell.internal.Either
+import com.liulishuo.russell.internal.Left
+import com.liulishuo.russell.internal.Right
+
+/**
+ * Wraps a real-name status step so that a status without a mobile number comes back with one-tap
+ * login phone info attached.
+ */
+internal class OneTapFromRealNameStatusStep(
+    private val origin: AuthStepLauncher
+) : (AuthContext, Boolean?, Context, (Either<Throwable, RealName.Status>) -> Unit) -> () -> Unit {
+    override fun invoke(
+        receiver: AuthContext,
+        input: Boolean?,
+        android: Context,
+        callback: (Either<Throwable, RealName.Status>) -> Unit
+    ): () -> Unit {
+        // Holds both the origin step's canceller and the later Rx subscription, so one returned
+        // call cancels whichever is running.
+        val disposable = DisposableList()
+        disposable.addOrDispose(
+            origin(receiver, input, android) { realNameResult ->
+                when (realNameResult) {
+                    is Left -> callback(Left(realNameResult.value))
+                    is Right -> {
+                        // Null and blank mobiles are treated alike; both go through the one-tap
+                        // lookup.
+                        if (realNameResult.value.mobile.isNullOrBlank()) {
+                            // No mobile on record: attach the one-tap login phone info (null when fetching it fails).
+                            val authEnv = object : AuthProcessor, AliOneTapApi, AuthContext by receiver {}
+                            // The login info is loaded only after the pre-check succeeds.
+                            aliOneTapLoginPreCheck(android)
+                                .flatMap {
+                                    with(authEnv) {
+                                        LoginPhoneInfoStore.loadLoginInfo(android)
+                                            .timeoutWithOneTapConfig(android)
+                                    }
+                                }
+                                .map(::AliLoginPhoneInfo)
+                                .subscribe { aliLoginPhoneInfo, _ ->
+                                    callback(
+                                        Right(
+                                            realNameResult.value.edit {
+                                                loginPhoneInfo(aliLoginPhoneInfo)
+                                            }
+                                        )
+                                    )
+                                }
+                                .run(::DisposeFunction)
+                                .run(disposable::addOrDispose)
+                        } else {
+                            // A status that already has a mobile is passed on unchanged, with no
+                            // one-tap call.
+                            callback(Right(realNameResult.value))
+                        }
+                    }
+                }
+            }
+        )
+        return disposable
+    }
+}

@@ -1,0 +1,252 @@
+package com.liulishuo.russell.ui.phone_auth.ali
+
+import android.content.Intent
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDialogFragment
+import com.liulishuo.russell.AuthenticationResult
+import com.liulishuo.russell.BindConfirm
+import com.liulishuo.russell.MaybeAuthenticationResult
+import com.liulishuo.russell.internal.Left
+import com.liulishuo.russell.internal.Right
+import com.liulishuo.russell.ui.R
+import com.liulishuo.russell.ui.real_name.NavigationActivity
+import com.liulishuo.russell.ui.real_name.RealNameUI
+import com.liulishuo.russell.ui.real_name.getRealNameUserInfo
+import com.liulishuo.russell.ui.real_name.showToastResource
+import com.liulishuo.russell.ui.setSource
+import com.liulishuo.russell.ui.setType
+import io.reactivex.BackpressureStrategy
+
+class RealNamePhoneAuthListener internal constructor(
+    private val activity: PhoneAuthActivity,
+    private val onError: (PhoneAuthActivity, Throwable) -> Unit,
+    private val view: TextView
+) : PhoneAuthActivity.ActivityCallbacks {
+
+    internal object AuthResultExtractor : je.o<MaybeAuthenticationResult, AuthenticationResult> {
+        override fun apply(it: MaybeAuthenticationResult): AuthenticationResult {
+            return it.requireResult()
+        }
+    }
+
+    /**
+     * Only a CheckBox can block login; any other TextView always allows it, and each refusal shows
+     * a toast.
+     */
+    override fun PhoneAuthActivity.isLoginEnabled(): Boolean {
+        // Login stays disabled while the EULA check box is unchecked
+        return if (view is CheckBox && !view.isChecked) {
+            showToastResource(this, R.string.eula_not_checked)
+            false
+        } else
+            true
+    }
+
+    /**
+     * Only a returned Intent with realNameFinish set to true closes this activity, passing the
+     * same code and Intent on; a null Intent is ignored.
+     */
+    override fun PhoneAuthActivity.postActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        if (intent?.getBooleanExtra("realNameFinish", false) == true) {
+            setResult(resultCode, intent)
+            finish()
+        }
+    }
+
+    override fun PhoneAuthActivity.onTokenSuccess(
+        token: PhoneAuthActivity.ActivityCallbacks.TokenFlowTransformer
+    ): io.reactivex.disposables.b_2 {
+        // This key must match the branch in rsDialog_postButtonClicked that handles the answer to
+        // this dialog.
+        return respondToVerifyMobileChallenge(
+            token,
+            "realNameOneTapWeakBindingPrompt",
+            {
+                onError(this, it)
+                setSource(getUserInfo(), "0")
+            }
+        )
+    }
+
+    override fun PhoneAuthActivity.rsDialog_postButtonClicked(
+        dialog: AppCompatDialogFragment,
+        key: String,
+        which: Int
+    ) {
+        // Every key dismisses the dialog first; allowing state loss lets this run even after state
+        // was saved.
+        dialog.dismissAllowingStateLoss()
+        when (key) {
+            "realNameOneTapWeakBindingPrompt" -> {
+                when (val s = dialog.session) {
+                    // With no session there is nothing to confirm, so the screen closes with the
+                    // Cancel code.
+                    null -> {
+                        setResult(PhoneAuthActivity.ResultCode.Cancel.code)
+                        finish()
+                    }
+
+                    else -> {
+                        // Reuses disposable2 when it already holds a live instance of this type;
+                        // otherwise a new one is created and stored back, so the subscription
+                        // below always lands in disposable2.
+                        val disposables = (disposable2 as? io.reactivex.disposables.a_2)
+                            ?.takeUnless { it.isDisposed }
+                            ?: io.reactivex.disposables.a_2().also {
+                                disposable2 = it
+                            }
+
+                        val stream = BindConfirm
+                            .toSingle(s, this)
+                            .q(TrackSuccessConsumer(s, this@RealNamePhoneAuthListener, this))
+                            .y(AuthResultExtractor)
+                            .t(ResultToIntentMapper(s, this@RealNamePhoneAuthListener, this))
+                            .E(he.a_2.a())
+                            .p(ShowProgressConsumer(s, this@RealNamePhoneAuthListener, this))
+                            .l(object : je.a_2 {
+                                override fun run() {
+                                    progress?.dismiss(supportFragmentManager)
+                                }
+                            })
+                            .toFlowable()
+
+                        disposables.a(
+                            guardedBy(
+                                stream,
+                                fragmentSafeNet.toFlowable(BackpressureStrategy.LATEST)
+                            )
+                                .A()
+                                .K(object : je.b_2<Intent?, Throwable?> {
+                                    override fun accept(intent: Intent?, e: Throwable?) {
+                                        // A relogin timeout accepted by handleReloginTimeout ends
+                                        // the callback here, so no failure is tracked, neither
+                                        // onError nor onRealNameAuthSuccess runs, and the source
+                                        // is not reset.
+                                        e?.takeIf { handleReloginTimeout(this@rsDialog_postButtonClicked, it) }
+                                            ?.run {
+                                                return
+                                            }
+                                        // A non-null intent counts as success even when an error
+                                        // is also present; with neither, an "unknown exception"
+                                        // error is reported.
+                                        val result = intent?.let {
+                                            Right(it)
+                                        } ?: run {
+                                            Left(
+                                                e ?: RuntimeException("unknown exception")
+                                            )
+                                        }
+                                        when (result) {
+                                            is Left -> {
+                                                val error = result.value.also {
+                                                    // The failure is tracked before onError runs.
+                                                    reportBindingFailed(tracker, it)
+                                                }
+
+                                                onError.invoke(
+                                                    this@rsDialog_postButtonClicked,
+                                                    error
+                                                )
+                                            }
+
+                                            is Right -> {
+                                                val intent = result.value
+
+                                                onRealNameAuthSuccess(
+                                                    this@rsDialog_postButtonClicked,
+                                                    intent
+                                                )
+                                            }
+                                        }
+
+                                        // Runs for both outcomes, matching the error path in
+                                        // onTokenSuccess.
+                                        setSource(
+                                            getUserInfo(),
+                                            "0"
+                                        )
+                                    }
+                                })
+                        )
+                        // Tracked as soon as the user continues, not when binding finishes.
+                        tracker.trackAction(
+                            "click_continue_to_verify_acknowledge"
+                        )
+                    }
+                }
+            }
+
+            "realNameOneTapShouldLoginWithMobile" -> {
+                when (which) {
+                    0 -> {
+                        tracker.trackAction(
+                            "click_getback_to_login_existed_account"
+                        )
+
+                        // With an Intent, the login screen starts with
+                        // FLAG_ACTIVITY_FORWARD_RESULT so its result reaches this activity's
+                        // caller; without one, this activity finishes with the realNameFinish
+                        // extra instead.
+                        phoneAuthIntent(
+                            this,
+                            "loginPhoneAuthUI",
+                            "one_tap"
+                        )?.run {
+                            addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
+                        }?.run {
+                            startActivity(this)
+                            finish()
+                        } ?: run {
+                            setResult(0, Intent().putExtra("realNameFinish", true))
+                            finish()
+                        }
+                    }
+                    // Rebinding needs the verifyMobileSession extra; without it the activity
+                    // finishes as in choice 0.
+                    1 -> {
+                        tracker.trackAction(
+                            "click_getback_to_login_rebinding"
+                        )
+                        intent.getStringExtra("verifyMobileSession")?.run {
+                            setType(
+                                getRealNameUserInfo(),
+                                "0"
+                            )
+
+                            // A fixed source string is used when no ISP name extra is present.
+                            NavigationActivity.Launcher.sessionIntent(
+                                null,
+                                this,
+                                RealNameUI.create(false),
+                                intent.getStringExtra(PhoneAuthActivity.ExtraKeys.ispNameKey)
+                                    ?: "user_action_from_one_tap_1202",
+                                this@rsDialog_postButtonClicked
+                            ).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
+                        }?.run {
+                            startActivity(this)
+                            finish()
+
+                            tracker.trackAction(
+                                "binding_failed",
+                                mapOf("failed_reason" to 1202.toString())
+                            )
+                        } ?: run {
+                            setResult(0, Intent().putExtra("realNameFinish", true))
+                            finish()
+                        }
+                    }
+                }
+            }
+
+            "realNameOneTapPleaseReturnToLogin" -> {
+                tracker.trackAction(
+                    "click_relogin"
+                )
+                // Result code 0 with realNameFinish, the extra that postActivityResult checks.
+                setResult(0, Intent().putExtra("realNameFinish", true))
+                finish()
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.liulishuo.russell.ui.phone_auth.ali
+
+import android.content.Intent
+import com.liulishuo.russell.internal.Right
+import je.o
+
+/**
+ * 成功后的结果
+ */
+internal object SuccessIntentMapper : o<Intent, Right<Intent>> {
+
+    /**
+     * Right marks success. login() then sets RESULT_OK and finishes.
+     */
+    override fun apply(it: Intent): Right<Intent> {
+        return Right(it)
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.liulishuo.russell.ui.real_name
+
+import android.content.Context
+import com.liulishuo.russell.AuthContext
+import com.liulishuo.russell.AuthInvoker
+
+/**
+ * Adapts a plain four-argument function to AuthInvoker, so a lambda can be used wherever an
+ * invoker is expected.
+ */
+class AuthContextFunctionAdapter(
+    private val combiner: (AuthContext, Any?, Context, (Any?) -> Unit) -> () -> Unit
+) : AuthInvoker {
+
+    /**
+     * Passes every argument through unchanged and returns exactly what the combiner returns.
+     */
+    override operator fun invoke(
+        authContext: AuthContext,
+        value: Any?,
+        context: Context,
+        callback: (Any?) -> Unit
+    ): () -> Unit = combiner(authContext, value, context, callback)
+}

@@ -1,0 +1,10 @@
+package com.liulishuo.russell.ui.real_name
+
+import com.liulishuo.russell.ClientConfig
+import com.liulishuo.russell.api.rxjava2.RxJava2Api
+import com.liulishuo.russell.ui.getEnv
+
+/**
+ * ClientConfig calls forward to the object Login.getEnv() returns when this instance is created.
+ */
+class AuthEnvDelegate : ClientConfig by Login.getEnv(), RxJava2Api

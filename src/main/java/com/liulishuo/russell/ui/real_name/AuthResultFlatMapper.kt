@@ -1,0 +1,56 @@
+package com.liulishuo.russell.ui.real_name
+
+import android.content.Intent
+import com.liulishuo.russell.MaybeAuthenticationResult
+import com.liulishuo.russell.internal.Either
+import com.liulishuo.russell.ui.loginProcessor
+import io.reactivex.g_2
+import io.reactivex.x_2
+
+internal class AuthResultFlatMapper(
+    private val authEnv: AuthEnvDelegate,
+    private val outer: Login.LoginInvokeStreams
+) :
+    je.o<Pair<x_2<MaybeAuthenticationResult>, Login.NextType>, g_2<Pair<Either<Intent, Intent>, Login.NextType>>> {
+    /**
+     * Turns one attempt into its consumed result intent. The attempt's NextType is carried through
+     * unchanged.
+     */
+    override fun apply(pair: Pair<x_2<MaybeAuthenticationResult>, Login.NextType>): g_2<Pair<Either<Intent, Intent>, Login.NextType>> {
+        val (it, nextType) = pair
+        return it.t {
+            when (it) {
+                is MaybeAuthenticationResult.Success -> {
+                    with(authEnv) {
+                        loginProcessor.toSingle(
+                            it.result,
+                            outer.outer.fragment.requireContext()
+                        )
+                    }.y(Login::loginConsumeSuccess)
+                }
+                is MaybeAuthenticationResult.VerifyMobile -> {
+                    // VerifyMobile skips the login processor and becomes an intent that carries
+                    // nextType.name.
+                    x_2.x(verifyMobileAsIntent(it, outer.outer.fragment.requireContext(), nextType.name))
+                        .y(Login::loginConsumeVerifyMobile)
+                }
+            }
+        }
+            .y(NextTypePairMapper(nextType))
+            .S()
+            .u {
+                // Progress is shown only while fragment state is not saved. The dismiss below uses
+                // the same check.
+                if (!outer.outer.fragment.isStateSaved) {
+                    outer.outer.fragment.progress?.show(outer.outer.fragment.childFragmentManager)
+                }
+            }
+            .l0(he.a_2.a())
+            .R(he.a_2.a())
+            .n {
+                if (!outer.outer.fragment.isStateSaved) {
+                    outer.outer.fragment.progress?.dismiss(outer.outer.fragment.childFragmentManager)
+                }
+            }
+    }
+}

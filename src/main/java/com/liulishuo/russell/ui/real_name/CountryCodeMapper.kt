@@ -1,0 +1,12 @@
+package com.liulishuo.russell.ui.real_name
+
+import com.hbb20.CountryCodePicker
+
+private object CountryCodeMapper : je.o<CountryCodePicker, String> {
+
+    /**
+     * Yields the current selection as a dialling code with a leading plus.
+     */
+    override fun apply(it: CountryCodePicker): String =
+        it.selectedCountryCodeWithPlus
+}

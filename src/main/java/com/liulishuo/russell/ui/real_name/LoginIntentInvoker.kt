@@ -1,0 +1,24 @@
+package com.liulishuo.russell.ui.real_name
+
+import android.content.Context
+import android.content.Intent
+import com.liulishuo.russell.AuthContext
+import com.liulishuo.russell.StepProcessor
+import com.liulishuo.russell.internal.Either
+
+/**
+ * Adapts a lambda to StepProcessor, passing isSignup as the step input. The returned function
+ * cancels the step.
+ */
+class LoginIntentInvoker(
+    private val processor: (AuthContext, Boolean, Context, (Either<Throwable, Intent>) -> Unit) -> (() -> Unit)
+) : StepProcessor<Boolean, Intent> {
+    override fun invoke(
+        authContext: AuthContext,
+        isSignup: Boolean,
+        android: Context,
+        callback: (Either<Throwable, Intent>) -> Unit
+    ): () -> Unit {
+        return processor(authContext, isSignup, android, callback)
+    }
+}

@@ -1,0 +1,24 @@
+package com.liulishuo.russell.ui.real_name
+
+import android.view.View
+import android.widget.EditText
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.a_2
+import kotlin.jvm.internal.Ref
+
+/**
+ * Disposing this view model disposes the held disposable.
+ */
+class PhoneNumberViewModelImpl internal constructor(
+  private val editText: Ref.ObjectRef<EditText?>,
+  override val root: View,
+  override val backPressed: Observable<Unit>,
+  override val confirmedPhoneNumber: Observable<CharSequence>,
+  private val disposable: a_2
+) : PhoneNumberFragment.ViewModel, Disposable by disposable {
+  override fun setPhoneNumber(n: CharSequence) {
+    // Throws if the edit text reference has not been set yet.
+    editText.element!!.setEditableAndSelectEnd(n)
+  }
+}

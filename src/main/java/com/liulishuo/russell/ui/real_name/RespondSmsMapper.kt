@@ -1,0 +1,16 @@
+package com.liulishuo.russell.ui.real_name
+
+import com.liulishuo.russell.BindMobileSession
+import com.liulishuo.russell.RespondSMSWithoutCode
+import com.liulishuo.russell.VerifyMobileWithoutCode
+import com.liulishuo.russell.internal.Either
+import functions.ConsumerFunction
+
+/**
+ * Lets wrapRespondSms() be passed where a ConsumerFunction is expected. The Either placement is
+ * decided there.
+ */
+internal object RespondSmsMapper : ConsumerFunction<RespondSMSWithoutCode, Either<BindMobileSession, Either<VerifyMobileWithoutCode, RespondSMSWithoutCode>>> {
+
+    override fun apply(it: RespondSMSWithoutCode): Either<BindMobileSession, Either<VerifyMobileWithoutCode, RespondSMSWithoutCode>> = it.wrapRespondSms()
+}

@@ -1,0 +1,30 @@
+package com.liulishuo.russell.ui.real_name
+
+import com.liulishuo.russell.VerifyMobileWithoutCode
+import kotlin.jvm.internal.MutablePropertyReference0
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KDeclarationContainer
+import kotlinx.collections.immutable.ImmutableMap
+
+/**
+ * Mutable reference to State.verifyMobileWithoutCodes, bound to one State instance. get and set
+ * read and write that instance's property directly.
+ */
+internal class SaveVerifyMobileCodesRef(owner:NavigationActivity.State):MutablePropertyReference0(owner){
+  override fun get(): Any? = state.verifyMobileWithoutCodes
+
+  /**
+   * Only the map type is checked at runtime. A null value throws, and wrong entry types surface
+   * only when entries are read.
+   */
+  @Suppress("UNCHECKED_CAST")
+  override fun set(value: Any?) { state.verifyMobileWithoutCodes = value as ImmutableMap<String,VerifyMobileWithoutCode> }
+
+  override val name: String get() = "verifyMobileWithoutCodes"
+
+  override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(NavigationActivity.State::class.java)
+
+  override fun getSignature(): String = "getVerifyMobileWithoutCodes()Lkotlinx/collections/immutable/ImmutableMap;"
+
+  private inline val state:NavigationActivity.State get() = receiver as NavigationActivity.State
+}

@@ -1,0 +1,55 @@
+package com.liulishuo.russell.weibo
+
+import android.app.Activity
+import android.content.Context
+import com.liulishuo.russell.AuthContext
+import com.liulishuo.russell.AuthMarker
+import com.liulishuo.russell.StepProcessor
+import com.liulishuo.russell.internal.DisposableList
+import com.liulishuo.russell.internal.Either
+import com.sina.weibo.sdk.WbSdk
+
+object WeiboAuthorize : StepProcessor<Activity, WeiboOAuthToken>() {
+    object Key : AuthMarker
+
+    override val tag2: AuthMarker = Key
+
+    override fun AuthContext.invoke(
+        input: Activity,
+        android: Context,
+        callback: (Either<Throwable, WeiboOAuthToken>) -> Unit
+    ): () -> Unit {
+        val disposable = DisposableList()
+
+        // Subscribe before starting authorize so that no published result is missed.
+        disposable += WeiboHandler.resultChannel.pipe.add {
+            // Null means there is no result yet. The dispose check makes the callback fire at most
+            // once.
+            if (!disposable.isDisposed && it != null) {
+                callback(it)
+                disposable.dispose()
+                // Clear the shared slot so a later authorization doesn't see this result.
+                WeiboHandler.resultChannel.value = null
+            }
+        }
+
+        // Every exception here is swallowed, including one from checkInit. The callback then
+        // relies only on the channel.
+        try {
+            WbSdk.checkInit()
+
+            val weiboHandler = WeiboHandlerProvider.provider.getHandler(input)
+            try {
+                weiboHandler.authorize(null)
+            } finally {
+                // The handler goes back to its provider even if authorize throws.
+                weiboHandler.release()
+            }
+        } catch (e: Exception) {
+            // do nothing.
+        }
+
+        // Disposing the list removes the channel subscription.
+        return disposable
+    }
+}

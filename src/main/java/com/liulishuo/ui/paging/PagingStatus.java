@@ -1,0 +1,5 @@
+package com.liulishuo.ui.paging;
+
+public enum PagingStatus {
+  LOADING, SUCCESS, SUCCESS_EMPTY, FAILED, END
+}

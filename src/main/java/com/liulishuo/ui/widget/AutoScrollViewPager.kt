@@ -1,0 +1,56 @@
+package com.liulishuo.ui.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.MotionEvent
+import androidx.viewpager.widget.ViewPager
+import app.config3.RxSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.g_2
+import java.util.concurrent.TimeUnit
+
+class AutoScrollViewPager(
+    context: Context,
+    attrs: AttributeSet?
+) : ViewPager(context, attrs) {
+
+    /**
+     * This is read when startAutoScroll runs, so a change applies from the next start.
+     */
+    var autoScrollInterval = 1L // unit is seconds
+
+    private var disposable: Disposable? = null
+
+    fun startAutoScroll() {
+        // The previous subscription is disposed first, so at most one is held.
+        disposable?.let {
+            if (!it.isDisposed) it.dispose()
+        }
+
+        disposable = g_2.J(autoScrollInterval, TimeUnit.SECONDS)
+            .W()
+            .l0(RxSchedulers.background())
+            .R(RxSchedulers.mainThread())
+            .h0 {
+                // Past the last page, ViewPager clamps to the last item, so scrolling stops there.
+                setCurrentItem(currentItem + 1, true)
+            }
+    }
+
+    fun stopAutoScroll() {
+        disposable?.dispose()
+        disposable = null
+    }
+
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
+        // This pauses auto-scroll while a finger is down and restarts it on release or cancel,
+        // even if it was never started.
+        when (ev?.action) {
+            MotionEvent.ACTION_UP,
+            MotionEvent.ACTION_CANCEL -> startAutoScroll()
+            MotionEvent.ACTION_DOWN -> stopAutoScroll()
+        }
+
+        return super.dispatchTouchEvent(ev)
+    }
+}

@@ -1,0 +1,16 @@
+package event
+
+import content.PTCacheStore
+
+/**
+ * Defaults to a zero count and enabled; the name never varies.
+ */
+class AwardOutputDoneEvent(
+    val count: Int = 0,
+    val enabled: Boolean = true
+) : PTCacheStore(EVENT_NAME) {
+
+    companion object {
+        private const val EVENT_NAME = "event.darwin.awardOutputDone"
+    }
+}

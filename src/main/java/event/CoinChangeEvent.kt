@@ -1,0 +1,18 @@
+package event
+
+import content.PTCacheStore
+
+/**
+ * All three values are required; there are no defaults.
+ */
+class CoinChangeEvent(
+    val previous: Int,
+    val current: Int,
+    val scale: Float 
+) : PTCacheStore(EVENT_NAME) {
+
+    companion object {
+        private const val EVENT_NAME = "event.darwin.coinChange"
+    }
+
+}

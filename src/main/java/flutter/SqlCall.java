@@ -1,0 +1,16 @@
+package flutter;
+
+import sql.SqlCommand;
+
+public interface SqlCall extends ResultSink {
+    <T> T getArgument(String str);
+
+    /**
+     * Boxed, so it may be null as well as true or false.
+     */
+    Boolean isInTransaction();
+
+    SqlCommand getSqlCommand();
+
+    boolean isNoResult();
+}

@@ -1,0 +1,35 @@
+package pt.api;
+
+import com.liulishuo.lingochamp.pt.model.PTNextRequestModel;
+import com.liulishuo.lingochamp.pt.model.PTNextResponseModel;
+import com.liulishuo.lingochamp.pt.model.PTResultEntityModel;
+import com.liulishuo.lingochamp.pt.model.PTStartRequestModel;
+import com.liulishuo.lingochamp.pt.model.PTStartResponseModel;
+import com.liulishuo.model.pt.PTStatusResponseModel;
+import com.liulishuo.ui.paging.PagingModel;
+
+import io.reactivex.o;
+import io.reactivex.x_2;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
+
+/**
+ * Retrofit interface; each path is resolved against the base URL of the Retrofit instance that
+ * creates it.
+ */
+public interface PtService {
+    @PUT("pt/start")
+    x_2<PTStartResponseModel> startPt(@Query(value = "debug") boolean debug, @Body PTStartRequestModel requestModel);
+
+    @GET("pt/status")
+    x_2<PTStatusResponseModel> getStatus();
+
+    @PUT("pt/next")
+    o<PTNextResponseModel> putNext(@Body PTNextRequestModel nextRequestModel);
+
+    @GET("pt/results")
+    x_2<PagingModel<PTResultEntityModel>> listResults(@Query(value = "page") int page, @Query(value = "pageSize") int pageSize);
+}

@@ -1,0 +1,17 @@
+package recording.scoring
+
+import app.scorer.AbsScorerRecorder
+import com.liulishuo.engzo.lingorecorder.LingoRecorder
+import ue.Callback2
+import ue.a_2
+
+abstract class BaseScoringRecorder(lingoRecorder: LingoRecorder) : AbsScorerRecorder(lingoRecorder) {
+    abstract fun setResultCallback(provider: a_2<String?>?)
+
+    abstract fun setErrorCallback(errorHandler: Callback2<in Throwable?, Unit?>?)
+
+    /**
+     * May be null; the shown subclasses return their Opus processor's output file path.
+     */
+    abstract val result: String?
+}

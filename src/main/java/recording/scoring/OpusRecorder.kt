@@ -1,0 +1,77 @@
+package recording.scoring
+
+import app.scorer.SimpleRecorder
+import app.scoring.local.ProcessTimeout
+import audio.codec.OpusProcessor
+import audio.codec.OpusSplitProcessor
+import com.liulishuo.engzo.lingorecorder.LingoRecorder
+import ue.a_2
+import java.util.concurrent.TimeUnit
+
+class OpusRecorder(
+    encoderEnabled: Boolean = true, splitEnabled: Boolean = false
+) : SimpleRecorder() {
+    private var opusProcessor: OpusProcessor? = null
+    private var opusSplitProcessor: OpusSplitProcessor? = null
+
+    init {
+        // The limit passed is 30 s, which is 30,000 ms.
+        ProcessTimeout(
+            recorder.h(),
+            TimeUnit.SECONDS.toMillis(30)
+        )
+        // Without the encoder, setResultCallback does nothing and result stays null.
+        if (encoderEnabled) {
+            opusProcessor = OpusProcessor()
+            recorder.l(
+                "id_opus_processor",
+                opusProcessor
+            )
+        }
+        // Without splitting, startSplitProcessing does nothing and splitResult stays null.
+        if (splitEnabled) {
+            opusSplitProcessor = OpusSplitProcessor()
+            opusSplitProcessor?.let {
+                recorder.l(
+                    "id_opus_split_processor",
+                    opusSplitProcessor
+                )
+            }
+        }
+    }
+
+    override fun setResultCallback(provider: a_2<String>?) {
+        opusProcessor?.setOutputPathProvider(
+            provider
+        )
+    }
+
+    /**
+     *
+     * @param sliceInfo opus分段参数
+     * @param provider  opus分stop包的path提供者
+     * @param opusGenerator 分段 opus 的生成回调
+     */
+    fun startSplitProcessing(
+        sliceInfo: Int, provider: a_2<String>?,
+        opusGenerator: OpusSplitProcessor.SliceListener
+    ) {
+        opusSplitProcessor?.setSliceConfig(
+            sliceInfo,
+            provider,
+            opusGenerator
+        )
+    }
+
+    override val result: String?
+        get() = opusProcessor?.outputFilePath
+
+    val splitResult: String?
+        get() = opusSplitProcessor?.outputFilePath
+
+    fun addProcessStopListener(onProcessStopListener: LingoRecorder.b_2) {
+        recorder.m(
+            onProcessStopListener
+        )
+    }
+}

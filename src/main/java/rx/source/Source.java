@@ -1,0 +1,9 @@
+package rx.source;
+
+/**
+ * Minimal push source whose values reach the observer passed to subscribe.
+ */
+public interface Source<T> {
+
+    void subscribe(Observer<? super T> observer);
+}

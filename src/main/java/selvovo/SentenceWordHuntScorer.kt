@@ -1,0 +1,22 @@
+package selvovo
+
+import com.liulishuo.algorithm.speech.SpeechScorerProto.AssessmentMeta
+import com.liulishuo.relocate.protobuf.ByteString
+
+internal class SentenceWordHuntScorer(audio: ByteArray?, refText: String) : ScorerRequest(encode(audio, refText)) {
+
+    companion object {
+
+        /**
+         * No t0 value is set. Null audio is left out, and present audio is copied.
+         */
+        private fun encode(audio: ByteArray?, refText: String): ByteArray {
+            val builder = AssessmentMeta.newBuilder()
+                    .y0(AssessmentMeta.ScorerType.SENTENCE_WORD_HUNT).x0(refText)
+            audio?.let {
+                builder.v0(ByteString.copyFrom(it))
+            }
+            return builder.build().toByteArray()
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package selvovo
+
+import com.liulishuo.algorithm.speech.SpeechScorerProto.AssessmentMeta
+import com.liulishuo.relocate.protobuf.ByteString
+
+internal class SequenceAndReadScorer(audio: ByteArray?, refText: String) : ScorerRequest(encode(audio, refText)) {
+
+    companion object {
+
+        /**
+         * No t0 value is set. Null audio leaves the field unset, and present audio is copied.
+         */
+        private fun encode(audio: ByteArray?, refText: String): ByteArray {
+            val builder = AssessmentMeta.newBuilder()
+                    .y0(AssessmentMeta.ScorerType.SEQUENCE_AND_READ).x0(refText)
+            audio?.let {
+                builder.v0(ByteString.copyFrom(it))
+            }
+            return builder.build().toByteArray()
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package selvovo
+
+import com.liulishuo.algorithm.speech.SpeechScorerProto.AssessmentMeta
+import com.liulishuo.lingoscorer.TelisLingoScorerBuilder
+import com.liulishuo.relocate.protobuf.ByteString
+
+internal class TranslationScorer(audio: ByteArray?, refText: String) : ScorerRequest(encode(audio, refText)) {
+
+    companion object {
+
+        /**
+         * Null audio leaves the field unset. Non-null audio is copied into the message.
+         */
+        private fun encode(audio: ByteArray?, refText: String): ByteArray {
+            val builder = AssessmentMeta.newBuilder()
+                    .y0(AssessmentMeta.ScorerType.TRANSLATION).t0(TelisLingoScorerBuilder.b).x0(refText)
+            audio?.let {
+                builder.v0(ByteString.copyFrom(it))
+            }
+            return builder.build().toByteArray()
+        }
+    }
+}

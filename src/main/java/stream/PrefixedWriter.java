@@ -1,0 +1,48 @@
+package stream;
+
+import com.xingin.xhssharesdk.a.g_2;
+
+import java.io.Closeable;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+import packet.PacketPayload;
+
+public abstract class PrefixedWriter<T extends Object> implements Closeable {
+
+    public final g_2 stream;
+
+    public PrefixedWriter(g_2.d_2 stream) {
+        this.stream = stream;
+    }
+
+    /**
+     * Writes one packet: four magic bytes followed by the payload.
+     */
+    public final void writePrefixed(PacketPayload t) {
+        try {
+            byte[] data = t.toBytes();
+            int magic = PacketMagic.magic;
+            // The magic goes out big-endian, most significant byte first.
+            byte[] mByteArray = new byte[]{(byte) ((magic >> 24) & 0xff),
+                    (byte) ((magic >> 16) & 0xff),
+                    (byte) ((magic >> 8) & 0xff),
+                    (byte) (magic & 0xff)};
+
+            int size = data.length;
+            // Payloads over 5,242,880 bytes throw before anything is written.
+            if (size > 5*1024*1024) {
+                throw new IOException("Byte array length exceed! Required: <" + 5*1024*1024 + ", but got:" + size);
+            }
+            // The length covers magic plus payload, so 100 payload bytes give 104.
+            stream.y(4 + size);
+            stream.u(mByteArray, 0, 4);
+            stream.u(data, 0, data.length);
+            stream.h();
+        } catch (FileNotFoundException e) {
+            throw new RuntimeException(e);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
