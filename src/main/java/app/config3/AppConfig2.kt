@@ -1,11 +1,11 @@
 package app.config3
 
 import android.content.Context
-import app.admin.AdminConfig
+import app.config4.AdminConfigHolder as AdminConfig
 import app.channel.ChannelReader
-import app.common.AppLogger
+import logging.AppLogger
 import app.common.DebugFlags
-import app.device.DeviceInfo
+import device.DeviceInfo
 import com.liulishuo.sdk.config.LCAppConfig
 
 object AppConfig2 {

@@ -2,7 +2,7 @@ package app.config4
 
 import android.annotation.SuppressLint
 import android.content.Context
-import app.config3.AppContext
+import app.appcontext.AppContext
 import com.liulishuo.sdk.utils.SerializationUtils
 import logging.LcLogger
 import java.io.IOException
@@ -206,7 +206,7 @@ abstract class BasePreferences(private val preName: String) {
 		var result: T? = null
 		try {
 			// Any deserialization exception is logged rather than thrown.
-			result = SerializationUtils.deserialize(serialized) as T
+			result = SerializationUtils.deserialize(serialized) as T?
 		} catch (e: Exception) {
 			LcLogger.error(
 				this@BasePreferences,
@@ -216,4 +216,28 @@ abstract class BasePreferences(private val preName: String) {
 		}
 		return result as T
 	}
+	/** This store, for callers that name it as a property (instance, config, preferences, prefs). */
+	val instance: BasePreferences get() = this
+	val config: BasePreferences get() = this
+	val preferences: BasePreferences get() = this
+	val prefs: BasePreferences get() = this
+
+	private fun stored(key: String): Any? = getContext().getSharedPreferences(preName, mode).all[toStorageKey(key)]
+
+	/** Reads a number whether it was stored as Int or as Long (NumericPreferences stores Long). */
+	fun getInt2(key: String, defValue: Int = 0): Int = (stored(key) as? Number)?.toInt() ?: defValue
+
+	fun getLong2(key: String, defValue: Long = 0L): Long = (stored(key) as? Number)?.toLong() ?: defValue
+
+	fun getBoolean2(key: String, defValue: Boolean = false): Boolean = getBoolean(key, defValue)
+
+	fun getBool(key: String, defValue: Boolean = false): Boolean = getBoolean(key, defValue)
+
+	fun getString2(key: String): String? = getStringOrNull(key)
+
+	fun putInt(key: String, value: Int): Boolean = put(key, value)
+
+	fun putBoolean(key: String, value: Boolean): Boolean = put(key, value)
+
+	fun setValue(key: String, value: Any): Boolean = put(key, value)
 }

@@ -1,0 +1,101 @@
+package res;
+
+import com.liulishuo.lingochamp.R;
+
+/** Resource ids the callers name as ShareStrings.x: each is the string resource of that name in src/main/res. */
+public final class ShareStrings {
+
+  private ShareStrings() {
+  }
+
+  public static final int camera_ask_content = R.string.camera_ask_content;
+  public static final int record_audio_ask_content = R.string.record_audio_ask_content;
+  public static final int storage_ask_content = R.string.storage_ask_content;
+  public static final int camera_ask_title = R.string.camera_ask_title;
+  public static final int record_audio_ask_title = R.string.record_audio_ask_title;
+  public static final int storage_ask_title = R.string.storage_ask_title;
+  public static final int cancel = R.string.cancel;
+  public static final int confirm = R.string.confirm;
+  public static final int shareTitle = R.string.shareTitle;
+  public static final int restorePurchaseMessage = R.string.restorePurchaseMessage;
+  public static final int shareCancelled = R.string.shareCancelled;
+  public static final int shareFailed = R.string.shareFailed;
+  public static final int shareSucceeded = R.string.shareSucceeded;
+  public static final int shortLinkFailure = R.string.shortLinkFailure;
+  public static final int saveImageSuccess = R.string.saveImageSuccess;
+  public static final int saveImageFailure = R.string.saveImageFailure;
+  public static final int storagePermissionTitle = R.string.storagePermissionTitle;
+  public static final int storagePermissionMessage = R.string.storagePermissionMessage;
+  public static final int storagePermissionSettings = R.string.storagePermissionSettings;
+  public static final int storagePermissionCancel = R.string.storagePermissionCancel;
+  public static final int storagePermissionDenied = R.string.storagePermissionDenied;
+  public static final int appNotInstalledTitle = R.string.appNotInstalledTitle;
+  public static final int appNotInstalledMessage = R.string.appNotInstalledMessage;
+  public static final int appNotInstalledConfirm = R.string.appNotInstalledConfirm;
+  public static final int appNotInstalledCancel = R.string.appNotInstalledCancel;
+  public static final int learningReportEnglishError = R.string.learningReportEnglishError;
+  public static final int learningReportCnError = R.string.learningReportCnError;
+  public static final int userFeedbackVideoPlayFailed = R.string.userFeedbackVideoPlayFailed;
+  public static final int userFeedbackProcessFailed = R.string.userFeedbackProcessFailed;
+  public static final int learningReportSlowLoading = R.string.learningReportSlowLoading;
+  public static final int learningReportDifficultOrEasy = R.string.learningReportDifficultOrEasy;
+  public static final int learningReportBoring = R.string.learningReportBoring;
+  public static final int userFeedbackSpamContent = R.string.userFeedbackSpamContent;
+  public static final int userFeedbackRightInfringed = R.string.userFeedbackRightInfringed;
+  public static final int userFeedbackPoliticsError = R.string.userFeedbackPoliticsError;
+  public static final int others = R.string.others;
+  public static final int audioErrorTips = R.string.audioErrorTips;
+  public static final int userFeedbackInaccurateScores = R.string.userFeedbackInaccurateScores;
+  public static final int userFeedbackUnableToContinue = R.string.userFeedbackUnableToContinue;
+  public static final int userFeedbackConfusedToUse = R.string.userFeedbackConfusedToUse;
+  public static final int userFeedbackInsensitiveButton = R.string.userFeedbackInsensitiveButton;
+  public static final int userFeedbackSubtitleTimingError = R.string.userFeedbackSubtitleTimingError;
+  public static final int userFeedbackInaccurateScore = R.string.userFeedbackInaccurateScore;
+  public static final int userFeedbackUnableToUpload = R.string.userFeedbackUnableToUpload;
+  public static final int userFeedbackUncorrectSentence = R.string.userFeedbackUncorrectSentence;
+  public static final int userFeedbackUncorrectWord = R.string.userFeedbackUncorrectWord;
+  public static final int userFeedback7InArrayRecordInPublic = R.string.userFeedback7InArrayRecordInPublic;
+  public static final int userFeedback7InArrayNoLikeLearningStyle = R.string.userFeedback7InArrayNoLikeLearningStyle;
+  public static final int userFeedback7InArrayNotLifeRelated = R.string.userFeedback7InArrayNotLifeRelated;
+  public static final int userFeedback7InArrayNothingInterestMe = R.string.userFeedback7InArrayNothingInterestMe;
+  public static final int userFeedback7InArraySpeakTooFast = R.string.userFeedback7InArraySpeakTooFast;
+  public static final int userFeedback7InArrayNotEasyUse = R.string.userFeedback7InArrayNotEasyUse;
+  public static final int userFeedback7InArrayCourseTooLong = R.string.userFeedback7InArrayCourseTooLong;
+  public static final int userFeedback7InArrayNotLikeInterface = R.string.userFeedback7InArrayNotLikeInterface;
+  public static final int userFeedback7InArrayManyBugs = R.string.userFeedback7InArrayManyBugs;
+  public static final int userFeedback7InArrayNotUsefulEnough = R.string.userFeedback7InArrayNotUsefulEnough;
+  public static final int userFeedback7InArrayNotEnoughFunction = R.string.userFeedback7InArrayNotEnoughFunction;
+  public static final int userFeedback7InArrayNoOpinions = R.string.userFeedback7InArrayNoOpinions;
+  public static final int masterClassTestTooDifficult = R.string.masterClassTestTooDifficult;
+  public static final int masterClassNotInterested = R.string.masterClassNotInterested;
+  public static final int masterClassTestTooLong = R.string.masterClassTestTooLong;
+  public static final int masterClassInconvenientToRecord = R.string.masterClassInconvenientToRecord;
+  public static final int navTitle = R.string.navTitle;
+  public static final int ptExitTitle = R.string.ptExitTitle;
+  public static final int fullTitle = R.string.fullTitle;
+  public static final int submitSuccess = R.string.submitSuccess;
+  public static final int translatePrompt = R.string.translatePrompt;
+  public static final int ptExitSubtitle = R.string.ptExitSubtitle;
+  public static final int ptExitHint = R.string.ptExitHint;
+  public static final int fullSubtitle = R.string.fullSubtitle;
+  public static final int fullHint = R.string.fullHint;
+  public static final int defaultSubtitle = R.string.defaultSubtitle;
+  public static final int defaultHint = R.string.defaultHint;
+  public static final int otherReason = R.string.otherReason;
+  public static final int lingospeak_like_popup = R.string.lingospeak_like_popup;
+  public static final int lingovideo_like_popup = R.string.lingovideo_like_popup;
+  public static final int pc_like_popup = R.string.pc_like_popup;
+  public static final int recordPermissionTitle = R.string.recordPermissionTitle;
+  public static final int recordPermissionMessage = R.string.recordPermissionMessage;
+  public static final int permissionCancelled = R.string.permissionCancelled;
+  public static final int recordPermissionDenied = R.string.recordPermissionDenied;
+  public static final int goToSettings = R.string.goToSettings;
+  public static final int stopRecordingTip = R.string.stopRecordingTip;
+  public static final int startRecordingTip = R.string.startRecordingTip;
+  public static final int loginRequired = R.string.loginRequired;
+  public static final int lesson_count_single = R.string.lesson_count_single;
+  public static final int lesson_count_multi = R.string.lesson_count_multi;
+  public static final int levelDialogTitle = R.string.levelDialogTitle;
+  public static final int defaultHashtag = R.string.defaultHashtag;
+  public static final int defaultHashtagIntl = R.string.defaultHashtagIntl;
+}
