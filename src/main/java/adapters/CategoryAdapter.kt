@@ -7,7 +7,7 @@ import com.liulishuo.lingochamp.discover.viewholder.CategoryViewHolder
 import com.liulishuo.model.course.CategoryModel
 import com.liulishuo.ui.fragment.BaseFragmentNoLeak
 import com.liulishuo.ui.viewholder.BaseViewHolder
-import resources.LayoutIds
+import res.LayoutIds
 
 /**
  * The list always ends with one placeholder row, so it shows one row even when categories is null.

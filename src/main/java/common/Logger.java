@@ -74,7 +74,8 @@ public final class Logger {
     for (Object part : flat) {
       if (throwable == null && part instanceof Throwable) {
         throwable = (Throwable) part;
-      } else {
+      } else if (part != null || !words.isEmpty()) {
+        // A null right after the tag is an absent throwable or subject, not a word.
         words.add(part);
       }
     }

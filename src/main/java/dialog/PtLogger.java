@@ -1,6 +1,6 @@
 package dialog;
 
-import alarm.Logger;
+import common.Logger;
 
 /**
  * Every call is logged under the tag "PT"; logPlain goes through logWithThrowable with no

@@ -1,6 +1,6 @@
 package dialog
 
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.resourceids.StringIds
 import com.liulishuo.lingochamp.exercise.base.util.ActivityDecoder
 import com.liulishuo.lingochamp.pt.model.PTNextResponseModel

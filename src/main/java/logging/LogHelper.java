@@ -1,6 +1,6 @@
 package logging;
 
-import alarm.Logger;
+import common.Logger;
 
 public class LogHelper {
     /**

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.model.WeekDayState
 import com.liulishuo.center.model.WeekDays
 import com.liulishuo.ui.adapter.BaseRecyclerAdapter

@@ -2,7 +2,7 @@ package agent.event
 
 import app.content.ContentEvent
 import app.impl.ImplHolder
-import app.log.Logger
+import common.Logger
 import com.liulishuo.lingochamp.cccore.agent.SubscribingAgent
 import com.liulishuo.lingochamp.cccore.helper.CoinChangeModel
 import event.CoinChangeDoneEvent

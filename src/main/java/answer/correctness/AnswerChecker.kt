@@ -3,7 +3,7 @@ package answer.correctness
 import com.liulishuo.core_course.ActivityType.Enum.*
 import com.liulishuo.lingochamp.exercise.base.data.answerup.AnswerModel
 
-import logging.Logger
+import common.Logger
 
 fun AnswerModel.isCorrect(): Boolean {
   fun checkType(answerModel: AnswerModel): Boolean {

@@ -1,7 +1,7 @@
 package app.analytics
 
 import config.AppConfig
-import app.config3.AppContext
+import app.appcontext.AppContext
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import logging.LcLogger

@@ -1,6 +1,6 @@
 package app.analytics
 
-import tracking.UmsParam
+import ums.UmsParam
 
 /**
  * Holds the context that lasts across calls and is merged into each action; later puts overwrite

@@ -1,6 +1,6 @@
 package app.analytics
 
-import tracking.UmsParam
+import ums.UmsParam
 
 /**
  * Source of per-screen context that is merged into every action it records.

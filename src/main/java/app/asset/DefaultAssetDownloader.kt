@@ -1,6 +1,6 @@
 package app.asset
 
-import app.config3.AppContext
+import app.appcontext.AppContext
 import com.liulishuo.center.utils.NetworkDiagnostics
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloadListener

@@ -1,6 +1,6 @@
 package app.center;
 
-import alarm.Logger;
+import common.Logger;
 
 /**
  * Every method puts the fixed module name "CcCenter" ahead of the caller's vertical.

@@ -1,6 +1,6 @@
 package app.common;
 
-import alarm.Logger;
+import common.Logger;
 
 public class LtLogger {
   /**

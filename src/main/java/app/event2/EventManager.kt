@@ -2,7 +2,7 @@ package app.event2
 
 import androidx.annotation.CheckResult
 import com.liulishuo.lingochamp.exercise.base.data.event.CCEvent
-import u5.Logger
+import common.Logger
 
 object EventManager {
   private const val TAG = "EventManager"

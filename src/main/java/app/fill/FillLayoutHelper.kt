@@ -9,7 +9,7 @@ import android.view.ViewGroup.MarginLayoutParams
 import android.view.ViewGroup.getChildMeasureSpec
 import app.resources.R
 import com.liulishuo.lingochamp.exercise.fill.widget.FillWordView
-import ui.style.DensityUtils
+import app.density.DensityUtils
 
 /**
  * Fill helper

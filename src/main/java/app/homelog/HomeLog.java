@@ -1,6 +1,6 @@
 package app.homelog;
 
-import alarm.Logger;
+import common.Logger;
 
 /**
  * Every entry is tagged "Home"; the source object is forwarded to the logger unchanged.

@@ -3,7 +3,7 @@ package app.lifecycle
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import app.log.AppLogger
+import logging.AppLogger
 import app.util2.isActivityDestroyed
 import com.liulishuo.ui.utils.CrashlyticsHelper
 

@@ -10,8 +10,8 @@ import app.core.contract.PanelState
 import app.core.contract.Readiness
 import app.core.contract.SelectableItem
 import app.prefs.PresentPrefs
-import app.res.DrawableIds
-import app.res.ErrorCode
+import res.DrawableIds
+import res.ErrorCode
 import app.scheduling.RxSchedulers
 import com.liulishuo.lingochamp.cccore.agent.chain.ChainStep
 import com.liulishuo.lingochamp.exercise.base.util.GuideHelper

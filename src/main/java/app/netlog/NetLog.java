@@ -1,6 +1,6 @@
 package app.netlog;
 
-import alarm.Logger;
+import common.Logger;
 
 /**
  * Entries are tagged "Net"; warnings are reported like errors, with no throwable.

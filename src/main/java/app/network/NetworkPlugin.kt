@@ -17,7 +17,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import schedulers.IoScheduler
-import uischedulers.MainScheduler
+import schedulers.MainScheduler
 
 /**
  * Flutter plugin that runs "dispatch" calls from the channel through OkHttp. Every outcome,

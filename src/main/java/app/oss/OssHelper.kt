@@ -1,7 +1,7 @@
 package app.oss
 
-import app.config3.AppContext
-import app.device.DeviceInfo
+import app.appcontext.AppContext
+import device.DeviceInfo
 import com.liulishuo.sdk.utils.FileType
 import java.sql.Date
 import java.text.SimpleDateFormat

@@ -5,7 +5,7 @@ import androidx.annotation.CallSuper;
 import com.google.android.exoplayer2.Player;
 import com.liulishuo.lingoplayer.LingoPlayer;
 
-import app.log.AppLogger;
+import logging.AppLogger;
 
 /**
  * Measures each stretch of playback and reports its length through onPlayedDuration.

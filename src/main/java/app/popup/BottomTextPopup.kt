@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.res.LayoutRes
-import app.res.ViewIds
+import res.ViewIds
 
 /**
  * The text goes into popup_bottom_words. The delay and offset must be given, because there are no

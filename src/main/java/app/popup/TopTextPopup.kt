@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.res.LayoutRes
-import app.res.ViewIds
+import res.ViewIds
 import app.util2.dpToPx
 
 /**

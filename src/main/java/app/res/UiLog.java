@@ -1,6 +1,6 @@
 package app.res;
 
-import alarm.Logger;
+import common.Logger;
 
 /**
  * Every method tags its entry with "UI" and passes subject, message and args to Logger unchanged.

@@ -1,6 +1,6 @@
 package app.scorer;
 
-import alarm.Logger;
+import common.Logger;
 
 public class ScorerLogger {
   /**

@@ -2,7 +2,7 @@ package app.scoring;
 
 import androidx.annotation.Nullable;
 
-import app.config3.AppContext;
+import app.appcontext.AppContext;
 import app.storage2.StorageKey;
 
 import com.liulishuo.center.recorder.base.RecordConfig;

@@ -1,7 +1,7 @@
 package app.storage2
 
 import android.os.Environment
-import app.config3.AppContext
+import app.appcontext.AppContext
 import com.liulishuo.sdk.utils.FileUtils
 import java.io.File
 import logging.LcLogger

@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.UmsParam2
+import ums.UmsParam2
 import app.navigation.AppNavigator
 import app.telviza.PtResultAltBinding
 import app.telviza.PtResultBinding
-import app.resourceids.LayoutIds
+import res.LayoutIds
 import com.liulishuo.lingochamp.center.base.BaseActivity
 import com.liulishuo.lingochamp.pt.activity.TelteNoActivity
 import com.liulishuo.lingochamp.pt.model.PTResultEntityModel

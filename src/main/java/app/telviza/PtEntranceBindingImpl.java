@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 
 import app.resourceids.BindingBR;
 import app.resourceids.StringIds;
-import app.resourceids.ViewIds;
+import res.ViewIds;
 
 import com.liulishuo.lingochamp.pt.data.PTEntranceViewModel;
 

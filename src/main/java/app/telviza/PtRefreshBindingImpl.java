@@ -14,7 +14,7 @@ import app.center.LayoutResources;
 import app.navigation.NavigationBarBinding;
 import app.resourceids.BindingBR;
 import app.resourceids.StringIds;
-import app.resourceids.ViewIds;
+import res.ViewIds;
 
 public class PtRefreshBindingImpl extends PtRefreshBinding {
 

@@ -9,14 +9,14 @@ import android.os.Process
 import android.provider.Settings
 import android.util.Log
 
-import app.config3.AppContext
+import app.appcontext.AppContext
 
 import com.google.common.hash.Hashing
 
 import java.nio.charset.StandardCharsets
 import java.util.Locale
 
-import qa.DeviceInfo
+import device.DeviceInfo
 
 object AppInfoUtils {
     /**

@@ -13,7 +13,7 @@ import android.renderscript.Element
 import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
 import android.view.View
-import la.LcLogger
+import logging.LcLogger
 
 object BitmapHelper {
     

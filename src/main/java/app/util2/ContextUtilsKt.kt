@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 
-import la.LcLogger
+import logging.LcLogger
 
 /**
  * A Context that is not an Activity always reports false.

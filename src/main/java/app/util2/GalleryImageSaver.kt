@@ -13,7 +13,7 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.util.Date
 
-import la.LcLogger
+import logging.LcLogger
 
 object GalleryImageSaver {
     fun generateImageName(): String {

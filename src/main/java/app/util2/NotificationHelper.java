@@ -2,7 +2,7 @@ package app.util2;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import app.config3.AppContext;
+import app.appcontext.AppContext;
 
 public final class NotificationHelper {
     private NotificationHelper() {

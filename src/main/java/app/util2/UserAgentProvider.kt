@@ -4,7 +4,7 @@ import android.os.Build
 import com.liulishuo.thanossdk.utils.NetworkUtils
 import app.config3.AppConfig
 import okio.Buffer
-import qa.DeviceInfo
+import device.DeviceInfo
 
 object UserAgentProvider {
     

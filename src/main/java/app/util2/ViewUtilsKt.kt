@@ -75,6 +75,15 @@ fun dpToPx(dp: Int): Int {
     return (dp* Resources.getSystem().displayMetrics.density).toInt()
 }
 
+@JvmName("intDpToPx")
+fun Int.dpToPx(): Int = dpToPx(this)
+
+val Int.dpToPx: Int
+    get() = dpToPx(this)
+
+@JvmName("intDpToPxFloatOf")
+fun Int.intDpToPxFloat(): Float = intDpToPxFloat(this)
+
 /**
  * 列表转成 xx,xx
  */

@@ -1,7 +1,7 @@
 package audio.codec
 
 import app.audio.AudioSink
-import app.log.AppLogger
+import logging.AppLogger
 import com.liulishuo.opus.OpusEncoder
 import java.io.File
 import java.nio.ByteBuffer

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Base64
 import app.audio.AudioSink
-import app.log.AppLogger
+import logging.AppLogger
 import com.liulishuo.opus.OpusEncoder
 import java.io.File
 import java.io.IOException

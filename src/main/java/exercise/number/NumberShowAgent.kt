@@ -6,7 +6,7 @@ import com.liulishuo.lingochamp.center.base.LoggingSubscriber
 import com.liulishuo.lingochamp.cccore.agent.chain.ShowChain
 import com.liulishuo.lingochamp.exercise.base.entity.AudioPlayerEntity
 import com.liulishuo.lingochamp.exercise.base.entity.SentencePresenterEntity
-import log.Logger
+import common.Logger
 
 class NumberShowAgent(
     private val sentencePresenterEntity: SentencePresenterEntity,

@@ -6,7 +6,7 @@ import com.liulishuo.lingochamp.exercise.base.data.ActivityConfig
 import com.liulishuo.lingochamp.exercise.base.entity.AudioPlayerEntity
 import com.liulishuo.lingochamp.exercise.base.entity.SubmitButtonController
 import com.liulishuo.lingochamp.exercise.base.entity.runOnce
-import log.Logger
+import common.Logger
 import rx.Completable
 
 class NumberTrAgent(

@@ -3,7 +3,7 @@ package image.loader
 import android.content.Context
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
-import app.res.DrawableIds
+import res.DrawableIds
 import com.liulishuo.ui.monitor.PicassoMonitor
 import com.squareup.picasso.x_2
 import image.ImageLoaderUtil

@@ -3,7 +3,7 @@ package learn.adapter
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.RecyclerView
-import app.common2.LayoutIds
+import res.LayoutIds
 import com.liulishuo.center.utils.UserSpCache
 import com.liulishuo.lingochamp.learn.dialog.LessonGuideDialog
 import com.liulishuo.lingochamp.learn.model.course.LessonModel

@@ -1,6 +1,6 @@
 package premium.util;
 
-import alarm.Logger;
+import common.Logger;
 
 public class PremiumLog {
     public static void log(Object moduleObject, Throwable throwable, String format, Object... objects) {

@@ -1,6 +1,6 @@
 package scorer.log;
 
-import alarm.Logger;
+import common.Logger;
 
 /**
  * Sends all scorer logging through Logger under the single tag Scorer.

@@ -1,6 +1,6 @@
 package web.binding;
 
-import web.LayoutIds;
+import res.LayoutIds;
 
 import android.view.View;
 import android.widget.FrameLayout;

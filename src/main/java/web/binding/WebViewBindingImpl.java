@@ -1,7 +1,7 @@
 package web.binding;
 
 import web.BindingVariables;
-import web.ViewIds;
+import res.ViewIds;
 
 import android.util.SparseIntArray;
 import android.view.View;

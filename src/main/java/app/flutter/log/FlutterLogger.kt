@@ -1,6 +1,6 @@
 package app.flutter.log
 
-import alarm.Logger
+import common.Logger
 
 /**
  * Every level writes under the "FlutterCenter" category; only logError passes a throwable to the
