@@ -2,15 +2,15 @@ package animation;
 
 import android.view.View;
 
-import j2.j_2;
+import com.facebook.rebound.SpringSystem;
 
 public class AlphaAnimator extends SpringAnimator {
 
-    public static AlphaAnimator create(j_2 system) {
+    public static AlphaAnimator create(SpringSystem system) {
         AlphaAnimator alphaAnimator = new AlphaAnimator();
         // The spring value becomes the alpha directly, so the start and end values used with this
         // class are alpha levels from 0 to 1.
-        alphaAnimator.spring = system.c();
+        alphaAnimator.spring = system.createSpring();
         return alphaAnimator;
     }
 

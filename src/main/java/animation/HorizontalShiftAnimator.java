@@ -2,7 +2,7 @@ package animation;
 
 import android.view.View;
 
-import j2.j_2;
+import com.facebook.rebound.SpringSystem;
 
 import java.util.ArrayList;
 
@@ -15,9 +15,9 @@ public class HorizontalShiftAnimator extends SpringAnimator {
     private ArrayList<Float> startX;
     private ArrayList<Integer> widths;
 
-    public static HorizontalShiftAnimator create(j_2 system) {
+    public static HorizontalShiftAnimator create(SpringSystem system) {
         HorizontalShiftAnimator horizontalShiftAnimator = new HorizontalShiftAnimator();
-        horizontalShiftAnimator.spring = system.c();
+        horizontalShiftAnimator.spring = system.createSpring();
         horizontalShiftAnimator.currentValue = 0.08f;
         return horizontalShiftAnimator;
     }

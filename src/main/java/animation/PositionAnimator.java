@@ -2,7 +2,7 @@ package animation;
 
 import android.view.View;
 
-import j2.j_2;
+import com.facebook.rebound.SpringSystem;
 
 public class PositionAnimator extends SpringAnimator {
 
@@ -16,9 +16,9 @@ public class PositionAnimator extends SpringAnimator {
     private float deltaX = 0.0f;
     private float deltaY = 0.0f;
 
-    public static PositionAnimator create(j_2 system) {
+    public static PositionAnimator create(SpringSystem system) {
         PositionAnimator positionAnimator = new PositionAnimator();
-        positionAnimator.spring = system.c();
+        positionAnimator.spring = system.createSpring();
         return positionAnimator;
     }
 

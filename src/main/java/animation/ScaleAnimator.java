@@ -2,7 +2,7 @@ package animation;
 
 import android.view.View;
 
-import j2.j_2;
+import com.facebook.rebound.SpringSystem;
 
 /**
  * Scale a view up/down
@@ -14,9 +14,9 @@ public class ScaleAnimator extends SpringAnimator {
     private boolean scaleYOnly = false;
     private boolean centerPivot = false;
 
-    public static ScaleAnimator create(j_2 system) {
+    public static ScaleAnimator create(SpringSystem system) {
         ScaleAnimator scaleAnimator = new ScaleAnimator();
-        scaleAnimator.spring = system.c();
+        scaleAnimator.spring = system.createSpring();
         // start immediately by default
         scaleAnimator.delay = 0;
         return scaleAnimator;

@@ -3,9 +3,9 @@ package animation;
 import android.view.View;
 
 import app.center.CcLog;
-import j2.d_2;
-import j2.e_2;
-import j2.f_2;
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ public abstract class SpringAnimator {
     /**
      * One spring per animator. The listener feeds its value to every view in activeViews.
      */
-    protected e_2 spring;
+    protected Spring spring;
     protected double currentValue = 0.0f;
     protected Runnable endAction;
     protected Runnable restAction;
@@ -39,13 +39,13 @@ public abstract class SpringAnimator {
     /**
      * A new listener is added every time animateTo or animateWithin runs.
      */
-    private d_2 createListener() {
-        return new d_2() {
+    private SimpleSpringListener createListener() {
+        return new SimpleSpringListener() {
 
             @Override
-            public void a(e_2 spring) {
+            public void onSpringUpdate(Spring spring) {
                 // value updated
-                double value = spring.d();
+                double value = spring.getCurrentValue();
                 // iterate over active views
                 for (int i = 0; i < activeViews.size(); i++) {
                     final int indx = i;
@@ -63,7 +63,7 @@ public abstract class SpringAnimator {
             }
 
             @Override
-            public void b(e_2 spring) {
+            public void onSpringActivate(Spring spring) {
                 // endAction run
                 if (endAction != null) {
                     endAction.run();
@@ -71,22 +71,22 @@ public abstract class SpringAnimator {
             }
 
             @Override
-            public void c(e_2 spring) {
+            public void onSpringAtRest(Spring spring) {
                 // restAction run
                 if (restAction != null) {
                     restAction.run();
                 }
-                spring.c();
+                spring.destroy();
             }
         };
     }
 
     public SpringAnimator setSpringConfig(int tension, int friction, double threshold) {
-        spring.p(new f_2(tension, friction));
+        spring.setSpringConfig(new SpringConfig(tension, friction));
         // A threshold of 0.0 keeps the spring's own setting. Every caller in SpringViews passes
         // 0.0.
         if (threshold != 0.0) {
-            spring.q(threshold);
+            spring.setRestDisplacementThreshold(threshold);
         }
         return this;
     }
@@ -131,8 +131,8 @@ public abstract class SpringAnimator {
     }
 
     public void animateTo(final double endValue) {
-        spring.a(createListener());
-        spring.m(currentValue);
+        spring.addListener(createListener());
+        spring.setCurrentValue(currentValue);
         // Needs at least one view set first: activeViews.get(0) fails on a null or empty list. The
         // delay is posted on the first view only.
         activeViews.get(0).postDelayed(new Runnable() {
@@ -147,7 +147,7 @@ public abstract class SpringAnimator {
                     return;
                 }
                 try {
-                    spring.o(endValue);
+                    spring.setEndValue(endValue);
                 } catch (Exception e) {
                     // ignored
                 }
@@ -156,8 +156,8 @@ public abstract class SpringAnimator {
     }
 
     public void animateWithin(final double endValue, final double within) {
-        spring.a(createListener());
-        spring.m(currentValue);
+        spring.addListener(createListener());
+        spring.setCurrentValue(currentValue);
         activeViews.get(0).postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -168,7 +168,7 @@ public abstract class SpringAnimator {
                     return;
                 }
                 try {
-                    spring.o(endValue); // to arbitrary value
+                    spring.setEndValue(endValue); // to arbitrary value
                 } catch (Exception e) {
                     // ignored
                 }

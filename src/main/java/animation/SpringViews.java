@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
-import j2.j_2;
+import com.facebook.rebound.SpringSystem;
 
 public class SpringViews {
 
-    private static j_2 system;
+    private static SpringSystem system;
 
     // convenience method, abstraction
-    public static void slideInDelayed(final View view, final int delay, j_2 springSystem, Runnable runnable) {
+    public static void slideInDelayed(final View view, final int delay, SpringSystem springSystem, Runnable runnable) {
         // The shift animator always springs back to 0, whatever is passed to animateTo. It starts
         // at 0.08, so the view begins 8% of its width to the right of where it stands when
         // setViews runs. For example, a view at x=100 and 500 wide starts at x=140 and settles at
@@ -23,14 +23,14 @@ public class SpringViews {
                 .animateTo(0.0f);
     }
 
-    public static void slideIn(final View view, j_2 springSystem, Runnable runnable) {
+    public static void slideIn(final View view, SpringSystem springSystem, Runnable runnable) {
         HorizontalShiftAnimator.create(springSystem).setViews(view)
                 .setSpringConfig(950, 5, 0.0)
                 .setRestAction(runnable)
                 .animateTo(0.0f);
     }
 
-    public static void fadeTo(final View view, j_2 springSystem, float endValue) {
+    public static void fadeTo(final View view, SpringSystem springSystem, float endValue) {
         fadeToWithAction(view, springSystem, endValue, null);
     }
 
@@ -38,7 +38,7 @@ public class SpringViews {
      * If the view's alpha is already within `within` of endValue and a runnable is given, that
      * runnable runs at once and the spring is not moved.
      */
-    public static void fadeToWithin(final View view, j_2 springSystem, float endValue, double within, final Runnable runnable) {
+    public static void fadeToWithin(final View view, SpringSystem springSystem, float endValue, double within, final Runnable runnable) {
         AlphaAnimator.create(springSystem).setViews(view)
                 .setSpringConfig(500, 60, 0.0)
                 .setRestAction(runnable)
@@ -46,7 +46,7 @@ public class SpringViews {
                 .animateWithin(endValue, within);
     }
 
-    public static void fadeToWithAction(final View view, j_2 springSystem, float endValue, final Runnable runnable) {
+    public static void fadeToWithAction(final View view, SpringSystem springSystem, float endValue, final Runnable runnable) {
         AlphaAnimator.create(springSystem).setViews(view)
                 .setSpringConfig(500, 60, 0.0)
                 .setRestAction(runnable)
@@ -54,7 +54,7 @@ public class SpringViews {
                 .animateTo(endValue);
     }
 
-    public static void slideByWithDelay(final View view, j_2 springSystem, float delta, int delay, Runnable runnable) {
+    public static void slideByWithDelay(final View view, SpringSystem springSystem, float delta, int delay, Runnable runnable) {
         PositionAnimator.create(springSystem).setNegativeDeltaX(delta).setViews(view)
                 .setSpringConfig(500, 60, 0.0)
                 .setRestAction(runnable)
@@ -62,11 +62,11 @@ public class SpringViews {
                 .start();
     }
 
-    public static void slideBy(final View view, j_2 springSystem, float delta, Runnable runnable) {
+    public static void slideBy(final View view, SpringSystem springSystem, float delta, Runnable runnable) {
         slideByWithDelay(view, springSystem, delta, 0, runnable);
     }
 
-    public static void popIn(final View view, j_2 springSystem, Runnable runnable) {
+    public static void popIn(final View view, SpringSystem springSystem, Runnable runnable) {
         final float popMin = 0.6f;
         // Two animators drive the same view together: one for scale from 0.6 and one for alpha
         // from 0. Only the scale animator carries the caller's rest action.
@@ -90,11 +90,11 @@ public class SpringViews {
                 .animateTo(1.0f); // to 100% alpha
     }
 
-    public static void pulse(final View view, j_2 springSystem) {
+    public static void pulse(final View view, SpringSystem springSystem) {
         pulseWithAction(view, springSystem, null);
     }
 
-    public static void pulseWithAction(final View view, j_2 springSystem, Runnable runnable) {
+    public static void pulseWithAction(final View view, SpringSystem springSystem, Runnable runnable) {
         // Both scale animators start on the same view at the same time. The rest action is
         // attached only to the second one, which goes from 80% back to 100%.
         ScaleAnimator.create(springSystem).setViews(view)
@@ -108,7 +108,7 @@ public class SpringViews {
                 .animateTo(1.0f); // to 100%
     }
 
-    public static void zoomInDelayed(final View view, int delay, j_2 springSystem, Runnable runnable) {
+    public static void zoomInDelayed(final View view, int delay, SpringSystem springSystem, Runnable runnable) {
         ScaleAnimator.create(springSystem).setViews(view)
                 .setSpringConfig(500, 45, 0.0)
                 .setDelay(delay)
@@ -133,32 +133,32 @@ public class SpringViews {
                 .animateTo(1.0f); // to 100% alpha
     }
 
-    public static void zoomIn(final View view, j_2 springSystem) {
+    public static void zoomIn(final View view, SpringSystem springSystem) {
         zoomInDelayed(view, 0, springSystem, null);
     }
 
-    public static void zoomInWithAction(final View view, j_2 springSystem, Runnable runnable) {
+    public static void zoomInWithAction(final View view, SpringSystem springSystem, Runnable runnable) {
         zoomInDelayed(view, 0, springSystem, runnable);
     }
 
     public static void burstParticles(View view, Activity activity) {
-        new com.plattysoft.leonids.c_2(activity, 80, center.Drawables.particle, 1000L)
-                .n(0.14f, 0.18f)
-                .m(1.0f, 2.0f)
-                .d(new bc.a_2(100, 0, 750, 1000, new DecelerateInterpolator()))
-                .l(0, 180)
-                .k(view, 20, new DecelerateInterpolator());
+        new com.plattysoft.leonids.ParticleSystem(activity, 80, res.DrawableIds.particle, 1000L)
+                .setSpeedRange(0.14f, 0.18f)
+                .setScaleRange(1.0f, 2.0f)
+                .addModifier(new app.anim.ParticleInterpolator(100, 0, 750, 1000, new DecelerateInterpolator()))
+                .setRotationSpeedRange(0, 180)
+                .oneShot(view, 20, new DecelerateInterpolator());
     }
 
-    public static void fadeIn(View view, j_2 springSystem) {
+    public static void fadeIn(View view, SpringSystem springSystem) {
         fadeInWithAction(view, springSystem, null);
     }
 
-    public static void fadeInWithDelay(View view, j_2 springSystem, int delay, Runnable runnable) {
+    public static void fadeInWithDelay(View view, SpringSystem springSystem, int delay, Runnable runnable) {
         fadeInWithDelayAndStart(view, springSystem, delay, null, runnable);
     }
 
-    public static void fadeInWithDelayAndStart(final View view, j_2 springSystem, int delay, Runnable startRun, Runnable endRun) {
+    public static void fadeInWithDelayAndStart(final View view, SpringSystem springSystem, int delay, Runnable startRun, Runnable endRun) {
         animateAlphaIn(view, springSystem, delay, startRun, endRun, 0.0f);
     }
 
@@ -166,7 +166,7 @@ public class SpringViews {
      * startRun runs inside the end action, after the view has been reset to startAlpha and made
      * visible.
      */
-    private static void animateAlphaIn(final View view, j_2 springSystem, int delay, Runnable startRun, Runnable endRun, final float startAlpha) {
+    private static void animateAlphaIn(final View view, SpringSystem springSystem, int delay, Runnable startRun, Runnable endRun, final float startAlpha) {
         AlphaAnimator.create(springSystem).setViews(view)
                 .setSpringConfig(500, 45, 0.0)
                 .setDelay(delay)
@@ -185,11 +185,11 @@ public class SpringViews {
                 .animateTo(1.0f); // to 100% alpha
     }
 
-    public static void fadeInWithAction(View view, j_2 springSystem, Runnable runnable) {
+    public static void fadeInWithAction(View view, SpringSystem springSystem, Runnable runnable) {
         fadeInWithDelay(view, springSystem, 0, runnable);
     }
 
-    public static void fadeOut(View view, j_2 springSystem) {
+    public static void fadeOut(View view, SpringSystem springSystem) {
         fadeOutWithAction(view, springSystem, null);
     }
 
@@ -198,7 +198,7 @@ public class SpringViews {
      * below runs at once through the animateTo shortcut, so the view is hidden and endRun runs
      * without any spring motion.
      */
-    public static void fadeOutWithDelay(final View view, j_2 springSystem, int delay, Runnable startRun, final Runnable endRun) {
+    public static void fadeOutWithDelay(final View view, SpringSystem springSystem, int delay, Runnable startRun, final Runnable endRun) {
         float currentAlpha = view.getAlpha();
         AlphaAnimator.create(springSystem).setCurrentValue(currentAlpha).setViews(view)
                 .setSpringConfig(500, 45, 0.0)
@@ -218,7 +218,7 @@ public class SpringViews {
                 .animateTo(0.0f); // to zero alpha
     }
 
-    public static void fadeOutWithAction(View view, j_2 springSystem, Runnable runnable) {
+    public static void fadeOutWithAction(View view, SpringSystem springSystem, Runnable runnable) {
         fadeOutWithDelay(view, springSystem, 0, null, runnable);
     }
 
@@ -227,14 +227,14 @@ public class SpringViews {
      * The shared instance is created on first use and then reused. stopAll only looks at this
      * shared instance, not at systems passed in some other way.
      */
-    public static j_2 getSpringSystem() {
+    public static SpringSystem getSpringSystem() {
         if (system == null) {
-            system = j_2.i();
+            system = SpringSystem.create();
         }
         return system;
     }
 
-    public static void slideFromTo(View view, j_2 springSystem, int startX, int startY, int endX, int endY, Runnable startTask, Runnable endTask) {
+    public static void slideFromTo(View view, SpringSystem springSystem, int startX, int startY, int endX, int endY, Runnable startTask, Runnable endTask) {
         // setStart and setEnd must come before setViews. Otherwise setViews fills in the missing
         // start or end from the view's current position. start() then springs from 0 to 1 across
         // that path.
@@ -248,7 +248,7 @@ public class SpringViews {
                 .start();
     }
 
-    public static void hide(View view, j_2 springSystem) {
+    public static void hide(View view, SpringSystem springSystem) {
         hideWithAction(view, springSystem, null);
     }
 
@@ -256,7 +256,7 @@ public class SpringViews {
      * The view becomes INVISIBLE only after the scale spring rests, and the runnable runs after
      * that.
      */
-    public static void hideWithAction(final View view, j_2 springSystem, final Runnable runnable) {
+    public static void hideWithAction(final View view, SpringSystem springSystem, final Runnable runnable) {
         ScaleAnimator.create(springSystem).setViews(view)
                 .setSpringConfig(500, 45, 0.0)
                 .setRestAction(new Runnable() {
@@ -278,15 +278,15 @@ public class SpringViews {
 
     public static void stopAll() {
         // Returns early if the shared instance was never created, or if it holds nothing to stop.
-        if (system == null || system.e() == null || system.e().size() <= 0) {
+        if (system == null || system.getAllSprings() == null || system.getAllSprings().size() <= 0) {
             return;
         }
-        for (int i = 0; i < system.e().size(); i++) {
-            system.e().get(i).k();
+        for (int i = 0; i < system.getAllSprings().size(); i++) {
+            system.getAllSprings().get(i).setAtRest();
         }
     }
 
-    public static void popInWithDelay(final View view, j_2 springSystem, int delay, Runnable startTask, final Runnable endTask) {
+    public static void popInWithDelay(final View view, SpringSystem springSystem, int delay, Runnable startTask, final Runnable endTask) {
         final float popMin = 0.6f;
         ScaleAnimator.create(springSystem).setViews(view)
                 .setSpringConfig(500, 22, 0.0).setDelay(delay)

@@ -2,7 +2,7 @@ package animation;
 
 import android.view.View;
 
-import j2.j_2;
+import com.facebook.rebound.SpringSystem;
 
 /**
  * Each target is scaled by the spring value: 0 gives no change and 1 gives the full value. For
@@ -14,9 +14,9 @@ public class TransformAnimator extends SpringAnimator {
     private float translationX;
     private float translationY;
 
-    public static TransformAnimator create(j_2 system) {
+    public static TransformAnimator create(SpringSystem system) {
         TransformAnimator transformAnimator = new TransformAnimator();
-        transformAnimator.spring = system.c();
+        transformAnimator.spring = system.createSpring();
         return transformAnimator;
     }
 

@@ -2,7 +2,7 @@ package animation;
 
 import android.view.View;
 
-import j2.j_2;
+import com.facebook.rebound.SpringSystem;
 
 public class TranslationAnimator extends SpringAnimator {
 
@@ -14,9 +14,9 @@ public class TranslationAnimator extends SpringAnimator {
     private float startXs[];
     private float startYs[];
 
-    public static TranslationAnimator create(j_2 system) {
+    public static TranslationAnimator create(SpringSystem system) {
         TranslationAnimator translationAnimator = new TranslationAnimator();
-        translationAnimator.spring = system.c();
+        translationAnimator.spring = system.createSpring();
         return translationAnimator;
     }
 

@@ -3,7 +3,7 @@ package animation2
 import android.view.View
 import animation.AlphaAnimator
 import animation.ScaleAnimator
-import spring.SpringSystem
+import com.facebook.rebound.SpringSystem
 
 class ScaleAlphaAnimator(private val scaleAnim: ScaleAnimator,
                          private val alphaAnim: AlphaAnimator) : Animation2 {

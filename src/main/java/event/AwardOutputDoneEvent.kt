@@ -1,6 +1,6 @@
 package event
 
-import content.PTCacheStore
+import app.content.PTCacheStore
 
 /**
  * Defaults to a zero count and enabled; the name never varies.

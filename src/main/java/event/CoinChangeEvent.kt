@@ -1,6 +1,6 @@
 package event
 
-import content.PTCacheStore
+import app.content.PTCacheStore
 
 /**
  * All three values are required; there are no defaults.

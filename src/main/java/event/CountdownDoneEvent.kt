@@ -1,6 +1,6 @@
 package event
 
-import content.PTCacheStore
+import app.content.PTCacheStore
 
 /**
  * Both values are required; no time unit is fixed here.

@@ -1,6 +1,6 @@
 package event
 
-import content.PTCacheStore
+import app.content.PTCacheStore
 
 /**
  * Carries no data; only the fixed name tells it apart.

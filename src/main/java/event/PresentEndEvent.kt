@@ -1,6 +1,6 @@
 package event
 
-import content.PTCacheStore
+import app.content.PTCacheStore
 
 /**
  * Carries an untyped list; the name is the same for every instance.

@@ -1,7 +1,7 @@
 package event
 
 import answer.model.AnswerState
-import content.PTCacheStore
+import app.content.PTCacheStore
 
 class RocketAnswerEvent(
         val answer: AnswerState,

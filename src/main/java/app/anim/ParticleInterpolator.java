@@ -2,7 +2,7 @@ package app.anim;
 
 import android.view.animation.Interpolator;
 
-import com.plattysoft.leonids.b_2;
+import com.plattysoft.leonids.Particle;
 
 /**
  * Sets a particle value from startValue to endValue between startTime and endTime, shaped by the
@@ -29,19 +29,19 @@ public class ParticleInterpolator implements ParticleModifier {
     }
     
     @Override
-    public void applyTo(b_2 particle, long currentTime) {
+    public void applyTo(Particle particle, long currentTime) {
         // Outside the time window the value is clamped to the nearest end, so the interpolator
         // only ever sees inputs in 0..1.
         if (currentTime < startTime) {
-            particle.e = startValue;
+            particle.mAlpha = startValue;
         } else if (currentTime > endTime) {
-            particle.e = endValue;
+            particle.mAlpha = endValue;
         } else {
             float pct = ((float) (currentTime - startTime)) / timeSpan;
             pct = interpolator.getInterpolation(pct);
             // The cast truncates toward zero. With 0 to 255 over 0..1000 and a linear
             // interpolator, time 500 gives 127.5, stored as 127.
-            particle.e = (int) (startValue + (valueSpan * pct));
+            particle.mAlpha = (int) (startValue + (valueSpan * pct));
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.anim;
 
-import com.plattysoft.leonids.b_2;
+import com.plattysoft.leonids.Particle;
 
 public interface ParticleModifier {
     /**
      * Called with the current time; implementations update the given particle for that moment.
      */
-    void applyTo(b_2 particle, long currentTime);
+    void applyTo(Particle particle, long currentTime);
 }

@@ -2,7 +2,7 @@ package app.recorder;
 
 import android.view.View;
 
-import app.animation.SpringSystem;
+import com.facebook.rebound.SpringSystem;
 
 /**
  * 所有录音导出类的通用接口

@@ -1,7 +1,7 @@
 package app.recorder
 
 import android.view.View
-import animation.SpringSystem
+import com.facebook.rebound.SpringSystem
 import com.liulishuo.lingochamp.exercise.base.ui.view.record.CircleRecordView
 import com.liulishuo.lingochamp.exercise.base.ui.view.widget.WaveformView
 

@@ -18,6 +18,17 @@ public class RxSchedulers {
     Schedulers.from(ThreadPools.ExecutorBuilder.defaultExecutor());
   }
 
+  /** The UI scheduler, for callers that read it as a field. */
+  public static final Scheduler uiScheduler = AndroidSchedulers.mainThread();
+
+  public static Scheduler uiScheduler() {
+    return getUiScheduler();
+  }
+
+  public static Scheduler ui() {
+    return getUiScheduler();
+  }
+
   private static Scheduler getMainThreadScheduler() {
     return AndroidSchedulers.mainThread();
   }

@@ -10,7 +10,7 @@ import com.liulishuo.lingochamp.exercise.base.entity.PellelixScorerAreaEntity
 import com.liulishuo.lingochamp.exercise.base.entity.PellelixScorerData
 import com.liulishuo.lingochamp.exercise.base.entity.SentenceAudioFileEntity
 import com.liulishuo.lingochamp.scorer.model.PellelixScorerReport
-import spring.SpringSystem
+import com.facebook.rebound.SpringSystem
 import recording.scoring.LocalScoringRecorder
 import rx.Observable
 
