@@ -12,7 +12,9 @@ import com.liulishuo.russell.internal.Right
  */
 object GsonDecoder : AuthRequester<Gson> {
 
-    override fun <T> Gson.decode(
+    override fun <T> request(auth: Gson, path: String, method: Class<T>): Either<Throwable, T> = auth.decode(path, method)
+
+    fun <T> Gson.decode(
             input: String,
             clazz: Class<T>
     ): Either<Throwable, T> {

@@ -5,10 +5,12 @@ import com.liulishuo.russell.AuthSerializer
 
 object GsonEncoder : AuthSerializer<Gson> {
 
+    override fun <T> serialize(auth: Gson, data: T): String = auth.encode(data)
+
     /**
      * A null input gives Gson's JSON literal "null".
      */
-    override fun <T> Gson.encode(input: T): String {
+    fun <T> Gson.encode(input: T): String {
         return toJson(input)
     }
 }
