@@ -27,7 +27,7 @@ public final class AudioFormat extends GeneratedMessageV3 implements AudioFormat
     @SuppressWarnings("unused")
     private static final Parser<AudioFormat> PARSER = new AbstractParser<AudioFormat>() {
         @Override
-        public AudioFormat f(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        public AudioFormat parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return new AudioFormat(input, extensionRegistry);
         }
     };
@@ -53,26 +53,26 @@ public final class AudioFormat extends GeneratedMessageV3 implements AudioFormat
         this();
         Objects.requireNonNull(extensionRegistry);
 
-        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.i();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.J();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
                         break;
                     case 8: // 1 << 3 + 0
-                        type_ = input.s();
+                        type_ = input.readEnum();
                         break;
                     case 16:  // 2 << 3 + 0
-                        quality_ = input.x();
+                        quality_ = input.readInt32();
                         break;
                     case 24:  // 3 << 3 + 0
-                        audioChannel_ = input.x();
+                        audioChannel_ = input.readInt32();
                         break;
                     case 32:  // 4 << 3 + 0
-                        audioSampleRate_ = input.x();
+                        audioSampleRate_ = input.readInt32();
                         break;
                     default:
                         if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
@@ -99,7 +99,7 @@ public final class AudioFormat extends GeneratedMessageV3 implements AudioFormat
     @Override
     protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
         return AudioProto.FIELD_ACCESSOR_TABLE
-            .d(AudioFormat.class, Builder.class);
+            .ensureFieldAccessorsInitialized(AudioFormat.class, Builder.class);
     }
 
     @Override
@@ -228,7 +228,7 @@ public final class AudioFormat extends GeneratedMessageV3 implements AudioFormat
                 throw new IllegalStateException(
                     "Can't get the descriptor of an unrecognized enum value.");
             }
-            return getDescriptor().k().get(ordinal());
+            return getDescriptor().getValues().get(ordinal());
         }
 
         @Override
@@ -237,18 +237,18 @@ public final class AudioFormat extends GeneratedMessageV3 implements AudioFormat
         }
 
         public static final Descriptors.EnumDescriptor getDescriptor() {
-            return AudioFormat.getDescriptor().l().get(0);
+            return AudioFormat.getDescriptor().getEnumTypes().get(0);
         }
 
         public static Type valueOf(Descriptors.EnumValueDescriptor desc) {
-            if (desc.i() != getDescriptor()) {
+            if (desc.getType() != getDescriptor()) {
                 throw new IllegalArgumentException(
                     "EnumValueDescriptor is not for this type.");
             }
-            if (desc.h() == -1) {
+            if (desc.getIndex() == -1) {
                 return UNRECOGNIZED;
             }
-            return VALUES[desc.h()];
+            return VALUES[desc.getIndex()];
         }
 
         public static Internal.EnumLiteMap<Type> internalGetValueMap() {
@@ -273,16 +273,16 @@ public final class AudioFormat extends GeneratedMessageV3 implements AudioFormat
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
         if (type_ != Type.UNKNOWN.getNumber()) {
-            output.u0(1, type_);
+            output.writeEnum(1, type_);
         }
         if (quality_ != 0) {
-            output.G0(2, quality_);
+            output.writeInt32(2, quality_);
         }
         if (audioChannel_ != 0) {
-            output.G0(3, audioChannel_);
+            output.writeInt32(3, audioChannel_);
         }
         if (audioSampleRate_ != 0) {
-            output.G0(4, audioSampleRate_);
+            output.writeInt32(4, audioSampleRate_);
         }
         unknownFields.writeTo(output);
     }
@@ -297,19 +297,19 @@ public final class AudioFormat extends GeneratedMessageV3 implements AudioFormat
         size = 0;
         if (type_ != Type.UNKNOWN.getNumber()) {
             size += CodedOutputStream
-                .l(1, type_);
+                .computeEnumSize(1, type_);
         }
         if (quality_ != 0) {
             size += CodedOutputStream
-                .x(2, quality_);
+                .computeInt32Size(2, quality_);
         }
         if (audioChannel_ != 0) {
             size += CodedOutputStream
-                .x(3, audioChannel_);
+                .computeInt32Size(3, audioChannel_);
         }
         if (audioSampleRate_ != 0) {
             size += CodedOutputStream
-                .x(4, audioSampleRate_);
+                .computeInt32Size(4, audioSampleRate_);
         }
         size += unknownFields.getSerializedSize();
         memoizedSize = size;
@@ -372,15 +372,15 @@ public final class AudioFormat extends GeneratedMessageV3 implements AudioFormat
     }
 
     public static AudioFormat parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.a(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static AudioFormat parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return PARSER.h(data);
+        return PARSER.parseFrom(data);
     }
 
     public static AudioFormat parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static AudioFormat parseFrom(byte[] data) throws InvalidProtocolBufferException {
@@ -388,7 +388,7 @@ public final class AudioFormat extends GeneratedMessageV3 implements AudioFormat
     }
 
     public static AudioFormat parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.i(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static AudioFormat parseFrom(InputStream input) throws IOException{
@@ -478,8 +478,8 @@ public final class AudioFormat extends GeneratedMessageV3 implements AudioFormat
         }
 
         @Override
-        protected GeneratedMessageV3.FieldAccessorTable Q() {
-            return AudioProto.FIELD_ACCESSOR_TABLE.d(
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return AudioProto.FIELD_ACCESSOR_TABLE.ensureFieldAccessorsInitialized(
                 AudioFormat.class, AudioFormat.Builder.class);
         }
 
@@ -489,15 +489,15 @@ public final class AudioFormat extends GeneratedMessageV3 implements AudioFormat
         }
 
         @Override
-        public Builder b(Descriptors.FieldDescriptor field, Object value) {
-            return (Builder) super.b(field, value);
+        public Builder setField(Descriptors.FieldDescriptor field, Object value) {
+            return (Builder) super.setField(field, value);
         }
 
         @Override
         public AudioFormat build(){
             AudioFormat result = buildPartial();
             if (!result.isInitialized()) {
-                throw com.liulishuo.relocate.protobuf.a_2.a_3.I(result);
+                throw com.liulishuo.relocate.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
             }
             return result;
         }
@@ -509,7 +509,7 @@ public final class AudioFormat extends GeneratedMessageV3 implements AudioFormat
             result.quality_ = quality;
             result.audioChannel_ = audioChannel;
             result.audioSampleRate_ = audioSampleRate;
-            V();
+            onBuilt();
             return result;
         }
 
@@ -534,14 +534,14 @@ public final class AudioFormat extends GeneratedMessageV3 implements AudioFormat
             if (other.getAudioSampleRate() != 0) {
                 setAudioSampleRate(other.getAudioSampleRate());
             }
-            G(other.unknownFields);
-            W();
+            mergeUnknownFields(other.unknownFields);
+            onChanged();
             return this;
         }
 
         @Override
-        public final AudioFormat.Builder G(UnknownFieldSet unknownFields) {
-            return super.G(unknownFields);
+        public final AudioFormat.Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
+            return super.mergeUnknownFields(unknownFields);
         }
 
         @Override
@@ -550,36 +550,36 @@ public final class AudioFormat extends GeneratedMessageV3 implements AudioFormat
         }
 
         @Override
-        public final AudioFormat.Builder v(UnknownFieldSet unknownFields) {
-            return super.v(unknownFields);
+        public final AudioFormat.Builder setUnknownFields(UnknownFieldSet unknownFields) {
+            return super.setUnknownFields(unknownFields);
         }
 
         public AudioFormat.Builder setTypeValue(int value) {
             type = value;
-            W();
+            onChanged();
             return this;
         }
 
         @Override
-        public AudioFormat.Builder y(Message other) {
+        public AudioFormat.Builder mergeFrom(Message other) {
             if (other instanceof AudioFormat) {
                 return mergeFrom((AudioFormat) other);
             } else {
-                super.y(other);
+                super.mergeFrom(other);
                 return this;
             }
         }
 
         @Override
-        public AudioFormat.Builder c(Descriptors.FieldDescriptor field, Object value) {
-            return super.c(field, value);
+        public AudioFormat.Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+            return super.addRepeatedField(field, value);
         }
 
         @Override
-        public AudioFormat.Builder j(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        public AudioFormat.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             AudioFormat parsedMessage = null;
             try {
-                parsedMessage = PARSER.f(input, extensionRegistry);
+                parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
                 parsedMessage = (AudioFormat) e.getUnfinishedMessage();
                 throw e.unwrapIOException();
@@ -593,19 +593,19 @@ public final class AudioFormat extends GeneratedMessageV3 implements AudioFormat
 
         public AudioFormat.Builder setQuality(int value) {
             quality = value;
-            W();
+            onChanged();
             return this;
         }
 
         public AudioFormat.Builder setAudioChannel(int value) {
             audioChannel = value;
-            W();
+            onChanged();
             return this;
         }
 
         public AudioFormat.Builder setAudioSampleRate(int value) {
             audioSampleRate = value;
-            W();
+            onChanged();
             return this;
         }
 

@@ -37,13 +37,13 @@ public final class TaggedRanges extends GeneratedMessageV3 implements TaggedByte
 
     private static final Parser<TaggedRanges> PARSER = new AbstractParser<TaggedRanges>() {
         @Override
-        public TaggedRanges f(final CodedInputStream in, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        public TaggedRanges parsePartialFrom(final CodedInputStream in, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return new TaggedRanges(in, extensionRegistry);
         }
     };
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return HighlightProto.tagRangeDescriptor;
+        return HighlightProto.internal_static_TagRange_descriptor;
     }
 
     public static Parser<TaggedRanges> parser() {
@@ -69,11 +69,11 @@ public final class TaggedRanges extends GeneratedMessageV3 implements TaggedByte
     }
 
     public static TaggedRanges parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return PARSER.h(data);
+        return PARSER.parseFrom(data);
     }
 
     public static TaggedRanges parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static TaggedRanges parseFrom(byte[] data) throws InvalidProtocolBufferException {
@@ -81,7 +81,7 @@ public final class TaggedRanges extends GeneratedMessageV3 implements TaggedByte
     }
 
     public static TaggedRanges parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.i(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static TaggedRanges parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
@@ -169,14 +169,14 @@ public final class TaggedRanges extends GeneratedMessageV3 implements TaggedByte
             while (!done) {
                 // A tag is (field number << 3) | wire type. A tag of 0 means the input is
                 // exhausted.
-                final int tag = input.J();
+                final int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
                         break;
                     // 10 is field 1 with wire type 2 (1 << 3 | 2), the tag string.
                     case 10:
-                        tag_ = input.I();
+                        tag_ = input.readStringRequireUtf8();
                         break;
                     // 18 is field 2 with wire type 2 (2 << 3 | 2). Each occurrence appends one
                     // Range.
@@ -226,7 +226,7 @@ public final class TaggedRanges extends GeneratedMessageV3 implements TaggedByte
 
     @Override
     protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return HighlightProto.tagRangeAccessor
+        return HighlightProto.internal_static_TagRange_fieldAccessorTable
             .ensureFieldAccessorsInitialized(
                 TaggedRanges.class, Builder.class);
     }
@@ -300,7 +300,7 @@ public final class TaggedRanges extends GeneratedMessageV3 implements TaggedByte
             GeneratedMessageV3.writeString(output, 1, tag_);
         }
         for (int i = 0; i < range_.size(); i++) {
-            output.K0(2, range_.get(i));
+            output.writeMessage(2, range_.get(i));
         }
         unknownFields.writeTo(output);
     }
@@ -317,7 +317,7 @@ public final class TaggedRanges extends GeneratedMessageV3 implements TaggedByte
             size += GeneratedMessageV3.computeStringSize(1, tag_);
         }
         for (int i = 0; i < range_.size(); i++) {
-            size += CodedOutputStream.G(2, range_.get(i));
+            size += CodedOutputStream.computeMessageSize(2, range_.get(i));
         }
         size += unknownFields.getSerializedSize();
         memoizedSize = size;
@@ -425,24 +425,24 @@ public final class TaggedRanges extends GeneratedMessageV3 implements TaggedByte
 
         @Override
         public Descriptors.Descriptor getDescriptorForType() {
-            return HighlightProto.tagRangeDescriptor;
+            return HighlightProto.internal_static_TagRange_descriptor;
         }
 
         @Override
         protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-            return HighlightProto.tagRangeAccessor
+            return HighlightProto.internal_static_TagRange_fieldAccessorTable
                 .ensureFieldAccessorsInitialized(
                     TaggedRanges.class, Builder.class);
         }
 
         @Override
-        public Builder b(final Descriptors.FieldDescriptor field, final Object value) {
-            return super.b(field, value);
+        public Builder setField(final Descriptors.FieldDescriptor field, final Object value) {
+            return super.setField(field, value);
         }
 
         @Override
-        public Builder c(final Descriptors.FieldDescriptor field, final Object value) {
-            return super.c(field, value);
+        public Builder addRepeatedField(final Descriptors.FieldDescriptor field, final Object value) {
+            return super.addRepeatedField(field, value);
         }
 
         @Override
@@ -451,13 +451,13 @@ public final class TaggedRanges extends GeneratedMessageV3 implements TaggedByte
         }
 
         @Override
-        public final Builder G(final UnknownFieldSet unknownFields) {
-            return super.G(unknownFields);
+        public final Builder mergeUnknownFields(final UnknownFieldSet unknownFields) {
+            return super.mergeUnknownFields(unknownFields);
         }
 
         @Override
-        public final Builder v(final UnknownFieldSet unknownFields) {
-            return super.v(unknownFields);
+        public final Builder setUnknownFields(final UnknownFieldSet unknownFields) {
+            return super.setUnknownFields(unknownFields);
         }
 
         @Override
@@ -483,9 +483,9 @@ public final class TaggedRanges extends GeneratedMessageV3 implements TaggedByte
                 }
                 result.range_ = range_;
             } else {
-                result.range_ = rangeBuilder_.c();
+                result.range_ = rangeBuilder_.build();
             }
-            V();
+            onBuilt();
             return result;
         }
 
@@ -510,7 +510,7 @@ public final class TaggedRanges extends GeneratedMessageV3 implements TaggedByte
             // Only a non-empty tag overwrites; an empty tag keeps this builder's value.
             if (!other.getTag().isEmpty()) {
                 tag_ = other.tag_;
-                W();
+                onChanged();
             }
             if (rangeBuilder_ == null) {
                 if (!other.range_.isEmpty()) {
@@ -525,7 +525,7 @@ public final class TaggedRanges extends GeneratedMessageV3 implements TaggedByte
                         // their order.
                         range_.addAll(other.range_);
                     }
-                    W();
+                    onChanged();
                 }
             } else {
                 if (!other.range_.isEmpty()) {
@@ -543,8 +543,8 @@ public final class TaggedRanges extends GeneratedMessageV3 implements TaggedByte
                     }
                 }
             }
-            G(other.unknownFields);
-            W();
+            mergeUnknownFields(other.unknownFields);
+            onChanged();
             return this;
         }
 
@@ -552,7 +552,7 @@ public final class TaggedRanges extends GeneratedMessageV3 implements TaggedByte
         public Builder mergeFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws IOException {
             TaggedRanges parsedMessage = null;
             try {
-                parsedMessage = PARSER.f(input, extensionRegistry);
+                parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
             } catch (final InvalidProtocolBufferException e) {
                 // After a failure, the fields read so far are still merged in the finally block
                 // before the exception propagates.

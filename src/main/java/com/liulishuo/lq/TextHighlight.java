@@ -61,7 +61,7 @@ public final class TextHighlight extends
 			boolean done = false;
 			// Reads fields until the end of input or a tag that cannot be kept as an unknown field.
 			while (!done) {
-				int tag = input.J();
+				int tag = input.readTag();
 				switch (tag) {
 				// Tag 0 marks the end of input.
 				case 0:
@@ -83,7 +83,7 @@ public final class TextHighlight extends
 				}
 				case 18: {
 					if (!((mutable_bitField0_ & 0x00000002) != 0)) {
-						perTokenHighlight_ = MapField.o(
+						perTokenHighlight_ = MapField.newMapField(
 								DefaultEntryHolder.defaultEntry);
 						mutable_bitField0_ |= 0x00000002;
 					}
@@ -94,14 +94,14 @@ public final class TextHighlight extends
 							extensionRegistry);
 					// Each map entry arrives as its own length-delimited record; a repeated key is
 					// overwritten, so the last entry on the wire wins.
-					perTokenHighlight_.k().put(
-							perTokenHighlight__.n(),
-							perTokenHighlight__.p());
+					perTokenHighlight_.getMutableMap().put(
+							perTokenHighlight__.getKey(),
+							perTokenHighlight__.getValue());
 					break;
 				}
 				case 26: {
 					String s =
-							input.I();
+							input.readStringRequireUtf8();
 
 					// A repeated field 3 replaces the earlier value, so the last occurrence wins.
 					renderedHtml_ = s;
@@ -133,7 +133,7 @@ public final class TextHighlight extends
 	}
 	public static final Descriptors.Descriptor
 	getDescriptor() {
-		return HighlightProto.taggedTokenRangesDescriptor;
+		return HighlightProto.internal_static_TaggedTokenRanges_descriptor;
 	}
 
 	@SuppressWarnings({"rawtypes"})
@@ -151,7 +151,7 @@ public final class TextHighlight extends
 	@Override
 	protected GeneratedMessageV3.FieldAccessorTable
 	internalGetFieldAccessorTable() {
-		return HighlightProto.taggedTokenRangesAccessor
+		return HighlightProto.internal_static_TaggedTokenRanges_fieldAccessorTable
 				.ensureFieldAccessorsInitialized(
 						TextHighlight.class, Builder.class);
 	}
@@ -189,7 +189,7 @@ public final class TextHighlight extends
 		static final MapEntry<
 		Integer, TokenHighlight> defaultEntry =
 				MapEntry
-				.newDefaultInstance(HighlightProto.perTokenHighlightDescriptor,
+				.newDefaultInstance(HighlightProto.internal_static_TaggedTokenRanges_PerTokenHighlight_descriptor,
 						WireFormat.FieldType.INT32,
 						0,
 						WireFormat.FieldType.MESSAGE,
@@ -202,20 +202,20 @@ public final class TextHighlight extends
 		// Stays null for the default instance and for messages parsed without a field-2 entry;
 		// callers read through this method and never touch the field directly.
 		if (perTokenHighlight_ == null) {
-			return MapField.f(
+			return MapField.emptyMapField(
 					DefaultEntryHolder.defaultEntry);
 		}
 		return perTokenHighlight_;
 	}
 
 	public int getPerTokenHighlightCount() {
-		return getPerTokenHighlightField().h().size();
+		return getPerTokenHighlightField().getMap().size();
 	}
 
 	public boolean containsPerTokenHighlight(
 			int key) {
 
-		return getPerTokenHighlightField().h()
+		return getPerTokenHighlightField().getMap()
 				.containsKey(key);
 	}
 
@@ -225,7 +225,7 @@ public final class TextHighlight extends
 	}
 
 	public Map<Integer, TokenHighlight> getPerTokenHighlightMap() {
-		return getPerTokenHighlightField().h();
+		return getPerTokenHighlightField().getMap();
 	}
 
 	public TokenHighlight getPerTokenHighlightOrDefault(
@@ -234,7 +234,7 @@ public final class TextHighlight extends
 			TokenHighlight defaultValue) {
 
 		Map<
-		Integer, TokenHighlight> map = getPerTokenHighlightField().h();
+		Integer, TokenHighlight> map = getPerTokenHighlightField().getMap();
 		return map.containsKey(
 				key) ? map.get(key)
 						: defaultValue;
@@ -244,7 +244,7 @@ public final class TextHighlight extends
 			int key) {
 
 		Map<
-		Integer, TokenHighlight> map = getPerTokenHighlightField().h();
+		Integer, TokenHighlight> map = getPerTokenHighlightField().getMap();
 		if (!map.containsKey(
 				key)) {
 			throw new IllegalArgumentException();
@@ -305,7 +305,7 @@ public final class TextHighlight extends
 	public void writeTo(CodedOutputStream output)
 			throws IOException {
 		for (int i = 0; i < taggedTokenRanges_.size(); i++) {
-			output.K0(1,
+			output.writeMessage(1,
 					taggedTokenRanges_.get(i));
 		}
 		GeneratedMessageV3.serializeIntegerMapTo(
@@ -331,12 +331,12 @@ public final class TextHighlight extends
 		size = 0;
 		for (int i = 0; i < taggedTokenRanges_.size(); i++) {
 			size += CodedOutputStream
-					.G(1,
+					.computeMessageSize(1,
 							taggedTokenRanges_.get(i));
 		}
 		for (Map.Entry<
 				Integer, TokenHighlight> entry
-				: getPerTokenHighlightField().h()
+				: getPerTokenHighlightField().getMap()
 				.entrySet()) {
 			// Each map pair is sized as a full entry message under field 2, the same shape writeTo
 			// emits.
@@ -344,13 +344,13 @@ public final class TextHighlight extends
 			Integer, TokenHighlight>
 			perTokenHighlight__ =
 			DefaultEntryHolder.defaultEntry.newBuilderForType()
-			.S(
+			.setKey(
 					entry.getKey())
-			.U(
+			.setValue(
 					entry.getValue())
 			.build();
 			size += CodedOutputStream
-					.G(2, perTokenHighlight__);
+					.computeMessageSize(2, perTokenHighlight__);
 		}
 		if (!getRenderedHtmlBytes().isEmpty()) {
 			size += GeneratedMessageV3.computeStringSize(3, renderedHtml_);
@@ -401,7 +401,7 @@ public final class TextHighlight extends
 			hash = (37 * hash) + TAGGED_TOKEN_RANGES_FIELD_NUMBER;
 			hash = (53 * hash) + getTaggedTokenRangesList().hashCode();
 		}
-		if (!getPerTokenHighlightField().h()
+		if (!getPerTokenHighlightField().getMap()
 				.isEmpty()) {
 			hash = (37 * hash) + PER_TOKEN_HIGHLIGHT_FIELD_NUMBER;
 			hash = (53 * hash) + getPerTokenHighlightField().hashCode();
@@ -427,13 +427,13 @@ public final class TextHighlight extends
 	public static TextHighlight parseFrom(
 			ByteString data)
 					throws InvalidProtocolBufferException {
-		return PARSER.h(data);
+		return PARSER.parseFrom(data);
 	}
 	public static TextHighlight parseFrom(
 			ByteString data,
 			ExtensionRegistryLite extensionRegistry)
 					throws InvalidProtocolBufferException {
-		return PARSER.b(data, extensionRegistry);
+		return PARSER.parseFrom(data, extensionRegistry);
 	}
 	public static TextHighlight parseFrom(
 			byte[] data)
@@ -444,7 +444,7 @@ public final class TextHighlight extends
 			byte[] data,
 			ExtensionRegistryLite extensionRegistry)
 					throws InvalidProtocolBufferException {
-		return PARSER.i(data, extensionRegistry);
+		return PARSER.parseFrom(data, extensionRegistry);
 	}
 	public static TextHighlight parseFrom(InputStream input)
 			throws IOException {
@@ -515,12 +515,12 @@ public final class TextHighlight extends
 		@Override
 		public Descriptors.Descriptor
 		getDescriptorForType() {
-			return HighlightProto.taggedTokenRangesDescriptor;
+			return HighlightProto.internal_static_TaggedTokenRanges_descriptor;
 		}
 
 		@SuppressWarnings({"rawtypes"})
 		@Override
-		protected MapField R(
+		protected MapField internalGetMapField(
 				int number) {
 			switch (number) {
 			case 2:
@@ -533,7 +533,7 @@ public final class TextHighlight extends
 
 		@SuppressWarnings({"rawtypes"})
 		@Override
-		protected MapField S(
+		protected MapField internalGetMutableMapField(
 				int number) {
 			switch (number) {
 			case 2:
@@ -546,7 +546,7 @@ public final class TextHighlight extends
 		@Override
 		protected GeneratedMessageV3.FieldAccessorTable
 		internalGetFieldAccessorTable() {
-			return HighlightProto.taggedTokenRangesAccessor
+			return HighlightProto.internal_static_TaggedTokenRanges_fieldAccessorTable
 					.ensureFieldAccessorsInitialized(
 							TextHighlight.class, Builder.class);
 		}
@@ -596,12 +596,12 @@ public final class TextHighlight extends
 				}
 				result.taggedTokenRanges_ = taggedTokenRanges_;
 			} else {
-				result.taggedTokenRanges_ = taggedTokenRangesBuilder_.c();
+				result.taggedTokenRanges_ = taggedTokenRangesBuilder_.build();
 			}
 			result.perTokenHighlight_ = getPerTokenHighlightImmutable();
-			result.perTokenHighlight_.m();
+			result.perTokenHighlight_.makeImmutable();
 			result.renderedHtml_ = renderedHtml;
-			V();
+			onBuilt();
 			return result;
 		}
 
@@ -611,17 +611,17 @@ public final class TextHighlight extends
 		}
 
 		@Override
-		public Builder b(
+		public Builder setField(
 				Descriptors.FieldDescriptor field,
 				Object value) {
-			return super.b(field, value);
+			return super.setField(field, value);
 		}
 
 		@Override
-		public Builder c(
+		public Builder addRepeatedField(
 				Descriptors.FieldDescriptor field,
 				Object value) {
-			return super.c(field, value);
+			return super.addRepeatedField(field, value);
 		}
 
 		@Override
@@ -649,12 +649,12 @@ public final class TextHighlight extends
 						ensureTaggedTokenRangesIsMutable();
 						taggedTokenRanges_.addAll(other.taggedTokenRanges_);
 					}
-					W();
+					onChanged();
 				}
 			} else {
 				if (!other.taggedTokenRanges_.isEmpty()) {
-					if (taggedTokenRangesBuilder_.h()) {
-						taggedTokenRangesBuilder_.d();
+					if (taggedTokenRangesBuilder_.isEmpty()) {
+						taggedTokenRangesBuilder_.dispose();
 						taggedTokenRangesBuilder_ = null;
 						// Shares other's list as in the branch above; the field builder is
 						// recreated only under alwaysUseFieldBuilders.
@@ -672,10 +672,10 @@ public final class TextHighlight extends
 			// An empty value in other never clears a value already set here.
 			if (!other.getRenderedHtml().isEmpty()) {
 				renderedHtml = other.renderedHtml_;
-				W();
+				onChanged();
 			}
-			this.G(other.unknownFields);
-			W();
+			this.mergeUnknownFields(other.unknownFields);
+			onChanged();
 			return this;
 		}
 		@Override
@@ -685,7 +685,7 @@ public final class TextHighlight extends
 						throws IOException {
 			TextHighlight parsedMessage = null;
 			try {
-				parsedMessage = PARSER.f(input, extensionRegistry);
+				parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
 			} catch (InvalidProtocolBufferException e) {
 				// The partially read message is merged in the finally block before the error is
 				// rethrown, so fields read before the failure stay in this builder.
@@ -721,7 +721,7 @@ public final class TextHighlight extends
 								taggedTokenRanges_,
 								((bitFlags & 0x00000001) != 0),
 								getParentForChildren(),
-								T());
+								isClean());
 				// From here on the field builder owns the entries and this list is null, so every
 				// access checks the field builder first.
 				taggedTokenRanges_ = null;
@@ -735,16 +735,16 @@ public final class TextHighlight extends
 		Integer, TokenHighlight>
 		getPerTokenHighlightImmutable() {
 			if (perTokenHighlight == null) {
-				return MapField.f(
+				return MapField.emptyMapField(
 						DefaultEntryHolder.defaultEntry);
 			}
 			return perTokenHighlight;
 		}
 
 		private MapField<Integer, TokenHighlight> getMutablePerTokenHighlight() {
-			W();
+			onChanged();
 			if (perTokenHighlight == null) {
-				perTokenHighlight = MapField.o(
+				perTokenHighlight = MapField.newMapField(
 						DefaultEntryHolder.defaultEntry);
 			}
 			// A map field that reports itself immutable is copied before edits rather than changed
@@ -758,15 +758,15 @@ public final class TextHighlight extends
 		private Object renderedHtml = "";
 
 		@Override
-		public final Builder v(
+		public final Builder setUnknownFields(
 				final UnknownFieldSet unknownFields) {
-			return super.v(unknownFields);
+			return super.setUnknownFields(unknownFields);
 		}
 
 		@Override
-		public final Builder G(
+		public final Builder mergeUnknownFields(
 				final UnknownFieldSet unknownFields) {
-			return super.G(unknownFields);
+			return super.mergeUnknownFields(unknownFields);
 		}
 
 	}
@@ -781,7 +781,7 @@ public final class TextHighlight extends
 	private static final Parser<TextHighlight>
 	PARSER = new AbstractParser<TextHighlight>() {
 		@Override
-		public TextHighlight f(
+		public TextHighlight parsePartialFrom(
 				CodedInputStream input,
 				ExtensionRegistryLite extensionRegistry)
 						throws InvalidProtocolBufferException {

@@ -11,7 +11,7 @@ import com.liulishuo.relocate.protobuf.Message;
 import com.liulishuo.relocate.protobuf.Parser;
 import com.liulishuo.relocate.protobuf.RepeatedFieldBuilderV3;
 import com.liulishuo.relocate.protobuf.UnknownFieldSet;
-import com.liulishuo.relocate.protobuf.g1_2;
+import com.liulishuo.relocate.protobuf.MessageOrBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,7 +23,7 @@ import java.util.Objects;
 
 public final class TokenHighlight extends
         GeneratedMessageV3 implements
-        g1_2 {
+        MessageOrBuilder {
     private static final long serialVersionUID = 0L;
 
     // Use TokenHighlight.newBuilder() to construct.
@@ -54,11 +54,11 @@ public final class TokenHighlight extends
         // entries append to the same list.
         int mutable_bitField0_ = 0;
         UnknownFieldSet.Builder unknownFields =
-                UnknownFieldSet.i();
+                UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.J();
+                int tag = input.readTag();
                 switch (tag) {
                     // A zero tag ends the loop, which is how the end of input is reported.
                     case 0:
@@ -105,13 +105,13 @@ public final class TokenHighlight extends
 
     public static final Descriptors.Descriptor
     getDescriptor() {
-        return HighlightProto.taggedByteRangesDescriptor;
+        return HighlightProto.internal_static_TaggedByteRanges_descriptor;
     }
 
     @Override
     protected GeneratedMessageV3.FieldAccessorTable
     internalGetFieldAccessorTable() {
-        return HighlightProto.taggedByteRangesAccessor
+        return HighlightProto.internal_static_TaggedByteRanges_fieldAccessorTable
                 .ensureFieldAccessorsInitialized(
                         TokenHighlight.class, Builder.class);
     }
@@ -174,7 +174,7 @@ public final class TokenHighlight extends
         // Entries are written in list order, followed by any unknown fields that were kept from
         // parsing.
         for (int i = 0; i < taggedByteRanges_.size(); i++) {
-            output.K0(1, taggedByteRanges_.get(i));
+            output.writeMessage(1, taggedByteRanges_.get(i));
         }
         unknownFields.writeTo(output);
     }
@@ -191,7 +191,7 @@ public final class TokenHighlight extends
         size = 0;
         for (int i = 0; i < taggedByteRanges_.size(); i++) {
             size += CodedOutputStream
-                    .G(1, taggedByteRanges_.get(i));
+                    .computeMessageSize(1, taggedByteRanges_.get(i));
         }
         size += unknownFields.getSerializedSize();
         memoizedSize = size;
@@ -249,20 +249,20 @@ public final class TokenHighlight extends
             ByteBuffer data,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.a(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static TokenHighlight parseFrom(
             ByteString data)
             throws InvalidProtocolBufferException {
-        return PARSER.h(data);
+        return PARSER.parseFrom(data);
     }
 
     public static TokenHighlight parseFrom(
             ByteString data,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static TokenHighlight parseFrom(byte[] data)
@@ -274,7 +274,7 @@ public final class TokenHighlight extends
             byte[] data,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.i(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static TokenHighlight parseFrom(InputStream input)
@@ -355,11 +355,11 @@ public final class TokenHighlight extends
     public static final class Builder extends
             GeneratedMessageV3.Builder<
                     Builder> implements
-            g1_2 {
+            MessageOrBuilder {
         @Override
         protected GeneratedMessageV3.FieldAccessorTable
-        Q() {
-            return HighlightProto.taggedByteRangesAccessor
+        internalGetFieldAccessorTable() {
+            return HighlightProto.internal_static_TaggedByteRanges_fieldAccessorTable
                     .ensureFieldAccessorsInitialized(
                             TokenHighlight.class, Builder.class);
         }
@@ -384,7 +384,7 @@ public final class TokenHighlight extends
         @Override
         public Descriptors.Descriptor
         getDescriptorForType() {
-            return HighlightProto.taggedByteRangesDescriptor;
+            return HighlightProto.internal_static_TaggedByteRanges_descriptor;
         }
 
         @Override
@@ -396,8 +396,8 @@ public final class TokenHighlight extends
         public TokenHighlight build() {
             TokenHighlight result = buildPartial();
             if (!result.isInitialized()) {
-                throw com.liulishuo.relocate.protobuf.a_2.a_3
-                        .I(result);
+                throw com.liulishuo.relocate.protobuf.AbstractMessage.Builder
+                        .newUninitializedMessageException(result);
             }
             return result;
         }
@@ -416,9 +416,9 @@ public final class TokenHighlight extends
                 }
                 result.taggedByteRanges_ = taggedByteRanges;
             } else {
-                result.taggedByteRanges_ = taggedByteRangesBuilder.c();
+                result.taggedByteRanges_ = taggedByteRangesBuilder.build();
             }
-            V();
+            onBuilt();
             return result;
         }
 
@@ -428,17 +428,17 @@ public final class TokenHighlight extends
         }
 
         @Override
-        public Builder b(
+        public Builder setField(
                 Descriptors.FieldDescriptor field,
                 Object value) {
-            return super.b(field, value);
+            return super.setField(field, value);
         }
 
         @Override
-        public Builder c(
+        public Builder addRepeatedField(
                 Descriptors.FieldDescriptor field,
                 Object value) {
-            return super.c(field, value);
+            return super.addRepeatedField(field, value);
         }
 
         @Override
@@ -470,15 +470,15 @@ public final class TokenHighlight extends
                         ensureTaggedByteRangesIsMutable();
                         taggedByteRanges.addAll(other.taggedByteRanges_);
                     }
-                    W();
+                    onChanged();
                 }
             } else {
                 if (!other.taggedByteRanges_.isEmpty()) {
                     // In this branch the field builder is dropped and the other message's list is
                     // taken over. A new field builder is created only when alwaysUseFieldBuilders
                     // is set.
-                    if (taggedByteRangesBuilder.h()) {
-                        taggedByteRangesBuilder.d();
+                    if (taggedByteRangesBuilder.isEmpty()) {
+                        taggedByteRangesBuilder.dispose();
                         taggedByteRangesBuilder = null;
                         taggedByteRanges = other.taggedByteRanges_;
                         bitField0 = (bitField0 & ~0x00000001);
@@ -486,25 +486,25 @@ public final class TokenHighlight extends
                                 GeneratedMessageV3.alwaysUseFieldBuilders ?
                                         getTaggedByteRangesFieldBuilder() : null;
                     } else {
-                        taggedByteRangesBuilder.a(other.taggedByteRanges_);
+                        taggedByteRangesBuilder.addAllMessages(other.taggedByteRanges_);
                     }
                 }
             }
-            this.G(other.unknownFields);
-            W();
+            this.mergeUnknownFields(other.unknownFields);
+            onChanged();
             return this;
         }
 
         @Override
-        public final Builder G(
+        public final Builder mergeUnknownFields(
                 final UnknownFieldSet unknownFields) {
-            return super.G(unknownFields);
+            return super.mergeUnknownFields(unknownFields);
         }
 
         @Override
-        public final Builder v(
+        public final Builder setUnknownFields(
                 final UnknownFieldSet unknownFields) {
-            return super.v(unknownFields);
+            return super.setUnknownFields(unknownFields);
         }
 
         @Override
@@ -513,7 +513,7 @@ public final class TokenHighlight extends
             // before the exception propagates. The builder keeps whatever was read.
             TokenHighlight parsedMessage = null;
             try {
-                parsedMessage = TokenHighlight.PARSER.f(input, extensionRegistry);
+                parsedMessage = TokenHighlight.PARSER.parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
                 parsedMessage = (TokenHighlight) e.getUnfinishedMessage();
                 throw e.unwrapIOException();
@@ -559,8 +559,8 @@ public final class TokenHighlight extends
                         TaggedRanges, TaggedRanges.Builder, com.liulishuo.lq.TaggedByteRangesOrBuilder>(
                         taggedByteRanges,
                         ((bitField0 & 0x00000001) != 0),
-                        O(),
-                        T());
+                        getParentForChildren(),
+                        isClean());
                 taggedByteRanges = null;
             }
             return taggedByteRangesBuilder;
@@ -582,7 +582,7 @@ public final class TokenHighlight extends
     private static final Parser<TokenHighlight>
             PARSER = new com.liulishuo.relocate.protobuf.AbstractParser<TokenHighlight>() {
         @Override
-        public TokenHighlight f(
+        public TokenHighlight parsePartialFrom(
                 CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {

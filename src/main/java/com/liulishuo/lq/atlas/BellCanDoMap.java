@@ -60,7 +60,7 @@ public final class BellCanDoMap extends GeneratedMessageV3 implements
       while (!done) {
         // Tag 10 is field 1 with wire type 2 (1 << 3 | 2 = 10), which is how each canDo map entry
         // arrives. Tag 0 means the input has ended.
-        int tag = input.J();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
@@ -78,15 +78,15 @@ public final class BellCanDoMap extends GeneratedMessageV3 implements
             // Bit 0x1 makes sure canDo_ is created only on the first entry, so later entries in
             // the same parse go into the same map field.
             if (!((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
-              canDo_ = MapField.o(
+              canDo_ = MapField.newMapField(
                   DefaultEntryHolder.defaultEntry);
               mutable_bitField0_ |= 0x00000001;
             }
             MapEntry<String, BellCanDo>
             canDo__ = input.readMessage(
                 DefaultEntryHolder.defaultEntry.getParserForType(), extensionRegistry);
-            canDo_.k().put(
-                canDo__.n(), canDo__.p());
+            canDo_.getMutableMap().put(
+                canDo__.getKey(), canDo__.getValue());
             break;
           }
         }
@@ -152,7 +152,7 @@ public final class BellCanDoMap extends GeneratedMessageV3 implements
     // canDo_ stays null when no tag 10 was parsed and on the default instance. Readers get a value
     // built from defaultEntry instead of null.
     if (canDo_ == null) {
-      return MapField.f(
+      return MapField.emptyMapField(
           DefaultEntryHolder.defaultEntry);
     }
     return canDo_;
@@ -160,7 +160,7 @@ public final class BellCanDoMap extends GeneratedMessageV3 implements
   
   
   public int getCanDoCount() {
-    return internalGetCanDo().h().size();
+    return internalGetCanDo().getMap().size();
   }
   
   public boolean containsCanDo(
@@ -169,7 +169,7 @@ public final class BellCanDoMap extends GeneratedMessageV3 implements
     if (key == null) {
       throw new NullPointerException();
     }
-    return internalGetCanDo().h().containsKey(
+    return internalGetCanDo().getMap().containsKey(
         key);
   }
   
@@ -179,7 +179,7 @@ public final class BellCanDoMap extends GeneratedMessageV3 implements
   }
   
   public Map<String, BellCanDo> getCanDoMap() {
-    return internalGetCanDo().h();
+    return internalGetCanDo().getMap();
   }
   
   public BellCanDo getCanDoOrDefault(
@@ -189,7 +189,7 @@ public final class BellCanDoMap extends GeneratedMessageV3 implements
       throw new NullPointerException();
     }
     Map<String, BellCanDo> map =
-        internalGetCanDo().h();
+        internalGetCanDo().getMap();
     // An absent key returns defaultValue as given, even if it is null.
     return map.containsKey(key) ? map.get(key) : defaultValue;
   }
@@ -200,7 +200,7 @@ public final class BellCanDoMap extends GeneratedMessageV3 implements
       throw new NullPointerException();
     }
     Map<String, BellCanDo> map =
-        internalGetCanDo().h();
+        internalGetCanDo().getMap();
     // An absent key throws IllegalArgumentException instead of returning null.
     if (!map.containsKey(key)) {
       throw new IllegalArgumentException();
@@ -244,15 +244,15 @@ public final class BellCanDoMap extends GeneratedMessageV3 implements
     
     size = 0;
     for (Map.Entry<String, BellCanDo> entry
-         : internalGetCanDo().h().entrySet()) {
+         : internalGetCanDo().getMap().entrySet()) {
       MapEntry<String, BellCanDo>
       canDo__ = DefaultEntryHolder.defaultEntry.newBuilderForType()
-          .S(entry.getKey())
-          .U(entry.getValue())
+          .setKey(entry.getKey())
+          .setValue(entry.getValue())
           .build();
       // Each entry is sized as a field-1 MapEntry, the same shape writeTo emits.
       size += CodedOutputStream
-          .G(1, canDo__);
+          .computeMessageSize(1, canDo__);
     }
     size += unknownFields.getSerializedSize();
     memoizedSize = size;
@@ -286,7 +286,7 @@ public final class BellCanDoMap extends GeneratedMessageV3 implements
     hash = (19 * hash) + getDescriptor().hashCode();
     // An empty map adds nothing, so an empty map hashes the same as one never set. With no entries
     // the result is 29 * (19 * 41 + descriptor hash) + unknown-fields hash.
-    if (!internalGetCanDo().h().isEmpty()) {
+    if (!internalGetCanDo().getMap().isEmpty()) {
       hash = (37 * hash) + CAN_DO_FIELD_NUMBER;
       hash = (53 * hash) + internalGetCanDo().hashCode();
     }
@@ -298,13 +298,13 @@ public final class BellCanDoMap extends GeneratedMessageV3 implements
   public static BellCanDoMap parseFrom(
       com.liulishuo.relocate.protobuf.ByteString data)
       throws InvalidProtocolBufferException {
-    return PARSER.h(data);
+    return PARSER.parseFrom(data);
   }
   public static BellCanDoMap parseFrom(
       com.liulishuo.relocate.protobuf.ByteString data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return PARSER.b(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static BellCanDoMap parseFrom(byte[] data)
       throws InvalidProtocolBufferException {
@@ -314,7 +314,7 @@ public final class BellCanDoMap extends GeneratedMessageV3 implements
       byte[] data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return PARSER.i(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static BellCanDoMap parseFrom(InputStream input)
       throws IOException {
@@ -395,7 +395,7 @@ public final class BellCanDoMap extends GeneratedMessageV3 implements
     
     @SuppressWarnings({"rawtypes"})
     @Override
-    protected MapField R(
+    protected MapField internalGetMapField(
         int number) {
       switch (number) {
         case 1:
@@ -407,7 +407,7 @@ public final class BellCanDoMap extends GeneratedMessageV3 implements
     }
     @SuppressWarnings({"rawtypes"})
     @Override
-    protected MapField S(
+    protected MapField internalGetMutableMapField(
         int number) {
       switch (number) {
         case 1:
@@ -418,7 +418,7 @@ public final class BellCanDoMap extends GeneratedMessageV3 implements
       }
     }
     @Override
-    protected GeneratedMessageV3.FieldAccessorTable Q() {
+    protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
       return AtlasProto.canDoListAccessorTable
           .ensureFieldAccessorsInitialized(
               BellCanDoMap.class, Builder.class);
@@ -456,7 +456,7 @@ public final class BellCanDoMap extends GeneratedMessageV3 implements
       BellCanDoMap result = buildPartial();
       // isInitialized always returns true for this type, so this check never throws here.
       if (!result.isInitialized()) {
-        throw com.liulishuo.relocate.protobuf.a_2.a_3.I(result);
+        throw com.liulishuo.relocate.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
       }
       return result;
     }
@@ -466,8 +466,8 @@ public final class BellCanDoMap extends GeneratedMessageV3 implements
       BellCanDoMap result = new BellCanDoMap(this);
       // The result takes the same MapField object the builder holds. It is not a copy.
       result.canDo_ = internalGetCanDo();
-      result.canDo_.m();
-      V();
+      result.canDo_.makeImmutable();
+      onBuilt();
       return result;
     }
     @Override
@@ -475,14 +475,14 @@ public final class BellCanDoMap extends GeneratedMessageV3 implements
       return super.clone();
     }
     @Override
-    public final Builder v(
+    public final Builder setUnknownFields(
         UnknownFieldSet unknownFields) {
-      return super.v(unknownFields);
+      return super.setUnknownFields(unknownFields);
     }
     @Override
-    public final Builder G(
+    public final Builder mergeUnknownFields(
         UnknownFieldSet unknownFields) {
-      return super.G(unknownFields);
+      return super.mergeUnknownFields(unknownFields);
     }
     
     @Override
@@ -502,8 +502,8 @@ public final class BellCanDoMap extends GeneratedMessageV3 implements
       // Entries from other are merged into this builder's map field, then its unknown fields.
       internalGetMutableCanDo().mergeFrom(
           other.internalGetCanDo());
-      this.G(other.unknownFields);
-      W();
+      this.mergeUnknownFields(other.unknownFields);
+      onChanged();
       return this;
     }
     
@@ -516,7 +516,7 @@ public final class BellCanDoMap extends GeneratedMessageV3 implements
       try {
         // On a parse failure the unfinished message is merged in the finally block before the
         // exception leaves. The builder keeps whatever entries were read before the error.
-        parsedMessage = PARSER.f(input, extensionRegistry);
+        parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
         parsedMessage = (BellCanDoMap) e.getUnfinishedMessage();
         throw e.unwrapIOException();
@@ -534,38 +534,38 @@ public final class BellCanDoMap extends GeneratedMessageV3 implements
     private MapField<String, BellCanDo>
     internalGetCanDo() {
       if (canDo_ == null) {
-        return MapField.f(
+        return MapField.emptyMapField(
             DefaultEntryHolder.defaultEntry);
       }
       return canDo_;
     }
     private MapField<String, BellCanDo>
     internalGetMutableCanDo() {
-      W();
+      onChanged();
       // The map field is created on the first write. Before that, reads fall back to
       // internalGetCanDo's default.
       if (canDo_ == null) {
-        canDo_ = MapField.o(
+        canDo_ = MapField.newMapField(
             DefaultEntryHolder.defaultEntry);
       }
-      if (!canDo_.l()) {
-        canDo_ = canDo_.e();
+      if (!canDo_.isMutable()) {
+        canDo_ = canDo_.copy();
       }
       return canDo_;
     }
     
     
     @Override
-    public Builder b(
+    public Builder setField(
         Descriptors.FieldDescriptor field,
         Object value) {
-      return super.b(field, value);
+      return super.setField(field, value);
     }
     @Override
-    public Builder c(
+    public Builder addRepeatedField(
         Descriptors.FieldDescriptor field,
         Object value) {
-      return super.c(field, value);
+      return super.addRepeatedField(field, value);
     }
     
     
@@ -584,7 +584,7 @@ public final class BellCanDoMap extends GeneratedMessageV3 implements
   private static final Parser<BellCanDoMap> PARSER =
       new AbstractParser<BellCanDoMap>() {
     @Override
-    public BellCanDoMap f(
+    public BellCanDoMap parsePartialFrom(
         CodedInputStream input,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {

@@ -413,16 +413,16 @@ public final class BellCanDos extends GeneratedMessageV3 implements
             return super.clone();
         }
         @Override
-        public Builder b(
+        public Builder setField(
             Descriptors.FieldDescriptor field,
             Object value) {
-            return super.b(field, value);
+            return super.setField(field, value);
         }
         @Override
-        public Builder c(
+        public Builder addRepeatedField(
             Descriptors.FieldDescriptor field,
             Object value) {
-            return super.c(field, value);
+            return super.addRepeatedField(field, value);
         }
 
         public Builder mergeFromCanDos(BellCanDos other) {

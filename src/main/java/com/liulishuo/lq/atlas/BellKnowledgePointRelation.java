@@ -35,7 +35,7 @@ public final class BellKnowledgePointRelation extends GeneratedMessageV3 impleme
     private static final BellKnowledgePointRelation DEFAULT_INSTANCE = new BellKnowledgePointRelation();
     private static final Parser<BellKnowledgePointRelation> PARSER = new AbstractParser<BellKnowledgePointRelation>() {
         @Override
-        public BellKnowledgePointRelation f(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        public BellKnowledgePointRelation parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return new BellKnowledgePointRelation(input, extensionRegistry);
         }
     };
@@ -66,8 +66,8 @@ public final class BellKnowledgePointRelation extends GeneratedMessageV3 impleme
         }
 
         @Override
-        public Builder b(FieldDescriptor field, Object value) {
-            return (Builder) super.b(field, value);
+        public Builder setField(FieldDescriptor field, Object value) {
+            return (Builder) super.setField(field, value);
         }
 
         @Override
@@ -92,7 +92,7 @@ public final class BellKnowledgePointRelation extends GeneratedMessageV3 impleme
                 this.bitField0_ &= -2;
             }
             result.nodeId_ = this.nodeId_;
-            V();
+            onBuilt();
             return result;
         }
 
@@ -125,7 +125,7 @@ public final class BellKnowledgePointRelation extends GeneratedMessageV3 impleme
             // builder's values, because they equal the defaults.
             if (!other.getActivityId().isEmpty()) {
                 this.activityId_ = other.activityId_;
-                W();
+                onChanged();
             }
             if (other.type_ != 0) {
                 setTypeValue(other.getTypeValue());
@@ -141,10 +141,10 @@ public final class BellKnowledgePointRelation extends GeneratedMessageV3 impleme
                     ensureNodeIdIsMutable();
                     this.nodeId_.addAll(other.nodeId_);
                 }
-                W();
+                onChanged();
             }
-            G(other.unknownFields);
-            W();
+            mergeUnknownFields(other.unknownFields);
+            onChanged();
             return this;
         }
 
@@ -152,7 +152,7 @@ public final class BellKnowledgePointRelation extends GeneratedMessageV3 impleme
         public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             BellKnowledgePointRelation parsedMessage = null;
             try {
-                parsedMessage = (BellKnowledgePointRelation) BellKnowledgePointRelation.PARSER.f(input, extensionRegistry);
+                parsedMessage = (BellKnowledgePointRelation) BellKnowledgePointRelation.PARSER.parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
                 // Keep whatever was read before the failure.
                 parsedMessage = (BellKnowledgePointRelation) e.getUnfinishedMessage();
@@ -177,24 +177,24 @@ public final class BellKnowledgePointRelation extends GeneratedMessageV3 impleme
         }
 
         @Override
-        public final Builder G(UnknownFieldSet unknownFields) {
-            return (Builder) super.G(unknownFields);
+        public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
+            return (Builder) super.mergeUnknownFields(unknownFields);
         }
 
         @Override
-        public Builder c(FieldDescriptor field, Object value) {
-            return (Builder) super.c(field, value);
+        public Builder addRepeatedField(FieldDescriptor field, Object value) {
+            return (Builder) super.addRepeatedField(field, value);
         }
 
         public Builder setTypeValue(int value) {
             this.type_ = value;
-            W();
+            onChanged();
             return this;
         }
 
         @Override
-        public final Builder v(UnknownFieldSet unknownFields) {
-            return (Builder) super.v(unknownFields);
+        public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
+            return (Builder) super.setUnknownFields(unknownFields);
         }
 
         private Builder() {
@@ -253,7 +253,7 @@ public final class BellKnowledgePointRelation extends GeneratedMessageV3 impleme
         }
 
         public static final EnumDescriptor getDescriptor() {
-            return (EnumDescriptor) BellKnowledgePointRelation.getDescriptor().l().get(0);
+            return (EnumDescriptor) BellKnowledgePointRelation.getDescriptor().getEnumTypes().get(0);
         }
 
         public static EnumLiteMap<Type> internalGetValueMap() {
@@ -282,7 +282,7 @@ public final class BellKnowledgePointRelation extends GeneratedMessageV3 impleme
         public static Type valueOf(EnumValueDescriptor desc) {
             // A descriptor from another enum type is rejected rather than mapped by index.
             if (desc.getType() == getDescriptor()) {
-                return desc.h() == -1 ? UNRECOGNIZED : VALUES[desc.h()];
+                return desc.getIndex() == -1 ? UNRECOGNIZED : VALUES[desc.getIndex()];
             } else {
                 throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
             }
@@ -344,19 +344,19 @@ public final class BellKnowledgePointRelation extends GeneratedMessageV3 impleme
             try {
                 try {
                     // Tags: 10 = activity_id, 16 = type, 26 = node_id
-                    int tag = input.J();
+                    int tag = input.readTag();
                     if (tag == 0) {
                         done = true;
                     } else if (tag == 10) {
                         // A repeated activity_id or type tag overwrites the earlier value, so the
                         // last one on the wire wins.
-                        this.activityId_ = input.I();
+                        this.activityId_ = input.readStringRequireUtf8();
                     } else if (tag == 16) {
                         // The raw number is stored even when it is not a known Type, so
                         // unrecognized values survive a parse and re-serialize.
-                        this.type_ = input.s();
+                        this.type_ = input.readEnum();
                     } else if (tag == 26) {
-                        String s = input.I();
+                        String s = input.readStringRequireUtf8();
                         // The first node_id replaces the shared EMPTY list with a fresh one. Later
                         // node_id tags append to it, and bit 1 records that it must be frozen at
                         // the end.
@@ -397,11 +397,11 @@ public final class BellKnowledgePointRelation extends GeneratedMessageV3 impleme
     }
 
     public static BellKnowledgePointRelation parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (BellKnowledgePointRelation) PARSER.h(data);
+        return (BellKnowledgePointRelation) PARSER.parseFrom(data);
     }
 
     public static BellKnowledgePointRelation parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (BellKnowledgePointRelation) PARSER.b(data, extensionRegistry);
+        return (BellKnowledgePointRelation) PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static BellKnowledgePointRelation parseFrom(byte[] data) throws InvalidProtocolBufferException {
@@ -409,7 +409,7 @@ public final class BellKnowledgePointRelation extends GeneratedMessageV3 impleme
     }
 
     public static BellKnowledgePointRelation parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (BellKnowledgePointRelation) PARSER.i(data, extensionRegistry);
+        return (BellKnowledgePointRelation) PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static BellKnowledgePointRelation parseFrom(InputStream input) throws IOException {
@@ -528,7 +528,7 @@ public final class BellKnowledgePointRelation extends GeneratedMessageV3 impleme
             size = 0 + GeneratedMessageV3.computeStringSize(1, this.activityId_);
         }
         if (this.type_ != Type.UNKNOWN.getNumber()) {
-            size += CodedOutputStream.l(2, this.type_);
+            size += CodedOutputStream.computeEnumSize(2, this.type_);
         }
         int dataSize = 0;
         for (int i = 0; i < this.nodeId_.size(); i++) {
@@ -615,7 +615,7 @@ public final class BellKnowledgePointRelation extends GeneratedMessageV3 impleme
             GeneratedMessageV3.writeString(output, 1, this.activityId_);
         }
         if (this.type_ != Type.UNKNOWN.getNumber()) {
-            output.u0(2, this.type_);
+            output.writeEnum(2, this.type_);
         }
         for (int i = 0; i < this.nodeId_.size(); i++) {
             GeneratedMessageV3.writeString(output, 3, this.nodeId_.getRaw(i));

@@ -395,13 +395,13 @@ public final class BellKnowledgePoints extends GeneratedMessageV3 implements Mes
       }
 
       @Override
-      public Builder b(Descriptors.FieldDescriptor field, Object value) {
-         return super.b(field, value);
+      public Builder setField(Descriptors.FieldDescriptor field, Object value) {
+         return super.setField(field, value);
       }
 
       @Override
-      public Builder c(Descriptors.FieldDescriptor field, Object value) {
-         return super.c(field, value);
+      public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+         return super.addRepeatedField(field, value);
       }
 
       @Override

@@ -504,16 +504,16 @@ public final class BellNodeCanDoMapping extends
             return super.clone();
         }
         @Override
-        public Builder b(
+        public Builder setField(
                 Descriptors.FieldDescriptor field,
                 Object value) {
-            return super.b(field, value);
+            return super.setField(field, value);
         }
         @Override
-        public Builder c(
+        public Builder addRepeatedField(
                 Descriptors.FieldDescriptor field,
                 Object value) {
-            return super.c(field, value);
+            return super.addRepeatedField(field, value);
         }
         @Override
         public Builder mergeFrom(Message other) {

@@ -39,7 +39,7 @@ public final class BellNodeMap extends GeneratedMessageV3 implements MessageOrBu
         DEFAULT_INSTANCE = new BellNodeMap();
         PARSER = new AbstractParser<BellNodeMap>() {
             @Override
-            public BellNodeMap f(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+            public BellNodeMap parsePartialFrom(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
                 return new BellNodeMap(codedInputStream, extensionRegistryLite);
             }
         };
@@ -63,20 +63,20 @@ public final class BellNodeMap extends GeneratedMessageV3 implements MessageOrBu
         try {
             boolean done = false;
             while (!done) {
-                final int tag = codedInputStream.J();
+                final int tag = codedInputStream.readTag();
                 if (tag != 0) {
                     // field 1, length-delimited: one map entry
                     if (tag == 10) {
                         // The map is created on the first entry only. A message with no entries
                         // keeps node_ null, and readers go through getNodeField.
                         if ((mutableBits & 0x1) == 0x0) {
-                            this.node_ = MapField.o(DefaultEntryHolder.defaultEntry);
+                            this.node_ = MapField.newMapField(DefaultEntryHolder.defaultEntry);
                             mutableBits |= 0x1;
                         }
                         // Each entry arrives as its own length-delimited message. A key seen twice
                         // keeps the later value, since Map.put replaces it.
                         final MapEntry<String, Node> mapEntry = codedInputStream.readMessage(DefaultEntryHolder.defaultEntry.getParserForType(), extensionRegistryLite);
-                        ((Map) this.node_.k()).put(mapEntry.n(), mapEntry.p());
+                        ((Map) this.node_.getMutableMap()).put(mapEntry.getKey(), mapEntry.getValue());
                         continue;
                     }
                     if (this.parseUnknownField(codedInputStream, unknownFieldsBuilder, extensionRegistryLite, tag)) {
@@ -127,7 +127,7 @@ public final class BellNodeMap extends GeneratedMessageV3 implements MessageOrBu
     private MapField<String, Node> getNodeField() {
         final MapField<String, Node> node_ = this.node_;
         if (node_ == null) {
-            return MapField.f(DefaultEntryHolder.defaultEntry);
+            return MapField.emptyMapField(DefaultEntryHolder.defaultEntry);
         }
         return node_;
     }
@@ -149,11 +149,11 @@ public final class BellNodeMap extends GeneratedMessageV3 implements MessageOrBu
     }
 
     public static BellNodeMap parseFrom(final ByteString byteString) throws InvalidProtocolBufferException {
-        return BellNodeMap.PARSER.h(byteString);
+        return BellNodeMap.PARSER.parseFrom(byteString);
     }
 
     public static BellNodeMap parseFrom(final ByteString byteString, final ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return BellNodeMap.PARSER.b(byteString, extensionRegistryLite);
+        return BellNodeMap.PARSER.parseFrom(byteString, extensionRegistryLite);
     }
 
     public static BellNodeMap parseFrom(final byte[] bytes) throws InvalidProtocolBufferException {
@@ -161,7 +161,7 @@ public final class BellNodeMap extends GeneratedMessageV3 implements MessageOrBu
     }
 
     public static BellNodeMap parseFrom(final byte[] bytes, final ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return BellNodeMap.PARSER.i(bytes, extensionRegistryLite);
+        return BellNodeMap.PARSER.parseFrom(bytes, extensionRegistryLite);
     }
 
     public static BellNodeMap parseFrom(final InputStream inputStream) throws IOException {
@@ -186,7 +186,7 @@ public final class BellNodeMap extends GeneratedMessageV3 implements MessageOrBu
 
     public boolean containsNode(final String key) {
         Objects.requireNonNull(key);
-        return this.getNodeField().h().containsKey(key);
+        return this.getNodeField().getMap().containsKey(key);
     }
 
     @Override
@@ -209,11 +209,11 @@ public final class BellNodeMap extends GeneratedMessageV3 implements MessageOrBu
     }
 
     public int getNodeCount() {
-        return this.getNodeField().h().size();
+        return this.getNodeField().getMap().size();
     }
 
     public Map<String, Node> getNodeMap() {
-        return this.getNodeField().h();
+        return this.getNodeField().getMap();
     }
 
     /**
@@ -222,7 +222,7 @@ public final class BellNodeMap extends GeneratedMessageV3 implements MessageOrBu
      */
     public Node getNodeOrDefault(final String key, final Node node) {
         Objects.requireNonNull(key);
-        final Map<String, Node> map = this.getNodeField().h();
+        final Map<String, Node> map = this.getNodeField().getMap();
         Node value;
         if (map.containsKey(key)) {
             value = map.get(key);
@@ -239,7 +239,7 @@ public final class BellNodeMap extends GeneratedMessageV3 implements MessageOrBu
      */
     public Node getNodeOrThrow(final String key) {
         Objects.requireNonNull(key);
-        final Map<String, Node> map = this.getNodeField().h();
+        final Map<String, Node> map = this.getNodeField().getMap();
         if (map.containsKey(key)) {
             return map.get(key);
         }
@@ -260,8 +260,8 @@ public final class BellNodeMap extends GeneratedMessageV3 implements MessageOrBu
             return memoizedSize;
         }
         int size = 0;
-        for (final Map.Entry<String, Node> entry : this.getNodeField().h().entrySet()) {
-            size += CodedOutputStream.G(1, DefaultEntryHolder.defaultEntry.newBuilderForType().S(entry.getKey()).U(entry.getValue()).build());
+        for (final Map.Entry<String, Node> entry : this.getNodeField().getMap().entrySet()) {
+            size += CodedOutputStream.computeMessageSize(1, DefaultEntryHolder.defaultEntry.newBuilderForType().setKey(entry.getKey()).setValue(entry.getValue()).build());
         }
         return this.memoizedSize = size + this.unknownFields.getSerializedSize();
     }
@@ -280,7 +280,7 @@ public final class BellNodeMap extends GeneratedMessageV3 implements MessageOrBu
             return memoizedHashCode;
         }
         int hashCode = 779 + getDescriptor().hashCode();
-        if (!this.getNodeField().h().isEmpty()) {
+        if (!this.getNodeField().getMap().isEmpty()) {
             // An empty map adds nothing, so the hash then depends only on the descriptor and the
             // unknown fields.
             hashCode = (hashCode * 37 + 1) * 53 + this.getNodeField().hashCode();
@@ -376,11 +376,11 @@ public final class BellNodeMap extends GeneratedMessageV3 implements MessageOrBu
         }
 
         private MapField<String, Node> ensureMutableNodeField() {
-            this.W();
+            this.onChanged();
             // No entries yet, so a new field is created here rather than writing into the
             // read-only fallback.
             if (this.node == null) {
-                this.node = MapField.o(DefaultEntryHolder.defaultEntry);
+                this.node = MapField.newMapField(DefaultEntryHolder.defaultEntry);
             }
             // A field that reports itself immutable is copied before writing, so other holders of
             // it do not see the change.
@@ -393,7 +393,7 @@ public final class BellNodeMap extends GeneratedMessageV3 implements MessageOrBu
         private MapField<String, Node> getNodeFieldForRead() {
             final MapField<String, Node> node = this.node;
             if (node == null) {
-                return MapField.f(DefaultEntryHolder.defaultEntry);
+                return MapField.emptyMapField(DefaultEntryHolder.defaultEntry);
             }
             return node;
         }
@@ -410,7 +410,7 @@ public final class BellNodeMap extends GeneratedMessageV3 implements MessageOrBu
         }
 
         @Override
-        protected MapField R(final int number) {
+        protected MapField internalGetMapField(final int number) {
             if (number == 1) {
                 return this.getNodeFieldForRead();
             }
@@ -418,7 +418,7 @@ public final class BellNodeMap extends GeneratedMessageV3 implements MessageOrBu
         }
 
         @Override
-        protected MapField S(final int number) {
+        protected MapField internalGetMutableMapField(final int number) {
             if (number == 1) {
                 return this.ensureMutableNodeField();
             }
@@ -426,8 +426,8 @@ public final class BellNodeMap extends GeneratedMessageV3 implements MessageOrBu
         }
 
         @Override
-        public Builder b(final Descriptors.FieldDescriptor fieldDescriptor, final Object value) {
-            return super.b(fieldDescriptor, value);
+        public Builder setField(final Descriptors.FieldDescriptor fieldDescriptor, final Object value) {
+            return super.setField(fieldDescriptor, value);
         }
 
         /**
@@ -447,8 +447,8 @@ public final class BellNodeMap extends GeneratedMessageV3 implements MessageOrBu
         public BellNodeMap buildPartial() {
             final BellNodeMap bellNodeMap = new BellNodeMap(this);
             bellNodeMap.node_ = this.getNodeFieldForRead();
-            bellNodeMap.node_.m();
-            this.V();
+            bellNodeMap.node_.makeImmutable();
+            this.onBuilt();
             return bellNodeMap;
         }
 
@@ -473,8 +473,8 @@ public final class BellNodeMap extends GeneratedMessageV3 implements MessageOrBu
                 return this;
             }
             this.ensureMutableNodeField().mergeFrom(bellNodeMap.getNodeField());
-            this.G(bellNodeMap.unknownFields);
-            this.W();
+            this.mergeUnknownFields(bellNodeMap.unknownFields);
+            this.onChanged();
             return this;
         }
 
@@ -483,7 +483,7 @@ public final class BellNodeMap extends GeneratedMessageV3 implements MessageOrBu
             BellNodeMap unfinished = null;
             BellNodeMap parsed;
             try {
-                parsed = BellNodeMap.PARSER.f(codedInputStream, extensionRegistryLite);
+                parsed = BellNodeMap.PARSER.parsePartialFrom(codedInputStream, extensionRegistryLite);
             }
             catch (InvalidProtocolBufferException ex) {
                 unfinished = (BellNodeMap) ex.getUnfinishedMessage();
@@ -514,18 +514,18 @@ public final class BellNodeMap extends GeneratedMessageV3 implements MessageOrBu
         }
 
         @Override
-        public final Builder G(final UnknownFieldSet unknownFields) {
-            return super.G(unknownFields);
+        public final Builder mergeUnknownFields(final UnknownFieldSet unknownFields) {
+            return super.mergeUnknownFields(unknownFields);
         }
 
         @Override
-        public Builder c(final Descriptors.FieldDescriptor fieldDescriptor, final Object value) {
-            return super.c(fieldDescriptor, value);
+        public Builder addRepeatedField(final Descriptors.FieldDescriptor fieldDescriptor, final Object value) {
+            return super.addRepeatedField(fieldDescriptor, value);
         }
 
         @Override
-        public final Builder v(final UnknownFieldSet unknownFields) {
-            return super.v(unknownFields);
+        public final Builder setUnknownFields(final UnknownFieldSet unknownFields) {
+            return super.setUnknownFields(unknownFields);
         }
     }
 

@@ -30,7 +30,7 @@ public final class Consecutive extends GeneratedMessageV3 implements Consecutive
      */
     private static final Parser<Consecutive> PARSER = new AbstractParser<Consecutive>() {
         @Override
-        public Consecutive f(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        public Consecutive parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return new Consecutive(input, extensionRegistry);
         }
     };
@@ -99,7 +99,7 @@ public final class Consecutive extends GeneratedMessageV3 implements Consecutive
             if (this != UNRECOGNIZED) {
                 // Looked up by ordinal, so reordering the constants changes which descriptor comes
                 // back.
-                return getDescriptor().k().get(ordinal());
+                return getDescriptor().getValues().get(ordinal());
             }
             throw new IllegalStateException("Can't get the descriptor of an unrecognized enum value.");
         }
@@ -109,14 +109,14 @@ public final class Consecutive extends GeneratedMessageV3 implements Consecutive
         }
 
         public static final Descriptors.EnumDescriptor getDescriptor() {
-            return Consecutive.getDescriptor().l().get(0);
+            return Consecutive.getDescriptor().getEnumTypes().get(0);
         }
 
         public static Num valueOf(Descriptors.EnumValueDescriptor desc) {
-            if (desc.i() == getDescriptor()) {
+            if (desc.getType() == getDescriptor()) {
                 // A result of -1 maps to UNRECOGNIZED. Any other result indexes VALUES, so it must
                 // stay below 3.
-                return desc.h() == -1 ? UNRECOGNIZED : VALUES[desc.h()];
+                return desc.getIndex() == -1 ? UNRECOGNIZED : VALUES[desc.getIndex()];
             }
             throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
         }
@@ -152,17 +152,17 @@ public final class Consecutive extends GeneratedMessageV3 implements Consecutive
         this();
         // A null registry fails here before any input is consumed.
         Objects.requireNonNull(extensionRegistry);
-        UnknownFieldSet.Builder unknownFields2 = UnknownFieldSet.i();
+        UnknownFieldSet.Builder unknownFields2 = UnknownFieldSet.newBuilder();
         boolean done = false;
         while (!done) {
             try {
                 try {
-                    int tag = input.J();
+                    int tag = input.readTag();
                     // A tag of 0 ends the loop, which is how the end of input is signalled.
                     if (tag != 0) {
                         // 8 is (1 << 3) | 0: field 1 with varint wire type.
                         if (tag == 8) {
-                            this.num_ = input.s();
+                            this.num_ = input.readEnum();
                             continue;
                         } else if (tag != 18) {
                             // Unrecognized tags are kept so that re-serializing preserves them.
@@ -171,7 +171,7 @@ public final class Consecutive extends GeneratedMessageV3 implements Consecutive
                                 continue;
                             }
                         } else {
-                            this.numCn_ = input.I();
+                            this.numCn_ = input.readStringRequireUtf8();
                             continue;
                         }
                     }
@@ -199,7 +199,7 @@ public final class Consecutive extends GeneratedMessageV3 implements Consecutive
 
     @Override
     protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return AtlasProto.numberAltAccessorTable.d(Consecutive.class, Builder.class);
+        return AtlasProto.numberAltAccessorTable.ensureFieldAccessorsInitialized(Consecutive.class, Builder.class);
     }
 
     public int getNumValue() {
@@ -255,7 +255,7 @@ public final class Consecutive extends GeneratedMessageV3 implements Consecutive
         // Default values are left off the wire: num_ 0 and an empty numCn_ write nothing. The raw
         // number is written, so unrecognized values round-trip.
         if (this.num_ != Num.ZERO.getNumber()) {
-            output.u0(1, this.num_);
+            output.writeEnum(1, this.num_);
         }
         if (!getNumCnBytes().isEmpty()) {
             GeneratedMessageV3.writeString(output, 2, this.numCn_);
@@ -274,7 +274,7 @@ public final class Consecutive extends GeneratedMessageV3 implements Consecutive
         // These conditions must match writeTo exactly or the cached size will disagree with the
         // bytes written.
         if (this.num_ != Num.ZERO.getNumber()) {
-            size2 = 0 + CodedOutputStream.l(1, this.num_);
+            size2 = 0 + CodedOutputStream.computeEnumSize(1, this.num_);
         }
         if (!getNumCnBytes().isEmpty()) {
             size2 += GeneratedMessageV3.computeStringSize(2, this.numCn_);
@@ -320,15 +320,15 @@ public final class Consecutive extends GeneratedMessageV3 implements Consecutive
     }
 
     public static Consecutive parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.a(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Consecutive parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return PARSER.h(data);
+        return PARSER.parseFrom(data);
     }
 
     public static Consecutive parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Consecutive parseFrom(byte[] data) throws InvalidProtocolBufferException {
@@ -336,7 +336,7 @@ public final class Consecutive extends GeneratedMessageV3 implements Consecutive
     }
 
     public static Consecutive parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.i(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Consecutive parseFrom(InputStream input) throws IOException {
@@ -395,8 +395,8 @@ public final class Consecutive extends GeneratedMessageV3 implements Consecutive
         private Object numCn = "";
 
         @Override
-        protected GeneratedMessageV3.FieldAccessorTable Q() {
-            return AtlasProto.numberAltAccessorTable.d(Consecutive.class, Builder.class);
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return AtlasProto.numberAltAccessorTable.ensureFieldAccessorsInitialized(Consecutive.class, Builder.class);
         }
 
         private Builder() {
@@ -430,7 +430,7 @@ public final class Consecutive extends GeneratedMessageV3 implements Consecutive
                 return result;
             }
             // isInitialized is always true for this message, so this throw is never reached here.
-            throw AbstractMessage.Builder.I(result);
+            throw AbstractMessage.Builder.newUninitializedMessageException(result);
         }
 
         @Override
@@ -438,7 +438,7 @@ public final class Consecutive extends GeneratedMessageV3 implements Consecutive
             Consecutive result = new Consecutive(this);
             result.num_ = this.num;
             result.numCn_ = this.numCn;
-            V();
+            onBuilt();
             return result;
         }
 
@@ -448,21 +448,21 @@ public final class Consecutive extends GeneratedMessageV3 implements Consecutive
         }
 
         @Override
-        public Builder b(Descriptors.FieldDescriptor field, Object value) {
-            return super.b(field, value);
+        public Builder setField(Descriptors.FieldDescriptor field, Object value) {
+            return super.setField(field, value);
         }
 
         @Override
-        public Builder c(Descriptors.FieldDescriptor field, Object value) {
-            return super.c(field, value);
+        public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+            return super.addRepeatedField(field, value);
         }
 
         @Override
-        public Builder y(Message other) {
+        public Builder mergeFrom(Message other) {
             if (other instanceof Consecutive) {
                 return mergeFromConsecutive((Consecutive) other);
             }
-            super.y(other);
+            super.mergeFrom(other);
             return this;
         }
 
@@ -479,20 +479,20 @@ public final class Consecutive extends GeneratedMessageV3 implements Consecutive
             // is shared as is.
             if (!other.getNumCn().isEmpty()) {
                 this.numCn = other.numCn_;
-                W();
+                onChanged();
             }
-            G(other.unknownFields);
-            W();
+            mergeUnknownFields(other.unknownFields);
+            onChanged();
             return this;
         }
 
         @Override
-        public Builder j(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             Consecutive parsedMessage = null;
             try {
                 // On a parse failure the partly read message is still merged by the finally block
                 // before the exception is rethrown.
-                parsedMessage = (Consecutive) Consecutive.PARSER.f(input, extensionRegistry);
+                parsedMessage = (Consecutive) Consecutive.PARSER.parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
                 parsedMessage = (Consecutive) e.getUnfinishedMessage();
                 throw e.unwrapIOException();
@@ -506,23 +506,27 @@ public final class Consecutive extends GeneratedMessageV3 implements Consecutive
 
         public Builder setNumValue(int value) {
             this.num = value;
-            W();
+            onChanged();
             return this;
         }
 
         @Override
-        public final Builder v(UnknownFieldSet unknownFields) {
-            return super.v(unknownFields);
+        public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
+            return super.setUnknownFields(unknownFields);
         }
 
         @Override
-        public final Builder G(UnknownFieldSet unknownFields) {
-            return super.G(unknownFields);
+        public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
+            return super.mergeUnknownFields(unknownFields);
         }
     }
 
     public static Consecutive getDefaultInstance() {
         return DEFAULT_INSTANCE;
+    }
+
+    public static Parser<Consecutive> parser() {
+        return PARSER;
     }
 
     @Override

@@ -64,12 +64,12 @@ private static final long serialVersionUID = 0L;
       throw new NullPointerException();
     }
     UnknownFieldSet.Builder unknownFields =
-        UnknownFieldSet.i();
+        UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
       while (!done) {
         // A tag packs the field number and wire type as (field << 3) | type. Tag 0 ends the loop.
-        int tag = input.J();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
@@ -77,14 +77,14 @@ private static final long serialVersionUID = 0L;
           // 8 = (1 << 3) | 0, a varint for field 1. The raw int is kept, so enum numbers with no
           // constant still survive a round trip.
           case 8: {
-            int rawValue = input.s();
+            int rawValue = input.readEnum();
 
             number_ = rawValue;
             break;
           }
           // 18 = (2 << 3) | 2, a length-delimited value for field 2.
           case 18: {
-            String s = input.I();
+            String s = input.readStringRequireUtf8();
 
             numberCn_ = s;
             break;
@@ -204,7 +204,7 @@ private static final long serialVersionUID = 0L;
         throw new IllegalStateException(
             "Can't get the descriptor of an unrecognized enum value.");
       }
-      return getDescriptor().k().get(ordinal());
+      return getDescriptor().getValues().get(ordinal());
     }
     public final Descriptors.EnumDescriptor
         getDescriptorForType() {
@@ -212,7 +212,7 @@ private static final long serialVersionUID = 0L;
     }
     public static final Descriptors.EnumDescriptor
         getDescriptor() {
-      return ConsecutiveWeakForm.getDescriptor().l().get(0);
+      return ConsecutiveWeakForm.getDescriptor().getEnumTypes().get(0);
     }
 
     /**
@@ -223,15 +223,15 @@ private static final long serialVersionUID = 0L;
 
     public static Number valueOf(
         Descriptors.EnumValueDescriptor desc) {
-      if (desc.i() != getDescriptor()) {
+      if (desc.getType() != getDescriptor()) {
         throw new IllegalArgumentException(
           "EnumValueDescriptor is not for this type.");
       }
       // An index of -1 maps to the UNRECOGNIZED placeholder.
-      if (desc.h() == -1) {
+      if (desc.getIndex() == -1) {
         return UNRECOGNIZED;
       }
-      return VALUES[desc.h()];
+      return VALUES[desc.getIndex()];
     }
 
     private final int value;
@@ -314,7 +314,7 @@ private static final long serialVersionUID = 0L;
                       throws IOException {
     // Number.ZERO.getNumber() is 0, so the default enum value costs no bytes on the wire.
     if (number_ != Number.ZERO.getNumber()) {
-      output.u0(1, number_);
+      output.writeEnum(1, number_);
     }
     if (!getNumberCnBytes().isEmpty()) {
       GeneratedMessageV3.writeString(output, 2, numberCn_);
@@ -333,7 +333,7 @@ private static final long serialVersionUID = 0L;
     size = 0;
     if (number_ != Number.ZERO.getNumber()) {
       size += CodedOutputStream
-        .l(1, number_);
+        .computeEnumSize(1, number_);
     }
     if (!getNumberCnBytes().isEmpty()) {
       size += GeneratedMessageV3.computeStringSize(2, numberCn_);
@@ -388,18 +388,18 @@ private static final long serialVersionUID = 0L;
       ByteBuffer data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return PARSER.a(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static ConsecutiveWeakForm parseFrom(
       ByteString data)
       throws InvalidProtocolBufferException {
-    return PARSER.h(data);
+    return PARSER.parseFrom(data);
   }
   public static ConsecutiveWeakForm parseFrom(
       ByteString data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return PARSER.b(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static ConsecutiveWeakForm parseFrom(byte[] data)
       throws InvalidProtocolBufferException {
@@ -409,7 +409,7 @@ private static final long serialVersionUID = 0L;
       byte[] data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return PARSER.i(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static ConsecutiveWeakForm parseFrom(InputStream input)
       throws IOException {
@@ -478,7 +478,7 @@ private static final long serialVersionUID = 0L;
       ConsecutiveWeakFormOrBuilder {
     @Override
     protected FieldAccessorTable
-        Q() {
+        internalGetFieldAccessorTable() {
       return AtlasProto.numberRecordAccessorTable
           .ensureFieldAccessorsInitialized(
               ConsecutiveWeakForm.class, Builder.class);
@@ -516,7 +516,7 @@ private static final long serialVersionUID = 0L;
       ConsecutiveWeakForm result = buildPartial();
       // Never throws here, because isInitialized always returns true.
       if (!result.isInitialized()) {
-        throw com.liulishuo.relocate.protobuf.a_2.a_3.I(result);
+        throw com.liulishuo.relocate.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
       }
       return result;
     }
@@ -527,7 +527,7 @@ private static final long serialVersionUID = 0L;
             new ConsecutiveWeakForm(this);
       result.number_ = number_;
       result.numberCn_ = numberCn_;
-      V();
+      onBuilt();
       return result;
     }
 
@@ -536,16 +536,16 @@ private static final long serialVersionUID = 0L;
       return super.clone();
     }
     @Override
-    public Builder b(
+    public Builder setField(
         Descriptors.FieldDescriptor field,
         Object value) {
-      return super.b(field, value);
+      return super.setField(field, value);
     }
     @Override
-    public Builder c(
+    public Builder addRepeatedField(
         Descriptors.FieldDescriptor field,
         Object value) {
-      return super.c(field, value);
+      return super.addRepeatedField(field, value);
     }
     @Override
     public Builder mergeFrom(Message other) {
@@ -569,10 +569,10 @@ private static final long serialVersionUID = 0L;
       if (!other.getNumberCn().isEmpty()) {
         // Shares the String or ByteString reference as is, without converting it.
         numberCn_ = other.numberCn_;
-        W();
+        onChanged();
       }
-      this.G(other.unknownFields);
-      W();
+      this.mergeUnknownFields(other.unknownFields);
+      onChanged();
       return this;
     }
 
@@ -585,7 +585,7 @@ private static final long serialVersionUID = 0L;
       // before the exception is rethrown.
       ConsecutiveWeakForm parsedMessage = null;
       try {
-        parsedMessage = PARSER.f(input, extensionRegistry);
+        parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
         parsedMessage = (ConsecutiveWeakForm) e.getUnfinishedMessage();
         throw e.unwrapIOException();
@@ -606,21 +606,21 @@ private static final long serialVersionUID = 0L;
      */
     public Builder setNumberValue(int value) {
       number_ = value;
-      W();
+      onChanged();
       return this;
     }
 
     private Object numberCn_ = "";
     @Override
-    public final Builder v(
+    public final Builder setUnknownFields(
         final UnknownFieldSet unknownFields) {
-      return super.v(unknownFields);
+      return super.setUnknownFields(unknownFields);
     }
 
     @Override
-    public final Builder G(
+    public final Builder mergeUnknownFields(
         final UnknownFieldSet unknownFields) {
-      return super.G(unknownFields);
+      return super.mergeUnknownFields(unknownFields);
     }
 
   }
@@ -645,7 +645,7 @@ private static final long serialVersionUID = 0L;
   private static final Parser<ConsecutiveWeakForm>
       PARSER = new AbstractParser<ConsecutiveWeakForm>() {
     @Override
-    public ConsecutiveWeakForm f(
+    public ConsecutiveWeakForm parsePartialFrom(
         CodedInputStream input,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {

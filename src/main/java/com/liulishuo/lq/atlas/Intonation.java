@@ -63,7 +63,7 @@ public final class Intonation extends
             boolean done = false;
             while (!done) {
                 // A tag is (field number << 3) | wire type; 0 marks the end of the input.
-                int tag = input.J();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -90,7 +90,7 @@ public final class Intonation extends
                     // list survive a parse and re-serialize. A repeated field 4 keeps the last
                     // value.
                     case 32: {
-                        int rawValue = input.s();
+                        int rawValue = input.readEnum();
 
                         category_ = rawValue;
                         break;
@@ -98,7 +98,7 @@ public final class Intonation extends
                     // Tag 42 is field 5 with wire type 2 (5 << 3 | 2). A repeated field 5 keeps
                     // the last string.
                     case 42: {
-                        String s = input.I();
+                        String s = input.readStringRequireUtf8();
 
                         categoryCn_ = s;
                         break;
@@ -398,28 +398,28 @@ public final class Intonation extends
         // categoryCn take no bytes, and parsing restores them as defaults. Fields go out in number
         // order 3 to 10, followed by the unknown fields.
         if (stress_ != null) {
-            output.K0(3, getStress());
+            output.writeMessage(3, getStress());
         }
         if (category_ != Category.INVALID.getNumber()) {
-            output.u0(4, category_);
+            output.writeEnum(4, category_);
         }
         if (!getCategoryCnBytes().isEmpty()) {
             GeneratedMessageV3.writeString(output, 5, categoryCn_);
         }
         if (intonationHow_ != null) {
-            output.K0(6, getIntonationHow());
+            output.writeMessage(6, getIntonationHow());
         }
         if (intonationLoc_ != null) {
-            output.K0(7, getIntonationLoc());
+            output.writeMessage(7, getIntonationLoc());
         }
         if (tailSyllable_ != null) {
-            output.K0(8, getTailSyllable());
+            output.writeMessage(8, getTailSyllable());
         }
         if (betweenThoughtGroups_ != null) {
-            output.K0(9, getBetweenThoughtGroups());
+            output.writeMessage(9, getBetweenThoughtGroups());
         }
         if (intonationContext_ != null) {
-            output.K0(10, getIntonationContext());
+            output.writeMessage(10, getIntonationContext());
         }
         unknownFields.writeTo(output);
     }
@@ -435,34 +435,34 @@ public final class Intonation extends
         size = 0;
         if (stress_ != null) {
             size += CodedOutputStream
-                    .G(3, getStress());
+                    .computeMessageSize(3, getStress());
         }
         if (category_ != Category.INVALID.getNumber()) {
             size += CodedOutputStream
-                    .l(4, category_);
+                    .computeEnumSize(4, category_);
         }
         if (!getCategoryCnBytes().isEmpty()) {
             size += GeneratedMessageV3.computeStringSize(5, categoryCn_);
         }
         if (intonationHow_ != null) {
             size += CodedOutputStream
-                    .G(6, getIntonationHow());
+                    .computeMessageSize(6, getIntonationHow());
         }
         if (intonationLoc_ != null) {
             size += CodedOutputStream
-                    .G(7, getIntonationLoc());
+                    .computeMessageSize(7, getIntonationLoc());
         }
         if (tailSyllable_ != null) {
             size += CodedOutputStream
-                    .G(8, getTailSyllable());
+                    .computeMessageSize(8, getTailSyllable());
         }
         if (betweenThoughtGroups_ != null) {
             size += CodedOutputStream
-                    .G(9, getBetweenThoughtGroups());
+                    .computeMessageSize(9, getBetweenThoughtGroups());
         }
         if (intonationContext_ != null) {
             size += CodedOutputStream
-                    .G(10, getIntonationContext());
+                    .computeMessageSize(10, getIntonationContext());
         }
         size += unknownFields.getSerializedSize();
         memoizedSize = size;
@@ -573,18 +573,18 @@ public final class Intonation extends
             ByteBuffer data,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.a(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
     public static Intonation parseFrom(
             ByteString data)
             throws InvalidProtocolBufferException {
-        return PARSER.h(data);
+        return PARSER.parseFrom(data);
     }
     public static Intonation parseFrom(
             ByteString data,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
     public static Intonation parseFrom(byte[] data)
             throws InvalidProtocolBufferException {
@@ -594,7 +594,7 @@ public final class Intonation extends
             byte[] data,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.i(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
     /**
      * The InputStream and CodedInputStream overloads can throw a plain IOException, not only
@@ -672,7 +672,7 @@ public final class Intonation extends
             IntonationOrBuilder {
         @Override
         protected GeneratedMessageV3.FieldAccessorTable
-        Q() {
+        internalGetFieldAccessorTable() {
             return AtlasProto.intonationAccessorTable
                     .ensureFieldAccessorsInitialized(Intonation.class, Intonation.Builder.class);
         }
@@ -724,34 +724,34 @@ public final class Intonation extends
             if (intonationHowBuilder == null) {
                 result.intonationHow_ = intonationHow;
             } else {
-                result.intonationHow_ = intonationHowBuilder.a();
+                result.intonationHow_ = intonationHowBuilder.build();
             }
             if (intonationLocBuilder == null) {
                 result.intonationLoc_ = intonationLoc;
             } else {
-                result.intonationLoc_ = intonationLocBuilder.a();
+                result.intonationLoc_ = intonationLocBuilder.build();
             }
             if (stressBuilder == null) {
                 result.stress_ = stress;
             } else {
-                result.stress_ = stressBuilder.a();
+                result.stress_ = stressBuilder.build();
             }
             if (tailSyllableBuilder == null) {
                 result.tailSyllable_ = tailSyllable;
             } else {
-                result.tailSyllable_ = tailSyllableBuilder.a();
+                result.tailSyllable_ = tailSyllableBuilder.build();
             }
             if (betweenThoughtGroupsBuilder == null) {
                 result.betweenThoughtGroups_ = betweenThoughtGroups;
             } else {
-                result.betweenThoughtGroups_ = betweenThoughtGroupsBuilder.a();
+                result.betweenThoughtGroups_ = betweenThoughtGroupsBuilder.build();
             }
             if (intonationContextBuilder == null) {
                 result.intonationContext_ = intonationContext;
             } else {
-                result.intonationContext_ = intonationContextBuilder.a();
+                result.intonationContext_ = intonationContextBuilder.build();
             }
-            V();
+            onBuilt();
             return result;
         }
 
@@ -760,16 +760,16 @@ public final class Intonation extends
             return super.clone();
         }
         @Override
-        public Builder b(
+        public Builder setField(
                 Descriptors.FieldDescriptor field,
                 Object value) {
-            return super.b(field, value);
+            return super.setField(field, value);
         }
         @Override
-        public Builder c(
+        public Builder addRepeatedField(
                 Descriptors.FieldDescriptor field,
                 Object value) {
-            return super.c(field, value);
+            return super.addRepeatedField(field, value);
         }
         @Override
         public Builder mergeFrom(Message other) {
@@ -797,7 +797,7 @@ public final class Intonation extends
                 // The raw Object is copied, so the builder takes whichever String or ByteString
                 // form the source holds at that moment.
                 categoryCn = other.categoryCn_;
-                W();
+                onChanged();
             }
             if (other.hasIntonationHow()) {
                 mergeIntonationHow(other.getIntonationHow());
@@ -815,21 +815,21 @@ public final class Intonation extends
                 mergeIntonationContext(other.getIntonationContext());
             }
             // Unknown fields from the source are carried over as well.
-            this.G(other.unknownFields);
-            W();
+            this.mergeUnknownFields(other.unknownFields);
+            onChanged();
             return this;
         }
 
         @Override
-        public final Builder G(
+        public final Builder mergeUnknownFields(
                 final UnknownFieldSet unknownFields) {
-            return super.G(unknownFields);
+            return super.mergeUnknownFields(unknownFields);
         }
 
         @Override
-        public final Builder v(
+        public final Builder setUnknownFields(
                 final UnknownFieldSet unknownFields) {
-            return super.v(unknownFields);
+            return super.setUnknownFields(unknownFields);
         }
 
         @Override
@@ -840,7 +840,7 @@ public final class Intonation extends
             Intonation parsedMessage = null;
             try {
                 parsedMessage =
-                        (Intonation) PARSER.f(input, extensionRegistry);
+                        (Intonation) PARSER.parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
                 // On a parse failure, the fields read so far are taken from the exception. The
                 // finally block still merges them before the error is rethrown, so the builder
@@ -872,9 +872,9 @@ public final class Intonation extends
                 } else {
                     stress = value;
                 }
-                W();
+                onChanged();
             } else {
-                stressBuilder.d(value);
+                stressBuilder.mergeFrom(value);
             }
             return this;
         }
@@ -890,7 +890,7 @@ public final class Intonation extends
         public Builder setCategoryValue(int value) {
             // Any int is accepted, including numbers Category does not list.
             category = value;
-            W();
+            onChanged();
             return this;
         }
 
@@ -907,9 +907,9 @@ public final class Intonation extends
                 } else {
                     intonationHow = value;
                 }
-                W();
+                onChanged();
             } else {
-                intonationHowBuilder.d(value);
+                intonationHowBuilder.mergeFrom(value);
             }
             return this;
         }
@@ -925,9 +925,9 @@ public final class Intonation extends
                 } else {
                     intonationLoc = value;
                 }
-                W();
+                onChanged();
             } else {
-                intonationLocBuilder.d(value);
+                intonationLocBuilder.mergeFrom(value);
             }
             return this;
         }
@@ -943,9 +943,9 @@ public final class Intonation extends
                 } else {
                     tailSyllable = value;
                 }
-                W();
+                onChanged();
             } else {
-                tailSyllableBuilder.d(value);
+                tailSyllableBuilder.mergeFrom(value);
             }
             return this;
         }
@@ -961,9 +961,9 @@ public final class Intonation extends
                 } else {
                     betweenThoughtGroups = value;
                 }
-                W();
+                onChanged();
             } else {
-                betweenThoughtGroupsBuilder.d(value);
+                betweenThoughtGroupsBuilder.mergeFrom(value);
             }
             return this;
         }
@@ -979,9 +979,9 @@ public final class Intonation extends
                 } else {
                     intonationContext = value;
                 }
-                W();
+                onChanged();
             } else {
-                intonationContextBuilder.d(value);
+                intonationContextBuilder.mergeFrom(value);
             }
             return this;
         }
@@ -1003,7 +1003,7 @@ public final class Intonation extends
     private static final Parser<Intonation>
             PARSER = new AbstractParser<Intonation>() {
         @Override
-        public Intonation f(
+        public Intonation parsePartialFrom(
                 CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
@@ -1108,7 +1108,7 @@ public final class Intonation extends
             }
             // The lookup uses ordinal(), so the declaration order of the constants must match the
             // order of values in the descriptor.
-            return getDescriptor().k().get(ordinal());
+            return getDescriptor().getValues().get(ordinal());
         }
         public final Descriptors.EnumDescriptor
         getDescriptorForType() {
@@ -1116,22 +1116,22 @@ public final class Intonation extends
         }
         public static final Descriptors.EnumDescriptor
         getDescriptor() {
-            return Intonation.getDescriptor().l().get(0);
+            return Intonation.getDescriptor().getEnumTypes().get(0);
         }
 
         private static final Category[] VALUES = values();
 
         public static Category valueOf(
                 Descriptors.EnumValueDescriptor desc) {
-            if (desc.i() != getDescriptor()) {
+            if (desc.getType() != getDescriptor()) {
                 throw new IllegalArgumentException(
                         "EnumValueDescriptor is not for this type.");
             }
             // A -1 here maps to UNRECOGNIZED instead of indexing VALUES.
-            if (desc.h() == -1) {
+            if (desc.getIndex() == -1) {
                 return UNRECOGNIZED;
             }
-            return VALUES[desc.h()];
+            return VALUES[desc.getIndex()];
         }
 
         private final int value;

@@ -51,11 +51,11 @@ public final class IntonationContext extends
         // A null registry fails at once, before any input is read.
         Objects.requireNonNull(extensionRegistry);
         UnknownFieldSet.Builder unknownFields =
-                UnknownFieldSet.i();
+                UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.J();
+                int tag = input.readTag();
                 switch (tag) {
                     // A tag of 0 ends the loop, which is how the end of input shows up here.
                     case 0:
@@ -64,23 +64,23 @@ public final class IntonationContext extends
                     // Tag 8 is field 1 with wire type 0 (1 << 3 | 0, a varint). The number is kept
                     // as a raw int, so values missing from Kind survive a round trip.
                     case 8: {
-                        kind_ = input.s();
+                        kind_ = input.readEnum();
                         break;
                     }
                     // Tag 18 is field 2 with wire type 2 (2 << 3 | 2, length-delimited).
                     case 18: {
-                        kindCn_ = input.I();
+                        kindCn_ = input.readStringRequireUtf8();
                         break;
                     }
                     // Tag 24 is field 3 as a varint (3 << 3 | 0). Like kind, any number is stored
                     // unchecked.
                     case 24: {
-                        signal_ = input.s();
+                        signal_ = input.readEnum();
                         break;
                     }
                     // Tag 34 is field 4, length-delimited (4 << 3 | 2).
                     case 34: {
-                        signalCn_ = input.I();
+                        signalCn_ = input.readStringRequireUtf8();
                         break;
                     }
                     // Fields this class does not declare are collected into unknownFields and
@@ -129,7 +129,7 @@ public final class IntonationContext extends
     protected GeneratedMessageV3.FieldAccessorTable
     internalGetFieldAccessorTable() {
         return AtlasProto.signalAccessorTable
-                .d(IntonationContext.class, Builder.class);
+                .ensureFieldAccessorsInitialized(IntonationContext.class, Builder.class);
     }
 
     /**
@@ -253,7 +253,7 @@ public final class IntonationContext extends
             }
             // Relies on the enum constants being declared in the same order as the descriptor's
             // values. UNRECOGNIZED has no descriptor entry, hence the check above.
-            return getDescriptor().k().get(ordinal());
+            return getDescriptor().getValues().get(ordinal());
         }
 
         public final Descriptors.EnumDescriptor
@@ -265,7 +265,7 @@ public final class IntonationContext extends
         getDescriptor() {
             // Kind takes index 0 of this list and Signal index 1, so the two enums must keep that
             // order.
-            return IntonationContext.getDescriptor().l().get(0);
+            return IntonationContext.getDescriptor().getEnumTypes().get(0);
         }
 
         /**
@@ -275,14 +275,14 @@ public final class IntonationContext extends
 
         public static Kind valueOf(
                 Descriptors.EnumValueDescriptor desc) {
-            if (desc.i() != getDescriptor()) {
+            if (desc.getType() != getDescriptor()) {
                 throw new IllegalArgumentException(
                         "EnumValueDescriptor is not for this type.");
             }
-            if (desc.h() == -1) {
+            if (desc.getIndex() == -1) {
                 return UNRECOGNIZED;
             }
-            return VALUES[desc.h()];
+            return VALUES[desc.getIndex()];
         }
 
         private final int value;
@@ -493,7 +493,7 @@ public final class IntonationContext extends
                 throw new IllegalStateException(
                         "Can't get the descriptor of an unrecognized enum value.");
             }
-            return getDescriptor().k().get(ordinal());
+            return getDescriptor().getValues().get(ordinal());
         }
 
         public final Descriptors.EnumDescriptor
@@ -503,21 +503,21 @@ public final class IntonationContext extends
 
         public static final Descriptors.EnumDescriptor
         getDescriptor() {
-            return IntonationContext.getDescriptor().l().get(1);
+            return IntonationContext.getDescriptor().getEnumTypes().get(1);
         }
 
         private static final Signal[] VALUES = values();
 
         public static Signal valueOf(
                 Descriptors.EnumValueDescriptor desc) {
-            if (desc.i() != getDescriptor()) {
+            if (desc.getType() != getDescriptor()) {
                 throw new IllegalArgumentException(
                         "EnumValueDescriptor is not for this type.");
             }
-            if (desc.h() == -1) {
+            if (desc.getIndex() == -1) {
                 return UNRECOGNIZED;
             }
-            return VALUES[desc.h()];
+            return VALUES[desc.getIndex()];
         }
 
         private final int value;
@@ -683,14 +683,14 @@ public final class IntonationContext extends
         // Proto3 rule: default values (0 for enums, empty for strings) are not written. A message
         // with every field at its default and no unknown fields serializes to 0 bytes.
         if (kind_ != Kind.INVALID.getNumber()) {
-            output.u0(1, kind_);
+            output.writeEnum(1, kind_);
         }
         if (!getKindCnBytes().isEmpty()) {
             GeneratedMessageV3.writeString(output, 2, kindCn_);
         }
         // NONE is 0, the proto3 default, so a message without a signal writes no field 3.
         if (signal_ != Signal.NONE.getNumber()) {
-            output.u0(3, signal_);
+            output.writeEnum(3, signal_);
         }
         // Calling getSignalCnBytes first ensures signalCn_ holds the encoded form that writeString
         // then emits.
@@ -713,14 +713,14 @@ public final class IntonationContext extends
         // with the bytes actually written.
         if (kind_ != Kind.INVALID.getNumber()) {
             size += CodedOutputStream
-                    .l(1, kind_);
+                    .computeEnumSize(1, kind_);
         }
         if (!getKindCnBytes().isEmpty()) {
             size += GeneratedMessageV3.computeStringSize(2, kindCn_);
         }
         if (signal_ != Signal.NONE.getNumber()) {
             size += CodedOutputStream
-                    .l(3, signal_);
+                    .computeEnumSize(3, signal_);
         }
         // Mirrors the signal_cn check in writeTo so both paths agree on whether field 4 exists.
         if (!getSignalCnBytes().isEmpty()) {
@@ -790,20 +790,20 @@ public final class IntonationContext extends
             ByteBuffer data,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.a(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static IntonationContext parseFrom(
             ByteString data)
             throws InvalidProtocolBufferException {
-        return PARSER.h(data);
+        return PARSER.parseFrom(data);
     }
 
     public static IntonationContext parseFrom(
             ByteString data,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static IntonationContext parseFrom(byte[] data)
@@ -815,7 +815,7 @@ public final class IntonationContext extends
             byte[] data,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.i(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static IntonationContext parseFrom(InputStream input)
@@ -900,9 +900,9 @@ public final class IntonationContext extends
             IntonationContextOrBuilder {
         @Override
         protected GeneratedMessageV3.FieldAccessorTable
-        Q() {
+        internalGetFieldAccessorTable() {
             return AtlasProto.signalAccessorTable
-                    .d(IntonationContext.class, Builder.class);
+                    .ensureFieldAccessorsInitialized(IntonationContext.class, Builder.class);
         }
 
         // Construct using IntonationContext.newBuilder()
@@ -937,7 +937,7 @@ public final class IntonationContext extends
             IntonationContext result = buildPartial();
             // isInitialized is always true here, so this branch never throws.
             if (!result.isInitialized()) {
-                throw com.liulishuo.relocate.protobuf.a_2.a_3.I(result);
+                throw com.liulishuo.relocate.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
             }
             return result;
         }
@@ -951,7 +951,7 @@ public final class IntonationContext extends
             result.kindCn_ = kindCn_;
             result.signal_ = signal_;
             result.signalCn_ = signalCn_;
-            V();
+            onBuilt();
             return result;
         }
 
@@ -961,27 +961,27 @@ public final class IntonationContext extends
         }
 
         @Override
-        public Builder c(
+        public Builder addRepeatedField(
                 Descriptors.FieldDescriptor field,
                 Object value) {
-            return super.c(field, value);
+            return super.addRepeatedField(field, value);
         }
 
         @Override
-        public Builder b(
+        public Builder setField(
                 Descriptors.FieldDescriptor field,
                 Object value) {
-            return super.b(field, value);
+            return super.setField(field, value);
         }
 
         @Override
-        public Builder y(Message other) {
+        public Builder mergeFrom(Message other) {
             // Same-type messages take the direct field merge. Anything else goes through the
             // superclass's generic merge.
             if (other instanceof IntonationContext) {
                 return mergeFromContext((IntonationContext) other);
             } else {
-                super.y(other);
+                super.mergeFrom(other);
                 return this;
             }
         }
@@ -1000,7 +1000,7 @@ public final class IntonationContext extends
             if (!other.getKindCn().isEmpty()) {
                 // The raw field object, String or ByteString, is shared as is without conversion.
                 kindCn_ = other.kindCn_;
-                W();
+                onChanged();
             }
             if (other.signal_ != 0) {
                 // As with kind, the raw signal number carries over unchanged.
@@ -1010,15 +1010,15 @@ public final class IntonationContext extends
                 signalCn_ = other.signalCn_;
                 // The change is reported after each field is copied, and once more after unknown
                 // fields are merged.
-                W();
+                onChanged();
             }
-            G(other.unknownFields);
-            W();
+            mergeUnknownFields(other.unknownFields);
+            onChanged();
             return this;
         }
 
         @Override
-        public Builder j(
+        public Builder mergeFrom(
                 CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws IOException {
@@ -1026,7 +1026,7 @@ public final class IntonationContext extends
             // On failure the finally block still merges the partial message, so this builder can
             // hold fields read before the error when the exception leaves.
             try {
-                parsedMessage = PARSER.f(input, extensionRegistry);
+                parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
                 parsedMessage = (IntonationContext) e.getUnfinishedMessage();
                 // Rethrows the underlying IOException when one caused the parse failure, otherwise
@@ -1038,16 +1038,6 @@ public final class IntonationContext extends
                 }
             }
             return this;
-        }
-
-        @Override
-        public MessageLite.Builder m(
-                CodedInputStream input,
-                ExtensionRegistryLite extensionRegistry)
-                throws IOException {
-            // Both overrides share one parsing path, including the merge of partial input on
-            // failure.
-            return j(input, extensionRegistry);
         }
 
         /**
@@ -1066,7 +1056,7 @@ public final class IntonationContext extends
             // Any int is accepted, including numbers Kind does not list. Those read back as
             // UNRECOGNIZED.
             kind_ = value;
-            W();
+            onChanged();
             return this;
         }
 
@@ -1083,22 +1073,22 @@ public final class IntonationContext extends
         public Builder setSignal(int value) {
             // Any int is accepted, just as in setKind.
             signal_ = value;
-            W();
+            onChanged();
             return this;
         }
 
         private Object signalCn_ = "";
 
         @Override
-        public final Builder v(
+        public final Builder setUnknownFields(
                 final UnknownFieldSet unknownFields) {
-            return super.v(unknownFields);
+            return super.setUnknownFields(unknownFields);
         }
 
         @Override
-        public final Builder G(
+        public final Builder mergeUnknownFields(
                 final UnknownFieldSet unknownFields) {
-            return super.G(unknownFields);
+            return super.mergeUnknownFields(unknownFields);
         }
     }
 
@@ -1123,7 +1113,7 @@ public final class IntonationContext extends
     private static final Parser<IntonationContext>
             PARSER = new AbstractParser<IntonationContext>() {
         @Override
-        public IntonationContext f(
+        public IntonationContext parsePartialFrom(
                 CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {

@@ -57,11 +57,11 @@ public final class IntonationLoc extends GeneratedMessageV3 implements Intonatio
         // A null registry fails here, before any input is consumed.
         Objects.requireNonNull(extensionRegistry);
         UnknownFieldSet.Builder unknownFields =
-                UnknownFieldSet.i();
+                UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.J();
+                int tag = input.readTag();
                 switch (tag) {
                     // Tag 0 is never a valid field tag, so it ends the loop.
                     case 0:
@@ -71,13 +71,13 @@ public final class IntonationLoc extends GeneratedMessageV3 implements Intonatio
                     // is stored raw so values outside Loc survive a round trip.
                     case 8: {
 
-                        loc_ = input.s();
+                        loc_ = input.readEnum();
                         break;
                     }
                     // Tag 18 is field 2 with wire type 2 (2 << 3 | 2), the length-delimited loc_cn
                     // text.
                     case 18: {
-                        String s = input.I();
+                        String s = input.readStringRequireUtf8();
 
                         locCn_ = s;
                         break;
@@ -110,13 +110,13 @@ public final class IntonationLoc extends GeneratedMessageV3 implements Intonatio
 
     public static final Descriptors.Descriptor
     getDescriptor() {
-        return AtlasProto.intonationLocDescriptor;
+        return AtlasProto.blankPairDescriptor;
     }
 
     @Override
     protected GeneratedMessageV3.FieldAccessorTable
     internalGetFieldAccessorTable() {
-        return AtlasProto.intonationLocAccessorTable
+        return AtlasProto.blankPairAccessorTable
                 .ensureFieldAccessorsInitialized(
                         IntonationLoc.class, IntonationLoc.Builder.class);
     }
@@ -257,7 +257,7 @@ public final class IntonationLoc extends GeneratedMessageV3 implements Intonatio
             }
             // Indexes the descriptor's values by ordinal, so the constants must keep their
             // declaration order.
-            return getDescriptor().k().get(ordinal());
+            return getDescriptor().getValues().get(ordinal());
         }
 
         public final Descriptors.EnumDescriptor
@@ -267,7 +267,7 @@ public final class IntonationLoc extends GeneratedMessageV3 implements Intonatio
 
         public static final Descriptors.EnumDescriptor
         getDescriptor() {
-            return IntonationLoc.getDescriptor().l().get(0);
+            return IntonationLoc.getDescriptor().getEnumTypes().get(0);
         }
 
         private static final Loc[] VALUES = values();
@@ -279,16 +279,16 @@ public final class IntonationLoc extends GeneratedMessageV3 implements Intonatio
          *                                  descriptor.
          */
         public static Loc valueOf(Descriptors.EnumValueDescriptor desc) {
-            if (desc.i() != getDescriptor()) {
+            if (desc.getType() != getDescriptor()) {
                 throw new IllegalArgumentException(
                         "EnumValueDescriptor is not for this type.");
             }
-            if (desc.h() == -1) {
+            if (desc.getIndex() == -1) {
                 return UNRECOGNIZED;
             }
             // The value taken from desc indexes VALUES, which follows declaration order, so
             // reordering the constants changes the result.
-            return VALUES[desc.h()];
+            return VALUES[desc.getIndex()];
         }
 
         private final int value;
@@ -382,7 +382,7 @@ public final class IntonationLoc extends GeneratedMessageV3 implements Intonatio
         // Defaults are not written: loc 0 (NONE) and an empty loc_cn produce no bytes. The default
         // instance therefore serializes to nothing beyond its unknown fields.
         if (loc_ != Loc.NONE.getNumber()) {
-            output.u0(1, loc_);
+            output.writeEnum(1, loc_);
         }
         if (!getLocCnBytes().isEmpty()) {
             GeneratedMessageV3.writeString(output, 2, locCn_);
@@ -403,7 +403,7 @@ public final class IntonationLoc extends GeneratedMessageV3 implements Intonatio
         // bytes written.
         if (loc_ != Loc.NONE.getNumber()) {
             size += CodedOutputStream
-                    .l(1, loc_);
+                    .computeEnumSize(1, loc_);
         }
         if (!getLocCnBytes().isEmpty()) {
             size += GeneratedMessageV3.computeStringSize(2, locCn_);
@@ -463,13 +463,13 @@ public final class IntonationLoc extends GeneratedMessageV3 implements Intonatio
             ExtensionRegistryLite
                     extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.a(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static IntonationLoc parseFrom(
             ByteString data)
             throws InvalidProtocolBufferException {
-        return PARSER.h(data);
+        return PARSER.parseFrom(data);
     }
 
     public static IntonationLoc parseFrom(
@@ -477,7 +477,7 @@ public final class IntonationLoc extends GeneratedMessageV3 implements Intonatio
             ExtensionRegistryLite
                     extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static IntonationLoc parseFrom(byte[] data)
@@ -490,7 +490,7 @@ public final class IntonationLoc extends GeneratedMessageV3 implements Intonatio
             ExtensionRegistryLite
                     extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.i(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     /**
@@ -575,8 +575,8 @@ public final class IntonationLoc extends GeneratedMessageV3 implements Intonatio
 
         @Override
         protected GeneratedMessageV3.FieldAccessorTable
-        Q() {
-            return AtlasProto.intonationLocAccessorTable
+        internalGetFieldAccessorTable() {
+            return AtlasProto.blankPairAccessorTable
                     .ensureFieldAccessorsInitialized(
                             IntonationLoc.class, IntonationLoc.Builder.class);
         }
@@ -601,7 +601,7 @@ public final class IntonationLoc extends GeneratedMessageV3 implements Intonatio
         @Override
         public Descriptors.Descriptor
         getDescriptorForType() {
-            return AtlasProto.intonationLocDescriptor;
+            return AtlasProto.blankPairDescriptor;
         }
 
         @Override
@@ -624,7 +624,7 @@ public final class IntonationLoc extends GeneratedMessageV3 implements Intonatio
             IntonationLoc result = new IntonationLoc(this);
             result.loc_ = loc_;
             result.locCn_ = locCn_;
-            V();
+            onBuilt();
             return result;
         }
 
@@ -634,17 +634,17 @@ public final class IntonationLoc extends GeneratedMessageV3 implements Intonatio
         }
 
         @Override
-        public Builder b(
+        public Builder setField(
                 Descriptors.FieldDescriptor field,
                 Object value) {
-            return super.b(field, value);
+            return super.setField(field, value);
         }
 
         @Override
-        public Builder c(
+        public Builder addRepeatedField(
                 Descriptors.FieldDescriptor field,
                 Object value) {
-            return super.c(field, value);
+            return super.addRepeatedField(field, value);
         }
 
         @Override
@@ -670,34 +670,34 @@ public final class IntonationLoc extends GeneratedMessageV3 implements Intonatio
             if (!other.getLocCn().isEmpty()) {
                 // Copies the stored form, String or ByteString, without converting it.
                 locCn_ = other.locCn_;
-                W();
+                onChanged();
             }
-            this.G(other.unknownFields);
-            W();
+            this.mergeUnknownFields(other.unknownFields);
+            onChanged();
             return this;
         }
 
         @Override
-        public final Builder G(
+        public final Builder mergeUnknownFields(
                 final UnknownFieldSet unknownFields) {
-            return super.G(unknownFields);
+            return super.mergeUnknownFields(unknownFields);
         }
 
         @Override
-        public final Builder v(
+        public final Builder setUnknownFields(
                 final UnknownFieldSet unknownFields) {
-            return super.v(unknownFields);
+            return super.setUnknownFields(unknownFields);
         }
 
         @Override
-        public Builder j(
+        public Builder mergeFrom(
                 CodedInputStream input,
                 ExtensionRegistryLite
                         extensionRegistry)
                 throws IOException {
             IntonationLoc parsedMessage = null;
             try {
-                parsedMessage = PARSER.f(input, extensionRegistry);
+                parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
                 // The message read before the error is merged in the finally block, so this
                 // builder keeps those fields while the exception propagates.
@@ -713,15 +713,6 @@ public final class IntonationLoc extends GeneratedMessageV3 implements Intonatio
             return this;
         }
 
-        @Override
-        public MessageLite.Builder m(
-                CodedInputStream input,
-                ExtensionRegistryLite
-                        extensionRegistry)
-                throws IOException {
-            return j(input, extensionRegistry);
-        }
-
         private int loc_;
 
         /**
@@ -729,7 +720,7 @@ public final class IntonationLoc extends GeneratedMessageV3 implements Intonatio
          */
         public Builder setLocValue(int value) {
             loc_ = value;
-            W();
+            onChanged();
             return this;
         }
 
@@ -751,7 +742,7 @@ public final class IntonationLoc extends GeneratedMessageV3 implements Intonatio
     private static final Parser<IntonationLoc>
             PARSER = new AbstractParser<IntonationLoc>() {
         @Override
-        public IntonationLoc f(
+        public IntonationLoc parsePartialFrom(
                 CodedInputStream input,
                 ExtensionRegistryLite
                         extensionRegistry)

@@ -55,11 +55,11 @@ public final class IntonationMetric extends GeneratedMessageV3 implements Intona
     }
     int mutable_bitField0_ = 0;
     UnknownFieldSet.Builder unknownFields =
-        UnknownFieldSet.i();
+        UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.J();
+        int tag = input.readTag();
         switch (tag) {
           // Tag 0 means the input is exhausted. Tags pack field number and wire type as (field <<
           // 3) | type, so 8 is field 1 varint, and 18 and 26 are fields 2 and 3 length-delimited.
@@ -67,7 +67,7 @@ public final class IntonationMetric extends GeneratedMessageV3 implements Intona
             done = true;
             break;
           case 8: {
-            int rawValue = input.s();
+            int rawValue = input.readEnum();
 
             // The raw number is kept even if it matches no Consistency constant, so unknown values
             // survive a re-serialize.
@@ -220,13 +220,13 @@ public final class IntonationMetric extends GeneratedMessageV3 implements Intona
     // test, or the memoized size will disagree with the bytes written.
     if (consistency_
         != UserMetric.Consistency.INVALID.getNumber()) {
-      output.u0(1, consistency_);
+      output.writeEnum(1, consistency_);
     }
     for (int i = 0; i < syllablesMetric_.size(); i++) {
-      output.K0(2, syllablesMetric_.get(i));
+      output.writeMessage(2, syllablesMetric_.get(i));
     }
     if (how_ != null) {
-      output.K0(3, getHow());
+      output.writeMessage(3, getHow());
     }
     unknownFields.writeTo(output);
   }
@@ -242,15 +242,15 @@ public final class IntonationMetric extends GeneratedMessageV3 implements Intona
     if (consistency_
         != UserMetric.Consistency.INVALID.getNumber()) {
       size += CodedOutputStream
-        .l(1, consistency_);
+        .computeEnumSize(1, consistency_);
     }
     for (int i = 0; i < syllablesMetric_.size(); i++) {
       size += CodedOutputStream
-        .G(2, syllablesMetric_.get(i));
+        .computeMessageSize(2, syllablesMetric_.get(i));
     }
     if (how_ != null) {
       size += CodedOutputStream
-        .G(3, getHow());
+        .computeMessageSize(3, getHow());
     }
     size += unknownFields.getSerializedSize();
     memoizedSize = size;
@@ -321,13 +321,13 @@ public final class IntonationMetric extends GeneratedMessageV3 implements Intona
   public static IntonationMetric parseFrom(
       ByteString data)
       throws InvalidProtocolBufferException {
-    return PARSER.h(data);
+    return PARSER.parseFrom(data);
   }
   public static IntonationMetric parseFrom(
       ByteString data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return PARSER.b(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static IntonationMetric parseFrom(byte[] data)
       throws InvalidProtocolBufferException {
@@ -337,7 +337,7 @@ public final class IntonationMetric extends GeneratedMessageV3 implements Intona
       byte[] data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return PARSER.i(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static IntonationMetric parseFrom(InputStream input)
       throws IOException {
@@ -403,7 +403,7 @@ public final class IntonationMetric extends GeneratedMessageV3 implements Intona
 
     @Override
     protected FieldAccessorTable
-        Q() {
+        internalGetFieldAccessorTable() {
       return AtlasProto.consistencyAccessorTable
           .ensureFieldAccessorsInitialized(
               IntonationMetric.class, IntonationMetric.Builder.class);
@@ -460,14 +460,14 @@ public final class IntonationMetric extends GeneratedMessageV3 implements Intona
         }
         result.syllablesMetric_ = syllablesMetric_;
       } else {
-        result.syllablesMetric_ = syllablesMetricBuilder_.c();
+        result.syllablesMetric_ = syllablesMetricBuilder_.build();
       }
       if (howBuilder_ == null) {
         result.how_ = how_;
       } else {
-        result.how_ = howBuilder_.a();
+        result.how_ = howBuilder_.build();
       }
-      V();
+      onBuilt();
       return result;
     }
 
@@ -476,16 +476,16 @@ public final class IntonationMetric extends GeneratedMessageV3 implements Intona
       return super.clone();
     }
     @Override
-    public Builder b(
+    public Builder setField(
         Descriptors.FieldDescriptor field,
         Object value) {
-      return super.b(field, value);
+      return super.setField(field, value);
     }
     @Override
-    public Builder c(
+    public Builder addRepeatedField(
         Descriptors.FieldDescriptor field,
         Object value) {
-      return super.c(field, value);
+      return super.addRepeatedField(field, value);
     }
     @Override
     public Builder mergeFrom(Message other) {
@@ -516,12 +516,12 @@ public final class IntonationMetric extends GeneratedMessageV3 implements Intona
             ensureSyllablesMetricIsMutable();
             syllablesMetric_.addAll(other.syllablesMetric_);
           }
-          W();
+          onChanged();
         }
       } else {
         if (!other.syllablesMetric_.isEmpty()) {
-          if (syllablesMetricBuilder_.h()) {
-            syllablesMetricBuilder_.d();
+          if (syllablesMetricBuilder_.isEmpty()) {
+            syllablesMetricBuilder_.dispose();
             syllablesMetricBuilder_ = null;
             // The other list is adopted without copying; the cleared bit again forces a copy
             // before any local mutation.
@@ -531,15 +531,15 @@ public final class IntonationMetric extends GeneratedMessageV3 implements Intona
               GeneratedMessageV3.alwaysUseFieldBuilders ?
                  getSyllablesMetricFieldBuilder() : null;
           } else {
-            syllablesMetricBuilder_.a(other.syllablesMetric_);
+            syllablesMetricBuilder_.addAllMessages(other.syllablesMetric_);
           }
         }
       }
       if (other.hasHow()) {
         mergeHow(other.getHow());
       }
-      this.G(other.unknownFields);
-      W();
+      this.mergeUnknownFields(other.unknownFields);
+      onChanged();
       return this;
     }
 
@@ -550,7 +550,7 @@ public final class IntonationMetric extends GeneratedMessageV3 implements Intona
         throws IOException {
       IntonationMetric parsedMessage = null;
       try {
-        parsedMessage = PARSER.f(input, extensionRegistry);
+        parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
         // On a parse error, the fields read so far are still merged into this builder by the
         // finally block before the exception is rethrown.
@@ -573,7 +573,7 @@ public final class IntonationMetric extends GeneratedMessageV3 implements Intona
     public Builder setConsistencyValue(int value) {
       
       consistency_ = value;
-      W();
+      onChanged();
       return this;
     }
 
@@ -599,8 +599,8 @@ public final class IntonationMetric extends GeneratedMessageV3 implements Intona
             SyllableIntonationMetric, SyllableIntonationMetric.Builder, SyllableIntonationMetricOrBuilder>(
                 syllablesMetric_,
                 ((bitField0_ & 0x00000001) != 0),
-                O(),
-                T());
+                getParentForChildren(),
+                isClean());
         // Once the field builder exists it owns the elements, and syllablesMetric_ stays null;
         // every list access must first check syllablesMetricBuilder_, as mergeFromMetric and
         // buildPartial do.
@@ -621,23 +621,23 @@ public final class IntonationMetric extends GeneratedMessageV3 implements Intona
         } else {
           how_ = value;
         }
-        W();
+        onChanged();
       } else {
-        howBuilder_.d(value);
+        howBuilder_.mergeFrom(value);
       }
 
       return this;
     }
     @Override
-    public final Builder v(
+    public final Builder setUnknownFields(
         final UnknownFieldSet unknownFields) {
-      return super.v(unknownFields);
+      return super.setUnknownFields(unknownFields);
     }
 
     @Override
-    public final Builder G(
+    public final Builder mergeUnknownFields(
         final UnknownFieldSet unknownFields) {
-      return super.G(unknownFields);
+      return super.mergeUnknownFields(unknownFields);
     }
   }
 
@@ -655,7 +655,7 @@ public final class IntonationMetric extends GeneratedMessageV3 implements Intona
   private static final Parser<IntonationMetric>
       PARSER = new AbstractParser<IntonationMetric>() {
     @Override
-    public IntonationMetric f(
+    public IntonationMetric parsePartialFrom(
         CodedInputStream input,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {

@@ -40,7 +40,7 @@ public final class Node extends
     private static final Parser<Node>
             PARSER = new com.liulishuo.relocate.protobuf.AbstractParser<Node>() {
     @Override
-        public Node f(com.liulishuo.relocate.protobuf.CodedInputStream input,
+        public Node parsePartialFrom(com.liulishuo.relocate.protobuf.CodedInputStream input,
                                        com.liulishuo.relocate.protobuf.ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
         return new Node(input, extensionRegistry);
@@ -96,42 +96,42 @@ public final class Node extends
                 // Each tag is (field number << 3) | wire type. For example, 10 = (1 << 3) | 2 is
                 // field 1 as a length-delimited string, and 56 = (7 << 3) | 0 is field 7 as a
                 // varint.
-                int tag = input.J();
+                int tag = input.readTag();
                 switch (tag) {
                     // No valid field uses tag 0, so reading 0 ends the message.
                     case 0:
                         done = true;
                         break;
                     case 10: {
-                        id_ = input.I();
+                        id_ = input.readStringRequireUtf8();
                         break;
                     }
                     case 18: {
-                        preId_ = input.I();
+                        preId_ = input.readStringRequireUtf8();
                         break;
                     }
                     case 26: {
-                        type_ = input.I();
+                        type_ = input.readStringRequireUtf8();
                         break;
                     }
                     case 34: {
-                        typeCn_ = input.I();
+                        typeCn_ = input.readStringRequireUtf8();
                         break;
                     }
                     case 42: {
-                        definition_ = input.I();
+                        definition_ = input.readStringRequireUtf8();
                         break;
                     }
                     case 50: {
-                        label_ = input.I();
+                        label_ = input.readStringRequireUtf8();
                         break;
                     }
                     case 56: {
-                        deprecated_ = input.p();
+                        deprecated_ = input.readBool();
                         break;
                     }
                     case 64: {
-                        deprecatedSinceTimestampUsec_ = input.y();
+                        deprecatedSinceTimestampUsec_ = input.readInt64();
                         break;
                     }
                     // Fields this class does not know are kept in unknownFields, so writing the
@@ -206,13 +206,13 @@ public final class Node extends
 
     public static Node parseFrom(ByteString data)
             throws InvalidProtocolBufferException {
-        return PARSER.h(data);
+        return PARSER.parseFrom(data);
     }
 
     public static Node parseFrom(ByteString data,
                                                   com.liulishuo.relocate.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Node parseFrom(byte[] data)
@@ -223,7 +223,7 @@ public final class Node extends
     public static Node parseFrom(byte[] data,
                                                   com.liulishuo.relocate.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.i(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Node parseFrom(InputStream input)
@@ -461,7 +461,7 @@ public final class Node extends
         }
         if (deprecatedSinceTimestampUsec_ != 0L) {
             size += CodedOutputStream
-                    .z(8, deprecatedSinceTimestampUsec_);
+                    .computeInt64Size(8, deprecatedSinceTimestampUsec_);
         }
         // Unknown fields count toward the size because writeTo emits them too.
         size += unknownFields.getSerializedSize();
@@ -618,7 +618,7 @@ public final class Node extends
             output.writeBool(7, deprecated_);
         }
         if (deprecatedSinceTimestampUsec_ != 0L) {
-            output.I0(8, deprecatedSinceTimestampUsec_);
+            output.writeInt64(8, deprecatedSinceTimestampUsec_);
         }
         unknownFields.writeTo(output);
     }
@@ -687,21 +687,21 @@ public final class Node extends
         public Builder setDeprecated(boolean value) {
 
             deprecated = value;
-            W();
+            onChanged();
             return this;
         }
 
         public Builder setDeprecatedSinceTimestampUsec(long value) {
 
             deprecatedSinceTimestampUsec = value;
-            W();
+            onChanged();
             return this;
         }
 
         @Override
-        public Builder b(
+        public Builder setField(
                 Descriptors.FieldDescriptor field, Object value) {
-            return super.b(field, value);
+            return super.setField(field, value);
         }
 
         private void maybeForceBuilderInitialization() {
@@ -723,32 +723,32 @@ public final class Node extends
             if (!other.getId()
                     .isEmpty()) {
                 id = other.id_;
-                W();
+                onChanged();
             }
             if (!other.getPreId()
                     .isEmpty()) {
                 preId = other.preId_;
-                W();
+                onChanged();
             }
             if (!other.getType()
                     .isEmpty()) {
                 type = other.type_;
-                W();
+                onChanged();
             }
             if (!other.getTypeCn()
                     .isEmpty()) {
                 typeCn = other.typeCn_;
-                W();
+                onChanged();
             }
             if (!other.getDefinition()
                     .isEmpty()) {
                 definition = other.definition_;
-                W();
+                onChanged();
             }
             if (!other.getLabel()
                     .isEmpty()) {
                 label = other.label_;
-                W();
+                onChanged();
             }
             if (other.getDeprecated()
                     != false) {
@@ -760,8 +760,8 @@ public final class Node extends
             }
             // Unknown fields from other are combined with this builder's own rather than replacing
             // them.
-            this.G(other.unknownFields);
-            W();
+            this.mergeUnknownFields(other.unknownFields);
+            onChanged();
             return this;
         }
 
@@ -773,7 +773,7 @@ public final class Node extends
             Node parsedMessage = null;
             try {
                 // Parsing goes through the same constructor that static parseFrom uses.
-                parsedMessage = (Node) Node.PARSER.f(input, extensionRegistry);
+                parsedMessage = (Node) Node.PARSER.parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
                 // On a parse error, whatever was read before the failure is still merged in by the
                 // finally block. The builder therefore keeps those fields even though the
@@ -789,9 +789,9 @@ public final class Node extends
         }
 
         @Override
-        public Builder c(
+        public Builder addRepeatedField(
                 Descriptors.FieldDescriptor field, Object value) {
-            return super.c(field, value);
+            return super.addRepeatedField(field, value);
         }
 
         @Override
@@ -818,7 +818,7 @@ public final class Node extends
             result.label_ = label;
             result.deprecated_ = deprecated;
             result.deprecatedSinceTimestampUsec_ = deprecatedSinceTimestampUsec;
-            V();
+            onBuilt();
             return result;
         }
 
@@ -839,15 +839,15 @@ public final class Node extends
         }
 
         @Override
-        public final Builder G(
+        public final Builder mergeUnknownFields(
                 final UnknownFieldSet unknownFields) {
-            return super.G(unknownFields);
+            return super.mergeUnknownFields(unknownFields);
         }
 
         @Override
-        public final Builder v(
+        public final Builder setUnknownFields(
                 final UnknownFieldSet unknownFields) {
-            return super.v(unknownFields);
+            return super.setUnknownFields(unknownFields);
         }
 
         @Override

@@ -12,8 +12,8 @@ import com.liulishuo.relocate.protobuf.InvalidProtocolBufferException;
 import com.liulishuo.relocate.protobuf.Parser;
 import com.liulishuo.relocate.protobuf.ProtocolMessageEnum;
 import com.liulishuo.relocate.protobuf.UnknownFieldSet;
-import com.liulishuo.relocate.protobuf.a1_2;
-import com.liulishuo.relocate.protobuf.d2_2;
+import com.liulishuo.relocate.protobuf.Message;
+import com.liulishuo.relocate.protobuf.SingleFieldBuilderV3;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -59,12 +59,12 @@ public final class Phonetics extends
     // A null registry fails here, before any input is consumed.
     Objects.requireNonNull(extensionRegistry);
     UnknownFieldSet.Builder unknownFields =
-        UnknownFieldSet.i();
+        UnknownFieldSet.newBuilder();
 
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.J();
+        int tag = input.readTag();
 
         // Each case value is a wire tag: the field number shifted left three bits, with the wire
         // type in the low bits. Category is 4<<3|0 = 32, a varint. The length-delimited fields are
@@ -85,7 +85,7 @@ public final class Phonetics extends
             break;
           }
           case 32: {
-              int rawValue = input.s();
+              int rawValue = input.readEnum();
 
             // The raw number is stored even when it matches no Category constant, so unknown
             // values survive a parse and re-serialize round trip.
@@ -93,7 +93,7 @@ public final class Phonetics extends
             break;
           }
           case 42: {
-            String s = input.I();
+            String s = input.readStringRequireUtf8();
 
             categoryCn_ = s;
             break;
@@ -277,7 +277,7 @@ public final class Phonetics extends
       }
       // Looked up by ordinal(), so reordering the constants changes which descriptor entry is
       // returned.
-      return getDescriptor().k().get(ordinal());
+      return getDescriptor().getValues().get(ordinal());
     }
     public final Descriptors.EnumDescriptor
         getDescriptorForType() {
@@ -285,21 +285,21 @@ public final class Phonetics extends
     }
     public static final Descriptors.EnumDescriptor
         getDescriptor() {
-      return Phonetics.getDescriptor().l().get(0);
+      return Phonetics.getDescriptor().getEnumTypes().get(0);
     }
 
     private static final Category[] VALUES = values();
 
     public static Category valueOf(
         Descriptors.EnumValueDescriptor desc) {
-      if (desc.i() != getDescriptor()) {
+      if (desc.getType() != getDescriptor()) {
         throw new IllegalArgumentException(
           "EnumValueDescriptor is not for this type.");
       }
-      if (desc.h() == -1) {
+      if (desc.getIndex() == -1) {
         return UNRECOGNIZED;
       }
-      return VALUES[desc.h()];
+      return VALUES[desc.getIndex()];
     }
 
     private final int value;
@@ -444,19 +444,19 @@ public final class Phonetics extends
     // and message fields are written only when set. Fields go out in ascending field-number order,
     // with unknown fields last.
     if (category_ != Category.INVALID.getNumber()) {
-      output.u0(4, category_);
+      output.writeEnum(4, category_);
     }
     if (!getCategoryCnBytes().isEmpty()) {
       GeneratedMessageV3.writeString(output, 5, categoryCn_);
     }
     if (phoneticsVowel_ != null) {
-      output.K0(6, getPhoneticsVowel());
+      output.writeMessage(6, getPhoneticsVowel());
     }
     if (phoneticsConsonant_ != null) {
-      output.K0(7, getPhoneticsConsonant());
+      output.writeMessage(7, getPhoneticsConsonant());
     }
     if (phoneticsConsonantCluster_ != null) {
-      output.K0(8, getPhoneticsConsonantCluster());
+      output.writeMessage(8, getPhoneticsConsonantCluster());
     }
     unknownFields.writeTo(output);
   }
@@ -472,22 +472,22 @@ public final class Phonetics extends
     // bytes written.
     if (category_ != Category.INVALID.getNumber()) {
       size += CodedOutputStream
-        .l(4, category_);
+        .computeEnumSize(4, category_);
     }
     if (!getCategoryCnBytes().isEmpty()) {
       size += GeneratedMessageV3.computeStringSize(5, categoryCn_);
     }
     if (phoneticsVowel_ != null) {
       size += CodedOutputStream
-        .G(6, getPhoneticsVowel());
+        .computeMessageSize(6, getPhoneticsVowel());
     }
     if (phoneticsConsonant_ != null) {
       size += CodedOutputStream
-        .G(7, getPhoneticsConsonant());
+        .computeMessageSize(7, getPhoneticsConsonant());
     }
     if (phoneticsConsonantCluster_ != null) {
       size += CodedOutputStream
-        .G(8, getPhoneticsConsonantCluster());
+        .computeMessageSize(8, getPhoneticsConsonantCluster());
     }
     size += unknownFields.getSerializedSize();
     memoizedSize = size;
@@ -573,13 +573,13 @@ public final class Phonetics extends
   public static Phonetics parseFrom(
       ByteString data)
       throws InvalidProtocolBufferException {
-    return PARSER.h(data);
+    return PARSER.parseFrom(data);
   }
   public static Phonetics parseFrom(
       ByteString data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return PARSER.b(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static Phonetics parseFrom(byte[] data)
       throws InvalidProtocolBufferException {
@@ -589,7 +589,7 @@ public final class Phonetics extends
       byte[] data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return PARSER.i(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static Phonetics parseFrom(InputStream input)
       throws IOException {
@@ -655,7 +655,7 @@ public final class Phonetics extends
       PhoneticsOrBuilder {
     @Override
     protected FieldAccessorTable
-        Q() {
+        internalGetFieldAccessorTable() {
       return AtlasProto.vowelCategoryAccessorTable
           .ensureFieldAccessorsInitialized(
               Phonetics.class, Phonetics.Builder.class);
@@ -708,19 +708,19 @@ public final class Phonetics extends
       if (phoneticsVowelBuilder_ == null) {
         result.phoneticsVowel_ = phoneticsVowel_;
       } else {
-        result.phoneticsVowel_ = phoneticsVowelBuilder_.a();
+        result.phoneticsVowel_ = phoneticsVowelBuilder_.build();
       }
       if (phoneticsConsonantBuilder_ == null) {
         result.phoneticsConsonant_ = phoneticsConsonant_;
       } else {
-        result.phoneticsConsonant_ = phoneticsConsonantBuilder_.a();
+        result.phoneticsConsonant_ = phoneticsConsonantBuilder_.build();
       }
       if (phoneticsConsonantClusterBuilder_ == null) {
         result.phoneticsConsonantCluster_ = phoneticsConsonantCluster_;
       } else {
-        result.phoneticsConsonantCluster_ = phoneticsConsonantClusterBuilder_.a();
+        result.phoneticsConsonantCluster_ = phoneticsConsonantClusterBuilder_.build();
       }
-      V();
+      onBuilt();
       return result;
     }
 
@@ -729,19 +729,19 @@ public final class Phonetics extends
       return super.clone();
     }
     @Override
-    public Builder b(
+    public Builder setField(
         Descriptors.FieldDescriptor field,
         Object value) {
-      return super.b(field, value);
+      return super.setField(field, value);
     }
     @Override
-    public Builder c(
+    public Builder addRepeatedField(
         Descriptors.FieldDescriptor field,
         Object value) {
-      return super.c(field, value);
+      return super.addRepeatedField(field, value);
     }
     @Override
-    public Builder mergeFrom(a1_2 other)  {
+    public Builder mergeFrom(Message other)  {
       if (other instanceof Phonetics) {
         return mergeFromPhonetics((Phonetics)other);
       } else {
@@ -760,7 +760,7 @@ public final class Phonetics extends
       }
       if (!other.getCategoryCn().isEmpty()) {
         categoryCn_ = other.categoryCn_;
-        W();
+        onChanged();
       }
       // Set message fields are merged field by field into any existing value rather than replacing
       // it.
@@ -773,8 +773,8 @@ public final class Phonetics extends
       if (other.hasPhoneticsConsonantCluster()) {
         mergePhoneticsConsonantCluster(other.getPhoneticsConsonantCluster());
       }
-      this.G(other.unknownFields);
-      W();
+      this.mergeUnknownFields(other.unknownFields);
+      onChanged();
       return this;
     }
 
@@ -785,7 +785,7 @@ public final class Phonetics extends
         throws IOException {
       Phonetics parsedMessage = null;
       try {
-        parsedMessage = PARSER.f(input, extensionRegistry);
+        parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
         parsedMessage = (Phonetics) e.getUnfinishedMessage();
         throw e.unwrapIOException();
@@ -804,14 +804,14 @@ public final class Phonetics extends
      */
     public Builder setCategoryValue(int value) {
       category_ = value;
-      W();
+      onChanged();
       return this;
     }
 
     private Object categoryCn_ = "";
 
     private PhoneticsVowel phoneticsVowel_;
-    private d2_2<
+    private SingleFieldBuilderV3<
         PhoneticsVowel, PhoneticsVowel.Builder, PhoneticsVowelOrBuilder> phoneticsVowelBuilder_;
     public Builder mergePhoneticsVowel(PhoneticsVowel value) {
       if (phoneticsVowelBuilder_ == null) {
@@ -823,16 +823,16 @@ public final class Phonetics extends
         } else {
           phoneticsVowel_ = value;
         }
-        W();
+        onChanged();
       } else {
-        phoneticsVowelBuilder_.d(value);
+        phoneticsVowelBuilder_.mergeFrom(value);
       }
 
       return this;
     }
 
     private PhoneticsConsonant phoneticsConsonant_;
-    private d2_2<
+    private SingleFieldBuilderV3<
         PhoneticsConsonant, PhoneticsConsonant.Builder, PhoneticsConsonantOrBuilder> phoneticsConsonantBuilder_;
     public Builder mergePhoneticsConsonant(PhoneticsConsonant value) {
       if (phoneticsConsonantBuilder_ == null) {
@@ -843,16 +843,16 @@ public final class Phonetics extends
         } else {
           phoneticsConsonant_ = value;
         }
-        W();
+        onChanged();
       } else {
-        phoneticsConsonantBuilder_.d(value);
+        phoneticsConsonantBuilder_.mergeFrom(value);
       }
 
       return this;
     }
 
     private PhoneticsConsonantCluster phoneticsConsonantCluster_;
-    private d2_2<
+    private SingleFieldBuilderV3<
         PhoneticsConsonantCluster, PhoneticsConsonantCluster.Builder, PhoneticsConsonantClusterOrBuilder> phoneticsConsonantClusterBuilder_;
     public Builder mergePhoneticsConsonantCluster(PhoneticsConsonantCluster value) {
       if (phoneticsConsonantClusterBuilder_ == null) {
@@ -863,24 +863,24 @@ public final class Phonetics extends
         } else {
           phoneticsConsonantCluster_ = value;
         }
-        W();
+        onChanged();
       } else {
-        phoneticsConsonantClusterBuilder_.d(value);
+        phoneticsConsonantClusterBuilder_.mergeFrom(value);
       }
 
       return this;
     }
 
     @Override
-    public final Builder v(
+    public final Builder setUnknownFields(
         final UnknownFieldSet unknownFields) {
-      return super.v(unknownFields);
+      return super.setUnknownFields(unknownFields);
     }
 
     @Override
-    public final Builder G(
+    public final Builder mergeUnknownFields(
         final UnknownFieldSet unknownFields) {
-      return super.G(unknownFields);
+      return super.mergeUnknownFields(unknownFields);
     }
 
   }
@@ -900,7 +900,7 @@ public final class Phonetics extends
       PARSER = new AbstractParser<Phonetics>() {
     // Every parseFrom and parseDelimitedFrom variant ends up here, in the parsing constructor.
     @Override
-    public Phonetics f(
+    public Phonetics parsePartialFrom(
         CodedInputStream input,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {

@@ -35,7 +35,7 @@ public final class PhoneticsVowel extends GeneratedMessageV3 implements Phonetic
     private static final PhoneticsVowel DEFAULT_INSTANCE = new PhoneticsVowel();
     private static final Parser<PhoneticsVowel> PARSER = new AbstractParser<PhoneticsVowel>() {
         @Override
-        public PhoneticsVowel f(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite)
+        public PhoneticsVowel parsePartialFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite)
                 throws InvalidProtocolBufferException {
             return new PhoneticsVowel(codedInputStream, extensionRegistryLite);
         }
@@ -58,24 +58,24 @@ public final class PhoneticsVowel extends GeneratedMessageV3 implements Phonetic
                     // Each tag is (field number << 3) | wire type. So 8 is field 1 as a varint,
                     // and 18, 26, 34 and 42 are fields 2 to 5 as length-delimited values (e.g. 2
                     // << 3 | 2 = 18). A tag of 0 ends the loop.
-                    int readTag = codedInputStream.J();
+                    int readTag = codedInputStream.readTag();
                     if (readTag == 0) {
                         done = true;
                     } else if (readTag == 8) {
                         // Stored as a raw int with no check against Kind, so numbers other than 0
                         // to 2 survive parsing. getKind reports them as UNRECOGNIZED, while
                         // getKindValue still returns the number.
-                        this.kind_ = codedInputStream.s();
+                        this.kind_ = codedInputStream.readEnum();
                     } else if (readTag == 18) {
                         // The getters treat any non-String value as a ByteString, so this value is
                         // decoded to text only when first asked for.
-                        this.kindCn_ = codedInputStream.I();
+                        this.kindCn_ = codedInputStream.readStringRequireUtf8();
                     } else if (readTag == 26) {
-                        this.content_ = codedInputStream.I();
+                        this.content_ = codedInputStream.readStringRequireUtf8();
                     } else if (readTag == 34) {
-                        this.phone_ = codedInputStream.I();
+                        this.phone_ = codedInputStream.readStringRequireUtf8();
                     } else if (readTag == 42) {
-                        this.detail_ = codedInputStream.I();
+                        this.detail_ = codedInputStream.readStringRequireUtf8();
                     } else if (!parseUnknownField(codedInputStream, newBuilder, extensionRegistryLite, readTag)) {
                         done = true;
                     }
@@ -191,7 +191,7 @@ public final class PhoneticsVowel extends GeneratedMessageV3 implements Phonetic
             phoneticsVowel.content_ = this.content_;
             phoneticsVowel.phone_ = this.phone_;
             phoneticsVowel.detail_ = this.detail_;
-            V();
+            onBuilt();
             return phoneticsVowel;
         }
 
@@ -201,13 +201,13 @@ public final class PhoneticsVowel extends GeneratedMessageV3 implements Phonetic
         }
 
         @Override
-        public Builder b(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-            return (Builder) super.b(fieldDescriptor, obj);
+        public Builder setField(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
+            return (Builder) super.setField(fieldDescriptor, obj);
         }
 
         @Override
-        public Builder c(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-            return (Builder) super.c(fieldDescriptor, obj);
+        public Builder addRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
+            return (Builder) super.addRepeatedField(fieldDescriptor, obj);
         }
 
         @Override
@@ -231,32 +231,32 @@ public final class PhoneticsVowel extends GeneratedMessageV3 implements Phonetic
             }
             if (!phoneticsVowel.getKindCn().isEmpty()) {
                 this.kindCn_ = phoneticsVowel.kindCn_;
-                W();
+                onChanged();
             }
             if (!phoneticsVowel.getContent().isEmpty()) {
                 this.content_ = phoneticsVowel.content_;
-                W();
+                onChanged();
             }
             if (!phoneticsVowel.getPhone().isEmpty()) {
                 this.phone_ = phoneticsVowel.phone_;
-                W();
+                onChanged();
             }
             if (!phoneticsVowel.getDetail().isEmpty()) {
                 this.detail_ = phoneticsVowel.detail_;
-                W();
+                onChanged();
             }
             // Unknown fields from the source are merged as well, so they are not lost when the
             // message is rebuilt.
-            G(phoneticsVowel.unknownFields);
-            W();
+            mergeUnknownFields(phoneticsVowel.unknownFields);
+            onChanged();
             return this;
         }
 
         @Override
-        public Builder j(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
+        public Builder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
             PhoneticsVowel parsed = null;
             try {
-                parsed = PARSER.f(codedInputStream, extensionRegistryLite);
+                parsed = PARSER.parsePartialFrom(codedInputStream, extensionRegistryLite);
             } catch (InvalidProtocolBufferException e) {
                 // Keep whatever was read before the failure
                 parsed = (PhoneticsVowel) e.getUnfinishedMessage();
@@ -271,25 +271,20 @@ public final class PhoneticsVowel extends GeneratedMessageV3 implements Phonetic
             return this;
         }
 
-        @Override
-        public MessageLite.Builder m(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return j(codedInputStream, extensionRegistryLite);
-        }
-
         public Builder setKindValue(int i) {
             this.kind_ = i;
-            W();
+            onChanged();
             return this;
         }
 
         @Override
-        public final Builder v(UnknownFieldSet unknownFieldSet) {
-            return (Builder) super.v(unknownFieldSet);
+        public final Builder setUnknownFields(UnknownFieldSet unknownFieldSet) {
+            return (Builder) super.setUnknownFields(unknownFieldSet);
         }
 
         @Override
-        public final Builder G(UnknownFieldSet unknownFieldSet) {
-            return (Builder) super.G(unknownFieldSet);
+        public final Builder mergeUnknownFields(UnknownFieldSet unknownFieldSet) {
+            return (Builder) super.mergeUnknownFields(unknownFieldSet);
         }
     }
 
@@ -440,7 +435,7 @@ public final class PhoneticsVowel extends GeneratedMessageV3 implements Phonetic
         // proto3 leaves out default values: kind 0 (INVALID) and empty strings are not written.
         // Fields go out in number order, followed by the unknown fields kept from parsing.
         if (this.kind_ != Kind.INVALID.getNumber()) {
-            codedOutputStream.u0(1, this.kind_);
+            codedOutputStream.writeEnum(1, this.kind_);
         }
         if (!getKindCnBytes().isEmpty()) {
             GeneratedMessageV3.writeString(codedOutputStream, 2, this.kindCn_);
@@ -467,7 +462,7 @@ public final class PhoneticsVowel extends GeneratedMessageV3 implements Phonetic
         }
         // These conditions must match writeTo exactly. Otherwise the size would disagree with the
         // bytes written, and length prefixes would be wrong.
-        int size = this.kind_ != Kind.INVALID.getNumber() ? 0 + CodedOutputStream.l(1, this.kind_) : 0;
+        int size = this.kind_ != Kind.INVALID.getNumber() ? 0 + CodedOutputStream.computeEnumSize(1, this.kind_) : 0;
         if (!getKindCnBytes().isEmpty()) {
             size += GeneratedMessageV3.computeStringSize(2, this.kindCn_);
         }
@@ -523,11 +518,11 @@ public final class PhoneticsVowel extends GeneratedMessageV3 implements Phonetic
     }
 
     public static PhoneticsVowel parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return PARSER.h(byteString);
+        return PARSER.parseFrom(byteString);
     }
 
     public static PhoneticsVowel parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return PARSER.b(byteString, extensionRegistryLite);
+        return PARSER.parseFrom(byteString, extensionRegistryLite);
     }
 
     public static PhoneticsVowel parseFrom(byte[] bytes) throws InvalidProtocolBufferException {
@@ -535,7 +530,7 @@ public final class PhoneticsVowel extends GeneratedMessageV3 implements Phonetic
     }
 
     public static PhoneticsVowel parseFrom(byte[] bytes, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return PARSER.i(bytes, extensionRegistryLite);
+        return PARSER.parseFrom(bytes, extensionRegistryLite);
     }
 
     public static PhoneticsVowel parseFrom(InputStream inputStream) throws IOException {
@@ -644,18 +639,18 @@ public final class PhoneticsVowel extends GeneratedMessageV3 implements Phonetic
             if (this != UNRECOGNIZED) {
                 // ordinal() is used as an index into the descriptor's values, so the constants
                 // must stay declared in the descriptor's order.
-                return (Descriptors.EnumValueDescriptor) getDescriptor().k().get(ordinal());
+                return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
             }
             throw new IllegalStateException("Can't get the descriptor of an unrecognized enum value.");
         }
 
         public static final Descriptors.EnumDescriptor getDescriptor() {
-            return (Descriptors.EnumDescriptor) PhoneticsVowel.getDescriptor().l().get(0);
+            return (Descriptors.EnumDescriptor) PhoneticsVowel.getDescriptor().getEnumTypes().get(0);
         }
 
         public static Kind valueOf(Descriptors.EnumValueDescriptor enumValueDescriptor) {
-            if (enumValueDescriptor.i() == getDescriptor()) {
-                return enumValueDescriptor.h() == -1 ? UNRECOGNIZED : VALUES[enumValueDescriptor.h()];
+            if (enumValueDescriptor.getType() == getDescriptor()) {
+                return enumValueDescriptor.getIndex() == -1 ? UNRECOGNIZED : VALUES[enumValueDescriptor.getIndex()];
             }
             throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
         }

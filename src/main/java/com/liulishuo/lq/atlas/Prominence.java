@@ -54,7 +54,7 @@ public final class Prominence extends GeneratedMessageV3 implements ProminenceOr
       // Fields may arrive in any order and may repeat; each case overwrites, so the last
       // occurrence of a field wins.
       while (!done) {
-        int tag = input.J();
+        int tag = input.readTag();
         switch (tag) {
           // Tag 0 means the input is exhausted, which ends the message.
           case 0:
@@ -62,7 +62,7 @@ public final class Prominence extends GeneratedMessageV3 implements ProminenceOr
             break;
           // Tag 8 is field 1 with wire type 0 (1 << 3 | 0), the varint form of kind.
           case 8: {
-            int rawValue = input.s();
+            int rawValue = input.readEnum();
             // The raw number is stored without checking it against Kind, so numbers this enum does
             // not list survive a parse and re-serialize; getKind reports them as UNRECOGNIZED.
             this.kind_ = rawValue;
@@ -70,7 +70,7 @@ public final class Prominence extends GeneratedMessageV3 implements ProminenceOr
           }
           // Tag 18 is field 2 with wire type 2 (2 << 3 | 2), the length-delimited form of kindCn.
           case 18: {
-            String s2 = input.I();
+            String s2 = input.readStringRequireUtf8();
             this.kindCn_ = s2;
             break;
           }
@@ -102,7 +102,7 @@ public final class Prominence extends GeneratedMessageV3 implements ProminenceOr
   protected GeneratedMessageV3.FieldAccessorTable
       internalGetFieldAccessorTable() {
     return AtlasProto.kindSimpleAccessorTable
-        .d(
+        .ensureFieldAccessorsInitialized(
             Prominence.class, Prominence.Builder.class);
   }
   public enum Kind
@@ -141,7 +141,7 @@ public final class Prominence extends GeneratedMessageV3 implements ProminenceOr
       }
       // Indexing by ordinal() requires the constants to be declared in descriptor order, with
       // UNRECOGNIZED last so it never indexes the list.
-      return getDescriptor().k().get(ordinal());
+      return getDescriptor().getValues().get(ordinal());
     }
   
     public final Descriptors.EnumDescriptor
@@ -171,21 +171,21 @@ public final class Prominence extends GeneratedMessageV3 implements ProminenceOr
           };
   
     public static Kind valueOf(Descriptors.EnumValueDescriptor desc) {
-      if (desc.i() != getDescriptor()) {
+      if (desc.getType() != getDescriptor()) {
         throw new IllegalArgumentException(
           "EnumValueDescriptor is not for this type.");
       }
       // A -1 result maps to UNRECOGNIZED; any other result indexes kinds, which is in declaration
       // order.
-      if (desc.h() == -1) {
+      if (desc.getIndex() == -1) {
         return UNRECOGNIZED;
       }
-      return kinds[desc.h()];
+      return kinds[desc.getIndex()];
     }
   
     public static final Descriptors.EnumDescriptor
         getDescriptor() {
-      return Prominence.getDescriptor().l().get(0);
+      return Prominence.getDescriptor().getEnumTypes().get(0);
     }
   
     private static final Kind[] kinds = values();
@@ -261,7 +261,7 @@ public final class Prominence extends GeneratedMessageV3 implements ProminenceOr
     // Fields equal to their defaults (kind 0, empty kindCn) are not written, so a default message
     // serializes to no bytes apart from unknown fields.
     if (kind_ != Kind.INVALID.getNumber()) {
-      output.u0(1, kind_);
+      output.writeEnum(1, kind_);
     }
     if (!getKindCnBytes().isEmpty()) {
       GeneratedMessageV3.writeString(output, 2, kindCn_);
@@ -279,7 +279,7 @@ public final class Prominence extends GeneratedMessageV3 implements ProminenceOr
     size = 0;
     if (kind_ != Kind.INVALID.getNumber()) {
       size += CodedOutputStream
-        .l(1, kind_);
+        .computeEnumSize(1, kind_);
     }
     if (!getKindCnBytes().isEmpty()) {
       size += GeneratedMessageV3.computeStringSize(2, kindCn_);
@@ -336,17 +336,17 @@ public final class Prominence extends GeneratedMessageV3 implements ProminenceOr
       ByteBuffer data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return PARSER.a(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static Prominence parseFrom(ByteString data)
       throws InvalidProtocolBufferException {
-    return PARSER.h(data);
+    return PARSER.parseFrom(data);
   }
   public static Prominence parseFrom(
       ByteString data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return PARSER.b(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static Prominence parseFrom(byte[] data)
       throws InvalidProtocolBufferException {
@@ -356,7 +356,7 @@ public final class Prominence extends GeneratedMessageV3 implements ProminenceOr
       byte[] data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return PARSER.i(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static Prominence parseFrom(InputStream input)
       throws IOException {
@@ -424,9 +424,9 @@ public final class Prominence extends GeneratedMessageV3 implements ProminenceOr
   
     @Override
     protected GeneratedMessageV3.FieldAccessorTable
-        Q() {
+        internalGetFieldAccessorTable() {
       return AtlasProto.kindSimpleAccessorTable
-          .d(
+          .ensureFieldAccessorsInitialized(
               Prominence.class, Prominence.Builder.class);
     }
   
@@ -462,7 +462,7 @@ public final class Prominence extends GeneratedMessageV3 implements ProminenceOr
       Prominence result = buildPartial();
       if (!result.isInitialized()) {
         throw AbstractMessage.Builder
-            .I(result);
+            .newUninitializedMessageException(result);
       }
       return result;
     }
@@ -472,7 +472,7 @@ public final class Prominence extends GeneratedMessageV3 implements ProminenceOr
       Prominence result = new Prominence(this);
       result.kind_ = kind;
       result.kindCn_ = kindCn;
-      V();
+      onBuilt();
       return result;
     }
   
@@ -481,25 +481,25 @@ public final class Prominence extends GeneratedMessageV3 implements ProminenceOr
       return super.clone();
     }
     @Override
-    public Builder b(
+    public Builder setField(
         Descriptors.FieldDescriptor field,
         Object value) {
-      return super.b(field, value);
+      return super.setField(field, value);
     }
     @Override
-    public Builder c(
+    public Builder addRepeatedField(
         Descriptors.FieldDescriptor field,
         Object value) {
-      return super.c(field, value);
+      return super.addRepeatedField(field, value);
     }
   
     @Override
-    public Builder y(
+    public Builder mergeFrom(
         Message other) {
       if (other instanceof Prominence) {
         return mergeFrom((Prominence)other);
       } else {
-        super.y(other);
+        super.mergeFrom(other);
         return this;
       }
     }
@@ -515,27 +515,27 @@ public final class Prominence extends GeneratedMessageV3 implements ProminenceOr
       if (!other.getKindCn().isEmpty()) {
         // The stored object is shared as is; it may be either a String or a ByteString.
         kindCn = other.kindCn_;
-        W();
+        onChanged();
       }
-      G(other.unknownFields);
-      W();
+      mergeUnknownFields(other.unknownFields);
+      onChanged();
       return this;
     }
   
     @Override
-    public final Builder G(
+    public final Builder mergeUnknownFields(
         final UnknownFieldSet unknownFields) {
-      return super.G(unknownFields);
+      return super.mergeUnknownFields(unknownFields);
     }
   
     @Override
-    public final Builder v(
+    public final Builder setUnknownFields(
         final UnknownFieldSet unknownFields) {
-      return super.v(unknownFields);
+      return super.setUnknownFields(unknownFields);
     }
   
     @Override
-    public Builder j(
+    public Builder mergeFrom(
         CodedInputStream input,
         ExtensionRegistryLite extensionRegistry)
         throws IOException {
@@ -543,7 +543,7 @@ public final class Prominence extends GeneratedMessageV3 implements ProminenceOr
       // If parsing fails, the partly read message is still merged in the finally block before the
       // exception propagates, so this builder keeps whatever was read.
       try {
-        parsedMessage = PARSER.f(input, extensionRegistry);
+        parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
         parsedMessage = (Prominence) e.getUnfinishedMessage();
         throw e.unwrapIOException();
@@ -555,19 +555,11 @@ public final class Prominence extends GeneratedMessageV3 implements ProminenceOr
       return this;
     }
   
-    @Override
-    public MessageLite.Builder m(
-        CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws IOException {
-      return j(input, extensionRegistry);
-    }
-  
     private int kind = 0;
   
     public Builder setKindValue(int value) {
       kind = value;
-      W();
+      onChanged();
       return this;
     }
   
@@ -588,7 +580,7 @@ public final class Prominence extends GeneratedMessageV3 implements ProminenceOr
   private static final Parser<Prominence>
       PARSER = new AbstractParser<Prominence>() {
       @Override
-      public Prominence f(
+      public Prominence parsePartialFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {

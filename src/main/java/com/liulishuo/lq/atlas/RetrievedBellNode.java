@@ -13,9 +13,9 @@ import com.liulishuo.relocate.protobuf.InvalidProtocolBufferException;
 import com.liulishuo.relocate.protobuf.Parser;
 import com.liulishuo.relocate.protobuf.SingleFieldBuilderV3;
 import com.liulishuo.relocate.protobuf.UnknownFieldSet;
-import com.liulishuo.relocate.protobuf.a1_2;
-import com.liulishuo.relocate.protobuf.d1_2;
-import com.liulishuo.relocate.protobuf.g1_2;
+import com.liulishuo.relocate.protobuf.Message;
+import com.liulishuo.relocate.protobuf.MessageLite;
+import com.liulishuo.relocate.protobuf.MessageOrBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,7 +24,7 @@ import java.util.Objects;
 
 public final class RetrievedBellNode extends
     GeneratedMessageV3 implements
-    g1_2 {
+    MessageOrBuilder {
 private static final long serialVersionUID = 0L;
   // Use RetrievedBellNode.newBuilder() to construct.
   private RetrievedBellNode(GeneratedMessageV3.Builder<?> builder) {
@@ -53,11 +53,11 @@ private static final long serialVersionUID = 0L;
     // A null registry fails here with NullPointerException before any input is read.
     Objects.requireNonNull(extensionRegistry);
     UnknownFieldSet.Builder unknownFields =
-        UnknownFieldSet.i();
+        UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.J();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
@@ -79,7 +79,7 @@ private static final long serialVersionUID = 0L;
             if (node_ != null) {
               subBuilder = node_.toBuilder();
             }
-            node_ = input.z(Node.parser(), extensionRegistry);
+            node_ = input.readMessage(Node.parser(), extensionRegistry);
             if (subBuilder != null) {
               subBuilder.mergeFrom(node_);
               node_ = subBuilder.buildPartial();
@@ -94,7 +94,7 @@ private static final long serialVersionUID = 0L;
             if (highlight_ != null) {
               subBuilder = highlight_.toBuilder();
             }
-            highlight_ = input.z(TextHighlight.parser(), extensionRegistry);
+            highlight_ = input.readMessage(TextHighlight.parser(), extensionRegistry);
             if (subBuilder != null) {
               subBuilder.mergeFromHighlight(highlight_);
               highlight_ = subBuilder.buildPartial();
@@ -123,7 +123,7 @@ private static final long serialVersionUID = 0L;
   protected GeneratedMessageV3.FieldAccessorTable
       internalGetFieldAccessorTable() {
     return AtlasProto.highlightedNodeAccessorTable
-        .d(
+        .ensureFieldAccessorsInitialized(
             RetrievedBellNode.class, Builder.class);
   }
 
@@ -176,10 +176,10 @@ private static final long serialVersionUID = 0L;
     // Unset (null) fields are left out entirely. Fields are written in field-number order,
     // followed by the preserved unknown fields.
     if (node_ != null) {
-      output.K0(1, getNode());
+      output.writeMessage(1, getNode());
     }
     if (highlight_ != null) {
-      output.K0(2, getHighlight());
+      output.writeMessage(2, getHighlight());
     }
     unknownFields.writeTo(output);
   }
@@ -196,11 +196,11 @@ private static final long serialVersionUID = 0L;
     size = 0;
     if (node_ != null) {
       size += CodedOutputStream
-        .G(1, getNode());
+        .computeMessageSize(1, getNode());
     }
     if (highlight_ != null) {
       size += CodedOutputStream
-        .G(2, getHighlight());
+        .computeMessageSize(2, getHighlight());
     }
     size += unknownFields.getSerializedSize();
     memoizedSize = size;
@@ -268,18 +268,18 @@ private static final long serialVersionUID = 0L;
       ByteBuffer data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return PARSER.a(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static RetrievedBellNode parseFrom(
       ByteString data)
       throws InvalidProtocolBufferException {
-    return PARSER.h(data);
+    return PARSER.parseFrom(data);
   }
   public static RetrievedBellNode parseFrom(
       ByteString data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return PARSER.b(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static RetrievedBellNode parseFrom(byte[] data)
       throws InvalidProtocolBufferException {
@@ -289,7 +289,7 @@ private static final long serialVersionUID = 0L;
       byte[] data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return PARSER.i(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static RetrievedBellNode parseFrom(InputStream input)
       throws IOException {
@@ -352,12 +352,12 @@ private static final long serialVersionUID = 0L;
   }
   public static final class Builder extends
       GeneratedMessageV3.Builder<Builder> implements
-      g1_2 {
+      MessageOrBuilder {
     @Override
     protected GeneratedMessageV3.FieldAccessorTable
-        Q() {
+        internalGetFieldAccessorTable() {
       return AtlasProto.highlightedNodeAccessorTable
-          .d(
+          .ensureFieldAccessorsInitialized(
               RetrievedBellNode.class, Builder.class);
     }
 
@@ -393,8 +393,8 @@ private static final long serialVersionUID = 0L;
       RetrievedBellNode result = buildPartial();
       // isInitialized always returns true for this message, so this branch does not throw.
       if (!result.isInitialized()) {
-        throw com.liulishuo.relocate.protobuf.a_2.a_3
-            .I(result);
+        throw com.liulishuo.relocate.protobuf.AbstractMessage.Builder
+            .newUninitializedMessageException(result);
       }
       return result;
     }
@@ -407,14 +407,14 @@ private static final long serialVersionUID = 0L;
       if (nodeBuilder == null) {
         result.node_ = node;
       } else {
-        result.node_ = nodeBuilder.a();
+        result.node_ = nodeBuilder.build();
       }
       if (highlightBuilder == null) {
         result.highlight_ = highlight;
       } else {
-        result.highlight_ = highlightBuilder.a();
+        result.highlight_ = highlightBuilder.build();
       }
-      V();
+      onBuilt();
       return result;
     }
 
@@ -423,23 +423,23 @@ private static final long serialVersionUID = 0L;
       return super.clone();
     }
     @Override
-    public Builder b(
+    public Builder setField(
         Descriptors.FieldDescriptor field,
         Object value) {
-      return super.b(field, value);
+      return super.setField(field, value);
     }
     @Override
-    public Builder c(
+    public Builder addRepeatedField(
         Descriptors.FieldDescriptor field,
         Object value) {
-      return super.c(field, value);
+      return super.addRepeatedField(field, value);
     }
     @Override
-    public Builder y(a1_2 other) {
+    public Builder mergeFrom(Message other) {
       if (other instanceof RetrievedBellNode) {
         return mergeFrom((RetrievedBellNode)other);
       } else {
-        super.y(other);
+        super.mergeFrom(other);
         return this;
       }
     }
@@ -454,19 +454,19 @@ private static final long serialVersionUID = 0L;
       if (other.hasHighlight()) {
         mergeHighlight(other.getHighlight());
       }
-      super.G(other.unknownFields);
-      W();
+      super.mergeUnknownFields(other.unknownFields);
+      onChanged();
       return this;
     }
 
     @Override
-    public Builder j(
+    public Builder mergeFrom(
         CodedInputStream input,
         ExtensionRegistryLite extensionRegistry)
         throws IOException {
       RetrievedBellNode parsedMessage = null;
       try {
-        parsedMessage = PARSER.f(input, extensionRegistry);
+        parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
         // On failure, the partly parsed message is still merged in the finally block before the
         // exception is rethrown, so this builder keeps the fields read before the error.
@@ -478,14 +478,6 @@ private static final long serialVersionUID = 0L;
         }
       }
       return this;
-    }
-
-    @Override
-    public d1_2.a_2 m(
-        CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws IOException {
-      return j(input, extensionRegistry);
     }
     private Node node;
     private SingleFieldBuilderV3<
@@ -500,9 +492,9 @@ private static final long serialVersionUID = 0L;
         } else {
           node = value;
         }
-        W();
+        onChanged();
       } else {
-        nodeBuilder.d(value);
+        nodeBuilder.mergeFrom(value);
       }
 
       return this;
@@ -521,23 +513,23 @@ private static final long serialVersionUID = 0L;
         } else {
           highlight = value;
         }
-        W();
+        onChanged();
       } else {
-        highlightBuilder.d(value);
+        highlightBuilder.mergeFrom(value);
       }
 
       return this;
     }
     @Override
-    public final Builder v(
+    public final Builder setUnknownFields(
         final UnknownFieldSet unknownFields) {
-      return super.v(unknownFields);
+      return super.setUnknownFields(unknownFields);
     }
 
     @Override
-    public final Builder G(
+    public final Builder mergeUnknownFields(
         final UnknownFieldSet unknownFields) {
-      return super.G(unknownFields);
+      return super.mergeUnknownFields(unknownFields);
     }
 
   }
@@ -558,7 +550,7 @@ private static final long serialVersionUID = 0L;
   private static final Parser<RetrievedBellNode>
       PARSER = new AbstractParser<RetrievedBellNode>() {
     @Override
-    public RetrievedBellNode f(
+    public RetrievedBellNode parsePartialFrom(
         CodedInputStream input,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {

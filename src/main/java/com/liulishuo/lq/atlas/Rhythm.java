@@ -59,7 +59,7 @@ private static final long serialVersionUID = 0L;
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.J();
+        int tag = input.readTag();
         switch (tag) {
           // A tag of 0 ends the loop and marks the normal end of the message.
           case 0:
@@ -113,7 +113,7 @@ private static final long serialVersionUID = 0L;
           }
           // Tag 40 is field 5 with wire type 0 (5 << 3 | 0), a varint.
           case 40: {
-            int rawValue = input.s();
+            int rawValue = input.readEnum();
 
             // The raw number is stored without checking it against Category, so values this enum
             // does not list survive a parse and re-serialize unchanged.
@@ -123,7 +123,7 @@ private static final long serialVersionUID = 0L;
           // Tag 50 is field 6, length-delimited (6 << 3 | 2). A later occurrence replaces the
           // earlier string.
           case 50: {
-            String s = input.I();
+            String s = input.readStringRequireUtf8();
 
             categoryCn_ = s;
             break;
@@ -339,7 +339,7 @@ private static final long serialVersionUID = 0L;
       }
       // Depends on ordinal() matching the descriptor's value order. For example, WEAK_FORM has
       // ordinal 2 and picks the third value.
-      return getDescriptor().k().get(ordinal());
+      return getDescriptor().getValues().get(ordinal());
     }
     public final Descriptors.EnumDescriptor
         getDescriptorForType() {
@@ -347,7 +347,7 @@ private static final long serialVersionUID = 0L;
     }
     public static final Descriptors.EnumDescriptor
         getDescriptor() {
-      return Rhythm.getDescriptor().l().get(0);
+      return Rhythm.getDescriptor().getEnumTypes().get(0);
     }
 
     /**
@@ -363,10 +363,10 @@ private static final long serialVersionUID = 0L;
       }
       // A result of -1 maps to UNRECOGNIZED. Any other result indexes VALUES, which relies on the
       // same declaration order.
-      if (desc.h() == -1) {
+      if (desc.getIndex() == -1) {
         return UNRECOGNIZED;
       }
-      return VALUES[desc.h()];
+      return VALUES[desc.getIndex()];
     }
 
     private final int value;
@@ -547,18 +547,18 @@ private static final long serialVersionUID = 0L;
   public void writeTo(CodedOutputStream output)
                       throws IOException {
     if (stress_ != null) {
-      output.K0(2, getStress());
+      output.writeMessage(2, getStress());
     }
     if (weakForm_ != null) {
-      output.K0(3, getWeakForm());
+      output.writeMessage(3, getWeakForm());
     }
     if (contraction_ != null) {
-      output.K0(4, getContraction());
+      output.writeMessage(4, getContraction());
     }
     // Proto3 defaults are never written: category 0 (INVALID) and an empty categoryCn are left
     // out. Unset submessages are left out too.
     if (category_ != Category.INVALID.getNumber()) {
-      output.u0(5, category_);
+      output.writeEnum(5, category_);
     }
     // This check calls getCategoryCnBytes, which leaves categoryCn_ holding a ByteString. The
     // write on the next line then does not encode the string a second time.
@@ -566,10 +566,10 @@ private static final long serialVersionUID = 0L;
       GeneratedMessageV3.writeString(output, 6, categoryCn_);
     }
     if (sentenceStress_ != null) {
-      output.K0(7, getSentenceStress());
+      output.writeMessage(7, getSentenceStress());
     }
     if (prominence_ != null) {
-      output.K0(8, getProminence());
+      output.writeMessage(8, getProminence());
     }
     unknownFields.writeTo(output);
   }
@@ -584,32 +584,32 @@ private static final long serialVersionUID = 0L;
     size = 0;
     if (stress_ != null) {
       size += CodedOutputStream
-        .G(2, getStress());
+        .computeMessageSize(2, getStress());
     }
     if (weakForm_ != null) {
       size += CodedOutputStream
-        .G(3, getWeakForm());
+        .computeMessageSize(3, getWeakForm());
     }
     if (contraction_ != null) {
       size += CodedOutputStream
-        .G(4, getContraction());
+        .computeMessageSize(4, getContraction());
     }
     // These conditions must match writeTo exactly, or the computed size will disagree with the
     // bytes actually written.
     if (category_ != Category.INVALID.getNumber()) {
       size += CodedOutputStream
-        .l(5, category_);
+        .computeEnumSize(5, category_);
     }
     if (!getCategoryCnBytes().isEmpty()) {
       size += GeneratedMessageV3.computeStringSize(6, categoryCn_);
     }
     if (sentenceStress_ != null) {
       size += CodedOutputStream
-        .G(7, getSentenceStress());
+        .computeMessageSize(7, getSentenceStress());
     }
     if (prominence_ != null) {
       size += CodedOutputStream
-        .G(8, getProminence());
+        .computeMessageSize(8, getProminence());
     }
     size += unknownFields.getSerializedSize();
     memoizedSize = size;
@@ -711,18 +711,18 @@ private static final long serialVersionUID = 0L;
       ByteBuffer data,
       com.liulishuo.relocate.protobuf.ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return PARSER.a(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static Rhythm parseFrom(
       ByteString data)
       throws InvalidProtocolBufferException {
-    return PARSER.h(data);
+    return PARSER.parseFrom(data);
   }
   public static Rhythm parseFrom(
       ByteString data,
       com.liulishuo.relocate.protobuf.ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return PARSER.b(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static Rhythm parseFrom(byte[] data)
       throws InvalidProtocolBufferException {
@@ -732,7 +732,7 @@ private static final long serialVersionUID = 0L;
       byte[] data,
       com.liulishuo.relocate.protobuf.ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return PARSER.i(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static Rhythm parseFrom(InputStream input)
       throws IOException {
@@ -851,29 +851,29 @@ private static final long serialVersionUID = 0L;
       if (stressBuilder_ == null) {
         result.stress_ = stress_;
       } else {
-        result.stress_ = stressBuilder_.a();
+        result.stress_ = stressBuilder_.build();
       }
       if (weakFormBuilder_ == null) {
         result.weakForm_ = weakForm_;
       } else {
-        result.weakForm_ = weakFormBuilder_.a();
+        result.weakForm_ = weakFormBuilder_.build();
       }
       if (contractionBuilder_ == null) {
         result.contraction_ = contraction_;
       } else {
-        result.contraction_ = contractionBuilder_.a();
+        result.contraction_ = contractionBuilder_.build();
       }
       if (sentenceStressBuilder_ == null) {
         result.sentenceStress_ = sentenceStress_;
       } else {
-        result.sentenceStress_ = sentenceStressBuilder_.a();
+        result.sentenceStress_ = sentenceStressBuilder_.build();
       }
       if (prominenceBuilder_ == null) {
         result.prominence_ = prominence_;
       } else {
-        result.prominence_ = prominenceBuilder_.a();
+        result.prominence_ = prominenceBuilder_.build();
       }
-      V();
+      onBuilt();
       return result;
     }
 
@@ -882,16 +882,16 @@ private static final long serialVersionUID = 0L;
       return super.clone();
     }
     @Override
-    public Builder b(
+    public Builder setField(
         Descriptors.FieldDescriptor field,
         Object value) {
-      return super.b(field, value);
+      return super.setField(field, value);
     }
     @Override
-    public Builder c(
+    public Builder addRepeatedField(
         Descriptors.FieldDescriptor field,
         Object value) {
-      return super.c(field, value);
+      return super.addRepeatedField(field, value);
     }
     @Override
     public Builder mergeFrom(Message other) {
@@ -915,7 +915,7 @@ private static final long serialVersionUID = 0L;
       }
       if (!other.getCategoryCn().isEmpty()) {
         categoryCn_ = other.categoryCn_;
-        W();
+        onChanged();
       }
       // Submessages are merged field by field, not replaced.
       if (other.hasStress()) {
@@ -933,8 +933,8 @@ private static final long serialVersionUID = 0L;
       if (other.hasProminence()) {
         mergeProminence(other.getProminence());
       }
-      this.G(other.unknownFields);
-      W();
+      this.mergeUnknownFields(other.unknownFields);
+      onChanged();
       return this;
     }
 
@@ -947,7 +947,7 @@ private static final long serialVersionUID = 0L;
       try {
         // If parsing fails, the partial message from the exception is still merged in the finally
         // block, and then the exception is rethrown.
-        parsedMessage = PARSER.f(input, extensionRegistry);
+        parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
         parsedMessage = (Rhythm) e.getUnfinishedMessage();
         throw e.unwrapIOException();
@@ -965,7 +965,7 @@ private static final long serialVersionUID = 0L;
      */
     public Builder setCategoryValue(int value) {
       category_ = value;
-      W();
+      onChanged();
       return this;
     }
 
@@ -984,10 +984,10 @@ private static final long serialVersionUID = 0L;
         } else {
           stress_ = value;
         }
-        W();
+        onChanged();
       } else {
         // When a field builder exists, the merge is handed to it instead of touching stress_.
-        stressBuilder_.d(value);
+        stressBuilder_.mergeFrom(value);
       }
 
       return this;
@@ -1004,9 +1004,9 @@ private static final long serialVersionUID = 0L;
         } else {
           weakForm_ = value;
         }
-        W();
+        onChanged();
       } else {
-        weakFormBuilder_.d(value);
+        weakFormBuilder_.mergeFrom(value);
       }
 
       return this;
@@ -1023,9 +1023,9 @@ private static final long serialVersionUID = 0L;
         } else {
           contraction_ = value;
         }
-        W();
+        onChanged();
       } else {
-        contractionBuilder_.d(value);
+        contractionBuilder_.mergeFrom(value);
       }
 
       return this;
@@ -1042,9 +1042,9 @@ private static final long serialVersionUID = 0L;
         } else {
           sentenceStress_ = value;
         }
-        W();
+        onChanged();
       } else {
-        sentenceStressBuilder_.d(value);
+        sentenceStressBuilder_.mergeFrom(value);
       }
 
       return this;
@@ -1061,23 +1061,23 @@ private static final long serialVersionUID = 0L;
         } else {
           prominence_ = value;
         }
-        W();
+        onChanged();
       } else {
-        prominenceBuilder_.d(value);
+        prominenceBuilder_.mergeFrom(value);
       }
 
       return this;
     }
     @Override
-    public final Builder v(
+    public final Builder setUnknownFields(
         final UnknownFieldSet unknownFields) {
-      return super.v(unknownFields);
+      return super.setUnknownFields(unknownFields);
     }
 
     @Override
-    public final Builder G(
+    public final Builder mergeUnknownFields(
         final UnknownFieldSet unknownFields) {
-      return super.G(unknownFields);
+      return super.mergeUnknownFields(unknownFields);
     }
 
   }
@@ -1096,7 +1096,7 @@ private static final long serialVersionUID = 0L;
   private static final Parser<Rhythm>
       PARSER = new com.liulishuo.relocate.protobuf.AbstractParser<Rhythm>() {
     @Override
-    public Rhythm f(
+    public Rhythm parsePartialFrom(
         com.liulishuo.relocate.protobuf.CodedInputStream input,
         com.liulishuo.relocate.protobuf.ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {

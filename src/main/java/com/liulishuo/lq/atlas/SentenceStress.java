@@ -58,14 +58,14 @@ private static final long serialVersionUID = 0L;
         // A null registry fails here, before any input is read.
         Objects.requireNonNull(extensionRegistry);
         UnknownFieldSet.Builder unknownFields =
-                UnknownFieldSet.i();
+                UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
                 // Each tag is (field number << 3) | wire type. So 8 is field 1 as a varint, 18 is
                 // field 2 length-delimited, 24 is field 3 as a varint, and 34 is field 4
                 // length-delimited. A tag of 0 marks the end of input.
-                int tag = input.J();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -83,25 +83,25 @@ private static final long serialVersionUID = 0L;
                         // The raw number is kept even when Kind has no constant for it.
                         // getKindValue then returns it unchanged, and getKind reports
                         // UNRECOGNIZED.
-                        int rawValue = input.s();
+                        int rawValue = input.readEnum();
 
                         kind_ = rawValue;
                         break;
                     }
                     case 18: {
-                        String s = input.I();
+                        String s = input.readStringRequireUtf8();
 
                         kindCn_ = s;
                         break;
                     }
                     case 24: {
-                        int rawValue = input.s();
+                        int rawValue = input.readEnum();
 
                         method_ = rawValue;
                         break;
                     }
                     case 34: {
-                        String s = input.I();
+                        String s = input.readStringRequireUtf8();
 
                         methodCn_ = s;
                         break;
@@ -131,7 +131,7 @@ private static final long serialVersionUID = 0L;
     protected FieldAccessorTable
     internalGetFieldAccessorTable() {
         return com.liulishuo.lq.atlas.AtlasProto.methodAccessorTable
-                .d(
+                .ensureFieldAccessorsInitialized(
                         SentenceStress.class, Builder.class);
     }
 
@@ -199,7 +199,7 @@ private static final long serialVersionUID = 0L;
                 throw new IllegalStateException(
                         "Can't get the descriptor of an unrecognized enum value.");
             }
-            return getDescriptor().k().get(ordinal());
+            return getDescriptor().getValues().get(ordinal());
         }
         public final Descriptors.EnumDescriptor
         getDescriptorForType() {
@@ -209,23 +209,23 @@ private static final long serialVersionUID = 0L;
         getDescriptor() {
             // Kind is taken at index 0 and Method at index 1 of the same list. The two indexes
             // must not be swapped.
-            return SentenceStress.getDescriptor().l().get(0);
+            return SentenceStress.getDescriptor().getEnumTypes().get(0);
         }
 
         private static final Kind[] VALUES = values();
 
         public static Kind valueOf(
                 Descriptors.EnumValueDescriptor desc) {
-            if (desc.i() != getDescriptor()) {
+            if (desc.getType() != getDescriptor()) {
                 throw new IllegalArgumentException(
                         "EnumValueDescriptor is not for this type.");
             }
             // A descriptor index of -1 stands for an unknown value. Every other index is used
             // directly into VALUES, so the constant order must stay as declared.
-            if (desc.h() == -1) {
+            if (desc.getIndex() == -1) {
                 return UNRECOGNIZED;
             }
-            return VALUES[desc.h()];
+            return VALUES[desc.getIndex()];
         }
 
         private final int value;
@@ -304,7 +304,7 @@ private static final long serialVersionUID = 0L;
                 throw new IllegalStateException(
                         "Can't get the descriptor of an unrecognized enum value.");
             }
-            return getDescriptor().k().get(ordinal());
+            return getDescriptor().getValues().get(ordinal());
         }
         public final Descriptors.EnumDescriptor
         getDescriptorForType() {
@@ -313,21 +313,21 @@ private static final long serialVersionUID = 0L;
         public static final Descriptors.EnumDescriptor
         getDescriptor() {
             // Index 1 of the same list that Kind reads at index 0.
-            return SentenceStress.getDescriptor().l().get(1);
+            return SentenceStress.getDescriptor().getEnumTypes().get(1);
         }
 
         private static final Method[] VALUES = values();
 
         public static Method valueOf(
                 Descriptors.EnumValueDescriptor desc) {
-            if (desc.i() != getDescriptor()) {
+            if (desc.getType() != getDescriptor()) {
                 throw new IllegalArgumentException(
                         "EnumValueDescriptor is not for this type.");
             }
-            if (desc.h() == -1) {
+            if (desc.getIndex() == -1) {
                 return UNRECOGNIZED;
             }
-            return VALUES[desc.h()];
+            return VALUES[desc.getIndex()];
         }
 
         private final int value;
@@ -454,13 +454,13 @@ private static final long serialVersionUID = 0L;
         // A kind of 0 and an empty kindCn are skipped, so a default message writes only its
         // unknown fields. Fields go out in ascending number, followed by the unknown fields.
         if (kind_ != Kind.INVALID.getNumber()) {
-            output.u0(1, kind_);
+            output.writeEnum(1, kind_);
         }
         if (!getKindCnBytes().isEmpty()) {
             GeneratedMessageV3.writeString(output, 2, kindCn_);
         }
         if (method_ != Method.NONE.getNumber()) {
-            output.u0(3, method_);
+            output.writeEnum(3, method_);
         }
         if (!getMethodCnBytes().isEmpty()) {
             GeneratedMessageV3.writeString(output, 4, methodCn_);
@@ -478,14 +478,14 @@ private static final long serialVersionUID = 0L;
         size = 0;
         if (kind_ != Kind.INVALID.getNumber()) {
             size += CodedOutputStream
-                    .l(1, kind_);
+                    .computeEnumSize(1, kind_);
         }
         if (!getKindCnBytes().isEmpty()) {
             size += GeneratedMessageV3.computeStringSize(2, kindCn_);
         }
         if (method_ != Method.NONE.getNumber()) {
             size += CodedOutputStream
-                    .l(3, method_);
+                    .computeEnumSize(3, method_);
         }
         if (!getMethodCnBytes().isEmpty()) {
             size += GeneratedMessageV3.computeStringSize(4, methodCn_);
@@ -550,18 +550,18 @@ private static final long serialVersionUID = 0L;
             ByteBuffer data,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.a(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
     public static SentenceStress parseFrom(
             ByteString data)
             throws InvalidProtocolBufferException {
-        return PARSER.h(data);
+        return PARSER.parseFrom(data);
     }
     public static SentenceStress parseFrom(
             ByteString data,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
     public static SentenceStress parseFrom(byte[] data)
             throws InvalidProtocolBufferException {
@@ -571,7 +571,7 @@ private static final long serialVersionUID = 0L;
             byte[] data,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.i(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
     public static SentenceStress parseFrom(InputStream input)
             throws IOException {
@@ -633,9 +633,9 @@ private static final long serialVersionUID = 0L;
             SentenceStressOrBuilder {
         @Override
         protected FieldAccessorTable
-        Q() {
+        internalGetFieldAccessorTable() {
             return com.liulishuo.lq.atlas.AtlasProto.methodAccessorTable
-                    .d(
+                    .ensureFieldAccessorsInitialized(
                             SentenceStress.class, Builder.class);
         }
 
@@ -656,13 +656,13 @@ private static final long serialVersionUID = 0L;
         }
 
         @Override
-        public Builder b(Descriptors.FieldDescriptor field, Object value) {
-            return super.b(field, value);
+        public Builder setField(Descriptors.FieldDescriptor field, Object value) {
+            return super.setField(field, value);
         }
 
         public Builder setKindValue(int value) {
             kind = value;
-            W();
+            onChanged();
             return this;
         }
 
@@ -703,7 +703,7 @@ private static final long serialVersionUID = 0L;
             result.kindCn_ = kindCn;
             result.method_ = method;
             result.methodCn_ = methodCn;
-            V();
+            onBuilt();
             return result;
         }
 
@@ -712,17 +712,17 @@ private static final long serialVersionUID = 0L;
             return super.clone();
         }
         @Override
-        public Builder c(Descriptors.FieldDescriptor field,
+        public Builder addRepeatedField(Descriptors.FieldDescriptor field,
                                    Object value) {
-            return super.c(field, value);
+            return super.addRepeatedField(field, value);
         }
 
         @Override
-        public Builder y(Message other) {
+        public Builder mergeFrom(Message other) {
             if (other instanceof SentenceStress) {
                 return mergeFrom((SentenceStress)other);
             } else {
-                super.y(other);
+                super.mergeFrom(other);
                 return this;
             }
         }
@@ -741,18 +741,18 @@ private static final long serialVersionUID = 0L;
                 // The other message's object is taken as it is, whether it is a String or a
                 // ByteString. The text is not decoded.
                 kindCn = other.kindCn_;
-                W();
+                onChanged();
             }
             if (other.method_ != 0) {
                 setMethodValue(other.getMethodValue());
             }
             if (!other.getMethodCn().isEmpty()) {
                 methodCn = other.methodCn_;
-                W();
+                onChanged();
             }
             // Unknown fields from the other message are added to this builder's own.
-            G(other.unknownFields);
-            W();
+            mergeUnknownFields(other.unknownFields);
+            onChanged();
             return this;
         }
 
@@ -761,29 +761,29 @@ private static final long serialVersionUID = 0L;
         private int method = 0;
         public Builder setMethodValue(int value) {
             method = value;
-            W();
+            onChanged();
             return this;
         }
 
         private Object methodCn = "";
         @Override
-        public final Builder v( UnknownFieldSet unknownFields) {
-            return super.v(unknownFields);
+        public final Builder setUnknownFields( UnknownFieldSet unknownFields) {
+            return super.setUnknownFields(unknownFields);
         }
 
         @Override
-        public final Builder G(final UnknownFieldSet unknownFields) {
-            return super.G(unknownFields);
+        public final Builder mergeUnknownFields(final UnknownFieldSet unknownFields) {
+            return super.mergeUnknownFields(unknownFields);
         }
 
         @Override
-        public Builder j(
+        public Builder mergeFrom(
                 CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             SentenceStress parsedMessage = null;
             try {
-                parsedMessage = PARSER.f(input, extensionRegistry);
+                parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
                 // On failure, the partly read message is kept. The finally block below merges it
                 // before the exception leaves, so fields read before the error stay in this
@@ -796,14 +796,6 @@ private static final long serialVersionUID = 0L;
                 }
             }
             return this;
-        }
-
-        @Override
-        public MessageLite.Builder m(
-                CodedInputStream input,
-                ExtensionRegistryLite extensionRegistry)
-                throws IOException {
-            return j(input, extensionRegistry);
         }
     }
 
@@ -826,7 +818,7 @@ private static final long serialVersionUID = 0L;
     private static final Parser<SentenceStress>
             PARSER = new AbstractParser<SentenceStress>() {
         @Override
-        public SentenceStress f(
+        public SentenceStress parsePartialFrom(
                 CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {

@@ -1,9 +1,9 @@
 package com.liulishuo.lq.atlas;
 
-import com.liulishuo.relocate.protobuf.g1_2;
+import com.liulishuo.relocate.protobuf.MessageOrBuilder;
 
 /**
- * Declares no members of its own; everything comes from g1_2.
+ * Declares no members of its own; everything comes from MessageOrBuilder.
  */
-public interface SentenceStressOrBuilder extends g1_2 {
+public interface SentenceStressOrBuilder extends MessageOrBuilder {
 }

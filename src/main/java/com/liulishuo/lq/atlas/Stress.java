@@ -67,7 +67,7 @@ public  final class Stress extends
       // field 6, both length-delimited. A tag of 0 ends the loop.
       while (!done) {
         // each tag is (field number << 3) | wire type
-        int tag = input.J();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
@@ -84,27 +84,27 @@ public  final class Stress extends
           case 16: {
             // No range check is done here; any int is stored as is, including values with no enum
             // constant.
-            int rawValue = input.s();
+            int rawValue = input.readEnum();
 
             loc_ = rawValue;
             break;
           }
           case 26: {
-            locCn_ = input.I();
+            locCn_ = input.readStringRequireUtf8();
             break;
           }
           case 32: {
-            int rawValue = input.s();
+            int rawValue = input.readEnum();
 
             number_ = rawValue;
             break;
           }
           case 42: {
-            numberCn_ = input.I();
+            numberCn_ = input.readStringRequireUtf8();
             break;
           }
           case 50: {
-            cn_ = input.I();
+            cn_ = input.readStringRequireUtf8();
             break;
           }
         }
@@ -125,13 +125,13 @@ public  final class Stress extends
   }
   public static final Descriptors.Descriptor
   getDescriptor() {
-    return AtlasProto.variantADescriptor;
+    return AtlasProto.fiveFieldMessageDescriptor;
   }
 
   @Override
   protected FieldAccessorTable
   internalGetFieldAccessorTable() {
-    return AtlasProto.variantAAccessorTable
+    return AtlasProto.fiveFieldMessageAccessorTable
         .ensureFieldAccessorsInitialized(
             Stress.class, Stress.Builder.class);
   }
@@ -275,12 +275,12 @@ public  final class Stress extends
         throw new IllegalArgumentException(
           "EnumValueDescriptor is not for this type.");
       }
-      if (desc.h() == -1) {
+      if (desc.getIndex() == -1) {
         return UNRECOGNIZED;
       }
       // VALUES is indexed directly by this result, so the declaration order of the constants must
       // match the order the descriptor reports.
-      return VALUES[desc.h()];
+      return VALUES[desc.getIndex()];
     }
 
     private final int value;
@@ -447,10 +447,10 @@ public  final class Stress extends
         throw new IllegalArgumentException(
           "EnumValueDescriptor is not for this type.");
       }
-      if (desc.h() == -1) {
+      if (desc.getIndex() == -1) {
         return UNRECOGNIZED;
       }
-      return VALUES[desc.h()];
+      return VALUES[desc.getIndex()];
     }
 
     private final int value;
@@ -628,14 +628,14 @@ public  final class Stress extends
     // Fields equal to their zero default are not written, so the default instance writes only its
     // unknown fields. Fields go out in field-number order, 2 to 6, with unknown fields last.
     if (loc_ != Loc.NONE.getNumber()) {
-      output.u0(2, loc_);
+      output.writeEnum(2, loc_);
     }
     // The emptiness test also caches the UTF-8 bytes, so writeString then gets a ByteString.
     if (!getLocCnBytes().isEmpty()) {
       GeneratedMessageV3.writeString(output, 3, locCn_);
     }
     if (number_ != Number.ZERO.getNumber()) {
-      output.u0(4, number_);
+      output.writeEnum(4, number_);
     }
     if (!getNumberCnBytes().isEmpty()) {
       GeneratedMessageV3.writeString(output, 5, numberCn_);
@@ -656,14 +656,14 @@ public  final class Stress extends
     size = 0;
     if (loc_ != Loc.NONE.getNumber()) {
       size += CodedOutputStream
-        .l(2, loc_);
+        .computeEnumSize(2, loc_);
     }
     if (!getLocCnBytes().isEmpty()) {
       size += GeneratedMessageV3.computeStringSize(3, locCn_);
     }
     if (number_ != Number.ZERO.getNumber()) {
       size += CodedOutputStream
-        .l(4, number_);
+        .computeEnumSize(4, number_);
     }
     if (!getNumberCnBytes().isEmpty()) {
       size += GeneratedMessageV3.computeStringSize(5, numberCn_);
@@ -730,13 +730,13 @@ public  final class Stress extends
   public static Stress parseFrom(
       com.liulishuo.relocate.protobuf.ByteString data)
       throws InvalidProtocolBufferException {
-    return PARSER.h(data);
+    return PARSER.parseFrom(data);
   }
   public static Stress parseFrom(
       com.liulishuo.relocate.protobuf.ByteString data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return PARSER.b(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static Stress parseFrom(byte[] data)
       throws InvalidProtocolBufferException {
@@ -746,7 +746,7 @@ public  final class Stress extends
       byte[] data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return PARSER.i(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static Stress parseFrom(InputStream input)
       throws IOException {
@@ -769,7 +769,7 @@ public  final class Stress extends
       ByteBuffer data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return PARSER.a(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
 
   public static Stress parseDelimitedFrom(InputStream input)
@@ -830,7 +830,7 @@ public  final class Stress extends
     @Override
     protected FieldAccessorTable
         internalGetFieldAccessorTable() {
-      return AtlasProto.variantAAccessorTable
+      return AtlasProto.fiveFieldMessageAccessorTable
           .ensureFieldAccessorsInitialized(
               Stress.class, Builder.class);
     }
@@ -852,7 +852,7 @@ public  final class Stress extends
     @Override
     public Descriptors.Descriptor
         getDescriptorForType() {
-      return AtlasProto.variantADescriptor;
+      return AtlasProto.fiveFieldMessageDescriptor;
     }
 
     @Override
@@ -879,7 +879,7 @@ public  final class Stress extends
       result.loc_ = loc_;
       result.locCn_ = locCn_;
       result.cn_ = cn_;
-      V();
+      onBuilt();
       return result;
     }
 
@@ -889,16 +889,16 @@ public  final class Stress extends
     }
 
     @Override
-    public Builder b(
+    public Builder setField(
         Descriptors.FieldDescriptor field,
         Object value) {
-      return super.b(field, value);
+      return super.setField(field, value);
     }
     @Override
-    public Builder c(
+    public Builder addRepeatedField(
         Descriptors.FieldDescriptor field,
         Object value) {
-      return super.c(field, value);
+      return super.addRepeatedField(field, value);
     }
     @Override
     public Builder mergeFrom(Message other) {
@@ -923,22 +923,22 @@ public  final class Stress extends
       }
       if (!other.getNumberCn().isEmpty()) {
         numberCn_ = other.numberCn_;
-        W();
+        onChanged();
       }
       if (other.loc_ != 0) {
         setLocValue(other.getLocValue());
       }
       if (!other.getLocCn().isEmpty()) {
         locCn_ = other.locCn_;
-        W();
+        onChanged();
       }
       if (!other.getCn().isEmpty()) {
         cn_ = other.cn_;
-        W();
+        onChanged();
       }
       // Unknown fields from other are merged too, not dropped.
-      this.G(other.unknownFields);
-      W();
+      this.mergeUnknownFields(other.unknownFields);
+      onChanged();
       return this;
     }
 
@@ -949,7 +949,7 @@ public  final class Stress extends
         throws IOException {
       Stress parsedMessage = null;
       try {
-        parsedMessage = PARSER.f(input, extensionRegistry);
+        parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
         // On a parse failure, the fields read before the error are still merged into this builder
         // by the finally block, and only then is the exception rethrown.
@@ -971,7 +971,7 @@ public  final class Stress extends
     public Builder setNumberValue(int value) {
       
       number_ = value;
-      W();
+      onChanged();
       return this;
     }
 
@@ -985,7 +985,7 @@ public  final class Stress extends
     public Builder setLocValue(int value) {
       
       loc_ = value;
-      W();
+      onChanged();
       return this;
     }
 
@@ -994,15 +994,15 @@ public  final class Stress extends
     private Object cn_ = "";
 
     @Override
-    public final Builder v(
+    public final Builder setUnknownFields(
         final UnknownFieldSet unknownFields) {
-      return super.v(unknownFields);
+      return super.setUnknownFields(unknownFields);
     }
 
     @Override
-    public final Builder G(
+    public final Builder mergeUnknownFields(
         final UnknownFieldSet unknownFields) {
-      return super.G(unknownFields);
+      return super.mergeUnknownFields(unknownFields);
     }
 
   }
@@ -1026,7 +1026,7 @@ public  final class Stress extends
   static {
     PARSER = new AbstractParser<Stress>() {
       @Override
-      public Stress f(
+      public Stress parsePartialFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {

@@ -37,7 +37,7 @@ public final class StressRule extends GeneratedMessageV3 implements StressRuleOr
    private static final StressRule DEFAULT_INSTANCE = new StressRule();
    private static final Parser<StressRule> PARSER = new AbstractParser<StressRule>() {
       @Override
-      public StressRule f(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+      public StressRule parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
          return new StressRule(input, extensionRegistry);
       }
    };
@@ -74,12 +74,12 @@ public final class StressRule extends GeneratedMessageV3 implements StressRuleOr
       this();
       // A null registry throws NullPointerException before any input is read.
       Objects.requireNonNull(extensionRegistry);
-      UnknownFieldSet.Builder unknownFields = UnknownFieldSet.i();
+      UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
       boolean done = false;
 
       try {
          while(!done) {
-            int tag = input.J();
+            int tag = input.readTag();
             // Each tag is the field number shifted left by 3, ORed with the wire type. For example
             // 8 = 1<<3|0 (field 1, varint) and 18 = 2<<3|2 (field 2, length-delimited). No field
             // has number 0, so tag 0 cannot name a field.
@@ -88,16 +88,16 @@ public final class StressRule extends GeneratedMessageV3 implements StressRuleOr
                done = true;
                break;
             case 8:
-               this.kind_ = input.s();
+               this.kind_ = input.readEnum();
                break;
             case 18:
-               this.kindCn_ = input.I();
+               this.kindCn_ = input.readStringRequireUtf8();
                break;
             case 24:
-               this.loc_ = input.s();
+               this.loc_ = input.readEnum();
                break;
             case 34:
-               this.locCn_ = input.I();
+               this.locCn_ = input.readStringRequireUtf8();
                break;
             default:
                // A false result stops parsing at this point instead of skipping ahead, so any
@@ -122,12 +122,12 @@ public final class StressRule extends GeneratedMessageV3 implements StressRuleOr
    }
 
    public static final Descriptors.Descriptor getDescriptor() {
-      return AtlasProto.variantBDescriptor;
+      return AtlasProto.fourFieldMessageDescriptor;
    }
 
    @Override
    protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-      return AtlasProto.variantBAccessorTable.ensureFieldAccessorsInitialized(StressRule.class, StressRule.Builder.class);
+      return AtlasProto.fourFieldMessageAccessorTable.ensureFieldAccessorsInitialized(StressRule.class, StressRule.Builder.class);
    }
 
    public int getKindValue() {
@@ -220,7 +220,7 @@ public final class StressRule extends GeneratedMessageV3 implements StressRuleOr
       // UNRECOGNIZED. Kind 0 and empty strings are not written at all, so a default-valued field
       // takes no bytes.
       if (this.kind_ != Kind.INVALID.getNumber()) {
-         output.u0(1, this.kind_);
+         output.writeEnum(1, this.kind_);
       }
 
       // getKindCnBytes caches the encoded bytes in kindCn_, so writeString receives the ByteString
@@ -230,7 +230,7 @@ public final class StressRule extends GeneratedMessageV3 implements StressRuleOr
       }
 
       if (this.loc_ != Loc.NONE.getNumber()) {
-         output.u0(3, this.loc_);
+         output.writeEnum(3, this.loc_);
       }
 
       if (!this.getLocCnBytes().isEmpty()) {
@@ -250,7 +250,7 @@ public final class StressRule extends GeneratedMessageV3 implements StressRuleOr
       } else {
          size = 0;
          if (this.kind_ != Kind.INVALID.getNumber()) {
-            size += CodedOutputStream.l(1, this.kind_);
+            size += CodedOutputStream.computeEnumSize(1, this.kind_);
          }
 
          if (!this.getKindCnBytes().isEmpty()) {
@@ -258,7 +258,7 @@ public final class StressRule extends GeneratedMessageV3 implements StressRuleOr
          }
 
          if (this.loc_ != Loc.NONE.getNumber()) {
-            size += CodedOutputStream.l(3, this.loc_);
+            size += CodedOutputStream.computeEnumSize(3, this.loc_);
          }
 
          if (!this.getLocCnBytes().isEmpty()) {
@@ -330,11 +330,11 @@ public final class StressRule extends GeneratedMessageV3 implements StressRuleOr
    }
 
    public static StressRule parseFrom(ByteString data) throws InvalidProtocolBufferException {
-      return PARSER.h(data);
+      return PARSER.parseFrom(data);
    }
 
    public static StressRule parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-      return PARSER.b(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
    }
 
    public static StressRule parseFrom(byte[] data) throws InvalidProtocolBufferException {
@@ -342,7 +342,7 @@ public final class StressRule extends GeneratedMessageV3 implements StressRuleOr
    }
 
    public static StressRule parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-      return PARSER.i(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
    }
 
    public static StressRule parseFrom(InputStream input) throws IOException {
@@ -413,21 +413,6 @@ public final class StressRule extends GeneratedMessageV3 implements StressRuleOr
       return DEFAULT_INSTANCE;
    }
 
-   @Override
-   public MessageLite getDefaultInstanceForType_2() {
-      return this.getDefaultInstanceForType();
-   }
-
-   @Override
-   public MessageLite.Builder newBuilderForType_2() {
-      return this.newBuilderForType();
-   }
-
-   @Override
-   public MessageLite.Builder toBuilder_2() {
-      return this.toBuilder();
-   }
-
    public static final class Builder extends GeneratedMessageV3.Builder<StressRule.Builder> implements StressRuleOrBuilder {
       private int kind;
       private Object kindCn;
@@ -435,8 +420,8 @@ public final class StressRule extends GeneratedMessageV3 implements StressRuleOr
       private Object locCn;
 
       @Override
-      protected GeneratedMessageV3.FieldAccessorTable Q() {
-         return AtlasProto.variantBAccessorTable.ensureFieldAccessorsInitialized(StressRule.class, StressRule.Builder.class);
+      protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+         return AtlasProto.fourFieldMessageAccessorTable.ensureFieldAccessorsInitialized(StressRule.class, StressRule.Builder.class);
       }
 
       private Builder() {
@@ -466,7 +451,7 @@ public final class StressRule extends GeneratedMessageV3 implements StressRuleOr
 
       @Override
       public Descriptors.Descriptor getDescriptorForType() {
-         return AtlasProto.variantBDescriptor;
+         return AtlasProto.fourFieldMessageDescriptor;
       }
 
       @Override
@@ -478,7 +463,7 @@ public final class StressRule extends GeneratedMessageV3 implements StressRuleOr
       public StressRule build() {
          StressRule result = this.buildPartial();
          if (!result.isInitialized()) {
-            throw com.liulishuo.relocate.protobuf.a_2.a_3.I(result);
+            throw com.liulishuo.relocate.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
          } else {
             return result;
          }
@@ -493,7 +478,7 @@ public final class StressRule extends GeneratedMessageV3 implements StressRuleOr
          result.kindCn_ = this.kindCn;
          result.loc_ = this.loc;
          result.locCn_ = this.locCn;
-         this.V();
+         this.onBuilt();
          return result;
       }
 
@@ -503,21 +488,21 @@ public final class StressRule extends GeneratedMessageV3 implements StressRuleOr
       }
 
       @Override
-      public StressRule.Builder b(Descriptors.FieldDescriptor field, Object value) {
-         return super.b(field, value);
+      public StressRule.Builder setField(Descriptors.FieldDescriptor field, Object value) {
+         return super.setField(field, value);
       }
 
       @Override
-      public StressRule.Builder c(Descriptors.FieldDescriptor field, Object value) {
-         return super.c(field, value);
+      public StressRule.Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+         return super.addRepeatedField(field, value);
       }
 
       @Override
-      public StressRule.Builder y(Message other) {
+      public StressRule.Builder mergeFrom(Message other) {
          if (other instanceof StressRule) {
             return this.mergeRule((StressRule)other);
          } else {
-            super.y(other);
+            super.mergeFrom(other);
             return this;
          }
       }
@@ -536,7 +521,7 @@ public final class StressRule extends GeneratedMessageV3 implements StressRuleOr
                // Takes other's stored object as it is, which may be a String or a ByteString; the
                // getters convert it on demand.
                this.kindCn = other.kindCn_;
-               this.W();
+               this.onChanged();
             }
 
             if (other.loc_ != 0) {
@@ -545,21 +530,21 @@ public final class StressRule extends GeneratedMessageV3 implements StressRuleOr
 
             if (!other.getLocCn().isEmpty()) {
                this.locCn = other.locCn_;
-               this.W();
+               this.onChanged();
             }
 
-            this.G(other.unknownFields);
-            this.W();
+            this.mergeUnknownFields(other.unknownFields);
+            this.onChanged();
             return this;
          }
       }
 
       @Override
-      public StressRule.Builder j(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+      public StressRule.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
          StressRule parsedMessage = null;
 
          try {
-            parsedMessage = StressRule.PARSER.f(input, extensionRegistry);
+            parsedMessage = StressRule.PARSER.parsePartialFrom(input, extensionRegistry);
          } catch (InvalidProtocolBufferException e) {
             // Even when parsing fails, the partly read message is merged in the finally block
             // before the exception is rethrown, so this builder keeps whatever fields were read.
@@ -577,33 +562,23 @@ public final class StressRule extends GeneratedMessageV3 implements StressRuleOr
 
       public StressRule.Builder setKindValue(int value) {
          this.kind = value;
-         this.W();
+         this.onChanged();
          return this;
       }
 
       @Override
-      public final StressRule.Builder G(UnknownFieldSet unknownFields) {
-         return super.G(unknownFields);
+      public final StressRule.Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
+         return super.mergeUnknownFields(unknownFields);
       }
 
       @Override
-      public final StressRule.Builder v(UnknownFieldSet unknownFields) {
-         return super.v(unknownFields);
-      }
-
-      @Override
-      public MessageLite getDefaultInstanceForType_2() {
-         return this.getDefaultInstanceForType();
-      }
-
-      @Override
-      public MessageLite.Builder m(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-         return this.j(input, extensionRegistry);
+      public final StressRule.Builder setUnknownFields(UnknownFieldSet unknownFields) {
+         return super.setUnknownFields(unknownFields);
       }
 
       public StressRule.Builder setLocValue(int value) {
          this.loc = value;
-         this.W();
+         this.onChanged();
          return this;
       }
    }
@@ -691,7 +666,7 @@ public final class StressRule extends GeneratedMessageV3 implements StressRuleOr
             // Relies on the declaration order here matching the descriptor's value order.
             // UNRECOGNIZED is declared last and has no descriptor entry, which is why it throws
             // above.
-            return (Descriptors.EnumValueDescriptor)getDescriptor().k().get(this.ordinal());
+            return (Descriptors.EnumValueDescriptor)getDescriptor().getValues().get(this.ordinal());
          }
       }
 
@@ -702,15 +677,15 @@ public final class StressRule extends GeneratedMessageV3 implements StressRuleOr
       public static final Descriptors.EnumDescriptor getDescriptor() {
          // Loc is index 1 and Kind index 0 of the same list from StressRule's descriptor; the two
          // indices must not be swapped.
-         return (Descriptors.EnumDescriptor)StressRule.getDescriptor().l().get(1);
+         return (Descriptors.EnumDescriptor)StressRule.getDescriptor().getEnumTypes().get(1);
       }
 
       public static Loc valueOf(Descriptors.EnumValueDescriptor desc) {
-         if (desc.i() != getDescriptor()) {
+         if (desc.getType() != getDescriptor()) {
             throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
          } else {
             // -1 maps to UNRECOGNIZED. Any other index selects from VALUES by declaration order.
-            return desc.h() == -1 ? UNRECOGNIZED : VALUES[desc.h()];
+            return desc.getIndex() == -1 ? UNRECOGNIZED : VALUES[desc.getIndex()];
          }
       }
 
@@ -803,7 +778,7 @@ public final class StressRule extends GeneratedMessageV3 implements StressRuleOr
          } else {
             // Same ordering rule as Loc: declaration order must equal descriptor order, with
             // UNRECOGNIZED last.
-            return (Descriptors.EnumValueDescriptor)getDescriptor().k().get(this.ordinal());
+            return (Descriptors.EnumValueDescriptor)getDescriptor().getValues().get(this.ordinal());
          }
       }
 
@@ -812,14 +787,14 @@ public final class StressRule extends GeneratedMessageV3 implements StressRuleOr
       }
 
       public static final Descriptors.EnumDescriptor getDescriptor() {
-         return (Descriptors.EnumDescriptor)StressRule.getDescriptor().l().get(0);
+         return (Descriptors.EnumDescriptor)StressRule.getDescriptor().getEnumTypes().get(0);
       }
 
       public static Kind valueOf(Descriptors.EnumValueDescriptor desc) {
-         if (desc.i() != getDescriptor()) {
+         if (desc.getType() != getDescriptor()) {
             throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
          } else {
-            return desc.h() == -1 ? UNRECOGNIZED : VALUES[desc.h()];
+            return desc.getIndex() == -1 ? UNRECOGNIZED : VALUES[desc.getIndex()];
          }
       }
 

@@ -36,7 +36,7 @@ public final class Syllable extends
   private static final Syllable DEFAULT_INSTANCE = new Syllable();
   private static final Parser<Syllable> PARSER = new AbstractParser<Syllable>() {
     @Override
-    public Syllable f(CodedInputStream input,
+    public Syllable parsePartialFrom(CodedInputStream input,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return new Syllable(input, extensionRegistry);
@@ -76,11 +76,11 @@ public final class Syllable extends
     this();
     // A null registry fails here before any input is read.
     Objects.requireNonNull(extensionRegistry);
-    UnknownFieldSet.Builder unknownFields = UnknownFieldSet.i();
+    UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.J();
+        int tag = input.readTag();
         switch (tag) {
           // Tag 0 marks the end of input.
           case 0:
@@ -98,11 +98,11 @@ public final class Syllable extends
           // tag 50 is (6 << 3) | 2, both length-delimited.
           case 32: {
 
-            kind_ = input.s();
+            kind_ = input.readEnum();
             break;
           }
           case 42: {
-            String s = input.I();
+            String s = input.readStringRequireUtf8();
 
             kindCn_ = s;
             break;
@@ -154,13 +154,13 @@ public final class Syllable extends
 
   public static Syllable parseFrom(ByteString data)
       throws InvalidProtocolBufferException {
-    return PARSER.h(data);
+    return PARSER.parseFrom(data);
   }
 
   public static Syllable parseFrom(ByteString data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return PARSER.b(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
 
   public static Syllable parseFrom(byte[] data)
@@ -171,7 +171,7 @@ public final class Syllable extends
   public static Syllable parseFrom(byte[] data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return PARSER.i(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
 
   public static Syllable parseFrom(InputStream input)
@@ -361,13 +361,13 @@ public final class Syllable extends
     // kind 1 and kindCn "ab" the output is 2 bytes (tag 32, value 1) plus 4 bytes (tag 42, length
     // 2, two bytes), 6 in all.
     if (kind_ != Syllable.Kind.INVALID.getNumber()) {
-      output.u0(4, kind_);
+      output.writeEnum(4, kind_);
     }
     if (!getKindCnBytes().isEmpty()) {
       GeneratedMessageV3.writeString(output, 5, kindCn_);
     }
     if (syllableStructure_ != null) {
-      output.K0(6, getSyllableStructure());
+      output.writeMessage(6, getSyllableStructure());
     }
     unknownFields.writeTo(output);
   }
@@ -385,14 +385,14 @@ public final class Syllable extends
     // bytes written.
     if (kind_ != Syllable.Kind.INVALID.getNumber()) {
       size += CodedOutputStream
-          .l(4, kind_);
+          .computeEnumSize(4, kind_);
     }
     if (!getKindCnBytes().isEmpty()) {
       size += GeneratedMessageV3.computeStringSize(5, kindCn_);
     }
     if (syllableStructure_ != null) {
       size += CodedOutputStream
-          .G(6, getSyllableStructure());
+          .computeMessageSize(6, getSyllableStructure());
     }
     size += unknownFields.getSerializedSize();
     memoizedSize = size;
@@ -496,7 +496,7 @@ public final class Syllable extends
     }
 
     @Override
-    protected GeneratedMessageV3.FieldAccessorTable Q() {
+    protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
       return AtlasProto.syllableStructureAccessorTable
           .ensureFieldAccessorsInitialized(Syllable.class,
               Builder.class);
@@ -518,7 +518,7 @@ public final class Syllable extends
       Syllable result = buildPartial();
       // isInitialized always returns true for this message, so this check never throws here.
       if (!result.isInitialized()) {
-        throw AbstractMessage.Builder.I(result);
+        throw AbstractMessage.Builder.newUninitializedMessageException(result);
       }
       return result;
     }
@@ -533,9 +533,9 @@ public final class Syllable extends
       if (syllableStructureBuilder == null) {
         result.syllableStructure_ = syllableStructure;
       } else {
-        result.syllableStructure_ = syllableStructureBuilder.a();
+        result.syllableStructure_ = syllableStructureBuilder.build();
       }
-      V();
+      onBuilt();
       return result;
     }
 
@@ -545,17 +545,17 @@ public final class Syllable extends
     }
 
     @Override
-    public Builder c(
+    public Builder addRepeatedField(
         Descriptors.FieldDescriptor field,
         Object value) {
-      return super.c(field, value);
+      return super.addRepeatedField(field, value);
     }
 
     @Override
-    public Builder b(
+    public Builder setField(
         Descriptors.FieldDescriptor field,
         Object value) {
-      return super.b(field, value);
+      return super.setField(field, value);
     }
 
     @Override
@@ -581,13 +581,13 @@ public final class Syllable extends
       if (!other.getKindCn().isEmpty()) {
         // The raw String or ByteString is taken over, so no conversion happens here.
         kindCn = other.kindCn_;
-        W();
+        onChanged();
       }
       if (other.hasSyllableStructure()) {
         mergeSyllableStructure(other.getSyllableStructure());
       }
-      G(other.unknownFields);
-      W();
+      mergeUnknownFields(other.unknownFields);
+      onChanged();
       return this;
     }
 
@@ -598,7 +598,7 @@ public final class Syllable extends
         throws IOException {
       Syllable parsedMessage = null;
       try {
-        parsedMessage = Syllable.PARSER.f(input, extensionRegistry);
+        parsedMessage = Syllable.PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
         parsedMessage = (Syllable) e.getUnfinishedMessage();
         throw e.unwrapIOException();
@@ -611,13 +611,13 @@ public final class Syllable extends
     }
 
     @Override
-    public final Builder G(UnknownFieldSet unknownFields) {
-      return super.G(unknownFields);
+    public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
+      return super.mergeUnknownFields(unknownFields);
     }
 
     @Override
-    public final Builder v(UnknownFieldSet unknownFields) {
-      return super.v(unknownFields);
+    public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
+      return super.setUnknownFields(unknownFields);
     }
 
     /**
@@ -626,7 +626,7 @@ public final class Syllable extends
      */
     public Builder setKindValue(int value) {
       kind = value;
-      W();
+      onChanged();
       return this;
     }
 
@@ -641,9 +641,9 @@ public final class Syllable extends
         } else {
           syllableStructure = value;
         }
-        W();
+        onChanged();
       } else {
-        syllableStructureBuilder.d(value);
+        syllableStructureBuilder.mergeFrom(value);
       }
 
       return this;
@@ -697,19 +697,19 @@ public final class Syllable extends
 
     public static Syllable.Kind valueOf(Descriptors.EnumValueDescriptor desc) {
       // Throws IllegalArgumentException when given a descriptor for a different enum type.
-      if (desc.i() != getDescriptor()) {
+      if (desc.getType() != getDescriptor()) {
         throw new IllegalArgumentException(
             "EnumValueDescriptor is not for this type.");
       }
-      if (desc.h() == -1) {
+      if (desc.getIndex() == -1) {
         return UNRECOGNIZED;
       }
-      return VALUES[desc.h()];
+      return VALUES[desc.getIndex()];
     }
 
     public static final Descriptors.EnumDescriptor
     getDescriptor() {
-      return Syllable.getDescriptor().l().get(0);
+      return Syllable.getDescriptor().getEnumTypes().get(0);
     }
 
     /**
@@ -756,7 +756,7 @@ public final class Syllable extends
       }
       // Uses ordinal(), so declared order must match the descriptor's value order. UNRECOGNIZED
       // stays last so that INVALID and SYLLABLE_STRUCTURE keep ordinals 0 and 1.
-      return getDescriptor().k().get(ordinal());
+      return getDescriptor().getValues().get(ordinal());
     }
 
     public final Descriptors.EnumDescriptor getDescriptorForType() {

@@ -53,11 +53,11 @@ public final class SyllableIntonationMetric extends
       throw new NullPointerException();
     }
     UnknownFieldSet.Builder unknownFields =
-        UnknownFieldSet.i();
+        UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.J();
+        int tag = input.readTag();
         switch (tag) {
           // A tag of 0 marks the end of the input, so parsing stops normally.
           case 0:
@@ -67,7 +67,7 @@ public final class SyllableIntonationMetric extends
           // how a float height arrives.
           case 13: {
 
-            height_ = input.v();
+            height_ = input.readFloat();
             break;
           }
           // Tag 18 is field 2 with wire type 2, length-delimited: (2 << 3) | 2 = 18. If the field
@@ -171,7 +171,7 @@ public final class SyllableIntonationMetric extends
       output.writeFloat(1, height_);
     }
     if (how_ != null) {
-      output.K0(2, getHow());
+      output.writeMessage(2, getHow());
     }
     unknownFields.writeTo(output);
   }
@@ -189,7 +189,7 @@ public final class SyllableIntonationMetric extends
     }
     if (how_ != null) {
       size += CodedOutputStream
-        .G(2, getHow());
+        .computeMessageSize(2, getHow());
     }
     size += unknownFields.getSerializedSize();
     memoizedSize = size;
@@ -255,13 +255,13 @@ public final class SyllableIntonationMetric extends
   public static SyllableIntonationMetric parseFrom(
       ByteString data)
       throws InvalidProtocolBufferException {
-    return PARSER.h(data);
+    return PARSER.parseFrom(data);
   }
   public static SyllableIntonationMetric parseFrom(
       ByteString data,
       com.liulishuo.relocate.protobuf.ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return PARSER.b(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static SyllableIntonationMetric parseFrom(byte[] data)
       throws InvalidProtocolBufferException {
@@ -271,7 +271,7 @@ public final class SyllableIntonationMetric extends
       byte[] data,
       com.liulishuo.relocate.protobuf.ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return PARSER.i(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static SyllableIntonationMetric parseFrom(java.io.InputStream input)
       throws IOException {
@@ -341,7 +341,7 @@ public final class SyllableIntonationMetric extends
         Builder> implements
       SyllableIntonationMetricOrBuilder {
     @Override
-    protected GeneratedMessageV3.FieldAccessorTable Q() {
+    protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
       return AtlasProto.heightHowAccessorTable
           .ensureFieldAccessorsInitialized(
               SyllableIntonationMetric.class, SyllableIntonationMetric.Builder.class);
@@ -391,9 +391,9 @@ public final class SyllableIntonationMetric extends
       if (howBuilder_ == null) {
         result.how_ = how_;
       } else {
-        result.how_ = howBuilder_.a();
+        result.how_ = howBuilder_.build();
       }
-      V();
+      onBuilt();
       return result;
     }
 
@@ -402,16 +402,16 @@ public final class SyllableIntonationMetric extends
       return super.clone();
     }
     @Override
-    public Builder b(
+    public Builder setField(
         Descriptors.FieldDescriptor field,
         Object value) {
-      return super.b(field, value);
+      return super.setField(field, value);
     }
     @Override
-    public Builder c(
+    public Builder addRepeatedField(
         Descriptors.FieldDescriptor field,
         Object value) {
-      return super.c(field, value);
+      return super.addRepeatedField(field, value);
     }
     @Override
     public Builder mergeFrom(Message other) {
@@ -436,8 +436,8 @@ public final class SyllableIntonationMetric extends
       if (other.hasHow()) {
         mergeHow(other.getHow());
       }
-      this.G(other.unknownFields);
-      W();
+      this.mergeUnknownFields(other.unknownFields);
+      onChanged();
       return this;
     }
 
@@ -449,7 +449,7 @@ public final class SyllableIntonationMetric extends
       SyllableIntonationMetric parsedMetric = null;
       try {
         // PARSER.f builds a fresh message through the parsing constructor.
-        parsedMetric = PARSER.f(input, extensionRegistry);
+        parsedMetric = PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
         // This keeps whatever was parsed before the error. The finally block merges those fields
         // into this builder before the exception leaves.
@@ -471,7 +471,7 @@ public final class SyllableIntonationMetric extends
     public Builder setHeight(float value) {
       
       height_ = value;
-      W();
+      onChanged();
       return this;
     }
 
@@ -489,24 +489,24 @@ public final class SyllableIntonationMetric extends
           // When nothing is set yet, value is stored as given.
           how_ = value;
         }
-        W();
+        onChanged();
       } else {
-        howBuilder_.d(value);
+        howBuilder_.mergeFrom(value);
       }
 
       return this;
     }
 
     @Override
-    public final Builder G(
+    public final Builder mergeUnknownFields(
         final UnknownFieldSet unknownFields) {
-      return super.G(unknownFields);
+      return super.mergeUnknownFields(unknownFields);
     }
 
     @Override
-    public final Builder v(
+    public final Builder setUnknownFields(
         final UnknownFieldSet unknownFields) {
-      return super.v(unknownFields);
+      return super.setUnknownFields(unknownFields);
     }
 
   }
@@ -526,7 +526,7 @@ public final class SyllableIntonationMetric extends
   private static final Parser<SyllableIntonationMetric>
       PARSER = new com.liulishuo.relocate.protobuf.AbstractParser<SyllableIntonationMetric>() {
     @Override
-    public SyllableIntonationMetric f(
+    public SyllableIntonationMetric parsePartialFrom(
         com.liulishuo.relocate.protobuf.CodedInputStream input,
         com.liulishuo.relocate.protobuf.ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {

@@ -47,11 +47,11 @@ public final class SyllableStressMetric extends
     Objects.requireNonNull(extensionRegistry);
     int mutable_bitField0_ = 0;
     UnknownFieldSet.Builder unknownFields =
-            UnknownFieldSet.i();
+            UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.J();
+        int tag = input.readTag();
         switch (tag) {
           // Tag 0 ends the loop, which is how reading stops at the end of the input.
           case 0:
@@ -72,22 +72,22 @@ public final class SyllableStressMetric extends
           // field repeated on the wire keeps its last value.
           case 8: {
 
-            canonicalSyllableCount_ = input.x();
+            canonicalSyllableCount_ = input.readInt32();
             break;
           }
           case 16: {
 
-            userSyllableCount_ = input.x();
+            userSyllableCount_ = input.readInt32();
             break;
           }
           case 24: {
 
-            canonicalStressPos_ = input.x();
+            canonicalStressPos_ = input.readInt32();
             break;
           }
           case 32: {
 
-            userStressPos_ = input.x();
+            userStressPos_ = input.readInt32();
             break;
           }
           case 42: {
@@ -203,19 +203,19 @@ public final class SyllableStressMetric extends
           throws IOException {
     // A zero value is never written, so a field set to 0 reads back the same as one never set.
     if (canonicalSyllableCount_ != 0) {
-      output.G0(1, canonicalSyllableCount_);
+      output.writeInt32(1, canonicalSyllableCount_);
     }
     if (userSyllableCount_ != 0) {
-      output.G0(2, userSyllableCount_);
+      output.writeInt32(2, userSyllableCount_);
     }
     if (canonicalStressPos_ != 0) {
-      output.G0(3, canonicalStressPos_);
+      output.writeInt32(3, canonicalStressPos_);
     }
     if (userStressPos_ != 0) {
-      output.G0(4, userStressPos_);
+      output.writeInt32(4, userStressPos_);
     }
     for (int i = 0; i < sylPosition_.size(); i++) {
-      output.K0(5, sylPosition_.get(i));
+      output.writeMessage(5, sylPosition_.get(i));
     }
     unknownFields.writeTo(output);
   }
@@ -230,24 +230,24 @@ public final class SyllableStressMetric extends
     size = 0;
     if (canonicalSyllableCount_ != 0) {
       size += CodedOutputStream
-              .x(1, canonicalSyllableCount_);
+              .computeInt32Size(1, canonicalSyllableCount_);
     }
     if (userSyllableCount_ != 0) {
       size += CodedOutputStream
-              .x(2, userSyllableCount_);
+              .computeInt32Size(2, userSyllableCount_);
     }
     if (canonicalStressPos_ != 0) {
       size += CodedOutputStream
-              .x(3, canonicalStressPos_);
+              .computeInt32Size(3, canonicalStressPos_);
     }
     if (userStressPos_ != 0) {
       size += CodedOutputStream
-              .x(4, userStressPos_);
+              .computeInt32Size(4, userStressPos_);
     }
     // Every list element is sized here, matching the one write per element in writeTo.
     for (int i = 0; i < sylPosition_.size(); i++) {
       size += CodedOutputStream
-              .G(5, sylPosition_.get(i));
+              .computeMessageSize(5, sylPosition_.get(i));
     }
     size += unknownFields.getSerializedSize();
     memoizedSize = size;
@@ -322,13 +322,13 @@ public final class SyllableStressMetric extends
   public static SyllableStressMetric parseFrom(
           ByteString data)
           throws InvalidProtocolBufferException {
-    return PARSER.h(data);
+    return PARSER.parseFrom(data);
   }
   public static SyllableStressMetric parseFrom(
           ByteString data,
           ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
-    return PARSER.b(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static SyllableStressMetric parseFrom(byte[] data)
           throws InvalidProtocolBufferException {
@@ -338,7 +338,7 @@ public final class SyllableStressMetric extends
           byte[] data,
           ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
-    return PARSER.i(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static SyllableStressMetric parseFrom(InputStream input)
           throws IOException {
@@ -414,7 +414,7 @@ public final class SyllableStressMetric extends
           SyllableStressMetricOrBuilder {
     @Override
     protected FieldAccessorTable
-    Q() {
+    internalGetFieldAccessorTable() {
       return AtlasProto.syllableCountsAccessorTable
               .ensureFieldAccessorsInitialized(
                       SyllableStressMetric.class,
@@ -478,9 +478,9 @@ public final class SyllableStressMetric extends
         }
         result.sylPosition_ = sylPosition_;
       } else {
-        result.sylPosition_ = sylPositionBuilder.c();
+        result.sylPosition_ = sylPositionBuilder.build();
       }
-      V();
+      onBuilt();
       return result;
     }
 
@@ -489,16 +489,16 @@ public final class SyllableStressMetric extends
       return super.clone();
     }
     @Override
-    public Builder b(
+    public Builder setField(
             Descriptors.FieldDescriptor field,
             Object value) {
-      return super.b(field, value);
+      return super.setField(field, value);
     }
     @Override
-    public Builder c(
+    public Builder addRepeatedField(
             Descriptors.FieldDescriptor field,
             Object value) {
-      return super.c(field, value);
+      return super.addRepeatedField(field, value);
     }
     @Override
     public Builder mergeFrom(Message other) {
@@ -538,14 +538,14 @@ public final class SyllableStressMetric extends
             ensureSylPositionIsMutable();
             sylPosition_.addAll(other.sylPosition_);
           }
-          W();
+          onChanged();
         }
       } else {
         // Here the incoming entries are merged through the field builder that already owns the
         // list.
         if (!other.sylPosition_.isEmpty()) {
-          if (sylPositionBuilder.h()) {
-            sylPositionBuilder.d();
+          if (sylPositionBuilder.isEmpty()) {
+            sylPositionBuilder.dispose();
             sylPositionBuilder = null;
             // The field builder is dropped and other's list is shared, as in the case without a
             // field builder.
@@ -559,8 +559,8 @@ public final class SyllableStressMetric extends
           }
         }
       }
-      this.G(other.unknownFields);
-      W();
+      this.mergeUnknownFields(other.unknownFields);
+      onChanged();
       return this;
     }
 
@@ -573,7 +573,7 @@ public final class SyllableStressMetric extends
       // failure while the exception still propagates.
       SyllableStressMetric parsedMessage = null;
       try {
-        parsedMessage = PARSER.f(input, extensionRegistry);
+        parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
         parsedMessage = (SyllableStressMetric) e.getUnfinishedMessage();
         throw e.unwrapIOException();
@@ -590,7 +590,7 @@ public final class SyllableStressMetric extends
     public Builder setCanonicalSyllableCount(int value) {
 
       canonicalSyllableCount_ = value;
-      W();
+      onChanged();
       return this;
     }
 
@@ -598,7 +598,7 @@ public final class SyllableStressMetric extends
     public Builder setUserSyllableCount(int value) {
 
       userSyllableCount_ = value;
-      W();
+      onChanged();
       return this;
     }
 
@@ -606,7 +606,7 @@ public final class SyllableStressMetric extends
     public Builder setCanonicalStressPos(int value) {
 
       canonicalStressPos_ = value;
-      W();
+      onChanged();
       return this;
     }
 
@@ -614,7 +614,7 @@ public final class SyllableStressMetric extends
     public Builder setUserStressPos(int value) {
 
       userStressPos_ = value;
-      W();
+      onChanged();
       return this;
     }
 
@@ -635,15 +635,15 @@ public final class SyllableStressMetric extends
             Position, Position.Builder, PositionOrBuilder> sylPositionBuilder;
 
   @Override
-  public final Builder v(
+  public final Builder setUnknownFields(
             final UnknownFieldSet unknownFields) {
-      return super.v(unknownFields);
+      return super.setUnknownFields(unknownFields);
     }
 
     @Override
-    public final Builder G(
+    public final Builder mergeUnknownFields(
             final UnknownFieldSet unknownFields) {
-      return super.G(unknownFields);
+      return super.mergeUnknownFields(unknownFields);
     }
 
     /**
@@ -655,8 +655,8 @@ public final class SyllableStressMetric extends
         sylPositionBuilder = new RepeatedFieldBuilderV3<Position,Position.Builder,PositionOrBuilder>(
             sylPosition_,
             ((bitField0_ & 0x00000001) != 0),
-            O(),
-            T());
+            getParentForChildren(),
+            isClean());
         sylPosition_ = null;
       }
       return sylPositionBuilder;
@@ -672,7 +672,7 @@ public final class SyllableStressMetric extends
   private static final Parser<SyllableStressMetric>
     PARSER = new AbstractParser<SyllableStressMetric>() {
     @Override
-    public SyllableStressMetric f(
+    public SyllableStressMetric parsePartialFrom(
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

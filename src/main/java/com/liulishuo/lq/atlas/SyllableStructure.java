@@ -57,11 +57,11 @@ public final class SyllableStructure extends
     this();
     // A null registry throws NullPointerException before any input is read.
     Objects.requireNonNull(extensionRegistry);
-    UnknownFieldSet.Builder unknownFields = UnknownFieldSet.i();
+    UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.J();
+        int tag = input.readTag();
         switch (tag) {
           // Tag 0 marks the end of the input and stops the loop.
           case 0:
@@ -70,14 +70,14 @@ public final class SyllableStructure extends
           // Tag 8 is (1 << 3) | 0, field 1 as a varint. The raw number is kept even outside 0..9,
           // so a value such as 12 survives a parse and write round trip.
           case 8: {
-            int rawValue = input.s();
+            int rawValue = input.readEnum();
 
             structure_ = rawValue;
             break;
           }
           // Tag 18 is (2 << 3) | 2, field 2 as a length-delimited string.
           case 18: {
-            String s = input.I();
+            String s = input.readStringRequireUtf8();
 
             structureCn_ = s;
             break;
@@ -282,7 +282,7 @@ public final class SyllableStructure extends
       // The ordinal is used as an index into the descriptor's values, so the constants must stay
       // declared in wire-number order (0 through 9), with UNRECOGNIZED last; reordering them
       // returns the wrong descriptor.
-      return getDescriptor().k().get(ordinal());
+      return getDescriptor().getValues().get(ordinal());
     }
 
     public final Descriptors.EnumDescriptor
@@ -292,22 +292,22 @@ public final class SyllableStructure extends
 
     public static final Descriptors.EnumDescriptor
         getDescriptor() {
-      return SyllableStructure.getDescriptor().l().get(0);
+      return SyllableStructure.getDescriptor().getEnumTypes().get(0);
     }
 
     private static final Structure[] VALUES = values();
 
     public static Structure valueOf(
         Descriptors.EnumValueDescriptor desc) {
-      if (desc.i() != getDescriptor()) {
+      if (desc.getType() != getDescriptor()) {
         throw new IllegalArgumentException(
             "EnumValueDescriptor is not for this type.");
       }
       // A descriptor number of -1 maps to UNRECOGNIZED. Any other number indexes VALUES directly.
-      if (desc.h() == -1) {
+      if (desc.getIndex() == -1) {
         return UNRECOGNIZED;
       }
-      return VALUES[desc.h()];
+      return VALUES[desc.getIndex()];
     }
 
     private final int value;
@@ -406,7 +406,7 @@ public final class SyllableStructure extends
     // Default values are not written. UNKNOWN (0) and an empty string both produce no bytes, so a
     // default message serializes to its unknown fields alone.
     if (structure_ != Structure.UNKNOWN.getNumber()) {
-      output.u0(1, structure_);
+      output.writeEnum(1, structure_);
     }
     // Calling getStructureCnBytes here converts the stored field to its byte form as a side
     // effect.
@@ -430,7 +430,7 @@ public final class SyllableStructure extends
     // written.
     if (structure_ != Structure.UNKNOWN.getNumber()) {
       size += CodedOutputStream
-          .l(1, structure_);
+          .computeEnumSize(1, structure_);
     }
     if (!getStructureCnBytes().isEmpty()) {
       size += GeneratedMessageV3.computeStringSize(2, structureCn_);
@@ -499,14 +499,14 @@ public final class SyllableStructure extends
   public static SyllableStructure parseFrom(
       ByteString data)
       throws InvalidProtocolBufferException {
-    return PARSER.h(data);
+    return PARSER.parseFrom(data);
   }
 
   public static SyllableStructure parseFrom(
       ByteString data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return PARSER.b(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
 
   public static SyllableStructure parseFrom(byte[] data)
@@ -518,7 +518,7 @@ public final class SyllableStructure extends
       byte[] data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return PARSER.i(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
 
   public static SyllableStructure parseFrom(java.io.InputStream input)
@@ -598,7 +598,7 @@ public final class SyllableStructure extends
 
     @Override
     protected GeneratedMessageV3.FieldAccessorTable
-        Q() {
+        internalGetFieldAccessorTable() {
       return AtlasProto.structureAccessorTable
           .ensureFieldAccessorsInitialized(
               SyllableStructure.class, SyllableStructureBuilder.class);
@@ -648,7 +648,7 @@ public final class SyllableStructure extends
       SyllableStructure result = new SyllableStructure(this);
       result.structure_ = structure_;
       result.structureCn_ = structureCn_;
-      V();
+      onBuilt();
       return result;
     }
 
@@ -658,23 +658,23 @@ public final class SyllableStructure extends
     }
 
     @Override
-    public SyllableStructureBuilder b(
+    public SyllableStructureBuilder setField(
         final Descriptors.FieldDescriptor field,
         final Object value) {
-      return super.b(field, value);
+      return super.setField(field, value);
     }
 
     @Override
-    public SyllableStructureBuilder v(
+    public SyllableStructureBuilder setUnknownFields(
         final UnknownFieldSet unknownFields) {
-      return super.v(unknownFields);
+      return super.setUnknownFields(unknownFields);
     }
 
     @Override
-    public SyllableStructureBuilder c(
+    public SyllableStructureBuilder addRepeatedField(
         final Descriptors.FieldDescriptor field,
         final Object value) {
-      return super.c(field, value);
+      return super.addRepeatedField(field, value);
     }
 
     @Override
@@ -701,17 +701,17 @@ public final class SyllableStructure extends
         // The raw reference is copied in whichever form it holds, String or ByteString, without
         // converting it.
         structureCn_ = other.structureCn_;
-        W();
+        onChanged();
       }
-      this.G(other.unknownFields);
-      W();
+      this.mergeUnknownFields(other.unknownFields);
+      onChanged();
       return this;
     }
 
     @Override
-    public final SyllableStructureBuilder G(
+    public final SyllableStructureBuilder mergeUnknownFields(
         final UnknownFieldSet unknownFields) {
-      return super.G(unknownFields);
+      return super.mergeUnknownFields(unknownFields);
     }
 
     @Override
@@ -721,7 +721,7 @@ public final class SyllableStructure extends
         throws java.io.IOException {
       SyllableStructure parsedMessage = null;
       try {
-        parsedMessage = PARSER.f(input, extensionRegistry);
+        parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
         parsedMessage = (SyllableStructure) e.getUnfinishedMessage();
         throw e.unwrapIOException();
@@ -747,7 +747,7 @@ public final class SyllableStructure extends
       // Any int is accepted, including numbers outside 0..9. getStructure reports them as
       // UNRECOGNIZED.
       structure_ = value;
-      W();
+      onChanged();
       return this;
     }
 
@@ -763,7 +763,7 @@ public final class SyllableStructure extends
     DEFAULT_INSTANCE = new SyllableStructure();
     PARSER = new AbstractParser<SyllableStructure>() {
           @Override
-          public SyllableStructure f(
+          public SyllableStructure parsePartialFrom(
               CodedInputStream input,
               ExtensionRegistryLite extensionRegistry)
               throws InvalidProtocolBufferException {

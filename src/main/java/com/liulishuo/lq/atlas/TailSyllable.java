@@ -56,11 +56,11 @@ public final class TailSyllable extends
     // A null registry fails here, before any input is read.
     Objects.requireNonNull(extensionRegistry);
     UnknownFieldSet.Builder unknownFields =
-        UnknownFieldSet.i();
+        UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.J();
+        int tag = input.readTag();
         switch (tag) {
           // Tag 0 is never a valid field tag, so it marks the end of the input.
           case 0:
@@ -79,7 +79,7 @@ public final class TailSyllable extends
           // with wire type 2 (length-delimited), from (2 << 3) | 2. Changing a field number or
           // type in the schema changes these constants.
           case 8: {
-            int rawValue = input.s();
+            int rawValue = input.readEnum();
 
             // The raw number is stored without a range check, so values outside 0 to 4 survive
             // parsing. getNumValue returns them unchanged and getNum reports them as UNRECOGNIZED.
@@ -87,7 +87,7 @@ public final class TailSyllable extends
             break;
           }
           case 18: {
-            String s = input.I();
+            String s = input.readStringRequireUtf8();
 
             numCn_ = s;
             break;
@@ -223,7 +223,7 @@ public final class TailSyllable extends
       }
       // This index relies on the constants being declared in the same order as the descriptor's
       // values. UNRECOGNIZED is excluded by the check above.
-      return getDescriptor().k().get(ordinal());
+      return getDescriptor().getValues().get(ordinal());
     }
     public final Descriptors.EnumDescriptor
         getDescriptorForType() {
@@ -231,21 +231,21 @@ public final class TailSyllable extends
     }
     public static final Descriptors.EnumDescriptor
         getDescriptor() {
-      return TailSyllable.getDescriptor().l().get(0);
+      return TailSyllable.getDescriptor().getEnumTypes().get(0);
     }
 
     private static final Num[] VALUES = values();
 
     public static Num valueOf(
         Descriptors.EnumValueDescriptor desc) {
-      if (desc.i() != getDescriptor()) {
+      if (desc.getType() != getDescriptor()) {
         throw new IllegalArgumentException(
           "EnumValueDescriptor is not for this type.");
       }
-      if (desc.h() == -1) {
+      if (desc.getIndex() == -1) {
         return UNRECOGNIZED;
       }
-      return VALUES[desc.h()];
+      return VALUES[desc.getIndex()];
     }
 
     private final int value;
@@ -350,7 +350,7 @@ public final class TailSyllable extends
     // Default values are not written: num 0 and an empty num_cn add no bytes. getSerializedSize
     // must skip exactly the same cases, or the computed size will not match the output.
     if (num_ != Num.ZERO.getNumber()) {
-      output.u0(1, num_);
+      output.writeEnum(1, num_);
     }
     if (!getNumCnBytes().isEmpty()) {
       GeneratedMessageV3.writeString(output, 2, numCn_);
@@ -370,7 +370,7 @@ public final class TailSyllable extends
     size = 0;
     if (num_ != Num.ZERO.getNumber()) {
       size += CodedOutputStream
-        .l(1, num_);
+        .computeEnumSize(1, num_);
     }
     if (!getNumCnBytes().isEmpty()) {
       size += GeneratedMessageV3.computeStringSize(2, numCn_);
@@ -428,18 +428,18 @@ public final class TailSyllable extends
       ByteBuffer data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return PARSER.a(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static TailSyllable parseFrom(
       ByteString data)
       throws InvalidProtocolBufferException {
-    return PARSER.h(data);
+    return PARSER.parseFrom(data);
   }
   public static TailSyllable parseFrom(
       ByteString data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return PARSER.b(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static TailSyllable parseFrom(byte[] data)
       throws InvalidProtocolBufferException {
@@ -449,7 +449,7 @@ public final class TailSyllable extends
       byte[] data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return PARSER.i(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static TailSyllable parseFrom(InputStream input)
       throws IOException {
@@ -518,7 +518,7 @@ public final class TailSyllable extends
 
     @Override
     protected GeneratedMessageV3.FieldAccessorTable
-        Q() {
+        internalGetFieldAccessorTable() {
       return AtlasProto.numberAccessorTable
           .ensureFieldAccessorsInitialized(
               TailSyllable.class, Builder.class);
@@ -560,7 +560,7 @@ public final class TailSyllable extends
       TailSyllable result = new TailSyllable(this);
       result.num_ = num_;
       result.numCn_ = numCn_;
-      V();
+      onBuilt();
       return result;
     }
 
@@ -569,16 +569,16 @@ public final class TailSyllable extends
       return super.clone();
     }
     @Override
-    public Builder b(
+    public Builder setField(
         Descriptors.FieldDescriptor field,
         Object value) {
-      return super.b(field, value);
+      return super.setField(field, value);
     }
     @Override
-    public Builder c(
+    public Builder addRepeatedField(
         Descriptors.FieldDescriptor field,
         Object value) {
-      return super.c(field, value);
+      return super.addRepeatedField(field, value);
     }
     @Override
     public Builder mergeFrom(Message other) {
@@ -601,28 +601,28 @@ public final class TailSyllable extends
       if (!other.getNumCn().isEmpty()) {
         // The stored String or ByteString is copied as it is, with no conversion.
         numCn_ = other.numCn_;
-        W();
+        onChanged();
       }
-      this.G(other.unknownFields);
-      W();
+      this.mergeUnknownFields(other.unknownFields);
+      onChanged();
       return this;
     }
 
     @Override
-    public final Builder G(
+    public final Builder mergeUnknownFields(
         final UnknownFieldSet unknownFields) {
-      return super.G(unknownFields);
+      return super.mergeUnknownFields(unknownFields);
     }
 
 
     @Override
-    public Builder j(
+    public Builder mergeFrom(
         CodedInputStream input,
         ExtensionRegistryLite extensionRegistry)
         throws IOException {
       TailSyllable parsedSyllable = null;
       try {
-        parsedSyllable = PARSER.f(input, extensionRegistry);
+        parsedSyllable = PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
         // On failure, the partly parsed message is taken from the exception. The finally block
         // then merges it before the exception leaves, so fields decoded before the error end up in
@@ -648,7 +648,7 @@ public final class TailSyllable extends
       // Any int is accepted here. Values with no Num constant read back as UNRECOGNIZED through
       // getNum.
       num_ = value;
-      W();
+      onChanged();
       return this;
     }
 
@@ -659,17 +659,9 @@ public final class TailSyllable extends
       }
     }
     @Override
-    public final Builder v(
+    public final Builder setUnknownFields(
         final UnknownFieldSet unknownFields) {
-      return super.v(unknownFields);
-    }
-
-    @Override
-    public MessageLite.Builder m(
-        CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws IOException {
-      return j(input, extensionRegistry);
+      return super.setUnknownFields(unknownFields);
     }
 
   }
@@ -690,7 +682,7 @@ public final class TailSyllable extends
   private static final Parser<TailSyllable>
       PARSER = new AbstractParser<TailSyllable>() {
     @Override
-    public TailSyllable f(
+    public TailSyllable parsePartialFrom(
         CodedInputStream input,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {

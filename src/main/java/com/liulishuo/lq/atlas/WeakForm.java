@@ -104,7 +104,7 @@ public final class WeakForm extends GeneratedMessageV3 implements WeakFormOrBuil
                             }
                             this.consecutiveWeakForm_ = input.readMessage(ConsecutiveWeakForm.parser(), extensionRegistry);
                             if (subBuilder != null) {
-                                subBuilder.mergeFromForm(this.consecutiveWeakForm_);
+                                subBuilder.mergeFrom(this.consecutiveWeakForm_);
                                 this.consecutiveWeakForm_ = subBuilder.buildPartial();
                             }
                         } else if (!parseUnknownField(input, unknownFieldSetBuilder, extensionRegistry, tag)) {
@@ -133,12 +133,12 @@ public final class WeakForm extends GeneratedMessageV3 implements WeakFormOrBuil
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return AtlasProto.internal_static_WeakForm_descriptor;
+        return AtlasProto.consecutiveWeakFormDescriptor;
     }
 
     @Override
     protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return AtlasProto.internal_static_WeakForm_fieldAccessorTable.ensureFieldAccessorsInitialized(WeakForm.class, Builder.class);
+        return AtlasProto.consecutiveWeakFormAccessorTable.ensureFieldAccessorsInitialized(WeakForm.class, Builder.class);
     }
 
     public int getKindValue() {
@@ -593,7 +593,7 @@ public final class WeakForm extends GeneratedMessageV3 implements WeakFormOrBuil
 
         @Override
         protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-            return AtlasProto.internal_static_WeakForm_fieldAccessorTable.ensureFieldAccessorsInitialized(WeakForm.class, Builder.class);
+            return AtlasProto.consecutiveWeakFormAccessorTable.ensureFieldAccessorsInitialized(WeakForm.class, Builder.class);
         }
 
         private Builder() {
@@ -611,7 +611,7 @@ public final class WeakForm extends GeneratedMessageV3 implements WeakFormOrBuil
 
         @Override
         public Descriptors.Descriptor getDescriptorForType() {
-            return AtlasProto.internal_static_WeakForm_descriptor;
+            return AtlasProto.consecutiveWeakFormDescriptor;
         }
 
         @Override
@@ -654,13 +654,13 @@ public final class WeakForm extends GeneratedMessageV3 implements WeakFormOrBuil
         }
 
         @Override
-        public Builder b(Descriptors.FieldDescriptor field, Object value) {
-            return super.b(field, value);
+        public Builder setField(Descriptors.FieldDescriptor field, Object value) {
+            return super.setField(field, value);
         }
 
         @Override
-        public Builder c(Descriptors.FieldDescriptor field, Object value) {
-            return super.c(field, value);
+        public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+            return super.addRepeatedField(field, value);
         }
 
         @Override
@@ -757,7 +757,7 @@ public final class WeakForm extends GeneratedMessageV3 implements WeakFormOrBuil
                 if (consecutiveWeakForm2 != null) {
                     // The existing value is copied and merged with value. Fields not set in value
                     // keep their old contents.
-                    this.consecutiveWeakForm = ConsecutiveWeakForm.newBuilder(consecutiveWeakForm2).mergeFromForm(value).buildPartial();
+                    this.consecutiveWeakForm = ConsecutiveWeakForm.newBuilder(consecutiveWeakForm2).mergeFrom(value).buildPartial();
                 } else {
                     // With nothing to merge into, value is stored as is.
                     this.consecutiveWeakForm = value;

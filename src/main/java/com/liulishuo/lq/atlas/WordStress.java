@@ -5,13 +5,13 @@ import com.liulishuo.relocate.protobuf.CodedOutputStream;
 import com.liulishuo.relocate.protobuf.Descriptors;
 import com.liulishuo.relocate.protobuf.GeneratedMessageV3;
 import com.liulishuo.relocate.protobuf.InvalidProtocolBufferException;
-import com.liulishuo.relocate.protobuf.a1_2;
-import com.liulishuo.relocate.protobuf.d1_2;
-import com.liulishuo.relocate.protobuf.g1_2;
-import com.liulishuo.relocate.protobuf.l0_2;
-import com.liulishuo.relocate.protobuf.q2_2;
-import com.liulishuo.relocate.protobuf.s1_2;
-import com.liulishuo.relocate.protobuf.v1_2;
+import com.liulishuo.relocate.protobuf.Message;
+import com.liulishuo.relocate.protobuf.MessageLite;
+import com.liulishuo.relocate.protobuf.MessageOrBuilder;
+import com.liulishuo.relocate.protobuf.Internal;
+import com.liulishuo.relocate.protobuf.UnknownFieldSet;
+import com.liulishuo.relocate.protobuf.Parser;
+import com.liulishuo.relocate.protobuf.ProtocolMessageEnum;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,7 +23,7 @@ import java.util.Objects;
  * Instances are not changed after being built or parsed. The only exceptions are the lazy caches
  * described below.
  */
-public final class WordStress extends GeneratedMessageV3 implements g1_2 {
+public final class WordStress extends GeneratedMessageV3 implements MessageOrBuilder {
 
     public static final int KIND_FIELD_NUMBER = 1;
     public static final int KIND_CN_FIELD_NUMBER = 2;
@@ -40,19 +40,19 @@ public final class WordStress extends GeneratedMessageV3 implements g1_2 {
     private byte memoizedIsInitialized;
     private static final long serialVersionUID = 0L;
     private static final WordStress DEFAULT_INSTANCE;
-    private static final s1_2<WordStress> PARSER;
+    private static final Parser<WordStress> PARSER;
 
-    public static final Descriptors.b_2 getDescriptor() {
-        return AtlasProto.wordStressDescriptor;
+    public static final Descriptors.Descriptor getDescriptor() {
+        return AtlasProto.kindDescriptor;
     }
 
     @Override
-    protected GeneratedMessageV3.e_2 internalGetFieldAccessorTable() {
-        return AtlasProto.wordStressAccessorTable
-                .d(WordStress.class, WordStress.Builder.class);
+    protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+        return AtlasProto.kindAccessorTable
+                .ensureFieldAccessorsInitialized(WordStress.class, WordStress.Builder.class);
     }
 
-    private WordStress(GeneratedMessageV3.b_2<?> builder) {
+    private WordStress(GeneratedMessageV3.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
     }
@@ -64,12 +64,12 @@ public final class WordStress extends GeneratedMessageV3 implements g1_2 {
     }
 
     @Override
-    protected Object newInstance(GeneratedMessageV3.f_2 unused) {
+    protected Object newInstance(GeneratedMessageV3.UnusedPrivateParameter unused) {
         return new WordStress();
     }
 
     @Override
-    public final q2_2 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
@@ -78,16 +78,16 @@ public final class WordStress extends GeneratedMessageV3 implements g1_2 {
      * 3) | wire type. So 8 is field 1 as a varint (1<<3|0), and 18 is field 2 length-delimited
      * (2<<3|2). Any other tag is kept in unknownFields.
      */
-    private WordStress(com.liulishuo.relocate.protobuf.n_2 input, com.liulishuo.relocate.protobuf.z_2 extensionRegistry)
+    private WordStress(com.liulishuo.relocate.protobuf.CodedInputStream input, com.liulishuo.relocate.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         this();
         // Throws NullPointerException before any input is read.
         Objects.requireNonNull(extensionRegistry);
-        q2_2.b_2 unknownFields = q2_2.i();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         boolean done = false;
         try {
             while (!done) {
-                int tag = input.J();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -100,10 +100,10 @@ public final class WordStress extends GeneratedMessageV3 implements g1_2 {
                     case 8:
                         // Stores the number as read, even if no Kind has it. getKind reports such
                         // numbers as UNRECOGNIZED.
-                        this.kind = input.s();
+                        this.kind = input.readEnum();
                         break;
                     case 18:
-                        this.kindCn = input.I();
+                        this.kindCn = input.readStringRequireUtf8();
                         break;
                 }
             }
@@ -179,7 +179,7 @@ public final class WordStress extends GeneratedMessageV3 implements g1_2 {
     public void writeTo(CodedOutputStream output) throws IOException {
         // 0 (INVALID) is the default and is not written. Parsing an absent field yields 0 again.
         if (this.kind != Kind.INVALID.getNumber()) {
-            output.u0(1, this.kind);
+            output.writeEnum(1, this.kind);
         }
         if (!this.getKindCnBytes().isEmpty()) {
             // After the isEmpty check above, kindCn holds the ByteString form.
@@ -200,7 +200,7 @@ public final class WordStress extends GeneratedMessageV3 implements g1_2 {
         // These conditions must match writeTo exactly, or the size will disagree with the bytes
         // written.
         if (this.kind != Kind.INVALID.getNumber()) {
-            size += CodedOutputStream.l(1, this.kind);
+            size += CodedOutputStream.computeEnumSize(1, this.kind);
         }
         if (!this.getKindCnBytes().isEmpty()) {
             size += GeneratedMessageV3.computeStringSize(2, this.kindCn);
@@ -258,20 +258,20 @@ public final class WordStress extends GeneratedMessageV3 implements g1_2 {
     }
 
     public static WordStress parseFrom(
-            ByteBuffer data, com.liulishuo.relocate.protobuf.z_2 extensionRegistry)
+            ByteBuffer data, com.liulishuo.relocate.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.a(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static WordStress parseFrom(ByteString data)
             throws InvalidProtocolBufferException {
-        return PARSER.h(data);
+        return PARSER.parseFrom(data);
     }
 
     public static WordStress parseFrom(
-            ByteString data, com.liulishuo.relocate.protobuf.z_2 extensionRegistry)
+            ByteString data, com.liulishuo.relocate.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static WordStress parseFrom(byte[] data)
@@ -280,9 +280,9 @@ public final class WordStress extends GeneratedMessageV3 implements g1_2 {
     }
 
     public static WordStress parseFrom(
-            byte[] data, com.liulishuo.relocate.protobuf.z_2 extensionRegistry)
+            byte[] data, com.liulishuo.relocate.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.i(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static WordStress parseFrom(InputStream input)
@@ -291,7 +291,7 @@ public final class WordStress extends GeneratedMessageV3 implements g1_2 {
     }
 
     public static WordStress parseFrom(
-            InputStream input, com.liulishuo.relocate.protobuf.z_2 extensionRegistry)
+            InputStream input, com.liulishuo.relocate.protobuf.ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
     }
@@ -302,27 +302,22 @@ public final class WordStress extends GeneratedMessageV3 implements g1_2 {
     }
 
     public static WordStress parseDelimitedFrom(
-            InputStream input, com.liulishuo.relocate.protobuf.z_2 extensionRegistry)
+            InputStream input, com.liulishuo.relocate.protobuf.ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
 
     public static WordStress parseFrom(
-            com.liulishuo.relocate.protobuf.n_2 input)
+            com.liulishuo.relocate.protobuf.CodedInputStream input)
             throws IOException {
         return GeneratedMessageV3.parseWithIOException(PARSER, input);
     }
 
     public static WordStress parseFrom(
-            com.liulishuo.relocate.protobuf.n_2 input, com.liulishuo.relocate.protobuf.z_2 extensionRegistry)
+            com.liulishuo.relocate.protobuf.CodedInputStream input, com.liulishuo.relocate.protobuf.ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageV3.parseWithIOException(PARSER,
                 input, extensionRegistry);
-    }
-
-    @Override
-    public d1_2.a_2 toBuilder_2() {
-        return toBuilder();
     }
 
     public static Builder newBuilder() {
@@ -335,16 +330,6 @@ public final class WordStress extends GeneratedMessageV3 implements g1_2 {
     }
 
     @Override
-    public d1_2.a_2 newBuilderForType_2() {
-        return newBuilderForType();
-    }
-
-    @Override
-    public d1_2 getDefaultInstanceForType_2() {
-        return this.getDefaultInstanceForType();
-    }
-
-    @Override
     public WordStress.Builder toBuilder() {
         // Skips the merge for the default instance, since merging it would change nothing.
         return this == DEFAULT_INSTANCE
@@ -353,7 +338,7 @@ public final class WordStress extends GeneratedMessageV3 implements g1_2 {
     }
 
     @Override
-    protected WordStress.Builder newBuilderForType(GeneratedMessageV3.c_2 parent) {
+    protected WordStress.Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
         return new Builder(parent);
     }
 
@@ -371,12 +356,12 @@ public final class WordStress extends GeneratedMessageV3 implements g1_2 {
         return DEFAULT_INSTANCE;
     }
 
-    public static s1_2<WordStress> parser() {
+    public static Parser<WordStress> parser() {
         return PARSER;
     }
 
     @Override
-    public s1_2<WordStress> getParserForType() {
+    public Parser<WordStress> getParserForType() {
         return PARSER;
     }
 
@@ -385,10 +370,10 @@ public final class WordStress extends GeneratedMessageV3 implements g1_2 {
     static {
         // PARSER is assigned before DEFAULT_INSTANCE. The default instance holds kind 0 and an
         // empty kindCn.
-        PARSER = new com.liulishuo.relocate.protobuf.c_2<WordStress>() {
+        PARSER = new com.liulishuo.relocate.protobuf.AbstractParser<WordStress>() {
             @Override
-            public WordStress f(com.liulishuo.relocate.protobuf.n_2 input,
-                                com.liulishuo.relocate.protobuf.z_2 extensionRegistry)
+            public WordStress parsePartialFrom(com.liulishuo.relocate.protobuf.CodedInputStream input,
+                                com.liulishuo.relocate.protobuf.ExtensionRegistryLite extensionRegistry)
                     throws InvalidProtocolBufferException {
                 return new WordStress(input, extensionRegistry);
             }
@@ -400,14 +385,14 @@ public final class WordStress extends GeneratedMessageV3 implements g1_2 {
      * Mutable counterpart of WordStress. It starts with kind 0 and an empty kindCn.
      */
     public static final class Builder
-            extends GeneratedMessageV3.b_2<WordStress.Builder> implements g1_2 {
+            extends GeneratedMessageV3.Builder<WordStress.Builder> implements MessageOrBuilder {
         private int kind;
         private Object kindCn;
 
         @Override
-        protected GeneratedMessageV3.e_2 Q() {
-            return AtlasProto.wordStressAccessorTable
-                    .d(WordStress.class, WordStress.Builder.class);
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return AtlasProto.kindAccessorTable
+                    .ensureFieldAccessorsInitialized(WordStress.class, WordStress.Builder.class);
         }
 
         private Builder() {
@@ -416,7 +401,7 @@ public final class WordStress extends GeneratedMessageV3 implements g1_2 {
             this.maybeForceBuilderInitialization();
         }
 
-        private Builder(GeneratedMessageV3.c_2 parent) {
+        private Builder(GeneratedMessageV3.BuilderParent parent) {
             super(parent);
             this.kind = 0;
             this.kindCn = "";
@@ -429,8 +414,8 @@ public final class WordStress extends GeneratedMessageV3 implements g1_2 {
         }
 
         @Override
-        public Descriptors.b_2 getDescriptorForType() {
-            return AtlasProto.wordStressDescriptor;
+        public Descriptors.Descriptor getDescriptorForType() {
+            return AtlasProto.kindDescriptor;
         }
 
         @Override
@@ -439,19 +424,13 @@ public final class WordStress extends GeneratedMessageV3 implements g1_2 {
         }
 
         @Override
-        public d1_2 getDefaultInstanceForType_2() {
-            return getDefaultInstanceForType();
-        }
-
-        @Override
         public WordStress build() {
             // isInitialized always returns true for this message, so the throw below is never
             // reached.
             WordStress result = this.buildPartial();
             if (!result.isInitialized()) {
-                throw com.liulishuo.relocate.protobuf.a_2
-                        .a_3
-                        .I(result);
+                throw com.liulishuo.relocate.protobuf.AbstractMessage.Builder
+                        .newUninitializedMessageException(result);
             } else {
                 return result;
             }
@@ -464,7 +443,7 @@ public final class WordStress extends GeneratedMessageV3 implements g1_2 {
             // and leaves the built message untouched.
             result.kind = this.kind;
             result.kindCn = this.kindCn;
-            this.V();
+            this.onBuilt();
             return result;
         }
 
@@ -474,30 +453,30 @@ public final class WordStress extends GeneratedMessageV3 implements g1_2 {
         }
 
         @Override
-        public WordStress.Builder b(
+        public WordStress.Builder setField(
                 Descriptors.FieldDescriptor field, Object value) {
-            return super.b(field, value);
+            return super.setField(field, value);
         }
 
         @Override
-        public WordStress.Builder c(
+        public WordStress.Builder addRepeatedField(
                 Descriptors.FieldDescriptor field, Object value) {
-            return super.c(field, value);
+            return super.addRepeatedField(field, value);
         }
 
         @Override
-        public final WordStress.Builder v(q2_2 unknownFields) {
-            return super.v(unknownFields);
+        public final WordStress.Builder setUnknownFields(UnknownFieldSet unknownFields) {
+            return super.setUnknownFields(unknownFields);
         }
 
         @Override
-        public WordStress.Builder y(a1_2 other) {
+        public WordStress.Builder mergeFrom(Message other) {
             // Another WordStress takes the typed merge. Any other message goes through the
             // superclass.
             if (other instanceof WordStress) {
                 return this.mergeFromWordStress((WordStress) other);
             } else {
-                super.y(other);
+                super.mergeFrom(other);
                 return this;
             }
         }
@@ -517,26 +496,26 @@ public final class WordStress extends GeneratedMessageV3 implements g1_2 {
                     // Takes whichever form, String or ByteString, the other message currently
                     // holds.
                     this.kindCn = other.kindCn;
-                    this.W();
+                    this.onChanged();
                 }
 
-                this.G(other.unknownFields);
-                this.W();
+                this.mergeUnknownFields(other.unknownFields);
+                this.onChanged();
                 return this;
             }
         }
 
         @Override
-        public WordStress.Builder j(
-                com.liulishuo.relocate.protobuf.n_2 input,
-                com.liulishuo.relocate.protobuf.z_2 extensionRegistry)
+        public WordStress.Builder mergeFrom(
+                com.liulishuo.relocate.protobuf.CodedInputStream input,
+                com.liulishuo.relocate.protobuf.ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             WordStress parsedMessage = null;
 
             try {
                 // On a parse error the finally block still merges the fields read so far. After
                 // that the IOException is rethrown.
-                parsedMessage = WordStress.PARSER.f(input, extensionRegistry);
+                parsedMessage = WordStress.PARSER.parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
                 parsedMessage = (WordStress) e.getUnfinishedMessage();
                 throw e.unwrapIOException();
@@ -551,17 +530,9 @@ public final class WordStress extends GeneratedMessageV3 implements g1_2 {
         }
 
         @Override
-        public d1_2.a_2 m(
-                com.liulishuo.relocate.protobuf.n_2 input,
-                com.liulishuo.relocate.protobuf.z_2 extensionRegistry)
-                throws IOException {
-            return j(input, extensionRegistry);
-        }
-
-        @Override
-        public final WordStress.Builder G(
-                q2_2 unknownFields) {
-            return super.G(unknownFields);
+        public final WordStress.Builder mergeUnknownFields(
+                UnknownFieldSet unknownFields) {
+            return super.mergeUnknownFields(unknownFields);
         }
 
         /**
@@ -570,7 +541,7 @@ public final class WordStress extends GeneratedMessageV3 implements g1_2 {
          */
         public WordStress.Builder setKindValue(int value) {
             this.kind = value;
-            this.W();
+            this.onChanged();
             return this;
         }
 
@@ -582,7 +553,7 @@ public final class WordStress extends GeneratedMessageV3 implements g1_2 {
      * and valueOf index by position. UNRECOGNIZED (-1) stands for any number not listed and has no
      * wire number.
      */
-    public enum Kind implements v1_2 {
+    public enum Kind implements ProtocolMessageEnum {
         INVALID(0),
         MORE_FIRST(1),
         MORE_SECOND(2),
@@ -593,7 +564,7 @@ public final class WordStress extends GeneratedMessageV3 implements g1_2 {
         public static final int MORE_FIRST_VALUE = 1;
         public static final int MORE_SECOND_VALUE = 2;
         public static final int OTHER_VALUE = 3;
-        private static final l0_2.d_2<Kind> internalValueMap = new l0_2.d_2<Kind>() {
+        private static final Internal.EnumLiteMap<Kind> internalValueMap = new Internal.EnumLiteMap<Kind>() {
             @Override
             public Kind findValueByNumber(int number) {
                 return Kind.forNumber(number);
@@ -640,45 +611,45 @@ public final class WordStress extends GeneratedMessageV3 implements g1_2 {
             }
         }
 
-        public static l0_2.d_2<Kind> internalGetValueMap() {
+        public static Internal.EnumLiteMap<Kind> internalGetValueMap() {
             return internalValueMap;
         }
 
-        public final Descriptors.d_2
+        public final Descriptors.EnumValueDescriptor
         getValueDescriptor() {
             if (this == UNRECOGNIZED) {
                 throw new IllegalStateException("Can't get the descriptor of an unrecognized enum value.");
             } else {
                 // Picks the element at this constant's ordinal. This holds only while declaration
                 // order matches the descriptor.
-                return (Descriptors.d_2) getDescriptor()
-                        .k().get(this.ordinal());
+                return (Descriptors.EnumValueDescriptor) getDescriptor()
+                        .getValues().get(this.ordinal());
             }
         }
 
-        public final Descriptors.c_2 getDescriptorForType() {
+        public final Descriptors.EnumDescriptor getDescriptorForType() {
             return getDescriptor();
         }
 
-        public static final Descriptors.c_2 getDescriptor() {
+        public static final Descriptors.EnumDescriptor getDescriptor() {
             // Takes the first enum nested in WordStress's descriptor. Adding an enum ahead of Kind
             // would shift this index.
-            return (Descriptors.c_2) WordStress.getDescriptor()
-                    .l().get(0);
+            return (Descriptors.EnumDescriptor) WordStress.getDescriptor()
+                    .getEnumTypes().get(0);
         }
 
         public static Kind valueOf(
-                Descriptors.d_2 desc) {
+                Descriptors.EnumValueDescriptor desc) {
             // Rejects a value descriptor that belongs to any other enum.
-            if (desc.i() != getDescriptor()) {
+            if (desc.getType() != getDescriptor()) {
                 throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
             } else {
                 // -1 maps to UNRECOGNIZED. Any other result indexes VALUES, so it must lie in
                 // 0..4.
-                if (desc.h() == -1) {
+                if (desc.getIndex() == -1) {
                     return UNRECOGNIZED;
                 }
-                return VALUES[desc.h()];
+                return VALUES[desc.getIndex()];
             }
 
         }
