@@ -16,10 +16,10 @@ internal class ChooseAndReadScorer(audio: ByteArray?, refText: String, index: In
          */
         private fun encode(audio: ByteArray?, refText: String, choiceIndex: Int): ByteArray {
             val builder = AssessmentMeta.newBuilder()
-                    .p0(ChooseAndReadMeta.newBuilder()
-                            .l0(choiceIndex)).y0(AssessmentMeta.ScorerType.CHOOSE_AND_READ).t0(TelisLingoScorerBuilder.b).x0(refText)
+                    .setChooseAndReadMeta(ChooseAndReadMeta.newBuilder()
+                            .setChoiceIndex(choiceIndex)).setScorerType(AssessmentMeta.ScorerType.CHOOSE_AND_READ).setLocale(TelisLingoScorerBuilder.locale).setRefText(refText)
             audio?.let {
-                builder.v0(ByteString.copyFrom(it))
+                builder.setData(ByteString.copyFrom(it))
             }
             return builder.build().toByteArray()
         }

@@ -9,8 +9,8 @@ data class EndPointerCheckerConfig(private val beginSilenceInSeconds: Float, pri
      */
     fun toProtoBytes(): ByteArray {
         return SpeechScorerProto.EndpointOptions.newBuilder()
-            .k0(beginSilenceInSeconds)
-            .l0(endSilenceInSeconds)
+            .setBeginSilenceSec(beginSilenceInSeconds)
+            .setEndSilenceSec(endSilenceInSeconds)
             .build()
             .toByteArray()
     }

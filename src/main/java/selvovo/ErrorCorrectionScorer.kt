@@ -14,9 +14,9 @@ internal class ErrorCorrectionScorer(audio: ByteArray?, refText: String) : Score
          */
         private fun encode(audio: ByteArray?, refText: String): ByteArray {
             val builder = AssessmentMeta.newBuilder()
-                    .y0(AssessmentMeta.ScorerType.ERROR_CORRECTION).t0(TelisLingoScorerBuilder.b).x0(refText)
+                    .setScorerType(AssessmentMeta.ScorerType.ERROR_CORRECTION).setLocale(TelisLingoScorerBuilder.locale).setRefText(refText)
             audio?.let {
-                builder.v0(ByteString.copyFrom(it))
+                builder.setData(ByteString.copyFrom(it))
             }
             return builder.build().toByteArray()
         }

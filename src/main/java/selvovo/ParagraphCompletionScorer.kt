@@ -8,13 +8,13 @@ internal class ParagraphCompletionScorer(audio: ByteArray?, refText: String) : S
     companion object {
 
         /**
-         * Unlike ErrorCorrectionScorer, t0 is not set here. Null audio is simply left out.
+         * Unlike ErrorCorrectionScorer, no locale is set here. Null audio is simply left out.
          */
         private fun encode(audio: ByteArray?, refText: String): ByteArray {
             val builder = AssessmentMeta.newBuilder()
-                    .y0(AssessmentMeta.ScorerType.PARAGRAPH_COMPLETION).x0(refText)
+                    .setScorerType(AssessmentMeta.ScorerType.PARAGRAPH_COMPLETION).setRefText(refText)
             audio?.let {
-                builder.v0(ByteString.copyFrom(it))
+                builder.setData(ByteString.copyFrom(it))
             }
             return builder.build().toByteArray()
         }

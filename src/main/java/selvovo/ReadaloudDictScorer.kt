@@ -12,9 +12,9 @@ internal class ReadaloudDictScorer : AbstractScorerRequest {
      */
     constructor(encryptedDictModel: String)
             : super(AssessmentMeta.newBuilder()
-            .w0(ReadaloudMeta.newBuilder().l0(ReadaloudMeta.Kind.PROFESSIONAL))
-            .y0(AssessmentMeta.ScorerType.READALOUD)
-            .r0(encryptedDictModel)
+            .setReadaloudMeta(ReadaloudMeta.newBuilder().setKind(ReadaloudMeta.Kind.PROFESSIONAL))
+            .setScorerType(AssessmentMeta.ScorerType.READALOUD)
+            .setEncryptedDictModel(encryptedDictModel)
             .build()
             .toByteArray())
 
@@ -23,8 +23,8 @@ internal class ReadaloudDictScorer : AbstractScorerRequest {
      */
     constructor(dictRes: ByteArray)
             : super(AssessmentMeta.newBuilder()
-            .y0(AssessmentMeta.ScorerType.READALOUD)
-            .q0(DictResource.parseFrom(dictRes))
+            .setScorerType(AssessmentMeta.ScorerType.READALOUD)
+            .setDictResource(DictResource.parseFrom(dictRes))
             .build()
             .toByteArray())
 
@@ -32,8 +32,8 @@ internal class ReadaloudDictScorer : AbstractScorerRequest {
      * The list is copied into a new DictResource. An empty list still produces a request.
      */
     constructor(dictTextList: List<String>) : super(AssessmentMeta.newBuilder()
-            .y0(AssessmentMeta.ScorerType.READALOUD)
-            .q0(DictResource.newBuilder().a0(dictTextList).build())
+            .setScorerType(AssessmentMeta.ScorerType.READALOUD)
+            .setDictResource(DictResource.newBuilder().addAllDictText(dictTextList).build())
             .build()
             .toByteArray())
 }

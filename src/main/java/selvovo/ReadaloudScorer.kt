@@ -15,16 +15,16 @@ internal class ReadaloudScorer : AbstractScorerRequest {
             : this(File(modelFilePath).readBytes(), refText, localeKind)
 
     /**
-     * The caller's locale goes into t0 here instead of TelisLingoScorerBuilder.b. modelBytes is
+     * The caller's locale goes into setLocale here instead of TelisLingoScorerBuilder.locale. modelBytes is
      * non-null, so size() never throws.
      */
     constructor(modelBytes: ByteArray, refText: String, locale: ScorerLocale.Kind)
             : super(AssessmentMeta.newBuilder()
-            .w0(ReadaloudMeta.newBuilder().l0(ReadaloudMeta.Kind.PROFESSIONAL))
-            .x0(refText)
-            .t0(locale)
-            .y0(AssessmentMeta.ScorerType.READALOUD)
-            .v0(ByteString.copyFrom(modelBytes))
+            .setReadaloudMeta(ReadaloudMeta.newBuilder().setKind(ReadaloudMeta.Kind.PROFESSIONAL))
+            .setRefText(refText)
+            .setLocale(locale)
+            .setScorerType(AssessmentMeta.ScorerType.READALOUD)
+            .setData(ByteString.copyFrom(modelBytes))
             .build()
             .toByteArray())
 }

@@ -14,9 +14,9 @@ internal class SentenceCompletionScorer(audio: ByteArray?, refText: String) : Sc
          */
         private fun encode(audio: ByteArray?, refText: String): ByteArray {
             val builder = AssessmentMeta.newBuilder()
-                    .y0(AssessmentMeta.ScorerType.SENTENCE_COMPLETION).t0(TelisLingoScorerBuilder.b).x0(refText)
+                    .setScorerType(AssessmentMeta.ScorerType.SENTENCE_COMPLETION).setLocale(TelisLingoScorerBuilder.locale).setRefText(refText)
             audio?.let {
-                builder.v0(ByteString.copyFrom(it))
+                builder.setData(ByteString.copyFrom(it))
             }
             return builder.build().toByteArray()
         }

@@ -8,13 +8,13 @@ internal class SentenceWordHuntScorer(audio: ByteArray?, refText: String) : Scor
     companion object {
 
         /**
-         * No t0 value is set. Null audio is left out, and present audio is copied.
+         * No locale is set. Null audio is left out, and present audio is copied.
          */
         private fun encode(audio: ByteArray?, refText: String): ByteArray {
             val builder = AssessmentMeta.newBuilder()
-                    .y0(AssessmentMeta.ScorerType.SENTENCE_WORD_HUNT).x0(refText)
+                    .setScorerType(AssessmentMeta.ScorerType.SENTENCE_WORD_HUNT).setRefText(refText)
             audio?.let {
-                builder.v0(ByteString.copyFrom(it))
+                builder.setData(ByteString.copyFrom(it))
             }
             return builder.build().toByteArray()
         }

@@ -8,13 +8,13 @@ internal class SequenceAndReadScorer(audio: ByteArray?, refText: String) : Score
     companion object {
 
         /**
-         * No t0 value is set. Null audio leaves the field unset, and present audio is copied.
+         * No locale is set. Null audio leaves the field unset, and present audio is copied.
          */
         private fun encode(audio: ByteArray?, refText: String): ByteArray {
             val builder = AssessmentMeta.newBuilder()
-                    .y0(AssessmentMeta.ScorerType.SEQUENCE_AND_READ).x0(refText)
+                    .setScorerType(AssessmentMeta.ScorerType.SEQUENCE_AND_READ).setRefText(refText)
             audio?.let {
-                builder.v0(ByteString.copyFrom(it))
+                builder.setData(ByteString.copyFrom(it))
             }
             return builder.build().toByteArray()
         }

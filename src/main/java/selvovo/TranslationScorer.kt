@@ -13,9 +13,9 @@ internal class TranslationScorer(audio: ByteArray?, refText: String) : ScorerReq
          */
         private fun encode(audio: ByteArray?, refText: String): ByteArray {
             val builder = AssessmentMeta.newBuilder()
-                    .y0(AssessmentMeta.ScorerType.TRANSLATION).t0(TelisLingoScorerBuilder.b).x0(refText)
+                    .setScorerType(AssessmentMeta.ScorerType.TRANSLATION).setLocale(TelisLingoScorerBuilder.locale).setRefText(refText)
             audio?.let {
-                builder.v0(ByteString.copyFrom(it))
+                builder.setData(ByteString.copyFrom(it))
             }
             return builder.build().toByteArray()
         }
