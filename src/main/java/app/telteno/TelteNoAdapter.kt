@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.UmsParam2
-import app.navigation.AppNavigator
+import navigation.AppNavigator
 import app.telviza.PtResultAltBinding
 import app.telviza.PtResultBinding
 import app.resourceids.LayoutIds

@@ -159,14 +159,14 @@ class PremiumPlugin : IPremiumPlugin {
         handlePurchaseSuccess(activity, false, productId, umsMap, true, finishOnDismiss, purchaseKind)
     }
 
-    override val premiumSummary: PremiumSummaryModel
+    override val premiumSummary: PremiumSummaryModel?
         get() = PremiumManager.getSummaryModel()
 
     override val purchaseEvents: PublishSubject<Unit>
         get() = PremiumManager.summaryEvents
 
-    override val purchaseSubject: io.reactivex.subjects.a_2<Unit>
-        get() = PremiumManager.getSummaryChanges()
+    override val purchaseSubject: io.reactivex.subjects.BehaviorSubject<Unit>
+        get() = PremiumManager.summaryChanges
 
     private fun showBindEmailDialog(activity: Activity, umsMap: Map<String, String>) {
         val builder = AlertDialog.Builder(activity)
@@ -200,7 +200,7 @@ class PremiumPlugin : IPremiumPlugin {
         }
         builder.setPositiveButton(if (showKeepButton) R.startWithKeepButton else R.startButton) { _, _ ->
             // 打开APP首页
-            AppNavigator.getHomePlugin().openHome(activity)
+            AppNavigator.getHomePlugin().launchHomeActivity(activity)
             trackEvent("click_start", umsMap, mapOf("product_id" to productId))
         }
         // With the dialog not cancelable, only a button closes it. Each button click dismisses the

@@ -11,7 +11,7 @@ import com.liulishuo.center.model.EntranceType
 import com.liulishuo.center.utils.PresaleEntrance
 import com.liulishuo.ui.fragment.BaseDialogFragment
 import extensions.setThrottledClickListener
-import plugins.AppNavigator
+import navigation.AppNavigator
 import ums.UmsParam
 
 class AddStudyPlanCourseDialog : BaseDialogFragment() {
@@ -39,7 +39,7 @@ class AddStudyPlanCourseDialog : BaseDialogFragment() {
         }
         requireView().findViewById<TextView>(ViewIds.tv_to_study_plan).setThrottledClickListener {
             dismiss()
-            AppNavigator.getHomePlugin().openStudyPlan(getHostContext())
+            AppNavigator.getStudyPlanPlugin().openStudyPlan(getHostContext())
             doUmsAction("click_study_plan")
         }
         requireView().findViewById<ImageView>(ViewIds.iv_close).setThrottledClickListener {

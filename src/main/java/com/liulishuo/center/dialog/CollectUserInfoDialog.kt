@@ -12,7 +12,7 @@ import com.liulishuo.ui.fragment.BaseDialogFragment
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import extensions.setThrottledClickListener
-import plugins.AppNavigator
+import navigation.AppNavigator
 
 class CollectUserInfoDialog : BaseDialogFragment() {
 
@@ -48,7 +48,7 @@ class CollectUserInfoDialog : BaseDialogFragment() {
             )
             // Navigation runs before dismiss while the fragment is still attached. context!!
             // throws if it is null.
-            AppNavigator.getFlutterCenterPlugin().openFlutterPage(context!!, "/profile/edit")
+            AppNavigator.getFlutterCenterPlugin().launchFlutterActivity(context!!, "/profile/edit")
             this@CollectUserInfoDialog.dismiss()
         }
         // This lambda only logs. The view itself is wired by bindCloseViews.

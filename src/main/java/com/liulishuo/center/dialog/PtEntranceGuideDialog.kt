@@ -12,7 +12,7 @@ import com.liulishuo.ui.utils.DrawUtils
 import common.flag.Flag
 import extensions.setThrottledClickListener
 import org.greenrobot.eventbus.EventBus
-import plugins.AppNavigator
+import navigation.AppNavigator
 import ums.UmsParam
 
 class PtEntranceGuideDialog : BaseDialogFragment() {
@@ -26,7 +26,7 @@ class PtEntranceGuideDialog : BaseDialogFragment() {
     private fun setupButtons() {
         findView<View>(ViewIds.view_start_pt).setThrottledClickListener {
             doUmsAction("click_pt")
-            AppNavigator.getPtPlugin().openPtEntrance(getHostContext(), "popup")
+            AppNavigator.getPtPlugin().openPtEntrance(getHostContext(), false, "popup")
             dismiss()
         }
         findView<View>(ViewIds.view_cancel).setThrottledClickListener {

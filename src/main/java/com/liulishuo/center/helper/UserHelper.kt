@@ -16,7 +16,7 @@ import io.reactivex.subjects.Subject
 import io.reactivex.subjects.a_2
 import app.lifecycle.ActivityTracker
 import logging.AppLogger
-import navigator.AppNavigator
+import navigation.AppNavigator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -101,18 +101,18 @@ object UserHelper {
 
     private fun performLogout(emitter: SingleEmitter<Boolean>) {
         UmsManager.reset()
-        AppNavigator.accountService().logout()
-        AppNavigator.sessionService().logout()
+        AppNavigator.getLearnPlugin().logout()
+        AppNavigator.getVideoCoursePlugin().logout()
         DirtyBodyDatabase.clearAllDirtyBodies()
         LcAccount.clear()
-        AppNavigator.storage().clearAll()
+        AppNavigator.getReportPlugin().closeReport()
         emitter.onSuccess(true)
     }
 
     private fun onLogoutFinished(b: Boolean?, e: Throwable?) {
         with(ActivityTracker) {
             if (findLastVisibleActivity() != null) {
-                AppNavigator.loginPlugin().openLoginPage(findLastVisibleActivity() as Context)
+                AppNavigator.getLoginPlugin().openLoginPage(findLastVisibleActivity() as Context)
             }
         }
     }

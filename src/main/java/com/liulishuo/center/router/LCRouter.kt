@@ -23,7 +23,7 @@ object LCRouter {
         AppLogger.debug(TAG, "privacyAgree $privacyAgreed")
 
         if (!privacyAgreed) {
-            AppNavigator.getMainPlugin().showPrivacyPolicy(AppContext.getContext())
+            AppNavigator.getAppPlugin().initAppConfig(AppContext.getContext())
             return -1
         }
 
@@ -58,7 +58,7 @@ object LCRouter {
         AppLogger.debug(TAG, "uriType $uriType")
 
         if (uriType == -1) {
-            AppNavigator.getMainPlugin().openFallbackPage(context = AppContext.getContext())
+            AppNavigator.getAppPlugin().checkAppUpdate(AppContext.getContext())
         }
 
         return uriType

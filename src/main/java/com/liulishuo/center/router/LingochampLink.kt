@@ -6,7 +6,7 @@ import app.config3.AppContext
 import app.content.UrlHolder
 import app.lifecycle.ActivityTracker
 import log.AppLogger
-import navigator.AppNavigator
+import navigation.AppNavigator
 import com.liulishuo.center.helper.UserHelper
 import com.liulishuo.center.model.EntranceType
 import com.liulishuo.center.model.StudyPlanEntranceFrom
@@ -43,20 +43,20 @@ enum class LingochampLink(val uri: String, val type: Int, val languages: List<Li
   HelpCenter("grape://navigate/help_center", 6, LinkLanguage.values().toList()) {
     override fun onRoute(language: List<LinkLanguage>, params: Map<String, String>, originUri: Uri) {
       openHomePageIfNeeded()
-      AppNavigator.getUserPlugin().openHelpCenter(AppContext.getContext())
+      AppNavigator.getMinePlugin().openHelpPage(AppContext.getContext())
     }
   },
 
   WebView("grape://navigate/webview", 7, LinkLanguage.values().toList()) {
     override fun onRoute(language: List<LinkLanguage>, params: Map<String, String>, originUri: Uri) {
       openHomePageIfNeeded()
-      params["url"]?.let { AppNavigator.getWebPlugin().openWebPage(AppContext.getContext(), it) }
+      params["url"]?.let { AppNavigator.getWebPlugin().launchWebView(AppContext.getContext(), it) }
     }
   },
 
   HomeLearn("grape://navigate/home/learn", 9, LinkLanguage.values().toList()) {
     override fun onRoute(language: List<LinkLanguage>, params: Map<String, String>, originUri: Uri) {
-      AppNavigator.getHomePlugin().openHomePage(AppContext.getContext(), url = params["url"])
+      AppNavigator.getHomePlugin().launchHomeActivity(AppContext.getContext(), targetRoute = params["url"])
     }
   },
 
@@ -112,7 +112,7 @@ enum class LingochampLink(val uri: String, val type: Int, val languages: List<Li
         try {
           AppContext.getContext().startActivity(intent)
         } catch (e: Exception) {
-          AppNavigator.getWebPlugin().openWebPage(AppContext.getContext(), it)
+          AppNavigator.getWebPlugin().launchWebView(AppContext.getContext(), it)
         }
       }
     }
@@ -120,7 +120,7 @@ enum class LingochampLink(val uri: String, val type: Int, val languages: List<Li
   MessageCenter("grape://navigate/message_center", 18, LinkLanguage.values().toList()) {
     override fun onRoute(language: List<LinkLanguage>, params: Map<String, String>, originUri: Uri) {
       openHomePageIfNeeded("page_me")
-      AppNavigator.getUserPlugin().openMessageCenter(AppContext.getContext())
+      AppNavigator.getMinePlugin().openFeedback(AppContext.getContext())
     }
   },
   VideoWork("grape://navigate/video_course/publish", 19, listOf(LinkLanguage.EN)) {
@@ -136,7 +136,7 @@ enum class LingochampLink(val uri: String, val type: Int, val languages: List<Li
   },
   CollectCommonEmail("grape://navigate/collect/common_email", 23, LinkLanguage.values().toList()) {
     override fun onRoute(language: List<LinkLanguage>, params: Map<String, String>, originUri: Uri) {
-      AppNavigator.getEmailPlugin().openRoute(AppContext.getContext(), "/collect/email")
+      AppNavigator.getFlutterCenterPlugin().launchFlutterActivity(AppContext.getContext(), "/collect/email")
     }
   },
   AlixHomePage("grape://navigate/alix/home", 24, listOf(LinkLanguage.EN)) {
@@ -156,26 +156,26 @@ enum class LingochampLink(val uri: String, val type: Int, val languages: List<Li
       openHomePageIfNeeded()
       val activity = ActivityTracker.findLastVisibleActivity()
       if (activity != null) {
-        AppNavigator.getFlutterCenterPlugin().openFlutterPage(activity, LinkUrlBuilder.buildUrl("/alix/home", alixParams))
+        AppNavigator.getFlutterCenterPlugin().launchFlutterActivity(activity, LinkUrlBuilder.buildUrl("/alix/home", alixParams))
       }
 
     }
   },
   TopSelectList("grape://navigate/speak_course/top_select", 25, listOf(LinkLanguage.EN)) {
     override fun onRoute(language: List<LinkLanguage>, params: Map<String, String>, originUri: Uri) {
-        AppNavigator.getMelmeTiaLibraryPlugin().openTopSelect(AppContext.getContext())
+        AppNavigator.getDiscoverPlugin().refreshDiscover(AppContext.getContext())
     }
  },
   ChatHall("grape://navigate/chat_hall", 27, LinkLanguage.values().toList()) {
     override fun onRoute(language: List<LinkLanguage>, params: Map<String, String>, originUri: Uri) {
-      AppNavigator.getHomePlugin().openHomePage(AppContext.getContext(), "page_chat_hall", params["source"] ?: "", if(params.containsKey("url")){LinkUrlBuilder.buildUrl("webview_page",mapOf("url" to (params["url"]?: "")))}else{"chat_hall"})
+      AppNavigator.getHomePlugin().launchHomeActivity(AppContext.getContext(), "page_chat_hall", params["source"] ?: "", if(params.containsKey("url")){LinkUrlBuilder.buildUrl("webview_page",mapOf("url" to (params["url"]?: "")))}else{"chat_hall"})
     }
   },
   ChatChannel("grape://navigate/chat_channel", 29, LinkLanguage.values().toList()) {
     override fun onRoute(language: List<LinkLanguage>, params: Map<String, String>, originUri: Uri) {
         val activity = ActivityTracker.findLastVisibleActivity() ?: return
         val tabType = if (ActivityTracker.getActivityCount() > 1) null else "page_chat_hall"
-        AppNavigator.getHomePlugin().openHomePage(activity, tabType, url = LinkUrlBuilder.buildUrl("chat_room", params.toMutableMap().apply {
+        AppNavigator.getHomePlugin().launchHomeActivity(activity, tabType, targetRoute = LinkUrlBuilder.buildUrl("chat_room", params.toMutableMap().apply {
           val map = mutableMapOf<String, Any?>()
           if(containsKey(KEY_JOIN_OPTIONS)){
             val json2 = this[KEY_JOIN_OPTIONS]
@@ -197,7 +197,7 @@ enum class LingochampLink(val uri: String, val type: Int, val languages: List<Li
   },
   ZendeskArticleDetail("grape://navigate/zendesk/article/detail", 29, listOf(LinkLanguage.EN)) {
     override fun onRoute(language: List<LinkLanguage>, params: Map<String, String>, originUri: Uri) {
-      AppNavigator.getFlutterCenterPlugin().openFlutterPage(
+      AppNavigator.getFlutterCenterPlugin().launchFlutterActivity(
               AppContext.getContext(),
               LinkUrlBuilder.buildUrl("/zendesk/article_detail", mapOf("article_id" to (params["article_id"] ?: "0"),
                       "category_id" to (params["category_id"] ?: "0")))
@@ -207,7 +207,7 @@ enum class LingochampLink(val uri: String, val type: Int, val languages: List<Li
   PcTrialHome("grape://navigate/pc/trial/home", 30, listOf(LinkLanguage.EN)) {
     override fun onRoute(language: List<LinkLanguage>, params: Map<String, String>, originUri: Uri) {
       openHomePageIfNeeded()
-      AppNavigator.getFlutterCenterPlugin().openFlutterPage(
+      AppNavigator.getFlutterCenterPlugin().launchFlutterActivity(
           AppContext.getContext(),
           LinkUrlBuilder.buildUrl("pc_trial_course_entrance", mapOf("trial_course_from" to (params["trial_course_from"] ?: "ADS")))
       )
@@ -217,7 +217,7 @@ enum class LingochampLink(val uri: String, val type: Int, val languages: List<Li
   MilestoneDetail("grape://navigate/milestone/detail", 31, listOf(LinkLanguage.EN)) {
     override fun onRoute(language: List<LinkLanguage>, params: Map<String, String>, originUri: Uri) {
       openHomePageIfNeeded()
-      AppNavigator.getFlutterCenterPlugin().openFlutterPage(
+      AppNavigator.getFlutterCenterPlugin().launchFlutterActivity(
           AppContext.getContext(),
           LinkUrlBuilder.buildUrl("/milestone/detail", mapOf("milestone_index" to (params["milestone_index"] ?: "0"),
               "unparams_index" to (params["unit_index"] ?: "0"),
@@ -229,7 +229,7 @@ enum class LingochampLink(val uri: String, val type: Int, val languages: List<Li
   LessonPreview("grape://navigate/lesson/preview", 32, listOf(LinkLanguage.EN)) {
     override fun onRoute(language: List<LinkLanguage>, params: Map<String, String>, originUri: Uri) {
       openHomePageIfNeeded()
-      AppNavigator.getFlutterCenterPlugin().openFlutterPage(
+      AppNavigator.getFlutterCenterPlugin().launchFlutterActivity(
           AppContext.getContext(),
           LinkUrlBuilder.buildUrl("lesson_preview", mapOf(
               "lesson_id" to (params["lesson_id"] ?: ""),
@@ -251,7 +251,7 @@ enum class LingochampLink(val uri: String, val type: Int, val languages: List<Li
   EveryDaySentence("grape://navigate/everyday_sentence/detail", 33, LinkLanguage.values().toList()) {
     override fun onRoute(language: List<LinkLanguage>, params: Map<String, String>, originUri: Uri) {
       openHomePageIfNeeded()
-      AppNavigator.getFlutterCenterPlugin().openFlutterPage(
+      AppNavigator.getFlutterCenterPlugin().launchFlutterActivity(
           AppContext.getContext(),
           LinkUrlBuilder.buildUrl(
               "everyday_sentence_detail", mapOf(
@@ -272,7 +272,7 @@ enum class LingochampLink(val uri: String, val type: Int, val languages: List<Li
   ClubHome("grape://navigate/home/club", 35, LinkLanguage.values().toList()) {
     override fun onRoute(language: List<LinkLanguage>, params: Map<String, String>, originUri: Uri) {
       val activity = ActivityTracker.findLastVisibleActivity() ?: return
-      AppNavigator.getHomePlugin().openHomePage(activity, "page_chat_hall")
+      AppNavigator.getHomePlugin().launchHomeActivity(activity, "page_chat_hall")
     }
   },
   
@@ -296,7 +296,7 @@ enum class LingochampLink(val uri: String, val type: Int, val languages: List<Li
       } else {
         false
       }
-      AppNavigator.getMelmeTiaPlugin().openMelmeTiaDetail(AppContext.getContext(), courseId, isTob)
+      AppNavigator.getLearnPlugin().openLearnPage(AppContext.getContext(), courseId, isTob)
     }
   },
 
@@ -334,7 +334,7 @@ enum class LingochampLink(val uri: String, val type: Int, val languages: List<Li
       val unitIndex = params["unit_index"]?.toIntOrNull()
       val lessonID = params["lesson_id"]
       val isTest = params["level_test"].toBoolean()
-      AppNavigator.getStarMapPlugin().openStarMap(AppContext.getContext(), levelIndex, unitIndex, lessonID, isTest, params["source"])
+      AppNavigator.getPCPlugin().openPcLesson(AppContext.getContext(), levelIndex, unitIndex, lessonID, isTest, params["source"])
     }
   },
 
@@ -346,7 +346,7 @@ enum class LingochampLink(val uri: String, val type: Int, val languages: List<Li
 
   InternalMelmeTiaLibrary("{scheme}://navigate/internal/speak_course/library", 1000, listOf(LinkLanguage.EN)) {
     override fun onRoute(language: List<LinkLanguage>, params: Map<String, String>, originUri: Uri) {
-        AppNavigator.getMelmeTiaLibraryPlugin().openMelmeTiaLibrary(AppContext.getContext(), true)
+        AppNavigator.getDiscoverPlugin().setDiscoverVisible(AppContext.getContext(), true)
     }
   },
   InternalToBMelmeTiaLibrary(
@@ -355,7 +355,7 @@ enum class LingochampLink(val uri: String, val type: Int, val languages: List<Li
       listOf(LinkLanguage.EN)
   ) {
     override fun onRoute(language: List<LinkLanguage>, params: Map<String, String>, originUri: Uri) {
-      AppNavigator.getMelmeTiaLibraryPlugin().openToBCustomLibrary(AppContext.getContext())
+      AppNavigator.getDiscoverPlugin().openDiscover(AppContext.getContext())
     }
   },
    InternalTopSelect(
@@ -364,12 +364,12 @@ enum class LingochampLink(val uri: String, val type: Int, val languages: List<Li
        listOf(LinkLanguage.EN)
    ) {
      override fun onRoute(language: List<LinkLanguage>, params: Map<String, String>, originUri: Uri) {
-       AppNavigator.getMelmeTiaLibraryPlugin().openTopSelect(AppContext.getContext())
+       AppNavigator.getDiscoverPlugin().refreshDiscover(AppContext.getContext())
      }
    },
   InternalSettings("grape://navigate/internal/me/settings", 1000, LinkLanguage.values().toList()) {
     override fun onRoute(language: List<LinkLanguage>, params: Map<String, String>, originUri: Uri) {
-      AppNavigator.getUserPlugin().openSettings(AppContext.getContext())
+      AppNavigator.getMinePlugin().openAboutPage(AppContext.getContext())
     }
   },
 
@@ -383,12 +383,12 @@ enum class LingochampLink(val uri: String, val type: Int, val languages: List<Li
   },
   InternalLearnRecord("grape://navigate/internal/learning_record", 1000, listOf(LinkLanguage.EN)) {
     override fun onRoute(language: List<LinkLanguage>, params: Map<String, String>, originUri: Uri) {
-      AppNavigator.getUserPlugin().openLearningRecord(AppContext.getContext(), params["type"])
+      AppNavigator.getMinePlugin().openUserProfile(AppContext.getContext(), params["type"] ?: "")
     }
   },
   InternalWorkBookList("grape://navigate/internal/word_book_list", 1000, listOf(LinkLanguage.EN)) {
     override fun onRoute(language: List<LinkLanguage>, params: Map<String, String>, originUri: Uri) {
-      AppNavigator.getWordBookPlugin().openRoute(AppContext.getContext(), "/word/list")
+      AppNavigator.getWordPlugin().openWordList(AppContext.getContext(), "/word/list")
     }
   },
   InternalPtExercise("grape://navigate/internal/pt_exercise", 1000, listOf(LinkLanguage.EN)) {
@@ -420,12 +420,12 @@ enum class LingochampLink(val uri: String, val type: Int, val languages: List<Li
   },
   InternalMeEdit("grape://navigate/internal/me/edit", 1000, LinkLanguage.values().toList()) {
     override fun onRoute(language: List<LinkLanguage>, params: Map<String, String>, originUri: Uri) {
-      AppNavigator.getUserPlugin().openMeEdit(AppContext.getContext())
+      AppNavigator.getMinePlugin().openMessageCenter(AppContext.getContext())
     }
   },
   PtScoreTable("grape://navigate/internal/ptScoreTable", 1000, LinkLanguage.values().toList()) {
     override fun onRoute(language: List<LinkLanguage>, params: Map<String, String>, originUri: Uri) {
-      AppNavigator.getFlutterCenterPlugin().openFlutterPage(AppContext.getContext(), "pt_score_table")
+      AppNavigator.getFlutterCenterPlugin().launchFlutterActivity(AppContext.getContext(), "pt_score_table")
     }
   },
 
@@ -437,7 +437,7 @@ enum class LingochampLink(val uri: String, val type: Int, val languages: List<Li
         originUri: Uri
     ) {
       openHomePageIfNeeded()
-      AppNavigator.getFlutterCenterPlugin().openFlutterPage(
+      AppNavigator.getFlutterCenterPlugin().launchFlutterActivity(
         AppContext.getContext(),
         LinkUrlBuilder.buildUrl("/pc/course_list", mapOf(
           "level_index" to (params["level_index"] ?: "0"),
@@ -451,7 +451,7 @@ enum class LingochampLink(val uri: String, val type: Int, val languages: List<Li
   AiMateEntrance("grape://navigate/ai_mate/entrance", 1000, listOf(LinkLanguage.EN, LinkLanguage.KO)) {
     override fun onRoute(language: List<LinkLanguage>, params: Map<String, String>, originUri: Uri) {
       openHomePageIfNeeded()
-      AppNavigator.getFlutterCenterPlugin().openFlutterPage(AppContext.getContext(), "ai_mate_entrance")
+      AppNavigator.getFlutterCenterPlugin().launchFlutterActivity(AppContext.getContext(), "ai_mate_entrance")
     }
   }
   ;
@@ -486,7 +486,7 @@ enum class LingochampLink(val uri: String, val type: Int, val languages: List<Li
     if (topActivity != null && topActivity !is LCRouterActivity) {
       return
     }
-    AppNavigator.getHomePlugin().openHomePage(AppContext.getContext(), tabType)
+    AppNavigator.getHomePlugin().launchHomeActivity(AppContext.getContext(), tabType)
   }
 
   /**

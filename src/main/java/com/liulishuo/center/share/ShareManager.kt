@@ -124,7 +124,7 @@ object ShareManager {
         AppLogger.d("ShareManager", "clickShare: ${activity?.localClassName})")
         // The main activity is never stored. A share started from it keeps whatever activity an
         // earlier share stored, or null if there was none.
-        if (activity != null && activity.javaClass != AppNavigator.homePage().mainActivityClass()) {
+        if (activity != null && activity.javaClass != AppNavigator.getHomePlugin().getHomeActivityClass()) {
             activityRef = WeakReference(activity)
         }
         channelModel = mChannelModel
@@ -564,7 +564,7 @@ object ShareManager {
         // The meta is kept on the object so it stays available after this call returns.
         ShareManager.metaModel = mMeta
         val pagePath = "share_v2_page"
-        AppNavigator.flutterCenterPlugin().launchFlutterActivity(
+        AppNavigator.getFlutterCenterPlugin().launchFlutterActivity(
             ActivityTracker.findLastVisibleActivity()!!,
             "$pagePath?theme=transparent", true
         )

@@ -74,7 +74,7 @@ object LCServerConfig {
         // Caching the result lets getPresaleConfigSingle answer later calls without a network
         // request.
         return AppNavigator.getPremiumPlugin()
-                .getSkuDetail(null, null, pageId, params)
+                .querySkuDetails(null, null, pageId, params)
                 .doOnSuccess { skuDetailResult = it }
                 .map {
                     // The config is looked up when the SKU result arrives, so it reflects

@@ -179,7 +179,7 @@ object LearningTimeUtils {
       // network scheduler.
       Single.create { it.onSuccess(local) }
     } else {
-      AppNavigator.service().fetchTotalDuration()
+      AppNavigator.getMinePlugin().fetchLastSyncTime()
           .onErrorReturn(::fallbackToZero)
           .subscribeOn(RxSchedulers.network())
     }

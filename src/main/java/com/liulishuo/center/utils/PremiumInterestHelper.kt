@@ -13,7 +13,7 @@ import com.liulishuo.model.premium.InterestType
 import com.liulishuo.model.premium.PremiumSummaryModel
 import com.liulishuo.model.premium.TripartiteModel
 import io.reactivex.subjects.PublishSubject
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import navigation.AppNavigator
 
 /**
@@ -27,7 +27,7 @@ object PremiumInterestHelper {
      * Uses summaryCache when it is set, otherwise asks the premium API. The result may still be
      * null, and every check below treats null as no interest.
      */
-    fun getPremiumSummary(): PremiumSummaryModel? = summaryCache ?: AppNavigator.getPremiumApi().getPremiumSummary()
+    fun getPremiumSummary(): PremiumSummaryModel? = summaryCache ?: AppNavigator.getPremiumPlugin().premiumSummary
 
     fun hasOrderInterest(
             language: InterestLanguage,
@@ -189,7 +189,7 @@ object PremiumInterestHelper {
      * 更新summary
      */
     fun refreshPremiumSummary() {
-        AppNavigator.getPremiumApi().refreshPremiumSummary()
+        AppNavigator.getPremiumPlugin().restorePurchases()
     }
 
     /**
@@ -297,11 +297,11 @@ object PremiumInterestHelper {
      * 权益发生变更通知
      */
     fun getPremiumUpdates(): PublishSubject<Unit> {
-        return AppNavigator.getPremiumApi().getPremiumUpdateSubject()
+        return AppNavigator.getPremiumPlugin().purchaseEvents
     }
 
-    fun getPremiumStateObservable(): a_2<Unit> {
-        return AppNavigator.getPremiumApi().getPremiumStateSubject()
+    fun getPremiumStateObservable(): BehaviorSubject<Unit> {
+        return AppNavigator.getPremiumPlugin().purchaseSubject
     }
 
     fun isEntranceVisible(

@@ -12,7 +12,7 @@ import com.liulishuo.ui.fragment.BaseActivity
 import com.liulishuo.ui.subscriber.ToastErrorObserver
 import common.AppLogger
 import common.ShareStrings
-import router.AppNavigator
+import navigation.AppNavigator
 import toast.ToastHelper
 
 /**
@@ -69,7 +69,7 @@ class PresaleEntrance(
     }
 
     private fun openFlutterPage(pageId: String?, webUrl: String) {
-        AppNavigator.getFlutterPlugin().openFlutterPage(AppContext.getContext(), webUrl, forceRefresh)
+        AppNavigator.getFlutterCenterPlugin().openFlutterPage(AppContext.getContext(), webUrl, forceRefresh)
     }
 
     private fun showWebFragment(fragment: Fragment) {

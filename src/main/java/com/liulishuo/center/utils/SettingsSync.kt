@@ -52,7 +52,7 @@ object SettingsSync {
 
             // Refresh unless the stored values match the remote ones
             if (studyDailyRemind != resp.studyDailyRemind || studyDailyRemindAt != resp.studyDailyRemindAt) {
-                AppNavigator.getMainNavigator().refresh(AppContext.getContext())
+                AppNavigator.getMinePlugin().openVipCenter(AppContext.getContext())
             }
         }
     }
@@ -113,7 +113,7 @@ object SettingsSync {
         }
 
     fun setDailyGoal(goal: Int) {
-        AppNavigator.getGoalRepository().setDailyGoal(goal)
+        AppNavigator.getLearnPlugin().updateLearnProgress(goal)
     }
 
     /**

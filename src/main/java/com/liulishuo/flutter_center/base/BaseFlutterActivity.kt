@@ -201,7 +201,7 @@ open class BaseFlutterActivity : BaseActivity(), FlutterUiDisplayListener, Netwo
      */
     private fun uploadAvatar2(
         userInfoModel: UserInfoModel
-    ) = AppNavigator.getMinePlugin().uploadAvatar(userInfoModel)
+    ) = AppNavigator.getMinePlugin().updateUserInfo(userInfoModel)
 
     //InitCameraCrop
     private fun initCameraCrop() {

@@ -24,7 +24,7 @@ class CommonFlutterActivity : BaseFlutterActivity() {
         super.configureChannels(engine)
         //上报插件
         val channel = MethodChannel(engine.dartExecutor.binaryMessenger, "com.lingochamp/report")
-        AppNavigator.getReportPlugin().createReportHandler(this, channel).also {
+        AppNavigator.getReportPlugin().openReportShare(this, channel).also {
             channel.setMethodCallHandler(it as MethodChannel.MethodCallHandler)
         }
     }

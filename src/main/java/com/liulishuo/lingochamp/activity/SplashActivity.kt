@@ -34,12 +34,12 @@ class SplashActivity : BaseActivity() {
     private fun routeToNextScreen() {
         if (UserHelper.isLoggedIn()) {
             if (UserSpCache.isUserInNewbie()) {
-                AppNavigator.getInstance().openOnboarding(mContext)
+                AppNavigator.getStudyPlanPlugin().openStudyPlan(mContext)
             } else {
-                AppNavigator.getHomePlugin().openHome(mContext)
+                AppNavigator.getHomePlugin().launchHomeActivity(mContext)
             }
         } else {
-            AppNavigator.getInstance().openWelcome(mContext)
+            AppNavigator.getAppPlugin().openAppUrl(mContext, "welcome")
         }
     }
 

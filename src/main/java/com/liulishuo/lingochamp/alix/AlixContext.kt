@@ -77,11 +77,11 @@ object AlixContext {
             }
 
             override fun close() {
-                AppNavigator.getAlixNavigator().close()
+                AppNavigator.getAppPlugin().exitApp()
             }
 
             override fun setDebugMode(debugMode: Boolean) {
-                AppNavigator.getAlixNavigator().setDebugMode(debugMode)
+                AppNavigator.getAppPlugin().setDebugMode(debugMode)
             }
 
             override fun onPageLoaded(enterFrom: String) {

@@ -63,7 +63,7 @@ import app.storage2.StoragePaths
 import app.keys.AppKeys
 import image.loader.PicassoInitializer
 import network.ApiFactory
-import router.AppNavigator
+import navigation.AppNavigator
 import alarm.Logger
 import reactive.ErrorHooks
 

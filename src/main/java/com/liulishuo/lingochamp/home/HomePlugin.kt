@@ -8,7 +8,7 @@ import com.liulishuo.lingochamp.home.activity.FlutterHomeActivity
 import com.liulishuo.lingochamp.home.activity.ShareFlutterActivity
 import com.liulishuo.lingochamp.home.dialog.HomeDialogController
 import com.liulishuo.report.CourseReportModel
-import app.navigation.AppNavigator
+import navigation.AppNavigator
 
 class HomePlugin : IHomePlugin {
     /**

@@ -39,11 +39,11 @@ class MinePlugin : IMinePlugin {
     }
 
     override fun openMessageCenter(context: Context) {
-        AppNavigator.getFlutterCenterPlugin().openRoute(context, "/profile/edit")
+        AppNavigator.getFlutterCenterPlugin().launchFlutterActivity(context, "/profile/edit")
     }
 
     override fun openAboutPage(context: Context?) {
-        AppNavigator.getFlutterCenterPlugin().openRoute(context!!, "/profile/settings")
+        AppNavigator.getFlutterCenterPlugin().launchFlutterActivity(context!!, "/profile/settings")
     }
 
     override fun setNotifyBadge(context: Context?, isShow: Boolean) {
@@ -150,7 +150,7 @@ class MinePlugin : IMinePlugin {
         override fun onSuccess(t: BaseResponseModel) {
             super.onSuccess(t)
             SettingsSync.applySettings(model)
-            AppNavigator.getHome().openHome(context)
+            AppNavigator.getHomePlugin().launchHomeActivity(context)
         }
     }
 }

@@ -9,7 +9,7 @@ import com.liulishuo.center.router.LinkUrlBuilder
 import com.liulishuo.lingochamp.pt.activity.PTEntranceActivity
 import com.liulishuo.lingochamp.pt.exercise.PTExerciseActivity
 import com.liulishuo.lingochamp.pt.exercise.PtStateCache
-import navigator.AppNavigator
+import navigation.AppNavigator
 
 class PTPlugin : IPTPlugin {
 
@@ -71,7 +71,7 @@ class PTPlugin : IPTPlugin {
      */
     override fun openPtRecord(context: Context, ptId: Long, pageFrom: String?, duration: Int) {
         val flutter: IFlutterCenterPlugin = AppNavigator.getFlutterCenterPlugin()
-        flutter.openPage(
+        flutter.launchFlutterActivity(
             context,
             LinkUrlBuilder.buildUrl(
                 path = "/pt_report",

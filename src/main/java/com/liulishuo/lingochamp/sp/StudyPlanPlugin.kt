@@ -36,7 +36,7 @@ class StudyPlanPlugin : IStudyPlanPlugin {
       setStudyDailyRemindAt(studyPlan.remindAt)
       setDailyGoal(studyPlan.timeByDay)
     }
-    AppNavigator.getInstance().refresh(AppContext.getContext())
+    AppNavigator.getMinePlugin().openVipCenter(AppContext.getContext())
 
     enableStudyPlan(true)
   }

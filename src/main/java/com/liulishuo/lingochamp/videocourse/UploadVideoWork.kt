@@ -30,7 +30,7 @@ import kotlin.coroutines.suspendCoroutine
 import org.greenrobot.eventbus.EventBus
 import app.oss.OssHelper
 import oss.OssUploadCallback
-import plugin.PluginManager
+import navigation.AppNavigator
 import rxmain.MainThreadSchedulers
 import rxschedulers.BackgroundSchedulers
 import app.analytics.UmsManager
@@ -95,7 +95,7 @@ class UploadVideoWork(
       // This marks every stored report FAILED, whatever its status. Errors from loading the list
       // are ignored.
       Single.create<List<VideoCourseReportModel>> { emitter ->
-        val courseList = PluginManager.getVideoCoursePlugin().getVideoReports()
+        val courseList = AppNavigator.getVideoCoursePlugin().getVideoReports()
         courseList?.let {
           emitter.onSuccess(it)
         } ?: emitter.tryOnError(IllegalStateException("not find the course"))
@@ -229,7 +229,7 @@ class UploadVideoWork(
 
   private suspend fun uploadReport(model: CourseReportModel) = suspendCoroutine<Boolean> { cont ->
     Handler(Looper.getMainLooper()).post {
-      PluginManager.getReportPlugin().upload(model, object : UploadCallback {
+      AppNavigator.getHomePlugin().upload(model, object : UploadCallback {
         override fun onResult(success: Boolean) {
           cont.resume(success)
         }

@@ -20,7 +20,7 @@ class WebPlugin : IWebPlugin {
         val officialSiteGlobalUrl = AppConfig.getRoot().getString("officialSiteGlobal.prepaidCard", null)?:""
         LogUtil.info("WebPlugin","launchWebView url:$url  officialSiteUrl:$officialSiteUrl  officialSiteGlobalUrl:${officialSiteGlobalUrl}")
         if(url.contains(officialSiteUrl)||url.contains(officialSiteGlobalUrl)){
-            AppNavigator.getHomePlugin().openPage(AppContext.getContext(),"page_chat_hall")
+            AppNavigator.getHomePlugin().launchHomeActivity(AppContext.getContext(),"page_chat_hall")
         }
         WebViewActivity.launch(context, url, null, keep)
     }

@@ -11,7 +11,7 @@ import com.liulishuo.model.course.CourseModel;
 import com.liulishuo.report.MelmeTiaStateModel;
 import com.liulishuo.ui.fragment.BaseActivity;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
 import callback.ResultCallback;
 
@@ -25,9 +25,9 @@ public interface ILearnPlugin extends IPlugin {
 
     int getLearnTabIndex();
 
-    b_2 fetchCourseList(@NonNull Context context, @NonNull String courseId, @NonNull ResultCallback<BaseResponseModel, Throwable> callback);
+    Disposable fetchCourseList(@NonNull Context context, @NonNull String courseId, @NonNull ResultCallback<BaseResponseModel, Throwable> callback);
 
-    b_2 requestCourseDetail(@NonNull Context context, @NonNull String courseId, @NonNull ResultCallback<BaseResponseModel, Throwable> callback);
+    Disposable requestCourseDetail(@NonNull Context context, @NonNull String courseId, @NonNull ResultCallback<BaseResponseModel, Throwable> callback);
 
     void openCourseDetail(@NonNull String courseId);
 

@@ -9,7 +9,7 @@ import com.liulishuo.model.common.SettingsModel;
 import com.liulishuo.model.user.UserInfoModel;
 import com.liulishuo.ui.fragment.BaseActivity;
 
-import io.reactivex.x_2;
+import io.reactivex.Single;
 
 import plugin.IPlugin;
 
@@ -39,9 +39,9 @@ public interface IMinePlugin extends IPlugin {
      */
     void showMineFragment(BaseActivity activity);
 
-    x_2<Long> fetchLastSyncTime();
+    Single<Long> fetchLastSyncTime();
 
     void saveSettings(Context context, SettingsModel settings);
 
-    x_2<UserInfoModel> updateUserInfo(UserInfoModel userInfo);
+    Single<UserInfoModel> updateUserInfo(UserInfoModel userInfo);
 }

@@ -8,26 +8,23 @@ import androidx.fragment.app.FragmentManager;
 import com.liulishuo.center.model.PcLessonLearningModel;
 import com.liulishuo.model.pc.PCUIConfigModel;
 
-import functions.Callback;
+import io.reactivex.Single;
 
-import io.reactivex.x_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import plugin.IPlugin;
 
 public interface IPCPlugin extends IPlugin {
     Fragment createPcFragment();
 
-    x_2<PcLessonLearningModel> fetchPcLessonLearning();
+    Single<PcLessonLearningModel> fetchPcLessonLearning();
 
     void clearPcCache();
 
-    /**
-     * tab is a plain int used by both setPcTabVisible and selectPcTab, so both must agree on its
-     * values.
-     */
-    void setPcTabVisible(int tab, boolean visible);
+    void finishLevelTest(int levelIndex, boolean passed);
 
-    void showPcFragment(FragmentManager fragmentManager, int containerId, String tag, Callback onClose);
+    void showNoInterestDialog(FragmentManager fragmentManager, int levelIndex, String sourceFrom, Function0<Unit> onDismiss);
 
     void selectPcTab(int tab);
 

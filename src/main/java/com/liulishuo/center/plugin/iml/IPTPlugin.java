@@ -13,6 +13,8 @@ public interface IPTPlugin extends IPlugin {
 
     void openPtPage(Context context, boolean fromGuide, boolean force, boolean replace, String source);
 
+    void openPtEntrance(@NonNull Context context, boolean isNeedSettle, String enterFrom);
+
     void openPtRecord(@NonNull Context context, long recordId, String source, int type);
 
     void openPtReport(@NonNull Context context, String source);

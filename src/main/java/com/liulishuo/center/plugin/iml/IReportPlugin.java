@@ -8,7 +8,7 @@ import com.liulishuo.report.CourseReportModel;
 import com.liulishuo.report.CourseReportRequestModel;
 import com.liulishuo.report.PremiumCourseReportOtherParamsModel;
 
-import io.reactivex.x_2;
+import io.reactivex.Single;
 
 import plugin.IPlugin;
 
@@ -30,7 +30,7 @@ public interface IReportPlugin extends IPlugin {
      */
     Object openReportShare(Activity activity, Object report);
 
-    x_2<CourseReportModel> fetchCourseReport(CourseReportRequestModel request);
+    Single<CourseReportModel> fetchCourseReport(CourseReportRequestModel request);
 
     void shareReport(Context context, String source, CourseReportModel report, SharePronunciationReportModel shareModel);
 }

@@ -3,8 +3,11 @@ package com.liulishuo.center.plugin.iml;
 import android.content.Context;
 
 import com.liulishuo.center.model.SpPlanModel;
+import com.liulishuo.center.model.SpPlanResponseModel;
 import com.liulishuo.center.model.StudyPlanEntranceFrom;
 import com.liulishuo.ui.fragment.BaseActivity;
+
+import io.reactivex.Single;
 
 import plugin.IPlugin;
 
@@ -15,7 +18,11 @@ public interface IStudyPlanPlugin extends IPlugin {
 
     void setStudyPlan(SpPlanModel plan);
 
-    void setStudyPlanEnabled(boolean enabled);
+    void enableStudyPlan(boolean enabled);
+
+    boolean isStudyPlanCompleted();
+
+    Single<SpPlanResponseModel> fetchPlanResponse();
 
     void showStudyPlanDialog(BaseActivity activity);
 }

@@ -6,7 +6,7 @@ import com.liulishuo.model.user.AlixTeacherName
 import com.liulishuo.sdk.config.LCAppConfig
 import com.liulishuo.ui.fragment.BaseActivity
 import app.bridge.AlixMessages
-import router.AppNavigator
+import navigation.AppNavigator
 import java.lang.ref.WeakReference
 
 /**

@@ -55,7 +55,7 @@ class BindStatusBridge(
         // otherwise the call has no effect.
         mActivityRef?.get()?.let {
             it.mContext?.let{ ct->
-                AppNavigator.loginPlugin().showLoginDialog(ct)
+                AppNavigator.getLoginPlugin().showLoginDialog(ct)
 
             }
         }
@@ -70,7 +70,7 @@ class BindStatusBridge(
     fun bindWechat(result: MethodChannel.Result) {
         mActivityRef?.get()?.let {
             it.mContext?.let{ ct->
-                AppNavigator.loginPlugin().startLoginFlow(ct)
+                AppNavigator.getLoginPlugin().startLoginFlow(ct)
 
             }
         }
@@ -98,7 +98,7 @@ class BindStatusBridge(
         // cancellation is also an Exception, so it is answered as GET_MOBILE_FAILED.
         activity.lifecycleScope.launch {
             try {
-                val loginPlugin = AppNavigator.loginPlugin()
+                val loginPlugin = AppNavigator.getLoginPlugin()
                 val bindingInfo = loginPlugin.loginAndFetchUser(activity)
                 FlutterLogger.logInfo(TAG, "获取绑定信息,bindingInfo:$bindingInfo")
 
@@ -120,7 +120,7 @@ class BindStatusBridge(
     fun unbindWechat(result: MethodChannel.Result) {
         mActivityRef?.get()?.let {
             it.mContext?.let{ ct->
-                AppNavigator.loginPlugin().showRegisterPage(ct)
+                AppNavigator.getLoginPlugin().showRegisterPage(ct)
 
             }
         }

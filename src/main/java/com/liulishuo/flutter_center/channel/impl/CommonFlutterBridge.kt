@@ -69,7 +69,7 @@ import io.flutter.plugin.common.MethodChannel
 import alarm.Logger
 import org.greenrobot.eventbus.EventBus
 import permission.ui.PermissionRequester
-import plugins.AppNavigator
+import navigation.AppNavigator
 import app.config4.AdminConfigHolder
 import app.util2.UserAgentProvider
 import java.io.File
@@ -262,21 +262,21 @@ class CommonFlutterBridge(activity: BaseActivity?, methodChannel: MethodChannel)
     @FlutterFunction(METHOD_OPEN_PAGE)
     fun openPage(result: MethodChannel.Result, model: NativePageModel) {
         when (model.page) {
-            "PAGE_TERMS" -> AppNavigator.getWebPlugin().openWebPage(
+            "PAGE_TERMS" -> AppNavigator.getWebPlugin().launchWebView(
                 AppContext.getContext(),
                 LCAppConfig.ApiUrls.termsOfUseUrl
             )
 
             "PAGE_PRIVACY" -> AppNavigator.getWebPlugin()
-                .openWebPage(AppContext.getContext(), LCAppConfig.ApiUrls.policyUrl)
+                .launchWebView(AppContext.getContext(), LCAppConfig.ApiUrls.policyUrl)
 
             "PAGE_HOME" -> {
                 // The key is optional. A missing entry passes null to openHome.
                 val startDialogTaskKeyAfterPageResume =
                     model.payload["dialog_task_start_after_page_resume"] as String?
-                AppNavigator.getHomePlugin().openHome(
+                AppNavigator.getHomePlugin().launchHomeActivity(
                     AppContext.getContext(),
-                    startDialogTaskKeyAfterPageResume = startDialogTaskKeyAfterPageResume,
+                    dialogTaskStart = startDialogTaskKeyAfterPageResume,
                 )
             }
 
@@ -284,7 +284,7 @@ class CommonFlutterBridge(activity: BaseActivity?, methodChannel: MethodChannel)
                 // The payload must contain "url" as a String. Otherwise the cast throws before any
                 // reply is sent.
                 AppNavigator.getWebPlugin()
-                    .openWebPage(
+                    .launchWebView(
                         AppContext.getContext(),
                         model.payload["url"] as String,
                     )
@@ -430,7 +430,7 @@ class CommonFlutterBridge(activity: BaseActivity?, methodChannel: MethodChannel)
         // the course id is null or empty.
         val activity = mActivityRef?.get()
         if (activity != null && !model.courseId.isNullOrEmpty()) {
-            AppNavigator.getSharePlugin().shareCourse(activity, model.courseId, hashMapOf())
+            AppNavigator.getVideoCoursePlugin().openVideoCourse(activity, model.courseId, hashMapOf())
         }
         result.success(null)
     }

@@ -1,7 +1,7 @@
 package com.liulishuo.flutter_center.channel.impl
 
 import android.app.Activity
-import navigator.AppNavigator
+import navigation.AppNavigator
 import app.util2.NotificationHelper
 import com.liulishuo.flutter_center.channel.FlutterFunction
 import com.liulishuo.flutter_center.channel.FlutterMethodBridge
@@ -40,7 +40,7 @@ class NotifyFlutterBridge(activity: Activity, methodChannel: MethodChannel) : Fl
     fun goNotifySetting(result: MethodChannel.Result) {
         // If the activity has been collected, no settings screen opens, yet Flutter still gets
         // success below.
-        activityRef.get()?.let { AppNavigator.instance().openNotificationSettings(it) }
+        activityRef.get()?.let { AppNavigator.openNotificationSettings(it) }
         result.success(SingleFlutterBridgeModel<Any>(null))
     }
 

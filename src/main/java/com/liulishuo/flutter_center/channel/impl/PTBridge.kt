@@ -7,7 +7,7 @@ import com.liulishuo.flutter_center.channel.FlutterMethodBridge
 import com.liulishuo.flutter_center.channel.result.SingleFlutterBridgeModel
 import com.liulishuo.model.pt.PTStatusResponseModel
 import io.flutter.plugin.common.MethodChannel
-import plugins.AppNavigator
+import navigation.AppNavigator
 
 class PTBridge(methodChannel: MethodChannel) : FlutterMethodBridge(methodChannel) {
 
@@ -23,7 +23,7 @@ class PTBridge(methodChannel: MethodChannel) : FlutterMethodBridge(methodChannel
         // Stays false while a test is in progress, so an unfinished session never counts as a
         // first entry.
         var value = false
-        if (!AppNavigator.getPtPlugin().isPtInProgress()){
+        if (!AppNavigator.getPtPlugin().isPtEnabled()){
             val pt = PtUtils.getCachedStatus()
             // No cached status counts as never done, so the answer is true when nothing is cached
             // yet.
@@ -51,6 +51,6 @@ class PTBridge(methodChannel: MethodChannel) : FlutterMethodBridge(methodChannel
 
     @FlutterFunction(name = METHOD_PT_IN_PROGRESS)
     fun ptInProgress(result: MethodChannel.Result) {
-        result.success(SingleFlutterBridgeModel(AppNavigator.getPtPlugin().isPtInProgress()))
+        result.success(SingleFlutterBridgeModel(AppNavigator.getPtPlugin().isPtEnabled()))
     }
 }

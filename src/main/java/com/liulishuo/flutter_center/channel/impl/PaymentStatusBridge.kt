@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import plugin.AppNavigator
+import navigation.AppNavigator
 
 /**
  * 支付状态桥接实现
@@ -59,8 +59,8 @@ class PaymentStatusBridge(
         val upc = param.upc
 
         // Both flags are set before startPay so the plugin already holds them when payment begins.
-        AppNavigator.payPlugin().setPayEnabled(param.isSubscription)
-        AppNavigator.payPlugin().setPayVisible(param.isFirstCall)
+        AppNavigator.getPayPlugin().setAvailable(param.isSubscription)
+        AppNavigator.getPayPlugin().registerMethodCall(param.isFirstCall)
 
         FlutterLogger.logInfo("PaymentStatusBridge", "startPayment: param = $param")
 
@@ -74,14 +74,14 @@ class PaymentStatusBridge(
                         withContext(Dispatchers.IO) {
                             // 挂起直到支付回调返回结果
                             suspendCancellableCoroutine<Boolean> { cancellableContinuation ->
-                                AppNavigator.payPlugin().let { flugin ->
+                                AppNavigator.getPayPlugin().let { flugin ->
 
-                                    flugin.setPayCallback {
+                                    flugin.setCallback {
                                         FlutterLogger.logInfo(TAG, "Payment completed with result: $it")
                                         cancellableContinuation.resume(it)
-                                        flugin.setPayTestMode(it)
+                                        flugin.initialize(it)
                                     }
-                                    flugin.startPay(
+                                    flugin.startPayFlow(
                                         context,
                                         upc,
                                         "skip_pt"
@@ -121,7 +121,7 @@ class PaymentStatusBridge(
                             // checkPayStatus runs on the IO dispatcher, keeping it off the main
                             // thread.
                             val isAvailable =
-                                AppNavigator.payPlugin().checkPayStatus(context, upc)
+                                AppNavigator.getPayPlugin().getFirstBuyInfo(context, upc)
                             FlutterLogger.logInfo(TAG, "获取首购权限信息: $isAvailable")
                             // Flutter expects MethodChannel replies on the platform (main) thread,
                             // so the result hops back to Main before replying.
@@ -160,7 +160,7 @@ class PaymentStatusBridge(
                     try {
                         withContext(Dispatchers.IO) {
                             val isAvailable =
-                                AppNavigator.payPlugin().queryPayState(context)
+                                AppNavigator.getPayPlugin().enableShowGroupEntrance(context)
                             FlutterLogger.logInfo(TAG, "是否显示加群入口: $isAvailable")
                             withContext(Dispatchers.Main) {
                                 result.success(mapOf("success" to isAvailable))
@@ -191,12 +191,12 @@ class PaymentStatusBridge(
                     try {
                         withContext(Dispatchers.IO) {
                             val isAvailable =
-                                AppNavigator.payPlugin().fetchPayOrder(context)
+                                AppNavigator.getPayPlugin().getGroupInfo(context)
 
                             FlutterLogger.logInfo(TAG, "获取加群码信息: $isAvailable")
 
                             // The value from fetchPayOrder is passed unchanged to openJoinGroup.
-                            AppNavigator.groupPlugin().openJoinGroup(context, isAvailable)
+                            AppNavigator.getLoginPlugin().loginByPhone(context, isAvailable)
                         }
                     } catch (e: Exception) {
                         FlutterLogger.logDebug(TAG, "获取加群码信息", e)

@@ -21,7 +21,7 @@ import com.liulishuo.ui.fragment.BaseActivity
 import app.config3.AppContext
 import io.flutter.plugin.common.MethodChannel
 import java.lang.ref.WeakReference
-import plugins.AppNavigator
+import navigation.AppNavigator
 
 /**
  * The activity is held weakly so the bridge does not keep it alive. Without one, preloading the
@@ -150,7 +150,7 @@ class PremiumBridge(methodChannel: MethodChannel, activity: BaseActivity?) : Flu
     fun onStudyPlanChanged(result: MethodChannel.Result, responseModel: SpPlanResponseModel) {
         // A missing reminder flag is treated as off. Reminder time and duration goal are passed
         // through as given.
-        AppNavigator.getStudyPlanPlugin().updateStudyPlan(SpPlanModel(
+        AppNavigator.getStudyPlanPlugin().setStudyPlan(SpPlanModel(
                 studyDailyRemind = responseModel.studyDailyRemind ?: false,
                 studyDailyRemindAt = responseModel.studyDailyRemindAt,
                 studyDurationGoal = responseModel.studyDurationGoal))

@@ -211,7 +211,7 @@ class PresaleFlutterBridge(methodChannel: MethodChannel, activity: BaseActivity?
                 val activity = activityRef?.get()
                 if (activity != null) {
                     AppNavigator.getPremiumPlugin()
-                        .purchaseByCode(
+                        .externalPurchaseSuccess(
                             activity, model.code, emptyMap(), false
                         )
                     // True is sent as soon as purchaseByCode has been called, not when that call

@@ -225,7 +225,7 @@ class SettingFlutterBridge(
                 // Built from the value just stored, so the saved settings always match
                 // SettingsSync.
                 val settings = SettingsModel(SettingsSync.instance.isStudyDailyRemind)
-                AppNavigator.minePlugin().saveSettings(activityRef.get() as BaseActivity, settings)
+                AppNavigator.getMinePlugin().saveSettings(activityRef.get() as BaseActivity, settings)
             }
 
             SET_REMIND_TIME -> {
@@ -242,7 +242,7 @@ class SettingFlutterBridge(
                     null
                 }
                 val settings = SettingsModel(btnOn, notificationTime)
-                AppNavigator.minePlugin().saveSettings(activityRef.get() as BaseActivity, settings)
+                AppNavigator.getMinePlugin().saveSettings(activityRef.get() as BaseActivity, settings)
             }
 
             SET_DOWNLOAD_TIP -> {
@@ -259,17 +259,17 @@ class SettingFlutterBridge(
     fun launchPage(result: MethodChannel.Result, type: SingleFlutterBridgeModel<Double>) {
         when (type.result?.toInt()) {
             LAUNCH_LEVEL_SETTING -> {
-                AppNavigator.minePlugin().openSettings(activityRef.get())
+                AppNavigator.getMinePlugin().openSettings(activityRef.get())
             }
             LAUNCH_STUDY_PLAN -> {
-                AppNavigator.studyPlanPlugin()
+                AppNavigator.getStudyPlanPlugin()
                     .showStudyPlanDialog(activityRef.get() as BaseActivity)
             }
             LAUNCH_RATE_US -> {
-                AppNavigator.minePlugin().openMinePage(activityRef.get())
+                AppNavigator.getMinePlugin().openMinePage(activityRef.get())
             }
             LAUNCH_AUTO_PLAY -> {
-                AppNavigator.minePlugin().showMineFragment(activityRef.get() as BaseActivity)
+                AppNavigator.getMinePlugin().showMineFragment(activityRef.get() as BaseActivity)
             }
             OPEN_NOTIFICATION -> {
                 val activity = activityRef.get() as BaseActivity
@@ -320,7 +320,7 @@ class SettingFlutterBridge(
             super.onSuccess(t)
             // Uses the application context, so the badge update does not depend on the activity
             // still being alive.
-            AppNavigator.minePlugin().setNotifyBadge(AppContext.context, t)
+            AppNavigator.getMinePlugin().setNotifyBadge(AppContext.context, t)
         }
     }
 

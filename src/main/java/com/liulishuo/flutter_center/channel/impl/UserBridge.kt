@@ -18,7 +18,7 @@ import app.analytics.UmsManager
 import threading.MainScheduler
 import io.flutter.plugin.common.MethodChannel
 import java.lang.ref.WeakReference
-import router.AppNavigator
+import navigation.AppNavigator
 
 class UserBridge(
     activity: BaseActivity?,
@@ -117,7 +117,7 @@ class UserBridge(
         }
         // The study plan page is set and the newbie flag cleared whether or not a reminder was
         // sent.
-        AppNavigator.getInstance().setStudyPlanPage(AppContext.context())
+        AppNavigator.getMinePlugin().openVipCenter(AppContext.context())
         UserSpCache.setUserInNewbie(false)
         result.success(null)
     }

@@ -111,7 +111,7 @@ class DiscoverAllCourseFragment: BaseFragmentNoLeak() {
         if (fromStudyPlan) {
             initNavigationRes(R.string.discover_all_lingospeak_course)
             requireView().findViewById<View>(R.id.ll_pt_entrance).setThrottledClickListener {
-                AppNavigator.ptNavigator().launchPt(baseActivity, false, false, false, "speak_course_list")
+                AppNavigator.getPtPlugin().openPtPage(baseActivity, false, false, false, "speak_course_list")
                 doUmsAction("click_pt")
             }
             // Only created on the study-plan path; elsewhere it stays null and the onResume update
@@ -180,7 +180,7 @@ class DiscoverAllCourseFragment: BaseFragmentNoLeak() {
         }
 
         requireView().findViewById<ShadowLayout>(R.id.sl_bottom).setThrottledClickListener {
-            AppNavigator.courseNavigator().openMelmeTia(context, "speak_course")
+            AppNavigator.getMinePlugin().openUserProfile(context, "speak_course")
         }
 
         initCategoryFilter(view, viewModel)

@@ -143,8 +143,8 @@ class DiscoverCourseListFragment : BaseFragmentNoLeak() {
 
         requireView().findViewById<ShadowLayout>(ViewIds.sl_bottom).setThrottledClickListener {
             AppNavigator
-                .getInstance()
-                .navigate(context, "speak_course_top_select")
+                .getMinePlugin()
+                .openUserProfile(context, "speak_course_top_select")
         }
 
         viewModel?.loadMoreState?.observe(viewLifecycleOwner, Observer {

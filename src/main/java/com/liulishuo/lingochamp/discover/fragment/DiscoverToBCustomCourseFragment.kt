@@ -200,7 +200,7 @@ class DiscoverToBCustomCourseFragment : BaseFragmentNoLeak() {
             viewModel.refresh()
         }
         requireView().findViewById<ShadowLayout>(ViewIds.sl_bottom).setThrottledClickListener {
-            AppNavigator.get().navigateTo(context, "speak_course_tob_custom")
+            AppNavigator.getMinePlugin().openUserProfile(context, "speak_course_tob_custom")
         }
     }
 

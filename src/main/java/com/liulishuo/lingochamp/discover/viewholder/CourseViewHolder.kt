@@ -19,7 +19,7 @@ import image.loader.ImageLoaderHelper
 import ums.UmsParam
 import res.LayoutIds
 import res.ViewIds
-import navigator.AppNavigator
+import navigation.AppNavigator
 
 class CourseViewHolder(
   parent: ViewGroup,
@@ -70,7 +70,7 @@ class CourseViewHolder(
               "lesson_type" to "situational"
             )
           )
-          AppNavigator.learnPlugin().startCourse(
+          AppNavigator.getLearnPlugin().startCourse(
             baseFragment.getBaseActivity(),
             it,
             isTopSelectCategory,
@@ -109,7 +109,7 @@ class CourseViewHolder(
         )
         // Forwards the category and level from bind, which stay empty unless the caller supplied
         // them.
-        AppNavigator.learnPlugin().startCourse(
+        AppNavigator.getLearnPlugin().startCourse(
           baseFragment.getBaseActivity(),
           it,
           isTopSelectCategory,

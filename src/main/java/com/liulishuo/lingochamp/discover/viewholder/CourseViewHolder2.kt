@@ -59,7 +59,7 @@ class CourseViewHolder2(
                         "track_sign" to "aEnglishCourse.b128.click.LessonCoverClick"
                     )
                 )
-                AppNavigator.navigator().openCourseDetail(
+                AppNavigator.getLearnPlugin().startCourse(
                     baseFragment.baseActivity,
                     course,
                     false,

@@ -31,7 +31,7 @@ import u5.ViewIds
 import animation.AlphaAnimator
 import animation.ScaleAnimator
 import animation.SpringViews
-import z3.AppNavigator
+import navigation.AppNavigator
 import java.util.concurrent.TimeUnit
 
 class PicPlayerEntity(

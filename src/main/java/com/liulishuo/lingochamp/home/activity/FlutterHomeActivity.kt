@@ -20,7 +20,7 @@ import com.liulishuo.lingochamp.home.HomePlugin
 import com.liulishuo.lingochamp.home.dialog.HomeDialogController
 import com.liulishuo.lingochamp.home.flutterbridge.StudyPlanMethodBridge
 import com.liulishuo.report.CourseReportModel
-import app.navigation.AppNavigator
+import navigation.AppNavigator
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.EventChannel
 import io.flutter.plugin.common.MethodChannel
@@ -101,12 +101,12 @@ class FlutterHomeActivity: BaseFlutterHomeActivity(), ReportUploader {
 
         MethodChannel(engine.dartExecutor.binaryMessenger, "com.lingochamp/login_bind").let {
             it.setMethodCallHandler(BindStatusBridge(this, it))
-            AppNavigator.getBindStatusNotifier().register(it)
+            AppNavigator.getLoginPlugin().onLoginResult(it)
         }
 
         MethodChannel(engine.dartExecutor.binaryMessenger, "com.lingochamp/payment").let {
             it.setMethodCallHandler(PaymentStatusBridge(this, it))
-            AppNavigator.getPaymentStatusNotifier().register(it)
+            AppNavigator.getPayPlugin().onStubEntranceResult(it)
         }
 
         MethodChannel(engine.dartExecutor.binaryMessenger, "com.lingochamp/study_plan_method").let {
@@ -119,7 +119,7 @@ class FlutterHomeActivity: BaseFlutterHomeActivity(), ReportUploader {
         MethodChannel(engine.dartExecutor.binaryMessenger, "com.lingochamp/report").let {
             // The factory's handler must implement both MethodCallHandler and ReportUploader, or
             // these casts throw.
-            val handler = AppNavigator.getReportChannelFactory().createHandler(this, it) as MethodChannel.MethodCallHandler
+            val handler = AppNavigator.getReportPlugin().openReportShare(this, it) as MethodChannel.MethodCallHandler
             it.setMethodCallHandler(handler)
             // Stays null until configureChannels runs. Until then, upload reports false.
             reportHandler = handler as ReportUploader
@@ -210,6 +210,6 @@ class FlutterHomeActivity: BaseFlutterHomeActivity(), ReportUploader {
     }
 
     private fun initFlutterCenter() {
-        AppNavigator.getFlutterCenter().init(mContext)
+        AppNavigator.getFlutterCenterPlugin().clearFlutterCache()
     }
 }

@@ -27,7 +27,7 @@ class StudyPlanMethodBridge(
         // The lookup runs on the io scheduler, but the reply goes out on main because a
         // MethodChannel.Result must be answered on the platform main thread. Each path replies
         // exactly once.
-        AppNavigator.homePlugin().getShownPcLesson().subscribeOn(RxSchedulers.io())
+        AppNavigator.getPCPlugin().fetchPcLessonLearning().subscribeOn(RxSchedulers.io())
             .observeOn(RxSchedulers.main())
             .subscribe(object : SilentSingleObserver<PcLessonLearningModel>() {
                 override fun onError(e: Throwable) {
@@ -51,11 +51,11 @@ class StudyPlanMethodBridge(
             put("sp.int.request_learn_time", userMatrixModel.studyDurationSec)
         }
         // This passes the goal, not the seconds already studied.
-        AppNavigator.learnPlugin().updateLearnProgress(userMatrixModel.studyDurationGoalSec)
+        AppNavigator.getLearnPlugin().updateLearnProgress(userMatrixModel.studyDurationGoalSec)
         HomeDialogController.getInstance().refreshDialogs()
         AppLogger.d(
             "LearningTimeUtils",
-            "total learning time: ${userMatrixModel.studyDurationSec}, checkInGoal: ${AppNavigator.learnPlugin().getLearnTabIndex()}"
+            "total learning time: ${userMatrixModel.studyDurationSec}, checkInGoal: ${AppNavigator.getLearnPlugin().getLearnTabIndex()}"
         )
         // An empty model is still sent back so the Dart call completes.
         result.success(SingleFlutterBridgeModel<Nothing?>(null))

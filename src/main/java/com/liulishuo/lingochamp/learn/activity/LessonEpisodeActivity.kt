@@ -25,7 +25,7 @@ import com.liulishuo.ui.subscriber.ToastErrorObserver
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import app.common2.LearningLogger
-import navigator.AppNavigator
+import navigation.AppNavigator
 import preference.readString
 import storage.AppPreferences
 
@@ -232,7 +232,7 @@ class LessonEpisodeActivity : BaseActivity() {
             if (UserHelper.getUser().isGuestUser) {
                 val userInfoModel = UserHelper.getUser().userInfoModel
                 if (userInfoModel?.email.isNullOrEmpty()) {
-                    AppNavigator.flutterPlugin().launchFlutterActivity(AppContext.getContext(),
+                    AppNavigator.getFlutterCenterPlugin().launchFlutterActivity(AppContext.getContext(),
                             "bind_email_dialog?active=false", true)
                     return
                 }
@@ -288,7 +288,7 @@ class LessonEpisodeActivity : BaseActivity() {
 
         fun reportAndStartEpisode(activity: BaseActivity, lessonModel: LessonModel, episodeType: EpisodeType.Enum, isTobCustomCourse: Boolean) {
             val disposable =
-                AppNavigator.reportPlugin().fetchCourseReport(CourseReportRequestModel(ReportType.SPEAK_COURSE, null,
+                AppNavigator.getReportPlugin().fetchCourseReport(CourseReportRequestModel(ReportType.SPEAK_COURSE, null,
                     MelmeTiaRequestModel(lessonModel.courseId, lessonModel.id)))
                     .observeOn(RxSchedulers.main())
                     .compose(ProgressDialogTransformer<CourseReportModel>(activity, false, 300L))
@@ -300,7 +300,7 @@ class LessonEpisodeActivity : BaseActivity() {
                             if (courseReportModel.type == ReportType.UNKNOWN) {
                                 startLessonEpisode(activity, lessonModel, episodeType, isTobCustomCourse)
                             } else {
-                                AppNavigator.reportPlugin().openReportPage(activity, "/report/speak_course?source=network&is_tob_custom_course=$isTobCustomCourse", courseReportModel)
+                                AppNavigator.getReportPlugin().openCourseReport(activity, "/report/speak_course?source=network&is_tob_custom_course=$isTobCustomCourse", courseReportModel)
                             }
                         }
 

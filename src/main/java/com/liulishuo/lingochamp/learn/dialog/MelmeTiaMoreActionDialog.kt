@@ -115,11 +115,11 @@ class MelmeTiaMoreActionDialog(
                         // Either call reports its result through updateMyCourse, so success and
                         // failure are handled the same way.
                         if (isTobCustomCourse) {
-                            AppNavigator.courseService().deleteTobCourse(context, courseId) { data, t ->
+                            AppNavigator.getLearnPlugin().requestCourseDetail(context, courseId) { data, t ->
                                 updateMyCourse(t)
                             }
                         } else {
-                            AppNavigator.courseService().deleteCourse(context, courseId) { data, t ->
+                            AppNavigator.getLearnPlugin().fetchCourseList(context, courseId) { data, t ->
                                 updateMyCourse(t)
                             }
                         }
@@ -151,7 +151,7 @@ class MelmeTiaMoreActionDialog(
     private fun updateMyCourse(t: Throwable?) {
         if (t == null) {
             EventBus.getDefault().post(MyCourseUpdatedEvent())
-            AppNavigator.courseService().removeFromMyCourse(courseId = courseId)
+            AppNavigator.getLearnPlugin().openCourseDetail(courseId)
             ToastHelper.show(context, AppStringResources.DELETE_SUCCESS)
         } else {
             ToastHelper.show(context, AppStringResources.DELETE_FAILED)

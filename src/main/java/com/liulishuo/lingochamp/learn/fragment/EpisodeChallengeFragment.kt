@@ -64,7 +64,7 @@ import x9.ApiFactory
 import app.player2.PlaybackStateListener
 import app.common2.LearningLogger
 import app.common2.R
-import z3.AppNavigator
+import navigation.AppNavigator
 
 class EpisodeChallengeFragment : BaseEpisodeFragment(), LearnPageListener {
     private lateinit var btnBack: View
@@ -350,10 +350,10 @@ class EpisodeChallengeFragment : BaseEpisodeFragment(), LearnPageListener {
                         if (null != courseReport.element!!.melmeTia) {
                             courseReport.element!!.melmeTia.setAudioPath(report.audioPath ?: "")
                         }
-                        AppNavigator.getRouter()
-                            .setLessonId(lesson.element!!.id)
-                        AppNavigator.getRouter()
-                            .openPage(activity,
+                        AppNavigator.getReportPlugin()
+                            .openReportPage(lesson.element!!.id)
+                        AppNavigator.getReportPlugin()
+                            .shareReport(activity,
                                 "/report/speak_course?source=native&is_tob_custom_course=$isTobCustomCourse",
                                 courseReport.element!!,
                                 SharePronunciationReportModel(

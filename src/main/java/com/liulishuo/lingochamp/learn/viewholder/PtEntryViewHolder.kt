@@ -28,7 +28,7 @@ class PtEntryViewHolder(parent: ViewGroup, private val fragment: BaseFragmentNoL
         // The UMS event is logged before navigating, and the click is reported to SensorsData
         // last.
         fragment.doUmsAction("click_pt", PtUtils.getFirstEnterProperty())
-        AppNavigator.getInstance().navigateTo(fragment.baseActivity, "learn_home")
+        AppNavigator.getPtPlugin().openPtEntrance(fragment.baseActivity, false, "learn_home")
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 

@@ -505,7 +505,7 @@ class LevelTestActivity : BaseDarwinActivity() {
     private fun openResultActivity(score: Int) {
         LevelTestResultActivity.start(this, score, levelIndex, starCount)
         // The result screen is started both directly and through AppNavigator.
-        AppNavigator.instance.openResult(levelIndex)
+        AppNavigator.getPCPlugin().selectPcTab(levelIndex)
     }
 
     class ActivityEventListener(private val activity: LevelTestActivity) : EventHandler {

@@ -72,7 +72,7 @@ class LevelTestResultActivity : BaseActivity() {
 
         // This must run before initView. mUiConfig is lateinit, and the background and score
         // colours read it there.
-        mUiConfig = AppNavigator.getPCPlugin().getUiConfig(mLevelIndex)
+        mUiConfig = AppNavigator.getPCPlugin().getPcUiConfig(mLevelIndex)
 
         initUmsContext("premium_lt", "lt_final_page",
                 UmsParam("at_level", (mLevelIndex + 1).toString()),
@@ -95,7 +95,7 @@ class LevelTestResultActivity : BaseActivity() {
         findViewById<ImageView>(R.id.lt_result_close_iv).throttleClick {
             // Closing and going back both clear the level test state for this index, so either
             // exit leaves the same state.
-            AppNavigator.getPCPlugin().updateLevelTestState(mLevelIndex, false)
+            AppNavigator.getPCPlugin().finishLevelTest(mLevelIndex, false)
             finish()
         }
         findViewById<UnitStarLayout>(R.id.star_layout).setStarLineCount(10)
@@ -113,7 +113,7 @@ class LevelTestResultActivity : BaseActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
         // This runs after the default back handling, which finishes the activity.
-        AppNavigator.getPCPlugin().updateLevelTestState(mLevelIndex, false)
+        AppNavigator.getPCPlugin().finishLevelTest(mLevelIndex, false)
     }
 
     /**

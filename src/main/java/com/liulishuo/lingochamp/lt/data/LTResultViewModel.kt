@@ -60,12 +60,12 @@ class LTResultViewModel(lessonScore: Int, activity: BaseActivity, currentLevelIn
             // If the next level's dialog was already shown, the level page opens directly with
             // true.
             if (PremiumInterestHelper.isDialogShown(nextLevelIndex)) {
-                AppNavigator.getInstance().openLevelPage(currentLevelIndex, true)
+                AppNavigator.getPCPlugin().finishLevelTest(currentLevelIndex, true)
                 activity.finish()
             } else {
                 // The page is opened from the dialog's callback instead
-                AppNavigator.getInstance().showLevelDialog(activity.supportFragmentManager, nextLevelIndex, "2") {
-                    AppNavigator.getInstance().openLevelPage(currentLevelIndex, false)
+                AppNavigator.getPCPlugin().showNoInterestDialog(activity.supportFragmentManager, nextLevelIndex, "2") {
+                    AppNavigator.getPCPlugin().finishLevelTest(currentLevelIndex, false)
                     activity.finish()
                 }
             }

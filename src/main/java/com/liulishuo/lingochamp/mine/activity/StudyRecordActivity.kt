@@ -86,8 +86,8 @@ class StudyRecordActivity : BaseActivity() {
                 // fragments.
                 if (PremiumInterestHelper.hasPremiumInterest()) {
                     val premiumFragment =
-                            AppNavigator.getPremiumNavigator()
-                                    .getPremiumFragment()
+                            AppNavigator.getPCPlugin()
+                                    .createPcFragment()
                     replaceFragment(premiumFragment, false)
                 } else {
                     replaceFragment(NoPCInterestFragment.newInstance(), false)
@@ -96,24 +96,24 @@ class StudyRecordActivity : BaseActivity() {
             "video_course" -> {
                 val premiumFragment =
                         AppNavigator
-                                .getFragmentNavigator()
-                                .createFragment("study_record")
+                                .getVideoCoursePlugin()
+                                .createVideoFragment("study_record")
                 replaceFragment(premiumFragment, false)
             }
             "speak_course" -> {
                 // The speak variants pass their own type string through unchanged as the course
                 // kind.
-                val courseFragment = AppNavigator.getCourseNavigator().createCourseFragment("study_record",
+                val courseFragment = AppNavigator.getLearnPlugin().createLearnFragment("study_record",
                         "speak_course")
                 replaceFragment(courseFragment, false)
             }
             "speak_course_tob_custom" -> {
-                val courseFragment = AppNavigator.getCourseNavigator().createCourseFragment("study_record",
+                val courseFragment = AppNavigator.getLearnPlugin().createLearnFragment("study_record",
                         "speak_course_tob_custom")
                 replaceFragment(courseFragment, false)
             }
             "speak_course_top_select" -> {
-                val courseFragment = AppNavigator.getCourseNavigator().createCourseFragment("study_record",
+                val courseFragment = AppNavigator.getLearnPlugin().createLearnFragment("study_record",
                         "speak_course_top_select")
                 replaceFragment(courseFragment, false)
             }

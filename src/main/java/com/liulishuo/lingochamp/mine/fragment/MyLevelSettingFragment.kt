@@ -119,7 +119,7 @@ class MyLevelSettingFragment : BaseFragment() {
       requireView().findViewById<CustomFontTextView>(R.id.tv_lingo_test_view_report).setThrottledClickListener {
         // Passes the raw microsecond timestamp, not the value divided for display. It is 0 when no
         // PT result came back.
-        AppNavigator.getInstance().openPtReport(hostActivity, data.timeStamp, "others", 0)
+        AppNavigator.getPtPlugin().openPtRecord(hostActivity, data.timeStamp, "others", 0)
         doUmsAction("click_pt_report")
       }
       // timeStamp is in microseconds. Dividing by 1000 gives milliseconds, e.g. 5_000_000 µs
@@ -129,7 +129,7 @@ class MyLevelSettingFragment : BaseFragment() {
       requireView().findViewById<GradientTextView>(R.id.tv_lingo_test_remain_times).visibility = View.VISIBLE
 
       requireView().findViewById<GradientTextView>(R.id.tv_lingo_test_again).setThrottledClickListener {
-        AppNavigator.getInstance().openPt(hostActivity, "my_level")
+        AppNavigator.getPtPlugin().openPtEntrance(hostActivity, false, "my_level")
         doUmsAction("click_pt_entrance", UmsParam("pt_level", data.ptLevel.toString()))
       }
       requireView().findViewById<GradientTextView>(R.id.tv_lingo_test_remain_times).text = AppContext.getString(R.string.mine_pt_remain_times, data.ptRemainTimes)
@@ -137,7 +137,7 @@ class MyLevelSettingFragment : BaseFragment() {
       requireView().findViewById<ConstraintLayout>(R.id.cl_lingo_test_result).visibility = View.GONE
       requireView().findViewById<LinearLayout>(R.id.ll_lingo_test_empty).visibility = View.VISIBLE
       requireView().findViewById<GradientTextView>(R.id.tv_lingo_test_now).setThrottledClickListener {
-        AppNavigator.getInstance().openPt(hostActivity, "my_level")
+        AppNavigator.getPtPlugin().openPtEntrance(hostActivity, false, "my_level")
         // No PT level exists yet, so the entrance is logged with pt_level "0".
         doUmsAction("click_pt_entrance", UmsParam("pt_level", "0"))
       }

@@ -38,7 +38,7 @@ class DailyRemindReceiver : BroadcastReceiver() {
             }
 
             "com.laix.lingochamp.daily.remind" -> {
-                val activityCls = AppNavigator.getInstance().getMainActivityClass()
+                val activityCls = AppNavigator.getHomePlugin().getHomeActivityClass()
                 val resultIntent = Intent.makeMainActivity(ComponentName(AppContext.getContext(), activityCls))
 
                 val content = ReminderStrings.content

@@ -31,7 +31,7 @@ import apiclient.ApiFactory
 import app.config3.AppConfig2
 import app.config3.AppContext
 import app.keys.AppKeys
-import navigator.AppNavigator
+import navigation.AppNavigator
 import paycallback.PayCallback
 import payapi.PayApi
 import app.prefs.AppPreferences
@@ -93,7 +93,7 @@ class PayActivity : BaseActivity() {
     }
     // In this path the chooser is hidden and no close or pay listener is attached. The flow ends
     // only through the WeChat callbacks or the error handler.
-    if (AppNavigator.getInstance().isDirectWechatPayEnabled() && WeChatChecker.isWeChatInstalled()) {
+    if (AppNavigator.getPayPlugin().isAvailable() && WeChatChecker.isWeChatInstalled()) {
       // Skip the method chooser and go straight to WeChat Pay
       findViewById<LinearLayout>(PayViewIds.contentLayout)!!.visibility = View.GONE
       startWechatPay(upc)
@@ -106,7 +106,7 @@ class PayActivity : BaseActivity() {
       findViewById<FrameLayout>(PayViewIds.alipayLayout)!!
         .setOnClickListener { onAlipaySelected() }
       findViewById<FrameLayout>(PayViewIds.wechatLayout)!!
-        .visibility = if (AppNavigator.getInstance().isWechatPayHidden()) View.GONE else View.VISIBLE
+        .visibility = if (AppNavigator.getPayPlugin().isInitialized()) View.GONE else View.VISIBLE
       findViewById<FrameLayout>(PayViewIds.wechatLayout)!!
         .setOnClickListener { onWechatSelected() }
       findViewById<Button>(PayViewIds.payButton)!!
@@ -148,7 +148,7 @@ class PayActivity : BaseActivity() {
                 ToastHelper.show(
                   AppContext.get(),
                   getString(PayStringIds.hintText))
-                AppNavigator.getInstance().setPaySuccess(false)
+                AppNavigator.getPayPlugin().onMethodCall(false)
                 finish()
                 PayLogger.logWarn(this@PayActivity, "Wechat pay failed $s")
               }
@@ -157,7 +157,7 @@ class PayActivity : BaseActivity() {
                 ToastHelper.show(
                   AppContext.get(),
                   getString(PayStringIds.errorText))
-                AppNavigator.getInstance().setPaySuccess(false)
+                AppNavigator.getPayPlugin().onMethodCall(false)
                 finish()
                 PayLogger.logInfo(this@PayActivity, "Wechat pay cancelled")
               }
@@ -178,7 +178,7 @@ class PayActivity : BaseActivity() {
           } else {
             super.onError(error)
           }
-          AppNavigator.getInstance().setPaySuccess(false)
+          AppNavigator.getPayPlugin().onMethodCall(false)
           finish()
         }
       })
@@ -265,7 +265,7 @@ class PayActivity : BaseActivity() {
           // Any other status, or a missing order or status, leaves the screen open. A later resume
           // checks again.
           if ("paid" == status) {
-            AppNavigator.getInstance().setPaySuccess(true)
+            AppNavigator.getPayPlugin().onMethodCall(true)
             PayLogger.logInfo(this@PayActivity, "支付成功")
             finish()
           }
@@ -311,7 +311,7 @@ class PayActivity : BaseActivity() {
           } else {
             super.onError(error)
           }
-          AppNavigator.getInstance().setPaySuccess(false)
+          AppNavigator.getPayPlugin().onMethodCall(false)
           finish()
         }
       })

@@ -202,7 +202,7 @@ class PCLevelUnitsActivity : BaseActivity() {
         if (!PremiumInterestHelper.hasPCLevelInterest(levelIndex)
             && !AdminConfigHolder.getBoolean2("admin.bool.pc_unlock_all_level", false)) {
             //没有权限
-            AppNavigator.getInstance().showNoPermissionDialog(supportFragmentManager, levelIndex, "3", null)
+            AppNavigator.getPCPlugin().showNoInterestDialog(supportFragmentManager, levelIndex, "3", null)
             return
         }
 

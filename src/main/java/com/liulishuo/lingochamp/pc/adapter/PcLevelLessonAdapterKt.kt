@@ -18,8 +18,8 @@ fun openPremiumOrStarMap(
     entranceType: EntranceType,
 ) {
     if (!UserHelper.isTwoCAccount()) {
-        AppNavigator.starMap()
-            .show(
+        AppNavigator.getPCPlugin()
+            .showNoInterestDialog(
                 baseFragment.parentFragmentManager,
                 level,
                 "4",

@@ -76,8 +76,8 @@ class PcLevelSelectAdapter(
                             dialog.showWithOptions(baseFragment.parentFragmentManager, "PcLessonDisAllowDialog", true, true)
                         } else {
                             // 无意向且非2C账号，弹出展示Starmap
-                            AppNavigator.starMap()
-                                .show(
+                            AppNavigator.getPCPlugin()
+                                .showNoInterestDialog(
                                     baseFragment.parentFragmentManager,
                                     model.index,
                                     "4",

@@ -79,7 +79,7 @@ import network.ApiClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import plugin.PluginCenter
+import navigation.AppNavigator
 import app.config4.AdminConfigHolder
 import app.util2.BitmapHelper
 import uikit.dp2px
@@ -1353,12 +1353,12 @@ class PCLevelUnitsFragment : BaseFragment() {
                 doUmsAction("click_master_class", mapOf("unit" to (unitIndex + 1).toString()))
                 val lessonId = unitRecomModel.lesson?.id
                 if (!lessonId.isNullOrEmpty()) {
-                    PluginCenter.getFlutterCenterPlugin().openFlutterPage(
+                    AppNavigator.getFlutterCenterPlugin().launchFlutterActivity(
                         context!!,
                         "/master_class/detail?levelId=${mLevelModel.id}&levelIndex=${mLevelModel.index}&unitId=${levelResponse?.units?.get(unitIndex)?.id}&unitIndex=${levelResponse?.units?.get(unitIndex)?.index ?: 0}&lessonId=$lessonId"
                     )
                 } else {
-                    PluginCenter.getFlutterCenterPlugin().openFlutterPage(
+                    AppNavigator.getFlutterCenterPlugin().launchFlutterActivity(
                         context!!,
                         "/master_class/list?levelId=${mLevelModel.id}&levelIndex=${mLevelModel.index}&unitId=${levelResponse?.units?.get(unitIndex)?.id}&unitIndex=${levelResponse?.units?.get(unitIndex)?.index ?: 0}"
                     )

@@ -134,7 +134,7 @@ internal object PcLessonLauncher {
     }
 
     private fun openLessonPreview(context : Context, lessonModel: PcLaunchModel) {
-        AppNavigator.reportPlugin()
+        AppNavigator.getReportPlugin()
             .openCourseReport(
                 context,
                 LinkUrlBuilder.buildUrl(
@@ -191,7 +191,7 @@ internal object PcLessonLauncher {
         // The subscription is registered with the container so it can be disposed with it; results
         // are observed on main because the subscriber opens screens.
         disposeContainer.addDisposable(
-            AppNavigator.reportPlugin().fetchCourseReport(
+            AppNavigator.getReportPlugin().fetchCourseReport(
                 CourseReportRequestModel(
                     ReportType.PREMIUM_COURSE,
                     premiumCourseRequestModel = PremiumCourseRequestModel(
@@ -283,7 +283,7 @@ internal object PcLessonLauncher {
             if (index == -1L) {
                 val sourceMap = launchModel.toStringMap()
                 sourceMap["source"] = "network"
-                AppNavigator.reportPlugin().openPremiumReport(
+                AppNavigator.getReportPlugin().openPremiumReport(
                     mContext,
                     LinkUrlBuilder.buildUrl(
                         "/report/premium_course",
@@ -303,7 +303,7 @@ internal object PcLessonLauncher {
          * callback still runs.
          */
         override fun onError(e: Throwable) {
-            AppNavigator.reportPlugin().openReportPage(launchModel.lessonId)
+            AppNavigator.getReportPlugin().openReportPage(launchModel.lessonId)
             requestPermissionThenLaunch(mContext, launchModel, anchorView)
             callback?.invoke()
         }

@@ -37,7 +37,7 @@ import com.liulishuo.ui.widget.GradientTextView
 import com.liulishuo.ui.widget.ShadowLayout
 import sticky.header.StickyHeaderCallback
 import ui.style.GradientFactory
-import plugins.AppNavigator
+import navigation.AppNavigator
 
 /**
  * Lesson row that also acts as a sticky-header source. Header state comes from the fields set in
@@ -152,7 +152,7 @@ class PcLevelLessonVH(parent: ViewGroup, val userAction: BaseFragment) : Recycle
                         AppNavigator.getFlutterCenterPlugin().run {
                             // Any?.toString() gives the text "null" for a missing level or unit,
                             // so the URL is still built.
-                            openPage(
+                            launchFlutterActivity(
                                 view.context,
                                 LinkUrlBuilder.buildGlossaryUrl(
                                     levelModel?.id.toString(),

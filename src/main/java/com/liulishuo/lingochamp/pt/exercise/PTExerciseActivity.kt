@@ -71,7 +71,7 @@ import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import res.R
 import ums.UmsParam2
-import navigator.AppNavigator
+import navigation.AppNavigator
 
 class PTExerciseActivity : PauseableActivity(), PtExerciseView, ExerciseContext {
     lateinit var presenter: ExercisePresenter
@@ -358,8 +358,8 @@ class PTExerciseActivity : PauseableActivity(), PtExerciseView, ExerciseContext 
             ConfigKeys.LearningTimeKeys.learningTimeKey(presenter.currentPtState().ptTimestampUsec.toString());
         // 用户 sp 中历史累计计时
         val totalLearningTime = LcAccount.userSp.getFloat2(learningTimeKey, 0F)
-        AppNavigator.getInstance()
-            .trackPtLearning(mContext, timestamp, "learning", totalLearningTime.toInt())
+        AppNavigator.getPtPlugin()
+            .openPtRecord(mContext, timestamp, "learning", totalLearningTime.toInt())
         // Sets the exit animation for this finish.
         overridePendingTransition(0, R.anim.close_left_to_right)
         setResult(Activity.RESULT_OK)

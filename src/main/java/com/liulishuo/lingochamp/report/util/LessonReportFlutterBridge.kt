@@ -104,7 +104,7 @@ class LessonReportFlutterBridge(activity: Activity?, methodChannel: MethodChanne
 
     @FlutterFunction(name = "premiumCourseCleanCache")
     fun premiumCourseCleanCache(result: MethodChannel.Result, model: PCLessonModel) {
-        AppNavigator.cacheManager().clearLessonCache(model.lessonId)
+        AppNavigator.getReportPlugin().openReportPage(model.lessonId)
         result.success(null)
     }
 
@@ -205,7 +205,7 @@ class LessonReportFlutterBridge(activity: Activity?, methodChannel: MethodChanne
         result.success(SingleFlutterBridgeModel<Any>(null))
         // If the activity is already gone, the completion is not forwarded either.
         activityRef.get()?.let {
-            AppNavigator.lessonReportNavigator().onLessonComplete(model)
+            AppNavigator.getLearnPlugin().updateMelmeTiaState(model)
             it.finish()
         }
     }

@@ -73,7 +73,7 @@ class SpPrePlanFragment : BaseBindingFragment<ScrollLayoutBinding>() {
         this.binding?.secondLabel?.text = AppContext.getString(R.string.sp_prePlanBtnText2)
         this.binding?.secondLabel?.setOnClickListener {
             doUmsAction("click_start_test")
-            AppNavigator.getInstance().startPt(mContext, true, true, "solution_page1")
+            AppNavigator.getPtPlugin().openPtCourse(mContext, true, true, "solution_page1")
         }
         this.binding?.firstLabel?.text = AppContext.getString(R.string.sp_prePlanBtnText1)
         this.binding?.firstLabel?.setOnClickListener {
@@ -105,7 +105,7 @@ class SpPrePlanFragment : BaseBindingFragment<ScrollLayoutBinding>() {
         this.binding?.firstLabel?.text = AppContext.getString(R.string.sp_prePlanBtnText4)
         this.binding?.firstLabel?.setOnClickListener {
             doUmsAction("click_restart", mapOf("pt_level" to level.toString()))
-            AppNavigator.getInstance().startPt(mContext, true, true, "solution_page2")
+            AppNavigator.getPtPlugin().openPtCourse(mContext, true, true, "solution_page2")
         }
     }
 

@@ -530,7 +530,7 @@ class SpPremiumPlanFragment : BaseBindingFragment<SpeechPracticeBinding>() {
                         // host is closed only after success.
                         SettingsSync.instance.setDailyGoal(uploadModel.studyDurationGoal)
                         SettingsSync.instance.setFetchedDurationGoal(true)
-                        AppNavigator.getInstance().setStudyPlanUpdated(true)
+                        AppNavigator.getStudyPlanPlugin().enableStudyPlan(true)
                         mContext.finish()
                     }
                 })

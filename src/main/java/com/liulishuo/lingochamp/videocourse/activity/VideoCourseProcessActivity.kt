@@ -107,7 +107,7 @@ class VideoCourseProcessActivity : BaseActivity() {
             if (throwable == null) {
                 UploadVideoWork.persistUploadInfo(model!!)
                 val workInfo = VideoWorkInfoBuilder.build(model, workReportModel.element)
-                AppNavigator.videoWorkNavigator().publishVideoWork(
+                AppNavigator.getVideoCoursePlugin().openVideoWorkInfo(
                     activity.mContext,
                     workInfo,
                     "user_video_work",
@@ -134,7 +134,7 @@ class VideoCourseProcessActivity : BaseActivity() {
         }
 
         private fun showSharePage(activity: VideoCourseProcessActivity, model: VideoCourseReportModel) {
-            AppNavigator.shareNavigator().openUrl(activity.mContext, "/share/video_course?theme=transparent&score=" + model.score, CourseReportModel(ReportType.VIDEO_COURSE, model))
+            AppNavigator.getReportPlugin().openCourseReport(activity.mContext, "/share/video_course?theme=transparent&score=" + model.score, CourseReportModel(ReportType.VIDEO_COURSE, model))
         }
 
         private fun buildReport(videoCourse: VideoCourseModel, compoundVideoPath: String, vttPath: String, workReportModel: Ref.ObjectRef<VideoWorkReportModel?>, emitter: SingleEmitter<VideoCourseReportModel>) {

@@ -41,7 +41,7 @@ import ioscheduler.IoScheduler
 import java.text.SimpleDateFormat
 import kotlin.math.roundToInt
 import mainscheduler.MainScheduler
-import plugins.getVideoCoursePlugin
+import navigation.AppNavigator
 import app.analytics.UmsActionSink
 import app.analytics.UmsManager
 import umsparam.UmsParam
@@ -208,7 +208,7 @@ class VideoWorkAdapter(
 
             disposables.a(Single
                 .create<List<VideoCourseReportModel>> {
-                    it.onSuccess(getVideoCoursePlugin().uploadCourseList)
+                    it.onSuccess(AppNavigator.getVideoCoursePlugin().getVideoReports())
                 }
                 .O(IoScheduler.io())
                 .E(MainScheduler.mainThread())
@@ -261,7 +261,7 @@ class VideoWorkAdapter(
                                             // any other status it is hidden.
                                             if (report.status == 1) {
                                                 setThrottledClickListener {
-                                                    getVideoCoursePlugin().saveVideoWork(
+                                                    AppNavigator.getVideoCoursePlugin().saveVideoWork(
                                                         itemView.context,
                                                         umsMap,
                                                         toWorkInfo(report)
@@ -282,7 +282,7 @@ class VideoWorkAdapter(
                                             // only an error is logged and no event is sent.
                                             Single.create<VideoCourseReportModel> {
                                                 val clickedReport =
-                                                    getVideoCoursePlugin().uploadCourseList
+                                                    AppNavigator.getVideoCoursePlugin().getVideoReports()
                                                         .firstOrNull { info ->
                                                             info.courseId == report.courseId
                                                         }
@@ -333,7 +333,7 @@ class VideoWorkAdapter(
                                             // Runs right after the lookup is started, without
                                             // waiting for its result, so the work page opens even
                                             // when the lookup fails.
-                                            getVideoCoursePlugin().openVideoWorkInfo(
+                                            AppNavigator.getVideoCoursePlugin().openVideoWorkInfo(
                                                 it,
                                                 toWorkInfo(report),
                                                 "user_video_work",
@@ -412,7 +412,7 @@ class VideoWorkAdapter(
                     visibility = View.VISIBLE
                     setThrottledClickListener {
 
-                        getVideoCoursePlugin().saveVideoWork(
+                        AppNavigator.getVideoCoursePlugin().saveVideoWork(
                             itemView.context,
                             umsMap.apply {
                                 put(
@@ -585,7 +585,7 @@ class VideoWorkAdapter(
                 .create<Boolean> {
                     // After a success the list is checked again, and the whole section collapses
                     // once no uploads remain.
-                    it.onSuccess(getVideoCoursePlugin().uploadCourseList.size == 0)
+                    it.onSuccess(AppNavigator.getVideoCoursePlugin().getVideoReports().size == 0)
                 }
                 .O(IoScheduler.io())
                 .E(MainScheduler.mainThread())
@@ -656,7 +656,7 @@ class VideoWorkAdapter(
             itemView.findViewById<ImageView>(R.id.upload_btn).setThrottledClickListener {
                 // Adds this course's title to the shared map before submitting. A later click on
                 // another row overwrites it.
-                getVideoCoursePlugin().submitVideoWork(itemView.context, umsMap.apply {
+                AppNavigator.getVideoCoursePlugin().submitVideoWork(itemView.context, umsMap.apply {
                     put("course_title", data.videoCourseInfo.title)
                 }, data)
             }

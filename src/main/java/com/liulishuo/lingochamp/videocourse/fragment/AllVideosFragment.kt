@@ -81,7 +81,7 @@ class AllVideosFragment : BaseFragmentNoLeak() {
                         "track_sign" to "aEnglishCourse.b127.click.LessonStudyHistoryClick"
                     )
                 )
-                AppNavigator.get().openVideoCourse(context, "video_course")
+                AppNavigator.getMinePlugin().openUserProfile(context, "video_course")
             },
             rightIconRes = DialogIds.item_filtered_view
         )

@@ -12,7 +12,7 @@ internal class SentenceLanguageAction(
      * always returns true.
      */
     override fun invoke(str: String): Boolean {
-        AppNavigator.getInstance().showWordDetail(
+        AppNavigator.getWordPlugin().openWordDetail(
             thisApply.context,
             str,
             "VIDEO_COURSE",

@@ -39,7 +39,7 @@ import config.AppConfig
 import app.content.CourseIdHolder
 import app.content.UploadDeletedEvent
 import app.content.VideoWorkIdParam
-import plugin.PluginCenter
+import navigation.AppNavigator
 import rx.IoScheduler
 import toast.ToastHelper
 import ums.UmsParam
@@ -198,7 +198,7 @@ internal class UserVideoWorkFragment : BaseFragmentNoLeak() {
         // States other than online, revoked and discarded do nothing beyond the UMS event.
         val state = workInfoModel.videoCourseInfo.state
         if (state == State.ONLINE_STATE.name) { // online
-            PluginCenter.getVideoCoursePlugin().openVideoWorkInfo(
+            AppNavigator.getVideoCoursePlugin().openVideoWorkInfo(
                 baseActivity,
                 workInfoModel,
                 "user_video_work",
@@ -253,9 +253,9 @@ internal class UserVideoWorkFragment : BaseFragmentNoLeak() {
 
     // Counts local uploads by status: 1 = failed, 2 = uploading
     private fun collectUploadCounts(fragment: UserVideoWorkFragment, emitter: CompletableEmitter) {
-        PluginCenter
+        AppNavigator
             .getVideoCoursePlugin()
-            .uploadCourseList
+            .getVideoReports()
             .groupBy { it.status }
             .let {
                 fragment.addUmsParams(

@@ -85,7 +85,7 @@ import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import plugin.AppNavigator
+import navigation.AppNavigator
 import app.popup.NonModalPopup
 import popup.showAboveCentered
 import ums.UmsParam
@@ -171,7 +171,7 @@ class VideoCourseDetailFragment : BaseFragment() {
             if (UserHelper.getUser().isGuestUser &&
                 UserHelper.getUser().userInfoModel?.email.isNullOrEmpty()
             ) {
-                AppNavigator.getPlugin().openFlutterPage(
+                AppNavigator.getFlutterCenterPlugin().launchFlutterActivity(
                     AppContext.getContext(),
                     "bind_email_dialog?active=false",
                     true,
@@ -369,7 +369,7 @@ class VideoCourseDetailFragment : BaseFragment() {
         findViewCached<RoundImageView>(ViewIds.riv_club_avatar_2).setImageResource(list[list.size - 2])
         findViewCached<RoundImageView>(ViewIds.riv_club_avatar_3).setImageResource(list.last())
         findViewCached<ShadowLayout>(clubViewId).setThrottledClickListener {
-            AppNavigator.getPlugin().openVideoClub(AppContext.getContext())
+            AppNavigator.getHomePlugin().launchHomeActivity(AppContext.getContext(), "page_chat_hall")
         }
     }
 

@@ -82,7 +82,7 @@ class VideoWorkListPageModel : PagingViewModel<Int, VideoWorkInfoModel>() {
         Single
             .create<List<VideoCourseReportModel>> {
                 // The query runs on the io scheduler and the result arrives on main.
-                it.onSuccess(AppNavigator.getInstance().queryVideoCourseReports())
+                it.onSuccess(AppNavigator.getVideoCoursePlugin().getVideoReports())
             }
             .subscribeOn(RxSchedulers.io())
             .observeOn(RxSchedulers.main())

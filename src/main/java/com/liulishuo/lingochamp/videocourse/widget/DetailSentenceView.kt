@@ -53,7 +53,7 @@ class DetailSentenceView @JvmOverloads constructor(
 
     private fun setEnText(text: String?) {
         sentenceEn.text = DictTextClickAppender.appendClickSpans(text) { word ->
-            AppNavigator.getInstance().showWordDefinition(context, word, "PREMIUM_COURSE", courseId, "DICT_DETAIL")
+            AppNavigator.getWordPlugin().openWordDetail(context, word, "PREMIUM_COURSE", courseId, "DICT_DETAIL")
             true
         }
         sentenceEn.movementMethod = LinkMovementMethod.getInstance()

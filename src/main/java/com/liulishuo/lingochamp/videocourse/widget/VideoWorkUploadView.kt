@@ -27,7 +27,7 @@ import com.liulishuo.video_course.VideoWorkInfoModel
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
-import plugin.getVideoCoursePlugin
+import navigation.AppNavigator
 
 import java.util.concurrent.TimeUnit
 
@@ -54,7 +54,7 @@ class VideoWorkUploadView constructor(
   private fun loadUploadStatus() {
     compositeDisposable.add(
         Single.create<VideoCourseReportModel> { emitter ->
-          val courses = getVideoCoursePlugin().uploadCourseList
+          val courses = AppNavigator.getVideoCoursePlugin().getVideoReports()
           val course = courses.find {
             videoWorkInfoModel?.videoWork?.let { workInfo ->
               it.id == workInfo.uploadWorkId

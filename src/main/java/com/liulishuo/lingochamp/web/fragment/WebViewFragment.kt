@@ -33,7 +33,7 @@ import device.DeviceInfo
 import events.NetworkErrorEvent
 import app.content.ProductIdParam
 import app.content.UrlHolder
-import plugins.AppNavigator
+import navigation.AppNavigator
 import app.ums.UmsPageHandler
 import app.res.ColorRes2
 import uiutil.pxToDp
@@ -295,7 +295,7 @@ class WebViewFragment : AbsBaseFragment() {
                         if (shouldReFetchDailyTask) {
                             EventBus.getDefault().post(ProductIdParam(""))
                         }
-                        AppNavigator.getHomePlugin().openHome(requireContext(), null)
+                        AppNavigator.getHomePlugin().launchHomeActivity(requireContext(), null)
                         LCRouter.route(uri)
                         true
                     }

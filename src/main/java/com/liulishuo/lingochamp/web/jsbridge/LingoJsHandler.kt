@@ -104,7 +104,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import plugin.AppNavigator
+import navigation.AppNavigator
 import recording.RecordListener
 import user.UserHolder
 import sharelib.ShareLibStrings
@@ -624,13 +624,13 @@ class LingoJsHandler(private val fragment: WebViewFragment, private val webView:
         try {
             when (Uri.parse(navigateModel.url).path) {
                 "/premium_course_entry" -> {
-                    AppNavigator.getHomePlugin().launch(activty)
+                    AppNavigator.getHomePlugin().launchHomeActivity(activty)
                 }
                 "/study_plan_entry" -> {
-                    AppNavigator.getStudyPlanPlugin().launch(activty, StudyPlanEntranceFrom.pt_report)
+                    AppNavigator.getStudyPlanPlugin().launchStudyPlanFrom(activty, StudyPlanEntranceFrom.pt_report)
                 }
                 "/common_study_plan_entry" -> {
-                    AppNavigator.getHomePlugin().launch(activty)
+                    AppNavigator.getHomePlugin().launchHomeActivity(activty)
                 }
                 "/feedback_page" -> {
                     val category = navigateModel.param?.get("courseType") ?: ""
@@ -692,7 +692,7 @@ class LingoJsHandler(private val fragment: WebViewFragment, private val webView:
     }
 
     fun purchase(jsBridge: JsBridge, param: PurchaseModel) {
-        fragment.addDisposable(AppNavigator.getPremiumPlugin().purchase(fragment.baseActivity, fragment, param, fragment.sourcePage, umsHandler.buildPageInfo())
+        fragment.addDisposable(AppNavigator.getPremiumPlugin().purchasePremium(fragment.baseActivity, fragment, param, fragment.sourcePage, umsHandler.buildPageInfo())
                 .observeOn(RxSchedulers.main())
                 .subscribeWith(PurchaseObserver(jsBridge, param)))
     }

@@ -286,7 +286,7 @@ public class ClozeView extends FrameLayout {
                     ((ExerciseLookup)view.getContext()).setLookupMode(false);
                     ((ExerciseLookup)view.getContext()).pauseForLookup();
                 }
-                AppNavigator.getInstance().lookupWord(view.getContext(), selectedText, "PREMIUM_COURSE", ((ExerciseLookup)view.getContext()).getLookupSource(), "LEARN_PROGRESS");
+                AppNavigator.getWordPlugin().openWordDetail(view.getContext(), selectedText, "PREMIUM_COURSE", ((ExerciseLookup)view.getContext()).getLookupSource(), "LEARN_PROGRESS");
                 return true;
             }
         };

@@ -23,7 +23,7 @@ import com.liulishuo.lingochamp.exercise.util.IExerciseLookup
 import com.liulishuo.ui.utils.DictTextClickAppender
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import plugin.AppNavigator
+import navigation.AppNavigator
 import rx.Observable
 import utils.ScreenUtils
 

@@ -301,7 +301,7 @@ public class SequenceExerciseView {
                         ((ExerciseLookup) container.getContext()).setInteractive(false);
                         ((ExerciseLookup) container.getContext()).pause();
                     }
-                    AppNavigator.getInstance().showWordDefinition(container.getContext(), s,
+                    AppNavigator.getWordPlugin().openWordDetail(container.getContext(), s,
                         "PREMIUM_COURSE",
                         ((ExerciseLookup) container.getContext()).getLookupContext(),
                         "LEARN_PROGRESS");

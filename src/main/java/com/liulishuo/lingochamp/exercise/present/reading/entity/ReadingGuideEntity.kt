@@ -62,7 +62,7 @@ class ReadingGuideEntity constructor(
                     it.setExerciseActive(false)
                     it.pauseExercise()
                 }
-                AppNavigator.wordPlugin().openWordDetail(
+                AppNavigator.getWordPlugin().openWordDetail(
                     guideTextView.context,
                     it,
                     "PREMIUM_COURSE",

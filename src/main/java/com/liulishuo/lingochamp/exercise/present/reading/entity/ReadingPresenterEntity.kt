@@ -56,7 +56,7 @@ class ReadingPresenterEntity constructor(
                     it.setExerciseActive(false)
                     it.pauseExercise()
                 }
-                AppNavigator.wordPlugin().openWordDetail(
+                AppNavigator.getWordPlugin().openWordDetail(
                     passageTv.context,
                     it,
                     "PREMIUM_COURSE",

@@ -24,7 +24,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.event.EventBuilder
 import app.event.EventDispatcher
 import lookup.ExerciseLookup
-import navigator.AppNavigator
+import navigation.AppNavigator
 import res.R
 
 class SubtitleTextView @JvmOverloads constructor(
