@@ -6,7 +6,7 @@ import com.liulishuo.net.model.NetUnAuth
 import com.liulishuo.sdk.config.ServerUrls
 import app.config3.AppContext
 import app.config3.ThreadPools
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.PublishSubject
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -41,7 +41,7 @@ class ApiManager {
     private val queryParamInterceptor: Interceptor = Interceptor { chain -> addQueryParams(this@ApiManager, chain) }
     private var queryParams: Map<String, String>? = null
     private var loggingEnabled = false
-    val unAuthSubject: a_2<NetUnAuth> = a_2.e<NetUnAuth>()
+    val unAuthSubject: PublishSubject<NetUnAuth> = PublishSubject.create<NetUnAuth>()
 
     /**
      * These getters re-read ServerUrls on each call, so a change applies only to services created

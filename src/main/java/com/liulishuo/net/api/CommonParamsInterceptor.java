@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.io.IOException;
 
 import app.config3.AppConfig2;
-import core.ApiFactory;
+import network.ApiFactory;
 import device.DeviceInfo;
 import okhttp3.Headers;
 import okhttp3.HttpUrl;

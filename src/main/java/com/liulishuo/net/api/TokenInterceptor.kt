@@ -3,7 +3,7 @@ package com.liulishuo.net.api
 import app.user.UserHelper2
 import app.analytics.UmsManager
 import android.annotation.SuppressLint
-import api.ApiFactory
+import network.ApiFactory
 import api.TokenApi
 import com.liulishuo.model.user.User
 import com.liulishuo.net.model.NetUnAuth
@@ -32,8 +32,8 @@ class TokenInterceptor : Interceptor {
         fun subscribeTokenErrors() {
             ApiFactory.getMainApi().createRxService(TokenApi::class.java)
                     .refreshTokenRx()
-                    .E(MainScheduler.mainThread())
-                    .K { o, e -> ignoreError(o, e) }
+                    .observeOn(MainScheduler.mainThread())
+                    .subscribe { o, e -> ignoreError(o, e) }
         }
 
         private fun ignoreError(o: Any?, e: Throwable?) {
@@ -86,7 +86,7 @@ class TokenInterceptor : Interceptor {
                 UserHelper2.saveUser(user)
                 ApiFactory.syncUser(user)
                 refreshSubject.onNext(user.accessToken)
-                EventBus.getDefault().k(UserHolder(user))
+                EventBus.getDefault().post(UserHolder(user))
                 refreshResult = true
             }
         } catch (e: Exception) {

@@ -13,7 +13,7 @@ import app.keys.AppKeys
 import kotlin.random.Random
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import util.isAmerica
+import app.util2.isAmerica
 
 object LCAppConfig {
 
@@ -26,7 +26,7 @@ object LCAppConfig {
     AppConfig.initialize(configuration)
     // The environment name is stored on first launch and reused, so later changes to
     // productionName do not move an installed app to another environment.
-    var environmentName = AppConfig.internalEnv2().envName
+    var environmentName = AppConfig.internalEnv.environmentName
     if (environmentName == null) {
       environmentName =
         when (AppConfig2.productionName) {
@@ -36,7 +36,7 @@ object LCAppConfig {
           AppConfig2.productionEnv -> AppEnv.PRODUCTION.envName
           else -> AppEnv.PRODUCTION.envName
         }
-      AppConfig.internalEnv2().envName = environmentName
+      AppConfig.internalEnv.environmentName = environmentName
     }
     // Runs after envName is stored, so the environmentName property and isTestEnvironment agree
     // with the active environment.
@@ -66,7 +66,7 @@ object LCAppConfig {
         return call.execute().use { response ->
           if (response.isSuccessful) {
             logDebug("success response:$response")
-            response.body?.string()
+            response.body()?.string()
           } else {
             logDebug("fail response:$response")
             null
@@ -83,22 +83,22 @@ object LCAppConfig {
   }
 
   val environmentName: String?
-    get() = AppConfig.internalEnv2().envName
+    get() = AppConfig.internalEnv.environmentName
 
   enum class Host {
     MAIN {
       override fun url(): String {
-        return "${AppConfig.root().getUrl("main")?.let { addTrailingSlash(it) }}api/"
+        return "${AppConfig.getRoot().getApiBase("main")?.let { addTrailingSlash(it) }}api/"
       }
     },
     LLSPAY {
       override fun url(): String {
-        return AppConfig.root().getUrl("llsPay")?.let { addTrailingSlash(it) }.toString()
+        return AppConfig.getRoot().getApiBase("llsPay")?.let { addTrailingSlash(it) }.toString()
       }
     },
     CACHE {
       override fun url(): String {
-        return AppConfig.root().getUrl("cache")?.let { addTrailingSlash(it) }.toString()
+        return AppConfig.getRoot().getApiBase("cache")?.let { addTrailingSlash(it) }.toString()
       }
     },
     PUSH {
@@ -106,15 +106,15 @@ object LCAppConfig {
         // The scheme follows the environment: http in feature, develop or staging, and https
         // everywhere else.
         return if (isTestEnvironment) {
-          "http://${AppConfig.root().getUrl("push")?.let { addTrailingSlash(it) }}api/v1"
+          "http://${AppConfig.getRoot().getApiBase("push")?.let { addTrailingSlash(it) }}api/v1"
         } else {
-          "https://${AppConfig.root().getUrl("push")?.let { addTrailingSlash(it) }}api/v1"
+          "https://${AppConfig.getRoot().getApiBase("push")?.let { addTrailingSlash(it) }}api/v1"
         }
       }
     },
     UMS {
       override fun url(): String {
-        return "${AppConfig.root().getUrl("event")?.let { addTrailingSlash(it) }}api/pub/configs/" +
+        return "${AppConfig.getRoot().getApiBase("event")?.let { addTrailingSlash(it) }}api/pub/configs/" +
           "data_collect"
       }
     },
@@ -126,30 +126,30 @@ object LCAppConfig {
     },
     ACCOUNT {
       override fun url(): String {
-        return AppConfig.root().getUrl("account")?.let { addTrailingSlash(it) }.toString()
+        return AppConfig.getRoot().getApiBase("account")?.let { addTrailingSlash(it) }.toString()
       }
     },
     WEB_CACHE {
       override fun url(): String {
-        return AppConfig.root().getUrl("webCache").toString()
+        return AppConfig.getRoot().getApiBase("webCache").toString()
       }
     },
     ALIX {
       override fun url(): String {
-        return AppConfig.root().getUrl("alix").toString()
+        return AppConfig.getRoot().getApiBase("alix").toString()
       }
     },
     ALIX_TOKYO {
       override fun url(): String {
-        return "${AppConfig.root().getUrl("alixTokyo")?.let { addTrailingSlash(it) }}api/"
+        return "${AppConfig.getRoot().getApiBase("alixTokyo")?.let { addTrailingSlash(it) }}api/"
       }
     },
     UTC_TIME {
       override fun url(): String {
         return if (isTestEnvironment) {
-          "http://${AppConfig.root().getUrl("main")}"
+          "http://${AppConfig.getRoot().getApiBase("main")}"
         } else {
-          "https://${AppConfig.root().getUrl("main")}"
+          "https://${AppConfig.getRoot().getApiBase("main")}"
         }
       }
     };
@@ -182,7 +182,9 @@ object LCAppConfig {
      * A key that resolves to null yields "" rather than null, so callers never receive null.
      */
     private fun resolveUrl(url: String, queryParameterGenerator: Map<String, String?>? = null): String {
-      return AppConfig.root().resolve(url, queryParameterGenerator) as String? ?: ""
+      // Root leaves out a null value, as a missing one.
+      @Suppress("UNCHECKED_CAST")
+      return AppConfig.getRoot().resolveWebRoute(url, queryParameterGenerator as Map<String, String>?) ?: ""
     }
 
     private fun pickAlixVariant(): String {
@@ -422,34 +424,34 @@ object LCAppConfig {
 
   object AlixConfig {
     fun getConfigString(key: String): String? {
-      return AppConfig.root().getValue(key)?.toString()
+      return AppConfig.getRoot().extra(key)?.toString()
     }
 
     val miniProgramId: String?
-      get() = AppConfig.root().getValue("miniProgramId")?.toString()
+      get() = AppConfig.getRoot().extra("miniProgramId")?.toString()
 
     val miniProgramPath: String?
-      get() = AppConfig.root().getValue("miniProgramPath")?.toString()
+      get() = AppConfig.getRoot().extra("miniProgramPath")?.toString()
 
     /**
      * Requires the key to be present and numeric. Otherwise the cast throws instead of falling
      * back to a default.
      */
     val miniProgramType: Int
-      get() = (AppConfig.root().getValue("miniProgramType") as Number).toInt()
+      get() = (AppConfig.getRoot().extra("miniProgramType") as Number).toInt()
 
     val scholarShipAcquireLink: String?
-      get() = AppConfig.root().getValue("scholarShipAcquireLink")?.toString()
+      get() = AppConfig.getRoot().extra("scholarShipAcquireLink")?.toString()
 
     val deMaxCountPerTime: Int
-      get() = (AppConfig.root().getValue("DEMaxCountPerTime") as Double?)?.toInt() ?: 50
+      get() = (AppConfig.getRoot().extra("DEMaxCountPerTime") as Double?)?.toInt() ?: 50
 
     val deCountPerTime: Int
-      get() = (AppConfig.root().getValue("DECountPerTime") as Double?)?.toInt() ?: 10
+      get() = (AppConfig.getRoot().extra("DECountPerTime") as Double?)?.toInt() ?: 10
 
     // Stored as a fraction; converted to a percentage.
     val alixRate: Int
-      get() = ((AppConfig.root().getValue("alixRate") as Double?)?.times(100))?.toInt() ?: 0
+      get() = ((AppConfig.getRoot().extra("alixRate") as Double?)?.times(100))?.toInt() ?: 0
   }
 
   val isTestEnvironment: Boolean

@@ -13,7 +13,7 @@ public final class ServerUrls {
     /**
      * 获取API地址
      */
-    public final String apiBaseUrl() {
+    public static String apiBaseUrl() {
         // Paths are joined by plain concatenation, so each host url must end with '/', giving e.g.
         // host/ + api/ = host/api/.
         return llsPayHostUrl()+"api/";
@@ -22,32 +22,32 @@ public final class ServerUrls {
     /**
      * 获取支付地址
      */
-    public final String payBaseUrl() {
+    public static String payBaseUrl() {
         return llsPayHostUrl()+"laixpay/v1/";
     }
 
     /**
      * 获取主服务的 v1 地址
      */
-    public final String mainV1Url(){
+    public static String mainV1Url(){
         return mainHostUrl()+"v1/";
     }
 
     /**
      * CACHE 的HOST
      */
-    public final String cacheHostUrl(){
+    public static String cacheHostUrl(){
         return LCAppConfig.Host.CACHE.url();
     }
 
     /**
      * PAY 的HOST
      */
-    public final String llsPayHostUrl(){
+    public static String llsPayHostUrl(){
         return LCAppConfig.Host.LLSPAY.url();
     }
 
-    public final String mainHostUrl(){
+    public static String mainHostUrl(){
         return LCAppConfig.Host.MAIN.url();
     }
 
