@@ -1,0 +1,547 @@
+/*
+ * Stand-in for the app's backend servers (main API, account, pay, cache and object-storage hosts),
+ * which can't be had here. A small HTTP server on localhost that answers the endpoints the app's
+ * jobs call, computing each answer from the request and from the plain data file
+ * stubs/backend/data.json (users, courses and lessons, levels, videos and subtitles, configs).
+ * What the app writes (settings, properties, data events, shares, uploads ...) is kept in memory
+ * and read back. Sign-in codes and tokens are checked: a call without a known, unexpired access
+ * token gets 401.
+ *
+ * The app reaches it through its own host config (src/main/res/raw/app_config_prebundle.json:
+ * every api base is http://127.0.0.1:8765), so no code path of the app changes for it.
+ * - Tests: BackendServer.start() (starts it once per JVM on port 8765, or -Dbackend.port, and
+ *   returns the port); BackendServer.reset() reloads the data file between tests.
+ * - Start command: java backend.BackendServer [port] (main), or start() from the start launcher.
+ * The data file is read from stubs/backend/data.json (or -Dbackend.data=path).
+ *
+ * Adding an endpoint: one route(...) line in the static block below, with a handler that reads
+ * the Call and returns what is sent as JSON. Paths are the interfaces' relative paths: the base
+ * prefixes (api/v1/, api/v2/, api/, laixpay/v1/) and a lingo/{LANG}/ prefix are taken off first
+ * (the language goes to call.lang).
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class BackendServer {
+
+    public static final int DEFAULT_PORT = 8765;
+
+    private static final Gson GSON = new Gson();
+    private static final Pattern PREFIX =
+            Pattern.compile("^/+(?:api/v\\d+/|api/|laixpay/v\\d+/)?(?:lingo/([A-Za-z]{2})/)?");
+    private static final List<Route> ROUTES = new ArrayList<>();
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private static HttpServer server;
+    /** The data file, as changed by what the app wrote since the last (re)load. */
+    private static JsonObject data;
+    private static final Map<String, Session> sessions = new ConcurrentHashMap<>();
+    private static final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
+    private static final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+
+    static {
+        route("POST", "initiate_auth", false, BackendServer::initiateAuth);
+        route("POST", "users/token", true, c -> authResult(c.user, c.session.accessToken, c.session.refreshToken, c.session.expiresAtSec));
+        route("GET", "users/profile", true, c -> c.user.get("profile"));
+        route("PUT", "users/profile", true, BackendServer::updateProfile);
+        route("GET", "users/setting", true, c -> userMap(c.user, "settings").get(c.lang));
+        route("PUT", "users/setting", true, BackendServer::updateSetting);
+        route("PUT", "user_gray/property", true, c -> ok(userMap(c.user, "properties"), c.body()));
+        route("GET", "lc_config", true, BackendServer::lcConfig);
+        route("GET", "features", true, BackendServer::features);
+        route("POST", "data_events", true, BackendServer::dataEvent);
+        route("GET", "metadata/storage", true, BackendServer::storageToken);
+        route("GET", "user_activity/list", true, BackendServer::userActivities);
+        route("GET", "metadata/user/levels", true, c -> obj("levels", data.get("levels")));
+        route("POST", "short_links", true, BackendServer::shortLinks);
+        route("POST", "shares", true, BackendServer::share);
+    }
+
+    private BackendServer() {
+    }
+
+    // ---- start / stop ----
+
+    public static synchronized int start() throws IOException {
+        if (server == null) {
+            reset();
+            int port = Integer.getInteger("backend.port", DEFAULT_PORT);
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            server.createContext("/", BackendServer::serve);
+            server.setExecutor(Executors.newCachedThreadPool(r -> {
+                Thread t = new Thread(r, "backend-stand-in");
+                t.setDaemon(true);
+                return t;
+            }));
+            server.start();
+        }
+        return server.getAddress().getPort();
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    /** Reloads the data file and forgets every session, upload and write. */
+    public static synchronized void reset() throws IOException {
+        String path = System.getProperty("backend.data", "stubs/backend/data.json");
+        data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)).getAsJsonObject();
+        sessions.clear();
+        refreshTokens.clear();
+        uploads.clear();
+        for (JsonElement u : data.getAsJsonArray("users")) {
+            JsonObject user = u.getAsJsonObject();
+            if (user.has("refreshToken")) {
+                refreshTokens.put(user.get("refreshToken").getAsString(), user.get("id").getAsString());
+            }
+        }
+    }
+
+    public static void main(String[] args) throws Exception {
+        if (args.length > 0) {
+            System.setProperty("backend.port", args[0]);
+        }
+        System.out.println("backend stand-in on http://127.0.0.1:" + start());
+        Thread.currentThread().join();
+    }
+
+    // ---- routing ----
+
+    interface Handler {
+        Object handle(Call call) throws IOException;
+    }
+
+    private static final class Route {
+        final String method;
+        final String[] segments;
+        final boolean auth;
+        final Handler handler;
+
+        Route(String method, String path, boolean auth, Handler handler) {
+            this.method = method;
+            this.segments = path.split("/");
+            this.auth = auth;
+            this.handler = handler;
+        }
+
+        Map<String, String> match(String method, String[] path) {
+            if (!this.method.equals(method) || path.length != segments.length) return null;
+            Map<String, String> params = new HashMap<>();
+            for (int i = 0; i < path.length; i++) {
+                if (segments[i].startsWith("{")) params.put(segments[i].substring(1, segments[i].length() - 1), path[i]);
+                else if (!segments[i].equals(path[i])) return null;
+            }
+            return params;
+        }
+    }
+
+    /** Registers a handler; {name} segments match any one segment and go to call.path(name). */
+    static void route(String method, String path, boolean auth, Handler handler) {
+        ROUTES.add(new Route(method, path, auth, handler));
+    }
+
+    /** One request as the handlers see it. */
+    static final class Call {
+        final String method;
+        final String lang;
+        final Map<String, List<String>> query;
+        final byte[] rawBody;
+        final HttpExchange exchange;
+        Map<String, String> pathParams;
+        JsonObject user;
+        Session session;
+
+        Call(String method, String lang, Map<String, List<String>> query, byte[] rawBody, HttpExchange exchange) {
+            this.method = method;
+            this.lang = lang;
+            this.query = query;
+            this.rawBody = rawBody;
+            this.exchange = exchange;
+        }
+
+        String path(String name) {
+            return pathParams.get(name);
+        }
+
+        String query(String name) {
+            List<String> values = query.get(name);
+            return values == null || values.isEmpty() ? null : values.get(0);
+        }
+
+        JsonObject body() {
+            return JsonParser.parseString(new String(rawBody, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    static final class Status extends RuntimeException {
+        final int code;
+
+        Status(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    private static void serve(HttpExchange exchange) throws IOException {
+        int code = 200;
+        Object answer;
+        try {
+            String method = exchange.getRequestMethod();
+            String rawPath = exchange.getRequestURI().getRawPath();
+            Matcher prefix = PREFIX.matcher(rawPath);
+            prefix.find();
+            String lang = prefix.group(1) == null ? "EN" : prefix.group(1).toUpperCase();
+            String[] path = rawPath.substring(prefix.end()).replaceAll("/+$", "").split("/");
+            Call call = new Call(method, lang, parseQuery(exchange.getRequestURI().getRawQuery()),
+                    readAll(exchange.getRequestBody()), exchange);
+            Route route = null;
+            for (Route r : ROUTES) {
+                if ((call.pathParams = r.match(method, path)) != null) {
+                    route = r;
+                    break;
+                }
+            }
+            if (route == null && "PUT".equals(method)) {
+                answer = upload(call, rawPath);
+            } else if (route == null) {
+                throw new Status(404, "no endpoint " + method + " " + rawPath);
+            } else {
+                synchronized (BackendServer.class) {
+                    if (route.auth) authenticate(call);
+                    answer = route.handler.handle(call);
+                }
+            }
+        } catch (Status e) {
+            code = e.code;
+            answer = obj("error", e.getMessage());
+        } catch (RuntimeException e) {
+            code = 400;
+            answer = obj("error", String.valueOf(e));
+        }
+        byte[] bytes = GSON.toJson(answer == null ? new JsonObject() : answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    // ---- sessions ----
+
+    static final class Session {
+        final String userId;
+        final String accessToken;
+        final String refreshToken;
+        final long expiresAtSec;
+
+        Session(String userId, String accessToken, String refreshToken, long expiresAtSec) {
+            this.userId = userId;
+            this.accessToken = accessToken;
+            this.refreshToken = refreshToken;
+            this.expiresAtSec = expiresAtSec;
+        }
+    }
+
+    private static void authenticate(Call call) {
+        String header = call.exchange.getRequestHeaders().getFirst("Authorization");
+        String token = header != null && header.startsWith("Bearer ") ? header.substring(7) : call.query("token");
+        Session session = token == null ? null : sessions.get(token);
+        if (session == null || session.expiresAtSec < System.currentTimeMillis() / 1000) {
+            throw new Status(401, "unknown or expired token");
+        }
+        call.session = session;
+        call.user = user(session.userId);
+    }
+
+    /** A new token pair for the user; the refresh token it replaces no longer works. */
+    static JsonObject signIn(JsonObject user, String oldRefreshToken) {
+        if (oldRefreshToken != null) refreshTokens.remove(oldRefreshToken);
+        String id = user.get("id").getAsString();
+        sessions.values().removeIf(s -> s.userId.equals(id));
+        long expiresAt = System.currentTimeMillis() / 1000 + data.getAsJsonObject("auth").get("accessTokenTtlSec").getAsLong();
+        Session session = new Session(id, newToken("at"), newToken("rt"), expiresAt);
+        sessions.put(session.accessToken, session);
+        refreshTokens.put(session.refreshToken, id);
+        return authResult(user, session.accessToken, session.refreshToken, expiresAt);
+    }
+
+    private static JsonObject authResult(JsonObject user, String accessToken, String refreshToken, long expiresAtSec) {
+        JsonObject result = new JsonObject();
+        result.addProperty("accessToken", accessToken);
+        result.addProperty("refreshToken", refreshToken);
+        result.addProperty("expiresAtSec", String.valueOf(expiresAtSec));
+        result.addProperty("login", user.get("login").getAsString());
+        result.addProperty("id", user.get("id").getAsString());
+        result.add("nick", user.getAsJsonObject("profile").get("nick"));
+        result.add("avatar", user.getAsJsonObject("profile").get("avatar"));
+        return obj("authenticationResult", result);
+    }
+
+    /**
+     * The account host's initiate_auth. REFRESH_TOKEN trades a known refresh token for a new pair;
+     * the sign-in flows check the user's code (or password) from the data file.
+     */
+    private static Object initiateAuth(Call call) {
+        JsonObject body = call.body();
+        String flow = body.has("authFlow") ? body.get("authFlow").getAsString() : "";
+        if ("REFRESH_TOKEN".equals(flow)) {
+            String refreshToken = body.getAsJsonObject("refreshTokenParams").get("refreshToken").getAsString();
+            String userId = refreshTokens.get(refreshToken);
+            if (userId == null) throw new Status(401, "unknown refresh token");
+            return signIn(user(userId), refreshToken);
+        }
+        JsonObject params = body.has("codeParams") ? body.getAsJsonObject("codeParams")
+                : body.has("pwdParams") ? body.getAsJsonObject("pwdParams") : body;
+        for (JsonElement u : data.getAsJsonArray("users")) {
+            JsonObject user = u.getAsJsonObject();
+            for (String key : new String[]{"mobile", "email", "login"}) {
+                if (params.has(key) && user.has(key) && user.get(key).equals(params.get(key))) {
+                    String secret = params.has("code") ? "code" : "password";
+                    if (params.has(secret) && user.get(secret).equals(params.get(secret))) return signIn(user, null);
+                    throw new Status(401, "wrong " + secret);
+                }
+            }
+        }
+        throw new Status(401, "unknown account");
+    }
+
+    // ---- endpoints ----
+
+    private static Object updateProfile(Call call) {
+        JsonObject profile = call.user.getAsJsonObject("profile");
+        for (Map.Entry<String, JsonElement> e : call.body().entrySet()) profile.add(e.getKey(), e.getValue());
+        return ok();
+    }
+
+    private static Object updateSetting(Call call) {
+        JsonObject settings = userMap(call.user, "settings");
+        JsonObject current = settings.has(call.lang) ? settings.getAsJsonObject(call.lang) : new JsonObject();
+        for (Map.Entry<String, JsonElement> e : call.body().entrySet()) {
+            if (!e.getValue().isJsonNull()) current.add(e.getKey(), e.getValue());
+        }
+        settings.add(call.lang, current);
+        return ok();
+    }
+
+    /** The configs that offer the asked pay mode, with the user's presale states. */
+    private static Object lcConfig(Call call) {
+        String payMode = call.query("paymode");
+        JsonArray configs = new JsonArray();
+        for (JsonElement c : data.getAsJsonArray("configs")) {
+            JsonObject config = c.getAsJsonObject().deepCopy();
+            if (payMode != null && !config.getAsJsonArray("paymodes").contains(new com.google.gson.JsonPrimitive(payMode))) continue;
+            JsonObject states = userMap(call.user, "presaleStates");
+            config.add("userStates", states.has(config.get("code").getAsString())
+                    ? states.get(config.get("code").getAsString()) : new JsonArray());
+            configs.add(config);
+        }
+        return obj("configs", configs);
+    }
+
+    /** Every feature, switched on or off for this user where the user has its own value. */
+    private static Object features(Call call) {
+        JsonArray features = new JsonArray();
+        JsonObject own = userMap(call.user, "features");
+        for (JsonElement f : data.getAsJsonArray("features")) {
+            JsonObject feature = f.getAsJsonObject().deepCopy();
+            String code = feature.get("code").getAsString();
+            if (own.has(code)) feature.add("enable", own.get(code));
+            features.add(feature);
+        }
+        return obj("features", features);
+    }
+
+    /** Keeps the event's bytes (a protobuf message) under a new uid. */
+    private static Object dataEvent(Call call) {
+        if (call.rawBody.length == 0) throw new Status(400, "empty data event");
+        String uid = newToken("de");
+        JsonObject event = new JsonObject();
+        event.addProperty("uid", uid);
+        event.addProperty("size", call.rawBody.length);
+        event.addProperty("contentType", call.exchange.getRequestHeaders().getFirst("Content-Type"));
+        userList(call.user, "dataEvents").add(event);
+        JsonObject answer = ok();
+        answer.addProperty("uid", uid);
+        return answer;
+    }
+
+    /**
+     * A storage token for uploads of the asked type: uploads go to this server, signed with the
+     * token's session token, and are kept under their object key.
+     */
+    private static Object storageToken(Call call) {
+        String type = call.query("type");
+        if (type == null) throw new Status(400, "type missing");
+        String host = "127.0.0.1:" + server.getAddress().getPort();
+        JsonObject token = new JsonObject();
+        token.addProperty("bucket", "");
+        token.addProperty("region", type);
+        token.addProperty("host", host);
+        token.addProperty("domain", "http://" + host);
+        token.addProperty("accessKeyId", call.session.userId);
+        token.addProperty("secretAccessKey", newToken("sk"));
+        token.addProperty("sessionToken", call.session.accessToken);
+        token.addProperty("expireTime", call.session.expiresAtSec);
+        return token;
+    }
+
+    private static Object upload(Call call, String rawPath) {
+        String token = call.exchange.getRequestHeaders().getFirst("x-oss-security-token");
+        if (token == null || !sessions.containsKey(token)) throw new Status(403, "no storage token");
+        uploads.put(rawPath, call.rawBody);
+        return obj("key", rawPath);
+    }
+
+    /** The uploaded bytes under their path, or null. */
+    public static byte[] uploaded(String path) {
+        return uploads.get(path);
+    }
+
+    /** The user's state in each asked activity, from the data file's activities and the user's records. */
+    private static Object userActivities(Call call) {
+        List<String> codes = call.query.getOrDefault("actCodes[]", new ArrayList<>());
+        JsonObject own = userMap(call.user, "activities");
+        JsonArray answer = new JsonArray();
+        for (JsonElement a : data.getAsJsonArray("activities")) {
+            JsonObject activity = a.getAsJsonObject();
+            String code = activity.get("code").getAsString();
+            if (!codes.isEmpty() && !codes.contains(code)) continue;
+            JsonObject userActivity = own.has(code) ? own.getAsJsonObject(code).deepCopy() : new JsonObject();
+            userActivity.addProperty("code", code);
+            userActivity.add("activity", activity);
+            if (!userActivity.has("userActState")) userActivity.addProperty("userActState", "PENDING");
+            answer.add(obj("userActivity", userActivity));
+        }
+        return obj("userActivities", answer);
+    }
+
+    /** A short URL for each long one; the same long URL keeps its short one. */
+    private static Object shortLinks(Call call) {
+        JsonObject links = dataMap("shortLinks");
+        JsonArray answer = new JsonArray();
+        for (JsonElement s : call.body().getAsJsonArray("settings")) {
+            String longUrl = s.getAsJsonObject().get("longUrl").getAsString();
+            String shortUrl = null;
+            for (Map.Entry<String, JsonElement> e : links.entrySet()) {
+                if (e.getValue().getAsString().equals(longUrl)) shortUrl = e.getKey();
+            }
+            if (shortUrl == null) {
+                shortUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/s/" + Integer.toString(links.size() + 1, 36);
+                links.addProperty(shortUrl, longUrl);
+            }
+            JsonObject mapping = new JsonObject();
+            mapping.addProperty("longUrl", longUrl);
+            mapping.addProperty("shortUrl", shortUrl);
+            answer.add(mapping);
+        }
+        return obj("links", answer);
+    }
+
+    private static Object share(Call call) {
+        JsonObject share = call.body();
+        if (!share.has("type")) throw new Status(400, "type missing");
+        String uid = newToken("sh");
+        share.addProperty("uid", uid);
+        share.addProperty("userId", call.user.get("id").getAsString());
+        userList(call.user, "shares").add(share);
+        return obj("uid", uid);
+    }
+
+    // ---- helpers ----
+
+    static JsonObject user(String id) {
+        for (JsonElement u : data.getAsJsonArray("users")) {
+            if (u.getAsJsonObject().get("id").getAsString().equals(id)) return u.getAsJsonObject();
+        }
+        throw new Status(401, "unknown user");
+    }
+
+    /** The user's object under key, made on first use. */
+    static JsonObject userMap(JsonObject user, String key) {
+        if (!user.has(key)) user.add(key, new JsonObject());
+        return user.getAsJsonObject(key);
+    }
+
+    static JsonArray userList(JsonObject user, String key) {
+        if (!user.has(key)) user.add(key, new JsonArray());
+        return user.getAsJsonArray(key);
+    }
+
+    static JsonObject dataMap(String key) {
+        if (!data.has(key)) data.add(key, new JsonObject());
+        return data.getAsJsonObject(key);
+    }
+
+    /** Stores every field of values into target and answers success. */
+    static JsonObject ok(JsonObject target, JsonObject values) {
+        for (Map.Entry<String, JsonElement> e : values.entrySet()) target.add(e.getKey(), e.getValue());
+        return ok();
+    }
+
+    static JsonObject ok() {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "ok");
+        answer.addProperty("success", true);
+        return answer;
+    }
+
+    static JsonObject obj(String key, Object value) {
+        JsonObject o = new JsonObject();
+        o.add(key, value instanceof JsonElement ? (JsonElement) value : GSON.toJsonTree(value));
+        return o;
+    }
+
+    static String newToken(String kind) {
+        return kind + "-" + Long.toString(RANDOM.nextLong() & Long.MAX_VALUE, 36);
+    }
+
+    private static Map<String, List<String>> parseQuery(String raw) {
+        Map<String, List<String>> query = new LinkedHashMap<>();
+        if (raw == null) return query;
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            query.computeIfAbsent(key, k -> new ArrayList<>()).add(value);
+        }
+        return query;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toByteArray();
+    }
+}
