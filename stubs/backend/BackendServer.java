@@ -5,7 +5,7 @@
  * stubs/backend/data.json (users, courses and lessons, levels, videos and subtitles, configs).
  * What the app writes (settings, properties, data events, shares, uploads ...) is kept in memory
  * and read back. Sign-in codes and tokens are checked: a call without a known, unexpired access
- * token gets 401.
+ * token gets 401; a wrong sign-in code or refresh token gets 400 (invalid_grant), as OAuth has it.
  *
  * The app reaches it through its own host config (src/main/res/raw/app_config_prebundle.json:
  * every api base is http://127.0.0.1:8765), so no code path of the app changes for it.
@@ -318,7 +318,7 @@ public final class BackendServer {
         if ("REFRESH_TOKEN".equals(flow)) {
             String refreshToken = body.getAsJsonObject("refreshTokenParams").get("refreshToken").getAsString();
             String userId = refreshTokens.get(refreshToken);
-            if (userId == null) throw new Status(401, "unknown refresh token");
+            if (userId == null) throw new Status(400, "invalid_grant: unknown refresh token");
             return signIn(user(userId), refreshToken);
         }
         JsonObject params = body.has("codeParams") ? body.getAsJsonObject("codeParams")
@@ -329,11 +329,11 @@ public final class BackendServer {
                 if (params.has(key) && user.has(key) && user.get(key).equals(params.get(key))) {
                     String secret = params.has("code") ? "code" : "password";
                     if (params.has(secret) && user.get(secret).equals(params.get(secret))) return signIn(user, null);
-                    throw new Status(401, "wrong " + secret);
+                    throw new Status(400, "invalid_grant: wrong " + secret);
                 }
             }
         }
-        throw new Status(401, "unknown account");
+        throw new Status(400, "invalid_grant: unknown account");
     }
 
     // ---- endpoints ----

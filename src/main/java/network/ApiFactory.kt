@@ -1,21 +1,21 @@
 package network
 
 import app.config3.AppContext
+import app.user.InterceptorInstaller
 import com.liulishuo.model.user.User
 import com.liulishuo.net.api.ApiManager
-import com.liulishuo.net.api.TokenInterceptor
 
 /**
- * The app's one ApiManager, built on the base URLs of ServerUrls (the hosts of LCAppConfig), with
- * the TokenInterceptor that signs every call with the current user's token. The accessors are the
+ * The app's one ApiManager, built on the base URLs of ServerUrls (the hosts of LCAppConfig); its
+ * clients carry the TokenInterceptor that signs every call with the current user's token. The accessors are the
  * names the callers use; all return the same ApiManager. The user kept here is the one that
  * UserHelper last set; the TokenInterceptor refreshes it in place.
  */
 object ApiFactory {
 
-    private val tokenInterceptor = TokenInterceptor()
+    private val tokenInterceptor = InterceptorInstaller.tokenInterceptor
 
-    private val manager: ApiManager by lazy { ApiManager().addInterceptor2(tokenInterceptor) }
+    private val manager: ApiManager by lazy { ApiManager() }
 
     @JvmStatic fun getApiManager() = manager
     @JvmStatic fun getService() = manager

@@ -23,7 +23,7 @@ object OssUploader {
         uploadFile: String, listener: ProgressListener?
     ): OssResponse {
         val requestMessage = RequestMessage(endpoint = URI(endpoint), objectKey = objectKey, token = token)
-        Signature.instance.sign(requestMessage)
+        Signature.sign(requestMessage)
 
         // buildUrl() runs before the headers are copied, so the Host header it adds is sent too.
         val builder = Request.Builder().url(requestMessage.buildUrl()).headers(Headers.of(requestMessage.header))
