@@ -4,7 +4,7 @@ import app.analytics.UmsManager
 import android.app.Activity
 import android.app.AlertDialog
 import androidx.lifecycle.LifecycleOwner
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import com.liulishuo.center.helper.UserHelper
 import com.liulishuo.center.model.ProductIdsV2

@@ -1,6 +1,6 @@
 package com.liulishuo.report
 
-import config.AppConfig
+import com.liulishuo.appconfig.core.AppConfig
 import java.io.Serializable
 
 /**

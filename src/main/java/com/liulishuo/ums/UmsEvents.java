@@ -7,8 +7,8 @@ import android.util.Log;
 import java.util.HashMap;
 import java.util.Map;
 
-import umsparam.UmsParam;
-import umsparam.UmsParam2;
+import ums.UmsParam;
+import ums.UmsParam2;
 import umsutil.UmsUtils;
 
 /**

@@ -11,9 +11,9 @@ import androidx.viewpager.widget.ViewPager
 import com.github.chrisbanes.photoview.PhotoView
 import com.liulishuo.ui.fragment.BaseActivity
 import image.loader.ImageLoaderHelper
-import resources.LayoutIds
+import res.LayoutIds
 import resources.PlaceholderIds
-import resources.ViewIds
+import res.ViewIds
 
 class ImageGalleryActivity : BaseActivity() {
 

@@ -1,7 +1,7 @@
 package com.liulishuo.center.api
 
 import com.liulishuo.center.model.BatchGetUserActivityInfoResponseModel
-import io.reactivex.x_2
+import io.reactivex.Single
 import network.ApiFactory
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -13,7 +13,7 @@ interface ActivityApi {
      */
     @GET("user_activity/list")
     fun getUserActivityInfo(@Query("actCodes[]") vararg codes: String?):
-        x_2<BatchGetUserActivityInfoResponseModel>
+        Single<BatchGetUserActivityInfoResponseModel>
 
     companion object {
         val IMPL: ActivityApi by lazy {

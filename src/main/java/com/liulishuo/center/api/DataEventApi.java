@@ -2,8 +2,7 @@ package com.liulishuo.center.api;
 
 import com.liulishuo.model.common.DateEventResponseModel;
 
-import io.reactivex.x_2;
-
+import io.reactivex.Single;
 import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
@@ -12,11 +11,11 @@ import retrofit2.http.POST;
 public interface DataEventApi {
   /**
    * Both methods post to the same path. This one returns the model directly, and the next wraps it
-   * in x_2.
+   * in Single.
    */
   @POST("data_events")
   DateEventResponseModel postDataEvent(@Body RequestBody requestBody);
 
   @POST("data_events")
-  x_2<DateEventResponseModel> postDataEventRx(@Body RequestBody requestBody);
+  Single<DateEventResponseModel> postDataEventRx(@Body RequestBody requestBody);
 }

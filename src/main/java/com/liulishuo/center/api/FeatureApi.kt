@@ -1,14 +1,14 @@
 package com.liulishuo.center.api
 
 import com.liulishuo.center.model.FeaturesResponseModel
-import io.reactivex.x_2
+import io.reactivex.Single
 import network.ApiFactory
 import retrofit2.http.GET
 
 interface FeatureApi {
 
     @GET("features")
-    fun getFeatures(): x_2<FeaturesResponseModel>
+    fun getFeatures(): Single<FeaturesResponseModel>
 
     companion object {
 

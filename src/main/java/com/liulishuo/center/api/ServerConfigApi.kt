@@ -1,7 +1,7 @@
 package com.liulishuo.center.api
 
 import com.liulishuo.center.model.ServerConfigResponseModel
-import io.reactivex.x_2
+import io.reactivex.Single
 import java.util.TimeZone
 import network.ApiFactory
 import retrofit2.http.GET
@@ -15,7 +15,7 @@ interface ServerConfigApi {
     @GET("lc_config?paymode=GOOGLE_PLAY")
     fun getServerConfig(
         @Query("timeZone") timeZone: String = TimeZone.getDefault().id
-    ): x_2<ServerConfigResponseModel>
+    ): Single<ServerConfigResponseModel>
 
     companion object {
 

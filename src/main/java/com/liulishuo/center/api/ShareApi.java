@@ -4,15 +4,14 @@ import com.liulishuo.model.share.ShareMessageModel;
 import com.liulishuo.model.share.ShareResponseModel;
 import com.liulishuo.sdk.config.LCAppConfig;
 
-import io.reactivex.x_2;
-
+import io.reactivex.Single;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 public interface ShareApi {
 
   @POST("shares")
-  x_2<ShareResponseModel> share(@Body ShareMessageModel requestModel);
+  Single<ShareResponseModel> share(@Body ShareMessageModel requestModel);
 
   /**
    * The private constructor leaves instance as the only ShareUrls object.

@@ -3,8 +3,7 @@ package com.liulishuo.center.api;
 import com.liulishuo.center.model.CreateShortLinkReqModel;
 import com.liulishuo.center.model.CreateShortLinkResModel;
 
-import io.reactivex.x_2;
-
+import io.reactivex.Single;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -17,6 +16,6 @@ public interface ShortLinkApi {
    * This is a relative path, and the request body is the model passed in.
    */
   @POST("short_links")
-  x_2<CreateShortLinkResModel> createShortLink(@Body CreateShortLinkReqModel model);
+  Single<CreateShortLinkResModel> createShortLink(@Body CreateShortLinkReqModel model);
 
 }

@@ -1,7 +1,7 @@
 package com.liulishuo.center.api
 
 import com.liulishuo.model.common.BaseResponseModel
-import io.reactivex.x_2
+import io.reactivex.Single
 import network.ApiFactory
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -13,7 +13,7 @@ interface StudyPlanApi {
     @POST("learn/plan")
     fun addPlanCourses(
         @Body request: AddPlanCourseRequestModel
-    ): x_2<BaseResponseModel>
+    ): Single<BaseResponseModel>
 
     /**
      * Removes one course, identified by kind plus id, both sent as query parameters.
@@ -22,7 +22,7 @@ interface StudyPlanApi {
     fun deletePlanCourse(
         @Query("courseKind") kind: CourseKind,
         @Query("courseId") courseId: String
-    ): x_2<BaseResponseModel>
+    ): Single<BaseResponseModel>
 
     /**
      * Sends a single course as the body, whereas addPlanCourses wraps a list.
@@ -30,7 +30,7 @@ interface StudyPlanApi {
     @POST("learn/plan/start_learn")
     fun startLearnPlan(
         @Body course: PlanCourseModel
-    ): x_2<BaseResponseModel>
+    ): Single<BaseResponseModel>
 
     companion object {
 

@@ -7,7 +7,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import androidx.sqlite.db.SupportSQLiteDatabase
-import base.AppLogger
+import logging.AppLogger
 import com.liulishuo.center.background.workers.UploadSessionWorker
 import com.liulishuo.center.dataevent.DataEventModel
 import com.liulishuo.center.helper.UserHelper
@@ -16,7 +16,7 @@ import com.liulishuo.data_event.DataEventGlobal
 import app.config4.AdminConfigHolder
 import converters.RoomTypeConverters
 import app.dao.DataEventDao
-import app.config3.AppContext
+import app.appcontext.AppContext
 
 @Database(entities = [DataEventModel::class], version = 1)
 @TypeConverters(RoomTypeConverters::class)

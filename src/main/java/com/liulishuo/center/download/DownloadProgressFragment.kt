@@ -20,7 +20,7 @@ import com.liulishuo.ui.subscriber.ToastErrorObserver
 import com.liulishuo.ui.utils.addDisposableToFragment
 import com.liulishuo.ui.widget.CustomFontTextView
 import com.liulishuo.ui.widget.GradientTextView
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import extensions.setThrottledClickListener
 import io.reactivex.Single
@@ -28,7 +28,7 @@ import java.io.File
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
-import logger.AppLogger
+import logging.AppLogger
 import settings.UserSettings
 import ums.UmsParam
 

@@ -4,7 +4,7 @@ import account.LcAccount
 import app.analytics.SensorsTracker
 import app.analytics.UmsManager
 import android.content.Context
-import api.ApiFactory
+import network.ApiFactory
 import com.liulishuo.center.db.DirtyBodyDatabase
 import com.liulishuo.center.model.InitGuestResModel
 import com.liulishuo.model.user.User
@@ -13,7 +13,7 @@ import user.UserHolder
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.subjects.Subject
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import app.lifecycle.ActivityTracker
 import logging.AppLogger
 import navigation.AppNavigator
@@ -64,9 +64,9 @@ object UserHelper {
         TokenChanged
     }
 
-    val userSubject: Subject<User> = a_2.create()
+    val userSubject: Subject<User> = BehaviorSubject.create()
 
-    val changeSubject: Subject<UserChangeType> = a_2.create<UserChangeType>()
+    val changeSubject: Subject<UserChangeType> = BehaviorSubject.create<UserChangeType>()
 
     init {
         // Any load failure falls back to an empty User so initialization never throws.

@@ -1,6 +1,6 @@
 package com.liulishuo.center.recorder
 
-import analytics.Tracker
+import com.liulishuo.russell.ui.Tracker
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog

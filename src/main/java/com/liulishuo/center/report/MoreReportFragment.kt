@@ -9,12 +9,12 @@ import android.widget.RadioGroup
 import androidx.appcompat.widget.AppCompatCheckBox
 import app.analytics.LcEventTracker
 import app.analytics.UmsManager
-import app.config3.AppContext
-import app.res.DrawableIds
+import app.appcontext.AppContext
+import res.DrawableIds
 import app.res.LayoutIds
-import app.res.ShareStrings
-import app.res.ViewIds
-import app.toast.ToastHelper
+import res.ShareStrings
+import res.ViewIds
+import toast.ToastHelper
 import app.util2.dpToPx
 import app.util2.setThrottledClickListener
 import com.liulishuo.center.report.model.ReasonOptionModel

@@ -2,7 +2,7 @@ package com.liulishuo.center.report
 
 import android.content.Intent
 import android.os.Bundle
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.res.LayoutIds
 import com.liulishuo.ui.fragment.BaseActivity
 

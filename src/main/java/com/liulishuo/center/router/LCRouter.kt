@@ -3,10 +3,10 @@ package com.liulishuo.center.router
 import android.net.Uri
 import com.liulishuo.center.helper.UserHelper
 import app.config4.AdminConfigHolder
-import app.config3.AppContext
+import app.appcontext.AppContext
 import logging.AppLogger
 import navigation.AppNavigator
-import util.isSameLocation
+import app.util2.isSameLocation
 
 object LCRouter {
 

@@ -2,10 +2,10 @@ package com.liulishuo.center.router
 
 import android.content.Intent
 import android.net.Uri
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.content.UrlHolder
 import app.lifecycle.ActivityTracker
-import log.AppLogger
+import logging.AppLogger
 import navigation.AppNavigator
 import com.liulishuo.center.helper.UserHelper
 import com.liulishuo.center.model.EntranceType

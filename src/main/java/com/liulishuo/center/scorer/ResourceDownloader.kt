@@ -5,7 +5,7 @@ import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloadListener
 import com.liulishuo.filedownloader.FileDownloadQueueSet
 import com.liulishuo.filedownloader.FileDownloader
-import core.AppLogger
+import logging.AppLogger
 import hashing.FileHasher
 import kotlin.io.f_2
 import java.io.File

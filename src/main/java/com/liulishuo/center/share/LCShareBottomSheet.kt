@@ -6,11 +6,11 @@ import android.content.Intent
 import android.content.pm.ResolveInfo
 import androidx.lifecycle.LifecycleOwner
 import analytics.EventTracker
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import app.res.UiLog
-import core.ShareStrings
-import launcher.startActivitySafely
+import res.ShareStrings
+import app.util2.startActivitySafely
 import com.liulishuo.center.api.ShortLinkApi
 import com.liulishuo.center.model.CreateShortLinkReqModel
 import com.liulishuo.center.model.CreateShortLinkResModel

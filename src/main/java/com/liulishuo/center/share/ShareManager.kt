@@ -41,9 +41,9 @@ import com.liulishuo.ui.subscriber.ToastErrorObserver
 import com.liulishuo.ui.utils.tryShow
 import app.analytics.LcEventTracker
 import app.analytics.UmsManager
-import base.AppLogger
-import base.ShareStrings
-import app.config3.AppContext
+import logging.AppLogger
+import res.ShareStrings
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import app.lifecycle.ActivityTracker
 import navigation.AppNavigator
@@ -52,7 +52,7 @@ import app.storage2.StoragePaths
 import toast.ToastHelper
 import app.util2.AppInfoUtils
 import app.util2.GalleryImageSaver
-import util.startActivitySafely
+import app.util2.startActivitySafely
 import java.io.File
 import java.lang.ref.WeakReference
 

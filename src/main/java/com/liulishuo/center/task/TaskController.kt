@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.annotation.CallSuper
 import java.util.HashSet
 import java.util.LinkedList
-import log.AppLogger
+import logging.AppLogger
 
 /**
  * 按优先级依次分发任务的控制器

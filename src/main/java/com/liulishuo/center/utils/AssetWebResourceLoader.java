@@ -9,7 +9,7 @@ import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 
-import app.config3.AppContext;
+import app.appcontext.AppContext;
 
 public final class AssetWebResourceLoader {
 

@@ -3,7 +3,7 @@ package com.liulishuo.center.utils
 import android.media.MediaMetadataRetriever
 import android.media.MediaPlayer
 import android.net.Uri
-import app.config3.AppContext
+import app.appcontext.AppContext
 import java.io.IOException
 import java.util.Formatter
 import java.util.Locale

@@ -2,9 +2,9 @@ package com.liulishuo.center.utils
 
 import android.annotation.SuppressLint
 import io.reactivex.Single
-import mainthread.MainScheduler
+import schedulers.MainScheduler
 import rx.subjects.BehaviorSubject
-import scheduler.IoScheduler
+import schedulers.IoScheduler
 import java.lang.reflect.ParameterizedType
 
 /**

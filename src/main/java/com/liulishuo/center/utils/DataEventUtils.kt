@@ -24,9 +24,9 @@ import com.liulishuo.model.common.DateEventResponseModel
 import com.liulishuo.net.api.ApiExecutionType
 import com.liulishuo.sdk.config.ServerUrls
 import com.liulishuo.ui.subscriber.ToastErrorObserver
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
-import app.config3.ThreadPools
+import app.scheduling.ThreadPools
 import dataevent.FingerprintUtils
 import dataevent.SessionBuilder
 import device.DeviceInfo
@@ -35,7 +35,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.util.TimeZone
 import java.util.UUID
-import log.AppLogger
+import logging.AppLogger
 import network.ApiFactory
 import okhttp3.MediaType
 import okhttp3.RequestBody

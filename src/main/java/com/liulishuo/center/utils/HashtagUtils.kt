@@ -1,8 +1,8 @@
 package com.liulishuo.center.utils
 
-import app.config3.AppContext
+import app.appcontext.AppContext
 import com.liulishuo.pellelix.language.LCLanguage
-import common.ShareStrings
+import res.ShareStrings
 
 class HashtagUtils {
     companion object {

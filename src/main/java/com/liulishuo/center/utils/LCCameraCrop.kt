@@ -14,9 +14,9 @@ import com.liulishuo.ui.fragment.BaseActivity
 import com.liulishuo.ui.fragment.BaseFragment
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import k3.UmsParam2
-import app.config3.AppContext
-import pa.ToastHelper
+import ums.UmsParam2
+import app.appcontext.AppContext
+import toast.ToastHelper
 
 class LCCameraCrop(val activity: BaseActivity, fragment: BaseFragment?, tmpFileName: String,
                    providerAuthority: String, cameraPermissionCallback: CameraCrop.PermissionCallback) :

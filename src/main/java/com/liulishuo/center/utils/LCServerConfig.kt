@@ -3,9 +3,9 @@ package com.liulishuo.center.utils
 import account.AccountCache
 import app.analytics.UmsActionContext
 import app.analytics.UmsManager
-import app.config3.AppContext
+import app.appcontext.AppContext
 import appcore.RxJava2Schedulers
-import apputil.joinWithComma
+import app.util2.joinWithComma
 import com.google.gson.Gson
 import com.liulishuo.center.api.ServerConfigApi
 import com.liulishuo.center.helper.UserHelper

@@ -1,7 +1,7 @@
 package com.liulishuo.center.utils
 
-import app.config3.AppContext
-import common.ShareStrings
+import app.appcontext.AppContext
+import res.ShareStrings
 
 object LessonCountHelper {
 

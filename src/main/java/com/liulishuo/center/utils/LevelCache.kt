@@ -4,7 +4,7 @@ import account.LcAccount
 import com.liulishuo.center.api.UserLevelsApi
 import com.liulishuo.model.user.LevelModel
 import com.liulishuo.net.api.ApiExecutionType
-import common.AppLogger
+import logging.AppLogger
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import keys.CacheKeys

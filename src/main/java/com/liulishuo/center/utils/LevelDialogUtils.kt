@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import com.liulishuo.model.user.LevelModel
 import com.liulishuo.ui.utils.tryShowFromContext
 import kotlin.jvm.internal.Ref
-import shared.ShareStrings
+import res.ShareStrings
 
 object LevelDialogUtils {
     /**

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
-import app.config3.AppContext
+import app.appcontext.AppContext
 
 object MarketUtils {
 

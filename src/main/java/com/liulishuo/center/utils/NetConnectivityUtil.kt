@@ -7,9 +7,9 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Handler
 import android.os.Looper
-import app.config3.AppContext
+import app.appcontext.AppContext
 import apputil.NetworkUtil
-import common.AppLogger
+import logging.AppLogger
 
 /**
  * Singleton tracking connectivity and notifying listeners of reachability changes.

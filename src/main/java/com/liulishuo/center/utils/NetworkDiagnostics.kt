@@ -1,6 +1,6 @@
 package com.liulishuo.center.utils
 
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import com.liulishuo.appconfig.core.AppConfig
 import io.reactivex.Single

@@ -1,7 +1,7 @@
 package com.liulishuo.center.utils
 
 import app.analytics.UmsManager
-import common.AppLogger
+import logging.AppLogger
 import io.reactivex.observers.c_2
 
 class NetworkResultObserver : c_2<TraceItem>() {

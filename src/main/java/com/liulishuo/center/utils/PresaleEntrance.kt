@@ -3,15 +3,15 @@ package com.liulishuo.center.utils
 import android.content.Context
 import android.net.Uri
 import androidx.fragment.app.Fragment
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import com.liulishuo.center.helper.UserHelper
 import com.liulishuo.center.model.EntranceType
 import com.liulishuo.center.model.PurchaseConfigModel
 import com.liulishuo.ui.fragment.BaseActivity
 import com.liulishuo.ui.subscriber.ToastErrorObserver
-import common.AppLogger
-import common.ShareStrings
+import logging.AppLogger
+import res.ShareStrings
 import navigation.AppNavigator
 import toast.ToastHelper
 

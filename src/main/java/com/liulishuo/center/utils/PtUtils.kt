@@ -1,16 +1,16 @@
 package com.liulishuo.center.utils
 
 import account.LcAccount
-import background.IoScheduler
+import schedulers.IoScheduler
 import com.liulishuo.center.api.PtStatusApi
 import com.liulishuo.model.pt.PTStatusResponseModel
 import com.liulishuo.net.api.ApiExecutionType
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
-import mainthread.MainScheduler
+import schedulers.MainScheduler
 import network.ApiFactory
-import shared.AppLogger
-import tracking.UmsParam2
+import logging.AppLogger
+import ums.UmsParam2
 
 /**
  * Utility used to manage PT status

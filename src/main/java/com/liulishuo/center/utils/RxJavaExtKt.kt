@@ -4,14 +4,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import io.reactivex.disposables.b_2
-
+import io.reactivex.disposables.Disposable
 /**
- * dispose the [b_2] on destroy the [LifecycleOwner]
+ * dispose the [Disposable] on destroy the [LifecycleOwner]
  *
  * @param lifecycleOwner the [LifecycleOwner] contain the lifecycle to observe
  */
-fun b_2.disposeOnDestroy(lifecycleOwner: LifecycleOwner) {
+fun Disposable.disposeOnDestroy(lifecycleOwner: LifecycleOwner) {
     // Disposal happens only on ON_DESTROY, so this must be called while the owner is still alive.
     lifecycleOwner.lifecycle.addObserver(object : LifecycleObserver {
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

@@ -2,13 +2,13 @@ package com.liulishuo.center.utils
 
 import account.AccountStore
 import android.annotation.SuppressLint
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import com.liulishuo.center.api.UserSettingApi
 import com.liulishuo.center.helper.UserHelper
 import com.liulishuo.model.common.BaseResponseModel
 import com.liulishuo.model.common.SettingsModel
-import common.AppLogger
+import logging.AppLogger
 import events.LevelIdChangedEvent
 import navigation.AppNavigator
 import org.greenrobot.eventbus.EventBus

@@ -1,7 +1,7 @@
 package com.liulishuo.lingochamp.model
 
 import app.config3.AppConfig2
-import app.config3.AppContext
+import app.appcontext.AppContext
 import device.DeviceInfo
 
 class ThirdPartyLoginRequestModel(

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.telephony.TelephonyManager
 import androidx.core.content.ContextCompat
-import app.config3.AppContext
+import app.appcontext.AppContext
 import com.liulishuo.lingoid.FetchIDService
 import com.liulishuo.lingoid.LingoID
 import device.DeviceInfo

@@ -1,6 +1,6 @@
 package com.liulishuo.sdk.helper
 
-import app.config3.AppContext
+import app.appcontext.AppContext
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException

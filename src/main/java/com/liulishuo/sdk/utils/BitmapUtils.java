@@ -13,7 +13,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.config3.AppContext;
+import app.appcontext.AppContext;
 
 public class BitmapUtils {
     /**

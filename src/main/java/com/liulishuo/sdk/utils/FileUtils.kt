@@ -22,7 +22,7 @@ import java.io.OutputStream
 import java.nio.file.Files
 import java.nio.file.StandardCopyOption
 import java.util.LinkedList
-import common.LcLogger
+import logging.LcLogger
 import okio.BufferedSource
 import okio.buffer
 import okio.sink

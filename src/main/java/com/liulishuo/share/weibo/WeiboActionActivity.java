@@ -24,7 +24,7 @@ import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.sina.weibo.sdk.share.WbShareCallback;
 import com.sina.weibo.sdk.share.WbShareHandler;
 
-import shareplatform.ShareStrings;
+import res.ShareStrings;
 
 /**
  * Runs one Weibo share for the ShareContent in the "param_share_content" extra, reports the

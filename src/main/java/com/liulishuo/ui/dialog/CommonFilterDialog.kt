@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.liulishuo.ui.utils.DrawUtils
 import com.liulishuo.ui.widget.MaxSizeRecyclerView
 import ext.dpToPx
-import ext.intDpToPxFloat
+import app.util2.intDpToPxFloat
 import ext.setThrottledClickListener
 import app.res.ColorRes2
 import app.res.LayoutRes
-import app.res.ViewIds
+import res.ViewIds
 
 /**
  * Bottom sheet listing filter options, with title and items supplied by subclasses.

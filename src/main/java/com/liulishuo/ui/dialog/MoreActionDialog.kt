@@ -13,11 +13,11 @@ import com.liulishuo.ui.adapter.DialogActionAdapter
 import com.liulishuo.ui.utils.ScreenUtils
 import com.liulishuo.ui.widget.MaxSizeRecyclerView
 import ext.dpToPx
-import ext.intDpToPxFloat
+import app.util2.intDpToPxFloat
 import ext.setThrottledClickListener
 import java.util.ArrayList
 import app.res.LayoutRes
-import app.res.ViewIds
+import res.ViewIds
 
 abstract class MoreActionDialog(mContext: Context) : SlideBottomDialog(mContext) {
 

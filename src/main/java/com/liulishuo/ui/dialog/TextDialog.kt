@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.widget.TextView
 import app.res.LayoutRes
-import app.res.ViewIds
+import res.ViewIds
 
 class TextDialog(context: Context) : Dialog(context) {
 

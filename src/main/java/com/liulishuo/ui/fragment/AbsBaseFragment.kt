@@ -11,10 +11,10 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.analytics.UmsActionSink
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.res.ColorRes2
 import app.res.LayoutRes
-import app.res.ViewIds
+import res.ViewIds
 import com.liulishuo.ui.utils.AnimationHelper
 import com.liulishuo.ui.utils.BaseFragmentFactory
 import com.liulishuo.ui.utils.CrashlyticsHelper

@@ -20,13 +20,13 @@ import com.liulishuo.ui.utils.BaseFragmentFactory
 import com.liulishuo.ui.utils.FragmentSwitcher
 import com.liulishuo.ui.widget.NavigationView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import app.config3.AppContext
+import app.appcontext.AppContext
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import res.AnimDefaults
 import res.LayoutIds
 import app.res.UiLog
-import app.res.ViewIds
+import res.ViewIds
 import ums.UmsParam2
 
 /**

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewConfiguration
 
 import app.res.UiLog
-import app.res.ViewIds
+import res.ViewIds
 
 import util.ViewPositionUtils
 import util.setThrottledClickListener

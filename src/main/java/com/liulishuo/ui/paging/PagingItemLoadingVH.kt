@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.res.LayoutRes
-import app.res.ViewIds
+import res.ViewIds
 import util.setThrottledClickListener
 import com.liulishuo.ui.adapter.RetryCallback
 import com.liulishuo.ui.dialog.progress.IOSLoadingView

@@ -2,7 +2,7 @@ package com.liulishuo.ui.paging
 
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
-import app.config3.ThreadPools
+import app.scheduling.ThreadPools
 
 /**
  * Builds a fresh PagingKeyedDataSource on each create() call, while the loader and pagingModels

@@ -6,7 +6,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import app.config3.ThreadPools
+import app.scheduling.ThreadPools
 
 /**
  * 1. 支持下拉刷新

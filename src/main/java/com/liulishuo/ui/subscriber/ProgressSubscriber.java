@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 import androidx.annotation.MainThread;
 
 import app.res.UiLog;
-import app.config3.AppContext;
+import app.appcontext.AppContext;
 import toast.ToastHelper;
 
 import com.liulishuo.sdk.helper.RetrofitErrorHelper;

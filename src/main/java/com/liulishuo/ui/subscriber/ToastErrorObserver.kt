@@ -2,7 +2,7 @@ package com.liulishuo.ui.subscriber
 
 import app.res.UiLog
 import com.liulishuo.sdk.helper.RetrofitErrorHelper
-import app.config3.AppContext
+import app.appcontext.AppContext
 import toast.ToastHelper
 
 abstract class ToastErrorObserver<T>(private val needToast: Boolean = true) :

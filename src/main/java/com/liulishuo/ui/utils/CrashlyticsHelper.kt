@@ -1,7 +1,7 @@
 package com.liulishuo.ui.utils
 
 import android.content.pm.PackageManager
-import app.config3.AppContext
+import app.appcontext.AppContext
 
 object CrashlyticsHelper {
     private var crashlyticsEnabled: Boolean = readCrashlyticsFlag()

@@ -8,7 +8,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.annotation.IntRange
 import androidx.core.content.ContextCompat
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.res.ColorRes2
 
 object DrawUtils {

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.res.LayoutRes
-import app.res.ViewIds
+import res.ViewIds
 import app.util2.setThrottledClickListener
 import com.liulishuo.ui.dialog.DialogActionModel
 import image.loader.ImageLoaderHelper

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.config3.AppContext
+import app.appcontext.AppContext
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.liulishuo.ui.adapter.BaseRecyclerAdapter
 import ui.R

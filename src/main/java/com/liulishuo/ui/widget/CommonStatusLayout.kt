@@ -12,11 +12,11 @@ import android.widget.TextView
 import androidx.transition.AutoTransition
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
-import app.config3.AppContext
-import app.res.DrawableIds
+import app.appcontext.AppContext
+import res.DrawableIds
 import app.res.LayoutRes
 import app.res.StringIds
-import app.res.ViewIds
+import res.ViewIds
 import app.util2.setThrottledClickListener
 import com.liulishuo.sdk.helper.RetrofitErrorHelper
 

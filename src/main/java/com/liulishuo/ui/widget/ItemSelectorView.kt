@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.liulishuo.brick.util.TypefaceCache
 import com.liulishuo.ui.utils.DrawUtils
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.res.ColorRes2
-import app.res.DrawableIds
+import res.DrawableIds
 import app.res.StringIds
-import util.dpToPx
+import app.util2.dpToPx
 
 /**
  * Horizontal chip list. In multiSelect mode a select-all item is inserted at position 0. Selection

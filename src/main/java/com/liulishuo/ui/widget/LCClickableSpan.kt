@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.res.ColorRes2
 
 class LCClickableSpan(private var text: String, private var listener: (String) -> Boolean) : ClickableSpan() {

@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 import app.res.AttrIds
-import app.res.DrawableIds
+import res.DrawableIds
 import app.res.ResourceId
 import app.res.UiLog
 

@@ -8,10 +8,10 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.annotation.StringRes
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.res.ColorRes2
 import app.res.LayoutRes
-import app.res.ViewIds
+import res.ViewIds
 import app.util2.setThrottledClickListener
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import app.res.LayoutRes
-import app.res.ViewIds
+import res.ViewIds
 
 class OrdinaryTimePicker(context: Context?, attributeSet: AttributeSet?) : LinearLayout(context, attributeSet) {
 

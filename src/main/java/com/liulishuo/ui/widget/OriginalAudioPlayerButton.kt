@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.AnimationDrawable
 import android.util.AttributeSet
 import android.view.View
-import app.res.DrawableIds
+import res.DrawableIds
 
 /**
  * Shows only the foreground icon; the background view is hidden.

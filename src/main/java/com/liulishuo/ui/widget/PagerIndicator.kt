@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.res.AttrIds
-import app.res.DrawableIds
+import res.DrawableIds
 import com.liulishuo.brick.util.DensityUtil
 
 class PagerIndicator @JvmOverloads constructor(

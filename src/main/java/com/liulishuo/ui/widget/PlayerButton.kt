@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import app.res.LayoutRes
-import app.res.ViewIds
+import res.ViewIds
 
 abstract class PlayerButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : FrameLayout(context, attrs, defStyle) {
     var mBackgroundView: RoundImageView

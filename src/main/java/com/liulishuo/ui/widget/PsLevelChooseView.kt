@@ -15,10 +15,10 @@ import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.res.ColorRes2
-import app.res.DrawableIds
+import res.DrawableIds
 import app.res.LayoutRes
 import app.res.StringIds
-import app.res.ViewIds
+import res.ViewIds
 import app.util2.MathUtils2
 import app.util2.dpToPx
 import app.util2.intDpToPxFloat

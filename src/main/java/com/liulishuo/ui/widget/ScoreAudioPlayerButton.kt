@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.transition.TransitionManager
 import app.res.ColorRes
-import app.res.DrawableIds
+import res.DrawableIds
 import com.liulishuo.ui.utils.DrawUtils
 import image.loader.ImageLoaderHelper
 

@@ -21,8 +21,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import kotlin.math.max
 import ui.R
 import util.clamp
-import util.dpToPx
-import util.intDpToPxFloat
+import app.util2.dpToPx
+import app.util2.intDpToPxFloat
 
 /**
  * A row of maxLevel bars with a seek bar over them. The selected range runs from currentLevel up

@@ -11,11 +11,11 @@ import com.liulishuo.lingoplayer.LingoPlayer
 import com.liulishuo.ui.widget.OriginalAudioPlayerButton
 import com.liulishuo.ui.widget.ScoreAudioPlayerButton
 import com.liulishuo.ui.widget.WaveformView
-import common.AppLogger
-import common.LayoutIds
-import common.ShareStrings
+import logging.AppLogger
+import res.LayoutIds
+import res.ShareStrings
 import common.StyleableIds
-import common.ViewIds
+import res.ViewIds
 import app.scoring.ScorerProcessResult
 import viewutil.setThrottledClickListener
 

@@ -8,7 +8,7 @@ import com.liulishuo.model.course.SentenceInfoModel
 import com.liulishuo.model.course.WordInfo
 import com.liulishuo.process.scorer.tools.SentenceHelper
 import com.liulishuo.ums.UmsEvents
-import log.AppLogger
+import logging.AppLogger
 import org.json.JSONException
 import java.util.Arrays
 

@@ -1,7 +1,7 @@
 package com.liulishuo.center.report.model
 
 import androidx.annotation.ArrayRes
-import app.config3.AppContext
+import app.appcontext.AppContext
 import com.liulishuo.center.report.MoreSource
 import res.ReasonArrayIds
 import res.ShareStrings

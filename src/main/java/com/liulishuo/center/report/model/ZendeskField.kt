@@ -1,8 +1,8 @@
 package com.liulishuo.center.report.model
 
 import androidx.core.content.ContextCompat
-import appinfo.AppConfig
-import app.config3.AppContext
+import com.liulishuo.appconfig.core.AppConfig
+import app.appcontext.AppContext
 import com.liulishuo.center.helper.UserHelper
 import com.liulishuo.center.utils.PremiumInterestHelper
 import com.liulishuo.pellelix.language.LCLanguage

@@ -7,7 +7,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
-import dimens.dpToPx
+import app.util2.dpToPx
 import app.center.Colors
 
 class CircleCountDownView(

@@ -15,7 +15,7 @@ import app.center.StyleableRes;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.style.DensityUtils;
+import app.density.DensityUtils;
 
 /**
  * Shows the position either as a row of dots (module 1) or as "n/total" text.

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import app.center.R
-import ui.style.DensityUtils
+import app.density.DensityUtils
 
 /**
  * Card drawn with a shadow and an arrow: the arrow sits above the card when

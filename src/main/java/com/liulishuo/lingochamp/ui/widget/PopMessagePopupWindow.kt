@@ -17,7 +17,7 @@ import app.center.Colors
 import app.center.IdResources
 import app.center.LayoutResources
 
-import ui.style.DensityUtils
+import app.density.DensityUtils
 import utils.PopupWindowUtils
 
 class PopMessagePopupWindow(

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import app.center.R
-import ui.style.DensityUtils
+import app.density.DensityUtils
 
 open class PrettyCircleAudioPlayer @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?

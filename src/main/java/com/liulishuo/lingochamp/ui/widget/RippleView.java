@@ -15,7 +15,7 @@ import j2.f_2;
 import j2.j_2;
 import app.center.Colors;
 import app.center.StyleableRes;
-import ui.style.DensityUtils;
+import app.density.DensityUtils;
 
 import java.util.HashMap;
 

@@ -25,9 +25,9 @@ import center.StarRes
 import com.liulishuo.brick.util.TypefaceCache
 import kotlin.math.max
 import kotlin.math.min
-import util.DensityUtil
-import util.dpToPx
-import util.intDpToPxFloat
+import com.liulishuo.brick.util.DensityUtil
+import app.util2.dpToPx
+import app.util2.intDpToPxFloat
 
 class UnitStarLayout @JvmOverloads constructor(
         context: Context,

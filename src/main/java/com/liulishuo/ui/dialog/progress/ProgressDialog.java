@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import res.DialogStyles;
 import app.res.LayoutRes;
-import app.res.ViewIds;
+import res.ViewIds;
 
 import com.liulishuo.ui.dialog.BaseDialog2;
 
