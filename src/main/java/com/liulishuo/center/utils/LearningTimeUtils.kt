@@ -9,19 +9,19 @@ import com.liulishuo.data_event.Platform
 import com.liulishuo.data_event.Score
 import com.liulishuo.data_event.Session.LingochampSession
 import com.liulishuo.data_event.Session.LingochampSession.BusinessEnglishActivity
-import com.liulishuo.data_event.Session.LingochampSession.LevelTestActivity
+import com.liulishuo.lingochamp.lt.activity.LevelTestActivity
 import com.liulishuo.data_event.Session.LingochampSession.Libra
 import com.liulishuo.data_event.Session.LingochampSession.LingochampAlix
 import com.liulishuo.data_event.Session.LingochampSession.LingochampPT
 import com.liulishuo.data_event.Session.LingochampSession.LingochampMelmeTiaLesson
 import com.liulishuo.data_event.Session.LingochampSession.LingochampVideoCourse
 import com.liulishuo.data_event.Session.LingochampSession.PremiumCourseActivity
-import com.liulishuo.data_event.Session.LingochampSession.SessionType
+import com.liulishuo.core_course.SessionType
 import com.liulishuo.model.user.toLangEnum
 import com.liulishuo.ui.subscriber.ToastErrorObserver
 import app.config3.RxSchedulers
 import io.reactivex.Single
-import log.AppLogger
+import logging.AppLogger
 import navigation.AppNavigator
 import app.scoring.ScorerProcessResult
 import app.storage2.SessionKeys
@@ -179,7 +179,7 @@ object LearningTimeUtils {
       // network scheduler.
       Single.create { it.onSuccess(local) }
     } else {
-      AppNavigator.service().fetchTotalDuration()
+      AppNavigator.getMinePlugin().fetchLastSyncTime()
           .onErrorReturn(::fallbackToZero)
           .subscribeOn(RxSchedulers.network())
     }
