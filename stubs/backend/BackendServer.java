@@ -94,6 +94,9 @@ public final class BackendServer {
         if (server == null) {
             reset();
             int port = Integer.getInteger("backend.port", DEFAULT_PORT);
+            // Each Robolectric sandbox loads its own copy of this class: the copy started last serves.
+            Object other = System.getProperties().get(BackendServer.class.getName());
+            if (other instanceof HttpServer) ((HttpServer) other).stop(0);
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             server.createContext("/", BackendServer::serve);
             server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -102,6 +105,7 @@ public final class BackendServer {
                 return t;
             }));
             server.start();
+            System.getProperties().put(BackendServer.class.getName(), server);
         }
         return server.getAddress().getPort();
     }
@@ -109,6 +113,7 @@ public final class BackendServer {
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);
+            System.getProperties().remove(BackendServer.class.getName());
             server = null;
         }
     }
