@@ -91,7 +91,7 @@ public final class BackendServer {
     // ---- start / stop ----
 
     public static synchronized int start() throws IOException {
-        if (server == null) {
+        if (server == null || System.getProperties().get(BackendServer.class.getName()) != server) {
             reset();
             int port = Integer.getInteger("backend.port", DEFAULT_PORT);
             // Each Robolectric sandbox loads its own copy of this class: the copy started last serves.
