@@ -1,6 +1,6 @@
 package network
 
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.user.InterceptorInstaller
 import com.liulishuo.model.user.User
 import com.liulishuo.net.api.ApiManager

@@ -4,7 +4,7 @@ import app.user.InterceptorInstaller
 import api.CommonCallAdapterFactory
 import com.liulishuo.net.model.NetUnAuth
 import com.liulishuo.sdk.config.ServerUrls
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config3.ThreadPools
 import io.reactivex.subjects.PublishSubject
 import java.io.File

@@ -15,7 +15,7 @@ import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 import org.greenrobot.eventbus.EventBus
-import rx.MainScheduler
+import schedulers.MainScheduler
 import user.UserHolder
 
 /**

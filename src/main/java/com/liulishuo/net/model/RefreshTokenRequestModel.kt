@@ -1,6 +1,6 @@
 package com.liulishuo.net.model
 
-import app.config3.AppContext
+import app.appcontext.AppContext
 import device.DeviceInfo
 
 /**
