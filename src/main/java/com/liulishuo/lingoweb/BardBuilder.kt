@@ -98,9 +98,9 @@ class BardBuilder {
     fun setMethods(methods: BardMethods,
                    serializer: (Any?) -> String = Gson()::toJson) = apply {
         defun(methods::closeWebview.name,
-                BardFunOps(methods::closeWebview).compose { params: String -> ignore(params) }.andThen(serializer))
+                BardFunOps(methods::closeWebview).compose { params: String -> params.ignore() }.andThen(serializer))
         defun(methods::getAuthData.name,
-                BardFunOps(methods::getAuthData).compose { params: String -> ignore(params) }.andThen(serializer))
+                BardFunOps(methods::getAuthData).compose { params: String -> params.ignore() }.andThen(serializer))
     }
 
     @JvmOverloads

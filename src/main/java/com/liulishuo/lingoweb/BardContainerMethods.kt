@@ -26,7 +26,7 @@ interface BardContainerMethods {
         ///< 全屏幕显示
         fullscreen;
 
-        internal interface State {
+        interface State {
 
             companion object {
 
@@ -51,8 +51,8 @@ interface BardContainerMethods {
 
             var navigationBarStatus: NavigationBarStatus?
 
-            fun FitMode.applyTo(activity: Activity) {
-                when (this) {
+            fun applyTo(fitMode: FitMode, activity: Activity) {
+                when (fitMode) {
                     fullscreen -> {
                         activity.applyFullscreen()
                     }

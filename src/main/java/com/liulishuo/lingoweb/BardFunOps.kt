@@ -3,7 +3,9 @@ package com.liulishuo.lingoweb
 import kotlin.jvm.JvmInline
 
 @JvmInline
-internal value class BardFunOps<in A, out B>(val fn: (Bard, A, (B?, Throwable?) -> Unit) -> Unit) {
+value class BardFunOps<in A, out B>(val fn: (Bard, A, (B?, Throwable?) -> Unit) -> Unit) : (Bard, A, (B?, Throwable?) -> Unit) -> Unit {
+
+    override fun invoke(bard: Bard, a: A, cb: (B?, Throwable?) -> Unit) = fn(bard, a, cb)
 
     // Maps a non-null result through g; a null result is passed on as null together with the error.
     internal fun <C> andThen(g: (B) -> C): BardFunOps<A, C> =

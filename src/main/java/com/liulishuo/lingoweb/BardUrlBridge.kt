@@ -34,7 +34,7 @@ class BardUrlBridge(
                         } catch (throwable: Throwable) {
                             LingoWebLogger.e(
                                 "unknown statusbar style $value",
-                                throwable = throwable
+                                throwable
                             )
                         }
                         // Runs even when the value is not a known StatusBarStyle.
@@ -48,14 +48,13 @@ class BardUrlBridge(
                         } catch (throwable: Throwable) {
                             LingoWebLogger.e(
                                 "unknown backbutton style $value",
-                                throwable = throwable
+                                throwable
                             )
                         }
                         builder
                     }
                 )
-            )
-        }.run {
+            ).run {
             { url: HttpUrl ->
                 backButtonStyle = null
                 statusBarStyle = null
@@ -64,6 +63,7 @@ class BardUrlBridge(
                     // may still be null.
                     backButtonStyle?.run { callback(this, statusBarStyle) }
                 }
+            }
             }
         }
     }
@@ -92,7 +92,7 @@ class BardUrlBridge(
                         // A failing effect is logged and skipped, and later parameters still run.
                         LingoWebLogger.e(
                             "error evaluating url effect: $parameterName on $url",
-                            throwable = throwable
+                            throwable
                         )
                         acc
                     }

@@ -11,7 +11,7 @@ import java.io.StringReader;
 import java.io.StringWriter;
 import java.lang.reflect.Type;
 
-import t2.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Both directions share one Gson instance and use the same GsonConvert type, built from the
@@ -22,12 +22,12 @@ public class GsonConvertFactory extends ConvertFactory {
 
     @Override
     public JavaObjectConverter javaObjectConverter(Type type) {
-        return new GsonConvert<>(gson.getAdapter(a_2.b(type)), gson);
+        return new GsonConvert<>(gson.getAdapter(TypeToken.get(type)), gson);
     }
 
     @Override
     public JsonConverter jsonConverter(Type type) {
-        return new GsonConvert<>(gson.getAdapter(a_2.b(type)), gson);
+        return new GsonConvert<>(gson.getAdapter(TypeToken.get(type)), gson);
     }
 
     /**

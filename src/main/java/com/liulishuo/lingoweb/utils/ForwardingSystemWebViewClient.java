@@ -18,14 +18,12 @@ import android.webkit.WebViewClient;
 
 import androidx.annotation.RequiresApi;
 
-import kotlin.h_2;
 
 /**
  * Wraps another WebViewClient and forwards every overridden callback to it. With a null delegate
  * each callback runs the WebViewClient default, so the wrapper then acts as a plain client. Return
  * values come back unchanged from whichever side handled the call.
  */
-@h_2
 public class ForwardingSystemWebViewClient extends WebViewClient {
     
     /**
