@@ -11,8 +11,8 @@ class HttpException(httpCode: Int, httpMessage: String, body: String) : RuntimeE
     var code = -1
     var errorMessage = ""
     var isFromServer = false
-    override val localizedMessage: String
-        get() = "HTTP $code $errorMessage $isFromServer"
+    override fun getLocalizedMessage(): String =
+        "HTTP $code $errorMessage $isFromServer"
 
     init {
         // Prefer a message from the server body; otherwise fall back to the HTTP message.

@@ -3,7 +3,7 @@ package com.liulishuo.lingochamp.web.model
 /**
  * All fields have defaults, so a no-argument constructor exists; duration starts at zero.
  */
-internal data class LibraUserRecordModel(
+data class LibraUserRecordModel(
     var lessonId: String = "",
     var sessionId: String = "",
     var status: String = "",
