@@ -34,7 +34,7 @@ class AgoraMessageManager {
             client?.setLogFile(CacheManager.getRtmLogFilePath())
         } catch (e: Exception) {
             Log.d(tag, "init exception: ${e.message}")
-            callback?.onFailure(
+            callback?.onError(
                 100001,
                 e.message.toString()
             )
@@ -82,7 +82,7 @@ class AgoraMessageManager {
         val userId = AppConfig.instance.userInfoDelegate?.getUserId() ?: ""
         if (userId.isEmpty()) {
             Log.d(tag, "startRtm,  userId cannot be empty")
-            callback?.onFailure(100005, "")
+            callback?.onError(100005, "")
             return
         }
         Log.d(tag, "startRtm,  userId: userId")
