@@ -4,7 +4,7 @@ import com.liulishuo.flutter_center.channel.FlutterFunction
 import com.liulishuo.flutter_center.channel.FlutterMethodBridge
 import com.liulishuo.flutter_center.channel.result.ExceptionModel
 import app.config3.AppConfig2
-import error.ErrorFallback
+import fallback.ErrorFallback
 import io.flutter.plugin.common.MethodChannel
 import app.flutter.log.FlutterLogger
 

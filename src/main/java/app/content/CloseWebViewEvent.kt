@@ -1,0 +1,6 @@
+package app.content
+
+/**
+ * Closes the open web view screens.
+ */
+class CloseWebViewEvent

@@ -1,0 +1,10 @@
+package utils
+
+import android.content.Context
+
+object StatusBarUtils {
+    fun getStatusBarHeight(context: Context): Int {
+        val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
+        return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
+    }
+}
