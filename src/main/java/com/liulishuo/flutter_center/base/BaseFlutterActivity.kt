@@ -27,7 +27,7 @@ import com.liulishuo.ui.subscriber.ProgressDialogTransformer
 import com.liulishuo.ui.subscriber.ToastErrorObserver
 import com.theartofdev.edmodo.cropper.CropImage
 import app.config3.AppConfig2
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import fallback.ErrorFallback
 import io.flutter.embedding.android.FlutterFragment

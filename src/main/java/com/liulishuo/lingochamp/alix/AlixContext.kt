@@ -35,7 +35,7 @@ import com.liulishuo.ui.dialog.CommonErrorDialog
 import com.liulishuo.ui.subscriber.subscribeQuietly
 import com.liulishuo.ums.UmsEvents
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
-import app.config3.AppContext
+import app.appcontext.AppContext
 import io.reactivex.subjects.PublishSubject
 import navigation.AppNavigator
 import network.ApiFactory

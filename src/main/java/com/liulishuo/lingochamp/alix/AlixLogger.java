@@ -1,6 +1,6 @@
 package com.liulishuo.lingochamp.alix;
 
-import alarm.Logger;
+import common.Logger;
 
 public class AlixLogger {
     /**

@@ -6,7 +6,7 @@ import com.liulishuo.net.api.TokenInterceptor
 import com.liulishuo.net.api.buildClient
 import com.liulishuo.sdk.config.LCAppConfig
 import config.AppConfig
-import app.config3.AppContext
+import app.appcontext.AppContext
 import device.DeviceInfo
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject

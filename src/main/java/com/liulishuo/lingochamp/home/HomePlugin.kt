@@ -1,7 +1,7 @@
 package com.liulishuo.lingochamp.home
 
 import android.content.Context
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.report.UploadCallback
 import com.liulishuo.center.plugin.iml.IHomePlugin
 import com.liulishuo.lingochamp.home.activity.FlutterHomeActivity

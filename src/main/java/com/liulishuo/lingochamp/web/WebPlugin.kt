@@ -2,12 +2,12 @@ package com.liulishuo.lingochamp.web
 
 import android.content.Context
 import androidx.fragment.app.Fragment
-import app.config3.AppContext
+import app.appcontext.AppContext
 import com.liulishuo.appconfig.core.AppConfig
 import com.liulishuo.center.plugin.iml.IWebPlugin
 import com.liulishuo.lingochamp.web.activity.WebViewActivity
 import com.liulishuo.lingochamp.web.fragment.WebViewFragment
-import common.LogUtil
+import logging.LogUtil
 import navigation.AppNavigator
 
 class WebPlugin : IWebPlugin {

@@ -25,13 +25,13 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
-import ioscheduler.IoScheduler
+import schedulers.IoScheduler
 import app.player.LingoPlayerHelper
 import realtime.comm.MessageCallback
 import realtime.comm.RealTimeCallback
 import realtime.comm.RealTimeComm
 import recorder.AudioRecorderHelper
-import uischeduler.MainScheduler
+import schedulers.MainScheduler
 import app.density.DensityUtils
 import utils.JsonHelper
 import utils.ResultCallback

@@ -19,7 +19,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import appcore.AppBuildInfo
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import com.liulishuo.appconfig.core.AppConfig
 import com.liulishuo.center.helper.UserHelper
@@ -61,12 +61,12 @@ import com.liulishuo.ui.fragment.BaseActivity
 import com.liulishuo.ui.utils.DeviceBrandChecker
 import com.tencent.bugly.crashreport.CrashReport
 import device.DeviceInfo
-import errorlog.LcLogger
+import logging.LcLogger
 import app.content.CloseWebViewEvent
 import app.content.RecommendedUnitHolder
 import app.flutter.log.FlutterLogger
 import io.flutter.plugin.common.MethodChannel
-import alarm.Logger
+import common.Logger
 import org.greenrobot.eventbus.EventBus
 import permission.ui.PermissionRequester
 import plugins.AppNavigator

@@ -9,7 +9,7 @@ import com.liulishuo.center.share.ShareManager2
 import com.liulishuo.flutter_center.channel.FlutterFunction
 import com.liulishuo.flutter_center.channel.FlutterMethodBridge
 import com.liulishuo.flutter_center.channel.result.SingleFlutterBridgeModel
-import app.config3.AppContext
+import app.appcontext.AppContext
 import io.flutter.plugin.common.MethodChannel
 import java.lang.ref.WeakReference
 

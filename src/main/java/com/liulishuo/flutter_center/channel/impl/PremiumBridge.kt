@@ -18,7 +18,7 @@ import com.liulishuo.model.premium.InterestLanguage
 import com.liulishuo.model.premium.TripartiteModel
 import com.liulishuo.model.premium.TripartiteStatus
 import com.liulishuo.ui.fragment.BaseActivity
-import app.config3.AppContext
+import app.appcontext.AppContext
 import io.flutter.plugin.common.MethodChannel
 import java.lang.ref.WeakReference
 import plugins.AppNavigator

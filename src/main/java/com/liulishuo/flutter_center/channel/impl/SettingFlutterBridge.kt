@@ -3,7 +3,7 @@ package com.liulishuo.flutter_center.channel.impl
 import android.app.Activity
 import androidx.appcompat.app.AlertDialog
 import config.AppConfig
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import strings.ResIds
 import app.storage2.StoragePaths

@@ -12,10 +12,10 @@ import com.liulishuo.flutter_center.channel.FlutterMethodBridge
 import com.liulishuo.flutter_center.channel.result.SingleStringFlutterBridgeModel
 import com.liulishuo.model.user.User
 import com.liulishuo.ui.fragment.BaseActivity
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import app.analytics.UmsManager
-import threading.MainScheduler
+import schedulers.MainScheduler
 import io.flutter.plugin.common.MethodChannel
 import java.lang.ref.WeakReference
 import router.AppNavigator

@@ -5,9 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.AlertDialog
 import app.analytics.UmsManager
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.homelog.HomeLog
-import app.res.StringIds
+import app.resourceids.StringIds
 import account.LcAccount
 import com.liulishuo.model.premium.GPAccountStatus
 import com.liulishuo.ui.fragment.BaseActivity

@@ -5,10 +5,10 @@ import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.AlertDialog
 import app.analytics.UmsManager
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config4.AdminConfigHolder
 import app.homelog.HomeLog
-import app.res.StringIds
+import app.resourceids.StringIds
 import com.liulishuo.center.helper.UserHelper
 import com.liulishuo.ui.fragment.BaseActivity
 

@@ -15,7 +15,7 @@ import com.liulishuo.lingochamp.web.utils.WebHostUtil
 import com.liulishuo.lingoweb.LingoWebLogger
 import com.liulishuo.ui.fragment.BaseActivity
 import com.liulishuo.ui.utils.WebViewUtils
-import common.LogUtil
+import logging.LogUtil
 import common.ThemeResources
 import app.content.CloseWebViewEvent
 import org.greenrobot.eventbus.EventBus

@@ -28,7 +28,7 @@ import androidx.core.view.postDelayed
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.ViewModelProviders
 import app.config3.AppConfig2
-import app.config3.AppContext
+import app.appcontext.AppContext
 import device.DeviceInfo
 import events.NetworkErrorEvent
 import app.content.ProductIdParam
@@ -40,8 +40,8 @@ import uiutil.pxToDp
 import web.view.WebViewAdapter
 import web.binding.WebViewBinding
 import webcommon.ColorRes
-import webcommon.LayoutIds
-import webcommon.LogUtil
+import res.LayoutIds
+import logging.LogUtil
 import webcommon.StringRes
 import com.liulishuo.center.helper.UserHelper
 import com.liulishuo.center.router.LCRouter

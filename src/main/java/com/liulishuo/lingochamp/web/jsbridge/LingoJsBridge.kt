@@ -24,7 +24,7 @@ import com.liulishuo.lingochamp.web.model.StartRecordModel
 import com.liulishuo.lingochamp.web.model.StopLessonModel
 import com.liulishuo.lingochamp.web.model.SuccessModel
 import com.liulishuo.lingochamp.web.model.ToggleNavigationModel
-import com.liulishuo.lingochamp.web.model.TokenInvalidModel
+import com.liulishuo.alix.model.TokenInvalidModel
 import com.liulishuo.lingochamp.web.model.ZendeskFeedbackModel
 import com.liulishuo.lingochamp.web.utils.PageLoadTracker
 import com.liulishuo.lingoweb.JsBridge

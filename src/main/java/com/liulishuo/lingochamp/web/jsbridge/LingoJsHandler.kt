@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.player2.PlaybackTimer
 import base.AppConfig
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import codec.OpusEncoder
 import com.karumi.dexter.Dexter
@@ -75,7 +75,7 @@ import com.liulishuo.lingochamp.web.model.StartLessonModel
 import com.liulishuo.lingochamp.web.model.StartRecordModel
 import com.liulishuo.lingochamp.web.model.StopLessonModel
 import com.liulishuo.lingochamp.web.model.SuccessModel
-import com.liulishuo.lingochamp.web.model.TokenInvalidModel
+import com.liulishuo.alix.model.TokenInvalidModel
 import com.liulishuo.lingochamp.web.model.ZendeskFeedbackModel
 import com.liulishuo.lingoweb.JsBridge
 import com.liulishuo.lingoweb.handler.IUmsHandler
@@ -112,8 +112,8 @@ import app.storage2.StoragePaths
 import toast.ToastHelper
 import app.ums.UmsPageHandler
 import webcommon.AppNamer
-import webcommon.LogUtil
-import webcommon.ShareStrings
+import logging.LogUtil
+import res.ShareStrings
 import web.error.WebError
 
 class LingoJsHandler(private val fragment: WebViewFragment, private val webView: WebView, private val umsHandler: UmsPageHandler) : IUmsHandler by umsHandler {
