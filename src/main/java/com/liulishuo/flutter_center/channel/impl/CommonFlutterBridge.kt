@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import appcore.AppBuildInfo
+import app.config3.AppConfig2
 import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import com.liulishuo.appconfig.core.AppConfig
@@ -126,7 +126,7 @@ class CommonFlutterBridge(activity: BaseActivity?, methodChannel: MethodChannel)
     fun getWebViewUserAgent(result: MethodChannel.Result) {
         val userAgentString = UserAgentProvider.buildUserAgent(
             UserAgentProvider.getNetType(),
-            AppBuildInfo.appFlavor,
+            AppConfig2.appFlavor,
             DeviceInfo.getDeviceFingerprint()
         )
         result.success(SingleFlutterBridgeModel(userAgentString))

@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference
 import java.util.NoSuchElementException
 import navigation.AppNavigator
 import org.greenrobot.eventbus.EventBus
-import scheduler.CentralPool
+import app.config3.RxSchedulers
 
 class PresaleFlutterBridge(methodChannel: MethodChannel, activity: BaseActivity?) : FlutterMethodBridge(methodChannel) {
 
@@ -57,7 +57,7 @@ class PresaleFlutterBridge(methodChannel: MethodChannel, activity: BaseActivity?
         if (activity != null) {
             activity.addDisposable(
                 LCServerConfig.getPresaleSingle()
-                    .subscribeOn(CentralPool.ioScheduler())
+                    .subscribeOn(RxSchedulers.io())
                     .subscribeWith(LcConfigObserver(result))
             )
         } else {
@@ -95,7 +95,7 @@ class PresaleFlutterBridge(methodChannel: MethodChannel, activity: BaseActivity?
         if (activity != null) {
             activity.addDisposable(
                 LCServerConfig.getPresaleConfigSingle(param)
-                    .subscribeOn(CentralPool.ioScheduler())
+                    .subscribeOn(RxSchedulers.io())
                     .subscribeWith(PresaleConfigObserver(result, pageId, param))
             )
         } else {
@@ -135,7 +135,7 @@ class PresaleFlutterBridge(methodChannel: MethodChannel, activity: BaseActivity?
         // This call does not use the activity, so it still runs after the activity is gone. Its
         // subscription is not registered with addDisposable.
         LCServerConfig.getProductPageConfig(result0)
-            .subscribeOn(CentralPool.ioScheduler())
+            .subscribeOn(RxSchedulers.io())
             .subscribe(ProductPageConfigObserver(result, result0))
     }
 
@@ -173,7 +173,7 @@ class PresaleFlutterBridge(methodChannel: MethodChannel, activity: BaseActivity?
                         param,
                         param.umsModel?.commonParams ?: emptyMap()
                     )
-                    .subscribeOn(CentralPool.ioScheduler())
+                    .subscribeOn(RxSchedulers.io())
                     .subscribeWith(SkuDetailsObserver(result))
             )
         } else {
@@ -239,7 +239,7 @@ class PresaleFlutterBridge(methodChannel: MethodChannel, activity: BaseActivity?
                         param, keepButton,
                         param.umsModel?.commonParams ?: emptyMap()
                     )
-                    .subscribeOn(CentralPool.ioScheduler())
+                    .subscribeOn(RxSchedulers.io())
                     .subscribeWith(PurchaseObserver(result))
             )
         } else {

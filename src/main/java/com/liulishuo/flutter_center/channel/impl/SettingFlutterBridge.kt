@@ -23,7 +23,7 @@ import com.liulishuo.flutter_center.channel.result.SingleStringFlutterBridgeMode
 import com.liulishuo.flutter_center.model.SettingSetDataModel
 import com.liulishuo.model.common.SettingsModel
 import com.liulishuo.sdk.config.LCAppConfig
-import com.liulishuo.sdk.utils.FileSizeUtils
+import com.liulishuo.sdk.utils.FileUtils as FileSizeUtils
 import com.liulishuo.ui.fragment.BaseActivity
 import com.liulishuo.ui.subscriber.ProgressDialogTransformer
 import com.liulishuo.ui.subscriber.ToastErrorObserver

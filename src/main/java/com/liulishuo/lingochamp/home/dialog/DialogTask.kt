@@ -1,6 +1,6 @@
 package com.liulishuo.lingochamp.home.dialog
 
-import com.liulishuo.center.task.BaseTask
+import com.liulishuo.center.task.DialogTask as BaseTask
 import com.liulishuo.center.task.Const.DialogShownPage
 
 /**

@@ -107,7 +107,6 @@ import org.json.JSONObject
 import plugin.AppNavigator
 import recording.RecordListener
 import user.UserHolder
-import sharelib.ShareLibStrings
 import app.storage2.StoragePaths
 import toast.ToastHelper
 import app.ums.UmsPageHandler
@@ -377,21 +376,21 @@ class LingoJsHandler(private val fragment: WebViewFragment, private val webView:
         override fun onPermissionDenied(response: PermissionDeniedResponse?) {
             if (response?.isPermanentlyDenied == true) {
                 AlertDialog.Builder(handler.fragment.baseActivity)
-                        .setTitle(ShareLibStrings.permissionDeniedTitle)
-                        .setMessage(ShareLibStrings.permissionDeniedMessage)
-                        .setPositiveButton(ShareLibStrings.toSettings) { dialog, _ ->
+                        .setTitle(ShareStrings.storagePermissionTitle)
+                        .setMessage(ShareStrings.storagePermissionMessage)
+                        .setPositiveButton(ShareStrings.storagePermissionSettings) { dialog, _ ->
                             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                             val uri = Uri.fromParts("package", handler.fragment.baseActivity.packageName, null)
                             intent.data = uri
                             handler.fragment.baseActivity.startActivity(intent)
                             dialog.dismiss()
                         }
-                        .setNegativeButton(ShareLibStrings.cancel) { dialog, _ ->
+                        .setNegativeButton(ShareStrings.storagePermissionCancel) { dialog, _ ->
                             dialog.dismiss()
                         }
                         .show()
             } else {
-                ToastHelper.show(AppContext.getContext(), ShareLibStrings.permissionDenied)
+                ToastHelper.show(AppContext.getContext(), ShareStrings.storagePermissionDenied)
             }
         }
 
@@ -405,7 +404,7 @@ class LingoJsHandler(private val fragment: WebViewFragment, private val webView:
             override fun onSuccess(path: String) {
                 val uri = GalleryImageSaver.insertImage(handler.fragment.baseActivity, path)
                 bridge.evaluateJavascript(model.success)
-                ToastHelper.show(AppContext.getContext(), if (uri != null) ShareLibStrings.saveImageSuccess else ShareLibStrings.saveImageFailure)
+                ToastHelper.show(AppContext.getContext(), if (uri != null) ShareStrings.saveImageSuccess else ShareStrings.saveImageFailure)
                 try {
                     File(path).deleteOnExit()
                 } catch (e: Exception) {
