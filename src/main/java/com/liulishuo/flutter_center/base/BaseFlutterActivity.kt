@@ -112,7 +112,7 @@ open class BaseFlutterActivity : BaseActivity(), FlutterUiDisplayListener, Netwo
                         // The cropped image URI is turned into a file path on the main thread
                         // before the upload starts.
                         val result = CropImage.getActivityResult(data)
-                        FileUtils.getFileSingle(this.mContext, result.u())
+                        FileUtils.getFileSingle(this.mContext, result.uri)
                             .E(RxSchedulers.main())
                             .K { url, e ->
                                 if (url != null) {
@@ -131,14 +131,14 @@ open class BaseFlutterActivity : BaseActivity(), FlutterUiDisplayListener, Netwo
                     cameraCrop!!.getUri(data) {
                         // 没有 URI 时就没有图片可以裁剪，不做处理
                         it?.apply {
-                            CropImage.activity(it).d(cropWidth, cropHeight).c(true).f(mContext)
+                            CropImage.activity(it).setAspectRatio(cropWidth, cropHeight).setFixAspectRatio(true).start(mContext)
                         }
                     }
                 }
                 11002 -> {
                     // A missing intent or URI throws here and is caught by the outer catch.
                     val uri = data!!.data!!
-                    CropImage.activity(uri).d(cropWidth, cropHeight).c(true).f(mContext)
+                    CropImage.activity(uri).setAspectRatio(cropWidth, cropHeight).setFixAspectRatio(true).start(mContext)
                 }
             }
         } catch (e: Exception) {
