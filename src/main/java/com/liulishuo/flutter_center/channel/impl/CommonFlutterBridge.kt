@@ -18,8 +18,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import appcore.AppBuildInfo
-import app.config3.AppContext
+import app.config3.AppConfig2
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import com.liulishuo.appconfig.core.AppConfig
 import com.liulishuo.center.helper.UserHelper
@@ -61,12 +61,12 @@ import com.liulishuo.ui.fragment.BaseActivity
 import com.liulishuo.ui.utils.DeviceBrandChecker
 import com.tencent.bugly.crashreport.CrashReport
 import device.DeviceInfo
-import errorlog.LcLogger
+import logging.LcLogger
 import app.content.CloseWebViewEvent
 import app.content.RecommendedUnitHolder
 import app.flutter.log.FlutterLogger
 import io.flutter.plugin.common.MethodChannel
-import alarm.Logger
+import common.Logger
 import org.greenrobot.eventbus.EventBus
 import permission.ui.PermissionRequester
 import navigation.AppNavigator
@@ -126,7 +126,7 @@ class CommonFlutterBridge(activity: BaseActivity?, methodChannel: MethodChannel)
     fun getWebViewUserAgent(result: MethodChannel.Result) {
         val userAgentString = UserAgentProvider.buildUserAgent(
             UserAgentProvider.getNetType(),
-            AppBuildInfo.appFlavor,
+            AppConfig2.appFlavor,
             DeviceInfo.getDeviceFingerprint()
         )
         result.success(SingleFlutterBridgeModel(userAgentString))
