@@ -44,7 +44,7 @@ import app.content.HandlerEventDispatcher
 import eventbus.OutsideEventPool
 import eventbus.PTCacheStore
 import functions.Callback2
-import logging.Logger
+import common.Logger
 import answer.model.Outcome
 import app.event.EventBuilder
 import app.event.EventDispatcher

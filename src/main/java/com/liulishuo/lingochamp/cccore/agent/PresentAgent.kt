@@ -9,7 +9,7 @@ import event.PauseEvent
 import event.PresentEndEvent
 import event.PreviousEvent
 import event.ResumeEvent
-import v4.Logger
+import common.Logger
 
 /**
  * description: 用于展示类，呈现类agent，主要包含生命周期事件

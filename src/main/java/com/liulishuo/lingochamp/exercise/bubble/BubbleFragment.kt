@@ -15,9 +15,9 @@ import com.liulishuo.lingochamp.exercise.base.entity.view.WordsStemConstraintLay
 import com.liulishuo.lingochamp.exercise.base.ui.BaseCCFragment
 import com.liulishuo.lingochamp.exercise.base.ui.view.audioplayer.PrettyCircleAudioPlayerAdapter
 import com.liulishuo.lingochamp.ui.widget.PrettyCircleAudioPlayer
-import common.LayoutIds
+import res.LayoutIds
 import common.R
-import common.ViewIds
+import res.ViewIds
 
 class BubbleFragment : BaseCCFragment<BubbleData>() {
 

@@ -7,8 +7,8 @@ import com.liulishuo.lingochamp.exercise.base.entity.AudioPlayerEntity
 import com.liulishuo.lingochamp.exercise.base.entity.SubmitButtonController
 import com.liulishuo.lingochamp.exercise.base.ui.BaseCCFragment
 import com.liulishuo.lingochamp.exercise.cloze.widget.ClozeAndChoiceAreaView
-import common.LayoutIds
-import common.ViewIds
+import res.LayoutIds
+import res.ViewIds
 
 class ClozeFragment : BaseCCFragment<ClozeData>() {
 

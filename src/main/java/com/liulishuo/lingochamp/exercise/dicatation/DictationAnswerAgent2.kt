@@ -17,7 +17,7 @@ import kotlin.math.ceil
 import answer.model.AnswerState
 import answer.model.Outcome
 import common.Logger
-import common.ResourceKeys
+import res.ResourceKeys
 
 /**
  * Collects answers per sentence, grades each sentence, and reports one answer model per graded

@@ -15,8 +15,8 @@ import com.liulishuo.lingochamp.exercise.base.ui.BaseCCFragment
 import com.liulishuo.lingochamp.exercise.base.ui.view.widget.BottomSubmitView
 import com.liulishuo.lingochamp.exercise.evtelin.widget.EvteLinLayout
 import evtelin.EvteLinPresenter
-import common.LayoutIds
-import common.ViewIds
+import res.LayoutIds
+import res.ViewIds
 
 class SentenceFragment : BaseCCFragment<EvteLinData>() {
 

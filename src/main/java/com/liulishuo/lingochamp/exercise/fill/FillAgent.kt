@@ -13,7 +13,7 @@ import com.liulishuo.lingochamp.exercise.base.data.answerup.AnswerModel
 import com.liulishuo.lingochamp.exercise.base.data.answerup.ClickAndDragAnswer
 import answer.model.AnswerState
 import answer.model.Outcome
-import logging.Logger
+import common.Logger
 
 @VisibleForTesting
 class FillAgent(

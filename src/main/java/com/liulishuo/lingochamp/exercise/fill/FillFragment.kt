@@ -13,8 +13,8 @@ import com.liulishuo.lingochamp.exercise.base.entity.SubmitButtonController
 import com.liulishuo.lingochamp.exercise.base.ui.BaseCCFragment
 import com.liulishuo.lingochamp.exercise.fill.entity.FillAnswerAreaEntity
 import com.liulishuo.lingochamp.exercise.fill.widget.FillAnswerAreaView
-import common.LayoutIds
-import common.ViewIds
+import res.LayoutIds
+import res.ViewIds
 
 class FillFragment: BaseCCFragment<FillData>() {
     override val layoutRes: Int = LayoutIds.fragmentFill

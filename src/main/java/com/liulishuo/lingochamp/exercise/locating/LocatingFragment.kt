@@ -16,8 +16,8 @@ import com.liulishuo.lingochamp.exercise.base.ui.BaseCCFragment
 import com.liulishuo.lingochamp.exercise.base.ui.view.audioplayer.PrettyCircleAudioPlayerAdapter
 import com.liulishuo.lingochamp.exercise.locating.widget.LocatingLayout
 import com.liulishuo.lingochamp.ui.widget.PrettyCircleAudioPlayer
-import common.LayoutIds
-import common.ViewIds
+import res.LayoutIds
+import res.ViewIds
 
 /**
  * Screen for the locating exercise. It wires the views into one presenter shared by the agents.

@@ -10,7 +10,7 @@ import com.liulishuo.lingochamp.exercise.base.data.ActivityConfig
 import com.liulishuo.lingochamp.exercise.base.data.answerup.AnswerModel
 import com.liulishuo.lingochamp.exercise.base.data.answerup.AudioMatchingAnswer
 import com.liulishuo.lingochamp.exercise.base.data.answerup.BoolMatchingAnswer
-import logging.Logger
+import common.Logger
 
 @VisibleForTesting
 class MatchAnswerAgent2(

@@ -10,7 +10,7 @@ import com.liulishuo.lingochamp.exercise.base.agent.RetryAgent
 import com.liulishuo.lingochamp.exercise.base.entity.AudioPlayerEntity
 import app.core.contract.SelectableItem
 import extensions.subscribeCompletableWithLog
-import logging.Logger
+import common.Logger
 import rx.Completable
 import app.scheduling.RxSchedulers
 import java.util.concurrent.TimeUnit

@@ -13,9 +13,9 @@ import com.liulishuo.lingochamp.exercise.base.ui.view.audioplayer.PrettyCircleAu
 import com.liulishuo.lingochamp.exercise.match.widget.MatchContentView
 import com.liulishuo.lingochamp.exercise.match.widget.MatchOptionView
 import com.liulishuo.lingochamp.ui.widget.PrettyCircleAudioPlayer
-import common.ErrorCode
-import common.LayoutIds
-import common.ViewIds
+import res.ErrorCode
+import res.LayoutIds
+import res.ViewIds
 import app.match.option.MatchContentController
 import app.match.option.MatchOptionController
 

@@ -5,7 +5,7 @@ import com.liulishuo.lingochamp.exercise.base.agent.CommonReadQuestionAgent
 import com.liulishuo.lingochamp.exercise.base.data.ActivityConfig
 import com.liulishuo.lingochamp.exercise.base.entity.AudioPlayerEntity
 import com.liulishuo.lingochamp.exercise.base.entity.subscribeToPlayback
-import logging.Logger
+import common.Logger
 import tracking.EventParams
 import tracking.EventTracker
 

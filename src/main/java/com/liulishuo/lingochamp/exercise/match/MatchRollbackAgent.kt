@@ -6,7 +6,7 @@ import com.liulishuo.lingochamp.exercise.base.SoundEffectManager
 import com.liulishuo.lingochamp.exercise.base.entity.AudioPlayerEntity
 import app.core.contract.Readiness
 import app.match.option.MatchContentController
-import logging.Logger
+import common.Logger
 import rx.Observable
 
 private class MatchRollbackAgent(

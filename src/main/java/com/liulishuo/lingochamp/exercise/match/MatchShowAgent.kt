@@ -6,7 +6,7 @@ import com.liulishuo.lingochamp.exercise.base.agent.CommonShowAgent
 import com.liulishuo.lingochamp.exercise.base.entity.AudioPlayerEntity
 import app.match.option.MatchContentController
 import app.match.option.MatchOptionController
-import logging.Logger
+import common.Logger
 import rx.Observable
 
 private class MatchShowAgent(

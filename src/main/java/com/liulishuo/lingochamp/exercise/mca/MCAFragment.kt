@@ -40,10 +40,10 @@ import com.liulishuo.lingochamp.exercise.base.entity.subscribeToPlayback
 import com.liulishuo.lingochamp.exercise.base.ui.BaseCCFragment
 import com.liulishuo.lingochamp.exercise.base.ui.view.audioplayer.PrettyCircleAudioPlayerAdapter
 import com.liulishuo.lingochamp.ui.widget.PrettyCircleAudioPlayer
-import common.ErrorCode
-import common.LayoutIds
+import res.ErrorCode
+import res.LayoutIds
 import common.Logger
-import common.ViewIds
+import res.ViewIds
 import app.core.contract.OptionController
 import app.core.contract.PanelState
 import app.core.contract.Readiness

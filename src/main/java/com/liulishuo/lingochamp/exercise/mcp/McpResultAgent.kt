@@ -10,7 +10,7 @@ import com.liulishuo.lingochamp.exercise.base.data.ActivityConfig
 import com.liulishuo.lingochamp.exercise.base.data.answerup.AnswerModel
 import com.liulishuo.lingochamp.exercise.base.data.answerup.MultiChoiceQuestionAnswer
 import com.liulishuo.lingochamp.exercise.base.data.shared.Option
-import logging.Logger
+import common.Logger
 
 /**
  * Description: 结算处理

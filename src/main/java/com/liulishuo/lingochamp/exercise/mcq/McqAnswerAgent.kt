@@ -2,7 +2,7 @@ package com.liulishuo.lingochamp.exercise.mcq
 
 import com.liulishuo.lingochamp.cccore.agent.chain.AnswerAgent
 import com.liulishuo.lingochamp.exercise.base.entity.OptionsEntity
-import logging.Logger
+import common.Logger
 
 class McqAnswerAgent(private val textOptionsEntity: OptionsEntity) : AnswerAgent() {
     override fun getName(): String {

@@ -21,8 +21,8 @@ import com.liulishuo.lingochamp.exercise.base.ui.BaseCCFragment
 import com.liulishuo.lingochamp.exercise.base.ui.view.audioplayer.PrettyCircleAudioPlayerAdapter
 import com.liulishuo.lingochamp.exercise.mcq.entity.QuestionGroupAnimator
 import com.liulishuo.lingochamp.ui.widget.PrettyCircleAudioPlayer
-import core.LayoutIds
-import core.ViewIds
+import res.LayoutIds
+import res.ViewIds
 
 /**
  * Multiple-choice fragment. It binds entities to the fragment_mcq views and hands them to agents

@@ -5,7 +5,7 @@ import com.liulishuo.lingochamp.exercise.base.agent.ActivityDialogAgent
 import com.liulishuo.lingochamp.exercise.base.agent.OptionAnswer
 import com.liulishuo.lingochamp.exercise.base.entity.OptionsEntity
 import answer.model.AnswerState
-import core.Logger
+import common.Logger
 
 /**
  * Supplies fixed right and wrong answers, and selects the right option in the options view.

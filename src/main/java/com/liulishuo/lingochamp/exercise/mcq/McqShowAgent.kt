@@ -7,7 +7,7 @@ import com.liulishuo.lingochamp.exercise.base.entity.OptionsEntity
 import com.liulishuo.lingochamp.exercise.base.entity.PassageButtonEntity
 import com.liulishuo.lingochamp.exercise.base.entity.PictureGroupEntity
 import com.liulishuo.lingochamp.exercise.base.entity.SentencePresenterEntity
-import core.Logger
+import common.Logger
 import rx.Observable
 import tracking.Tracker
 

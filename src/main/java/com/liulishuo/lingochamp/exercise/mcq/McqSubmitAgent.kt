@@ -9,7 +9,7 @@ import com.liulishuo.lingochamp.exercise.base.data.answerup.AnswerModel
 import com.liulishuo.lingochamp.exercise.base.data.answerup.MultiChoiceQuestionAnswer
 import answer.model.AnswerState
 import answer.model.Outcome
-import core.Logger
+import common.Logger
 
 /**
  * Grades the answer by comparing the chosen option id with data.rightOptionId. It also builds one

@@ -8,7 +8,7 @@ import com.liulishuo.lingochamp.exercise.base.entity.PassageButtonEntity
 import com.liulishuo.lingochamp.exercise.base.entity.SubmitButtonController
 import com.liulishuo.lingochamp.exercise.base.entity.runOnce
 import com.liulishuo.lingochamp.exercise.mcq.entity.QuestionGroupAnimator
-import core.Logger
+import common.Logger
 import rx.Completable
 
 internal class McqTeacherResponseAgent(

@@ -18,8 +18,8 @@ import com.liulishuo.lingochamp.exercise.base.ui.view.audioplayer.PrettyCircleAu
 import com.liulishuo.lingochamp.exercise.number.widget.NumberGridOptionView
 import com.liulishuo.lingochamp.ui.widget.PrettyCircleAudioPlayer
 import com.liulishuo.lingochamp.ui.widget.SingleCenterTextView
-import common.LayoutIds
-import common.ViewIds
+import res.LayoutIds
+import res.ViewIds
 import exercise.number.NumberShowAgent
 import exercise.number.NumberTrAgent
 

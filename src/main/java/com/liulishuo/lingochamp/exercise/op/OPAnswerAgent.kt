@@ -9,7 +9,7 @@ import com.liulishuo.lingochamp.exercise.base.entity.CustomAudioPlayerEntity
 import com.liulishuo.lingochamp.exercise.base.entity.SimpleTextStemPictureAndResultTextEntity
 import com.liulishuo.lingochamp.exercise.op.entity.OPLocalRecorderEntity
 import com.liulishuo.lingochamp.scorer.model.RecordResult
-import common.ErrorCode
+import res.ErrorCode
 import common.Logger
 
 /**

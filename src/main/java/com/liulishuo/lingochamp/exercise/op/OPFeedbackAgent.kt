@@ -18,7 +18,7 @@ import io.reactivex.Single
 import app.oss.OssHelper
 import reactive.Rx2Schedulers
 import rx.Completable
-import scheduling.RxSchedulers
+import app.config3.RxSchedulers
 import java.util.concurrent.TimeUnit
 
 /**

@@ -8,7 +8,7 @@ import com.liulishuo.lingochamp.exercise.base.agent.ActivityConfigAgent
 import com.liulishuo.lingochamp.exercise.base.data.ActivityConfig
 import com.liulishuo.lingochamp.exercise.base.data.answerup.AnswerModel
 import com.liulishuo.lingochamp.exercise.op.entity.OPLocalRecorderEntity
-import util.Logger
+import common.Logger
 
 internal class OpenQuestionAnswerAgent(holder: AgentFactory,
                                        private val activityId: String,

@@ -17,8 +17,8 @@ import com.liulishuo.lingochamp.exercise.base.ui.view.record.WaveformRecorderVie
 import com.liulishuo.lingochamp.exercise.op.entity.OPLocalRecorderEntity
 import com.liulishuo.lingochamp.exercise.op.entity.OpenQuestionStemEntity
 import com.liulishuo.lingochamp.ui.widget.PrettyCircleAudioPlayer
-import common.LayoutIds
-import common.ViewIds
+import res.LayoutIds
+import res.ViewIds
 import recording.scoring.OpusRecorder
 
 /**

@@ -3,7 +3,7 @@ package com.liulishuo.lingochamp.exercise.op
 import com.liulishuo.lingochamp.exercise.base.agent.CommonReadQuestionAgent
 import com.liulishuo.lingochamp.exercise.base.data.ActivityConfig
 import com.liulishuo.lingochamp.exercise.base.entity.MultiAudioPlayerEntity
-import util.Logger
+import common.Logger
 
 internal class OpenQuestionReadAgent(private val data: OpenQuestionLessonData,
                                      private val playerEntity2: MultiAudioPlayerEntity,

@@ -9,7 +9,7 @@ import com.liulishuo.lingochamp.exercise.base.entity.ScorerResult.OldScorerResul
 import com.liulishuo.lingochamp.scorer.model.ScorableSentence
 import rx.completable.CompletableAction
 import app.scorer.highlight.SentenceHighlighter
-import logging.Logger
+import common.Logger
 import rx.Completable
 import app.scheduling.RxSchedulers
 import exercise.stem.SentenceStemEntity

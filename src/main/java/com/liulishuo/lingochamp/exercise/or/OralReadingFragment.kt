@@ -23,8 +23,8 @@ import com.liulishuo.lingochamp.exercise.base.util.PellelixScorerFactory
 import exercise.stem.SentenceStemEntity
 import com.liulishuo.lingochamp.ui.widget.PrettyCircleAudioPlayer
 import recording.scoring.LocalScoringRecorder
-import common.LayoutIds
-import common.ViewIds
+import res.LayoutIds
+import res.ViewIds
 
 /**
  * Oral reading screen. It builds entities from views in the layout and hands them to agents

@@ -9,7 +9,7 @@ import com.liulishuo.lingochamp.exercise.base.data.answerup.OralReadingAnswer
 import com.liulishuo.lingochamp.exercise.base.data.answerup.RawScoreDetailModel
 import com.liulishuo.lingochamp.exercise.base.entity.ScoreResult
 import com.liulishuo.lingochamp.exercise.base.entity.ScorerResult.OldScorerResultData
-import logging.Logger
+import common.Logger
 import answer.model.AnswerState
 import answer.model.Outcome
 

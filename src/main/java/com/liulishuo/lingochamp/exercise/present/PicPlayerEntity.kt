@@ -27,7 +27,7 @@ import rx.Completable
 import rx.Emitter
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
-import u5.ViewIds
+import res.ViewIds
 import animation.AlphaAnimator
 import animation.ScaleAnimator
 import animation.SpringViews

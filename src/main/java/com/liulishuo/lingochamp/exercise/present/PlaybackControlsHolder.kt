@@ -6,8 +6,8 @@ import com.liulishuo.lingochamp.exercise.base.ui.view.audioplayer.AudioPlayer
 import com.liulishuo.lingochamp.exercise.base.ui.view.audioplayer.CircleAudioPlayer
 import com.liulishuo.lingochamp.exercise.base.ui.view.audioplayer.LowSpeedAudioPlayer
 import com.liulishuo.lingochamp.exercise.base.ui.view.record.CircleRecordView
-import common.DrawableIds
-import common.ViewIds
+import res.DrawableIds
+import res.ViewIds
 
 /**
  * Holds the prev, next and record controls and the bottom audio players shown under an exercise.

@@ -24,9 +24,9 @@ import com.liulishuo.lingochamp.exercise.base.util.PellelixScorerFactory
 import com.liulishuo.lingochamp.exercise.present.data.PresentPicLessonData
 import com.liulishuo.lingochamp.scorer.model.RecordResult
 import com.liulishuo.lingochamp.scorer.model.ScorableSentence
-import common.LayoutIds
+import res.LayoutIds
 import common.Logger
-import common.ViewIds
+import res.ViewIds
 import config.ConfigHolder
 import app.event2.EventManager
 import event.EventReporter

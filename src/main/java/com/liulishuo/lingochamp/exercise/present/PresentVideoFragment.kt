@@ -43,7 +43,7 @@ import prefs.AppPreferences
 import app.recorder.RecordingViewSwitcher
 import recording.scoring.LocalScoringRecorder
 import app.scorer.highlight.SentenceHighlighter
-import res.Logger
+import common.Logger
 import res.R
 import rx.Completable
 import rx.Subscription
@@ -53,7 +53,7 @@ import toast.ToastHelper
 import app.event2.EventManager
 import tracking.EventReporter
 import app.event2.ResultListener
-import util.ScreenUtils
+import com.liulishuo.ui.utils.ScreenUtils
 import util.TextFormatter
 import java.util.concurrent.TimeUnit
 import kotlin.math.max

@@ -3,8 +3,8 @@ package com.liulishuo.lingochamp.exercise.rentadex
 import com.liulishuo.lingochamp.exercise.base.data.ActivityConfig
 import com.liulishuo.lingochamp.exercise.base.ui.BaseCCFragment
 import com.liulishuo.lingochamp.exercise.rentadex.widget.RentaDexLayout
-import common.LayoutIds
-import common.ViewIds
+import res.LayoutIds
+import res.ViewIds
 import app.rentadex.presenter.RentaDexPresenter
 
 class RentaDexFragment : BaseCCFragment<RentaDexData>() {

@@ -43,10 +43,10 @@ import com.liulishuo.lingochamp.exercise.rp.entity.RolePlayTeacherResponseEntity
 import com.liulishuo.lingochamp.scorer.model.PellelixScorerReport
 import com.liulishuo.lingochamp.scorer.model.ScorableSentence
 import com.liulishuo.lingochamp.ui.widget.RecordRippleView
-import common.ErrorCode
-import common.LayoutIds
+import res.ErrorCode
+import res.LayoutIds
 import common.Logger
-import common.ViewIds
+import res.ViewIds
 import app.event2.EventHandler2
 import app.event2.EventManager
 import image.ImageLoader

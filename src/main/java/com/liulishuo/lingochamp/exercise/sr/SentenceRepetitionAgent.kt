@@ -11,7 +11,7 @@ import com.liulishuo.lingochamp.exercise.base.entity.ScoreResult
 import com.liulishuo.lingochamp.exercise.base.entity.ScorerResult
 import answer.model.AnswerState
 import answer.model.Outcome
-import app.logging.Logger
+import common.Logger
 
 internal class SentenceRepetitionAgent(
     data: SentenceRepetitionLessonData,

@@ -17,9 +17,9 @@ import com.liulishuo.lingochamp.exercise.base.entity.SubmitButtonController
 import com.liulishuo.lingochamp.exercise.base.ui.BaseCCFragment
 import com.liulishuo.lingochamp.exercise.base.ui.view.audioplayer.PictureAudioProxy
 import com.liulishuo.lingochamp.exercise.base.util.PellelixScorerFactory
-import common.ErrorCode
-import common.LayoutIds
-import common.ViewIds
+import res.ErrorCode
+import res.LayoutIds
+import res.ViewIds
 import app.config3.AppContext
 import app.exercise.view.ScorerRecordArea
 import app.exercise.view.TextStemPictureExercise

@@ -9,7 +9,7 @@ import event.RocketAnswerEvent
 import event.StartAnswerEvent
 import event.StartEvent
 import event.TimeOutEvent
-import logging.Logger
+import common.Logger
 
 /**
  *  start:StartAnswerEvent

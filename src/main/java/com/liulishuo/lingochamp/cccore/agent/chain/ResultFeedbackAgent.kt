@@ -18,7 +18,7 @@ import event.PlayLoseLifeAnimDoneEvent
 import event.PlayLoseLifeAnimEvent
 import event.StartEvent
 import event.StartResultFeedbackEvent
-import logging.Logger
+import common.Logger
 
 /**
  * 结果反馈

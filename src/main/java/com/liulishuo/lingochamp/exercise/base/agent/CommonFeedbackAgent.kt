@@ -7,7 +7,7 @@ import com.liulishuo.lingochamp.exercise.base.SoundEffectManager
 import app.core.contract.SelectableItem
 import rx.Completable
 import app.scheduling.RxSchedulers
-import util.Logger
+import common.Logger
 
 /**
  * @param entity 可选择的元素

@@ -6,7 +6,7 @@ import com.liulishuo.lingochamp.cccore.agent.chain.RollbackChain
 import com.liulishuo.lingochamp.center.base.CompletionSubscriber
 import com.liulishuo.lingochamp.exercise.base.SoundEffectManager
 import com.liulishuo.lingochamp.exercise.base.data.ActivityConfig
-import log.Logger
+import common.Logger
 import java.util.concurrent.TimeUnit
 import rx.Completable
 

@@ -4,7 +4,7 @@ import rx.completable.CompletableAction
 import com.liulishuo.lingochamp.cccore.agent.chain.ShowChain
 import com.liulishuo.lingochamp.center.base.LoggingSubscriber
 import app.core.contract.OptionController
-import util.Logger
+import common.Logger
 
 open class CommonShowAgent(private val showEntity: OptionController, private val context: CompletableAction?) : ShowChain() {
     override fun getName(): String {

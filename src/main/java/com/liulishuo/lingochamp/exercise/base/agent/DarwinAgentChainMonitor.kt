@@ -15,7 +15,7 @@ import com.liulishuo.lingochamp.cccore.agent.chain.ShowChain
 import com.liulishuo.lingochamp.cccore.agent.chain.TeacherResponseChain
 import app.event2.EventManager
 import app.event2.ResultListener
-import util.Logger
+import common.Logger
 
 class DarwinAgentChainMonitor(private val activityId: String,
                                    private val activityType: Int,

@@ -9,10 +9,10 @@ import com.liulishuo.lingochamp.exercise.base.entity.runOnce
 import com.liulishuo.ui.utils.DrawUtils
 import org.greenrobot.eventbus.EventBus
 import rx.Completable
-import util.DrawableIds
-import util.Logger
-import util.ResourceKeys
-import util.StringIds
+import res.DrawableIds
+import common.Logger
+import res.ResourceKeys
+import app.resourceids.StringIds
 
 open class NoTransitionContinueTeacherAgent(activityId: String,
                                        private val textSubmitEntity: SubmitButtonController?,

@@ -2,7 +2,7 @@ package com.liulishuo.lingochamp.exercise.base.agent
 
 import com.liulishuo.lingochamp.cccore.agent.chain.AgentEventRouter
 import com.liulishuo.lingochamp.exercise.base.entity.CountDownProgressController
-import log.Logger
+import common.Logger
 
 open class NormalCountDownAgent(
     private var countDownEntity: CountDownProgressController

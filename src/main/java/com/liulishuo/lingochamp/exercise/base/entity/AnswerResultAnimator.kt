@@ -10,7 +10,7 @@ import animation.SpringViews
 import com.liulishuo.lingochamp.exercise.base.SoundEffectManager
 import com.liulishuo.ui.widget.RoundImageView
 import common.ColorIds
-import common.DrawableIds
+import res.DrawableIds
 import app.core.contract.Loadable
 import app.core.contract.OptionController
 import app.core.contract.Readiness
@@ -21,7 +21,7 @@ import rx.CompletableEmitter
 import rx.Observable
 import app.scheduling.RxSchedulers
 import ui.style.DensityUtils
-import util.dpToPx
+import app.util2.dpToPx
 
 /**
  * 答题结果中图片、句子和分数的出现与消失动画。

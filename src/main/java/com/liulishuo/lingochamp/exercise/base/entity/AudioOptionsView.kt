@@ -8,9 +8,9 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import com.liulishuo.ui.utils.DrawUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import u5.DrawableIds
-import u5.LayoutIds
-import u5.ResourceKeys
+import res.DrawableIds
+import res.LayoutIds
+import res.ResourceKeys
 import animation.AlphaAnimator
 import animation.HorizontalShiftAnimator
 import animation.PositionAnimator

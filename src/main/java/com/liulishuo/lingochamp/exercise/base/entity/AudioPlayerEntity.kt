@@ -18,7 +18,7 @@ import com.liulishuo.lingoplayer.PlayerEventListener
 import com.liulishuo.lingoplayer.view.ScrubBar
 import app.core.contract.OptionController
 import app.core.contract.Readiness
-import logging.Logger
+import common.Logger
 import rx.Completable
 import rx.CompletableSubscriber
 import rx.Emitter

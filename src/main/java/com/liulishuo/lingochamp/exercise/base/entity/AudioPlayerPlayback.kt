@@ -3,7 +3,7 @@ package com.liulishuo.lingochamp.exercise.base.entity
 import com.liulishuo.lingochamp.exercise.base.ui.view.audioplayer.AudioPlayerView
 import rx.Emitter
 import rx.Observable
-import log.Logger
+import common.Logger
 import app.core.contract.OptionController
 
 class AudioPlayerPlayback(val audioPlayerView: AudioPlayerView) : OptionController {

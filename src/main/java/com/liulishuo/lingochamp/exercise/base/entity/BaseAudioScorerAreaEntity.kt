@@ -37,8 +37,8 @@ import audiorecord.RecordListener
 import recording.scoring.BaseScoringRecorder
 import rx.Completable
 import rx.Observable
-import logging.ErrorCode
-import logging.Logger
+import res.ErrorCode
+import common.Logger
 
 abstract class BaseAudioScorerAreaEntity<Answer> : PanelState<Answer>, OptionController {
 

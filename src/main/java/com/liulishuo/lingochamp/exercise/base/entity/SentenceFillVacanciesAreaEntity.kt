@@ -25,12 +25,12 @@ import app.core.contract.SelectableItem
 import app.anim.ParticleInterpolator
 import resources.AnimIds
 import resources.DialogStyleRes
-import resources.DrawableIds
+import res.DrawableIds
 import rx.Completable
 import rx.CompletableEmitter
 import rx.Observable
 import app.scheduling.RxSchedulers
-import utils.ScreenUtils
+import com.liulishuo.ui.utils.ScreenUtils
 import utils.ViewUtils
 import java.util.concurrent.TimeUnit
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import com.liulishuo.lingochamp.ui.widget.PopMessageLayout
 import com.liulishuo.lingochamp.ui.widget.Switcher
 import common.FeatureToggle
-import common.ViewIds
+import res.ViewIds
 import app.core.contract.OptionController
 import rx.Completable
 import rx.Observable

@@ -23,9 +23,9 @@ import com.liulishuo.lingochamp.exercise.base.entity.CountDownProgressController
 import com.liulishuo.lingochamp.exercise.base.ui.view.dialog.AssetDownloadDialog
 import com.liulishuo.lingochamp.ui.widget.AlertDialog2
 import com.liulishuo.lingochamp.ui.widget.CircleCountDownView
-import common.LayoutIds
+import res.LayoutIds
 import common.Logger
-import common.ViewIds
+import res.ViewIds
 import lookup.ExerciseLookup
 
 /**

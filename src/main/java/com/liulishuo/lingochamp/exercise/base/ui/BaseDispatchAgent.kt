@@ -10,7 +10,7 @@ import com.liulishuo.lingochamp.exercise.base.util.LessonScoreMgr
 import com.liulishuo.ui.fragment.BaseActivity
 import app.event2.EventHandler2
 import app.event2.EventManager
-import log.Logger
+import common.Logger
 
 /**
  * Walks activityList one entry at a time. index is the current position: onDataReceived moves it

@@ -9,11 +9,11 @@ import android.widget.TextView
 import app.asset.BaseAsset
 import com.liulishuo.lingochamp.ui.dialog.BaseDialog
 import io.reactivex.Single
-import resources.LayoutIds
-import resources.ViewIds
+import res.LayoutIds
+import res.ViewIds
 import rx.Observable
 import rxsupport.Rx1Schedulers
-import scheduling.RxSchedulers
+import app.config3.RxSchedulers
 
 /**
  * Base for dialogs that fetch an asset list, then download those assets while showing progress and

@@ -7,7 +7,7 @@ import android.widget.TextView
 import asset.AssetDownloaderHolder
 import app.asset.BaseAsset
 import com.liulishuo.lingochamp.center.base.LoggingSubscriber
-import resources.ErrorCode
+import res.ErrorCode
 
 /**
  * Gathers all emitted lists into one collection and downloads them once the stream completes.

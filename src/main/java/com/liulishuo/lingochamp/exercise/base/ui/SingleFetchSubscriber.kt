@@ -9,8 +9,8 @@ import app.asset.BaseAsset
 import com.liulishuo.ui.subscriber.ToastErrorObserver
 import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
-import resources.ErrorCode
-import scheduling.RxSchedulers
+import res.ErrorCode
+import app.config3.RxSchedulers
 
 /**
  * Variant for a Single: downloading starts in onSuccess, with no need to wait for a completion

@@ -12,7 +12,7 @@ import com.liulishuo.core_course.PBPreActivity
 import com.liulishuo.core_course.SessionType
 import com.liulishuo.lingochamp.exercise.base.data.ActivityData
 import com.liulishuo.lq.Activity
-import logging.Logger
+import common.Logger
 import java.net.URL
 
 /**

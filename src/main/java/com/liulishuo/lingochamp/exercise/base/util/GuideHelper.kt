@@ -18,8 +18,8 @@ import com.liulishuo.lingoplayer.LingoPlayer
 import com.liulishuo.lingoplayer.PlayerEventListener
 import com.liulishuo.lingoplayer.StopOnErrorPlayer
 import logging.TagErrorListener
-import resources.LayoutIds
-import resources.ViewIds
+import res.LayoutIds
+import res.ViewIds
 
 class GuideHelper {
     companion object {

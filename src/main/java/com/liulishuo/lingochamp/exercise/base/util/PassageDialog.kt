@@ -8,7 +8,7 @@ import com.liulishuo.lingochamp.ui.dialog.BaseDialog
 import res.DialogStyleRes
 import res.LayoutIds
 import res.ViewIds
-import screen.ScreenUtils
+import com.liulishuo.ui.utils.ScreenUtils
 
 /**
  * Shows the given passage text at the bottom of the screen, with a cancel control that dismisses

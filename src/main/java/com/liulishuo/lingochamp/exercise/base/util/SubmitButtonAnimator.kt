@@ -20,11 +20,11 @@ import animation.SpringViews
 import com.liulishuo.lingochamp.exercise.base.ui.view.widget.SelectionFlowLayout
 import com.liulishuo.lingochamp.exercise.locating.widget.HandleTouchScrollView
 import com.plattysoft.leonids.ParticleSystem
-import common.DrawableIds
-import common.ResourceKeys
+import res.DrawableIds
+import res.ResourceKeys
 import app.anim.ParticleInterpolator
 import utils.ActivityUtils
-import utils.ScreenUtils
+import com.liulishuo.ui.utils.ScreenUtils
 
 class SubmitButtonAnimator(private val submitView: View) {
 

@@ -9,8 +9,8 @@ import android.widget.TextView
 import answer.model.AnswerState
 import com.liulishuo.lingochamp.exercise.base.ui.view.widget.SentenceFlowLayout
 import com.liulishuo.lingochamp.exercise.base.util.ObservableActions
-import common.LayoutIds
-import common.ViewIds
+import res.LayoutIds
+import res.ViewIds
 import rx.Observable
 import animation.AlphaAnimator
 import animation.SpringViews

@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import common.DialogStyleRes
 import common.DimenIds
-import common.DrawableIds
-import common.ResourceKeys
+import res.DrawableIds
+import res.ResourceKeys
 import ui.style.DensityUtils
 import util.ViewHelper
 import util.dp

@@ -25,7 +25,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import plugin.AppNavigator
 import rx.Observable
-import utils.ScreenUtils
+import com.liulishuo.ui.utils.ScreenUtils
 
 class LocatingLayout(
     context: Context,

@@ -11,13 +11,13 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import animation.SpringViews
-import dimens.dpToPx
+import app.util2.dpToPx
 import com.liulishuo.lingochamp.exercise.base.data.shared.Option
 import com.liulishuo.lingochamp.exercise.base.ui.view.audioplayer.AudioPlayer
 import com.liulishuo.lingoplayer.view.ScrubBar
 import image.ImageLoader
-import resources.LayoutIds
-import resources.ViewIds
+import res.LayoutIds
+import res.ViewIds
 import ui.style.DensityUtils
 
 /**

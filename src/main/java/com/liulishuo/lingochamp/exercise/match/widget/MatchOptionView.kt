@@ -12,10 +12,10 @@ import androidx.core.view.ViewCompat
 import animation.PositionAnimator
 import animation.SpringViews
 import com.liulishuo.ui.utils.DrawUtils
-import resources.DrawableIds
-import resources.LayoutIds
-import resources.ResourceKeys
-import resources.ViewIds
+import res.DrawableIds
+import res.LayoutIds
+import res.ResourceKeys
+import res.ViewIds
 
 /**
  * Yes/no answer bar. It waits off-screen and disabled, and reports the tapped answer through

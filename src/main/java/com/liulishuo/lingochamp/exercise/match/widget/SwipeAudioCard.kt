@@ -10,7 +10,7 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatImageView
 import com.liulishuo.lingochamp.exercise.base.ui.view.audioplayer.AudioPlayer
 import com.liulishuo.lingoplayer.view.ScrubBar
-import resources.DrawableIds
+import res.DrawableIds
 
 /**
  * Centered audio icon. start and stop swap between the playing animation and the stopped image.

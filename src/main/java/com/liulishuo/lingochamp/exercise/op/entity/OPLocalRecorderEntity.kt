@@ -18,8 +18,8 @@ import app.recorder.ExerciseRecorderController
 import recording.RecordCallback
 import report.ErrorReporter
 import rx.Observable
-import util.ErrorCode
-import util.Logger
+import res.ErrorCode
+import common.Logger
 import java.io.File
 
 @SuppressLint("BinaryOperationInTimber")

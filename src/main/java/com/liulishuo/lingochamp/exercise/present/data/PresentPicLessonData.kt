@@ -17,7 +17,7 @@ import com.liulishuo.lingochamp.exercise.present.PicAnimation
 import com.liulishuo.lingochamp.scorer.model.ScorableSentence
 import com.liulishuo.lq.Activity
 import html.HtmlTextUtils
-import layout.LayoutIds
+import res.LayoutIds
 
 class PresentPicLessonData(
     val activityId: String,

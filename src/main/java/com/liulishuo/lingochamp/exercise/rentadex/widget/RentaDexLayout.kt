@@ -18,12 +18,12 @@ import com.liulishuo.lingochamp.exercise.base.util.ObservableActions
 import com.liulishuo.lingochamp.exercise.base.util.SubmitButtonAnimator
 import com.liulishuo.lingochamp.exercise.locating.widget.HandleTouchScrollView
 import animation.SpringViews
-import util.ScreenUtils
+import com.liulishuo.ui.utils.ScreenUtils
 import rx.Observable
 import rx.Subscriber
-import common.ErrorCode
-import common.LayoutIds
-import common.ViewIds
+import res.ErrorCode
+import res.LayoutIds
+import res.ViewIds
 import java.io.IOException
 
 class RentaDexLayout(

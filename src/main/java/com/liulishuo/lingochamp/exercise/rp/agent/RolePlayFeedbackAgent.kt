@@ -14,7 +14,7 @@ import com.liulishuo.lingochamp.exercise.base.SoundEffectManager
 import com.liulishuo.lingochamp.exercise.base.agent.RetryAgent
 import com.liulishuo.lingochamp.exercise.base.data.ActivityConfig
 import com.plattysoft.leonids.ParticleSystem
-import common.DrawableIds
+import res.DrawableIds
 import app.anim.ParticleInterpolator
 import java.util.concurrent.TimeUnit
 import particles.ParticleContainer

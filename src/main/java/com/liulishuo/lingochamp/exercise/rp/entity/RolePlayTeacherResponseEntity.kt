@@ -14,8 +14,8 @@ import com.liulishuo.lingochamp.exercise.rp.RolePlayData
 import com.liulishuo.lingochamp.exercise.rp.RolePlaySingleSentence
 import com.liulishuo.lingochamp.exercise.util.IExerciseLookup
 import com.liulishuo.ui.utils.DictTextClickAppender
-import common.LayoutIds
-import common.ViewIds
+import res.LayoutIds
+import res.ViewIds
 import app.core.contract.Loadable
 import image.AvatarLoader
 import navigation.AppNavigator

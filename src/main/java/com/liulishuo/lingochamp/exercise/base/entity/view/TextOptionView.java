@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.liulishuo.lingochamp.ui.widget.AutoResizeTextView;
 import com.liulishuo.ui.utils.DrawUtils;
 
-import screen.ScreenUtils;
+import com.liulishuo.ui.utils.ScreenUtils;
 
 import res.ResourceKeys;
 import res.DimenIds;

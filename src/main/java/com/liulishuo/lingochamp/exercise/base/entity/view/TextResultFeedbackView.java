@@ -17,7 +17,7 @@ import j2.j_2;
 
 import java.util.List;
 
-import common.ScreenUtils;
+import com.liulishuo.ui.utils.ScreenUtils;
 import common.TextFormatter;
 
 import res.DialogStyleRes;

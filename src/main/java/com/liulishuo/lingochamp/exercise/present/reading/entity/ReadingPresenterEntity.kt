@@ -9,8 +9,8 @@ import com.liulishuo.lingochamp.exercise.base.data.ActivityConfig
 import com.liulishuo.lingochamp.exercise.base.ui.view.widget.BottomSubmitView
 import com.liulishuo.lingochamp.exercise.present.reading.PresentReadingData
 import com.liulishuo.ui.utils.DictTextClickAppender
-import common.DrawableIds
-import common.ResourceKeys
+import res.DrawableIds
+import res.ResourceKeys
 import app.core.contract.OptionController
 import lookup.ExerciseLookup
 import navigation.AppNavigator

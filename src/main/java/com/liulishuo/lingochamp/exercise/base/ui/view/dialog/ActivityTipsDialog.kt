@@ -27,7 +27,7 @@ import com.liulishuo.lingochamp.ui.dialog.bindView
 import com.liulishuo.lingochamp.ui.widget.PagerIndicator
 
 import utils.HtmlUtils
-import utils.ScreenUtils
+import com.liulishuo.ui.utils.ScreenUtils
 
 import res.DialogStyleRes
 import res.ErrorCode

@@ -24,9 +24,9 @@ import spring.SpringSystem;
 
 import java.util.Random;
 
-import resources.DrawableIds;
-import resources.LayoutIds;
-import resources.ResourceKeys;
+import res.DrawableIds;
+import res.LayoutIds;
+import res.ResourceKeys;
 
 import animation.AlphaAnimator;
 import animation.SpringViews;

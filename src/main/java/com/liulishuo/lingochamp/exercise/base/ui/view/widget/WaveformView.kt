@@ -10,8 +10,8 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.liulishuo.ui.utils.DrawUtils
-import display.ScreenUtils
-import common.ResourceKeys
+import com.liulishuo.ui.utils.ScreenUtils
+import res.ResourceKeys
 import kotlin.math.PI
 import kotlin.math.max
 import kotlin.math.min
