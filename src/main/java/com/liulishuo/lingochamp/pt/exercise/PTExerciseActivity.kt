@@ -675,11 +675,11 @@ class PTExerciseActivity : PauseableActivity(), PtExerciseView, ExerciseContext 
 
     override fun showActivity(agentCenter: AgentCenter, data: ActivityData) {
         showContentLayout(true)
-        currentFragment = ActivityFragmentFactory.create(data, data.options)
+        currentFragment = ActivityFragmentFactory.createFragment(data, data.config)
         (currentFragment as BaseCCFragment<*>).activityId = data.activityId
         (currentFragment as BaseCCFragment<*>).activityType = data.index
         (currentFragment as BaseCCFragment<*>).activityCategory = data.category
-        (currentFragment as BaseCCFragment<*>).eventListener = ccEventListener
+        (currentFragment as BaseCCFragment<*>).attachEventHandler(ccEventListener)
         LcEventTracker.trackEventWithPairs(
             "ActivityShow",
             getCurrentActivityTypePair(),

@@ -13,7 +13,7 @@ import androidx.core.widget.TextViewCompat
 import com.liulishuo.lingochamp.exercise.base.entity.view.WordEditText
 import com.liulishuo.lingochamp.exercise.base.ui.view.widget.BottomSubmitView
 import com.liulishuo.lingochamp.exercise.base.ui.view.widget.DictSentenceLayout
-import com.liulishuo.lingochamp.exercise.dicatation.DictationAnswerComparer
+import com.liulishuo.lingochamp.exercise.dicatation.matchesIgnoringPunctuation
 import com.liulishuo.ui.utils.KeyboardUtils
 import com.plattysoft.leonids.ParticleSystem
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -202,7 +202,7 @@ class SentenceFillVacanciesAreaEntity(private val fillView: DictSentenceLayout,
                     fillView.addLabel(stem.text)
                 }
                 is SentenceFillAnswer.Stem.CheckedStem -> {
-                    if (DictationAnswerComparer.matchesIgnoringPunctuation(stem)) {
+                    if (stem.matchesIgnoringPunctuation()) {
                         val view = addDictationWordView(fillView, stem.input)
                         dictationViews.add(view)
                     } else {
