@@ -8,7 +8,7 @@ class FinishAnswerEvent(val answer: AnswerState, val correct: Boolean) :
 
     companion object {
 
-        val eventName = EventChainRouter.ids.generateId("finishAnswer")
+        val eventName = EventChainRouter.withPrefix("finishAnswer")
     }
 
     /**

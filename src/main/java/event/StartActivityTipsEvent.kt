@@ -10,6 +10,6 @@ class StartActivityTipsEvent<T>(val result: Outcome<T>) : StartEvent(Companion.e
         /**
          * The name comes from EventChainRouter.ids when the companion first loads.
          */
-        val eventName = EventChainRouter.ids.generateId("startActivityTips")
+        val eventName = EventChainRouter.withPrefix("startActivityTips")
     }
 }

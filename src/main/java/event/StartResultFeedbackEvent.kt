@@ -10,6 +10,6 @@ class StartResultFeedbackEvent<T>(val result: Outcome<T>) : StartEvent(Companion
         /**
          * The name comes from EventChainRouter.ids when the companion first loads.
          */
-        val eventName = EventChainRouter.ids.generateId("startResultFeedback")
+        val eventName = EventChainRouter.withPrefix("startResultFeedback")
     }
 }

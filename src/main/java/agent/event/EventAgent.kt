@@ -1,6 +1,6 @@
 package agent.event
 
-import app.content.ContentEvent
+import content.PTCacheStore as ContentEvent
 import com.liulishuo.lingochamp.cccore.agent.SubscribingAgent
 import event.AwardOutputDoneEvent
 import event.EndEvent

@@ -1,6 +1,6 @@
 package agent.event
 
-import app.content.ContentEvent
+import content.PTCacheStore as ContentEvent
 import app.impl.ImplHolder
 import common.Logger
 import com.liulishuo.lingochamp.cccore.agent.SubscribingAgent

@@ -2,6 +2,7 @@ package app.content
 
 import android.os.Handler
 import android.os.Looper
+import content.PTCacheStore
 
 /**
  * Defers delivery of each event to the given looper's thread, the main looper by default.

@@ -1,8 +1,8 @@
 package app.event
 
 import app.analytics.UmsActionSink
-import app.content.BaseEvent
-import app.content.BaseEventDispatcher
+import content.PTCacheStore as BaseEvent
+import app.content.Subscriber as BaseEventDispatcher
 import app.content.LevelTestPluginImpl
 
 class EventDispatcher<T : EventSetHolder<T>> :

@@ -1,6 +1,6 @@
 package app.event
 
-import app.content.BaseEvent
+import content.PTCacheStore as BaseEvent
 
 /**
  * Dispatched under eventName; target is null when posted through postEvent or sent before attach.

@@ -35,7 +35,7 @@ abstract class AgentAdapter(private val holder: AgentFactory) {
     abstract fun hasResultChain(): Boolean
 
     fun getAgentChain(): ActivityTipsAgent {
-        return if (hasAgentChain()) holder.courseAgent else ActivityTipsAgent.empty()
+        return if (hasAgentChain()) holder.courseAgent else ActivityTipsAgent.createDefault()
     }
 
     /**
@@ -44,7 +44,7 @@ abstract class AgentAdapter(private val holder: AgentFactory) {
     fun getChainPool(): AnswerAgent = holder.mediaAgent
 
     fun getResultChain(): GuideAgent {
-        return if (hasResultChain()) holder.nextAgent else GuideAgent.empty()
+        return if (hasResultChain()) holder.nextAgent else GuideAgent.createDefault()
     }
 
     /**
@@ -65,13 +65,13 @@ abstract class AgentAdapter(private val holder: AgentFactory) {
      * By default returns the shared NoValue instance, not a new object.
      */
     open fun createResult(answer: AnswerState): Outcome<*> {
-        return Outcome.NoValue.instance
+        return Outcome.NoValue
     }
 
     open fun hasQuestionChain() = false
 
     fun getQuestionChain(): ReadQuestionChain {
-        return if (hasQuestionChain()) ReadQuestionChain.empty() else holder.scoreAgent
+        return if (hasQuestionChain()) ReadQuestionChain.createDefault() else holder.scoreAgent
     }
 
     fun getAnswerChain(): ResignChain {
@@ -79,7 +79,7 @@ abstract class AgentAdapter(private val holder: AgentFactory) {
     }
 
     fun getResultFeedbackAgent(): ResultFeedbackAgent<*> {
-        return if (hasResultFeedback()) holder.resultFeedbackAgent else ResultFeedbackAgent.empty()
+        return if (hasResultFeedback()) holder.resultFeedbackAgent else ResultFeedbackAgent.createDefault()
     }
 
     /**
@@ -103,7 +103,7 @@ abstract class AgentAdapter(private val holder: AgentFactory) {
     }
 
     fun getRollbackChain(): RollbackChain {
-        return if (hasStateChain()) holder.downloadAgent else RollbackChain.empty()
+        return if (hasStateChain()) holder.downloadAgent else RollbackChain.createDefault()
     }
 
     fun getShowChain(): ShowChain {
@@ -113,7 +113,7 @@ abstract class AgentAdapter(private val holder: AgentFactory) {
     abstract fun hasLastChain(): Boolean
 
     fun getLastChain(): TeacherResponseChain {
-        return if (hasLastChain()) holder.audioAgent else TeacherResponseChain.empty()
+        return if (hasLastChain()) holder.audioAgent else TeacherResponseChain.createDefault()
     }
 
     abstract fun buildOutput(models: List<OutputHelperModel>): List<Any>

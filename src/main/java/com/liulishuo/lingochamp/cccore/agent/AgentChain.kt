@@ -6,43 +6,44 @@ import androidx.annotation.MainThread
 import com.liulishuo.lingochamp.cccore.agent.chain.ActivityTipsAgent
 import com.liulishuo.lingochamp.cccore.agent.chain.AgentEventRouter
 import com.liulishuo.lingochamp.cccore.agent.chain.AnswerAgent
-import com.liulishuo.lingochamp.cccore.agent.chain.AnswerChain
+import com.liulishuo.lingochamp.cccore.agent.chain.ResignChain
 import com.liulishuo.lingochamp.cccore.agent.chain.GuideAgent
 import com.liulishuo.lingochamp.cccore.agent.chain.ReadQuestionChain
 import com.liulishuo.lingochamp.cccore.agent.chain.ResultFeedbackAgent
-import com.liulishuo.lingochamp.cccore.agent.chain.RocketAgent
+import com.liulishuo.lingochamp.cccore.agent.chain.AnswerChain as RocketAgent
 import com.liulishuo.lingochamp.cccore.agent.chain.RollbackChain
 import com.liulishuo.lingochamp.cccore.agent.chain.ShowChain
 import com.liulishuo.lingochamp.cccore.agent.chain.TeacherResponseChain
 import com.liulishuo.lingochamp.cccore.helper.OutputHelperModel
-import event.AgentEndEvent
+import event.FinishGuideEvent as AgentEndEvent
 import event.BeginEvent
 import event.EndEvent
-import event.FinishAllEvent
+import event.FinishShowEvent as FinishAllEvent
+import event.FinishActivityTipsEvent
 import event.FinishAnswerEvent
 import event.FinishEvent
-import event.FlushEvent
+import event.FinishResignEvent as FlushEvent
 import event.OutputDoneEvent
-import event.PauseCheckEvent
+import event.FinishReadQuestionEvent as PauseCheckEvent
 import event.PauseEvent
 import event.ResumeEvent
-import event.RetryChainEvent
-import event.ShowEvent
+import event.FinishTeacherResponseEvent as RetryChainEvent
+import event.FinishResultFeedbackEvent as ShowEvent
 import event.StartActivityTipsEvent
-import event.StartAnswerType
+import event.StartAnswerEvent as StartAnswerType
 import event.StartEvent
-import event.StartFinishType
-import event.StartQuestionType
-import event.StartResignType
+import event.StartGuideEvent as StartFinishType
+import event.StartReadQuestionEvent as StartQuestionType
+import event.StartResignEvent as StartResignType
 import event.StartResultFeedbackEvent
-import event.StartRocketType
-import event.StartShowType
+import event.StartRollbackEvent as StartRocketType
+import event.StartShowEvent as StartShowType
 import event.StartTeacherResponseEvent
-import event.TimeoutEvent
-import eventbus.EventHandler
+import event.FinishRollbackEvent as TimeoutEvent
+import app.content.Subscriber as EventHandler
 import app.content.HandlerEventDispatcher
-import eventbus.OutsideEventPool
-import eventbus.PTCacheStore
+import app.content.EventPool as OutsideEventPool
+import content.PTCacheStore
 import functions.Callback2
 import common.Logger
 import answer.model.Outcome
@@ -120,7 +121,7 @@ class AgentChain(private val name: String) : EventHandler(Int.MAX_VALUE) {
     private fun startAgent(agent: StartFinishAgent) {
         logStack.logInfo(TAG, "start chain agent $agent")
         notifyAgentStart(agent)
-        eventPool.dispatch(findEventType(agent.startEventId))
+        eventPool.post(findEventType(agent.startEventId))
     }
 
     /**
@@ -130,15 +131,15 @@ class AgentChain(private val name: String) : EventHandler(Int.MAX_VALUE) {
     private fun findEventType(name: String): StartEvent {
         val event: StartEvent
         when (name) {
-            StartQuestionType.eventName -> event = StartQuestionType
-            StartAnswerType.eventName -> event = StartAnswerType
-            StartShowType.eventName -> event = StartShowType
-            StartRocketType.eventName -> event = StartRocketType
+            StartQuestionType.id -> event = StartQuestionType
+            StartAnswerType.id -> event = StartAnswerType
+            StartShowType.id -> event = StartShowType
+            StartRocketType.id -> event = StartRocketType
             StartResultFeedbackEvent.eventName -> event = StartResultFeedbackEvent(lastResult ?: Outcome.NoValue)
             StartTeacherResponseEvent.eventName -> event = StartTeacherResponseEvent(lastResult is Outcome.Success)
             StartActivityTipsEvent.eventName -> event = StartActivityTipsEvent(lastResult ?: Outcome.NoValue)
-            StartFinishType.eventName -> event = StartFinishType
-            StartResignType.eventName -> event = StartResignType
+            StartFinishType.id -> event = StartFinishType
+            StartResignType.id -> event = StartResignType
             else -> throw IllegalStateException("not support this event:" + name + ",agentChain:" + this + "," + logStack.dump())
         }
         return event
@@ -149,7 +150,7 @@ class AgentChain(private val name: String) : EventHandler(Int.MAX_VALUE) {
      * call advances index by one.
      */
     private fun verifyQuestionPair(): Boolean {
-        if (adapter.isAgentEnabled) {
+        if (adapter.isAgentEnabled()) {
             require((agents[index] is ReadQuestionChain)) { "ShowAgent must follow with ReadQuestionAgent,index:$index,agent:${agents[index].name},agentChain:$this,${logStack.dump()}" }
             require((agents[index + 1] is AnswerAgent)) { "ReadQuestionAgent must follow with AnswerAgent,index:$index,agent:${agents[index].name},agentChain:$this,${logStack.dump()}" }
             runNextAgent()
@@ -182,7 +183,7 @@ class AgentChain(private val name: String) : EventHandler(Int.MAX_VALUE) {
      */
     private fun flushQueuedEvents(pool: EventChainRouter) {
         stop()
-        pool.dispatch(EndEvent(pendingOutputs))
+        pool.post(EndEvent(pendingOutputs))
         pendingOutputs.clear()
     }
 
@@ -252,7 +253,7 @@ class AgentChain(private val name: String) : EventHandler(Int.MAX_VALUE) {
             is RetryChainEvent -> monitor.onRetryChain()
             is FlushEvent -> monitor.onResume()
             is TimeoutEvent -> monitor.onTimeout()
-            is ActivityTipsAgent -> monitor.onStartAgent()
+            is FinishActivityTipsEvent -> monitor.onStartAgent()
             else -> {  }
         }
     }
@@ -261,12 +262,12 @@ class AgentChain(private val name: String) : EventHandler(Int.MAX_VALUE) {
         val monitor = agentChainMonitor ?: return
         when(agent) {
             is GuideAgent -> monitor.onResultChain(agent)
-            is ShowChain -> monitor.onChainK(agent)
+            is ShowChain -> monitor.onShowChain(agent)
             is ReadQuestionChain -> monitor.onQuestionChain(agent)
             is AnswerAgent -> monitor.onChainEvent(agent)
-            is ResultFeedbackAgent -> monitor.onResultFeedbackAgent(agent)
+            is ResultFeedbackAgent<*> -> monitor.onResultFeedbackAgent(agent)
             is TeacherResponseChain -> monitor.onLastChain(agent)
-            is AnswerChain -> monitor.onAnswerChain(agent)
+            is ResignChain -> monitor.onAnswerChain(agent)
             is RollbackChain -> monitor.onStateChain(agent)
             is ActivityTipsAgent -> monitor.onStartChain(agent)
             else -> {  }
@@ -289,13 +290,13 @@ class AgentChain(private val name: String) : EventHandler(Int.MAX_VALUE) {
             agentChainMonitor?.onAnswerResult(event.answer, correct)
         }
         answeredCount++
-        if (answeredCount <= adapter.maxRetries) {
-            adapter.onAttempt(adapter.maxRetries - answeredCount)
+        if (answeredCount <= adapter.getMaxRetries()) {
+            adapter.onAttempt(adapter.getMaxRetries() - answeredCount)
             seekFeedbackIndex()
         } else {
             flushOutputs()
             answeredCount = 0
-            if (event.isCorrect) {
+            if (event.correct) {
                 replaceFinalAgents()
             }
         }
@@ -310,7 +311,7 @@ class AgentChain(private val name: String) : EventHandler(Int.MAX_VALUE) {
         val finalOutputs = outputHelperModels.drop(1)
         val output = adapter.buildOutput(finalOutputs)
         pendingOutputs.addAll(output)
-        eventPool.dispatch(OutputDoneEvent(output))
+        eventPool.post(OutputDoneEvent(output))
     }
 
     /**
@@ -358,11 +359,11 @@ class AgentChain(private val name: String) : EventHandler(Int.MAX_VALUE) {
         this.umsManager = umsManager
         this.adapter = adapter
         eventPool = EventChainRouter(outsideEventPool, HandlerEventDispatcher())
-        eventPool.addListener("event.darwin.resume", this)
-        eventPool.addListener("event.darwin.pause", this)
+        eventPool.register("event.darwin.resume", this)
+        eventPool.register("event.darwin.pause", this)
         agents.clear()
         agents.add(adapter.getResultChain())
-        agents.add(adapter.getChainI())
+        agents.add(adapter.getShowChain())
         agents.add(adapter.getQuestionChain())
         agents.add(adapter.getChainPool())
         agents.add(adapter.getResultFeedbackAgent())
@@ -373,13 +374,13 @@ class AgentChain(private val name: String) : EventHandler(Int.MAX_VALUE) {
             agent.setEventChain(eventPool)
             agent.registerAll()
             umsManager.addAssembler(agent)
-            eventPool.addListener(agent.finishEventId, this)
+            eventPool.register(agent.finishEventId, this)
         }
-        rollbackAgent = adapter.getChainJ()
+        rollbackAgent = adapter.getRollbackChain()
         rollbackAgent.setEventChain(eventPool)
         rollbackAgent.registerAll()
         umsManager.addAssembler(rollbackAgent)
-        eventPool.addListener(rollbackAgent.finishEventId, this)
+        eventPool.register(rollbackAgent.finishEventId, this)
         rocketAgent = adapter.getStateChain()
         rocketAgent.setEventChain(eventPool)
         rocketAgent.registerAll()
@@ -388,7 +389,7 @@ class AgentChain(private val name: String) : EventHandler(Int.MAX_VALUE) {
         extraAgent?.setEventPool(eventPool)
         extraAgent?.registerEventListeners()
         extraAgent?.let(umsManager::addAssembler)
-        eventPool.addListener("event.darwin.begin", this)
+        eventPool.register("event.darwin.begin", this)
         logStack.logInfo(TAG, "setup chain with ${agents.toString()}")
     }
 
@@ -398,7 +399,7 @@ class AgentChain(private val name: String) : EventHandler(Int.MAX_VALUE) {
      */
     override fun handleEvent(event: PTCacheStore): Boolean {
         synchronized(eventLock) {
-            logStack.logInfo(TAG, "chain event ${event} with $index ${adapter.isAgentEnabled}")
+            logStack.logInfo(TAG, "chain event ${event} with $index ${adapter.isAgentEnabled()}")
             if (handlePauseEvent(event) || handleStart(event) || !running) {
                 return false
             }
@@ -409,7 +410,7 @@ class AgentChain(private val name: String) : EventHandler(Int.MAX_VALUE) {
                 is FinishAllEvent -> if (verifyQuestionPair()) {
                     return false
                 }
-                is PauseCheckEvent -> if (adapter.isAgentEnabled) {
+                is PauseCheckEvent -> if (adapter.isAgentEnabled()) {
                     return false
                 }
                 is FinishAnswerEvent -> handleAnswer(event)
@@ -439,9 +440,9 @@ class AgentChain(private val name: String) : EventHandler(Int.MAX_VALUE) {
             throw IllegalAccessException("Please invoke on main thread,thread:${Thread.currentThread().name},agentChain:${this},${logStack.dump()}")
         }
         agentChainMonitor = null
-        eventPool.removeListener("event.darwin.begin", this)
-        eventPool.removeListener("event.darwin.resume", this)
-        eventPool.removeListener("event.darwin.pause", this)
+        eventPool.unregister("event.darwin.begin", this)
+        eventPool.unregister("event.darwin.resume", this)
+        eventPool.unregister("event.darwin.pause", this)
         for (agent in agents) {
             releaseAgent(agent)
         }
@@ -500,15 +501,15 @@ class AgentChain(private val name: String) : EventHandler(Int.MAX_VALUE) {
             val agent = agents[i]
             if (agent is ResultFeedbackAgent) {
                 releaseAgent(agent)
-                agents[i] = ResultFeedbackAgent.factory.create(agent)
+                agents[i] = ResultFeedbackAgent.createRocket(agent)
                 prepareAgent(agents[i])
             } else if (agent is TeacherResponseChain) {
                 releaseAgent(agent)
-                agents[i] = TeacherResponseChain.factory.create()
+                agents[i] = TeacherResponseChain.createDefault()
                 prepareAgent(agents[i])
             } else if (agent is ActivityTipsAgent) {
                 releaseAgent(agent)
-                agents[i] = ActivityTipsAgent.factory.create()
+                agents[i] = ActivityTipsAgent.createDefault()
                 prepareAgent(agents[i])
             }
         }

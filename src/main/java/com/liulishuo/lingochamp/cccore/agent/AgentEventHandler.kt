@@ -3,7 +3,7 @@ package com.liulishuo.lingochamp.cccore.agent
 import answer.model.AnswerState
 import com.liulishuo.lingochamp.cccore.agent.chain.ActivityTipsAgent
 import com.liulishuo.lingochamp.cccore.agent.chain.AnswerAgent
-import com.liulishuo.lingochamp.cccore.agent.chain.AnswerChain
+import com.liulishuo.lingochamp.cccore.agent.chain.ResignChain
 import com.liulishuo.lingochamp.cccore.agent.chain.GuideAgent
 import com.liulishuo.lingochamp.cccore.agent.chain.ReadQuestionChain
 import com.liulishuo.lingochamp.cccore.agent.chain.ResultFeedbackAgent
@@ -55,7 +55,7 @@ abstract class AgentEventHandler {
 
     abstract fun onQuestionChain(chain: ReadQuestionChain)
 
-    abstract fun onAnswerChain(chain: AnswerChain)
+    abstract fun onAnswerChain(chain: ResignChain)
 
     abstract fun onResultFeedbackAgent(agent: ResultFeedbackAgent<*>)
 

@@ -18,27 +18,27 @@ import com.liulishuo.lingochamp.cccore.agent.chain.TeacherResponseChain;
  */
 public class AgentFactory {
     public AnswerChain getPlayerAgent() {
-        return AnswerChain.factory.get();
+        return AnswerChain.createDefault();
     }
 
     public ResignChain getRecordAgent() {
-        return ResignChain.factory.get();
+        return ResignChain.createDefault();
     }
 
     public ReadQuestionChain getScoreAgent() {
-        return ReadQuestionChain.factory.get();
+        return ReadQuestionChain.createDefault();
     }
 
     public ActivityTipsAgent getCourseAgent() {
-        return ActivityTipsAgent.factory.get();
+        return ActivityTipsAgent.createDefault();
     }
 
     public RollbackChain getDownloadAgent() {
-        return RollbackChain.factory.get();
+        return RollbackChain.createDefault();
     }
 
     public TeacherResponseChain getAudioAgent() {
-        return TeacherResponseChain.factory.get();
+        return TeacherResponseChain.createDefault();
     }
 
     public AnswerAgent getMediaAgent() {
@@ -57,6 +57,6 @@ public class AgentFactory {
      * Returns a GuideAgent, not an agent named Next.
      */
     public GuideAgent getNextAgent() {
-        return GuideAgent.factory.get();
+        return GuideAgent.createDefault();
     }
 }

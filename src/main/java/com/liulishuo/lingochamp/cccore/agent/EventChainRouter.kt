@@ -2,9 +2,9 @@ package com.liulishuo.lingochamp.cccore.agent
 
 import alarm.AlarmErrorReporter
 import app.config3.AppConfig2
-import app.content.BaseEvent
+import content.PTCacheStore as BaseEvent
 import app.content.EventPool
-import app.content.EventSource
+import app.content.EventPool as EventSource
 import app.content.Subscriber
 import event.FinishActivityTipsEvent
 import event.FinishAnswerEvent
@@ -79,9 +79,9 @@ class EventChainRouter(
             is FinishShowEvent -> StartShowEvent.id
             is FinishReadQuestionEvent -> StartReadQuestionEvent.id
             is FinishAnswerEvent -> StartAnswerEvent.id
-            is FinishResultFeedbackEvent -> StartResultFeedbackEvent.EVENT_NAME
-            is FinishTeacherResponseEvent -> StartTeacherResponseEvent.EVENT_NAME
-            is FinishActivityTipsEvent -> StartActivityTipsEvent.EVENT_NAME
+            is FinishResultFeedbackEvent -> StartResultFeedbackEvent.eventName
+            is FinishTeacherResponseEvent -> StartTeacherResponseEvent.eventName
+            is FinishActivityTipsEvent -> StartActivityTipsEvent.eventName
             is FinishRollbackEvent -> StartRollbackEvent.id
             is FinishResignEvent -> StartResignEvent.id
             else -> throw IllegalArgumentException("do not support finishChainEvent:$event")

@@ -1,6 +1,6 @@
 package com.liulishuo.lingochamp.cccore.agent
 
-import app.content.BaseEvent
+import content.PTCacheStore as BaseEvent
 import app.content.EventListener
 import app.content.EventPool
 import event.BeginEvent

@@ -1,14 +1,14 @@
 package com.liulishuo.lingochamp.cccore.agent;
 
-import event.Event;
-import event.EventSubscriber;
+import app.content.EventListener;
 import app.impl.ImplHolder;
+import content.PTCacheStore;
 
 /**
  * Registers one subscriber under each of the names returned by {@link #getEventNames()}.
  */
-public abstract class SubscribingAgent extends PausableCompletableManager implements EventSubscriber.Listener {
-    private EventSubscriber listener;
+public abstract class SubscribingAgent extends PausableCompletableManager implements EventListener.Listener {
+    private EventListener listener;
 
     public abstract String[] getEventNames();
 
@@ -17,7 +17,7 @@ public abstract class SubscribingAgent extends PausableCompletableManager implem
      * latest one.
      */
     public void register() {
-        listener = new EventSubscriber(this);
+        listener = new EventListener(this);
         for (String name : getEventNames()) {
             ImplHolder.INSTANCE.getImpl().register(name, listener);
         }
@@ -36,7 +36,7 @@ public abstract class SubscribingAgent extends PausableCompletableManager implem
      * Returns false for every event unless overridden.
      */
     @Override
-    public boolean onEvent(Event event) {
+    public boolean handleEvent(PTCacheStore event) {
         return false;
     }
 }

@@ -2,8 +2,8 @@ package com.liulishuo.lingochamp.exercise.present
 
 import com.liulishuo.lingochamp.cccore.agent.PresentAgent
 import app.event.EventDispatcher
-import event.ExerciseMatrixCoFiller
-import eventpool.EventPool
+import app.event.EventBuilder as ExerciseMatrixCoFiller
+import app.content.EventPool
 
 abstract class ExercisePresentAgent(
     eventPool: EventPool,

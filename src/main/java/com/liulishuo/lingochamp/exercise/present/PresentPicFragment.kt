@@ -31,7 +31,7 @@ import config.ConfigHolder
 import app.event2.EventManager
 import event.EventReporter
 import app.event2.ResultListener
-import eventpool.EventPool
+import app.content.EventPool
 import event.ProgressChangeEvent
 import rx.completable.CompletableAction
 import player.setPlaybackSpeed

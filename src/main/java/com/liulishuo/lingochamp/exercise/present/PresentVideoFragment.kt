@@ -38,7 +38,7 @@ import event.ProgressChangeEvent
 import extensions.setPlaybackSpeed
 import extensions.subscribeCompletableWithLog
 import rx.completable.CompletableAction
-import pool.EventPool
+import app.content.EventPool
 import prefs.AppPreferences
 import app.recorder.RecordingViewSwitcher
 import recording.scoring.LocalScoringRecorder

@@ -22,7 +22,7 @@ import com.liulishuo.lingoplayer.view.LingoVideoView
 import common.Logger
 import app.core.contract.OptionController
 import app.event.EventDispatcher
-import event.ExerciseMatrixCoFiller
+import app.event.EventBuilder as ExerciseMatrixCoFiller
 import mediautil.AudioResourceUtil
 import mediautil.VideoViewBinder
 import playerlog.PlayerErrorListener

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common2.AppDrawableResources
 import app.common2.AppIdResources
 import app.common2.LayoutIds
-import app.content.ContentEvent
+import content.PTCacheStore as ContentEvent
 import com.liulishuo.center.viewmodel.PtStatusViewModel
 import com.liulishuo.lingochamp.learn.viewmodel.LearnLingoSpeakViewModel
 import com.liulishuo.model.usercourse.MelmeTiaKind

@@ -9,7 +9,7 @@ import event.StartEvent
 
 abstract class ActivityTipsAgent :
     StartFinishAgent(
-        StartActivityTipsEvent.id,
+        StartActivityTipsEvent.eventName,
         FinishActivityTipsEvent.id
     ) {
 

@@ -1,9 +1,9 @@
 package com.liulishuo.lingochamp.cccore.agent.chain
 
-import app.content.AgentEventListener
-import app.content.PTCacheStore
+import app.content.EventListener as AgentEventListener
+import content.PTCacheStore
 import app.event.EventBuilder
-import app.event.UmsListener
+import app.event.EventAssembler as UmsListener
 import app.impl.ImplHolder
 import com.liulishuo.lingochamp.cccore.agent.EventChainRouter
 import com.liulishuo.lingochamp.cccore.agent.NamedAgent
@@ -42,7 +42,7 @@ abstract class AgentEventRouter : NamedAgent, AgentEventListener.Handler, UmsLis
     open fun registerEventListeners() {
         eventListener = AgentEventListener(this)
         eventPool.register(FinishReadQuestionEvent.id, eventListener)
-        eventPool.register(FinishAnswerEvent.id, eventListener)
+        eventPool.register(FinishAnswerEvent.eventName, eventListener)
         eventPool.register(StartProcessEvent.id, eventListener)
         eventPool.register(StartReadQuestionEvent.id, eventListener)
         eventPool.register("event.darwin.begin", eventListener)
@@ -52,7 +52,7 @@ abstract class AgentEventRouter : NamedAgent, AgentEventListener.Handler, UmsLis
 
     open fun unregisterEventListeners() {
         eventPool.unregister(FinishReadQuestionEvent.id, eventListener)
-        eventPool.unregister(FinishAnswerEvent.id, eventListener)
+        eventPool.unregister(FinishAnswerEvent.eventName, eventListener)
         eventPool.unregister(StartProcessEvent.id, eventListener)
         eventPool.unregister(StartReadQuestionEvent.id, eventListener)
         eventPool.unregister("event.darwin.begin", eventListener)

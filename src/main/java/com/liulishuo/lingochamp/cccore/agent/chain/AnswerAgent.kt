@@ -1,7 +1,7 @@
 package com.liulishuo.lingochamp.cccore.agent.chain
 
 import answer.model.AnswerState
-import app.content.PTCacheStore
+import content.PTCacheStore
 import com.liulishuo.lingochamp.cccore.agent.StartFinishAgent
 import event.FinishAnswerEvent
 import event.FinishEvent
@@ -16,7 +16,7 @@ import common.Logger
  *  finish:FinishAnswerEvent
  */
 
-abstract class AnswerAgent : StartFinishAgent(StartAnswerEvent.id, FinishAnswerEvent.id) {
+abstract class AnswerAgent : StartFinishAgent(StartAnswerEvent.id, FinishAnswerEvent.eventName) {
 
     /**
      * Marked volatile so a change to it is seen by any thread. Only the first answer in a round

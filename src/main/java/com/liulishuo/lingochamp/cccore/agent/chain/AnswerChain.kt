@@ -14,7 +14,7 @@ import rx.android.schedulers.AndroidSchedulers
 
 abstract class AnswerChain : StartFinishAgent(
     startEventId = StartAnswerEvent.id,
-    stopEventId = FinishAnswerEvent.id
+    finishEventId = FinishAnswerEvent.eventName
 ) {
 
     /**
@@ -88,8 +88,7 @@ abstract class AnswerChain : StartFinishAgent(
 
     companion object Factory {
         private class DefaultRocketChain : AnswerChain() {
-            override val name: String
-                get() = "default.rocket"
+            override fun getName(): String = "default.rocket"
 
             override fun getRocketAnswer(): AnswerState.DefaultAnswer =
                 AnswerState.DefaultAnswer(false)

@@ -9,7 +9,7 @@ import event.StartReadQuestionEvent
 
 abstract class ReadQuestionChain : StartFinishAgent(
     startEventId = StartReadQuestionEvent.id,
-    stopEventId = FinishReadQuestionEvent.id
+    finishEventId = FinishReadQuestionEvent.id
 ) {
 
     abstract fun onReadQuestionStart()
@@ -37,7 +37,7 @@ abstract class ReadQuestionChain : StartFinishAgent(
      */
     override fun initAdditionEventIds(additionEventId: ArrayList<String>) {
         super.initAdditionEventIds(additionEventId)
-        additionEventId.add(FinishAnswerEvent.id)
+        additionEventId.add(FinishAnswerEvent.eventName)
     }
 
     companion object Factory {
@@ -53,8 +53,7 @@ abstract class ReadQuestionChain : StartFinishAgent(
             override fun onReadQuestionStop() {
             }
 
-            override val name: String
-                get() = "default.ReadQuestion"
+            override fun getName(): String = "default.ReadQuestion"
         }
 
         fun createDefault(): ReadQuestionChain = DefaultReadQuestionChain()

@@ -8,7 +8,7 @@ import event.StartResignEvent
 
 abstract class ResignChain : StartFinishAgent(
     startEventId = StartResignEvent.id,
-    stopEventId = FinishResignEvent.id
+    finishEventId = FinishResignEvent.id
 ) {
 
     abstract fun onResignStart()
@@ -32,8 +32,7 @@ abstract class ResignChain : StartFinishAgent(
 
     companion object Factory {
         private class DefaultResignChain : ResignChain() {
-            override val name: String
-                get() = "default.resign"
+            override fun getName(): String = "default.resign"
 
             /**
              * The default accepts the resignation at once by finishing on start.

@@ -2,7 +2,7 @@ package com.liulishuo.lingochamp.cccore.agent.chain
 
 import rx.completable.CompletableAction
 import answer.model.Outcome
-import app.content.PTCacheStore
+import content.PTCacheStore
 import app.impl.CountdownAction
 import com.liulishuo.lingochamp.center.base.LoggingCompletableSubscriber
 import com.liulishuo.lingochamp.cccore.agent.StartFinishAgent
@@ -29,7 +29,7 @@ import common.Logger
  */
 abstract class ResultFeedbackAgent<T> :
     StartFinishAgent(
-        StartResultFeedbackEvent.id,
+        StartResultFeedbackEvent.eventName,
         FinishResultFeedbackEvent.id
     ) {
 

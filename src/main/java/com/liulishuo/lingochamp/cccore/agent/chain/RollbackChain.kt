@@ -10,7 +10,7 @@ abstract class RollbackChain(
     val initialCount: Int
 ) : StartFinishAgent(
     startEventId = StartRollbackEvent.id,
-    stopEventId = FinishRollbackEvent.id
+    finishEventId = FinishRollbackEvent.id
 ) {
 
     /**
@@ -49,8 +49,7 @@ abstract class RollbackChain(
          * starts.
          */
         private class DefaultRollbackChain : RollbackChain(0) {
-            override val name: String
-                get() = "default.rollback"
+            override fun getName(): String = "default.rollback"
 
             override fun onRollbackStart() {
                 notifyRollbackFinished()

@@ -10,7 +10,7 @@ import event.StartShowEvent
 
 abstract class ShowChain : StartFinishAgent(
     startEventId = StartShowEvent.id,
-    stopEventId = FinishShowEvent.id
+    finishEventId = FinishShowEvent.id
 ) {
 
     abstract fun onShowStart()

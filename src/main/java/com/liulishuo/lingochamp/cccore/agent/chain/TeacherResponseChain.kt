@@ -7,8 +7,8 @@ import event.StartEvent
 import event.StartTeacherResponseEvent
 
 abstract class TeacherResponseChain : StartFinishAgent(
-    startEventId = StartTeacherResponseEvent.id,
-    stopEventId = FinishTeacherResponseEvent.id
+    startEventId = StartTeacherResponseEvent.eventName,
+    finishEventId = FinishTeacherResponseEvent.id
 ) {
 
     abstract fun onTeacherResponse(accepted: Boolean)
@@ -38,8 +38,7 @@ abstract class TeacherResponseChain : StartFinishAgent(
 
     companion object Factory {
         private class DefaultTeacherResponseChain : TeacherResponseChain() {
-            override val name: String
-                get() = "default.teacher-response"
+            override fun getName(): String = "default.teacher-response"
 
             /**
              * The default ignores accepted and finishes immediately.

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.annotation.CallSuper
 import app.analytics.UmsManager
 import app.event.EventBuilder
-import event.EventSink
+import app.event.EventAssembler as EventSink
 import app.event2.EventHandler2
 import app.event2.ExerciseContext
 import app.event2.ResultListener

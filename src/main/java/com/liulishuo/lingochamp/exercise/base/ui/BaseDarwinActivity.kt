@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.annotation.CallSuper
 import asset.AssetPool
 import app.event.EventBuilder
-import event.EventSink
+import app.event.EventAssembler as EventSink
 import app.event2.ExerciseContext
 import app.impl.ImplHolder
 import com.liulishuo.lingochamp.cccore.agent.AgentCenter

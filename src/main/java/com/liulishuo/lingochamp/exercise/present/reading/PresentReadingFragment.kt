@@ -2,7 +2,7 @@ package com.liulishuo.lingochamp.exercise.present.reading
 
 import android.os.Bundle
 import android.view.View
-import content.EventPool
+import app.content.EventPool
 import com.liulishuo.lingochamp.cccore.agent.chain.ChainStep
 import com.liulishuo.lingochamp.cccore.entity.PlayerEntity.PlayerState
 import com.liulishuo.lingochamp.center.base.LoggingCompletableSubscriber

@@ -1,0 +1,6 @@
+package app.content
+
+/**
+ * The app-wide event pool (ImplHolder.impl) that the exercise agents and screens share.
+ */
+class LevelTestPluginImpl : EventDispatcher()

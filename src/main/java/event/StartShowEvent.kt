@@ -1,0 +1,5 @@
+package event
+
+import com.liulishuo.lingochamp.cccore.agent.EventChainRouter
+
+object StartShowEvent : StartEvent(EventChainRouter.withPrefix("startShow"))
