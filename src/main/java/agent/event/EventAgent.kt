@@ -1,6 +1,6 @@
 package agent.event
 
-import content.PTCacheStore as ContentEvent
+import app.content.ContentEvent
 import com.liulishuo.lingochamp.cccore.agent.SubscribingAgent
 import event.AwardOutputDoneEvent
 import event.EndEvent

@@ -1,6 +1,6 @@
 package agent.event
 
-import content.PTCacheStore as ContentEvent
+import app.content.ContentEvent
 import app.impl.ImplHolder
 import common.Logger
 import com.liulishuo.lingochamp.cccore.agent.SubscribingAgent

@@ -1,6 +1,6 @@
 package app.content
 
-import content.PTCacheStore
+import app.content.PTCacheStore
 
 /**
  * Event pool that delivers a posted event at once, on the posting thread, to the subscribers of

@@ -1,6 +1,6 @@
 package app.content
 
-import content.PTCacheStore
+import app.content.PTCacheStore
 
 /**
  * A subscriber that hands each event to its listener.

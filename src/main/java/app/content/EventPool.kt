@@ -1,6 +1,6 @@
 package app.content
 
-import content.PTCacheStore
+import app.content.PTCacheStore
 
 /**
  * Where subscribers register under event ids and events are posted. Each call returns whether it

@@ -1,6 +1,6 @@
 package app.content
 
-import content.PTCacheStore
+import app.content.PTCacheStore
 
 /**
  * Receives the events of the ids it is registered under. Subscribers of higher priority get an

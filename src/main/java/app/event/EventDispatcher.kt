@@ -1,7 +1,7 @@
 package app.event
 
 import app.analytics.UmsActionSink
-import content.PTCacheStore as BaseEvent
+import app.content.BaseEvent
 import app.content.Subscriber as BaseEventDispatcher
 import app.content.LevelTestPluginImpl
 

@@ -1,6 +1,6 @@
 package app.event
 
-import content.PTCacheStore as BaseEvent
+import app.content.BaseEvent
 
 /**
  * Dispatched under eventName; target is null when posted through postEvent or sent before attach.

@@ -43,7 +43,7 @@ import event.FinishRollbackEvent as TimeoutEvent
 import app.content.Subscriber as EventHandler
 import app.content.HandlerEventDispatcher
 import app.content.EventPool as OutsideEventPool
-import content.PTCacheStore
+import app.content.PTCacheStore
 import functions.Callback2
 import common.Logger
 import answer.model.Outcome

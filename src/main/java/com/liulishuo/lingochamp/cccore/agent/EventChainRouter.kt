@@ -2,7 +2,7 @@ package com.liulishuo.lingochamp.cccore.agent
 
 import alarm.AlarmErrorReporter
 import app.config3.AppConfig2
-import content.PTCacheStore as BaseEvent
+import app.content.BaseEvent
 import app.content.EventPool
 import app.content.EventPool as EventSource
 import app.content.Subscriber

@@ -2,7 +2,7 @@ package com.liulishuo.lingochamp.cccore.agent;
 
 import app.content.EventListener;
 import app.impl.ImplHolder;
-import content.PTCacheStore;
+import app.content.PTCacheStore;
 
 /**
  * Registers one subscriber under each of the names returned by {@link #getEventNames()}.

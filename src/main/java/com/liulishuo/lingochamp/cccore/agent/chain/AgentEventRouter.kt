@@ -1,7 +1,7 @@
 package com.liulishuo.lingochamp.cccore.agent.chain
 
 import app.content.EventListener as AgentEventListener
-import content.PTCacheStore
+import app.content.PTCacheStore
 import app.event.EventBuilder
 import app.event.EventAssembler as UmsListener
 import app.impl.ImplHolder

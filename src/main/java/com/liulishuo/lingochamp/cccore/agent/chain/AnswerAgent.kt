@@ -1,7 +1,7 @@
 package com.liulishuo.lingochamp.cccore.agent.chain
 
 import answer.model.AnswerState
-import content.PTCacheStore
+import app.content.PTCacheStore
 import com.liulishuo.lingochamp.cccore.agent.StartFinishAgent
 import event.FinishAnswerEvent
 import event.FinishEvent

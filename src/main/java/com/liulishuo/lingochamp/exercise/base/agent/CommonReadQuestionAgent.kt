@@ -1,6 +1,6 @@
 package com.liulishuo.lingochamp.exercise.base.agent
 
-import content.PTCacheStore
+import app.content.PTCacheStore
 import app.event.EventBuilder
 import app.event.EventDispatcher
 import subscription.subscribeCompletableWithLog
