@@ -1,6 +1,7 @@
 package app.event
 
 import app.analytics.UmsActionSink
+import app.event.EventBuilder as DefaultEventHolder
 import app.content.BaseEvent
 import app.content.Subscriber as BaseEventDispatcher
 import app.content.LevelTestPluginImpl
@@ -26,7 +27,7 @@ class EventDispatcher<T : EventSetHolder<T>> :
             val params = if (extras != null) HashMap(extras) else HashMap()
             // Assemblers run in the order they were added, before any sink sees params.
             assemblers.forEach {
-                it.assemble(action, params, target)
+                it.onUmsAction(action, params, target)
             }
             if (useDefaultTarget) {
                 // topUmsAction must be set before the first default-target event arrives, or this

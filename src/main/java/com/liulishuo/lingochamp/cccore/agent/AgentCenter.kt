@@ -125,7 +125,7 @@ class AgentCenter{
     }
 
     fun removeUmsAction(umsAction: UmsActionSink) {
-        assemblers.setTopUmsAction(umsAction)
+        assemblers.topUmsAction = umsAction
     }
 
 

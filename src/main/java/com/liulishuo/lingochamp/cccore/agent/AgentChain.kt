@@ -499,7 +499,7 @@ class AgentChain(private val name: String) : EventHandler(Int.MAX_VALUE) {
         val size = agents.size
         for (i in 0 until size) {
             val agent = agents[i]
-            if (agent is ResultFeedbackAgent) {
+            if (agent is ResultFeedbackAgent<*>) {
                 releaseAgent(agent)
                 agents[i] = ResultFeedbackAgent.createRocket(agent)
                 prepareAgent(agents[i])

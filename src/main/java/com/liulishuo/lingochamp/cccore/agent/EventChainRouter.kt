@@ -52,7 +52,7 @@ class EventChainRouter(
             // otherwise. Either way it is not posted.
             if(chainEventList.indexOf(getStartEventIdFor(event)) == -1){
                 val exception = createStateException(event,"finishChainEvent must have relevant startAgentChainEvent,finishChainEvent:${event.id},chainEventList:$chainEventList")
-                if(AppConfig2.isDevBuild() || AppConfig2.isDebugMode()){
+                if(AppConfig2.isDevBuild || AppConfig2.isDebugMode){
                     throw exception
                 }else{
                     AlarmErrorReporter.reportError(exception)

@@ -86,7 +86,7 @@ abstract class StartFinishAgent(
         }
     }
 
-    override fun onUmsAction(action: String, umsMap: Map<String, String>, builder: EventBuilder?) {
+    override fun onUmsAction(action: String, umsMap: MutableMap<String, String>, builder: EventBuilder?) {
 
     }
 

@@ -28,7 +28,7 @@ class BubbleJudgeAgent(
             val mcq7Answer = MultiChoiceQuestion7Answer()
             val ansState = model.answer
             when (ansState) {
-                is AnswerState.EmptyState -> {
+                is AnswerState.Empty -> {
                     // Records only the timeout flag; an empty mcq7Answer is still attached.
                     answerModel.isTimeout = model.answer.isTimeOut
                 }

@@ -29,7 +29,7 @@ internal class ClozeSubmitAgent(
             val model = AnswerModel()
 
             when(data.answer){
-                is AnswerState.EmptyState -> {
+                is AnswerState.Empty -> {
                     model.isTimeout = data.answer.isTimeOut
                 }
                 is AnswerState.StringListAnswer -> {

@@ -47,7 +47,7 @@ internal class EvteLinAgent(
                 val evteLin = EvteLinAnswer()
 
                 val answer = m.answer
-                if (answer is AnswerState.EmptyState) {
+                if (answer is AnswerState.Empty) {
                     answerModel.isTimeout = m.answer.isTimeOut
                 } else if (answer is AnswerState.EvteLinAnswer2) {
                     // Correctness is taken from the output model, not from the answer's own flag.

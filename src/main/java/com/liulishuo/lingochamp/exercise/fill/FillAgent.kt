@@ -81,7 +81,7 @@ class FillAgent(
                 // An empty answer records only the timeout flag and keeps a blank
                 // ClickAndDragAnswer. Types other than these two record neither the timeout nor
                 // any details.
-                answer is AnswerState.EmptyState -> {
+                answer is AnswerState.Empty -> {
                     answerModel.isTimeout = it.answer.isTimeOut()
                 }
                 answer is AnswerState.StringListAnswer -> {

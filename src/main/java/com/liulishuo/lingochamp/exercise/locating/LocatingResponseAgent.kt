@@ -40,7 +40,7 @@ internal class LocatingResponseAgent(holder: AgentFactory, private val activityI
 
             val locatingAnswer = LocatingAnswer()
             when(outputHelperModel.answer) {
-                is AnswerState.EmptyState -> answerModel.isTimeout = (outputHelperModel.answer as AnswerState.EmptyState).isTimeOut
+                is AnswerState.Empty -> answerModel.isTimeout = (outputHelperModel.answer as AnswerState.Empty).isTimeOut
                 is OptionAnswer -> {
                     locatingAnswer.correct = outputHelperModel.isCorrect
                     locatingAnswer.answer = locatingData.optionIndexes[(outputHelperModel.answer as OptionAnswer).optionId]

@@ -59,7 +59,7 @@ class MatchAnswerAgent2(
     for (outputHelperModel in outputHelperModels) {
       val answerModel = AnswerModel()
       when (val answer = outputHelperModel.answer) {
-        is AnswerState.EmptyState -> {
+        is AnswerState.Empty -> {
           // Empty states record only the timeout flag; other states fill nothing besides
           // activityId.
           answerModel.isTimeout = answer.isTimeOut()

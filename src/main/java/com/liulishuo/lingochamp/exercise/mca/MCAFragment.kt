@@ -404,7 +404,7 @@ class MCAFragment : BaseCCFragment<MCAData>() {
                         answerModel = AnswerModel()
                         answerModel.multiChoiceQuestion = multiChoiceQuestionAnswer
                     }
-                    is AnswerState.EmptyState -> {
+                    is AnswerState.Empty -> {
                         // Empty states record only whether the answer timed out.
                         val answerTimeOut = state.isTimeOut
                         answerModel = AnswerModel()

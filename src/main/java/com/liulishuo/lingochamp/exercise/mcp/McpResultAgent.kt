@@ -52,7 +52,7 @@ class McpResultAgent(
             val result = helperModel.answer
             // A timed-out or empty answer records only the timeout flag. The multi-choice answer
             // is still attached, left at its defaults.
-            if (result is AnswerState.EmptyState) {
+            if (result is AnswerState.Empty) {
                 answerModel.isTimeout = result.isTimeOut
             } else if (result is OptionAnswer) {
                 // first throws NoSuchElementException when no option has the answered id.

@@ -52,7 +52,7 @@ class McqSubmitAgent(
             AnswerModel().apply {
                 val choice = MultiChoiceQuestionAnswer()
                 // For an empty answer only isTimeout is copied. The choice stays at its defaults.
-                if (m.answer is AnswerState.EmptyState) {
+                if (m.answer is AnswerState.Empty) {
                     isTimeout = m.answer.isTimeOut
                 } else if (m.answer is OptionAnswer) {
                     choice.answerType = 1

@@ -44,7 +44,7 @@ internal class NumberAnswerHandler(
         val answerModels = outputHelperModels.map {
             val answerModel = AnswerModel()
             when (val answer = it.answer) {
-                is AnswerState.EmptyState -> {
+                is AnswerState.Empty -> {
                     answerModel.isTimeout = answer.isTimeOut
                 }
                 is OptionAnswer -> {

@@ -62,7 +62,7 @@ internal class RentaDexAgent(
           // A timeout answer only sets isTimeout on the model and leaves correct and answers
           // unset.
           when (it.answer) {
-            is AnswerState.EmptyState -> {
+            is AnswerState.Empty -> {
               this@answerModel.isTimeout = it.answer.isTimeOut
             }
             is AnswerState.RentaDexAnswer -> {

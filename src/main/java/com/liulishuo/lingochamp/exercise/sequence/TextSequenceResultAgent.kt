@@ -47,7 +47,7 @@ class TextSequenceResultAgent(
                 val answer = outputHelperModel.answer
                 // Only sequence answers fill correct and answers. Any other state leaves them at
                 // the TextSequenceAnswer defaults.
-                if (answer !is AnswerState.EmptyState && answer is TextSequenceAnswer2) {
+                if (answer !is AnswerState.Empty && answer is TextSequenceAnswer2) {
                     correct = outputHelperModel.isCorrect
                     answers = answer.list.map { option -> option.text }
                 }

@@ -31,7 +31,7 @@ class TextSequenceRocketAgent(
     }
 
     override fun createWrongAnswer(): AnswerState {
-        return AnswerState.EmptyState().also {
+        return AnswerState.Empty().also {
             Logger.d("TextSequenceFragment", "rocket wrong answer: %s", it)
         }
     }

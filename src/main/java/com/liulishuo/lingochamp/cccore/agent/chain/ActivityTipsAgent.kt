@@ -16,7 +16,7 @@ abstract class ActivityTipsAgent :
     private fun shouldShowTips(startEvent: StartEvent): Boolean {
         // Tips show only for a non-success outcome. Any other start event, or a success, finishes
         // at once so the chain moves on.
-        return startEvent is StartActivityTipsEvent && startEvent.result !is Outcome.Success
+        return startEvent is StartActivityTipsEvent<*> && startEvent.result !is Outcome.Success<*>
     }
 
     override fun onStartChainEvent(startEvent: StartEvent) {

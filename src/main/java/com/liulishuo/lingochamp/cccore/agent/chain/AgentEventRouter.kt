@@ -22,17 +22,17 @@ import event.TimeOutEvent
 /**
  * Routes chain events from the event pool to the abstract lifecycle hooks below.
  */
-abstract class AgentEventRouter : NamedAgent, AgentEventListener.Handler, UmsListener<EventBuilder> {
+abstract class AgentEventRouter : NamedAgent, AgentEventListener.Listener, UmsListener<EventBuilder> {
 
     private var eventPool: EventChainRouter = EventChainRouter(ImplHolder.impl)
 
     private var eventListener: AgentEventListener? = null
 
-    override fun onUmsEvent(action: String, umsMap: MutableMap<String, String>, eventBuilder: EventBuilder?) {
+    override fun onUmsAction(action: String, umsMap: MutableMap<String, String>, builder: EventBuilder?) {
     }
 
     private fun dispatchEvent(event: PTCacheStore) {
-        eventPool.dispatch(event)
+        eventPool.post(event)
     }
 
     fun dispatchDuration(totalDuration: Long, remainingTime: Long) {

@@ -48,11 +48,11 @@ abstract class AnswerAgent : StartFinishAgent(StartAnswerEvent.id, FinishAnswerE
     }
 
     open fun answerTimeout() {
-        answer(AnswerState.EmptyState(true))
+        answer(AnswerState.Empty(true))
     }
 
-    override fun onDarwinStatefulEvent(event: PTCacheStore) {
-        super.onDarwinStatefulEvent(event)
+    override fun onOtherEvent(event: PTCacheStore) {
+        super.onOtherEvent(event)
         when (event) {
 
             is TimeOutEvent -> {
@@ -63,18 +63,18 @@ abstract class AnswerAgent : StartFinishAgent(StartAnswerEvent.id, FinishAnswerE
                     val answer = event.answer
                     // DefaultAnswer never ends the round. An incorrect answer asks for immediate
                     // finish.
-                    if (answer !is AnswerState.DefaultAnswer) {
-                        onAnswered(event.answer, !event.isCorrect)
+                    if (answer !is AnswerState.DefaultRocket) {
+                        onAnswered(event.answer, !event.correct)
                     }
                 }
             }
         }
     }
 
-    override fun additionLifeCycleEventId(additionLifeCycleEventId: ArrayList<String>) {
-        super.addLifeCycleEventIds(additionLifeCycleEventId)
+    override fun initAdditionLifeCycleEventIds(additionLifeCycleEventId: ArrayList<String>) {
+        super.initAdditionLifeCycleEventIds(additionLifeCycleEventId)
         additionLifeCycleEventId.add("event.darwin.timeOut")
-        additionLifeCycleEventId.add(RocketAnswerEvent.id)
+        additionLifeCycleEventId.add(RocketAnswerEvent.eventName)
     }
 
     override fun onFinishChainEvent(stopEvent: FinishEvent) {

@@ -90,11 +90,11 @@ abstract class AnswerChain : StartFinishAgent(
         private class DefaultRocketChain : AnswerChain() {
             override fun getName(): String = "default.rocket"
 
-            override fun getRocketAnswer(): AnswerState.DefaultAnswer =
-                AnswerState.DefaultAnswer(false)
+            override fun getRocketAnswer(): AnswerState.DefaultRocket =
+                AnswerState.DefaultRocket(false)
 
             override fun getFallbackAnswer(): AnswerState =
-                AnswerState.DefaultAnswer(false)
+                AnswerState.DefaultRocket(false)
 
             override fun onAnswerNormal() {
             }

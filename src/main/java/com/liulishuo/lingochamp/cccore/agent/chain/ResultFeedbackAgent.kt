@@ -86,7 +86,7 @@ abstract class ResultFeedbackAgent<T> :
         Logger.log("ResultFeedbackAgent", "onStart")
         additionCountDownLatch.reset()
 
-        processResult((startEvent as StartResultFeedbackEvent).result)
+        processResult((startEvent as StartResultFeedbackEvent<T>).result)
         onResultReady()
     }
 
@@ -125,8 +125,8 @@ abstract class ResultFeedbackAgent<T> :
      * LoseLife and CoinChange completions end the output phase; the two animation completions end
      * the feedback phase.
      */
-    override fun onDarwinStatefulEvent(event: PTCacheStore) {
-        super.onDarwinStatefulEvent(event)
+    override fun onOtherEvent(event: PTCacheStore) {
+        super.onOtherEvent(event)
         when (event) {
             is LoseLifeDoneEvent -> {
                 awardOutputDone()
@@ -150,8 +150,8 @@ abstract class ResultFeedbackAgent<T> :
      * The four ids are listened for beyond start and finish; keep them in step with the done
      * events handled in onDarwinStatefulEvent.
      */
-    override fun additionLifeCycleEventId(additionLifeCycleEventId: ArrayList<String>) {
-        super.additionLifeCycleEventId(additionLifeCycleEventId)
+    override fun initAdditionLifeCycleEventIds(additionLifeCycleEventId: ArrayList<String>) {
+        super.initAdditionLifeCycleEventIds(additionLifeCycleEventId)
         additionLifeCycleEventId.add("event.darwin.lose.life.done")
         additionLifeCycleEventId.add("event.darwin.coinChange.done")
         additionLifeCycleEventId.add("event.darwin.playLoseLifeAnimDone")

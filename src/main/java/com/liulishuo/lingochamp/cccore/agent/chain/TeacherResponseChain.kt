@@ -33,7 +33,7 @@ abstract class TeacherResponseChain : StartFinishAgent(
     override fun onStartChainEvent(startEvent: StartEvent) {
         // Assumes every start event here is a StartTeacherResponseEvent; any other StartEvent
         // throws ClassCastException.
-        onTeacherResponse((startEvent as StartTeacherResponseEvent).isAccepted)
+        onTeacherResponse((startEvent as StartTeacherResponseEvent).accepted)
     }
 
     companion object Factory {
