@@ -13,7 +13,7 @@ import com.liulishuo.lingochamp.exercise.base.data.answerup.AnswerModel
 import com.liulishuo.lingochamp.exercise.base.data.answerup.ClickAndDragAnswer
 import answer.model.AnswerState
 import answer.model.Outcome
-import logging.Logger
+import common.Logger
 
 @VisibleForTesting
 class FillAgent(
@@ -81,7 +81,7 @@ class FillAgent(
                 // An empty answer records only the timeout flag and keeps a blank
                 // ClickAndDragAnswer. Types other than these two record neither the timeout nor
                 // any details.
-                answer is AnswerState.EmptyState -> {
+                answer is AnswerState.Empty -> {
                     answerModel.isTimeout = it.answer.isTimeOut()
                 }
                 answer is AnswerState.StringListAnswer -> {

@@ -9,7 +9,7 @@ import com.liulishuo.lingochamp.exercise.base.data.answerup.AnswerModel
 import com.liulishuo.lingochamp.exercise.base.data.answerup.MultiChoiceQuestionAnswer
 import answer.model.AnswerState
 import answer.model.Outcome
-import core.Logger
+import common.Logger
 
 /**
  * Grades the answer by comparing the chosen option id with data.rightOptionId. It also builds one
@@ -52,7 +52,7 @@ class McqSubmitAgent(
             AnswerModel().apply {
                 val choice = MultiChoiceQuestionAnswer()
                 // For an empty answer only isTimeout is copied. The choice stays at its defaults.
-                if (m.answer is AnswerState.EmptyState) {
+                if (m.answer is AnswerState.Empty) {
                     isTimeout = m.answer.isTimeOut
                 } else if (m.answer is OptionAnswer) {
                     choice.answerType = 1

@@ -9,14 +9,14 @@ import event.StartEvent
 
 abstract class ActivityTipsAgent :
     StartFinishAgent(
-        StartActivityTipsEvent.id,
+        StartActivityTipsEvent.eventName,
         FinishActivityTipsEvent.id
     ) {
 
     private fun shouldShowTips(startEvent: StartEvent): Boolean {
         // Tips show only for a non-success outcome. Any other start event, or a success, finishes
         // at once so the chain moves on.
-        return startEvent is StartActivityTipsEvent && startEvent.result !is Outcome.Success
+        return startEvent is StartActivityTipsEvent<*> && startEvent.result !is Outcome.Success<*>
     }
 
     override fun onStartChainEvent(startEvent: StartEvent) {
