@@ -3,9 +3,9 @@ package com.liulishuo.center.utils
 import account.AccountCache
 import app.analytics.UmsActionContext
 import app.analytics.UmsManager
-import app.config3.AppContext
+import app.appcontext.AppContext
 import appcore.RxJava2Schedulers
-import apputil.joinWithComma
+import app.util2.joinWithComma
 import com.google.gson.Gson
 import com.liulishuo.center.api.ServerConfigApi
 import com.liulishuo.center.helper.UserHelper
@@ -74,7 +74,7 @@ object LCServerConfig {
         // Caching the result lets getPresaleConfigSingle answer later calls without a network
         // request.
         return AppNavigator.getPremiumPlugin()
-                .getSkuDetail(null, null, pageId, params)
+                .querySkuDetails(null, null, pageId, params)
                 .doOnSuccess { skuDetailResult = it }
                 .map {
                     // The config is looked up when the SKU result arrives, so it reflects

@@ -35,7 +35,7 @@ import com.liulishuo.ui.dialog.CommonErrorDialog
 import com.liulishuo.ui.subscriber.subscribeQuietly
 import com.liulishuo.ums.UmsEvents
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
-import app.config3.AppContext
+import app.appcontext.AppContext
 import io.reactivex.subjects.PublishSubject
 import navigation.AppNavigator
 import network.ApiFactory
@@ -77,11 +77,11 @@ object AlixContext {
             }
 
             override fun close() {
-                AppNavigator.getAlixNavigator().close()
+                AppNavigator.getAppPlugin().exitApp()
             }
 
             override fun setDebugMode(debugMode: Boolean) {
-                AppNavigator.getAlixNavigator().setDebugMode(debugMode)
+                AppNavigator.getAppPlugin().setDebugMode(debugMode)
             }
 
             override fun onPageLoaded(enterFrom: String) {

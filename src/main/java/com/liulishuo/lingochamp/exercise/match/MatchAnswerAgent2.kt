@@ -10,7 +10,7 @@ import com.liulishuo.lingochamp.exercise.base.data.ActivityConfig
 import com.liulishuo.lingochamp.exercise.base.data.answerup.AnswerModel
 import com.liulishuo.lingochamp.exercise.base.data.answerup.AudioMatchingAnswer
 import com.liulishuo.lingochamp.exercise.base.data.answerup.BoolMatchingAnswer
-import logging.Logger
+import common.Logger
 
 @VisibleForTesting
 class MatchAnswerAgent2(
@@ -59,7 +59,7 @@ class MatchAnswerAgent2(
     for (outputHelperModel in outputHelperModels) {
       val answerModel = AnswerModel()
       when (val answer = outputHelperModel.answer) {
-        is AnswerState.EmptyState -> {
+        is AnswerState.Empty -> {
           // Empty states record only the timeout flag; other states fill nothing besides
           // activityId.
           answerModel.isTimeout = answer.isTimeOut()

@@ -27,11 +27,11 @@ import rx.Completable
 import rx.Emitter
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
-import u5.ViewIds
+import res.ViewIds
 import animation.AlphaAnimator
 import animation.ScaleAnimator
 import animation.SpringViews
-import z3.AppNavigator
+import navigation.AppNavigator
 import java.util.concurrent.TimeUnit
 
 class PicPlayerEntity(

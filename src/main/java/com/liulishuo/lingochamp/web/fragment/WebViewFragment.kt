@@ -28,20 +28,20 @@ import androidx.core.view.postDelayed
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.ViewModelProviders
 import app.config3.AppConfig2
-import app.config3.AppContext
+import app.appcontext.AppContext
 import device.DeviceInfo
 import events.NetworkErrorEvent
 import app.content.ProductIdParam
 import app.content.UrlHolder
-import plugins.AppNavigator
+import navigation.AppNavigator
 import app.ums.UmsPageHandler
 import app.res.ColorRes2
 import uiutil.pxToDp
 import web.view.WebViewAdapter
 import web.binding.WebViewBinding
 import webcommon.ColorRes
-import webcommon.LayoutIds
-import webcommon.LogUtil
+import res.LayoutIds
+import logging.LogUtil
 import webcommon.StringRes
 import com.liulishuo.center.helper.UserHelper
 import com.liulishuo.center.router.LCRouter
@@ -295,7 +295,7 @@ class WebViewFragment : AbsBaseFragment() {
                         if (shouldReFetchDailyTask) {
                             EventBus.getDefault().post(ProductIdParam(""))
                         }
-                        AppNavigator.getHomePlugin().openHome(requireContext(), null)
+                        AppNavigator.getHomePlugin().launchHomeActivity(requireContext(), null)
                         LCRouter.route(uri)
                         true
                     }

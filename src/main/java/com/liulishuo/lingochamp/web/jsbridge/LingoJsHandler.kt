@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.player2.PlaybackTimer
 import base.AppConfig
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import codec.OpusEncoder
 import com.karumi.dexter.Dexter
@@ -75,7 +75,7 @@ import com.liulishuo.lingochamp.web.model.StartLessonModel
 import com.liulishuo.lingochamp.web.model.StartRecordModel
 import com.liulishuo.lingochamp.web.model.StopLessonModel
 import com.liulishuo.lingochamp.web.model.SuccessModel
-import com.liulishuo.lingochamp.web.model.TokenInvalidModel
+import com.liulishuo.alix.model.TokenInvalidModel
 import com.liulishuo.lingochamp.web.model.ZendeskFeedbackModel
 import com.liulishuo.lingoweb.JsBridge
 import com.liulishuo.lingoweb.handler.IUmsHandler
@@ -104,16 +104,15 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import plugin.AppNavigator
+import navigation.AppNavigator
 import recording.RecordListener
 import user.UserHolder
-import sharelib.ShareLibStrings
 import app.storage2.StoragePaths
 import toast.ToastHelper
 import app.ums.UmsPageHandler
 import webcommon.AppNamer
-import webcommon.LogUtil
-import webcommon.ShareStrings
+import logging.LogUtil
+import res.ShareStrings
 import web.error.WebError
 
 class LingoJsHandler(private val fragment: WebViewFragment, private val webView: WebView, private val umsHandler: UmsPageHandler) : IUmsHandler by umsHandler {
@@ -377,21 +376,21 @@ class LingoJsHandler(private val fragment: WebViewFragment, private val webView:
         override fun onPermissionDenied(response: PermissionDeniedResponse?) {
             if (response?.isPermanentlyDenied == true) {
                 AlertDialog.Builder(handler.fragment.baseActivity)
-                        .setTitle(ShareLibStrings.permissionDeniedTitle)
-                        .setMessage(ShareLibStrings.permissionDeniedMessage)
-                        .setPositiveButton(ShareLibStrings.toSettings) { dialog, _ ->
+                        .setTitle(ShareStrings.storagePermissionTitle)
+                        .setMessage(ShareStrings.storagePermissionMessage)
+                        .setPositiveButton(ShareStrings.storagePermissionSettings) { dialog, _ ->
                             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                             val uri = Uri.fromParts("package", handler.fragment.baseActivity.packageName, null)
                             intent.data = uri
                             handler.fragment.baseActivity.startActivity(intent)
                             dialog.dismiss()
                         }
-                        .setNegativeButton(ShareLibStrings.cancel) { dialog, _ ->
+                        .setNegativeButton(ShareStrings.storagePermissionCancel) { dialog, _ ->
                             dialog.dismiss()
                         }
                         .show()
             } else {
-                ToastHelper.show(AppContext.getContext(), ShareLibStrings.permissionDenied)
+                ToastHelper.show(AppContext.getContext(), ShareStrings.storagePermissionDenied)
             }
         }
 
@@ -405,7 +404,7 @@ class LingoJsHandler(private val fragment: WebViewFragment, private val webView:
             override fun onSuccess(path: String) {
                 val uri = GalleryImageSaver.insertImage(handler.fragment.baseActivity, path)
                 bridge.evaluateJavascript(model.success)
-                ToastHelper.show(AppContext.getContext(), if (uri != null) ShareLibStrings.saveImageSuccess else ShareLibStrings.saveImageFailure)
+                ToastHelper.show(AppContext.getContext(), if (uri != null) ShareStrings.saveImageSuccess else ShareStrings.saveImageFailure)
                 try {
                     File(path).deleteOnExit()
                 } catch (e: Exception) {
@@ -624,13 +623,13 @@ class LingoJsHandler(private val fragment: WebViewFragment, private val webView:
         try {
             when (Uri.parse(navigateModel.url).path) {
                 "/premium_course_entry" -> {
-                    AppNavigator.getHomePlugin().launch(activty)
+                    AppNavigator.getHomePlugin().launchHomeActivity(activty)
                 }
                 "/study_plan_entry" -> {
-                    AppNavigator.getStudyPlanPlugin().launch(activty, StudyPlanEntranceFrom.pt_report)
+                    AppNavigator.getStudyPlanPlugin().launchStudyPlanFrom(activty, StudyPlanEntranceFrom.pt_report)
                 }
                 "/common_study_plan_entry" -> {
-                    AppNavigator.getHomePlugin().launch(activty)
+                    AppNavigator.getHomePlugin().launchHomeActivity(activty)
                 }
                 "/feedback_page" -> {
                     val category = navigateModel.param?.get("courseType") ?: ""
@@ -692,7 +691,7 @@ class LingoJsHandler(private val fragment: WebViewFragment, private val webView:
     }
 
     fun purchase(jsBridge: JsBridge, param: PurchaseModel) {
-        fragment.addDisposable(AppNavigator.getPremiumPlugin().purchase(fragment.baseActivity, fragment, param, fragment.sourcePage, umsHandler.buildPageInfo())
+        fragment.addDisposable(AppNavigator.getPremiumPlugin().purchasePremium(fragment.baseActivity, fragment, param, fragment.sourcePage, umsHandler.buildPageInfo())
                 .observeOn(RxSchedulers.main())
                 .subscribeWith(PurchaseObserver(jsBridge, param)))
     }

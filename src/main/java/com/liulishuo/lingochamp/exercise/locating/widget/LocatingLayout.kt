@@ -23,9 +23,9 @@ import com.liulishuo.lingochamp.exercise.util.IExerciseLookup
 import com.liulishuo.ui.utils.DictTextClickAppender
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import plugin.AppNavigator
+import navigation.AppNavigator
 import rx.Observable
-import utils.ScreenUtils
+import com.liulishuo.ui.utils.ScreenUtils
 
 class LocatingLayout(
     context: Context,
