@@ -1,0 +1,5 @@
+package calrivan;
+
+/** What the app hands the push channel to be told of pushes. */
+public interface CalrivanDelegate {
+}
