@@ -1,6 +1,6 @@
 package comparisons
 
-import functions.Callback2
+import kotlin.jvm.functions.Function1 as Callback2
 import java.util.Comparator
 
 object Comparators {

@@ -6,21 +6,21 @@ import io.reactivex.exceptions.Exceptions;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import function.ConsumerFunction;
+import io.reactivex.functions.Function;
 
 public final class SchedulerPlugins {
     /**
      * Volatile and copied to a local before use, so the null check and the call see the same
      * handler.
      */
-    private static volatile ConsumerFunction<Callable<Scheduler>, Scheduler> initHandler;
-    private static volatile ConsumerFunction<Scheduler, Scheduler> schedulerHandler;
+    private static volatile Function<Callable<Scheduler>, Scheduler> initHandler;
+    private static volatile Function<Scheduler, Scheduler> schedulerHandler;
 
     /**
      * Runtime exceptions and errors are rethrown as they are; checked ones are wrapped in a
      * RuntimeException.
      */
-    static <T, R> R applyAndWrap(ConsumerFunction<T, R> f, T param) {
+    static <T, R> R applyAndWrap(Function<T, R> f, T param) {
         try {
             return f.apply(param);
         } catch (Throwable t) {
@@ -28,7 +28,7 @@ public final class SchedulerPlugins {
         }
     }
 
-    static Scheduler applyInitHandler(ConsumerFunction<Callable<Scheduler>, Scheduler> f, Callable<Scheduler> supplier) {
+    static Scheduler applyInitHandler(Function<Callable<Scheduler>, Scheduler> f, Callable<Scheduler> supplier) {
         Scheduler result = applyAndWrap(f, supplier);
         if (result != null) {
             return result;
@@ -52,7 +52,7 @@ public final class SchedulerPlugins {
 
     public static Scheduler onScheduler(Scheduler defaultScheduler) {
         Objects.requireNonNull(defaultScheduler, "scheduler == null");
-        ConsumerFunction<Scheduler, Scheduler> f = schedulerHandler;
+        Function<Scheduler, Scheduler> f = schedulerHandler;
         if (f == null) {
             return defaultScheduler;
         }
@@ -65,7 +65,7 @@ public final class SchedulerPlugins {
      */
     public static Scheduler initScheduler(Callable<Scheduler> supplier) {
         Objects.requireNonNull(supplier, "scheduler == null");
-        ConsumerFunction<Callable<Scheduler>, Scheduler> f = initHandler;
+        Function<Callable<Scheduler>, Scheduler> f = initHandler;
         if (f == null) {
             return callScheduler(supplier);
         }

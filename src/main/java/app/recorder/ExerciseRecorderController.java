@@ -2,8 +2,8 @@ package app.recorder;
 
 import com.liulishuo.lingochamp.exercise.base.ui.view.record.WaveformRecorderViewWithStateProxy;
 
-import functions.Callback2;
-import functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -20,7 +20,7 @@ public interface ExerciseRecorderController extends ExerciseRecorderView {
     /**
      * The listener receives each new recorder state.
      */
-    void setOnStateChangedListener(Callback2<? super WaveformRecorderViewWithStateProxy.OpenQuestionRecorderStateEnum, Unit> listener);
+    void setOnStateChangedListener(Function1<? super WaveformRecorderViewWithStateProxy.OpenQuestionRecorderStateEnum, Unit> listener);
 
     void setOnCompleteListener(Function0<Unit> listener);
 }

@@ -2,7 +2,7 @@ package recording.scoring
 
 import app.scorer.AbsScorerRecorder
 import com.liulishuo.engzo.lingorecorder.LingoRecorder
-import ue.Callback2
+import kotlin.jvm.functions.Function1 as Callback2
 import ue.a_2
 
 abstract class BaseScoringRecorder(lingoRecorder: LingoRecorder) : AbsScorerRecorder(lingoRecorder) {

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import rx.Observable;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Exposes whether the panel is showing and enabled as streams, and takes a callback for its
@@ -15,5 +15,5 @@ public interface PanelState<T> {
 
     Observable<Boolean> observeEnabled();
 
-    void bindResult(Callback2<? super T, Unit> callback);
+    void bindResult(Function1<? super T, Unit> callback);
 }
