@@ -55,6 +55,8 @@ public final class Logger {
 
   public static void warn(Object... parts) { write(Log.WARN, parts); }
 
+  public static void warning(Object... parts) { write(Log.WARN, parts); }
+
   public static void e(Object... parts) { write(Log.ERROR, parts); }
 
   public static void error(Object... parts) { write(Log.ERROR, parts); }

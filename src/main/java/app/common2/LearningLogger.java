@@ -1,6 +1,6 @@
 package app.common2;
 
-import app.logcore.ModuleLogger;
+import common.Logger;
 
 /**
  * Every entry is tagged with the Learning domain.
@@ -10,19 +10,19 @@ public class LearningLogger {
   private static final String domain = "Learning";
 
   public static void logDebug(Object what, String format, Object... args) {
-    ModuleLogger.debug(domain, what, format, args);
+    Logger.debug(domain, what, format, args);
   }
 
   public static void logInfo(Object what, String format, Object... args) {
     // Info entries go through the error channel with no throwable attached.
-    ModuleLogger.error(domain, what, null, format, args);
+    Logger.error(domain, what, null, format, args);
   }
 
   public static void logException(Object what, Throwable e, String format, Object... args) {
-    ModuleLogger.error(domain, what, e, format, args);
+    Logger.error(domain, what, e, format, args);
   }
 
   public static void logWarning(Object what, String format, Object... args) {
-    ModuleLogger.warning(domain, what, format, args);
+    Logger.warning(domain, what, format, args);
   }
 }

@@ -11,7 +11,7 @@ import com.liulishuo.ui.dialog.progress.ProgressDialog;
 
 import util.ContextValidator;
 
-import config.GlobalContext;
+import app.appcontext.AppContext;
 
 import logging.AppLogger;
 
@@ -92,7 +92,7 @@ public class ModalSubscriber<T> extends Subscriber<T> {
         // 提示错误信息。
         RestErrorModel model = RetrofitErrorHelper.toRestErrorModel(error);
         // Uses the global context because the dialog has already been released at this point.
-        ToastHelper.showError(GlobalContext.getContext(), model.getError());
+        ToastHelper.showError(AppContext.getContext(), model.getError());
 
         // 提供可扩展的回调。
         onRestError(model);

@@ -4,7 +4,11 @@ import threadpool.ExecutorWrapper;
 import threadpool.NamedExecutor;
 import threadpool.ThreadPoolFactory;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import rx.Scheduler;
@@ -77,6 +81,46 @@ public class ThreadPools {
    */
   public static NamedExecutor getTracePool() {
     return tracePool;
+  }
+
+  /** Sequential disk work: the single-thread default pool. */
+  public static NamedExecutor diskExecutor() {
+    return getDefaultPool();
+  }
+
+  public static NamedExecutor networkExecutor() {
+    return getNetworkPool();
+  }
+
+  /** The network pool as an ExecutorService, for OkHttp's dispatcher. */
+  public static ExecutorService dispatcherExecutor() {
+    return new ExecutorWrapper.ExposedExecutor(getNetworkPool()).getExecutorService();
+  }
+
+  /** The async pool as an ExecutorService, for Picasso's loads. */
+  public static ExecutorService picassoExecutor() {
+    return new ExecutorWrapper.ExposedExecutor(getAsyncPool()).getExecutorService();
+  }
+
+  /** The executors that libraries are handed: network calls, their callbacks and paged fetches. */
+  public static class ExecutorProvider {
+    public static final ExecutorService dispatcherExecutor = ThreadPools.dispatcherExecutor();
+    /** Callbacks run on the main thread, as Retrofit does on Android by default. */
+    public static final Executor callbackExecutor = new Executor() {
+      private final Handler handler = new Handler(Looper.getMainLooper());
+
+      @Override public void execute(Runnable command) {
+        handler.post(command);
+      }
+    };
+
+    public static Executor getNetworkExecutor() {
+      return ExecutorBuilder.networkExecutor();
+    }
+
+    public static Executor fetchExecutor() {
+      return ExecutorBuilder.asyncExecutor();
+    }
   }
 
   private static String prefixName(String name) {

@@ -9,7 +9,7 @@ import com.liulishuo.center.recorder.base.RecordConfig;
 
 import java.io.File;
 
-import app.files.FileNameUtils;
+import app.util.FileNameUtils;
 
 public abstract class RecordingSource<T> extends RecordConfig{
 

@@ -3,7 +3,7 @@ package image.loader
 import android.content.Context
 import android.os.Build
 import android.os.StatFs
-import app.config.Schedulers.ThreadPools
+import app.scheduling.ThreadPools
 import app.res.UiLog
 import app.storage2.StoragePaths
 import com.squareup.picasso.LruCache

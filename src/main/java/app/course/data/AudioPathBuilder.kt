@@ -2,7 +2,7 @@ package app.course.data
 
 import app.storage2.StoragePaths
 import com.liulishuo.brick.util.DateTimeHelper
-import filename.FileNameUtils
+import app.util.FileNameUtils
 import java.io.File
 
 object AudioPathBuilder {
