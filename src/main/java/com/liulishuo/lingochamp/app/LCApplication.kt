@@ -104,7 +104,7 @@ class LCApplication : Application() {
             initAppServices()
             // Measures only main-process startup, from the start of onCreate to the end of
             // initAppServices.
-            SplashActivity.initDuration = System.currentTimeMillis() - startTime
+            SplashActivity.setInitDuration(System.currentTimeMillis() - startTime)
         }
     }
 

@@ -45,7 +45,7 @@ open class BaseActivity : AppCompatActivity(), UmsActionSink, DisposableContaine
     private var pageName: String = ""
     private var category: String = ""
 
-    open val layoutId: Int get() = LayoutIds.activity_base
+    open fun getLayoutId(): Int = LayoutIds.activity_base
 
     open val rootViewId: Int get() = ViewIds.root_view
 
@@ -131,7 +131,7 @@ open class BaseActivity : AppCompatActivity(), UmsActionSink, DisposableContaine
         mContext = this
         UiLog.logWarning(this, "BaseActivity onCreate")
 
-        layoutId.let { layoutId ->
+        getLayoutId().let { layoutId ->
             if (layoutId != 0) {
                 // Passing the content parent with attachToRoot false lets the root's layout params
                 // be resolved without attaching it twice.
