@@ -3,7 +3,7 @@ package com.liulishuo.flutter_center.channel.impl
 import android.app.Activity
 import androidx.appcompat.app.AlertDialog
 import config.AppConfig
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import strings.ResIds
 import app.storage2.StoragePaths
@@ -23,7 +23,7 @@ import com.liulishuo.flutter_center.channel.result.SingleStringFlutterBridgeMode
 import com.liulishuo.flutter_center.model.SettingSetDataModel
 import com.liulishuo.model.common.SettingsModel
 import com.liulishuo.sdk.config.LCAppConfig
-import com.liulishuo.sdk.utils.FileSizeUtils
+import com.liulishuo.sdk.utils.FileUtils as FileSizeUtils
 import com.liulishuo.ui.fragment.BaseActivity
 import com.liulishuo.ui.subscriber.ProgressDialogTransformer
 import com.liulishuo.ui.subscriber.ToastErrorObserver

@@ -10,7 +10,7 @@ import com.liulishuo.lingochamp.exercise.base.data.ActivityConfig
 import com.liulishuo.lingochamp.exercise.base.data.answerup.AnswerModel
 import com.liulishuo.lingochamp.exercise.base.data.answerup.MultiChoiceQuestionAnswer
 import com.liulishuo.lingochamp.exercise.base.data.shared.Option
-import logging.Logger
+import common.Logger
 
 /**
  * Description: 结算处理
@@ -52,7 +52,7 @@ class McpResultAgent(
             val result = helperModel.answer
             // A timed-out or empty answer records only the timeout flag. The multi-choice answer
             // is still attached, left at its defaults.
-            if (result is AnswerState.EmptyState) {
+            if (result is AnswerState.Empty) {
                 answerModel.isTimeout = result.isTimeOut
             } else if (result is OptionAnswer) {
                 // first throws NoSuchElementException when no option has the answered id.

@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.player2.PlaybackTimer
 import base.AppConfig
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import codec.OpusEncoder
 import com.karumi.dexter.Dexter
@@ -75,7 +75,7 @@ import com.liulishuo.lingochamp.web.model.StartLessonModel
 import com.liulishuo.lingochamp.web.model.StartRecordModel
 import com.liulishuo.lingochamp.web.model.StopLessonModel
 import com.liulishuo.lingochamp.web.model.SuccessModel
-import com.liulishuo.lingochamp.web.model.TokenInvalidModel
+import com.liulishuo.alix.model.TokenInvalidModel
 import com.liulishuo.lingochamp.web.model.ZendeskFeedbackModel
 import com.liulishuo.lingoweb.JsBridge
 import com.liulishuo.lingoweb.handler.IUmsHandler
@@ -107,13 +107,12 @@ import org.json.JSONObject
 import navigation.AppNavigator
 import recording.RecordListener
 import user.UserHolder
-import sharelib.ShareLibStrings
 import app.storage2.StoragePaths
 import toast.ToastHelper
 import app.ums.UmsPageHandler
 import webcommon.AppNamer
-import webcommon.LogUtil
-import webcommon.ShareStrings
+import logging.LogUtil
+import res.ShareStrings
 import web.error.WebError
 
 class LingoJsHandler(private val fragment: WebViewFragment, private val webView: WebView, private val umsHandler: UmsPageHandler) : IUmsHandler by umsHandler {
@@ -377,21 +376,21 @@ class LingoJsHandler(private val fragment: WebViewFragment, private val webView:
         override fun onPermissionDenied(response: PermissionDeniedResponse?) {
             if (response?.isPermanentlyDenied == true) {
                 AlertDialog.Builder(handler.fragment.baseActivity)
-                        .setTitle(ShareLibStrings.permissionDeniedTitle)
-                        .setMessage(ShareLibStrings.permissionDeniedMessage)
-                        .setPositiveButton(ShareLibStrings.toSettings) { dialog, _ ->
+                        .setTitle(ShareStrings.storagePermissionTitle)
+                        .setMessage(ShareStrings.storagePermissionMessage)
+                        .setPositiveButton(ShareStrings.storagePermissionSettings) { dialog, _ ->
                             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                             val uri = Uri.fromParts("package", handler.fragment.baseActivity.packageName, null)
                             intent.data = uri
                             handler.fragment.baseActivity.startActivity(intent)
                             dialog.dismiss()
                         }
-                        .setNegativeButton(ShareLibStrings.cancel) { dialog, _ ->
+                        .setNegativeButton(ShareStrings.storagePermissionCancel) { dialog, _ ->
                             dialog.dismiss()
                         }
                         .show()
             } else {
-                ToastHelper.show(AppContext.getContext(), ShareLibStrings.permissionDenied)
+                ToastHelper.show(AppContext.getContext(), ShareStrings.storagePermissionDenied)
             }
         }
 
@@ -405,7 +404,7 @@ class LingoJsHandler(private val fragment: WebViewFragment, private val webView:
             override fun onSuccess(path: String) {
                 val uri = GalleryImageSaver.insertImage(handler.fragment.baseActivity, path)
                 bridge.evaluateJavascript(model.success)
-                ToastHelper.show(AppContext.getContext(), if (uri != null) ShareLibStrings.saveImageSuccess else ShareLibStrings.saveImageFailure)
+                ToastHelper.show(AppContext.getContext(), if (uri != null) ShareStrings.saveImageSuccess else ShareStrings.saveImageFailure)
                 try {
                     File(path).deleteOnExit()
                 } catch (e: Exception) {

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.annotation.CallSuper
 import asset.AssetPool
 import app.event.EventBuilder
-import event.EventSink
+import app.event.EventAssembler as EventSink
 import app.event2.ExerciseContext
 import app.impl.ImplHolder
 import com.liulishuo.lingochamp.cccore.agent.AgentCenter
@@ -23,9 +23,9 @@ import com.liulishuo.lingochamp.exercise.base.entity.CountDownProgressController
 import com.liulishuo.lingochamp.exercise.base.ui.view.dialog.AssetDownloadDialog
 import com.liulishuo.lingochamp.ui.widget.AlertDialog2
 import com.liulishuo.lingochamp.ui.widget.CircleCountDownView
-import common.LayoutIds
+import res.LayoutIds
 import common.Logger
-import common.ViewIds
+import res.ViewIds
 import lookup.ExerciseLookup
 
 /**
