@@ -20,7 +20,7 @@ open class UserTaggedPrefs(spName: String) : BasePreferences(spName) {
      */
     override fun toStorageKey(key: String?): String {
         if (needsUserTag() && key != null) {
-            val loginName = UserHelper.loginName
+            val loginName = UserHelper.getLoginName()
             // With no login name, keys are shared across users.
             if (loginName.isNotEmpty()) {
                 return if (key.contains("&$loginName")) {

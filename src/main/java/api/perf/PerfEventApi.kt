@@ -42,7 +42,7 @@ interface PerfEventApi {
          *
          * EN 走通用路径，其余语言走带语言的路径；默认使用当前用户的学习语言。
          */
-        fun postLocalized(requestBody: RequestBody, language: String = UserHelper.user.studyLanguage): x_2<BaseResponseModel> {
+        fun postLocalized(requestBody: RequestBody, language: String = UserHelper.getUser().studyLanguage): x_2<BaseResponseModel> {
             // The match ignores case, so "en" also takes the generic path.
             return if (language.equals("EN", true)) {
                 api.postPerfEvent(requestBody)

@@ -82,7 +82,7 @@ class PremiumPlugin : IPremiumPlugin {
      * terminal period.
      */
     private fun checkPurchaseBlocked(activity: Activity, productInfo: ProductInfoModel, umsMap: Map<String, String>): Boolean {
-        if (!UserHelper.isTwoCAccount) {
+        if (!UserHelper.isTwoCAccount()) {
             trackEvent("subscribe_process", umsMap, mapOf("state" to "4"))
             showLoginDialog(activity, umsMap)
         } else if (!productInfo.repeatPurchase

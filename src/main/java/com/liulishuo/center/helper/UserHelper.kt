@@ -33,20 +33,26 @@ object UserHelper {
     /**
      * 游客模式登录成功结果
      */
-    var guestRes: InitGuestResModel? = null
+    private var guestRes: InitGuestResModel? = null
+
+    fun getGuestRes(): InitGuestResModel? = guestRes
+
+    fun setGuestRes(res: InitGuestResModel?) {
+        guestRes = res
+    }
 
     /**
      * 用户实例
      */
+    private var user: User
+
     @JvmStatic
-    var user: User
-        private set
+    fun getUser(): User = user
 
     /*
     * 已登录或游客模式情况换获取accessToken
     * */
-    val accessToken: String
-        get() {
+    fun getAccessToken(): String {
             // A guest token takes priority; the user's token is used only when no guest token
             // exists; empty when neither exists.
             var token = guestRes?.accessToken ?: ""
@@ -64,9 +70,13 @@ object UserHelper {
         TokenChanged
     }
 
-    val userSubject: Subject<User> = BehaviorSubject.create()
+    private val userSubject: Subject<User> = BehaviorSubject.create()
 
-    val changeSubject: Subject<UserChangeType> = BehaviorSubject.create<UserChangeType>()
+    fun getUserSubject(): Subject<User> = userSubject
+
+    private val changeSubject: Subject<UserChangeType> = BehaviorSubject.create<UserChangeType>()
+
+    fun getChangeSubject(): Subject<UserChangeType> = changeSubject
 
     init {
         // Any load failure falls back to an empty User so initialization never throws.
@@ -130,11 +140,10 @@ object UserHelper {
     }
 
     fun isTwoCAccount(): Boolean {
-        return user.is2CAccount
+        return user.is2CAccount()
     }
 
-    val isLoggedIn: Boolean
-        get() = user.isLogin
+    fun isLoggedIn(): Boolean = user.isLogin()
 
     /**
      * 判断今天是否刚刚注册
@@ -180,7 +189,7 @@ object UserHelper {
         // notify observers
         userSubject.onNext(user)
         // Derived from the new user, so a non-null user that is not logged in emits Logout.
-        changeSubject.onNext(if (isLoggedIn) UserChangeType.Login else UserChangeType.Logout)
+        changeSubject.onNext(if (isLoggedIn()) UserChangeType.Login else UserChangeType.Logout)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,3 +1,5 @@
+@file:JvmName("JsonExtKt")
+
 package com.liulishuo.center.utils
 
 import com.google.gson.Gson
@@ -5,8 +7,8 @@ import com.liulishuo.center.helper.UserHelper
 import org.json.JSONException
 import org.json.JSONObject
 
-fun String.forUser(): String {
-    return UserHelper.resolveForUser(this)
+fun String.toUserHelperValue(): String {
+    return UserHelper.getUserScopedKey(this)
 }
 
 /**

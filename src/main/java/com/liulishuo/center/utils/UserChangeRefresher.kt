@@ -9,7 +9,7 @@ class UserChangeRefresher(private val cache: Requester<*>) :
   @SuppressLint("CheckResult")
   override fun apply() {
     // The subscription is never disposed, so it lasts as long as the user subject emits.
-    UserHelper.userSubject.subscribe(::onUserChanged)
+    UserHelper.getUserSubject().subscribe(::onUserChanged)
   }
 
   private fun onUserChanged(user: User) {

@@ -21,6 +21,7 @@ import com.liulishuo.center.api.StudyPlanApi
 import com.liulishuo.center.helper.UserHelper
 import com.liulishuo.center.model.EntranceType
 import com.liulishuo.center.recorder.DefaultRecorderPermissionRequester
+import com.liulishuo.center.recorder.base.RecordActionTracker
 import com.liulishuo.center.report.MoreReportActivity
 import com.liulishuo.center.report.MoreSource
 import com.liulishuo.center.router.LCRouter
@@ -125,7 +126,7 @@ object AlixContext {
                 object : DefaultRecorderPermissionRequester(activity, activity.findViewById(android.R.id.content)) {
                     override fun onGranted() {
                         super.onGranted()
-                        AppNavigator.getRecorderNavigator().startRecording()
+                        RecordActionTracker.INSTANCE.markRecordAction()
                         result.onGranted()
                         AdminConfigHolder.setValue("flutter.bool.has_record_action".toUserHelperValue(), true)
                     }

@@ -21,7 +21,7 @@ data class UserInfoModel(
         var orgCode: String? = null,
         var email: String? = null,
         var commonEmail: String? = null,
-        var alixTeacherName: String = AlixTeacherName.ALIX,
+        var alixTeacherName: String = AlixTeacherName.INSTANCE.getALIX(),
         var userLang: UserLangModel? = null,
         var userFrequencyInfo: UserFrequencyInfoModel? = null,
         var isGuest: Boolean? = null,

@@ -3,7 +3,6 @@ package com.liulishuo.center.recorder.base;
 import com.liulishuo.center.utils.JsonExtKt;
 
 import app.config4.AdminConfigHolder;
-import navigation.AppNavigator;
 
 /**
  * 录音生命周期跟记录
@@ -19,11 +18,9 @@ public final class RecordActionTracker {
     }
 
     /**
-     * Called on every record start. Notifies the navigator and stores a true flag under the
-     * converted key.
+     * Called on every record start. Stores a true flag under the converted key.
      */
     public final void markRecordAction() {
-        AppNavigator.getInstance().onRecordAction();
         AdminConfigHolder.INSTANCE.put(JsonExtKt.toUserHelperValue("flutter.bool.has_record_action"), Boolean.TRUE);
     }
 }

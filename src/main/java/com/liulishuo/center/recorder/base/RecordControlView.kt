@@ -174,7 +174,7 @@ class RecordControlView<T : RecordConfig, K : ScorerProcessResult> @JvmOverloads
     fun bind(
         lingoRecorder: BaseRecorder<T, K>,
         lingoPlayer: LingoPlayer,
-        userAvatar:String? = UserHelper.user.avatar
+        userAvatar:String? = UserHelper.getUser().avatar
     ) {
         // Swapping recorders detaches the old one first, so only the bound recorder drives this
         // view; rebinding the same one adds nothing twice.

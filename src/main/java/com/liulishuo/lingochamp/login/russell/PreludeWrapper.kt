@@ -67,7 +67,7 @@ fun AuthContextPrelude.wrapPrelude(): AuthContextPrelude =
                 .getProfile()
                 .subscribeOn(RxSchedulers.io())
                 .subscribe(::cacheUserInfo)
-            LoginLog.logInfo("LCAuthEnv", UserHelper.getCurrentUser().toString())
+            LoginLog.logInfo("LCAuthEnv", UserHelper.getUser().toString())
             // An empty Intent is returned as the login result.
             Single.just(Intent())
         }

@@ -51,25 +51,25 @@ interface SPApi {
         // called.
         val api: SPApi by lazy { ApiFactory.getClient().create(SPApi::class.java, ApiExecutionType.RxJava2) }
         fun fetchCurrentLevel(): Single<LevelIndexModel> {
-            // UserHelper.user is read on every call, so a change of study language takes effect on
+            // UserHelper.getUser() is read on every call, so a change of study language takes effect on
             // the next request. Kotlin's uppercase() is locale-independent, so the path segment is
             // the same on any device.
-            return if (UserHelper.user.isEnglish) api.getCurrentLevel()
-            else api.getCurrentLevelByLang(UserHelper.user.studyLanguage.uppercase())
+            return if (UserHelper.getUser().isEnglish) api.getCurrentLevel()
+            else api.getCurrentLevelByLang(UserHelper.getUser().studyLanguage.uppercase())
         }
 
         fun fetchPlan(): Single<SpPlanResponseModel> {
-            return if (UserHelper.user.isEnglish) api.getPlan()
-            else api.getPlanByLang(UserHelper.user.studyLanguage.uppercase())
+            return if (UserHelper.getUser().isEnglish) api.getPlan()
+            else api.getPlanByLang(UserHelper.getUser().studyLanguage.uppercase())
         }
 
         fun updatePlan(
             spUploadPlanRequestModel: SpUploadPlanRequestModel
         ): Single<BaseResponseModel> {
-            return if (UserHelper.user.isEnglish) api.uploadPlan(spUploadPlanRequestModel)
+            return if (UserHelper.getUser().isEnglish) api.uploadPlan(spUploadPlanRequestModel)
             else api.uploadPlanByLang(
                 spUploadPlanRequestModel,
-                UserHelper.user.studyLanguage.uppercase()
+                UserHelper.getUser().studyLanguage.uppercase()
             )
         }
     }

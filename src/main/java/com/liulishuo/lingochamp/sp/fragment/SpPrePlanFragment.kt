@@ -82,7 +82,7 @@ class SpPrePlanFragment : BaseBindingFragment<ScrollLayoutBinding>() {
         }
         // The general-plan button is shown only to TwoC accounts. The ever-done view never changes
         // this visibility, so a label hidden here stays hidden if that view runs later.
-        if (!UserHelper.isTwoCAccount) {
+        if (!UserHelper.isTwoCAccount()) {
             this.binding?.firstLabel?.visibility = View.GONE
         }
     }

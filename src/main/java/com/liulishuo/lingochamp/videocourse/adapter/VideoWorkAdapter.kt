@@ -166,8 +166,8 @@ class VideoWorkAdapter(
         private val descriptionView: TextView = itemView.findViewById(R.id.tv_vw_description)
 
         fun bindTo() {
-            ImageLoaderHelper.loadAvatar(avatarView, UserHelper.user.avatar ?: "").submit()
-            nickView.text = UserHelper.user.nick
+            ImageLoaderHelper.loadAvatar(avatarView, UserHelper.getUser().avatar ?: "").submit()
+            nickView.text = UserHelper.getUser().nick
             descriptionView.text =
                 AppContext.getString(R.string.video_work_description, count)
 
@@ -481,8 +481,8 @@ class VideoWorkAdapter(
             )
 
             val user = UserBriefModel(
-                UserHelper.user.nick ?: "",
-                UserHelper.user.avatar ?: ""
+                UserHelper.getUser().nick ?: "",
+                UserHelper.getUser().avatar ?: ""
             )
             return VideoWorkInfoModel(
                 videoCourseInfo = videoCourseInfoModel,

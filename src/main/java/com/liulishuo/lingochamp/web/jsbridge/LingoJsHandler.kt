@@ -320,7 +320,7 @@ class LingoJsHandler(private val fragment: WebViewFragment, private val webView:
     }
 
     fun getAuthData(): AuthDataModel {
-        return AuthDataModel(UserHelper.accessToken,
+        return AuthDataModel(UserHelper.getAccessToken(),
                 AppConfig.getAppFlavor(),
                 DeviceInfo.getPlatformToken(),
                 DeviceInfo.getPlatformToken())
@@ -343,7 +343,7 @@ class LingoJsHandler(private val fragment: WebViewFragment, private val webView:
         val name = lc.nick ?: (lc.userInfoModel?.nick ?: "")
         val email = lc.login
         val avatar = lc.avatar ?: (lc.userInfoModel?.avatar ?: "")
-        val accountType = if (UserHelper.isTwoCAccount) "2C" else "2B"
+        val accountType = if (UserHelper.isTwoCAccount()) "2C" else "2B"
         val studyLanguage = UserHelper.getUser().studyLanguage
         val isForeignTeacher = UserHelper.getUser().userInfoModel?.isForeignTeacher ?: false
         val isInspector = UserHelper.getUser().userInfoModel?.isInspector ?: false

@@ -26,7 +26,7 @@ abstract class PerformanceDatabase : RoomDatabase() {
 
   companion object DatabaseProvider {
     // One database file per user
-    private val databaseName: String get() = "${UserHelper.user.id}_performance.db"
+    private val databaseName: String get() = "${UserHelper.getUser().id}_performance.db"
     private var instance: PerformanceDatabase? = null
 
 
