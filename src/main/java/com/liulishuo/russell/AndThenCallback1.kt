@@ -16,14 +16,14 @@ class AndThenCallback1(
     private val context: AuthContext,
     private val android: Context,
     private val callback: (Either<Throwable, Any>) -> Unit,
-    private val step: AndThenStep1
+    private val step: (Envelope<*>, AuthContext, Context) -> Either<Throwable, Any>
 ) : (Either<Throwable, Envelope<Any>>) -> Unit {
     override fun invoke(inner: Either<Throwable, Envelope<Any>>) {
         // After disposal the result is dropped and callback is never invoked.
         if (!disposable.isDisposed) {
             // an exception thrown by the step is reported as a Left
             val attempt: Either<Throwable, Either<Throwable, Any>> = try {
-                Right(step.step2(success, context, android))
+                Right(step(success, context, android))
             } catch (e: Throwable) {
                 Left(e)
             }
@@ -35,7 +35,7 @@ class AndThenCallback1(
             callback(
                 when (next) {
                     is Left -> next
-                    is Right -> withSuccess(inner, next.value)
+                    is Right -> inner.withSuccess(next.value)
                 }
             )
         }

@@ -16,7 +16,7 @@ class AndThenCallback3(
     private val context: AuthContext,
     private val android: Context,
     private val callback: (Either<Throwable, Any>) -> Unit,
-    private val step: AndThenStep3
+    private val step: (Envelope<*>, AuthContext, Context) -> Either<Throwable, Any>
 ) : (Either<Throwable, Envelope<Any>>) -> Unit {
 
     override fun invoke(inner: Either<Throwable, Envelope<Any>>) {
@@ -24,7 +24,7 @@ class AndThenCallback3(
         if (!disposable.isDisposed) {
             // an exception thrown by the step is reported as a Left
             val attempt: Either<Throwable, Either<Throwable, Any>> = try {
-                Right(step.step4(success, context, android))
+                Right(step(success, context, android))
             } catch (e: Throwable) {
                 Left(e)
             }
@@ -36,7 +36,7 @@ class AndThenCallback3(
             callback(
                 when (next) {
                     is Left -> next
-                    is Right -> withSuccess(inner, next.value)
+                    is Right -> inner.withSuccess(next.value)
                 }
             )
         }

@@ -20,7 +20,7 @@ class AndThenLambda5<T>(
 ) : (Either<Throwable, ProcessorSuccess<Any?>>) -> Unit {
     override fun invoke(inner: Either<Throwable, ProcessorSuccess<Any?>>) {
         // Once disposed, the callback is never invoked, so late results are dropped.
-        if (disposable.disposed) {
+        if (disposable.isDisposed) {
             return
         }
         val l = callback
@@ -37,7 +37,7 @@ class AndThenLambda5<T>(
             is Left -> l(b)
             is Right -> when (b.value) {
                 is Left -> l(b.value)
-                is Right -> l(withSuccess(inner, b.value.value))
+                is Right -> l(inner.withSuccess(b.value.value))
             }
         }
 

@@ -20,7 +20,7 @@ class AndThenLambda6<T>(
 ) : (Either<Throwable, ProcessorSuccess<Any?>>) -> Unit {
     override fun invoke(inner: Either<Throwable, ProcessorSuccess<Any?>>) {
         // After disposal nothing reaches the callback, not even the error below.
-        if (disposable.disposed) {
+        if (disposable.isDisposed) {
             return
         }
         val l = callback
@@ -37,7 +37,7 @@ class AndThenLambda6<T>(
             is Left -> l(b)
             is Right -> when (b.value) {
                 is Left -> l(b.value)
-                is Right -> l(withSuccess(inner, b.value.value))
+                is Right -> l(inner.withSuccess(b.value.value))
             }
         }
     }

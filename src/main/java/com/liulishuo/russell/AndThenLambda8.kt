@@ -20,7 +20,7 @@ class AndThenLambda8<T>(
 ) : (Either<Throwable, ProcessorSuccess<Any?>>) -> Unit {
     override fun invoke(inner: Either<Throwable, ProcessorSuccess<Any?>>) {
         // Disposal suppresses every later callback invocation.
-        if (disposable.disposed) {
+        if (disposable.isDisposed) {
             return
         }
         val l = callback
@@ -36,7 +36,7 @@ class AndThenLambda8<T>(
             is Left -> l(b)
             is Right -> when (b.value) {
                 is Left -> l(b.value)
-                is Right -> l(withSuccess(inner, b.value.value))
+                is Right -> l(inner.withSuccess(b.value.value))
             }
         }
     }

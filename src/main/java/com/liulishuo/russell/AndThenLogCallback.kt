@@ -1,5 +1,6 @@
 package com.liulishuo.russell
 
+import com.liulishuo.russell.internal.flatMap
 import android.content.Context
 import com.liulishuo.russell.internal.DisposableList
 import com.liulishuo.russell.internal.Either
@@ -16,10 +17,10 @@ internal class AndThenLogCallback(
   override operator fun invoke(inner: Either<Throwable, ProcessorSuccess<*>>) {
     // Nothing is delivered once the disposable list is disposed, so a cancelled chain never sees
     // this result.
-    if (!disposable.isDisposed()) {
+    if (!disposable.isDisposed) {
       val result: Either<Throwable, Either<Throwable, Any?>> = Left(NullPointerException())
       callback(result.flatMap { it }.flatMap {
-        withSuccess(inner, it)
+        inner.withSuccess(it)
       })
     }
   }

@@ -8,7 +8,7 @@ import com.liulishuo.russell.internal.Right
 import com.liulishuo.russell.internal.disposed
 
 interface AuthContext : ClientConfig {
-  fun <A : AuthProcess<A, B>, B> A.process(
+  fun <A : AuthProcessor<A, B>, B> A.process(
     upstream: List<AuthMarker>,
     android: Context,
     callback: (Either<Throwable, ProcessorSuccess<B>>) -> Unit
@@ -55,12 +55,12 @@ interface AuthContext : ClientConfig {
     accessToken: String,
     refreshToken: String,
     callback: (Either<Throwable, AuthenticationResult>) -> Unit
-  ): () -> Unit = (!InitiateRefreshToken.processor ppipe AuthenticationOrThrowProcessor).startFresh(
+  ): () -> Unit = (!ProcessorOps.identity(InitiateRefreshToken) ppipe AuthenticationOrThrowProcessor).startFresh(
     InitiateRefreshToken(accessToken, refreshToken),
     this
   ) {
     // The result is handed to the callback through the shared callback executor.
-    callbackExecutor {
+    RunOnMainLooper {
       callback(
         when (it) {
           is Right -> Right(it.value.result)

@@ -12,7 +12,7 @@ import com.liulishuo.russell.internal.sha1
  * a ProcessorException chain are kept in the success.
  */
 fun <T, R> ((ProcessorSuccess<T>, AuthContext, Context, (Either<Throwable, ProcessorSuccess<R>>) -> Unit) -> () -> Unit).materialize(): (ProcessorSuccess<T>, AuthContext, Context, (Either<Throwable, ProcessorSuccess<Either<Throwable, R>>>) -> Unit) -> () -> Unit {
-    val combiner = ProcessorOps.wrap(this)
+    val combiner = ProcessorOps.identity(this)
     return object : (ProcessorSuccess<T>, AuthContext, Context, (Either<Throwable, ProcessorSuccess<Either<Throwable, R>>>) -> Unit) -> () -> Unit {
         override fun invoke(p1: ProcessorSuccess<T>, p2: AuthContext, android: Context, callback: (Either<Throwable, ProcessorSuccess<Either<Throwable, R>>>) -> Unit): () -> Unit {
             val disposables = DisposableList()
@@ -69,7 +69,7 @@ fun <T, R> ((ProcessorSuccess<T>, AuthContext, Context, (Either<Throwable, Proce
     }
 }
 
-fun AuthContextPrelude.inherit(f: (AuthContext, ((StepProcessorApi, AuthContext) -> Unit) -> AuthContext, () -> AuthContext) -> AuthContext): AuthContextPrelude {
+infix fun AuthContextPrelude.inherit(f: AuthContext.((StepProcessorApi.(AuthContext) -> Unit) -> AuthContext, () -> AuthContext) -> AuthContext): AuthContextPrelude {
     return InheritingAuthContextPrelude(this, f)
 }
 
@@ -112,7 +112,7 @@ internal fun <A, B> Either<Throwable, ProcessorSuccess<A>>.withSuccess(value: B)
  * Returns the first cause in the chain that is not a ProcessorException, or null when the chain
  * ends without one.
  */
-fun ProcessorException.internalGetRootCause(): Throwable? {
+fun ProcessorException.findRootCause(): Throwable? {
     var current = this
     while (true) {
         when (val cause = current.cause) {
@@ -151,7 +151,7 @@ operator fun ProcessorException.Companion.invoke(cause: Throwable, descriptors: 
  * On failure the recovery launcher runs with Unit input and reports straight to the callback, so
  * its own failure is not retried.
  */
-fun <T, R> AuthStepLauncher<T, out R>.retry(recover: (AuthContext, Throwable, Context) -> ((AuthContext, Unit, Context, (Either<Throwable, R>) -> Unit) -> () -> Unit)): AuthStepLauncher<T, R> {
+fun <T, R> AuthStepLauncher<T, R>.retry(recover: AuthContext.(Throwable, Context) -> ((AuthContext, Unit, Context, (Either<Throwable, R>) -> Unit) -> () -> Unit)): AuthStepLauncher<T, R> {
     return object : AuthStepLauncher<T, R> {
         override fun AuthContext.invoke(input: T, android: Context, callback: (Either<Throwable, R>) -> Unit): () -> Unit {
             val authContext = this

@@ -7,7 +7,7 @@ import com.liulishuo.russell.internal.Either
  * A function from auth context, input, Android context and result callback. The returned function
  * is whatever the underlying launcher returns.
  */
-interface AuthInvoker<T, out R : Any> :
+interface AuthInvoker<T, out R> :
     (AuthContext, T, Context, (Either<Throwable, R>) -> Unit) -> () -> Unit {
 
     companion object {
@@ -15,10 +15,10 @@ interface AuthInvoker<T, out R : Any> :
          * Adapts an AuthStepLauncher so that calling the invoker calls g.launch with the same
          * arguments.
          */
-        operator fun <T, R : Any> invoke(g: AuthStepLauncher<T, R>): AuthInvoker<T, R> =
+        operator fun <T, R> invoke(g: AuthStepLauncher<T, R>): AuthInvoker<T, R> =
             WrappedAuthInvoker(g)
 
-        private class WrappedAuthInvoker<T, out R : Any>(
+        private class WrappedAuthInvoker<T, out R>(
             private val g: AuthStepLauncher<T, R>
         ) : AuthInvoker<T, R> {
             override fun invoke(
@@ -26,7 +26,7 @@ interface AuthInvoker<T, out R : Any> :
                 p2: T,
                 p3: Context,
                 p4: (Either<Throwable, R>) -> Unit
-            ): () -> Unit = g.launch(p1, p2, p3, p4)
+            ): () -> Unit = g.startStep(p1, p2, p3, p4)
         }
     }
 }

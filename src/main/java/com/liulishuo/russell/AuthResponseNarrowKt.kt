@@ -3,13 +3,13 @@ package com.liulishuo.russell
 import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
-import app.russell.request.ResponseVerifier
+import app.russell.request.verify
 
 @PublishedApi
 internal fun AuthResponse.narrow(): Either<Throwable, AuthenticationResult> {
     // Verification failures pass through unchanged as Left; only a verified response has its
     // challenge and result fields checked.
-    return when (val verified = ResponseVerifier.verify(this)) {
+    return when (val verified = this.verify()) {
         is Left -> verified
         is Right -> {
             val authResponse = verified.value

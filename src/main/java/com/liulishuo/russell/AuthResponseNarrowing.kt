@@ -5,7 +5,7 @@ import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
 import com.liulishuo.russell.internal.disposed
-import app.russell.request.ResponseVerifier
+import app.russell.request.verify
 
 /**
  * Stateless step turning a response into Success or a VerifyMobile prompt; it calls back before
@@ -18,7 +18,7 @@ internal object AuthResponseNarrowing : StepProcessor<AuthResponse, MaybeAuthent
         android: Context,
         callback: (Either<Throwable, MaybeAuthenticationResult>) -> Unit
     ): () -> Unit {
-        val result = when (val verified = ResponseVerifier.verify(input)) {
+        val result = when (val verified = input.verify()) {
             is Left -> verified
             is Right -> {
                 val authResponse = verified.value
@@ -72,7 +72,7 @@ internal object AuthResponseNarrowing : StepProcessor<AuthResponse, MaybeAuthent
     /**
      * The object serves as its own descriptor.
      */
-    override val descriptor: Step
+    override val tag: Step
         get() = this
 
     override fun toString(): String {

@@ -10,7 +10,7 @@ internal object AuthenticateWithConfirmStep : (
      * Built once and shared by every call; BindConfirmStep output is passed to
      * AuthResponseNarrowing.
      */
-    private val pipeline = BindConfirmStep.lift() rflatMap AuthResponseNarrowing
+    private val pipeline = ProcessorOps.identity(BindConfirmStep) rflatMap AuthResponseNarrowing
 
     override fun invoke(
         p1: Envelope<String>,

@@ -17,7 +17,7 @@ internal object AuthenticationOrThrowProcessor : StepProcessor<Either<Throwable,
         }
     }
 
-    override val descriptor: Descriptor = Descriptor
+    override val tag: Descriptor = Descriptor
 
     override operator fun AuthContext.invoke(
         input: Either<Throwable, AuthResponse>,

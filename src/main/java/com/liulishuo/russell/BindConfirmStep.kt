@@ -6,7 +6,7 @@ import com.liulishuo.russell.internal.DisposableList
 import com.liulishuo.russell.internal.Either
 import app.russell.request.RequestExecutor
 
-object BindConfirmStep : StepProcessor(), Step<String, AuthResponse> {
+object BindConfirmStep : StepProcessor<String, AuthResponse>(), Step {
 
     /**
      * Keep stops shrinking from removing or renaming session and challengeType.
@@ -17,20 +17,20 @@ object BindConfirmStep : StepProcessor(), Step<String, AuthResponse> {
         val challengeType = "BIND_CONFIRM"
     }
 
-    override fun AuthContext.post(
+    override fun AuthContext.invoke(
         input: String,
         android: Context,
         callback: (Either<Throwable, AuthResponse>) -> Unit
     ): () -> Unit {
-        val api = ApiPaths.setPasswordPath
+        val api = AuthPaths.INSTANCE.setPasswordPath
         // The incoming string is sent as the session of the request.
-        val params = Params(input, createRequest(true, android))
+        val params = Params(input, RussellRequest(true, android))
         val headers = mapOf<String, String>()
         // The returned disposable list stops further callbacks once disposed.
         return DisposableList().apply {
             addOrDispose(
                 network.execute(
-                    RequestExecutor.Request("POST", baseURL + api, mapOf(), headers, params, AuthResponse::class.java),
+                    RequestExecutor.Params("POST", baseURL + api, mapOf(), headers, params, AuthResponse::class.java),
                     android
                 ) {
                     // results arriving after disposal are dropped
@@ -40,5 +40,6 @@ object BindConfirmStep : StepProcessor(), Step<String, AuthResponse> {
         }
     }
 
-    override fun step(): Step<String, AuthResponse> = this
+    override val tag: Step
+        get() = this
 }

@@ -5,7 +5,7 @@ package com.liulishuo.russell
  * isSignup.
  */
 class BindEmailCode protected constructor(
-) : RequestVerificationCode(null, null, false){
+) : RequestVerificationCode("", RequestVerificationCode.VerificationApi.TokenApi.EmptyTokenApi, false){
     private val email: String? = null
     var token: String? = null
         private set

@@ -22,7 +22,7 @@ class BindEmailSession(
     override val tag: String = "bind_email"
 
     override fun build(): (ProcessorSuccess<BindParams>, AuthContext, Context, (Either<Throwable, ProcessorSuccess<BindFinal.Response.SetPasswordSession>>) -> Unit) -> () -> Unit {
-        val recv = ProcessorOps.identity(BindFinal.processor)
+        val recv = ProcessorOps.identity(BindFinal)
 
         // Builds the BindFinal request from the received code and passes it on to recv.
         val request = ProcessorOps.identity { success: ProcessorSuccess<BindParams>,
@@ -31,18 +31,18 @@ class BindEmailSession(
                                               callback: (Either<Throwable, ProcessorSuccess<BindFinal.Response>>) -> Unit ->
             val fail: (Either<Throwable, ProcessorSuccess<BindFinal.Response>>) -> () -> Unit = {
                 callback(it)
-                disposed()
+                disposed
             }
             // A throwing BindFinal constructor becomes a Left here, so the failure goes to
             // callback rather than out of the processor.
             var bindFinal: Either<Throwable, BindFinal> = try {
-                Right(BindFinal(BindFinal.Target.EmailTarget(email), success.result.code, session, token))
+                Right(BindFinal(BindFinal.Target.Email(email), success.result.code, session, token))
             } catch (throwable: Throwable) {
                 Left(throwable)
             }
             if (bindFinal is Left) {
                 // Failures are wrapped with the incoming descriptors before being reported.
-                bindFinal = Left(ProcessorException.wrapCause(bindFinal.value, success.descriptors))
+                bindFinal = Left(ProcessorException(bindFinal.value, success.descriptors))
             }
             when (bindFinal) {
                 is Left -> fail(Left(bindFinal.value))
@@ -71,7 +71,7 @@ class BindEmailSession(
                     callback(
                         when (response) {
                             is Left -> response
-                            is Right -> inner.rightWithResult(response.value)
+                            is Right -> inner.withSuccess(response.value)
                         }
                     )
                 }

@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import app.russell.request.RequestExecutor
-import request.verify
+import app.russell.request.verify
 import com.liulishuo.russell.internal.DisposableList
 import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.flatMap
@@ -26,19 +26,18 @@ class BindFinal(
      */
     val Target.api: String
       get() = when (this) {
-        is Target.Mobile -> ApiPaths.bindMobilePath
-        is Target.Email -> ApiPaths.bindEmailPath
+        is Target.Mobile -> AuthPaths.INSTANCE.bindMobilePath
+        is Target.Email -> AuthPaths.INSTANCE.bindEmailPath
       }
 
-    override fun getTag(): BindProcessor {
-      return processor
-    }
+    override val tag: Step
+      get() = processor
 
     override fun AuthContext.invoke(
       input: BindFinal,
       android: Context,
       callback: (Either<Throwable, Response>) -> Unit
-    ): () -> Unit = bind(this)(input.target, input, android).let { o ->
+    ): () -> Unit = bindParams(input.target, input, android).let { o ->
       val path = input.target.api
       // Narrows the raw body to a Response; transport and verification failures pass through
       // unchanged as Left.
@@ -51,7 +50,7 @@ class BindFinal(
       val disposable = DisposableList()
       disposable.addOrDispose(
           network.execute(
-              RequestExecutor.Request("POST", baseURL + path, mapOf(), headers, o,
+              RequestExecutor.Params("POST", baseURL + path, mapOf(), headers, o,
                   RawResponse::class.java),
               android
           ) { result: Either<Throwable, RawResponse> ->
@@ -135,7 +134,7 @@ class BindFinal(
       override val tag: String = "set_password"
 
       override fun build(): (ProcessorSuccess<PasswordInput>, AuthContext, Context, (Either<Throwable, ProcessorSuccess<SetPassword.Response>>) -> Unit) -> () -> Unit =
-        SetPassword.identity().lmap {
+        ProcessorOps.identity(SetPassword).lmap { it: PasswordInput ->
           // Keeps the password and deviceId from the input and adds the session carried by this
           // response.
           SetPassword.WithSession(it.password, session, it.deviceId)
@@ -168,7 +167,7 @@ class BindFinal(
   ) : BaseResponse() {
     // A returned session leads on to setting a password; without one the bind is done
     val narrow: Either<Throwable, Response>
-      get() = verify(this).flatMap {
+      get() = this.verify().flatMap {
         if (it.session != null) {
           Response.SetPasswordSession(it.session).right()
         } else {
@@ -177,7 +176,10 @@ class BindFinal(
       }
   }
 
-  object BindProcessor : Descriptor {
+  object BindProcessor : Step {
     override fun toString(): String = "Processor for BIND_EMAIL/BIND_MOBILE"
   }
 }
+
+/** The password that the user chooses after a bind that asks for one. */
+data class PasswordInput(val password: String, val deviceId: String)

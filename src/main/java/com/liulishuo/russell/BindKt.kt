@@ -12,9 +12,9 @@ import com.liulishuo.russell.internal.disposed
  * function cancels the work, and after that the callback is never called.
  */
 val bindStep: (Envelope<BindMobileCode>, AuthContext, Context, (Either<Throwable, Envelope<BindMobileSession>>) -> Unit) -> () -> Unit = run {
-    val requestCode = ProcessorOps.process(RequestVerificationCode)
-    val request = ProcessorOps.process(processor { success: Envelope<BindMobileCode>, context: AuthContext, android: Context,
-            callback: (Either<Throwable, Envelope<Pair<BindMobileCode, RequestVerificationCode.Response>>>) -> Unit ->
+    val requestCode = ProcessorOps.identity(RequestVerificationCode.zipInput())
+    val request = ProcessorOps.identity({ success: Envelope<BindMobileCode>, context: AuthContext, android: Context,
+            callback: (Either<Throwable, Envelope<Pair<RequestVerificationCode, RequestVerificationCode.Outcome>>>) -> Unit ->
         val onError: (Either<Throwable, Nothing>) -> () -> Unit = { callback(it); disposed }
         // Reading success.result can throw. The exception becomes a Left instead of escaping the
         // processor.
@@ -26,7 +26,7 @@ val bindStep: (Envelope<BindMobileCode>, AuthContext, Context, (Either<Throwable
         // failures carry the descriptors of the envelope they came from
         val code: Either<Throwable, BindMobileCode> = when (attempt) {
             is Right -> attempt
-            is Left -> Left(ProcessorException.wrap(attempt.value, success.descriptors))
+            is Left -> Left(ProcessorException(attempt.value, success.descriptors))
         }
         // On failure the callback runs at once and the shared disposed value is returned, since no
         // request was started.
@@ -40,12 +40,12 @@ val bindStep: (Envelope<BindMobileCode>, AuthContext, Context, (Either<Throwable
     val step: (Envelope<BindMobileCode>, AuthContext, Context, (Either<Throwable, Envelope<BindMobileSession>>) -> Unit) -> () -> Unit =
         { success, context, android, callback ->
             val disposable = DisposableList()
-            disposable.add(request(success, context, android) { inner: Either<Throwable, Envelope<Pair<BindMobileCode, RequestVerificationCode.Response>>> ->
+            disposable.add(request(success, context, android) { inner: Either<Throwable, Envelope<Pair<RequestVerificationCode, RequestVerificationCode.Outcome>>> ->
                 if (!disposable.isDisposed) {
                     // The outer Left holds thrown exceptions and the inner Either holds failures
                     // passed down the pipeline. Both end up as a single Left after flattening.
                     val mapped: Either<Throwable, Either<Throwable, BindMobileSession>> = try {
-                        val pair: Either<Throwable, Pair<BindMobileCode, RequestVerificationCode.Response>> = when (inner) {
+                        val pair: Either<Throwable, Pair<RequestVerificationCode, RequestVerificationCode.Outcome>> = when (inner) {
                             is Right -> Right(inner.value.result)
                             is Left -> inner
                         }
@@ -56,12 +56,12 @@ val bindStep: (Envelope<BindMobileCode>, AuthContext, Context, (Either<Throwable
                                     // Any other response type throws IllegalArgumentException
                                     // here. It is caught below and delivered as a Left, never
                                     // thrown to the caller.
-                                    require(response is RequestVerificationCode.Response.Mobile) {
-                                        "${response.typeName} is not supported when binding mobile"
+                                    require(response is RequestVerificationCode.Outcome.SmsCodeChallenge) {
+                                        "${response.challengeType} is not supported when binding mobile"
                                     }
                                     // Only the mobile session carries response.extra. The email
                                     // session is built without it.
-                                    Right(BindMobileSession(response.session, code.token, code.target, response.extra))
+                                    Right(BindMobileSession(response.session, (code as BindMobileCode).token, code.target, response.challengeInfo))
                                 }
                                 is Left -> pair
                             })
@@ -85,7 +85,7 @@ val bindStep: (Envelope<BindMobileCode>, AuthContext, Context, (Either<Throwable
                     }
                     // put the session back into the envelope of the inner result
                     callback(when (flattened) {
-                        is Right -> withSuccess(inner, flattened.value)
+                        is Right -> inner.withSuccess(flattened.value)
                         is Left -> flattened
                     })
                 }
@@ -100,9 +100,9 @@ val bindStep: (Envelope<BindMobileCode>, AuthContext, Context, (Either<Throwable
  * IllegalArgumentException as a Left.
  */
 private val bindEmailStep: (Envelope<BindEmailCode>, AuthContext, Context, (Either<Throwable, Envelope<BindEmailSession>>) -> Unit) -> () -> Unit = run {
-    val requestCode = ProcessorOps.process(RequestVerificationCode)
-    val request = ProcessorOps.process(processor { success: Envelope<BindEmailCode>, context: AuthContext, android: Context,
-            callback: (Either<Throwable, Envelope<Pair<BindEmailCode, RequestVerificationCode.Response>>>) -> Unit ->
+    val requestCode = ProcessorOps.identity(RequestVerificationCode.zipInput())
+    val request = ProcessorOps.identity({ success: Envelope<BindEmailCode>, context: AuthContext, android: Context,
+            callback: (Either<Throwable, Envelope<Pair<RequestVerificationCode, RequestVerificationCode.Outcome>>>) -> Unit ->
         val onError: (Either<Throwable, Nothing>) -> () -> Unit = { callback(it); disposed }
         val attempt: Either<Throwable, BindEmailCode> = try {
             Right(success.result)
@@ -112,7 +112,7 @@ private val bindEmailStep: (Envelope<BindEmailCode>, AuthContext, Context, (Eith
         // failures carry the descriptors of the envelope they came from
         val code: Either<Throwable, BindEmailCode> = when (attempt) {
             is Right -> attempt
-            is Left -> Left(ProcessorException.wrap(attempt.value, success.descriptors))
+            is Left -> Left(ProcessorException(attempt.value, success.descriptors))
         }
         when (code) {
             is Left -> onError(Left(code.value))
@@ -122,10 +122,10 @@ private val bindEmailStep: (Envelope<BindEmailCode>, AuthContext, Context, (Eith
     val step: (Envelope<BindEmailCode>, AuthContext, Context, (Either<Throwable, Envelope<BindEmailSession>>) -> Unit) -> () -> Unit =
         { success, context, android, callback ->
             val disposable = DisposableList()
-            disposable.add(request(success, context, android) { inner: Either<Throwable, Envelope<Pair<BindEmailCode, RequestVerificationCode.Response>>> ->
+            disposable.add(request(success, context, android) { inner: Either<Throwable, Envelope<Pair<RequestVerificationCode, RequestVerificationCode.Outcome>>> ->
                 if (!disposable.isDisposed) {
                     val mapped: Either<Throwable, Either<Throwable, BindEmailSession>> = try {
-                        val pair: Either<Throwable, Pair<BindEmailCode, RequestVerificationCode.Response>> = when (inner) {
+                        val pair: Either<Throwable, Pair<RequestVerificationCode, RequestVerificationCode.Outcome>> = when (inner) {
                             is Right -> Right(inner.value.result)
                             is Left -> inner
                         }
@@ -135,10 +135,10 @@ private val bindEmailStep: (Envelope<BindEmailCode>, AuthContext, Context, (Eith
                                     val (code, response) = pair.value
                                     // A mobile reply here fails the step instead of building a
                                     // session.
-                                    require(response is RequestVerificationCode.Response.Email) {
-                                        "${response.typeName} is not supported when binding email"
+                                    require(response is RequestVerificationCode.Outcome.VerifyCodeChallenge) {
+                                        "${response.challengeType} is not supported when binding email"
                                     }
-                                    Right(BindEmailSession(response.session, code.token, code.target))
+                                    Right(BindEmailSession(response.session, requireNotNull((code as BindEmailCode).token), code.target))
                                 }
                                 is Left -> pair
                             })
@@ -158,7 +158,7 @@ private val bindEmailStep: (Envelope<BindEmailCode>, AuthContext, Context, (Eith
                     }
                     // put the session back into the envelope of the inner result
                     callback(when (flattened) {
-                        is Right -> withSuccess(inner, flattened.value)
+                        is Right -> inner.withSuccess(flattened.value)
                         is Left -> flattened
                     })
                 }
@@ -180,7 +180,7 @@ val AuthContext.bindParams: BindFinal.Target.(BindFinal, Context) -> BindFinal.P
  */
 private fun AuthContext.params(): BindFinal.Target.(BindFinal, Context) -> BindFinal.Params = { input, android ->
     when (this) {
-        is BindFinal.Target.MobileTarget ->
+        is BindFinal.Target.Mobile ->
             BindFinal.Params.Mobile(mobile = this.mobile,
                     code = input.code,
                     clientPlatform = this@params.clientPlatform,
@@ -188,7 +188,7 @@ private fun AuthContext.params(): BindFinal.Target.(BindFinal, Context) -> BindF
                     token = input.token,
                     deviceId = this@params.getDeviceId(android),
                     poolId = this@params.poolId)
-        is BindFinal.Target.EmailTarget ->
+        is BindFinal.Target.Email ->
             BindFinal.Params.Email(email = this.email,
                     code = input.code,
                     clientPlatform = this@params.clientPlatform,

@@ -17,11 +17,11 @@ class BindMobileSession(
     val token: String,
     val mobile: String,
     val challengeInfo: Map<String, Any>?
-) : ProcessorBuilder<VerificationCode, BindFinal.Response> by Labeled("bind_mobile", {
-    val next = ProcessorOps.process(BindFinal)
+) : ProcessorBuilder<BindParams, BindFinal.Response> by Labeled("bind_mobile", {
+    val next = ProcessorOps.identity(BindFinal)
     // Turns the verified code into a BindFinal request for this mobile and hands it to the BindFinal processor
     val step: (
-        Envelope<VerificationCode>,
+        Envelope<BindParams>,
         AuthContext,
         Context,
         (Either<Throwable, Envelope<BindFinal.Response>>) -> Unit
@@ -39,7 +39,7 @@ class BindMobileSession(
         }
         val wrapped: Either<Throwable, BindFinal> = when (request) {
             is Right -> request
-            is Left -> Left(ProcessorException.wrap(request.value, envelope.descriptors))
+            is Left -> Left(ProcessorException(request.value, envelope.descriptors))
         }
         when (wrapped) {
             is Left -> onError(Left(wrapped.value))

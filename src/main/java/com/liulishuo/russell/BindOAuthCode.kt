@@ -8,7 +8,7 @@ import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
 import com.liulishuo.russell.network.BaseResponse
 import app.russell.request.RequestExecutor
-import request.verify
+import app.russell.request.verify
 
 /**
  * Input for binding an OAuth code. The whole value is passed to OAuthCodeFactory together with the
@@ -38,7 +38,7 @@ data class BindOAuthCode(
 
     companion object : StepProcessor<BindOAuthCode, Response>() {
 
-        val path: String = ApiPaths.respondToAuthChallengePath
+        val path: String = AuthPaths.INSTANCE.respondToAuthChallengePath
 
         private val descriptor = object : Step {
             override fun toString(): String = "Processor for $path"
@@ -56,13 +56,13 @@ data class BindOAuthCode(
             callback: (Either<Throwable, Response>) -> Unit
         ): () -> Unit {
             val api = path
-            val params = OAuthCodeFactory(this, input, android)
+            val params = bindOAuthCodeParams(this, input, android)
             // Successful responses are verified before they reach the caller
             val verified: (Either<Throwable, Response>) -> Unit = {
                 callback(
                     when (it) {
                         is Left -> it
-                        is Right -> verify(it.value)
+                        is Right -> it.value.verify()
                     }
                 )
             }
@@ -71,7 +71,7 @@ data class BindOAuthCode(
             val disposable = DisposableList()
             disposable.add(
                 network.execute(
-                    RequestExecutor.Request("POST", baseURL + api, mapOf(), headers, params, Response::class.java),
+                    RequestExecutor.Params("POST", baseURL + api, mapOf(), headers, params, Response::class.java),
                     android
                 ) {
                     // Results arriving after disposal are dropped

@@ -17,7 +17,7 @@ object CreateAccount : StepProcessor<String, AuthResponse>() {
 
     val type = "CREATE_ACCOUNT"
 
-    val path = ApiPaths.setPasswordPath
+    val path = AuthPaths.INSTANCE.setPasswordPath
 
     override fun AuthContext.invoke(
         input: String,
@@ -37,7 +37,7 @@ object CreateAccount : StepProcessor<String, AuthResponse>() {
         val disposable = DisposableList()
         disposable.add(
             network.execute(
-                RequestExecutor.Request("POST", baseURL + api, mapOf(), headers, params, AuthResponse::class.java),
+                RequestExecutor.Params("POST", baseURL + api, mapOf(), headers, params, AuthResponse::class.java),
                 android
             ) {
                 // Results arriving after disposal are dropped

@@ -7,16 +7,16 @@ import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
 
 fun <T> AuthStepLauncher<T, AuthenticationResult>.onCreateAccount(
-    block: (AuthCallback, Context) -> Unit
+    block: AuthCallback.(Context) -> Unit
 ): AuthStepLauncher<T, AuthenticationResult> {
 
-    return retry(this) { throwable, android ->
-        val peeled = (throwable as? ProcessorException)?.let { findRootCause(it) } ?: throwable
+    return retry { throwable, android ->
+        val peeled = (throwable as? ProcessorException)?.let { it.findRootCause() } ?: throwable
         // Only a CREATE_ACCOUNT challenge is handled; any other challenge type falls through to
         // fail.
         if (peeled is RequestAuthenticationChallenge && peeled.challengeType == "CREATE_ACCOUNT") {
             // an account has to be created first: hand control to the caller, who continues via onComplete()
-            StepProcessFuncs.of { _: Unit, _: Context, callback: (Either<Throwable, AuthenticationResult>) -> Unit ->
+            StepProcessFuncs.asStepFunction { _: Unit, _: Context, callback: (Either<Throwable, AuthenticationResult>) -> Unit ->
                 val d = DisposableList()
 
                 object : AuthCallback {
@@ -35,15 +35,14 @@ fun <T> AuthStepLauncher<T, AuthenticationResult>.onCreateAccount(
                             // Run failures are unwrapped to their root cause, as above, before
                             // reaching the callback.
                             d.add(
-                                startFresh(
-                                    ProcessorOps.flatMap(ProcessorOps.lift(asProcessor(CreateAccount)), AuthenticateOrThrow),
+                                (!ProcessorOps.identity(CreateAccount) ppipe AuthenticationOrThrowProcessor).startFresh(
                                     peeled.session,
                                     android
                                 ) { result ->
                                     callback(
                                         when (result) {
                                             is Left -> Either.left(result.value.let { e ->
-                                                (e as? ProcessorException)?.let { findRootCause(it) } ?: e
+                                                (e as? ProcessorException)?.let { it.findRootCause() } ?: e
                                             })
                                             is Right -> Either.right(result.value.result)
                                         }
@@ -53,7 +52,7 @@ fun <T> AuthStepLauncher<T, AuthenticationResult>.onCreateAccount(
                         }
                     }
                 }.apply {
-                    callbackRunner { block(this, android) }
+                    RunOnMainLooper { block(this, android) }
                 }
 
                 // Disposing this list blocks later onComplete calls and holds every run already
@@ -62,18 +61,18 @@ fun <T> AuthStepLauncher<T, AuthenticationResult>.onCreateAccount(
             }
         }
         // any other error is passed on unchanged
-        else StepProcessFuncs.fail { throwable }
+        else StepProcessFuncs.error { throwable }
     }
 }
 
 fun StepProcessorApi.onCreateAccount(
-    block: (AuthCallback, Context) -> Unit
+    block: AuthCallback.(Context) -> Unit
 ): () -> Unit {
     val d = DisposableList()
 
-    val key = AuthenticateOrThrow
+    val key = AuthenticationOrThrowProcessor
     // The current AuthenticateOrThrow entry is wrapped and registered again under the same key.
-    d.add(register(key, ProcessorEntry.of(lookup(key).onCreateAccount(block))))
+    d.add(processStep(key, AuthInvoker(createStepFlow(key).onCreateAccount(block))))
 
     // Calling the returned function disposes the registration handle.
     return d

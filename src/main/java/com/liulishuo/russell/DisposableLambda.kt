@@ -19,7 +19,7 @@ class DisposableLambda(
     override fun invoke(data: Either<Throwable, Any>) {
         // Results arriving after the list is disposed are dropped, so callback never runs once the
         // caller has cancelled.
-        if (!this.disposable.isDisposed()) {
+        if (!this.disposable.isDisposed) {
             this.callback(data)
         }
     }

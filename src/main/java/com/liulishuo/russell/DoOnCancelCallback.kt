@@ -7,7 +7,7 @@ class DoOnCancelCallback(
     override fun invoke(p1: Throwable) {
         val t = p1
         val t2 = t.let { if (t is ProcessorException) {
-            findRootCause(t) ?: t
+            t.findRootCause() ?: t
         } else {
             t
         } }

@@ -1,5 +1,13 @@
 package com.liulishuo.russell
 
+import android.content.Context
+import com.liulishuo.russell.internal.Either
+
+typealias ProcessorSuccess<T> = Envelope<T>
+
+/** A step of a sign-in flow: it gets the upstream envelope and hands its own on. */
+typealias Processor<T, R> = (Envelope<T>, AuthContext, Context, (Either<Throwable, Envelope<R>>) -> Unit) -> () -> Unit
+
 class Envelope<out T>(val descriptors: List<AuthMarker>,
                       val result: T) {
 

@@ -1,5 +1,6 @@
 package com.liulishuo.russell
 
+import com.liulishuo.russell.internal.Right
 import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
 
@@ -10,6 +11,7 @@ class FailureResultCallback(private val g: (Throwable) -> Unit) : (Either<Throwa
     override fun invoke(it: Either<Throwable, Any?>): Either<Throwable, Any?> {
         when (it) {
             is Left -> g(it.value)
+            is Right -> Unit
         }
         return it
     }

@@ -2,11 +2,11 @@ package com.liulishuo.russell
 
 data class InheritingAuthContextPrelude(
     private val parent: AuthContextPrelude,
-    val op: (AuthContext, (PreludeScope.(AuthContext) -> Unit) -> AuthContext, () -> AuthContext) -> AuthContext
+    val op: (AuthContext, (StepProcessorApi.(AuthContext) -> Unit) -> AuthContext, () -> AuthContext) -> AuthContext
 ) : AuthContextPrelude {
 
     override fun AuthContext.prelude(
-        child: AuthContext.((PreludeScope.(AuthContext) -> AuthContext) -> AuthContext) -> AuthContext
+        child: AuthContext.((StepProcessorApi.(AuthContext) -> AuthContext) -> AuthContext) -> AuthContext
     ): AuthContext {
         // The parent's prelude runs first and supplies the fork that the op works with.
         return with(parent) {

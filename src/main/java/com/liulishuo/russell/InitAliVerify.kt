@@ -14,7 +14,7 @@ data class InitAliVerify(
     val activity: Activity,
     val sceneId: String,
     val prefix: String
-) : AuthProcessor<InitAliVerify, InitAliVerify.Response> by AuthProcessor.DEFAULT.of(
+) : AuthProcessor<InitAliVerify, InitAliVerify.Response> by AuthProcessor.create(
     Companion) {
     @Keep
     data class Response(
@@ -27,7 +27,7 @@ data class InitAliVerify(
     companion object :
         StepProcessor<InitAliVerify, Response>() {
 
-        override val descriptor: Descriptor = Descriptor
+        override val tag: Descriptor = Descriptor
 
         override fun AuthContext.invoke(
             input: InitAliVerify,
@@ -37,13 +37,13 @@ data class InitAliVerify(
             val disposable = DisposableList()
 
             // The dialog is built and shown through the main-thread runner, since it is UI.
-            mainThreadRunner().invoke {
+            RunOnMainLooper {
                 CaptchaWebViewDialog(
                     android,
                     input.sceneId,
                     input.prefix,
                     object : CaptchaWebViewDialog.CaptchaCallback {
-                        override fun onCancel() {
+                        override fun onCancel2() {
                             // A user cancel is reported as a GeeTestCancelledException with code
                             // 0.
                             callback(Left(GeeTestCancelledException(0)))

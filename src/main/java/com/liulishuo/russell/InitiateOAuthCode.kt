@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.annotation.Keep
 import com.liulishuo.russell.internal.DisposableList
 import com.liulishuo.russell.internal.Either
-import networking.Network
+import app.russell.request.RequestExecutor
 
 data class InitiateOAuthCode(
   val provider: String,
@@ -18,13 +18,13 @@ data class InitiateOAuthCode(
    * the response or the failure.
    */
   companion object : StepProcessor<InitiateOAuthCode, AuthResponse>() {
-    override val processor = OAuthCodeProcessor
+    override val tag: Step = OAuthCodeProcessor
 
     /**
      * Shared with the implicit flow, so the authFlow value in Params is what tells the two
      * requests apart.
      */
-    val path: String = ApiPaths.initiateAuthPath
+    val path: String = AuthPaths.INSTANCE.initiateAuthPath
 
     override fun AuthContext.invoke(
       input: InitiateOAuthCode,
@@ -32,12 +32,12 @@ data class InitiateOAuthCode(
       callback: (Either<Throwable, AuthResponse>) -> Unit
     ): () -> Unit {
       val path = path
-      val post = OAuthCodeFactory.initiateOAuthCodeParams(this, input, context)
+      val post = initiateOAuthCodeParams(this, input, context)
       val headers = emptyMap<String, String>()
       val disposable = DisposableList()
       disposable.add(
-        network.request(
-          Network.Request("POST", baseURL + path, emptyMap(), headers, post, AuthResponse::class.java),
+        network.execute(
+          RequestExecutor.Params("POST", baseURL + path, emptyMap(), headers, post, AuthResponse::class.java),
           context
         ) {
           // results arriving after disposal are dropped

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.annotation.Keep
 import com.liulishuo.russell.internal.DisposableList
 import com.liulishuo.russell.internal.Either
-import networking.Network
+import app.russell.request.RequestExecutor
 
 data class InitiateOAuthImplicit(
   val provider: String,
@@ -18,13 +18,13 @@ data class InitiateOAuthImplicit(
    * cancel function for it.
    */
   companion object : StepProcessor<InitiateOAuthImplicit, AuthResponse>() {
-    override val processor = ImplicitProcessor
+    override val tag: Step = ImplicitProcessor
 
     /**
      * Same endpoint as the auth-code flow; only the body, through authFlow and its fields,
      * differs.
      */
-    val path: String = ApiPaths.initiateAuthPath
+    val path: String = AuthPaths.INSTANCE.initiateAuthPath
 
     override fun AuthContext.invoke(
       input: InitiateOAuthImplicit,
@@ -32,12 +32,12 @@ data class InitiateOAuthImplicit(
       callback: (Either<Throwable, AuthResponse>) -> Unit
     ): () -> Unit {
       val path = path
-      val post = OAuthImplicitFactory.implicitParams(this, input, context)
+      val post = implicitParams(this, input, context)
       val headers = emptyMap<String, String>()
       val disposable = DisposableList()
       disposable.add(
-        network.request(
-          Network.Request("POST", baseURL + path, emptyMap(), headers, post, AuthResponse::class.java),
+        network.execute(
+          RequestExecutor.Params("POST", baseURL + path, emptyMap(), headers, post, AuthResponse::class.java),
           context
         ) {
           // results arriving after disposal are dropped

@@ -7,8 +7,8 @@ import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
 import com.liulishuo.russell.network.BaseResponse
-import http.Network
-import http.ensureSuccess
+import app.russell.request.RequestExecutor
+import app.russell.request.verify
 
 /**
  * Initiate login or reset password
@@ -68,12 +68,12 @@ data class InitiatePassword(
   }
 
   companion object : StepProcessor<InitiatePassword, Response>() {
-    val path: String = ApiPaths.initiateAuthPath
+    val path: String = AuthPaths.INSTANCE.initiateAuthPath
 
     /**
      * Shares its step tag with RequestVerificationCode rather than defining its own.
      */
-    override val tag: Step = RequestVerificationCode.Descriptor.step
+    override val tag: Step = RequestVerificationCode.Descriptor
 
     /**
      * Initiate auth request
@@ -84,7 +84,7 @@ data class InitiatePassword(
       callback: (Either<Throwable, Response>) -> Unit
     ): () -> Unit {
       val api = path
-      val params = createInitiateParams(input, android)
+      val params = createInitiateParams(this, input, android)
       // Transport errors are passed on unchanged; only a received RawResponse goes through narrow.
       val onResponse: (Either<Throwable, RawResponse>) -> Unit = { result ->
         callback(
@@ -98,7 +98,7 @@ data class InitiatePassword(
       val disposable = DisposableList()
       disposable.add(
         network.execute(
-          Network.Request("POST", baseURL + api, emptyMap(), headers, params, RawResponse::class.java),
+          RequestExecutor.Params("POST", baseURL + api, emptyMap(), headers, params, RawResponse::class.java),
           android
         ) {
           // results arriving after disposal are dropped
@@ -129,7 +129,7 @@ data class InitiatePassword(
     val session: String?
   ) : BaseResponse() {
     val narrow: Either<Throwable, Response>
-      get() = when (val checked = ensureSuccess()) {
+      get() = when (val checked = verify()) {
         is Left -> checked
         is Right -> {
           val response = checked.value

@@ -3,21 +3,21 @@ package com.liulishuo.russell
 import android.content.Context
 
 // Turns the session returned by InitiatePassword into a ResetPasswordWithoutCode step.
-private val zipped = ProcessorOps.identity(zipInput(InitiatePassword))
+private val zipped = ProcessorOps.identity(InitiatePassword.zipInput())
         .rmap { (password, response) ->
-            ResetPasswordWithoutCode(response.session, password.uid, password.isSignup)
+            ResetPasswordWithoutCode(response.session, requireNotNull(password.uid), password.isSignup)
         }
 
 /**
  * Public entry points; each only forwards to the private builder of the same step.
  */
-fun createResetParams(context: AuthContext, password: ResetPassword, android: Context):
+internal fun createResetParams(context: AuthContext, password: ResetPassword, android: Context):
         ResetPassword.Params = buildResetParams(context, password, android)
 
 fun createInitiateParams(context: AuthContext, password: InitiatePassword, android: Context):
         InitiatePassword.Params = buildInitiateParams(context, password, android)
 
-fun createResetCodeParams(context: AuthContext, code: ResetPasswordCode, android: Context):
+internal fun createResetCodeParams(context: AuthContext, code: ResetPasswordCode, android: Context):
         ResetPasswordCode.Params = buildResetCodeParams(context, code, android)
 
 private fun buildResetParams(context: AuthContext, password: ResetPassword, android: Context):
@@ -26,7 +26,7 @@ private fun buildResetParams(context: AuthContext, password: ResetPassword, andr
     val params = ResetPassword.Params(
             password.session,
             pwd,
-            clientParams(context, password.isSignup, android))
+            context.RussellRequest(password.isSignup, android))
     return params
 }
 
@@ -34,12 +34,12 @@ private fun buildResetParams(context: AuthContext, password: ResetPassword, andr
 private fun buildInitiateParams(context: AuthContext, password: InitiatePassword, android: Context):
         InitiatePassword.Params {
     // The uid type decides how the uid is wrapped, scoped to the context's pool id.
-    val codeParams = password.uidType(password.uid, context.poolId)
+    val codeParams = requireNotNull(password.uidType)(requireNotNull(password.uid), context.poolId)
     // The flow type goes out as its raw string, and the client params carry the signup flag.
     val params = InitiatePassword.Params(
             codeParams,
-            password.authFlowType.rawType,
-            clientParams(context, password.isSignup, android)
+            requireNotNull(password.authFlowType).rawType,
+            context.RussellRequest(password.isSignup, android)
     )
     return params
 }
@@ -50,6 +50,6 @@ private fun buildResetCodeParams(context: AuthContext, code: ResetPasswordCode, 
     val params = ResetPasswordCode.Params(
             ResetPasswordCode.CodeResp(code.code, code.uid),
             code.session,
-            clientParams(context, code.isSignup, android))
+            context.RussellRequest(code.isSignup, android))
     return params
 }

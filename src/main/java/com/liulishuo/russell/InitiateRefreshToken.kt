@@ -4,13 +4,13 @@ import android.content.Context
 import androidx.annotation.Keep
 import com.liulishuo.russell.internal.DisposableList
 import com.liulishuo.russell.internal.Either
-import network.InternalNetworkModels
+import app.russell.request.RequestExecutor
 
 @Keep
 data class InitiateRefreshToken(
         val token: String,
         val refreshToken: String)
-    : AuthProcessor<InitiateRefreshToken, AuthResponse> by AuthProcessor(InitiateRefreshToken) {
+    : AuthProcessor<InitiateRefreshToken, AuthResponse> by AuthProcessor.create(InitiateRefreshToken) {
     @Keep
     data class Params(val refreshTokenParams: InitiateRefreshToken, val deviceId: String) {
         val authFlow: String = "REFRESH_TOKEN"
@@ -24,9 +24,9 @@ data class InitiateRefreshToken(
 
         const val authFlow = "REFRESH_TOKEN"
 
-        override val descriptor: RefreshTokenProcessor = RefreshTokenProcessor
+        override val tag: RefreshTokenProcessor = RefreshTokenProcessor
 
-        val api: String = ApiPaths.initiateAuthPath
+        val api: String = AuthPaths.INSTANCE.initiateAuthPath
 
         /**
          * JvmOverloads gives Java callers an overload without refreshToken, which then defaults to
@@ -37,17 +37,17 @@ data class InitiateRefreshToken(
         fun params(deviceId: String, token: String, refreshToken: String = ""): Params =
                 Params(InitiateRefreshToken(token, refreshToken), deviceId)
 
-        override fun initiate(context: AuthContext,
-                              input: InitiateRefreshToken,
+        override fun AuthContext.invoke(input: InitiateRefreshToken,
                               android: Context,
                               callback: (Either<Throwable, AuthResponse>) -> Unit): () -> Unit {
+            val context = this
             val path = api
             // The device id is read through the Android context on each call, not taken from the
             // input.
             val params = Params(input, context.getDeviceId(android))
             val headers = emptyMap<String, String>()
             val disposable = DisposableList()
-            val requestParams = InternalNetworkModels.Params(
+            val requestParams = RequestExecutor.Params(
                     "POST",
                     context.baseURL + path,
                     emptyMap(),

@@ -6,6 +6,6 @@ package com.liulishuo.russell
 data class InitiateSms(val mobile: String, override val isSignup: Boolean) :
     RequestVerificationCode(
         mobile,
-        RequestVerificationCode.VerificationApi.TokenApi.EmptyTokenApi.instance,
+        RequestVerificationCode.VerificationApi.TokenApi.EmptyTokenApi,
         isSignup
     )

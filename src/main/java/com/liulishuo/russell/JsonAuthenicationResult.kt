@@ -17,7 +17,7 @@ class JsonAuthenicationResult(store: WPrism<Unit, Map<String, *>>) :
   /**
    * Wraps an already built map so callers need not make a prism themselves.
    */
-  constructor(map: Map<String, *>) : this(PrismFactory.just(map))
+  constructor(map: Map<String, *>) : this(PrismFactory.fromValue(map))
 
   val accessToken: String? by JsonFields.jsonField(Json.Str, this, JsonAuthenicationResult::accessToken)
 

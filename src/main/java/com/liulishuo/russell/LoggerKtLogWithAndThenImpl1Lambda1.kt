@@ -9,7 +9,7 @@ import com.liulishuo.russell.internal.Right
 class LoggerKtLogWithAndThenImpl1Lambda1(
   private val disposable: DisposableList,
   private val success: Envelope<Unit>,
-  private val context: AuthContext<AuthenticationError>,
+  private val context: AuthContext,
   private val android: Context,
   private val callback: (Either<Throwable, Any?>) -> Unit,
   val step: AuthSetPasswordStep,

@@ -27,26 +27,26 @@ internal data class LoginByPassword(val uid: String, val pwd: String) {
         val authFlow = "LOGIN_BY_PWD"
     }
 
-    object LoginByPasswordStep : StepProcessor<LoginByPassword>() {
+    object LoginByPasswordStep : StepProcessor<LoginByPassword, AuthResponse>() {
 
-        val apiPath = ApiPaths.initiateAuthPath
+        val apiPath = AuthPaths.INSTANCE.initiateAuthPath
         override val tag: Step = LoginByPasswordDescriptor
 
-        override fun post(
-                authContext: AuthContext,
+        override fun AuthContext.invoke(
                 input: LoginByPassword,
                 context: Context,
                 callback: Callback<Either<Throwable, AuthResponse>>): Cancel {
+            val authContext = this
 
-            val apiPath = this.apiPath
+            val apiPath = LoginByPasswordStep.apiPath
             // LoginParamsMapper builds the request body, not the PwdParams or Params declared
             // above.
             val params = LoginParamsMapper.toLoginParams(authContext, input, context)
-            val headers = emptyMap<String, Any>()
+            val headers = emptyMap<String, String>()
 
             // The returned list is the Cancel handed to the caller. Disposing it also sets
             // isDisposed, which the response lambda checks.
-            return DisposableList<Cancel>().apply {
+            return DisposableList().apply {
                 addOrDispose(
                     authContext.network.execute(
                             RequestExecutor.Params("POST",
@@ -84,10 +84,8 @@ internal data class LoginByPassword(val uid: String, val pwd: String) {
          */
         private val processor = LoginByPasswordProcessor("LoginByPassword")
 
-        class LoginByPasswordProcessor(private val tag: String?):
-                ProcessorBuilder<Envelope<LoginByPassword>> {
-
-            override fun getTag() = tag
+        class LoginByPasswordProcessor(override val tag: String):
+                ProcessorBuilder<LoginByPassword, MaybeAuthenticationResult> {
 
             override fun build(): Function4<Envelope<LoginByPassword>,
                     AuthContext,
@@ -95,7 +93,7 @@ internal data class LoginByPassword(val uid: String, val pwd: String) {
                     Callback<Either<Throwable, Envelope<MaybeAuthenticationResult>>>,
                     Cancel> {
                 // the request step, followed by narrowing its AuthResponse
-                return LoginByPassword.LoginByPasswordStep.identity() rFlatMap AuthResponseNarrowing
+                return ProcessorOps.identity(LoginByPassword.LoginByPasswordStep) rflatMap AuthResponseNarrowing
             }
         }
 

@@ -15,9 +15,9 @@ public final class LoginParamsMapper {
    private static final LoginByPassword.Params buildLoginParams(AuthContext context, LoginByPassword $receiver, Context androidContext) {
       // buildSignature yields a (number, string) pair; the casts below throw ClassCastException if
       // either element has another type.
-      Pair sign = AuthFlowKt.buildSignature($receiver.getPwd2(), context.getPoolId());
+      Pair sign = AuthFlowKt.buildSignature($receiver.getPwd(), context.getPoolId());
       int intValue = ((Number)sign.component1()).intValue();
       String pwd3 = (String)sign.component2();
-      return new LoginByPassword.Params(new LoginByPassword.PwdParams($receiver.getUid3(), $receiver.getPwd2(), intValue, pwd3), RequestVerificationCodeKt.verificationParams(context, false, androidContext));
+      return new LoginByPassword.Params(new LoginByPassword.PwdParams($receiver.getUid(), $receiver.getPwd(), intValue, pwd3), RequestVerificationCodeKt.RussellRequest(context, false, androidContext));
    }
 }

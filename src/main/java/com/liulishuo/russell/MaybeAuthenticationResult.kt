@@ -8,6 +8,7 @@ import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
 import com.liulishuo.russell.internal.disposed
 import kotlinx.android.parcel.Parcelize
+import kotlinx.android.parcel.RawValue
 
 /**
  * requireResult throws FeatureNotSupported wrapping the instance, except where a subclass
@@ -25,7 +26,7 @@ sealed class MaybeAuthenticationResult {
   @Parcelize
   data class VerifyMobile(
     val session: String,
-    val challengeInfo: Map<String, Any?>?,
+    val challengeInfo: Map<String, @RawValue Any?>?,
     val challengeType: String,
     val challengeParams: Parcelable?,
     val defaultUser: Success?,
@@ -36,9 +37,10 @@ sealed class MaybeAuthenticationResult {
      */
     val processor: (Envelope<ActivityHolder<String>>, AuthContext, Context, (Either<Throwable, Envelope<VerifyMobileWithoutCode>>) -> Unit) -> () -> Unit
       get() {
-        val request = ProcessorOps.wrap(requestVerificationCodeProcessor)
+        @Suppress("UNCHECKED_CAST")
+        val request = ProcessorOps.identity(VerificationCodeStep1WithCaptcha as Processor<Any?, Pair<Any?, RequestVerificationCode.Outcome>>)
         // fails unless the request ended in a verification code challenge
-        val required = ProcessorOps.wrap { success: Envelope<Any?>, context: AuthContext, android: Context, callback: (Either<Throwable, Any?>) -> Unit ->
+        val required = ProcessorOps.identity { success: Envelope<Any?>, context: AuthContext, android: Context, callback: (Either<Throwable, Envelope<Any?>>) -> Unit ->
           val disposables = DisposableList()
 
           disposables addOrDispose request(success, context, android) { inner: Either<Throwable, Envelope<Pair<Any?, RequestVerificationCode.Outcome>>> ->
@@ -81,7 +83,7 @@ sealed class MaybeAuthenticationResult {
               callback(
                 when (flattened) {
                   is Left -> flattened
-                  is Right -> replaceResult(inner, flattened.value)
+                  is Right -> inner.withSuccess(flattened.value)
                 }
               )
             }
@@ -90,7 +92,8 @@ sealed class MaybeAuthenticationResult {
           // Returned so the caller can cancel the pending request.
           disposables
         }
-        val verified = ProcessorOps.wrap(verifyCode(required))
+        @Suppress("UNCHECKED_CAST")
+        val verified = ProcessorOps.identity(VerifyCodeRmap(required) as Processor<ActivityHolder<RequestVerificationCode>, VerifyMobileWithoutCode>)
 
         return { success, context, android, callback ->
           val fail: (Either<Throwable, Envelope<VerifyMobileWithoutCode>>) -> () -> Unit = {
@@ -104,7 +107,7 @@ sealed class MaybeAuthenticationResult {
             Right(
               ActivityHolder(
                 holder.activity,
-                RequestVerificationCode(holder.value, RequestVerificationCode.Mode.Challenge.WithSession(session), true)
+                RequestVerificationCode(holder.value, RequestVerificationCode.VerificationApi.VerifyApi.VerifyMobileApi(session), true)
               )
             )
           } catch (e: Throwable) {
@@ -112,7 +115,7 @@ sealed class MaybeAuthenticationResult {
           }.let {
             when (it) {
               is Right -> it
-              is Left -> Left(ProcessorException.wrap(it.value, success.descriptors))
+              is Left -> Left(ProcessorException(it.value, success.descriptors))
             }
           }
           // On a Left no request starts, callback is called at once and the returned handle is
@@ -128,7 +131,7 @@ sealed class MaybeAuthenticationResult {
   @Parcelize
   data class Success(
     val result: AuthenticationResult,
-    val challengeInfo: Map<String, Any?>?,
+    val challengeInfo: Map<String, @RawValue Any?>?,
   ) : MaybeAuthenticationResult(), Parcelable {
     override fun requireResult(): AuthenticationResult = result
   }

@@ -4,7 +4,7 @@ import com.liulishuo.russell.internal.optics.PrismFactory
 import com.liulishuo.russell.internal.optics.WPrism
 import com.liulishuo.russell.internal.optics.getValue
 import com.liulishuo.russell.internal.optics.json.Json
-import com.liulishuo.russell.internal.optics.json.JsonFields.Companion.provideDelegate
+import com.liulishuo.russell.internal.optics.json.JsonFields.provideDelegate
 
 /**
  * Every prism operation goes to store; the secondary constructor wraps a plain map instead.

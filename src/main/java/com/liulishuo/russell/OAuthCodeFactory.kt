@@ -24,7 +24,7 @@ private fun AuthContext.buildInitiateParams(
         appId = code.appId,
         code = code.code
     ),
-    signupParams(code.isSignup, androidContext)
+    RussellRequest(code.isSignup, androidContext)
 )
 
 private fun AuthContext.buildOAuthCodeParams(
@@ -41,12 +41,12 @@ private fun AuthContext.buildOAuthCodeParams(
         provider = provider,
         appId = appId,
         code = code,
-        sign = listOf(
+        sig = listOf(
             code,
             poolId,
             now.toString(10)
         ).reduceRight { cur, acc -> sha1(cur + acc) },
-        stamp = now
+        timestampSec = now
     )
 }
 
@@ -64,7 +64,7 @@ private fun buildBindParams(
         code = code.code
     ),
     code.token,
-    context.signupParams(code.isSignup, androidContext)
+    context.RussellRequest(code.isSignup, androidContext)
 )
 
 /**

@@ -19,7 +19,7 @@ private fun AuthContext.buildImplicitParams(
         accessToken = code.accessToken,
         uid = code.uid
     ),
-    signupParams(code.isSignup, androidContext)
+    RussellRequest(code.isSignup, androidContext)
 )
 
 private fun AuthContext.buildOAuthImplicitParams(
@@ -35,12 +35,12 @@ private fun AuthContext.buildOAuthImplicitParams(
         appId = appId,
         accessToken = accessToken,
         uid = uid,
-        sign = listOf(
+        sig = listOf(
             accessToken,
             poolId,
             now.toString(10)
         ).reduceRight { cur, acc -> sha1(cur + acc) },
-        stamp = now
+        timestampSec = now
     )
 }
 
@@ -55,5 +55,5 @@ internal fun InitiateOAuthImplicitWithoutProvider.withProvider(
         appId = appId,
         accessToken = accessToken,
         uid = uid,
-        isSignup = isSignup
+        isSignup = signup
     )

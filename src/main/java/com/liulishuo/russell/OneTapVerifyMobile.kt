@@ -18,7 +18,7 @@ internal data class OneTapVerifyMobile(
         val challengeType = "ONETAP_VERIFY_MOBILE"
     }
 
-    object OneTapVerifyMobileStep : StepProcessor<OneTapVerifyMobile>(), Step {
+    object OneTapVerifyMobileStep : StepProcessor<OneTapVerifyMobile, AuthResponse>(), Step {
 
         /**
          * The step is its own tag, so this object's toString is the descriptor text.
@@ -29,23 +29,23 @@ internal data class OneTapVerifyMobile(
             return "Descriptor for OneTapVerifyMobile"
         }
 
-        override fun post(
-                authContext: AuthContext,
+        override fun AuthContext.invoke(
                 input: OneTapVerifyMobile,
                 context: Context,
                 callback: Callback<Either<Throwable, AuthResponse>>): Cancel {
+            val authContext = this
 
-            val apiPath = ApiPaths.setPasswordPath
+            val apiPath = AuthPaths.INSTANCE.setPasswordPath
             // The base request comes from requestVerificationCode with isSignup. The provider is
             // flattened into a map for the body.
             val params = Params(input.session,
-                                input.provider.toOneTapParams(),
-                                requestVerificationCode(authContext, input.isSignup, context))
-            val headers = emptyMap<String, Any>()
+                                input.provider.oneTapParams(),
+                                authContext.RussellRequest(input.isSignup, context))
+            val headers = emptyMap<String, String>()
 
             // Cancelling the returned list makes the lambda below drop any late response instead
             // of calling back.
-            return DisposableList<Cancel>().apply {
+            return DisposableList().apply {
                 addOrDispose(
                     authContext.network.execute(
                             RequestExecutor.Params("POST",
@@ -80,7 +80,7 @@ internal data class OneTapVerifyMobile(
                 Context,
                 Callback<Either<Throwable, Envelope<MaybeAuthenticationResult>>>,
                 Cancel> =
-                OneTapVerifyMobileStep.identity() rFlatMap AuthResponseNarrowing
+                ProcessorOps.identity(OneTapVerifyMobileStep) rflatMap AuthResponseNarrowing
 
         override fun invoke(
                 input: Envelope<OneTapVerifyMobile>,

@@ -4,7 +4,7 @@ import android.content.Context
 
 internal class ParamsLambda(
     private val authContext: AuthContext
-) : (api: RequestVerificationCode.VerificationApi.TokenApi, input: RequestVerificationCode, android: Context) -> RussellRequest {
+) : (RequestVerificationCode.VerificationApi.TokenApi, RequestVerificationCode, Context) -> RussellRequest {
     override fun invoke(
         api: RequestVerificationCode.VerificationApi.TokenApi,
         input: RequestVerificationCode,
@@ -15,12 +15,12 @@ internal class ParamsLambda(
         return when (api) {
             // Matched by equality, unlike the bind variants, and carries no params.
             RequestVerificationCode.VerificationApi.TokenApi.EmptyTokenApi -> {
-                emptyTokenRequest(authContext, input, android)
+                buildSmsParams(authContext, input, android)
             }
-            is RequestVerificationCode.VerificationApi.TokenApi.BindMobileApi -> mobileBindRequest(authContext, input,
-                api.params, android)
-            is RequestVerificationCode.VerificationApi.TokenApi.BindEmailApi -> emailBindRequest(authContext, input, api
-                .params, android)
+            is RequestVerificationCode.VerificationApi.TokenApi.BindMobileApi -> buildBindMobileParams(authContext, input,
+                api.token, android)
+            is RequestVerificationCode.VerificationApi.TokenApi.BindEmailApi -> buildBindEmailParams(authContext, input, requireNotNull(api
+                .token), android)
         }
     }
 }

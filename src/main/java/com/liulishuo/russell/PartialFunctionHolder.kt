@@ -4,7 +4,7 @@ class PartialFunctionHolder<I, O> {
     /**
      * Starts empty, so typed() is defined nowhere until replaced.
      */
-    var function: PartialFunction<Any?, O> = PartialFunction.empty()
+    var function: PartialFunction<I, O> = PartialFunction.empty()
 
     /**
      * Contravariance lets a function over Any? serve for I.

@@ -18,7 +18,7 @@ import com.liulishuo.russell.weibo.WeiboNotInitializedException
  * Processor whose real chain comes from build(). Every invocation builds it again, so nothing is
  * cached between calls.
  */
-internal interface ProcessorBuilder<T, R> : Processor<T, R> {
+interface ProcessorBuilder<T, R> : Processor<T, R> {
 
     val tag: String
 
@@ -34,7 +34,7 @@ internal interface ProcessorBuilder<T, R> : Processor<T, R> {
         p4: (Either<Throwable, Envelope<R>>) -> Unit
     ): () -> Unit = invoke().invoke(p1, p2, p3, p4)
 
-    operator fun invoke(): Processor<T, R> = invoke(AuthContext.debug)
+    operator fun invoke(): Processor<T, R> = invoke(AuthContext.loggingEnabled)
 
     /**
      * Returns a freshly built processor. Only when withErrorLogging is set is it wrapped with a
@@ -44,23 +44,23 @@ internal interface ProcessorBuilder<T, R> : Processor<T, R> {
         var processor = build()
         if (withErrorLogging) {
             // Each handler logs one kind of failure and rethrows it.
-            val builder = PartialFunctionBuilder<Throwable, Nothing>()
+            val builder = PartialFunctionHolder<Throwable, Nothing>()
             // Under orElse the first registered match wins, so this generic ProcessorException
             // handler runs before the specific handlers below.
-            builder.current = builder.current.orElse(object : PartialFunction<Throwable, Nothing> {
+            builder.function = builder.function.orElse(object : PartialFunction<Throwable, Nothing> {
                 override fun isDefinedAt(x: Throwable): Boolean = x is ProcessorException
 
                 override fun invoke(p1: Throwable): Nothing {
                     // The chain is built when this runs, not when it is registered. That way it
                     // includes every handler added after this one.
-                    val handler = builder.build()
+                    val handler = builder.typed()
                     val e = p1 as ProcessorException
                     e.processors().forEach {
                         Log.e(tag, "Processor error at $it")
                     }
                     // The processor trail is logged first. Then the root cause goes to whichever
                     // handler matches its type, or is logged raw if none does.
-                    val cause = e.findRootCause()
+                    val cause = e.findRootCause() ?: e
                     // The root cause is logged by the matching handler, whose rethrow is swallowed here.
                     if (handler.isDefinedAt(cause)) {
                         // Every handler returns Nothing by throwing. The throw is caught and
@@ -76,7 +76,7 @@ internal interface ProcessorBuilder<T, R> : Processor<T, R> {
                     throw e
                 }
             })
-            builder.current = builder.current.orElse(object : PartialFunction<Throwable, Nothing> {
+            builder.function = builder.function.orElse(object : PartialFunction<Throwable, Nothing> {
                 override fun isDefinedAt(x: Throwable): Boolean = x is RussellException
 
                 override fun invoke(p1: Throwable): Nothing {
@@ -85,7 +85,7 @@ internal interface ProcessorBuilder<T, R> : Processor<T, R> {
                     throw e
                 }
             })
-            builder.current = builder.current.orElse(object : PartialFunction<Throwable, Nothing> {
+            builder.function = builder.function.orElse(object : PartialFunction<Throwable, Nothing> {
                 override fun isDefinedAt(x: Throwable): Boolean = x is GeeTestGenericException
 
                 override fun invoke(p1: Throwable): Nothing {
@@ -94,7 +94,7 @@ internal interface ProcessorBuilder<T, R> : Processor<T, R> {
                     throw e
                 }
             })
-            builder.current = builder.current.orElse(object : PartialFunction<Throwable, Nothing> {
+            builder.function = builder.function.orElse(object : PartialFunction<Throwable, Nothing> {
                 override fun isDefinedAt(x: Throwable): Boolean = x is GeetestNotSupportedException
 
                 override fun invoke(p1: Throwable): Nothing {
@@ -106,7 +106,7 @@ internal interface ProcessorBuilder<T, R> : Processor<T, R> {
                     throw e
                 }
             })
-            builder.current = builder.current.orElse(object : PartialFunction<Throwable, Nothing> {
+            builder.function = builder.function.orElse(object : PartialFunction<Throwable, Nothing> {
                 override fun isDefinedAt(x: Throwable): Boolean = x is WechatNotInstalledException
 
                 override fun invoke(p1: Throwable): Nothing {
@@ -115,7 +115,7 @@ internal interface ProcessorBuilder<T, R> : Processor<T, R> {
                     throw e
                 }
             })
-            builder.current = builder.current.orElse(object : PartialFunction<Throwable, Nothing> {
+            builder.function = builder.function.orElse(object : PartialFunction<Throwable, Nothing> {
                 override fun isDefinedAt(x: Throwable): Boolean = x is WechatApiNotSupportedException
 
                 override fun invoke(p1: Throwable): Nothing {
@@ -124,7 +124,7 @@ internal interface ProcessorBuilder<T, R> : Processor<T, R> {
                     throw e
                 }
             })
-            builder.current = builder.current.orElse(object : PartialFunction<Throwable, Nothing> {
+            builder.function = builder.function.orElse(object : PartialFunction<Throwable, Nothing> {
                 override fun isDefinedAt(x: Throwable): Boolean = x is WXAuthException
 
                 override fun invoke(p1: Throwable): Nothing {
@@ -133,7 +133,7 @@ internal interface ProcessorBuilder<T, R> : Processor<T, R> {
                     throw e
                 }
             })
-            builder.current = builder.current.orElse(object : PartialFunction<Throwable, Nothing> {
+            builder.function = builder.function.orElse(object : PartialFunction<Throwable, Nothing> {
                 override fun isDefinedAt(x: Throwable): Boolean = x is WXAuthCancelledException
 
                 override fun invoke(p1: Throwable): Nothing {
@@ -142,7 +142,7 @@ internal interface ProcessorBuilder<T, R> : Processor<T, R> {
                     throw e
                 }
             })
-            builder.current = builder.current.orElse(object : PartialFunction<Throwable, Nothing> {
+            builder.function = builder.function.orElse(object : PartialFunction<Throwable, Nothing> {
                 override fun isDefinedAt(x: Throwable): Boolean = x is QQLoginError
 
                 override fun invoke(p1: Throwable): Nothing {
@@ -152,7 +152,7 @@ internal interface ProcessorBuilder<T, R> : Processor<T, R> {
                     throw e
                 }
             })
-            builder.current = builder.current.orElse(object : PartialFunction<Throwable, Nothing> {
+            builder.function = builder.function.orElse(object : PartialFunction<Throwable, Nothing> {
                 override fun isDefinedAt(x: Throwable): Boolean = x is QQNotInstalledException
 
                 override fun invoke(p1: Throwable): Nothing {
@@ -161,7 +161,7 @@ internal interface ProcessorBuilder<T, R> : Processor<T, R> {
                     throw e
                 }
             })
-            builder.current = builder.current.orElse(object : PartialFunction<Throwable, Nothing> {
+            builder.function = builder.function.orElse(object : PartialFunction<Throwable, Nothing> {
                 override fun isDefinedAt(x: Throwable): Boolean = x is QQLoginCancelledException
 
                 override fun invoke(p1: Throwable): Nothing {
@@ -170,7 +170,7 @@ internal interface ProcessorBuilder<T, R> : Processor<T, R> {
                     throw e
                 }
             })
-            builder.current = builder.current.orElse(object : PartialFunction<Throwable, Nothing> {
+            builder.function = builder.function.orElse(object : PartialFunction<Throwable, Nothing> {
                 override fun isDefinedAt(x: Throwable): Boolean = x is QQMalformedResponseException
 
                 override fun invoke(p1: Throwable): Nothing {
@@ -179,7 +179,7 @@ internal interface ProcessorBuilder<T, R> : Processor<T, R> {
                     throw e
                 }
             })
-            builder.current = builder.current.orElse(object : PartialFunction<Throwable, Nothing> {
+            builder.function = builder.function.orElse(object : PartialFunction<Throwable, Nothing> {
                 override fun isDefinedAt(x: Throwable): Boolean = x is WeiboNotInitializedException
 
                 override fun invoke(p1: Throwable): Nothing {
@@ -190,8 +190,16 @@ internal interface ProcessorBuilder<T, R> : Processor<T, R> {
             })
             // The lifted chain accepts any throwable. Types no handler matches get no message from
             // this logger.
-            processor = processor.logWith(builder.build().lift())
+            @Suppress("UNCHECKED_CAST")
+            processor = LogWithAndThen(processor as Processor<T, Any?>, builder.typed().invokeOrPass()) as Processor<T, R>
         }
         return processor
     }
+}
+
+/** A [ProcessorBuilder] tagged [tag] whose chain comes from [build]. */
+fun <T, R> Labeled(tag: String, build: () -> Processor<T, R>): ProcessorBuilder<T, R> = object : ProcessorBuilder<T, R> {
+    override val tag: String = tag
+
+    override fun build(): Processor<T, R> = build()
 }

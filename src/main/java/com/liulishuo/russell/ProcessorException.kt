@@ -3,6 +3,8 @@ package com.liulishuo.russell
 /**
  * As a data class, equality and hashCode use cause and descriptor.
  */
+typealias Step = AuthMarker
+
 data class ProcessorException(
     override val cause: Throwable,
     val descriptor: Step

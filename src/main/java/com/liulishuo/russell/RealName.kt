@@ -12,7 +12,7 @@ import com.liulishuo.russell.internal.optics.getValue
 import com.liulishuo.russell.internal.optics.json.Json
 import com.liulishuo.russell.internal.optics.json.JsonFields.provideDelegate
 import app.russell.request.RequestExecutor
-import request.verifyResponse
+import app.russell.request.verifyMap
 
 object RealName : StepProcessor<Boolean?, RealName.Status>() {
     object RealNameDescriptor : Step {
@@ -40,7 +40,7 @@ object RealName : StepProcessor<Boolean?, RealName.Status>() {
 
     override val tag: Step = RealNameDescriptor
 
-    val path = ApiPaths.realNamePath
+    val path = AuthPaths.INSTANCE.realNamePath
 
     /**
      * Map::class.java is a raw class, so the cast is needed to type the parsed body as Map<String,
@@ -68,7 +68,7 @@ object RealName : StepProcessor<Boolean?, RealName.Status>() {
         val onResponse = { result: Either<Throwable, Map<String, Any?>> ->
             val verified = when (result) {
                 is Left -> result
-                is Right -> verifyResponse(result.value)
+                is Right -> (result.value as Map<String, Any>).verifyMap()
             }
             callback(
                 when (verified) {
@@ -82,7 +82,7 @@ object RealName : StepProcessor<Boolean?, RealName.Status>() {
         // The request is added to the list so that disposing it also disposes the request.
         disposable.add(
             network.execute(
-                RequestExecutor.Request(
+                RequestExecutor.Params(
                     "GET",
                     baseURL + api,
                     queries,
@@ -93,7 +93,7 @@ object RealName : StepProcessor<Boolean?, RealName.Status>() {
                 android
             ) {
                 // Results arriving after disposal are dropped.
-                if (!disposable.isDisposed()) {
+                if (!disposable.isDisposed) {
                     onResponse(it)
                 }
             }

@@ -3,24 +3,24 @@ package com.liulishuo.russell
 import android.content.Context
 import androidx.annotation.Keep
 import app.russell.request.RequestExecutor
-import app.russell.request.ResponseVerifier
+import app.russell.request.verify
 import com.liulishuo.russell.internal.DisposableList
 import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
 import com.liulishuo.russell.network.BaseResponse
 
-class RequestVerificationCode(val target: String,
-                              val api: Api,
-                              val isSignup: Boolean) {
-  sealed class Api(val path: String) {
+open class RequestVerificationCode(val target: String,
+                              val api: VerificationApi,
+                              open val isSignup: Boolean) {
+  sealed class VerificationApi(val path: String) {
     /**
      * Every bind variant posts to the same path; they differ only in the request body.
      */
-    sealed class BindApi : Api(ApiPaths.getInitiateAuthPath()) {
-      object BindNone : BindApi()
-      data class BindMobile(val token: String) : BindApi()
-      class BindEmail protected constructor() : BindApi() {
+    sealed class TokenApi : VerificationApi(AuthPaths.INSTANCE.initiateAuthPath) {
+      object EmptyTokenApi : TokenApi()
+      data class BindMobileApi(val token: String) : TokenApi()
+      class BindEmailApi protected constructor() : TokenApi() {
         var token: String? = null
           private set
 
@@ -30,39 +30,39 @@ class RequestVerificationCode(val target: String,
          */
         override fun equals(other: Any?): Boolean {
           if (this === other) return true
-          return other is BindEmail && token == other.token
+          return other is BindEmailApi && token == other.token
         }
 
         override fun hashCode(): Int = token?.hashCode() ?: 0
 
-        override fun toString(): String = "BindEmail(token=$token)"
+        override fun toString(): String = "BindEmailApi(token=$token)"
       }
     }
 
-    sealed class VerifyApi : Api(ApiPaths.getSetPasswordPath()) {
-      data class VerifyMobile(val session: String) : VerifyApi()
+    sealed class VerifyApi : VerificationApi(AuthPaths.INSTANCE.setPasswordPath) {
+      data class VerifyMobileApi(val session: String) : VerifyApi()
     }
   }
 
   sealed class Outcome {
     abstract val session: String
 
-    data class VerifyCode(override val session: String,
+    data class VerifyCodeChallenge(override val session: String,
                           val challengeInfo: Map<String, Any>?) : Outcome() {
       companion object
     }
 
-    data class AliVerify(val challengeParams: Map<String, Any>?,
+    data class AliVerifyChallenge(val challengeParams: Map<String, Any>?,
                          override val session: String) : Outcome() {
       companion object
     }
 
-    data class SmsCode(override val session: String,
+    data class SmsCodeChallenge(override val session: String,
                        val challengeInfo: Map<String, Any>?) : Outcome() {
       companion object
     }
 
-    data class Geetest(
+    data class GeetestChallenge(
         val challengeParams: Map<String, Any>?,
         override val session: String
     ) : Outcome() {
@@ -83,7 +83,7 @@ class RequestVerificationCode(val target: String,
     fun getNarrow(): Either<Throwable, Outcome> {
       // The verifier runs first; a failure is passed through as Left and no challenge type is
       // inspected.
-      val verified = ResponseVerifier.verify(this)
+      val verified = verify()
       return when (verified) {
         is Left -> verified
         is Right -> {
@@ -94,13 +94,13 @@ class RequestVerificationCode(val target: String,
             "SMS_CODE" -> try {
               // requireNotNull throws IllegalArgumentException on a missing session, which the
               // catch turns into Left rather than letting it escape.
-              Right(Outcome.SmsCode(session = requireNotNull(raw.session) { "null session param for SmsCode" },
+              Right(Outcome.SmsCodeChallenge(session = requireNotNull(raw.session) { "null session param for SmsCode" },
                   challengeInfo = challengeInfo))
             } catch (e: Throwable) {
               Left(e)
             }
             "VERIFY_CODE" -> try {
-              Right(Outcome.VerifyCode(
+              Right(Outcome.VerifyCodeChallenge(
                   session = requireNotNull(raw.session) { "null session param for VerifyCode" },
                   challengeInfo = challengeInfo))
             } catch (e: Throwable) {
@@ -109,14 +109,14 @@ class RequestVerificationCode(val target: String,
             "ALI_VERIFY" -> try {
               // ALI_VERIFY and GEETEST need both challengeParams and session, while SMS_CODE and
               // VERIFY_CODE need only session and pass challengeInfo through even when null.
-              Right(Outcome.AliVerify(
+              Right(Outcome.AliVerifyChallenge(
                   challengeParams = requireNotNull(raw.challengeParams) { "null challenge param for AliVerify" },
                   session = requireNotNull(raw.session) { "null session param for AliVerify" }))
             } catch (e: Throwable) {
               Left(e)
             }
             "GEETEST" -> try {
-              Right(Outcome.Geetest(
+              Right(Outcome.GeetestChallenge(
                   challengeParams = requireNotNull(raw.challengeParams) { "null challenge param for Geetest" },
                   session = requireNotNull(raw.session) { "null session param for Geetest" }))
             } catch (e: Throwable) {
@@ -181,7 +181,7 @@ class RequestVerificationCode(val target: String,
   }
 
   companion object : StepProcessor<RequestVerificationCode, Outcome>() {
-    override val descriptor: Step = Descriptor
+    override val tag: Step = Descriptor
 
     override fun AuthContext.invoke(input: RequestVerificationCode,
                                     android: Context,
@@ -189,8 +189,8 @@ class RequestVerificationCode(val target: String,
 
       // The endpoint path comes from the Api variant and is appended to baseURL.
       val api = input.api.path
-      val request = buildRequest(input, this, android)
-      val headers = mapOf<String, Any>()
+      val request = input.toRussellRequest(this, android)
+      val headers = mapOf<String, String>()
 
       val disposable = DisposableList()
 
@@ -200,7 +200,7 @@ class RequestVerificationCode(val target: String,
           RequestExecutor.Params(
               "POST",
               this.baseURL + api,
-              mapOf<String, Any>(),
+              mapOf<String, String>(),
               headers,
               request,
               RawResponse::class.java),

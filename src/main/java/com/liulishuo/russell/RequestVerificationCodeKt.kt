@@ -5,16 +5,16 @@ package com.liulishuo.russell
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import com.liulishuo.russell.RequestVerificationCode.Api.Send.BindEmailApi
-import com.liulishuo.russell.RequestVerificationCode.Api.Send.BindMobileApi
-import com.liulishuo.russell.RequestVerificationCode.Api.Send.EmptyTokenApi
-import com.liulishuo.russell.RequestVerificationCode.Api.Verify.VerifyMobileApi
+import com.liulishuo.russell.RequestVerificationCode.VerificationApi.TokenApi.BindEmailApi
+import com.liulishuo.russell.RequestVerificationCode.VerificationApi.TokenApi.BindMobileApi
+import com.liulishuo.russell.RequestVerificationCode.VerificationApi.TokenApi.EmptyTokenApi
+import com.liulishuo.russell.RequestVerificationCode.VerificationApi.VerifyApi.VerifyMobileApi
 import com.liulishuo.russell.RequestVerificationCode.BindMobileParams
-import com.liulishuo.russell.RequestVerificationCode.Challenge
-import com.liulishuo.russell.RequestVerificationCode.Challenge.AliVerifyChallenge
-import com.liulishuo.russell.RequestVerificationCode.Challenge.GeetestChallenge
-import com.liulishuo.russell.RequestVerificationCode.Challenge.SmsCodeChallenge
-import com.liulishuo.russell.RequestVerificationCode.Challenge.VerifyCodeChallenge
+import com.liulishuo.russell.RequestVerificationCode.Outcome as Challenge
+import com.liulishuo.russell.RequestVerificationCode.Outcome.AliVerifyChallenge
+import com.liulishuo.russell.RequestVerificationCode.Outcome.GeetestChallenge
+import com.liulishuo.russell.RequestVerificationCode.Outcome.SmsCodeChallenge
+import com.liulishuo.russell.RequestVerificationCode.Outcome.VerifyCodeChallenge
 import com.liulishuo.russell.RequestVerificationCode.EmailParams
 import com.liulishuo.russell.RequestVerificationCode.SmsParams
 import com.liulishuo.russell.RequestVerificationCode.VerifyMobileParams
@@ -37,7 +37,7 @@ private fun buildSmsCodeParams(
     )
 }
 
-private fun buildSmsParams(
+internal fun buildSmsParams(
     authContext: AuthContext,
     code: RequestVerificationCode,
     context: Context
@@ -49,17 +49,17 @@ private fun buildSmsParams(
 private fun buildEmailCodeParams(
     authContext: AuthContext,
     sms: String
-): EmailParams.EmailCodeParams {
+): EmailParams.CodeParams {
     // The target is signed with the same scheme as the SMS path, keyed by poolId.
     val (time, signature) = buildSignature(sms, authContext.poolId)
-    return EmailParams.EmailCodeParams(
+    return EmailParams.CodeParams(
         sms,
         time,
         signature
     )
 }
 
-private fun buildBindMobileParams(
+internal fun buildBindMobileParams(
     authContext: AuthContext,
     it: RequestVerificationCode,
     token: String,
@@ -70,7 +70,7 @@ private fun buildBindMobileParams(
     authContext.RussellRequest(it.isSignup, context)
 )
 
-private fun buildBindEmailParams(
+internal fun buildBindEmailParams(
     authContext: AuthContext,
     it: RequestVerificationCode,
     token: String,
@@ -98,7 +98,7 @@ private fun buildVerifyMobileParams(
 internal fun AuthContext.RussellRequest(signup: Boolean, android: Context): RussellRequest.Impl =
     RussellRequest.Impl(poolId, clientPlatform, getDeviceId(android), signup, appIdKind)
 
-private fun RequestVerificationCode.toRussellRequest(
+internal fun RequestVerificationCode.toRussellRequest(
     authContext: AuthContext,
     context: Context
 ): RussellRequest {
@@ -111,15 +111,15 @@ private fun RequestVerificationCode.toRussellRequest(
             buildBindMobileParams(authContext, code, api.token, context)
         }
         is BindEmailApi -> {
-            buildBindEmailParams(authContext, code, api.token, context)
+            buildBindEmailParams(authContext, code, requireNotNull(api.token), context)
         }
         is VerifyMobileApi -> {
-            buildVerifyMobileParams(authContext, code, api.token, context)
+            buildVerifyMobileParams(authContext, code, api.session, context)
         }
     }
 }
 
-private fun AuthContext.respondSmsParams(
+internal fun AuthContext.respondSmsParams(
     it: RespondSms,
     context: Context
 ): RespondSms.Params {
@@ -130,7 +130,7 @@ private fun AuthContext.respondSmsParams(
     )
 }
 
-private fun AuthContext.respondAliVerifyParams(
+internal fun AuthContext.respondAliVerifyParams(
     it: RespondAliVerify,
     context: Context
 ): RespondAliVerify.Params {
@@ -227,7 +227,7 @@ private fun <T> expectSmsCodeChallenge(
                 callback(
                     when (flattened) {
                         is Left -> flattened
-                        is Right -> inner.replaceResult(flattened.value)
+                        is Right -> inner.withSuccess(flattened.value)
                     }
                 )
             }
@@ -259,8 +259,8 @@ private fun <T> respondWithoutCode(
                     is Left -> inner
                     is Right -> {
                         val (verificationCode, challenge) = inner.value.result
-                        inner.replaceResult(
-                            RespondSMSWithoutCode(challenge.session, verificationCode.target, verificationCode.isSignup)
+                        inner.withSuccess(
+                            RespondSMSWithoutCode(verificationCode.target, verificationCode.isSignup, challenge.session, challenge.challengeInfo)
                         )
                     }
                 }
@@ -272,17 +272,17 @@ private fun <T> respondWithoutCode(
  * Runs in order: captcha-aware request, then the check that an SMS challenge was returned, then
  * conversion into a RespondSMSWithoutCode.
  */
-val smsWithCaptchaBuilder: LabeledProcessor<ActivityHolder<SmsCodeRequest>, RespondSMSWithoutCode> =
-    object : LabeledProcessor<ActivityHolder<SmsCodeRequest>, RespondSMSWithoutCode> {
+val smsWithCaptchaBuilder: ProcessorBuilder<ActivityHolder<InitiateSms>, RespondSMSWithoutCode> =
+    object : ProcessorBuilder<ActivityHolder<InitiateSms>, RespondSMSWithoutCode> {
         override val tag: String = "SmsWithCaptcha"
 
         override fun build(): (
-            Envelope<ActivityHolder<SmsCodeRequest>>,
+            Envelope<ActivityHolder<InitiateSms>>,
             AuthContext,
             Context,
             (Either<Throwable, Envelope<RespondSMSWithoutCode>>) -> Unit
         ) -> () -> Unit =
-            respondWithoutCode(identity(expectSmsCodeChallenge(identity(VerificationCodeStep1WithCaptcha))))
+            respondWithoutCode(ProcessorOps.identity(expectSmsCodeChallenge(ProcessorOps.identity(VerificationCodeStep1WithCaptcha))))
     }
 
 /**
@@ -295,7 +295,7 @@ val verificationFlow: (
     Context,
     (Either<Throwable, Envelope<Pair<RequestVerificationCode, Challenge>>>) -> Unit
 ) -> () -> Unit =
-    identity(zipInput(RequestVerificationCode.Companion)).let { step ->
+    ProcessorOps.identity(RequestVerificationCode.Companion.zipInput()).let { step ->
         { input: Envelope<RequestVerificationCode>,
           authContext: AuthContext,
           android: Context,
@@ -308,17 +308,17 @@ val verificationFlow: (
  * Same chain as smsWithCaptchaBuilder, but without an activity holder, so no captcha UI can be
  * shown.
  */
-private val smsBuilder: LabeledProcessor<SmsCodeRequest, RespondSMSWithoutCode> =
-    object : LabeledProcessor<SmsCodeRequest, RespondSMSWithoutCode> {
+private val smsBuilder: ProcessorBuilder<InitiateSms, RespondSMSWithoutCode> =
+    object : ProcessorBuilder<InitiateSms, RespondSMSWithoutCode> {
         override val tag: String = "Sms"
 
         override fun build(): (
-            Envelope<SmsCodeRequest>,
+            Envelope<InitiateSms>,
             AuthContext,
             Context,
             (Either<Throwable, Envelope<RespondSMSWithoutCode>>) -> Unit
         ) -> () -> Unit =
-            respondWithoutCode(identity(expectSmsCodeChallenge(identity(verificationFlow))))
+            respondWithoutCode(ProcessorOps.identity(expectSmsCodeChallenge(ProcessorOps.identity(verificationFlow))))
     }
 
 /**
@@ -330,10 +330,10 @@ val VerificationCodeStep1WithCaptcha: (
     AuthContext,
     Context,
     (Either<Throwable, Envelope<Pair<RequestVerificationCode, Challenge>>>) -> Unit
-) -> () -> Unit = identity(RequestVerificationCode.Companion).let { requestCode ->
-    rflatMap(
-        identity(
-            zipInput { input: Envelope<ActivityHolder<RequestVerificationCode>>,
+) -> () -> Unit = ProcessorOps.identity(RequestVerificationCode.Companion).let { requestCode ->
+    ProcessorOps.rflatMap(
+        ProcessorOps.identity(
+            { input: Envelope<ActivityHolder<RequestVerificationCode>>,
                        authContext: AuthContext,
                        android: Context,
                        callback: (Either<Throwable, Envelope<Challenge>>) -> Unit ->
@@ -345,14 +345,14 @@ val VerificationCodeStep1WithCaptcha: (
                 // Reading requiredActivity may throw; the exception is captured so it can be
                 // reported through the callback instead.
                 val code: Either<Throwable, RequestVerificationCode> = try {
-                    Right(input.result.requiredActivity)
+                    Right(input.result.value)
                 } catch (e: Throwable) {
                     Left(e)
                 }
                 // Failures to unwrap the input are reported as processor errors of this step.
                 val checked: Either<Throwable, RequestVerificationCode> = when (code) {
                     is Right -> code
-                    is Left -> Left(ProcessorException.wrap(code.value, input.descriptors))
+                    is Left -> Left(ProcessorException(code.value, input.descriptors))
                 }
                 // On failure the callback runs synchronously and a no-op disposable is returned.
                 // On success the disposable comes from the request step.
@@ -360,10 +360,10 @@ val VerificationCodeStep1WithCaptcha: (
                     is Left -> resultCallback(Left(checked.value))
                     is Right -> requestCode(input.withResult(checked.value), authContext, android, callback)
                 }
-            }
+            }.zipInput()
         )
     ) { (holder, challenge): Pair<ActivityHolder<RequestVerificationCode>, Challenge> ->
-        Right(holder.requiredActivity to challenge)
+        Right(holder.value to challenge)
     }
 }
 

@@ -26,8 +26,8 @@ internal class RequestVerificationCodeLabeled2Lambda1Callback(private val thisDi
           val (rvc2, oc) = b1.value as Pair<*, RequestVerificationCode.Outcome>
           // Any other outcome throws, and the catch below turns that into Left, so the failure
           // reaches callback instead of escaping.
-          if (oc !is RequestVerificationCode.Outcome.Attempt)
-            throw IllegalStateException("expecting " + RequestVerificationCode.Outcome.Attempt::class.java.canonicalName + ", got " + oc)
+          if (oc !is RequestVerificationCode.Outcome.SmsCodeChallenge)
+            throw IllegalStateException("expecting " + RequestVerificationCode.Outcome.SmsCodeChallenge::class.java.canonicalName + ", got " + oc)
           Right(rvc2 to oc)
         }
         is Left -> b1

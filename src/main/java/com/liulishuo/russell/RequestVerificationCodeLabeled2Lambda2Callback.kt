@@ -26,8 +26,8 @@ internal class RequestVerificationCodeLabeled2Lambda2Callback(private val thisDi
         is Right -> {
           // A result of another shape throws ClassCastException here; the catch below delivers it
           // to callback as Left.
-          val (rvc, outcome) = b1.value as Pair<RequestVerificationCode, RequestVerificationCode.Outcome.Attempt>
-          Right(RespondSMSWithoutCode(rvc.target, rvc.isSignup, outcome.code, outcome.ticket))
+          val (rvc, outcome) = b1.value as Pair<RequestVerificationCode, RequestVerificationCode.Outcome.SmsCodeChallenge>
+          Right(RespondSMSWithoutCode(rvc.target, rvc.isSignup, outcome.session, outcome.challengeInfo))
         }
         is Left -> b1
       }

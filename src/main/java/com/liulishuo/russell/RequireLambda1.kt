@@ -12,13 +12,13 @@ class RequireLambda1<T>(
     private val authContext: AuthContext,
     private val android: Context,
     private val callback: (Either<Throwable, Any?>) -> Unit,
-    private val marker: AuthMarkerOne
-) : (Either<Throwable, ProcessorSuccess<RequestVerificationCode.Response>>) -> Unit {
+    private val marker: AuthMarker
+) : (Either<Throwable, ProcessorSuccess<RequestVerificationCode.Outcome>>) -> Unit {
     /**
      * After disposal the callback is never invoked, so late responses are dropped.
      */
-    override fun invoke(inner: Either<Throwable, ProcessorSuccess<RequestVerificationCode.Response>>) {
-        if (disposable.disposed) {
+    override fun invoke(inner: Either<Throwable, ProcessorSuccess<RequestVerificationCode.Outcome>>) {
+        if (disposable.isDisposed) {
             return
         }
         val l = callback
@@ -37,9 +37,9 @@ class RequireLambda1<T>(
                             // sent on as Left.
                             val (s, outcome) = result.value as Pair<*, *>
 
-                            // the second half of the pair must be a RequestVerificationCode.Response
-                            if (outcome !is RequestVerificationCode.Response) {
-                                throw IllegalStateException("expecting ${RequestVerificationCode.Response::class.java.canonicalName}, got $outcome")
+                            // the second half of the pair must be a RequestVerificationCode.Outcome
+                            if (outcome !is RequestVerificationCode.Outcome) {
+                                throw IllegalStateException("expecting ${RequestVerificationCode.Outcome::class.java.canonicalName}, got $outcome")
                             }
                             Right(s to outcome)
                         }
@@ -66,7 +66,7 @@ class RequireLambda1<T>(
             is Left -> l(b)
             is Right -> when (b.value) {
                 is Left -> l(b.value)
-                is Right -> l(withSuccess(inner, b.value.value))
+                is Right -> l(inner.withSuccess(b.value.value))
             }
         }
     }

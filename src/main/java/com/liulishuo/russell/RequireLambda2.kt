@@ -12,13 +12,13 @@ class RequireLambda2<T>(
     private val authContext: AuthContext,
     private val android: Context,
     private val callback: (Either<Throwable, Any?>) -> Unit,
-    private val marker: AuthMarkerTwo
-) : (Either<Throwable, ProcessorSuccess<RequestVerificationCode.Response>>) -> Unit {
+    private val marker: AuthMarker
+) : (Either<Throwable, ProcessorSuccess<RequestVerificationCode.Outcome>>) -> Unit {
     /**
      * Skips all work and the callback once the disposable list is disposed.
      */
-    override fun invoke(inner: Either<Throwable, ProcessorSuccess<RequestVerificationCode.Response>>) {
-        if (disposable.disposed) {
+    override fun invoke(inner: Either<Throwable, ProcessorSuccess<RequestVerificationCode.Outcome>>) {
+        if (disposable.isDisposed) {
             return
         }
         val l = callback
@@ -37,9 +37,9 @@ class RequireLambda2<T>(
                             // turns into Left.
                             val (s, outcome) = result.value as Pair<*, *>
 
-                            // the second half of the pair must be a RequestVerificationCode.Response
-                            if (outcome !is RequestVerificationCode.Response) {
-                                throw IllegalStateException("expecting ${RequestVerificationCode.Response::class.java.canonicalName}, got $outcome")
+                            // the second half of the pair must be a RequestVerificationCode.Outcome
+                            if (outcome !is RequestVerificationCode.Outcome) {
+                                throw IllegalStateException("expecting ${RequestVerificationCode.Outcome::class.java.canonicalName}, got $outcome")
                             }
                             Right(s to outcome)
                         }
@@ -65,7 +65,7 @@ class RequireLambda2<T>(
             is Left -> l.invoke(b)
             is Right -> when (b.value) {
                 is Left -> l.invoke(b.value)
-                is Right -> l.invoke(withSuccess(inner, b.value.value))
+                is Right -> l.invoke(inner.withSuccess(b.value.value))
             }
         }
     }

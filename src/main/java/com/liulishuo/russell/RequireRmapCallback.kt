@@ -16,7 +16,7 @@ class RequireRmapCallback(
     private val authContext: AuthContext,
     private val android: Context,
     private val callback: (Either<Throwable, ProcessorSuccess<Pair<Any?, RequestVerificationCode.Outcome>>>) -> Unit,
-    private val outer: AuthMarkerTwo
+    private val outer: AuthMarker
 ) : (Either<Throwable, ProcessorSuccess<Pair<Any?, RequestVerificationCode.Outcome?>>>) -> Unit {
 
     override fun invoke(inner: Either<Throwable, ProcessorSuccess<Pair<Any?, RequestVerificationCode.Outcome?>>>) {
@@ -62,7 +62,7 @@ class RequireRmapCallback(
         callback(
             when (outcome) {
                 is Left -> outcome
-                is Right -> withResult(inner, outcome.value)
+                is Right -> inner.withSuccess(outcome.value)
             }
         )
     }

@@ -29,10 +29,10 @@ internal data class ResetPassword(
          * Same path as the code-verification step; the challengeType in the body tells the two
          * requests apart.
          */
-        private val endpoint = ApiPaths.setPasswordPath
+        private val endpoint = AuthPaths.INSTANCE.setPasswordPath
         private val processor: Step = RespondSms.StepDescriptor
 
-        override val tag2: Step get() = processor
+        override val tag: Step get() = processor
 
         override fun AuthContext.invoke(input: ResetPassword,
                      android: Context,
@@ -43,7 +43,7 @@ internal data class ResetPassword(
             val disposable = DisposableList()
 
             disposable.addOrDispose(network.execute(
-                RequestExecutor.Request<AuthResponse>(
+                RequestExecutor.Params(
                     "POST",
                     baseURL + api,
                     mapOf(),

@@ -8,7 +8,7 @@ import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
 import com.liulishuo.russell.network.BaseResponse
 import app.russell.request.RequestExecutor
-import app.russell.request.ResponseVerifier
+import app.russell.request.verify
 
 internal data class ResetPasswordCode(
     val session: String,
@@ -30,7 +30,7 @@ internal data class ResetPasswordCode(
     class RawResponse(val challengeType: String,
                       val session: String?): BaseResponse() {
         // The next challenge must be SET_PASSWORD and carry a session.
-        fun getNarrow(): Either<Throwable, Response> = when (val verified = ResponseVerifier.verify(this)) {
+        fun getNarrow(): Either<Throwable, Response> = when (val verified = this.verify()) {
             is Left -> verified
             is Right -> {
                 val response = verified.value
@@ -55,10 +55,10 @@ internal data class ResetPasswordCode(
         /**
          * Shares its path with ResetPassword; VERIFY_CODE in the body selects this step.
          */
-        private val endpoint = ApiPaths.setPasswordPath
+        private val endpoint = AuthPaths.INSTANCE.setPasswordPath
         private val processor: Step = VerifyCodeProcessor
 
-        override val tag2: Step get() = processor
+        override val tag: Step get() = processor
 
         override fun AuthContext.invoke(input: ResetPasswordCode,
                                         android: Context,
@@ -71,7 +71,7 @@ internal data class ResetPasswordCode(
             // The returned handle cancels this request, and it is the same list the callback
             // checks.
             disposable.addOrDispose(network.execute(
-                RequestExecutor.Request<RawResponse>(
+                RequestExecutor.Params(
                     "POST",
                     baseURL + api,
                     mapOf(),

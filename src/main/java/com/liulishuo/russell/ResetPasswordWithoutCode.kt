@@ -63,7 +63,7 @@ class ResetPasswordWithoutCode(
 
         override fun build(): (Envelope<String>, AuthContext, Context, (Either<Throwable, Envelope<ResetWithoutPassword>>) -> Unit) -> () -> Unit {
           // Created once per build() and shared by every call of the returned function.
-          val processor = ProcessorOps.toProcessor(ResetPasswordCode)
+          val processor = ProcessorOps.identity(ResetPasswordCode)
           return { p1, p2, p3, p4 ->
             val built: Either<Throwable, ResetPasswordCode> = try {
               Right(ResetPasswordCode(session, uid, p1.result, isSignup))
@@ -73,16 +73,16 @@ class ResetPasswordWithoutCode(
             // Failures carry the descriptors of the incoming envelope
             val checked: Either<Throwable, ResetPasswordCode> = when (built) {
               is Right -> built
-              is Left -> Left(ProcessorException.wrap(built.value, p1.descriptors))
+              is Left -> Left(ProcessorException(built.value, p1.descriptors))
             }
             when (checked) {
               is Left -> {
                 // On failure p4 is called before returning and processor is never run, so the
                 // returned handle is disposed().
                 p4(Left(checked.value))
-                disposed()
+                disposed
               }
-              is Right -> processor(p1.update(checked.value), p2, p3, p4)
+              is Right -> processor(p1.withResult(checked.value), p2, p3, p4)
             }
           }
         }

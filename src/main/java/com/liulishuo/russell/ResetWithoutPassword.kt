@@ -56,10 +56,10 @@ class ResetWithoutPassword(
 
         override fun build(): (Envelope<String>, AuthContext, Context, (Either<Throwable, Envelope<AuthenticationResult>>) -> Unit) -> () -> Unit {
           // Built once per build() call and reused for each invocation of the returned processor.
-          val processor = ProcessorOps.toProcessor(ResetPassword)
+          val processor = ProcessorOps.identity(ResetPassword)
           // The building step is passed to rflatMap first, and AuthenticationOrThrowProcessor
           // second.
-          return ProcessorOps.rflatMap(ProcessorOps.toProcessor(processorOf { p1, p2, p3, p4 ->
+          return ProcessorOps.rflatMap(!ProcessorOps.identity<String, AuthResponse> { p1, p2, p3, p4 ->
             val built: Either<Throwable, ResetPassword> = try {
               // p1.result is the new password. A constructor failure becomes a Left instead of
               // escaping.
@@ -70,18 +70,18 @@ class ResetWithoutPassword(
             // Failures carry the descriptors of the incoming envelope
             val checked: Either<Throwable, ResetPassword> = when (built) {
               is Right -> built
-              is Left -> Left(ProcessorException.wrap(built.value, p1.descriptors))
+              is Left -> Left(ProcessorException(built.value, p1.descriptors))
             }
             when (checked) {
               is Left -> {
                 // p4 is called synchronously, and the ResetPassword processor is never run on this
                 // path.
                 p4(Left(checked.value))
-                disposed()
+                disposed
               }
-              is Right -> processor(p1.update(checked.value), p2, p3, p4)
+              is Right -> processor(p1.withResult(checked.value), p2, p3, p4)
             }
-          }), AuthenticationOrThrowProcessor)
+          }, AuthenticationOrThrowProcessor)
         }
       }
 

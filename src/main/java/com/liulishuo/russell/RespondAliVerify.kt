@@ -21,7 +21,7 @@ data class RespondAliVerify(
         base: RussellRequest,
         val aliVerifyResp: Resp
     ) : RussellRequest.Impl(base),
-        WithProcessor<Params, RequestVerificationCode.Outcome> by WithProcessor.of(RespondAliVerify) {
+        AuthProcessor<Params, RequestVerificationCode.Outcome> by AuthProcessor.create(RespondAliVerify) {
         @Keep
         data class Resp(
             val mobile: String,
@@ -37,9 +37,9 @@ data class RespondAliVerify(
 
     companion object : StepProcessor<Params, RequestVerificationCode.Outcome>() {
 
-        val api: String = ApiPaths.userPath2
+        val api: String = AuthPaths.INSTANCE.respondToAuthChallengePath
 
-        override val descriptor: Descriptor = Descriptor
+        override val tag: Descriptor = Descriptor
 
         /**
          * Posts input to baseURL plus api. Errors pass through unchanged, and a success must be
@@ -56,7 +56,7 @@ data class RespondAliVerify(
                 callback(
                     when (it) {
                         is Left -> it
-                        is Right -> (it.value as RequestVerificationCode.RawResponse).narrow
+                        is Right -> (it.value as RequestVerificationCode.RawResponse).getNarrow()
                     }
                 )
             }
@@ -67,7 +67,7 @@ data class RespondAliVerify(
             // returned list both cancels the call and drops any late result.
             disposable.add(
                 network.execute(
-                    RequestExecutor.Request(
+                    RequestExecutor.Params(
                         "POST",
                         baseURL + path,
                         emptyMap(),

@@ -8,7 +8,7 @@ import com.liulishuo.russell.internal.Right
 
 /**
  * Builds a RespondSMSWithoutCode from the request and its SMS outcome, copying target, isSignup,
- * requestId and extra.
+ * session and challenge info.
  */
 class RespondRmapCallback(
     private val disposable: DisposableList,
@@ -16,15 +16,15 @@ class RespondRmapCallback(
     private val authContext: AuthContext,
     private val android: Context,
     private val callback: (Either<Throwable, ProcessorSuccess<RespondSMSWithoutCode>>) -> Unit,
-    private val outer: AuthMarkerThree
-) : (Either<Throwable, ProcessorSuccess<Pair<RequestVerificationCode, RequestVerificationCode.Outcome.Sms>>>) -> Unit {
+    private val outer: AuthMarker
+) : (Either<Throwable, ProcessorSuccess<Pair<RequestVerificationCode, RequestVerificationCode.Outcome.SmsCodeChallenge>>>) -> Unit {
 
-    override fun invoke(inner: Either<Throwable, ProcessorSuccess<Pair<RequestVerificationCode, RequestVerificationCode.Outcome.Sms>>>) {
+    override fun invoke(inner: Either<Throwable, ProcessorSuccess<Pair<RequestVerificationCode, RequestVerificationCode.Outcome.SmsCodeChallenge>>>) {
         // Once disposed, callback is never invoked, not even with an error.
         if (disposable.isDisposed) return
 
         val outcome: Either<Throwable, RespondSMSWithoutCode> = try {
-            val source: Either<Throwable, Pair<RequestVerificationCode, RequestVerificationCode.Outcome.Sms>> = when (inner) {
+            val source: Either<Throwable, Pair<RequestVerificationCode, RequestVerificationCode.Outcome.SmsCodeChallenge>> = when (inner) {
                 is Right -> Right(inner.value.result)
                 is Left -> inner
             }
@@ -35,7 +35,7 @@ class RespondRmapCallback(
                     when (source) {
                         is Right -> {
                             val (code, sms) = source.value
-                            Right(RespondSMSWithoutCode(code.target, code.isSignup, sms.requestId, sms.extra))
+                            Right(RespondSMSWithoutCode(code.target, code.isSignup, sms.session, sms.challengeInfo))
                         }
                         is Left -> source
                     }
@@ -55,7 +55,7 @@ class RespondRmapCallback(
         callback(
             when (outcome) {
                 is Left -> outcome
-                is Right -> withResult(inner, outcome.value)
+                is Right -> inner.withSuccess(outcome.value)
             }
         )
     }

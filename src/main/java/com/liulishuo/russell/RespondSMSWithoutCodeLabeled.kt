@@ -18,10 +18,10 @@ internal class RespondSMSWithoutCodeLabeled(
 ) : ProcessorBuilder<String, AuthenticationResult> {
     override fun build(): (Envelope<String>, AuthContext, Context, (Either<Throwable, Envelope<AuthenticationResult>>) -> Unit) -> () -> Unit {
         // This is built once per build() call and shared by every request that processor handles.
-        val respond = materialize(RespondSms)
+        val respond = ProcessorOps.identity(RespondSms)
         // Turns the incoming verification code into a RespondSms request; failures to build it
         // are reported through the callback instead of being sent.
-        return materialize(processor { envelope: Envelope<String>, authContext: AuthContext, android: Context,
+        return ProcessorOps.identity({ envelope: Envelope<String>, authContext: AuthContext, android: Context,
                                        callback: (Either<Throwable, Envelope<AuthResponse>>) -> Unit ->
             val fail: (Either<Throwable, Envelope<AuthResponse>>) -> () -> Unit = {
                 callback(it)
@@ -30,22 +30,22 @@ internal class RespondSMSWithoutCodeLabeled(
             // Any exception from constructing the request becomes a Left instead of escaping the
             // processor.
             val result: Either<Throwable, RespondSms> = try {
-                Right(RespondSms(mobile, isSignup, session, envelope.value))
+                Right(RespondSms(mobile, isSignup, session, envelope.result))
             } catch (e: Throwable) {
                 Left(e)
             }
             // Failures are wrapped with the envelope's descriptors before they reach the callback.
             val mapped = when (result) {
                 is Right -> result
-                is Left -> Left(ProcessorException.wrap(result.value, envelope.descriptors))
+                is Left -> Left(ProcessorException(result.value, envelope.descriptors))
             }
             // On failure the returned handle is already disposed because nothing is running, while
             // success returns the request's own handle.
             when (mapped) {
                 is Left -> fail(Left(mapped.value))
-                is Right -> respond(envelope.update(mapped.value), authContext, android, callback)
+                is Right -> respond(envelope.withResult(mapped.value), authContext, android, callback)
             }
-        })
+        }).materialize()
             .rflatMap(AuthenticationOrThrowProcessor)
     }
 }

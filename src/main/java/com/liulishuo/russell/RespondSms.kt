@@ -30,8 +30,8 @@ data class RespondSms(
 
     companion object : StepProcessor<RespondSms, AuthResponse>() {
         const val challengeType = "SMS_CODE"
-        val api: String = ApiPaths.respondChallenge.path
-        override val descriptor: Step = StepDescriptor
+        val api: String = AuthPaths.INSTANCE.respondToAuthChallengePath
+        override val tag: Step = StepDescriptor
 
         override fun AuthContext.invoke(
             input: RespondSms,
@@ -39,7 +39,7 @@ data class RespondSms(
             callback: (Either<Throwable, AuthResponse>) -> Unit
         ): () -> Unit {
             val path = api
-            val params = buildVerificationParams(this, input, android)
+            val params = respondSmsParams(input, android)
             val headers = emptyMap<String, String>()
             val disposable = DisposableList()
             val executor = network
@@ -49,11 +49,11 @@ data class RespondSms(
             // The request's handle joins the list that is returned, so the caller disposes both
             // together.
             disposable.add(executor.execute(
-                RequestExecutor.Request("POST", url, emptyMap<String, String>(), headers, params, AuthResponse::class.java),
+                RequestExecutor.Params("POST", url, emptyMap<String, String>(), headers, params, AuthResponse::class.java),
                 android
             ) {
                 // Results arriving after disposal are dropped.
-                if (!disposable.isDisposed()) {
+                if (!disposable.isDisposed) {
                     callback(it)
                 }
             })

@@ -62,7 +62,7 @@ class RmapAndThenLambda7(
         callback(
                 when (flattened) {
                     is Left -> flattened
-                    is Right -> withResult(inner, flattened.value)
+                    is Right -> inner.withSuccess(flattened.value)
                 }
         )
     }

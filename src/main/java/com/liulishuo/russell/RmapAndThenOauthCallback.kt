@@ -51,7 +51,7 @@ class RmapAndThenOauthCallback(
         callback(
             when (outcome) {
                 is Left -> outcome
-                is Right -> withResult(inner, outcome.value)
+                is Right -> inner.withSuccess(outcome.value)
             }
         )
     }

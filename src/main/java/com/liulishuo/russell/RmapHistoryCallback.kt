@@ -1,5 +1,7 @@
 package com.liulishuo.russell
 
+import com.liulishuo.russell.internal.map
+import com.liulishuo.russell.internal.flatMap
 import android.content.Context
 import com.liulishuo.russell.internal.DisposableList
 import com.liulishuo.russell.internal.Either
@@ -17,7 +19,7 @@ internal class RmapHistoryCallback(
   override operator fun invoke(b: Either<Throwable, ProcessorSuccess<*>>) {
     when {
       // A disposed chain gets no callback at all, not even an error.
-      !disposable.isDisposed() -> {
+      !disposable.isDisposed -> {
         val c: Either<Throwable, Either<Throwable, Any?>> = try {
           val mapped: Either<Throwable, Any?> = b.map { it.result }
           // Anything thrown while choosing the outcome becomes Left instead of escaping invoke.
@@ -38,7 +40,7 @@ internal class RmapHistoryCallback(
           Left(e)
         }
         callback(c.flatMap { it }.flatMap {
-          withSuccess(b, it)
+          b.withSuccess(it)
         })
       }
     }

@@ -12,7 +12,7 @@ internal object RunOnMainLooper : (() -> Unit) -> Unit {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             block()
         } else {
-            mainHandler().post(MainLooperRunnable(block))
+            MainLooperHandler().post(MainLooperRunnable(block))
         }
     }
 }

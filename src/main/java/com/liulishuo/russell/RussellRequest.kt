@@ -11,7 +11,7 @@ interface RussellRequest {
     val appId: AppIdKind
 
     @Keep
-    class Impl(
+    open class Impl(
         override val poolId: String,
         override val clientPlatform: String,
         override val deviceId: String,

@@ -16,8 +16,8 @@ import com.liulishuo.russell.internal.optics.mapIso
 import com.liulishuo.russell.internal.optics.phantomPair
 import com.liulishuo.russell.internal.optics.setValue
 import com.liulishuo.russell.network.BaseResponse
-import http.Network
-import http.verifyMap
+import app.russell.request.RequestExecutor
+import app.russell.request.verifyMap
 
 /**
  * User represents a user of the system, backed by its JSON fields.
@@ -27,7 +27,7 @@ class RussellUser(
     store: WPrism<Unit, Map<String, *>> = PrismFactory.fromValue(null),
     val changes: WPrism<Unit, Map<String, *>> = PrismFactory.fromValue(
             null))
-  : WPrism<Unit, Map<String, *>> by phantomPair(store, changes) {
+  : WPrism<Unit, Map<String, *>> by (store phantomPair changes) {
 
   /**
    * Wraps an existing map as the store, with changes starting empty.
@@ -40,7 +40,7 @@ class RussellUser(
   @Keep
   class UserScope private constructor(store: WPrism<Unit, Map<String, *>>,
       val changes: WPrism<Unit, Map<String, *>>)
-    : WPrism<Unit, Map<String, *>> by phantomPair(store, changes) {
+    : WPrism<Unit, Map<String, *>> by (store phantomPair changes) {
 
     // Each scope gets its own empty changes, separate from the store it reads.
     constructor(store: WPrism<Unit, Map<String, *>> = PrismFactory.fromValue(null)) : this(store, PrismFactory.fromValue(null))
@@ -60,7 +60,7 @@ class RussellUser(
   @Keep
   class ProfileScope private constructor(store: WPrism<Unit, Map<String, *>>,
       val changes: WPrism<Unit, Map<String, *>>)
-    : WPrism<Unit, Map<String, *>> by phantomPair(store, changes) {
+    : WPrism<Unit, Map<String, *>> by (store phantomPair changes) {
 
     constructor(store: WPrism<Unit, Map<String, *>> = PrismFactory.fromValue(null)) : this(store, PrismFactory.fromValue(null))
 
@@ -134,7 +134,7 @@ class RussellUser(
   @Keep
   class Date private constructor(store: WPrism<Unit, Map<String, *>>,
       val changes: WPrism<Unit, Map<String, *>>)
-    : WPrism<Unit, Map<String, *>> by phantomPair(store, changes) {
+    : WPrism<Unit, Map<String, *>> by (store phantomPair changes) {
 
     constructor(store: WPrism<Unit, Map<String, *>> = PrismFactory.fromValue(null)) : this(store, PrismFactory.fromValue(null))
 
@@ -154,7 +154,7 @@ class RussellUser(
     }
 
     override val tag: Step get() = GetUserProcessor
-    val api = ApiPaths.userPath
+    val api = AuthPaths.INSTANCE.userPath
 
     /**
      * Fetches the user's information.
@@ -168,7 +168,7 @@ class RussellUser(
       val onResponse: (Either<Throwable, Map<String, *>>) -> Unit = { response ->
         val verified = when (response) {
           is Left -> response
-          is Right -> response.value.verifyMap()
+          is Right -> (response.value as Map<String, Any>).verifyMap()
         }
         callback(when (verified) {
           is Right -> Right(RussellUser(verified.value))
@@ -181,10 +181,11 @@ class RussellUser(
       // Created before the request starts so the response callback can check it.
       val disposable = DisposableList()
       disposable.add(network.execute(
-          Network.Request("GET", baseURL + path, queries, headers, null, Map::class.java),
+          RequestExecutor.Params("GET", baseURL + path, queries, headers, null, Map::class.java),
           android) {
         // results arriving after disposal are dropped
-        if (!disposable.isDisposed) onResponse(it)
+        @Suppress("UNCHECKED_CAST")
+        if (!disposable.isDisposed) onResponse(it as Either<Throwable, Map<String, *>>)
       })
       return disposable
     }

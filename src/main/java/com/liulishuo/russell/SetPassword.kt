@@ -8,7 +8,7 @@ import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
 import com.liulishuo.russell.network.BaseResponse
 import app.russell.request.RequestExecutor
-import request.verifyResponse
+import app.russell.request.verify
 
 abstract class SetPassword {
     open class Step : SetPassword() {
@@ -44,13 +44,13 @@ abstract class SetPassword {
     @Keep
     class Response : BaseResponse()
 
-    object Descriptor : ProcessorDescriptor {
+    object Descriptor : AuthMarker {
         override fun toString() = "Processor for $api"
     }
 
     companion object : StepProcessor<SetPassword, SetPassword.Response>() {
-        val api = ApiPaths.userPath
-        override val descriptor = Descriptor
+        val api = AuthPaths.INSTANCE.userPath
+        override val tag = Descriptor
 
         override fun AuthContext.invoke(
             input: SetPassword,
@@ -63,7 +63,7 @@ abstract class SetPassword {
                 callback(
                     when (it) {
                         is Left -> it
-                        is Right -> verifyResponse(it.value)
+                        is Right -> it.value.verify()
                     }
                 )
             }
@@ -73,7 +73,7 @@ abstract class SetPassword {
             val query = emptyMap<String, String>()
             disposable.add(
                 network.execute(
-                    RequestExecutor.Request("POST", url, query, headers, input, Response::class.java),
+                    RequestExecutor.Params("POST", url, query, headers, input, Response::class.java),
                     android
                 ) {
                     // The network callback can arrive after the caller has disposed the list; such

@@ -12,7 +12,7 @@ class SignLog {
     @Keep
     class Logs(store: WPrism<Unit, Map<String, *>>) : WPrism<Unit, Map<String, *>> by store {
 
-        constructor(map: Map<String, *>) : this(PrismFactory.fromMap(map))
+        constructor(map: Map<String, *>) : this(PrismFactory.fromValue(map))
 
         /**
          * Null when the field is absent. Non-object entries are skipped by signLog, which is null
@@ -27,7 +27,7 @@ class SignLog {
         @Keep
         class Log(store: WPrism<Unit, Map<String, *>>) : WPrism<Unit, Map<String, *>> by store {
 
-            constructor(map: Map<String, *>) : this(PrismFactory.fromMap(map))
+            constructor(map: Map<String, *>) : this(PrismFactory.fromValue(map))
 
             // Every field is a nullable string, including timestampSec, so callers must parse
             // numbers themselves.

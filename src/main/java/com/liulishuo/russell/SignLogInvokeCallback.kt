@@ -3,7 +3,7 @@ package com.liulishuo.russell
 import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
-import request.verify
+import app.russell.request.verifyMap
 
 internal class SignLogInvokeCallback(
         private val callback: (Either<Throwable, SignLog.Logs>) -> Unit
@@ -13,7 +13,7 @@ internal class SignLogInvokeCallback(
         // become a Left.
         val map = when (either) {
             is Left -> either
-            is Right -> verify(either.value)
+            is Right -> (either.value as Map<String, Any>).verifyMap()
         }
 
         // Only a verified map is wrapped as Logs. Any Left reaches callback unchanged.

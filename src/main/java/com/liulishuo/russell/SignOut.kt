@@ -7,14 +7,14 @@ import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
 import com.liulishuo.russell.network.BaseResponse
-import request.Network
-import request.verifyResponse
+import app.russell.request.RequestExecutor
+import app.russell.request.verify
 
 @Keep
 data class SignOut(val appId: AppIdKind,
                    val token: String,
                    val refreshToken: String) : AuthProcessor<SignOut, BaseResponse> by
-AuthProcessor.DEFAULT.from(Companion) {
+AuthProcessor.create(Companion) {
 
     @Keep
     data class Params(val signOutParams: SignOut)
@@ -25,9 +25,9 @@ AuthProcessor.DEFAULT.from(Companion) {
 
     companion object : StepProcessor<SignOut, BaseResponse>() {
 
-        val api = ApiPaths.signOutPath
+        val api = AuthPaths.INSTANCE.signOutPath
 
-        override val descriptor = AtProcessor
+        override val tag = AtProcessor
 
         override fun AuthContext.invoke(input: SignOut, android: Context, callback: (Either<Throwable, BaseResponse>) -> Unit): () -> Unit {
             val path = api
@@ -36,14 +36,14 @@ AuthProcessor.DEFAULT.from(Companion) {
             val wrappedCallback: (Either<Throwable, BaseResponse>) -> Unit = {
                 callback(when (it) {
                     is Left -> it
-                    is Right -> verifyResponse(it.value)
+                    is Right -> it.value.verify()
                 })
             }
             val headers = emptyMap<String, String>()
             val disposable = DisposableList()
             // POSTs input as the body with no query parameters and empty headers. The request
             // handle joins disposable, so disposing the returned list covers it.
-            disposable.add(network.execute(Network.Request("POST", baseURL + path, emptyMap<String, String>(), headers, input, BaseResponse::class.java), android) { result ->
+            disposable.add(network.execute(RequestExecutor.Params("POST", baseURL + path, emptyMap<String, String>(), headers, input, BaseResponse::class.java), android) { result ->
                 // Results arriving after disposal are dropped
                 if (!disposable.isDisposed) {
                     wrappedCallback(result)

@@ -11,7 +11,7 @@ abstract class StepProcessor<T, out R> : AuthStepLauncher<T, R>,
     /**
      * A tag for this step, kept in the step list of its results and errors
      */
-    abstract fun getTag2(): Step
+    abstract val tag: Step
 
     override fun invoke(
         input: Envelope<T>,
@@ -24,7 +24,7 @@ abstract class StepProcessor<T, out R> : AuthStepLauncher<T, R>,
         val mapping = context as? StepProcessorApi
 
         // Falls back to this step itself when no replacement is registered.
-        val flow = mapping?.run { this@StepProcessor.swizzled() } ?: this
+        val flow = mapping?.createStepFlow(this@StepProcessor) ?: this
 
         return with(flow) {
             context.invoke(input.result, android) { complete ->
@@ -39,25 +39,25 @@ abstract class StepProcessor<T, out R> : AuthStepLauncher<T, R>,
                                         // it failed, so its own list is kept instead of
                                         // input.descriptors, and it is rebuilt around the root
                                         // cause.
-                                        val cause = e.rootCause
+                                        val cause = e.findRootCause()!!
 
                                         val list = e.processors()
-                                        val x = this@StepProcessor.getTag2()
+                                        val x = this@StepProcessor.tag
                                         // The tag is appended only if it is not already last: [A,
                                         // B] stays [A, B] and [A] becomes [A, B], so nested or
                                         // re-entered steps are not listed twice.
                                         val newList =
                                             if (list.lastOrNull() == x) list else list + x
-                                        ProcessorException.create(cause, newList)
+                                        ProcessorException(cause, newList)
                                     }
                                     else -> {
                                         // Any other throwable is wrapped with the input's step
                                         // list plus this tag.
                                         val list = input.descriptors
-                                        val x = this@StepProcessor.getTag2()
+                                        val x = this@StepProcessor.tag
                                         val newList =
                                             if (list.lastOrNull() == x) list else list + x
-                                        ProcessorException.create(e, newList)
+                                        ProcessorException(e, newList)
                                     }
                                 }
                             )
@@ -67,7 +67,7 @@ abstract class StepProcessor<T, out R> : AuthStepLauncher<T, R>,
                                 Envelope(
                                     input.descriptors.let {
                                         // Do not push repeat process step here
-                                        val x = this@StepProcessor.getTag2()
+                                        val x = this@StepProcessor.tag
                                         if (it.lastOrNull() == x) it else it + x
                                     },
                                     complete.value

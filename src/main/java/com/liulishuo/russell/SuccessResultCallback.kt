@@ -1,5 +1,6 @@
 package com.liulishuo.russell
 
+import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Right
 
@@ -10,6 +11,7 @@ class SuccessResultCallback(private val g: (Any?) -> Unit) : (Either<Throwable, 
     override fun invoke(it: Either<Throwable, Any?>): Either<Throwable, Any?> {
         when (it) {
             is Right -> g(it.value)
+            is Left -> Unit
         }
         return it
     }

@@ -4,11 +4,11 @@ import android.content.Context
 import com.liulishuo.russell.internal.Either
 import java.util.concurrent.ConcurrentHashMap
 
-class SwizzleImpl(map: Map<StepProcessor<*, *>, SerializableStepProcessFunc<*, *>>) :
+class SwizzleImpl(map: Map<StepProcessor<*, *>, AuthInvoker<*, *>>) :
     StepProcessorApi {
 
     private class SwizzleWrapper<T, R>(
-        private val invoker: SerializableStepProcessFunc<*, *>
+        private val invoker: AuthInvoker<*, *>
     ) : AuthStepLauncher<T, R> {
         /**
          * Unchecked cast; it holds only because replaceFunction pairs each step with a function of
@@ -18,24 +18,24 @@ class SwizzleImpl(map: Map<StepProcessor<*, *>, SerializableStepProcessFunc<*, *
             input: T,
             android: Context,
             callback: (Either<Throwable, R>) -> Unit
-        ): () -> Unit = (invoker as SerializableStepProcessFunc<T, R>).invoke(this, input, android, callback)
+        ): () -> Unit = (invoker as AuthInvoker<T, R>).invoke(this, input, android, callback)
     }
 
     /**
      * A concurrent copy, so steps can be replaced or restored while others are looked up; later
      * changes to the constructor's map are not seen.
      */
-    private val processors: MutableMap<StepProcessor<*, *>, SerializableStepProcessFunc<*, *>> =
+    private val processors: MutableMap<StepProcessor<*, *>, AuthInvoker<*, *>> =
         ConcurrentHashMap(map)
 
-    override fun <T, R> StepProcessor<T, R>.swizzled(): AuthStepLauncher<T, R> {
-        return processors[this]
-            ?.let { invoker -> SwizzleWrapper<T, R>(invoker) } ?: this
+    override fun <T, R> createStepFlow(sp: StepProcessor<T, R>): AuthStepLauncher<T, R> {
+        return processors[sp]
+            ?.let { invoker -> SwizzleWrapper<T, R>(invoker) } ?: sp
     }
 
-    override fun <T, R> replaceFunction(
+    override fun <T, R> processStep(
         x: StepProcessor<T, R>,
-        y: SerializableStepProcessFunc<T, R>
+        y: AuthInvoker<T, R>
     ): () -> Unit {
         processors.put(x, y)
         // The returned function removes the replacement for x.

@@ -8,19 +8,19 @@ import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
 import com.liulishuo.russell.network.BaseResponse
 import app.russell.request.RequestExecutor
-import app.russell.request.ResponseVerifier
+import app.russell.request.verify
 
 @Keep
 data class UnBindAccount(
     val provider: String,
     val headers: Map<String, String>
-) : AuthProcessor<UnBindAccount, BaseResponse> by AuthProcessor.of(UnBindAccount) {
+) : AuthProcessor<UnBindAccount, BaseResponse> by AuthProcessor.create(UnBindAccount) {
 
     companion object Companion : StepProcessor<UnBindAccount, BaseResponse>() {
 
-        val api: String = ApiPaths.unbindAccountPath
+        val api: String = AuthPaths.INSTANCE.unbindAccountPath
 
-        override val descriptor: Descriptor = Descriptor
+        override val tag: Descriptor = Descriptor
 
         override fun AuthContext.invoke(
             input: UnBindAccount,
@@ -32,7 +32,7 @@ data class UnBindAccount(
                 callback(
                     when (it) {
                         is Left -> it
-                        is Right -> ResponseVerifier.verify(it.value)
+                        is Right -> it.value.verify()
                     }
                 )
             }
@@ -45,7 +45,7 @@ data class UnBindAccount(
 
             disposable.addOrDispose(
                 network.execute(
-                    RequestExecutor.Request(
+                    RequestExecutor.Params(
                         "POST",
                         baseURL + api,
                         emptyMap(),

@@ -15,50 +15,48 @@ import com.liulishuo.russell.internal.disposed
  * challenge is passed on unchanged. The returned function cancels the work.
  */
 object VerificationCodeStep1WithCaptchaCombiner : (
-    Envelope<Pair<ActivityHolder<RequestVerificationCode>, RequestVerificationCode.Challenge>>,
+    Envelope<Pair<ActivityHolder<RequestVerificationCode>, RequestVerificationCode.Outcome>>,
     AuthContext,
     Context,
-    (Either<Throwable, Envelope<Pair<RequestVerificationCode, RequestVerificationCode.Challenge>>>) -> Unit
+    (Either<Throwable, Envelope<Pair<RequestVerificationCode, RequestVerificationCode.Outcome>>>) -> Unit
 ) -> () -> Unit {
     override fun invoke(
-        last: Envelope<Pair<ActivityHolder<RequestVerificationCode>, RequestVerificationCode.Challenge>>,
+        last: Envelope<Pair<ActivityHolder<RequestVerificationCode>, RequestVerificationCode.Outcome>>,
         context: AuthContext,
         android: Context,
-        callback: (Either<Throwable, Envelope<Pair<RequestVerificationCode, RequestVerificationCode.Challenge>>>) -> Unit
+        callback: (Either<Throwable, Envelope<Pair<RequestVerificationCode, RequestVerificationCode.Outcome>>>) -> Unit
     ): () -> Unit {
         val (activityHolder, challenge) = last.result
         val (activity, code) = activityHolder
 
         return when (challenge) {
-            is RequestVerificationCode.Challenge.AliVerifyChallenge -> with(context) {
+            is RequestVerificationCode.Outcome.AliVerifyChallenge -> with(context) {
                 // Runs one round and returns its DisposableList. A retry stores the next round's
                 // list in this list's state, replacing what it held.
-                fun startChallenge(resp: RequestVerificationCode.Challenge.AliVerifyChallenge): () -> Unit {
+                fun startChallenge(resp: RequestVerificationCode.Outcome.AliVerifyChallenge): () -> Unit {
                     val disposable = DisposableList()
                     // If params is null or lacks a key, toString() yields the text "null", and
                     // that text is sent as sceneId or prefix.
                     disposable.addOrDispose(
-                        process(
-                            InitAliVerify(
-                                hostActivity = activity,
-                                sceneId = resp.params?.get("sceneId").toString(),
-                                prefix = resp.params?.get("prefix").toString()
-                            ), last.descriptors, android
+                        InitAliVerify(
+                                activity = activity,
+                                sceneId = resp.challengeParams?.get("sceneId").toString(),
+                                prefix = resp.challengeParams?.get("prefix").toString()
+                            ).process(last.descriptors, android
                         ) { result ->
                             if (!disposable.isDisposed) {
                                 when (result) {
                                     is Left -> callback(Left(result.value))
                                     is Right -> {
                                         val initAliVerifyEnvelope = result.value
-                                        process(
-                                            respondAliVerifyProcessor(
+                                        respondAliVerifyParams(
                                                 RespondAliVerify(
-                                                    token = resp.token,
-                                                    target = code.target,
-                                                    aliVerifyResponse = initAliVerifyEnvelope.result as InitAliVerify.Response,
-                                                    signUp = code.isSignup
+                                                    session = resp.session,
+                                                    mobile = code.target,
+                                                    resp = initAliVerifyEnvelope.result as InitAliVerify.Response,
+                                                    isSignup = code.isSignup
                                                 ), android
-                                            ),
+                                            ).process(
                                             initAliVerifyEnvelope.descriptors,
                                             android
                                         ) {
@@ -69,18 +67,18 @@ object VerificationCodeStep1WithCaptchaCombiner : (
                                                     is Left -> callback(Left(it.value))
                                                     is Right -> {
                                                         val envelope = it.value
-                                                        if (envelope.result is RequestVerificationCode.Challenge.AliVerifyChallenge) {
+                                                        if (envelope.result is RequestVerificationCode.Outcome.AliVerifyChallenge) {
                                                             // another captcha round: tell the user and replace the held disposables
-                                                            if (disposable.state != DisposableList.Disposed) {
+                                                            if (!disposable.isDisposed) {
                                                                 synchronized(disposable) {
                                                                     // Re-checked under the lock because the state may
                                                                     // change between the first check and taking the
                                                                     // monitor. Once disposed, no new round is started.
-                                                                    if (disposable.state != DisposableList.Disposed) {
+                                                                    if (!disposable.isDisposed) {
                                                                         // A Toast needs a Looper thread and this callback's
                                                                         // thread is not fixed, so it is posted through
                                                                         // uiRunner.
-                                                                        uiRunner {
+                                                                        RunOnMainLooper {
                                                                             Toast.makeText(android, "验证失败，请重试", Toast.LENGTH_SHORT).let { toast ->
                                                                                 toast.setGravity(Gravity.CENTER, 0, 0)
                                                                                 toast.show()
@@ -88,7 +86,7 @@ object VerificationCodeStep1WithCaptchaCombiner : (
                                                                         }
                                                                         disposable.state = listOf(
                                                                             startChallenge(
-                                                                                envelope.result as RequestVerificationCode.Challenge.AliVerifyChallenge
+                                                                                envelope.result as RequestVerificationCode.Outcome.AliVerifyChallenge
                                                                             )
                                                                         )
                                                                     }

@@ -38,12 +38,12 @@ class VerifyCodeRmapLambda(
                                 val (code, challenge) = mapped.value as
                                         Pair<RequestVerificationCode, RequestVerificationCode.Outcome.VerifyCodeChallenge>
 
-                                // The target comes from the original request. The mobile and ncc
-                                // come from the challenge.
+                                // The target comes from the original request. The session and
+                                // challenge info come from the challenge.
                                 val next = VerifyMobileWithoutCode(
                                         code.target,
-                                        challenge.mobile,
-                                        challenge.ncc
+                                        challenge.session,
+                                        challenge.challengeInfo
                                 )
 
                                 Right(next)
@@ -73,7 +73,7 @@ class VerifyCodeRmapLambda(
         callback(
                 when (flattened) {
                     is Left -> flattened
-                    is Right -> withResult(inner, flattened.value)
+                    is Right -> inner.withSuccess(flattened.value)
                 }
         )
     }

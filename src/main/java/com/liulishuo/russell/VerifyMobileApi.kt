@@ -1,6 +1,6 @@
 package com.liulishuo.russell
 
-import com.liulishuo.russell.internal.Marker
+import com.liulishuo.russell.internal.OptionF
 import com.liulishuo.russell.internal.optics.PrismFactory
 import com.liulishuo.russell.internal.optics.WPrism
 import com.liulishuo.russell.internal.optics.getValue
@@ -24,7 +24,7 @@ class VerifyMobileApi {
             ) : this(PrismFactory.fromValue(map))
 
             // Stored as its raw string, read back through Status lookup
-            val status: Status? by Json.Str.mapIso(Marker.map(Status)) { status: Status? -> status?.raw }
+            val status: Status? by Json.Str.mapIso(OptionF.map(Status)) { status: Status? -> status?.raw }
             val message by Json.Str
 
         }

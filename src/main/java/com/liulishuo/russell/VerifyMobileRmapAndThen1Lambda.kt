@@ -47,7 +47,7 @@ class VerifyMobileRmapAndThen1Lambda(
     callback(
       when (flattened) {
         is Left -> flattened
-        is Right -> replaceResult(inner, flattened.value)
+        is Right -> inner.withSuccess(flattened.value)
       }
     )
    }

@@ -9,7 +9,7 @@ import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
 import com.liulishuo.russell.internal.disposed
-import network.Network
+import app.russell.request.RequestExecutor
 
 class VerifyMobileWithoutCode(
   val mobile: String,
@@ -40,7 +40,7 @@ class VerifyMobileWithoutCode(
       // chain.
       val checked: Either<Throwable, Input> = when (built) {
         is Right -> built
-        is Left -> Left(ProcessorException.wrap(built.value, p1.descriptors))
+        is Left -> Left(ProcessorException(built.value, p1.descriptors))
       }
       return when (checked) {
         is Left -> onError(Left(checked.value))
@@ -74,37 +74,37 @@ class VerifyMobileWithoutCode(
     }
   }
 
-  object Step : StepProcessor<Input, AuthenticationResult, VerifyCodeDescriptor>() {
-    val apiPath = ApiPaths.setPasswordPath
+  object Step : StepProcessor<Input, AuthenticationResult>() {
+    val apiPath = AuthPaths.INSTANCE.setPasswordPath
 
     val type = "VERIFY_CODE"
 
-    override val descriptor = VerifyCodeDescriptor
+    override val tag = VerifyCodeDescriptor
 
-    override fun requestCode(
-      authContext: AuthContext,
+    override fun AuthContext.invoke(
       input: Input,
       context: Context,
       callback: (Either<Throwable, AuthenticationResult>) -> Unit
     ): () -> Unit {
+      val authContext = this
       val api = apiPath
       val params = Params(
         CodeResp(
           code = input.code,
           uid = input.mobile
-        ), input.session, authContext.requestVerificationCode(true, context)
+        ), input.session, authContext.RussellRequest(true, context)
       )
       val onResponse = fun(it: Either<Throwable, AuthResponse>) = callback(
         when (it) {
           is Left -> it
-          is Right -> it.value.narrowAuthResponse()
+          is Right -> it.value.narrow()
         }
       )
       val disposable = DisposableList()
       val network = authContext.network
       disposable.addOrDispose(
         network.execute(
-          Network.Request("POST", authContext.baseURL + api, emptyMap(), emptyMap(), params, AuthResponse::class.java),
+          RequestExecutor.Params("POST", authContext.baseURL + api, emptyMap(), emptyMap(), params, AuthResponse::class.java),
           context
         ) {
           // responses arriving after disposal are dropped

@@ -13,7 +13,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.liulishuo.russell.R
-import com.liulishuo.russell.mainThreadExecutor
+import com.liulishuo.russell.RunOnMainLooper
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
 
 /**
@@ -37,7 +37,7 @@ internal class CaptchaWebViewDialog(private val mContext: Context, private val s
       callback.onVerifyResult(verifyResult)
       // JavascriptInterface methods run off the main thread, so dismissing is posted to the main
       // thread. The callback runs first, on the calling thread.
-      mainThreadExecutor.invoke {
+      RunOnMainLooper {
         this@CaptchaWebViewDialog.dismiss()
       }
     }

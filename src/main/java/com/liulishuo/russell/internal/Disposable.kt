@@ -3,4 +3,6 @@ package com.liulishuo.russell.internal
 /**
  * Shared no-op disposer for subscriptions that hold nothing to release.
  */
-internal val Disposed: () -> Unit = {}
+internal typealias Disposable = () -> Unit
+
+internal val disposed: Disposable = {}

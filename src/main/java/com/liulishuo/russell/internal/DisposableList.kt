@@ -4,7 +4,7 @@ package com.liulishuo.russell.internal
  * state holds the current list, or Sentinel once disposed; the list is replaced, never changed in
  * place.
  */
-internal class DisposableList : () -> Unit {
+class DisposableList : () -> Unit {
     @Volatile var state: Any = emptyList<() -> Unit>()
 
     val isDisposed: Boolean
@@ -24,7 +24,7 @@ internal class DisposableList : () -> Unit {
         }
     }
 
-    fun addOrDispose(disposable: () -> Unit): Boolean {
+    infix fun addOrDispose(disposable: () -> Unit): Boolean {
         val added = add(disposable)
         if (!added) {
             disposable.invoke()

@@ -9,3 +9,15 @@ sealed class Either<out L, out R> {
         fun <L, R> right(value: R): Either<L, R> = Right(value)
     }
 }
+
+internal inline fun <L, R, T> Either<L, R>.flatMap(f: (R) -> Either<L, T>): Either<L, T> = when (this) {
+    is Right -> f(value)
+    is Left -> this
+}
+
+internal fun <R> R.right(): Either<Nothing, R> = Right(this)
+
+internal inline fun <L, R, T> Either<L, R>.map(f: (R) -> T): Either<L, T> = when (this) {
+    is Right -> Right(f(value))
+    is Left -> this
+}

@@ -6,9 +6,9 @@ package com.liulishuo.russell.internal
 abstract class MemoizedFunction<A, B : Any> : ValueHolder<B>(), (A) -> B {
 
     override fun invoke(a: A): B {
-        if (value === ValueHolder.Sentinel) {
+        if (value === ValueHolder.Sentinel.instance) {
             synchronized(this) {
-                if (value === ValueHolder.Sentinel) { value = compute(a) }
+                if (value === ValueHolder.Sentinel.instance) { value = compute(a) }
             }
         }
         return value as B

@@ -8,4 +8,6 @@ internal inline fun <B : Any> Pair<String, Either<Throwable, B>>.tell(
     other: String
 ): Pair<String, Either<Throwable, B>> = copy(first = foo(first, other))
 
-internal fun asFunction(ap: String.(String) -> String): String.(String) -> String = ap
+internal val stringWriterM: String.(String) -> String = { plus(it) }
+
+internal fun (String.(String) -> String).asFunction(): (String, String) -> String = this

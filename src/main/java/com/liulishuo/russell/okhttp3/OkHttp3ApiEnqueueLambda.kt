@@ -22,16 +22,16 @@ class OkHttp3ApiEnqueueLambda(
         // decode the response body; a missing or undecodable body becomes a MalformedJsonException
         val b = (e as Either<*, *>).let {
             when (it) {
-                is Left<*, *> -> it
-                is Right<*, *> -> {
+                is Left<*> -> it
+                is Right<*> -> {
                     // A Right holding null skips the decoder and yields
                     // MalformedJsonException(null); a decoder returning null gets the same Left.
                     val s = it.value as String?
                     s?.let { body ->
                         decoderType.request(decoder, body, clazz)
                     }.let { decoded ->
-                        if (null != decoded) Right<Nothing, Any?>(decoded)
-                        else Left<Throwable, Nothing>(
+                        if (null != decoded) Right<Any?>(decoded)
+                        else Left(
                                 MalformedJsonException(s)
                         )
                     }
@@ -43,8 +43,8 @@ class OkHttp3ApiEnqueueLambda(
         return compose.invoke(
                 b.let {
                     when (it) {
-                        is Left<*, *> -> it
-                        is Right<*, *> -> it.value as Either<*, *>
+                        is Left<*> -> it
+                        is Right<*> -> it.value as Either<*, *>
                     }
                 }
         )

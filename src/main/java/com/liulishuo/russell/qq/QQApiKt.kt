@@ -18,8 +18,7 @@ import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.MemoizedFunction
 import com.liulishuo.russell.internal.Right
 import com.liulishuo.russell.internal.noopDisposable
-import com.liulishuo.russell.processorOf
-import com.liulishuo.russell.replaceResult
+import com.liulishuo.russell.withSuccess
 import com.liulishuo.russell.withProvider
 import com.liulishuo.russell.wrap
 
@@ -40,9 +39,9 @@ private val tencentMemo: MemoizedFunction<TencentInit?, sc.c_2> = object : Memoi
 }
 
 // Resolves (appId, tencent), runs the QQ authorization and yields a processor that finishes the login from a flag.
-private val qqLogin = ProcessorOps.lift(processorOf(QQSetup.step)).rmap { (appId, tencent): Pair<String, sc.c_2> ->
-    ProcessorOps.lift(tencent.qqApi).rmap { inner: Processor<QQAuthParams, MaybeAuthenticationResult> ->
-        ProcessorOps.lift(inner).lmap { isSignup: Boolean -> QQAuthParams(appId, isSignup) }
+private val qqLogin = ProcessorOps.identity(ProcessorOps.identity(QQSetup.step)).rmap { (appId, tencent): Pair<String, sc.c_2> ->
+    ProcessorOps.identity(tencent.qqApi).rmap { inner: Processor<QQAuthParams, MaybeAuthenticationResult> ->
+        ProcessorOps.identity(inner).lmap { isSignup: Boolean -> QQAuthParams(appId, isSignup) }
     }
 }
 
@@ -51,9 +50,9 @@ private val qqLogin = ProcessorOps.lift(processorOf(QQSetup.step)).rmap { (appId
  * goes through AuthResponseNarrowing.
  */
 val qqOAuthImplicitLogin: (Envelope<InitiateOAuthImplicitWithoutProvider>, AuthContext, Context, (Either<Throwable, Envelope<MaybeAuthenticationResult>>) -> Unit) -> () -> Unit =
-    ProcessorOps.pipe(
-        ProcessorOps.lift(
-            ProcessorOps.lift(InitiateOAuthImplicit.processor).lmap { params: InitiateOAuthImplicitWithoutProvider ->
+    ProcessorOps.rflatMap(
+        ProcessorOps.identity(
+            ProcessorOps.identity(InitiateOAuthImplicit).lmap { params: InitiateOAuthImplicitWithoutProvider ->
                 params.withProvider("QQ")
             }
         ),
@@ -69,19 +68,19 @@ val QQAuthorize.activity: Activity
 val sc.c_2.qqApi: (Envelope<QQAuthorize>, AuthContext, Context, (Either<Throwable, Envelope<(Envelope<QQAuthParams>, AuthContext, Context, (Either<Throwable, Envelope<MaybeAuthenticationResult>>) -> Unit) -> () -> Unit>>) -> Unit) -> () -> Unit
     get() {
         val tencent = this
-        val authorize = ProcessorOps.lift(QQAuthorize.processor)
-        val prepare = ProcessorOps.lift(QQAuthorizePrepare)
-        val login = ProcessorOps.lift(
-            ProcessorOps.compose(authorize, prepare.rmap { authorized: QQAuthorize -> tencent to authorized })
+        val authorize = ProcessorOps.identity(QQAuthorize)
+        val prepare = ProcessorOps.identity(QQAuthorizePrepare)
+        val login = ProcessorOps.identity(
+            ProcessorOps.rflatMap(authorize, prepare.rmap { authorized: QQAuthorize -> tencent to authorized })
         )
-        val loginFromAuthorize = ProcessorOps.lift(login.lmap { input: QQAuthorize -> tencent to input })
+        val loginFromAuthorize = ProcessorOps.identity(login.lmap { input: QQAuthorize -> tencent to input })
         return loginFromAuthorize.rmap { response: QQLoginResponse ->
             // Store the login result on the Tencent instance before exchanging it.
             tencent.j(response.accessToken, response.expiresIn)
             tencent.k(response.openId)
             // The token and openId come from this response, so each login yields its own processor
             // that only needs appId and the signup flag.
-            ProcessorOps.lift(qqOAuthImplicitLogin).lmap { params: QQAuthParams ->
+            ProcessorOps.identity(qqOAuthImplicitLogin).lmap { params: QQAuthParams ->
                 InitiateOAuthImplicitWithoutProvider(params.appId, response.accessToken, response.openId, params.isSignup)
             }
         }
@@ -93,53 +92,3 @@ fun tencentOf(init: TencentInit?): Either<Throwable, sc.c_2> =
     } catch (e: Throwable) {
         Left(e)
     }
-
-// Maps the success result of this processor; errors from the mapping are reported through the callback.
-private inline fun <A, B, C> Processor<A, B>.rmap(crossinline f: (B) -> C): Processor<A, C> {
-    val upstream = this
-    return { success, context, android, callback ->
-        val disposable = DisposableList()
-        // The upstream disposable joins the list, so disposing the returned list also cancels
-        // upstream.
-        disposable.add(upstream(success, context, android) { inner ->
-            if (!disposable.isDisposed) {
-                val mapped: Either<Throwable, C> = when (inner) {
-                    is Right -> try {
-                        Right(f(inner.value.result))
-                    } catch (e: Throwable) {
-                        Left(e)
-                    }
-                    is Left -> inner
-                }
-                callback(
-                    when (mapped) {
-                        is Left -> mapped
-                        is Right -> inner.replaceResult(mapped.value)
-                    }
-                )
-            }
-        })
-        disposable
-    }
-}
-
-// Converts the input before running this processor; conversion errors are wrapped with the input's descriptors.
-private inline fun <A, B, C> Processor<B, C>.lmap(crossinline f: (A) -> B): Processor<A, C> {
-    val upstream = this
-    return { success, context, android, callback ->
-        val converted: Either<Throwable, B> = try {
-            Right(f(success.result))
-        } catch (e: Throwable) {
-            Left(e)
-        }
-        when (converted) {
-            is Left -> {
-                // The failure is reported synchronously and upstream never runs, so there is
-                // nothing to cancel.
-                callback(Left(ProcessorException.wrap(converted.value, success.descriptors)))
-                noopDisposable()
-            }
-            is Right -> upstream(success.withResult(converted.value), context, android, callback)
-        }
-    }
-}

@@ -36,7 +36,7 @@ class AndThenPayCallback(
       // Only a Right reaches withSuccess, which joins its value with the inner envelope.
       result = when (result) {
         is Left -> result
-        is Right -> withSuccess(inner, result.value)
+        is Right -> inner.withSuccess(result.value)
       }
       target(result as Either<Throwable, Envelope<Any?>>)
     }

@@ -45,7 +45,7 @@ internal class BindDisposingCombiner(
                                     val code = mapped.value as WechatAuthCode
                                     // Built once per upstream result; every run of the returned
                                     // lambda reuses it with the captured code.
-                                    val processor = ProcessorOps.identity(BindOAuthCode.processor)
+                                    val processor = ProcessorOps.identity(BindOAuthCode)
                                     Right({ stepEnvelope: Envelope<Any?>,
                                             stepContext: AuthContext,
                                             stepAndroidContext: Context,
@@ -69,7 +69,7 @@ internal class BindDisposingCombiner(
                                         // failures carry the envelope's descriptors
                                         val wrapped: Either<Throwable, BindOAuthCode> = when (request) {
                                             is Right -> request
-                                            is Left -> Left(ProcessorException.wrapCause(request.value, stepEnvelope.descriptors))
+                                            is Left -> Left(ProcessorException(request.value, stepEnvelope.descriptors))
                                         }
                                         // Both branches return a disposable: a failure is
                                         // delivered synchronously with an already disposed one,

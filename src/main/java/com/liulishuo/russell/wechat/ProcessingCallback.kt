@@ -68,7 +68,7 @@ internal class ProcessingCallback(
                                     // failures carry the envelope's descriptors
                                     val wrapped: Either<Throwable, InitiateOAuthCodeWithoutProvider> = when (request) {
                                         is Right -> request
-                                        is Left -> Left(ProcessorException.wrapCause(request.value, stepEnvelope.descriptors))
+                                        is Left -> Left(ProcessorException(request.value, stepEnvelope.descriptors))
                                     }
                                     // A failed request is reported synchronously and returns an
                                     // already disposed disposable; otherwise the processor runs

@@ -59,7 +59,7 @@ class RmapAndThenImpl3Lambda(
             }
             if (newResult is Right) {
                 // Only a Right reaches withSuccess, combined with the original inner.
-                newResult = withSuccess(inner, newResult.value)
+                newResult = inner.withSuccess(newResult.value)
             }
             callback(newResult)
         }

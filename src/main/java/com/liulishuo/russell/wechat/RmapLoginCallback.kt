@@ -55,7 +55,7 @@ class RmapLoginCallback(
       }
       result = when (result) {
         is Left -> result
-        is Right -> withSuccess(inner, result.value)
+        is Right -> inner.withSuccess(result.value)
       }
       target(result as Either<Throwable, Envelope<Any?>>)
     }

@@ -16,7 +16,6 @@ import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.MemoizedFunction
 import com.liulishuo.russell.internal.Right
 import com.liulishuo.russell.internal.disposed
-import com.liulishuo.russell.liftProcessor
 import com.liulishuo.russell.withProvider
 import com.liulishuo.russell.withSuccess
 import com.liulishuo.russell.wrapCause
@@ -57,9 +56,9 @@ private class WxApiCreator : MemoizedFunction<WechatInit, IWXAPI>() {
  * 以`WECHAT`为提供方发起[InitiateOAuthCode]，结果收窄为[MaybeAuthenticationResult]。
  */
 val initiateFlow: (ProcessorSuccess<InitiateOAuthCodeWithoutProvider>, AuthContext, Context, (Either<Throwable, ProcessorSuccess<MaybeAuthenticationResult>>) -> Unit) -> () -> Unit =
-        ProcessorOps.process(InitiateOAuthCode).let { initiate ->
-            ProcessorOps.andThen(
-                    ProcessorOps.process { input: ProcessorSuccess<InitiateOAuthCodeWithoutProvider>, context: AuthContext, androidContext: Context, onComplete: (Either<Throwable, ProcessorSuccess<Any?>>) -> Unit ->
+        ProcessorOps.identity(InitiateOAuthCode).let { initiate ->
+            ProcessorOps.rflatMap(
+                    ProcessorOps.identity { input: ProcessorSuccess<InitiateOAuthCodeWithoutProvider>, context: AuthContext, androidContext: Context, onComplete: (Either<Throwable, ProcessorSuccess<Any?>>) -> Unit ->
                         val code: Either<Throwable, InitiateOAuthCode> = try {
                             // An exception from withProvider is caught and reported through
                             // onComplete instead of escaping the processor.
@@ -71,7 +70,7 @@ val initiateFlow: (ProcessorSuccess<InitiateOAuthCodeWithoutProvider>, AuthConte
                         // the context of the step that failed.
                         val checked: Either<Throwable, InitiateOAuthCode> = when (code) {
                             is Right -> code
-                            is Left -> Left(ProcessorException.wrapCause(code.value, input.descriptors))
+                            is Left -> Left(ProcessorException(code.value, input.descriptors))
                         }
                         when (checked) {
                             is Left -> {
@@ -91,7 +90,7 @@ val initiateFlow: (ProcessorSuccess<InitiateOAuthCodeWithoutProvider>, AuthConte
 /**
  * 把[WechatNetworkAuthorize]给出的处理器改为接收`Boolean`，并与[WechatInit.appId]一起组成[WechatNetworkInput]。
  */
-private val networkAuthFlow = ProcessorOps.process(liftProcessor(WechatNetworkAuthorize)).let { networkAuthorize ->
+private val networkAuthFlow = ProcessorOps.identity(ProcessorOps.identity(WechatNetworkAuthorize)).let { networkAuthorize ->
     { init: WechatInit ->
         { input: ProcessorSuccess<Any?>, context: AuthContext, androidContext: Context, onComplete: (Either<Throwable, ProcessorSuccess<Any?>>) -> Unit ->
             val disposable = DisposableList()
@@ -112,7 +111,7 @@ private val networkAuthFlow = ProcessorOps.process(liftProcessor(WechatNetworkAu
                                     // the function arity is checked here. A ClassCastException is
                                     // caught below and becomes a Left.
                                     @Suppress("UNCHECKED_CAST")
-                                    val target = ProcessorOps.process(next.value as (ProcessorSuccess<WechatNetworkInput>, AuthContext, Context, (Either<Throwable, ProcessorSuccess<Any?>>) -> Unit) -> () -> Unit)
+                                    val target = ProcessorOps.identity(next.value as (ProcessorSuccess<WechatNetworkInput>, AuthContext, Context, (Either<Throwable, ProcessorSuccess<Any?>>) -> Unit) -> () -> Unit)
                                     // This wraps the processor so that callers pass only the
                                     // Boolean flag. The appId always comes from the WechatInit
                                     // this flow was built with.
@@ -125,7 +124,7 @@ private val networkAuthFlow = ProcessorOps.process(liftProcessor(WechatNetworkAu
                                         }
                                         val checked: Either<Throwable, WechatNetworkInput> = when (networkInput) {
                                             is Right -> networkInput
-                                            is Left -> Left(ProcessorException.wrapCause(networkInput.value, flagInput.descriptors))
+                                            is Left -> Left(ProcessorException(networkInput.value, flagInput.descriptors))
                                         }
                                         when (checked) {
                                             is Left -> {
@@ -158,7 +157,7 @@ private val networkAuthFlow = ProcessorOps.process(liftProcessor(WechatNetworkAu
                     // inner with the wrapped processor as its value.
                     onComplete(when (flattened) {
                         is Left -> flattened
-                        is Right -> withSuccess(inner, flattened.value)
+                        is Right -> inner.withSuccess(flattened.value)
                     })
                 }
             })
@@ -173,7 +172,7 @@ private val networkAuthFlow = ProcessorOps.process(liftProcessor(WechatNetworkAu
  * 对`Pair<IWXAPI, WechatAuthorize>`执行[WechatAuthorize]，得到绑定用的处理器。
  */
 val wechatBindFlow: (ProcessorSuccess<Pair<IWXAPI, WechatAuthorize>>, AuthContext, Context, (Either<Throwable, ProcessorSuccess<(ProcessorSuccess<WechatBindInput>, AuthContext, Context, (Either<Throwable, ProcessorSuccess<BindOAuthCode.Response>>) -> Unit) -> () -> Unit>>) -> Unit) -> () -> Unit =
-        ProcessorOps.process(WechatAuthorize).let { authorize ->
+        ProcessorOps.identity(WechatAuthorize).let { authorize ->
             { input: ProcessorSuccess<Pair<IWXAPI, WechatAuthorize>>, context: AuthContext, androidContext: Context, onComplete: (Either<Throwable, ProcessorSuccess<(ProcessorSuccess<WechatBindInput>, AuthContext, Context, (Either<Throwable, ProcessorSuccess<BindOAuthCode.Response>>) -> Unit) -> () -> Unit>>) -> Unit ->
                 @Suppress("UNCHECKED_CAST")
                 val callback = onComplete as (Either<Throwable, ProcessorSuccess<Any?>>) -> Unit
@@ -187,8 +186,8 @@ val wechatBindFlow: (ProcessorSuccess<Pair<IWXAPI, WechatAuthorize>>, AuthContex
 val IWXAPI.wechatApi: (ProcessorSuccess<WechatAuthorize>, AuthContext, Context, (Either<Throwable, ProcessorSuccess<(ProcessorSuccess<WechatNetworkInput>, AuthContext, Context, (Either<Throwable, ProcessorSuccess<MaybeAuthenticationResult>>) -> Unit) -> () -> Unit>>) -> Unit) -> () -> Unit
     get() {
         val api = this
-        val authorize = ProcessorOps.process(WechatAuthorize)
-        val checkInstalled = ProcessorOps.process { input: ProcessorSuccess<WechatAuthorize>, context: AuthContext, androidContext: Context, onComplete: (Either<Throwable, ProcessorSuccess<Any?>>) -> Unit ->
+        val authorize = ProcessorOps.identity(WechatAuthorize)
+        val checkInstalled = ProcessorOps.identity { input: ProcessorSuccess<WechatAuthorize>, context: AuthContext, androidContext: Context, onComplete: (Either<Throwable, ProcessorSuccess<Any?>>) -> Unit ->
             val pair: Either<Throwable, Pair<IWXAPI, WechatAuthorize>> = try {
                 val wechatAuthorize = input.result
                 // The install check runs before authorization, so a missing app fails fast as a
@@ -202,7 +201,7 @@ val IWXAPI.wechatApi: (ProcessorSuccess<WechatAuthorize>, AuthContext, Context, 
             }
             val checked: Either<Throwable, Pair<IWXAPI, WechatAuthorize>> = when (pair) {
                 is Right -> pair
-                is Left -> Left(ProcessorException.wrapCause(pair.value, input.descriptors))
+                is Left -> Left(ProcessorException(pair.value, input.descriptors))
             }
             when (checked) {
                 is Left -> {

@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 object WechatAuthorize2 : StepProcessor<WechatInit, IWXAPI>() {
     object Key : AuthMarker
 
-    override val tag2: Key = Key
+    override val tag: Key = Key
 
     override fun AuthContext.invoke(
         input: WechatInit,
@@ -22,6 +22,6 @@ object WechatAuthorize2 : StepProcessor<WechatInit, IWXAPI>() {
         // run by the time the caller gets the handle.
         callback(createApi(input))
         // Nothing is left pending, so an already-disposed handle is returned.
-        return disposed()
+        return disposed
     }
 }

@@ -16,7 +16,7 @@ import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
 import com.liulishuo.russell.internal.emptyDisposable
-import com.liulishuo.russell.replaceResult
+import com.liulishuo.russell.withSuccess
 import com.liulishuo.russell.withProvider
 import com.liulishuo.russell.wrap
 import com.sina.weibo.sdk.auth.Oauth2AccessToken
@@ -84,7 +84,7 @@ val authorizeFlow: (
                                             }
                                             val checked: Either<Throwable, InitiateOAuthImplicitWithoutProvider> = when (prepared) {
                                                 is Right -> prepared
-                                                is Left -> Left(ProcessorException.wrap(prepared.value, input.tags))
+                                                is Left -> Left(ProcessorException(prepared.value, input.tags))
                                             }
                                             when (checked) {
                                                 is Left -> onFailure(Left(checked.value))
@@ -122,7 +122,7 @@ val authorizeFlow: (
                     callback(
                         when (flattened) {
                             is Left -> flattened
-                            is Right -> inner.replaceResult(flattened.value)
+                            is Right -> inner.withSuccess(flattened.value)
                         }
                     )
                 }
@@ -161,7 +161,7 @@ val implicitFlow: (
         }
         val checked: Either<Throwable, InitiateOAuthImplicit> = when (prepared) {
             is Right -> prepared
-            is Left -> Left(ProcessorException.wrap(prepared.value, success.tags))
+            is Left -> Left(ProcessorException(prepared.value, success.tags))
         }
         when (checked) {
             is Left -> onFailure(Left(checked.value))

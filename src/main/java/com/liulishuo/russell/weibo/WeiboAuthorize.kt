@@ -12,7 +12,7 @@ import com.sina.weibo.sdk.WbSdk
 object WeiboAuthorize : StepProcessor<Activity, WeiboOAuthToken>() {
     object Key : AuthMarker
 
-    override val tag2: AuthMarker = Key
+    override val tag: AuthMarker = Key
 
     override fun AuthContext.invoke(
         input: Activity,

@@ -45,7 +45,7 @@ interface Accessor {
             is Left -> {
                 // With s = "token" and name "x" the message reads "error setting token as x". With
                 // a null s it reads "error setting x".
-                AuthContext.DEFAULT.logger()(
+                AuthContext.logger(
                     "russell-optics",
                     "error setting ${s?.let { "$it as " } ?: ""}$name, caused by ${result.value.message}"
                 )
@@ -65,7 +65,7 @@ interface Accessor {
         val value = when (result) {
             is Right -> result.value
             is Left -> {
-                AuthContext.DEFAULT.logger()(
+                AuthContext.logger(
                     "russell-optics",
                     "error extracting ${s?.let { "$it as " } ?: ""}$name, caused by ${result.value.message}"
                 )

@@ -8,13 +8,13 @@ import kotlin.Pair;
 import kotlin.TuplesKt;
 
 import kotlin.jvm.functions.Function0;
-import ue.p_2;
+import kotlin.jvm.functions.Function2;
 
 public final class CatchingGetter implements WGetter<Object, Object> {
-    final p_2 handler;
+    final Function2 handler;
     final Function0<Object> supplier;
 
-    public CatchingGetter(p_2 handler, Function0<Object> supplier) {
+    public CatchingGetter(Function2 handler, Function0<Object> supplier) {
         this.handler = handler;
         this.supplier = supplier;
     }

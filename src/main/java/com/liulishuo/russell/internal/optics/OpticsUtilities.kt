@@ -10,11 +10,11 @@ internal object OpticsUtilities {
     /**
      * Fails with a Left on a null whole, so it also serves as a non-null check.
      */
-    val ValueGetter: WGetter<Any?, Any> = NonNullGetter(stringWriterM.asFunction())
+    val valueGetter: WGetter<Any?, Any> = NonNullGetter(stringWriterM.asFunction())
 
     val valueSetter: WSetter<Any?, Any?> = ValueSetter(stringWriterM.asFunction())
 
-    val ValuePrism = WPrism.prismOf(IdentityGetter, IdentitySetter)
+    val valuePrism = WPrism.Companion.prismOf(valueGetter, valueSetter as WSetter<Any?, Any>)
 
     fun <A, B, C> WPrism<A, B>.composeWith(
         g: WSetter<B, C>
@@ -36,15 +36,15 @@ internal object OpticsUtilities {
     ): WGetter<A, C> {
         val combine = stringWriterM.asFunction()
         val get = this::wget
-        return FunctionGetter { whole: A ->
-            val pair = get(whole)
+        return FunctionGetter { whole: Any? ->
+            val pair = get(whole as A)
             // A Left carries no value of type B, so the pair is reused through an unchecked cast;
             // g never runs and only the first log is kept.
             when (val result = pair.second) {
-                is Right -> g.wget(result.value).let { it.copy(first = combine(pair.first, it.first)) }
-                is Left -> pair as Pair<String, Either<Throwable, C>>
+                is Right -> g.wget(result.value).let { it.copy(first = combine(pair.first, it.first)) } as Pair<String, Either<Throwable, Any?>>
+                is Left -> pair as Pair<String, Either<Throwable, Any?>>
             }
-        }
+        } as WGetter<A, C>
     }
 
     /**
@@ -68,7 +68,7 @@ internal object OpticsUtilities {
         @Suppress("UNCHECKED_CAST")
         override fun wset(whole: U, newValue: W): Pair<String, Either<Throwable, U>> {
             // the current part, or null when the whole is null or the prism does not match
-            val current = (whole?.let { prism.wget(it) }?.second as? Right<*, *>)?.value
+            val current = (whole?.let { prism.wget(it) }?.second as? Right<*>)?.value
             // The unchecked cast lets null through, so setter must accept a null current part.
             val written = setter.wset(current as V, newValue)
             // On failure the prism is never written and only the setter's log is returned.
@@ -105,8 +105,8 @@ internal object OpticsUtilities {
                 is Right -> {
                     val secondResult = secondGetter.wget(whole)
                     when (val secondValue = secondResult.second) {
-                        is Right -> secondResult.first to Right<Throwable, Pair<V, W>>(firstValue.value to secondValue.value)
-                        is Left -> secondResult.first to Left<Throwable, Pair<V, W>>(secondValue.value)
+                        is Right -> secondResult.first to Right(firstValue.value to secondValue.value)
+                        is Left -> secondResult.first to Left(secondValue.value)
                     }
                 }
                 is Left -> return firstResult.first to Left(firstValue.value)
@@ -125,9 +125,9 @@ internal object OpticsUtilities {
         override fun wget(whole: Any?): Pair<String, Either<Throwable, Any>> =
             "" to try {
                 requireNotNull(whole) { "nonnull check failed" }
-                Right<Throwable, Any>(whole)
+                Right(whole)
             } catch (e: Throwable) {
-                Left<Throwable, Any>(e)
+                Left(e)
             }
     }
 

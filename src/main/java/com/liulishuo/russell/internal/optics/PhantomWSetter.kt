@@ -21,7 +21,7 @@ class PhantomWSetter<U, V>(
                 // returned value holds only the second write.
                 val secondResult = second.wset(whole, newValue)
                 when (val secondValue = secondResult.second) {
-                    is Right -> secondResult.first to Right<Throwable, U>(secondValue.value)
+                    is Right -> secondResult.first to Right(secondValue.value)
                     is Left -> secondResult
                 }
             }

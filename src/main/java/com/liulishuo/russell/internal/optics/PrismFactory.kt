@@ -15,22 +15,23 @@ object PrismFactory {
     /**
      * Create the prism from the [KMutableProperty0]
      */
-    fun <A> fromProperty(p: KMutableProperty0<A>): WPrism<Unit, A> = WPrism.of(
-        CatchingGetter(stringWriterM.asFunction(), p),
+    fun <A> fromProperty(p: KMutableProperty0<A>): WPrism<Unit, A> = WPrism.Companion.prismOf(
+        CatchingGetter(stringWriterM.asFunction(), p) as WGetter<Unit, A>,
         FieldPrismSetter(stringWriterM.asFunction(), p)
     )
     
     /**
      * Creates the prism from one value, this value will be held in a [KMutableProperty0]
      */
-    fun <A> fromValue(o: A): WPrism<Unit, A> = fromProperty(mutablePropertyOf(o))
+    @Suppress("UNCHECKED_CAST")
+    fun <A> fromValue(o: A?): WPrism<Unit, A> = fromProperty(mutablePropertyOf(o)) as WPrism<Unit, A>
     
     /**
      * Writes straight to the property. Any exception becomes a Left, so Accessor logs it instead
      * of letting it propagate.
      */
     class FieldPrismSetter<A>(
-        private val hand: (String, String) -> Unit,
+        private val hand: (String, String) -> String,
         private val property: KMutableProperty0<A>
     ) : WSetter<Unit, A> {
         override fun wset(o: Unit, i: A): Pair<String, Either<Throwable, Unit>> {

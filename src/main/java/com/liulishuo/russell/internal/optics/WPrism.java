@@ -13,7 +13,7 @@ public interface WPrism<A, B> extends WGetter<A, B>, WSetter<A, B> {
      * Exposes this object typed as a prism, so wget and wset are available together on the same A
      * and B.
      */
-    WPrism<A, B> getThisPrism();
+    default WPrism<A, B> getThisPrism() { return this; }
 
      public static final class PrismHelper {
          public static final <A, B> WPrism<A, B> identity(final WPrism<A, B> prism) {

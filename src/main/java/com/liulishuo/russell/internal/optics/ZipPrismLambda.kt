@@ -5,9 +5,9 @@ package com.liulishuo.russell.internal.optics
  */
 internal class ZipPrismLambda(private val f: WPrism<Any, Any>) : (WPrism<Any, Any>) -> WPrism<Any, Pair<Any, Any>> {
     override fun invoke(prism: WPrism<Any, Any>): WPrism<Any, Pair<Any, Any>> {
-        return WPrism.prismOf(
-            OpticsUtilities.zipGetter(prism, f),
-            OpticsUtilities.zipSetter(prism, f)
+        return WPrism.Companion.prismOf(
+            with(OpticsUtilities) { prism.zipGetter(f) },
+            with(OpticsUtilities) { prism.zipSetter(f) }
         )
     }
 }

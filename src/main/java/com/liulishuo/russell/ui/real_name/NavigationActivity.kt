@@ -15,13 +15,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.liulishuo.russell.AuthenticationResult
 import com.liulishuo.russell.BindFinal
-import com.liulishuo.russell.BindFinalCode
+import com.liulishuo.russell.BindParams
 import com.liulishuo.russell.BindMobileCode
 import com.liulishuo.russell.BindMobileSession
 import com.liulishuo.russell.ClientConfig
 import com.liulishuo.russell.InitAliVerify
 import com.liulishuo.russell.MaybeAuthenticationResult
-import com.liulishuo.russell.MobileCodeRequest
+import com.liulishuo.russell.InitiateSms
 import com.liulishuo.russell.ProcessorException
 import com.liulishuo.russell.RealName
 import com.liulishuo.russell.RespondSMSWithoutCode
@@ -63,7 +63,7 @@ import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.Executor
 import kotlinx.collections.immutable.PersistentMap
 import kotlinx.collections.immutable.persistentHashMapOf
-import network.Network
+import app.russell.request.RequestExecutor
 import qqconnect.QQConnect
 
 open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNumberCallback,
@@ -167,7 +167,7 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
                         }
                         .map { (mobile to requestTime) to it }
                         .onErrorResumeNext { err: Throwable ->
-                            val cause = (err as? ProcessorException)?.rootCause() ?: err
+                            val cause = (err as? ProcessorException)?.findRootCause() ?: err
                             var recovered: Pair<Pair<String, Long>, Either<BindMobileSession, Either<VerifyMobileWithoutCode, RespondSMSWithoutCode>>>? = null
                             // a code was already sent for this mobile: reuse the stored session
                             if (cause is RussellException && cause.code == "1003") {
@@ -393,7 +393,7 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
                         .map { bindMobileChallenge(it) }
                 }
                 2 -> {
-                    requestVerificationCodeStep.toSingle(this, MobileCodeRequest(mobile, true))
+                    requestVerificationCodeStep.toSingle(this, InitiateSms(mobile, true))
                         .map { respondSmsChallenge(it) }
                 }
                 else -> null
@@ -570,7 +570,7 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
                 step.toSingle(number, this).map<Either<BindMobileResult, AuthenticationResult>> { Right(it) }
             }
             1 -> state.bindMobileSessions[usingMobile]?.first?.let { session ->
-                session.toSingle(BindFinalCode(number), this).flatMap { _: BindFinal.Response ->
+                session.toSingle(BindParams(number), this).flatMap { _: BindFinal.Response ->
                     RealName.fetch.toSingle(false, this)
                 }.map<Either<BindMobileResult, AuthenticationResult>> { Left(BindMobileResult(it, session)) }
             }
@@ -686,7 +686,7 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
         state.promptBindPlatform?.let {
             currentTracker().trackEvent("login_error", mapOf("login_platform" to loginPlatform(it)))
         }
-        val error = (t as? ProcessorException)?.rootCause() ?: t
+        val error = (t as? ProcessorException)?.findRootCause() ?: t
         val russellError = error as? RussellException
         when (russellError?.code) {
             "1010" -> {

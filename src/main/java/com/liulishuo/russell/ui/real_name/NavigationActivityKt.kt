@@ -128,7 +128,7 @@ fun MaybeAuthenticationResult.VerifyMobile.asIntent(context: Context, platform: 
  * function that disposes that subscription.
  */
 fun StepProcessorApi.bindMobileResult(intent: (Context, BindMobileResult) -> Single<Intent>): () -> Unit {
-    processorOf(BindMobileIntentTransformer)
+    ProcessorOps.identity(BindMobileIntentTransformer)
     // builds the intent with [intent] and reports it, or its error, to the callback
     val processor: AuthContext.(BindMobileResult, Context, (Either<Throwable, Intent>) -> Unit) -> () -> Unit =
         { input, android, callback ->
@@ -143,7 +143,7 @@ fun StepProcessorApi.bindMobileResult(intent: (Context, BindMobileResult) -> Sin
 }
 
 val authFlowProcessor: (ProcessorSuccess<BindMobileResult>, AuthContext, Context, (Either<Throwable, ProcessorSuccess<Intent>>) -> Unit) -> () -> Unit =
-    ProcessorOps.lift(BindMobileIntentTransformer).let { processor ->
+    ProcessorOps.identity(BindMobileIntentTransformer).let { processor ->
         { success, context, android, callback ->
             val disposable = DisposableList()
             // Once the returned list is disposed, the callback is dropped, so a late result never

@@ -1,5 +1,6 @@
 package com.liulishuo.russell.ui.real_name
 
+import com.liulishuo.russell.RunOnMainLooper
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -112,14 +113,14 @@ fun Context.validatePhoneNumber(code: String, number: String): Either<String, St
 
 fun RxJava2Api.authorize(code: InitiateOAuthCode, android: Context): Single<MaybeAuthenticationResult> =
     process(
-        ProcessorOps.narrow(ProcessorOps.processor(InitiateOAuthCode), AuthResponseNarrowing),
+        ProcessorOps.rflatMap(ProcessorOps.identity(InitiateOAuthCode), AuthResponseNarrowing),
         code,
         android
     )
 
 fun RxJava2Api.authorize(implicit: InitiateOAuthImplicit, android: Context): Single<MaybeAuthenticationResult> =
     process(
-        ProcessorOps.narrow(ProcessorOps.processor(InitiateOAuthImplicit), AuthResponseNarrowing),
+        ProcessorOps.rflatMap(ProcessorOps.identity(InitiateOAuthImplicit), AuthResponseNarrowing),
         implicit,
         android
     )
@@ -258,7 +259,7 @@ fun AuthContextPrelude.loginEmail(login: (Context) -> Unit): AuthContextPrelude 
         fork {
             lookup(LoginEmailStep)
             register(LoginEmailStep, LoginEmailInvoker { _, _, android, callback ->
-                uiExecutor { login(android) }
+                RunOnMainLooper { login(android) }
                 // The callback succeeds without waiting for any result from login.
                 callback(Right(Unit))
                 emptyDisposable()

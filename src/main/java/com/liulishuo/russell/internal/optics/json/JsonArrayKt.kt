@@ -6,4 +6,4 @@ import com.liulishuo.russell.internal.optics.composeGetters
 /**
  * Chains this getter with Json.Arr, so the json value is read as a list.
  */
-fun <A> WGetter<in A, out Json>.arr(): WGetter<A, List<*>> = composeGetters(this, Json.Arr)
+fun <A> WGetter<in A, out Json>.arr(): WGetter<A, List<*>> = (this as WGetter<A, Json>).composeGetters(Json.Arr)

@@ -18,16 +18,10 @@ object JsonFields {
     operator fun <T> WPrism<Json, T>.provideDelegate(
         thisRef: WPrism<Unit, Map<String, *>>,
         prop: KProperty<*>
-    ): WPrism<Unit, T> = composePrisms(
-        composePrisms(
-            composePrisms(
-                thisRef,
-                identityPrism()
-            ),
-            Json.Utilities.fieldPrism(prop.name)
-        ),
-        this
-    )
+    ): WPrism<Unit, T> = thisRef
+        .composePrisms(identityPrism<Map<String, *>>() as WPrism<Map<String, *>, Map<String, *>>)
+        .composePrisms(Json.Utilities.fieldPrism(prop.name))
+        .composePrisms(this)
     
     /**
      * the delegate that maps one value to a field in json object
@@ -43,16 +37,16 @@ object JsonFields {
         // Inside lazy, the prism is composed and second is called only on first access, and at
         // most once per delegated property.
         second(
-            composePrisms(
-                composePrisms(
-                    composePrisms(
-                        thisRef,
-                        identityPrism()
-                    ),
-                    Json.Utilities.fieldPrism(prop.name)
-                ),
-                first
-            )
+            thisRef
+                .composePrisms(identityPrism<Map<String, *>>() as WPrism<Map<String, *>, Map<String, *>>)
+                .composePrisms(Json.Utilities.fieldPrism(prop.name))
+                .composePrisms(first)
         )
     }
+
+    /**
+     * the delegate that maps one value to the field named after [prop], read through [prism]
+     */
+    fun <T> jsonField(prism: WPrism<Json, T>, thisRef: WPrism<Unit, Map<String, *>>, prop: KProperty<*>): WPrism<Unit, T> =
+        prism.provideDelegate(thisRef, prop)
 }

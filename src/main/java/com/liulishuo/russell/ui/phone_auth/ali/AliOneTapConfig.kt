@@ -73,11 +73,11 @@ class AliOneTapConfig(
             out + network.execute(
                 params = RequestExecutor.Params(
                     method = "GET",
-                    path = configUrl,
+                    url = configUrl,
                     queries = emptyMap(),
                     headers = emptyMap(),
-                    body = null,
-                    resultClass = MutableMap::class.java
+                    payload = null,
+                    responseClass = MutableMap::class.java
                 ),
                 context = android
             ) { result ->

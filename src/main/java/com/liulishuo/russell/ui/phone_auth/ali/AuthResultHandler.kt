@@ -25,7 +25,7 @@ internal class AuthResultHandler(
 
   override fun invoke(it: Either<Throwable, MaybeAuthenticationResult>) {
     // Once the step is cancelled, late results are dropped rather than delivered.
-    if (disposables.isDisposed()) {
+    if (disposables.isDisposed) {
       return
     }
 

@@ -67,7 +67,7 @@ data class InitiateAuthGeetestOneTap(
                 )
             )
 
-            val api = ApiPaths.initiateAuthPath
+            val api = AuthPaths.INSTANCE.initiateAuthPath
             // Network errors pass through unchanged. A successful AuthResponse is narrowed into
             // the final AuthenticationResult or an error.
             val onResponse: (Either<Throwable, AuthResponse>) -> Unit = { response ->
@@ -83,11 +83,11 @@ data class InitiateAuthGeetestOneTap(
             out + network.execute(
                 RequestExecutor.Params(
                     method = "POST",
-                    path = baseURL + api,
+                    url = baseURL + api,
                     queries = emptyMap(),
                     headers = headers,
-                    body = payload,
-                    resultClass = AuthResponse::class.java
+                    payload = payload,
+                    responseClass = AuthResponse::class.java
                 ),
                 android
             ) { response ->

@@ -113,7 +113,7 @@ fun ProcessorRegistry.enableOneTapVerifyMobile(
 ) {
   // Read before register replaces the LoginFlow entry, so the wrapper forwards to the processor
   // that was registered until now.
-  val processor = processorOf(LoginFlow)
+  val processor = ProcessorOps.identity(LoginFlow)
   val step: (AuthContext, Any?, Context, (Either<Throwable, Any?>) -> Unit) -> () -> Unit = { authContext, input, context, callback ->
     processor(authContext, input, context) { result ->
       val verifyMobile = (result as? Right<*>)?.value as? MaybeAuthenticationResult.VerifyMobile
@@ -132,7 +132,7 @@ fun ProcessorRegistry.enableOneTapVerifyMobile(
  * Re-registers RealName with a step that forwards every call and result unchanged.
  */
 fun ProcessorRegistry.enableOneTapVerifyMobileFromRealNameStatus() {
-  val processor = processorOf(RealName)
+  val processor = ProcessorOps.identity(RealName)
   val step: (AuthContext, Any?, Context, (Either<Throwable, Any?>) -> Unit) -> () -> Unit = { authContext, input, context, callback ->
     processor(authContext, input, context, callback)
   }
@@ -146,7 +146,7 @@ fun ProcessorRegistry.enableOneTapVerifyMobileFromRealNameStatus() {
  * Re-registers LoginFlow with a step that forwards every call and result unchanged.
  */
 fun ProcessorRegistry.enableOptionalDefaultUser() {
-  val processor = processorOf(LoginFlow)
+  val processor = ProcessorOps.identity(LoginFlow)
   val step: (AuthContext, Any?, Context, (Either<Throwable, Any?>) -> Unit) -> () -> Unit = { authContext, input, context, callback ->
     processor(authContext, input, context, callback)
   }
@@ -160,7 +160,7 @@ fun ProcessorRegistry.enableOptionalDefaultUser() {
  * Re-registers RealName with a step that forwards every call and result unchanged.
  */
 fun ProcessorRegistry.enableRealNameStatusTracking() {
-  val processor = processorOf(RealName)
+  val processor = ProcessorOps.identity(RealName)
   val step: (AuthContext, Any?, Context, (Either<Throwable, Any?>) -> Unit) -> () -> Unit = { authContext, input, context, callback ->
     processor(authContext, input, context, callback)
   }

@@ -43,7 +43,7 @@ object RealNameStatusTracker :
                 }
             }
         )
-        return disposed()
+        return disposed
     }
 
     override val tag: Step

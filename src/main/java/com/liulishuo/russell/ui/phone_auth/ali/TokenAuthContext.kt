@@ -4,7 +4,7 @@ import com.liulishuo.russell.AuthContextPrelude
 import com.liulishuo.russell.ClientConfig
 import com.liulishuo.russell.MaybeAuthenticationResult
 import com.liulishuo.russell.inherit
-import network.Network
+import app.russell.request.RequestExecutor
 
 /**
  * Reuses the handler's client config and overrides only the prelude and the network.
