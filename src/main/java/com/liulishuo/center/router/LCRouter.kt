@@ -3,10 +3,10 @@ package com.liulishuo.center.router
 import android.net.Uri
 import com.liulishuo.center.helper.UserHelper
 import app.config4.AdminConfigHolder
-import app.config3.AppContext
+import app.appcontext.AppContext
 import logging.AppLogger
 import navigation.AppNavigator
-import util.isSameLocation
+import app.util2.isSameLocation
 
 object LCRouter {
 
@@ -23,7 +23,7 @@ object LCRouter {
         AppLogger.debug(TAG, "privacyAgree $privacyAgreed")
 
         if (!privacyAgreed) {
-            AppNavigator.getMainPlugin().showPrivacyPolicy(AppContext.getContext())
+            AppNavigator.getAppPlugin().initAppConfig(AppContext.getContext())
             return -1
         }
 
@@ -58,7 +58,7 @@ object LCRouter {
         AppLogger.debug(TAG, "uriType $uriType")
 
         if (uriType == -1) {
-            AppNavigator.getMainPlugin().openFallbackPage(context = AppContext.getContext())
+            AppNavigator.getAppPlugin().checkAppUpdate(AppContext.getContext())
         }
 
         return uriType

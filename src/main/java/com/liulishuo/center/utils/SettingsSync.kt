@@ -2,13 +2,13 @@ package com.liulishuo.center.utils
 
 import account.AccountStore
 import android.annotation.SuppressLint
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import com.liulishuo.center.api.UserSettingApi
 import com.liulishuo.center.helper.UserHelper
 import com.liulishuo.model.common.BaseResponseModel
 import com.liulishuo.model.common.SettingsModel
-import common.AppLogger
+import logging.AppLogger
 import events.LevelIdChangedEvent
 import navigation.AppNavigator
 import org.greenrobot.eventbus.EventBus
@@ -52,7 +52,7 @@ object SettingsSync {
 
             // Refresh unless the stored values match the remote ones
             if (studyDailyRemind != resp.studyDailyRemind || studyDailyRemindAt != resp.studyDailyRemindAt) {
-                AppNavigator.getMainNavigator().refresh(AppContext.getContext())
+                AppNavigator.getMinePlugin().openVipCenter(AppContext.getContext())
             }
         }
     }
@@ -113,7 +113,7 @@ object SettingsSync {
         }
 
     fun setDailyGoal(goal: Int) {
-        AppNavigator.getGoalRepository().setDailyGoal(goal)
+        AppNavigator.getLearnPlugin().updateLearnProgress(goal)
     }
 
     /**

@@ -63,7 +63,7 @@ import app.storage2.StoragePaths
 import app.keys.AppKeys
 import image.loader.PicassoInitializer
 import network.ApiFactory
-import router.AppNavigator
+import navigation.AppNavigator
 import alarm.Logger
 import reactive.ErrorHooks
 
@@ -104,7 +104,7 @@ class LCApplication : Application() {
             initAppServices()
             // Measures only main-process startup, from the start of onCreate to the end of
             // initAppServices.
-            SplashActivity.initDuration = System.currentTimeMillis() - startTime
+            SplashActivity.setInitDuration(System.currentTimeMillis() - startTime)
         }
     }
 

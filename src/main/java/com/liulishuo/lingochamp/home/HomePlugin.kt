@@ -1,14 +1,14 @@
 package com.liulishuo.lingochamp.home
 
 import android.content.Context
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.report.UploadCallback
 import com.liulishuo.center.plugin.iml.IHomePlugin
 import com.liulishuo.lingochamp.home.activity.FlutterHomeActivity
 import com.liulishuo.lingochamp.home.activity.ShareFlutterActivity
 import com.liulishuo.lingochamp.home.dialog.HomeDialogController
 import com.liulishuo.report.CourseReportModel
-import app.navigation.AppNavigator
+import navigation.AppNavigator
 
 class HomePlugin : IHomePlugin {
     /**

@@ -18,8 +18,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import appcore.AppBuildInfo
-import app.config3.AppContext
+import app.config3.AppConfig2
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import com.liulishuo.appconfig.core.AppConfig
 import com.liulishuo.center.helper.UserHelper
@@ -61,15 +61,15 @@ import com.liulishuo.ui.fragment.BaseActivity
 import com.liulishuo.ui.utils.DeviceBrandChecker
 import com.tencent.bugly.crashreport.CrashReport
 import device.DeviceInfo
-import errorlog.LcLogger
+import logging.LcLogger
 import app.content.CloseWebViewEvent
 import app.content.RecommendedUnitHolder
 import app.flutter.log.FlutterLogger
 import io.flutter.plugin.common.MethodChannel
-import alarm.Logger
+import common.Logger
 import org.greenrobot.eventbus.EventBus
 import permission.ui.PermissionRequester
-import plugins.AppNavigator
+import navigation.AppNavigator
 import app.config4.AdminConfigHolder
 import app.util2.UserAgentProvider
 import java.io.File
@@ -126,7 +126,7 @@ class CommonFlutterBridge(activity: BaseActivity?, methodChannel: MethodChannel)
     fun getWebViewUserAgent(result: MethodChannel.Result) {
         val userAgentString = UserAgentProvider.buildUserAgent(
             UserAgentProvider.getNetType(),
-            AppBuildInfo.appFlavor,
+            AppConfig2.appFlavor,
             DeviceInfo.getDeviceFingerprint()
         )
         result.success(SingleFlutterBridgeModel(userAgentString))
@@ -262,21 +262,21 @@ class CommonFlutterBridge(activity: BaseActivity?, methodChannel: MethodChannel)
     @FlutterFunction(METHOD_OPEN_PAGE)
     fun openPage(result: MethodChannel.Result, model: NativePageModel) {
         when (model.page) {
-            "PAGE_TERMS" -> AppNavigator.getWebPlugin().openWebPage(
+            "PAGE_TERMS" -> AppNavigator.getWebPlugin().launchWebView(
                 AppContext.getContext(),
                 LCAppConfig.ApiUrls.termsOfUseUrl
             )
 
             "PAGE_PRIVACY" -> AppNavigator.getWebPlugin()
-                .openWebPage(AppContext.getContext(), LCAppConfig.ApiUrls.policyUrl)
+                .launchWebView(AppContext.getContext(), LCAppConfig.ApiUrls.policyUrl)
 
             "PAGE_HOME" -> {
                 // The key is optional. A missing entry passes null to openHome.
                 val startDialogTaskKeyAfterPageResume =
                     model.payload["dialog_task_start_after_page_resume"] as String?
-                AppNavigator.getHomePlugin().openHome(
+                AppNavigator.getHomePlugin().launchHomeActivity(
                     AppContext.getContext(),
-                    startDialogTaskKeyAfterPageResume = startDialogTaskKeyAfterPageResume,
+                    dialogTaskStart = startDialogTaskKeyAfterPageResume,
                 )
             }
 
@@ -284,7 +284,7 @@ class CommonFlutterBridge(activity: BaseActivity?, methodChannel: MethodChannel)
                 // The payload must contain "url" as a String. Otherwise the cast throws before any
                 // reply is sent.
                 AppNavigator.getWebPlugin()
-                    .openWebPage(
+                    .launchWebView(
                         AppContext.getContext(),
                         model.payload["url"] as String,
                     )
@@ -430,7 +430,7 @@ class CommonFlutterBridge(activity: BaseActivity?, methodChannel: MethodChannel)
         // the course id is null or empty.
         val activity = mActivityRef?.get()
         if (activity != null && !model.courseId.isNullOrEmpty()) {
-            AppNavigator.getSharePlugin().shareCourse(activity, model.courseId, hashMapOf())
+            AppNavigator.getVideoCoursePlugin().openVideoCourse(activity, model.courseId, hashMapOf())
         }
         result.success(null)
     }

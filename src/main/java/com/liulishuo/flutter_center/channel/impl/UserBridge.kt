@@ -12,13 +12,13 @@ import com.liulishuo.flutter_center.channel.FlutterMethodBridge
 import com.liulishuo.flutter_center.channel.result.SingleStringFlutterBridgeModel
 import com.liulishuo.model.user.User
 import com.liulishuo.ui.fragment.BaseActivity
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import app.analytics.UmsManager
-import threading.MainScheduler
+import schedulers.MainScheduler
 import io.flutter.plugin.common.MethodChannel
 import java.lang.ref.WeakReference
-import router.AppNavigator
+import navigation.AppNavigator
 
 class UserBridge(
     activity: BaseActivity?,
@@ -117,7 +117,7 @@ class UserBridge(
         }
         // The study plan page is set and the newbie flag cleared whether or not a reminder was
         // sent.
-        AppNavigator.getInstance().setStudyPlanPage(AppContext.context())
+        AppNavigator.getMinePlugin().openVipCenter(AppContext.context())
         UserSpCache.setUserInNewbie(false)
         result.success(null)
     }
