@@ -20,7 +20,7 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * The start command (README): boots the Application from the manifest, starts the launcher activity and follows
+ * The start command (README): starts the backend stand-in (stubs/backend), boots the Application from the manifest, starts the launcher activity and follows
  * each screen that opens, printing its class and visible texts; the views whose text is listed in -Dstart.taps
  * (comma separated) are tapped as a user would. Saves a PNG of the last screen as target/start-last-screen.png.
  * Not part of the test run (surefire excludes it); run it with the README's start command.
@@ -34,6 +34,7 @@ class StartRun {
 
     @Test
     fun start() {
+        println("== Backend stand-in on port ${backend.BackendServer.start()}")
         val app = RuntimeEnvironment.getApplication()
         println("== Application: ${app.javaClass.name}")
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
