@@ -35,7 +35,7 @@ import com.liulishuo.lingoplayer.LingoPlayerConfig
 import com.liulishuo.model.user.User
 import com.liulishuo.net.model.NetUnAuth
 import com.liulishuo.sdk.config.LCAppConfig
-import com.liulishuo.thanossdk.api.getHooks
+import com.liulishuo.thanossdk.api.hooks
 import com.liulishuo.ui.subscriber.SilentObserver
 import com.liulishuo.ums.UmsAgent
 import com.tencent.bugly.crashreport.CrashReport
@@ -46,7 +46,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import app.analytics.UmsManager
 import app.analytics.SensorsTracker
-import tracking.AnalyticsStarter
+import app.analytics.SensorsTracker as AnalyticsStarter
 import app.lifecycle.ForegroundTracker
 import app.lifecycle.ActivityTracker
 import app.util2.AppInfoUtils
@@ -460,7 +460,7 @@ class LCApplication : Application() {
     internal class AppLifecycleListener : ForegroundTracker.Listener {
         override fun onForeground() {
             UmsManager.setInBackground(false)
-            getHooks().onAppForeground()
+            hooks.onAppForeground()
 
 
             UmsManager.onAppStop()
@@ -468,7 +468,7 @@ class LCApplication : Application() {
 
         override fun onBackground() {
             UmsManager.setInBackground(true)
-            getHooks().onAppBackground()
+            hooks.onAppBackground()
 
             UmsManager.onAppStart()
 

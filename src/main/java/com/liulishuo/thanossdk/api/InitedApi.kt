@@ -100,6 +100,10 @@ class InitedApi(
         this.foreground = foreground
     }
 
+    override fun onAppForeground() = setForeground(true)
+
+    override fun onAppBackground() = setForeground(false)
+
     override fun setEnabled(b: Boolean) {
         this.enabled = b
     }

@@ -36,6 +36,10 @@ interface ThanosApiHooks {
 
     fun setDebugMode(enabled: Boolean) = doNothing()
 
+    fun onAppForeground() = doNothing()
+
+    fun onAppBackground() = doNothing()
+
     /**
      * Callers may omit their location; -1 and "unknown" then stand for it.
      */
