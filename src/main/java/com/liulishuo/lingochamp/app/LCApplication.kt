@@ -64,7 +64,7 @@ import app.keys.AppKeys
 import image.loader.PicassoInitializer
 import network.ApiFactory
 import navigation.AppNavigator
-import alarm.Logger
+import common.Logger
 import reactive.ErrorHooks
 
 class LCApplication : Application() {
