@@ -41,9 +41,9 @@ import com.liulishuo.ui.subscriber.ToastErrorObserver
 import com.liulishuo.ui.utils.tryShow
 import app.analytics.LcEventTracker
 import app.analytics.UmsManager
-import base.AppLogger
-import base.ShareStrings
-import app.config3.AppContext
+import logging.AppLogger
+import res.ShareStrings
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import app.lifecycle.ActivityTracker
 import navigation.AppNavigator
@@ -52,7 +52,7 @@ import app.storage2.StoragePaths
 import toast.ToastHelper
 import app.util2.AppInfoUtils
 import app.util2.GalleryImageSaver
-import util.startActivitySafely
+import app.util2.startActivitySafely
 import java.io.File
 import java.lang.ref.WeakReference
 
@@ -124,7 +124,7 @@ object ShareManager {
         AppLogger.d("ShareManager", "clickShare: ${activity?.localClassName})")
         // The main activity is never stored. A share started from it keeps whatever activity an
         // earlier share stored, or null if there was none.
-        if (activity != null && activity.javaClass != AppNavigator.homePage().mainActivityClass()) {
+        if (activity != null && activity.javaClass != AppNavigator.getHomePlugin().getHomeActivityClass()) {
             activityRef = WeakReference(activity)
         }
         channelModel = mChannelModel
@@ -564,7 +564,7 @@ object ShareManager {
         // The meta is kept on the object so it stays available after this call returns.
         ShareManager.metaModel = mMeta
         val pagePath = "share_v2_page"
-        AppNavigator.flutterCenterPlugin().launchFlutterActivity(
+        AppNavigator.getFlutterCenterPlugin().launchFlutterActivity(
             ActivityTracker.findLastVisibleActivity()!!,
             "$pagePath?theme=transparent", true
         )

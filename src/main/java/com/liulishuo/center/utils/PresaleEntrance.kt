@@ -3,16 +3,16 @@ package com.liulishuo.center.utils
 import android.content.Context
 import android.net.Uri
 import androidx.fragment.app.Fragment
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import com.liulishuo.center.helper.UserHelper
 import com.liulishuo.center.model.EntranceType
 import com.liulishuo.center.model.PurchaseConfigModel
 import com.liulishuo.ui.fragment.BaseActivity
 import com.liulishuo.ui.subscriber.ToastErrorObserver
-import common.AppLogger
-import common.ShareStrings
-import router.AppNavigator
+import logging.AppLogger
+import res.ShareStrings
+import navigation.AppNavigator
 import toast.ToastHelper
 
 /**
@@ -69,7 +69,7 @@ class PresaleEntrance(
     }
 
     private fun openFlutterPage(pageId: String?, webUrl: String) {
-        AppNavigator.getFlutterPlugin().openFlutterPage(AppContext.getContext(), webUrl, forceRefresh)
+        AppNavigator.getFlutterCenterPlugin().openFlutterPage(AppContext.getContext(), webUrl, forceRefresh)
     }
 
     private fun showWebFragment(fragment: Fragment) {
