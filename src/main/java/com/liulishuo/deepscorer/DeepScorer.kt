@@ -23,13 +23,13 @@ class DeepScorer(private val input: ScorerInput) {
     // start the scoring operation with the input data
     @Throws(StartScoreException::class)
     fun startScoring() {
-        val pointer = start(input.bytes(), input.size())
+        val pointer = start(input.data, input.size())
         if (pointer == 0L) {
             // If building the detailed message throws, the short message is used instead, so a
             // StartScoreException is always thrown.
             throw try {
-                if (null != input.bytes()) {
-                    StartScoreException("Start fail, native scorer pointer = 0, inputBase64: ${String(Base64.encode(input.bytes(), Base64.DEFAULT))}, size: ${input.size()}")
+                if (null != input.data) {
+                    StartScoreException("Start fail, native scorer pointer = 0, inputBase64: ${String(Base64.encode(input.data, Base64.DEFAULT))}, size: ${input.size()}")
                 } else {
                     StartScoreException("Start fail, native scorer pointer = 0")
                 }
