@@ -2,7 +2,7 @@ package com.liulishuo.lingoscorer;
 
 import com.liulishuo.deepscorer.DeepScorer;
 
-import selvovo.ScorerRequestBase;
+import selvovo.ScorerInput;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -10,9 +10,9 @@ import java.nio.ByteOrder;
 class DeepLingoScorer implements LingoScorer {
     protected DeepScorer scorer;
 
-    private ScorerRequestBase config;
+    private ScorerInput config;
 
-    public DeepLingoScorer(ScorerRequestBase config) {
+    public DeepLingoScorer(ScorerInput config) {
         this.config = config;
     }
 
