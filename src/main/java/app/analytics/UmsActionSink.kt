@@ -7,8 +7,14 @@ import ums.UmsParam
  */
 interface UmsActionSink {
     fun cloneUmsActionContext(): HashMap<String, String>
-    fun doUmsAction(action: String, payload: Map<String, String>?)
-    fun doUmsAction(action: String, vararg params: UmsParam)
+    fun doUmsAction(action: String, payload: Map<String, String>?) =
+        UmsActionDefaults.doUmsActionWithMap(this, action, payload)
+
+    fun doUmsAction(action: String, vararg params: UmsParam) =
+        UmsActionDefaults.doUmsActionWithParams(this, action, *params)
+
+    fun sendUmsPage(pageName: String, category: String) =
+        UmsActionDefaults.routePage(this, pageName, category)
 
     object UmsActionDefaults {
         // Entries in map override context entries that share a key; a null map sends the context

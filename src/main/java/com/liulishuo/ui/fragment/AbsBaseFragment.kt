@@ -43,7 +43,7 @@ abstract class AbsBaseFragment: Fragment(), UmsActionSink, DisposableContainer {
         get()  = LayoutRes.DEFAULT
 
     open val darkStatusBarColor: Int?
-        get() = statusBarColor
+        get() = defaultStatusBarColor
 
     open fun setPageProperties(category: String, pageName: String, vararg params: UmsParam2) {
         this.category = category
@@ -122,7 +122,7 @@ abstract class AbsBaseFragment: Fragment(), UmsActionSink, DisposableContainer {
     open fun onParseArguments(savedState: Bundle?, args: Bundle?) {}
 
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
-        return AnimationHelper.loadAnimation(enter, nextAnim, view)
+        return AnimationHelper.instance.loadAnimation(enter, nextAnim, view)
     }
 
     @CallSuper
@@ -248,7 +248,7 @@ abstract class AbsBaseFragment: Fragment(), UmsActionSink, DisposableContainer {
         /**
          * This is computed once per process. Below API 23 the legacy status bar color is used.
          */
-        val statusBarColor = when {
+        val defaultStatusBarColor = when {
             Build.VERSION.SDK_INT < Build.VERSION_CODES.M -> DrawUtils.getColor(ColorRes2.STATUS_BAR_LEGACY)
             else -> ContextCompat.getColor(AppContext.getContext(), ColorRes2.STATUS_BAR)
         }

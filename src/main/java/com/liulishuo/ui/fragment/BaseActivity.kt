@@ -76,13 +76,13 @@ open class BaseActivity : AppCompatActivity(), UmsActionSink, DisposableContaine
     open fun addCommonParams(vararg params: UmsParam2) {
         params.forEach {
             // A null value is stored as an empty string, so the map never holds nulls.
-            umsContext[it.name] = it.value ?: ""
+            umsContext[it.name] = it.value as String? ?: ""
         }
     }
 
     protected fun addUmsContext(vararg params: UmsParam2) {
         params.forEach {
-            umsContext[it.name] = it.value ?: ""
+            umsContext[it.name] = it.value as String? ?: ""
         }
     }
 
@@ -94,7 +94,7 @@ open class BaseActivity : AppCompatActivity(), UmsActionSink, DisposableContaine
         umsContext["category"] = category
         umsContext["page_name"] = pageName
         params.forEach {
-            umsContext[it.name] = it.value ?: ""
+            umsContext[it.name] = it.value as String? ?: ""
         }
     }
 
@@ -108,7 +108,7 @@ open class BaseActivity : AppCompatActivity(), UmsActionSink, DisposableContaine
         // Created lazily; after onDestroy sets it to null, a later add starts a new container that
         // nothing disposes.
         disposables = (disposables ?: CompositeDisposable()).apply {
-            a(disposable)
+            add(disposable)
         }
     }
 
@@ -174,7 +174,7 @@ open class BaseActivity : AppCompatActivity(), UmsActionSink, DisposableContaine
     override fun onResume() {
         super.onResume()
         UmsManager.shutdown(mContext)
-        onRoute(pageName, category)
+        sendUmsPage(pageName, category)
         // A null color leaves the status bar untouched; the default color gives a light bar with
         // dark icons, any other color a dark bar.
         val color = statusBarColor
@@ -245,7 +245,7 @@ open class BaseActivity : AppCompatActivity(), UmsActionSink, DisposableContaine
             onBackPressed()
             SensorsDataAutoTrackHelper.trackViewOnClick(it) // 加入可视化埋点
         }
-        nav.configureWithIcons(title, leftListener, hasIcon = hasIcon)
+        nav.configureWithIcons(title, leftListener, showLeft = hasIcon)
     }
 
     open fun setActivityResult(resultCode: Int, data: Intent) {
