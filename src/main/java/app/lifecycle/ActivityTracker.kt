@@ -57,7 +57,7 @@ object ActivityTracker {
         override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
             AppLogger.d(TAG, "onActivityCreated $activity $bundle")
 
-            CrashlyticsHelper.instance.log("$activity onActivityCreated")
+            CrashlyticsHelper.log("$activity onActivityCreated")
             activities.add(activity)
         }
 
@@ -103,7 +103,7 @@ object ActivityTracker {
         override fun onActivityDestroyed(activity: Activity) {
             AppLogger.d(TAG, "onActivityDestroyed $activity")
 
-            CrashlyticsHelper.instance.log("$activity onActivityDestroyed")
+            CrashlyticsHelper.log("$activity onActivityDestroyed")
             activities.remove(activity)
         }
     }

@@ -1,14 +1,14 @@
 package com.liulishuo.report
 
-import com.liulishuo.appconfig.core.AppConfig
+import app.config3.AppConfig2
 import java.io.Serializable
 
 /**
- * version is read from AppConfig.platformToken each time the model is built without one. Sentences
+ * version is read from AppConfig2.platformToken each time the model is built without one. Sentences
  * and scoreReport must be serializable.
  */
 data class MelmeTiaReportModel(
-    var version: String = AppConfig.platformToken,
+    var version: String = AppConfig2.platformToken,
     var courseId: String,
     var lessonId: String,
     var title: String = "",

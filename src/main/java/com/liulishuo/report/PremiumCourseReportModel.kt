@@ -1,6 +1,6 @@
 package com.liulishuo.report
 
-import com.liulishuo.appconfig.core.AppConfig
+import app.config3.AppConfig2
 import java.io.Serializable
 
 /**
@@ -9,7 +9,7 @@ import java.io.Serializable
  */
 data class PremiumCourseReportModel(
 
-    var version: String = AppConfig.instance.platformToken,
+    var version: String = AppConfig2.platformToken,
     var levelId: String,
     var unitId: String,
     var lessonId: String,

@@ -152,7 +152,7 @@ object UserHelper {
      */
     fun isNewlyRegistered(): Boolean {
         // registerAtSec is in seconds, so 1700000000 becomes 1700000000000 ms.
-        return DateFormats.isSameDay(
+        return DateFormats.isInSameDay(
             System.currentTimeMillis(),
             user.registerAtSec * 1000.toLong()
         )
@@ -196,9 +196,9 @@ object UserHelper {
     fun onTokenRefreshed(event: UserHolder) {
         // Subscribers are notified before user is replaced, so reading user inside them still
         // gives the previous one.
-        userSubject.onNext(event.user)
+        userSubject.onNext(event.userInfo)
         changeSubject.onNext(UserChangeType.TokenChanged)
-        updateUser(event.user)
+        updateUser(event.userInfo)
     }
 
     fun replaceUser(u: User) {

@@ -174,7 +174,7 @@ enum class LingochampLink(val uri: String, val type: Int, val languages: List<Li
   ChatChannel("grape://navigate/chat_channel", 29, LinkLanguage.values().toList()) {
     override fun onRoute(language: List<LinkLanguage>, params: Map<String, String>, originUri: Uri) {
         val activity = ActivityTracker.findLastVisibleActivity() ?: return
-        val tabType = if (ActivityTracker.getActivityCount() > 1) null else "page_chat_hall"
+        val tabType = if (ActivityTracker.activityCount > 1) null else "page_chat_hall"
         AppNavigator.getHomePlugin().launchHomeActivity(activity, tabType, targetRoute = LinkUrlBuilder.buildUrl("chat_room", params.toMutableMap().apply {
           val map = mutableMapOf<String, Any?>()
           if(containsKey(KEY_JOIN_OPTIONS)){
@@ -479,7 +479,7 @@ enum class LingochampLink(val uri: String, val type: Int, val languages: List<Li
   }
 
   protected fun openHomePageIfNeeded(tabType : String = "page_learn") {
-    if (ActivityTracker.getActivityCount() > 1) {
+    if (ActivityTracker.activityCount > 1) {
       return
     }
     val topActivity = ActivityTracker.findLastVisibleActivity()
@@ -493,7 +493,7 @@ enum class LingochampLink(val uri: String, val type: Int, val languages: List<Li
    * 唤起app
    */
   protected fun wakeUpApp() {
-    if (ActivityTracker.getActivityCount() <= 1) {
+    if (ActivityTracker.activityCount <= 1) {
       openHomePageIfNeeded()
       return
     }

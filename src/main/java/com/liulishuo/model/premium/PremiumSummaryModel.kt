@@ -37,7 +37,7 @@ data class PremiumSummaryModel(
         // 1_600_000_000_000. With no interest for the language, 0 is used and the formatted date
         // is the epoch day. The latest expiry wins, so a negative value only shows when every
         // matching interest has one.
-        return DateFormats.slashDateFormat.format(Date(timestampSec * 1000))
+        return DateFormats.getSlashDateFormat().format(Date(timestampSec * 1000))
     }
 
     fun foreignTeacherCouponEffectiveCount(): Int {

@@ -6,7 +6,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLException
 import common.R
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import retrofit2.HttpException
 import retrofit2.converter.gson.GsonConverterFactory
 

@@ -164,7 +164,7 @@ abstract class AbsBaseFragment: Fragment(), UmsActionSink, DisposableContainer {
         // The default equals statusBarColor, which gives a light status bar. Any other color gives
         // a dark one, and null leaves the status bar alone.
         darkStatusBarColor?.let {
-            if (it != statusBarColor) {
+            if (it != defaultStatusBarColor) {
                 getBaseActivity().setDarkStatusBar(it)
             } else {
                 getBaseActivity().setLightStatusBar()

@@ -1,6 +1,6 @@
 package com.liulishuo.lingochamp.pay.model;
 
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 public enum  PaymentMethod {
 
@@ -8,9 +8,9 @@ public enum  PaymentMethod {
      * The JSON value comes from JsonFieldName ("1" or "2"), so renaming a constant leaves the
      * mapping unchanged.
      */
-    @JsonFieldName("1")
+    @SerializedName("1")
     WECHAT,
 
-    @JsonFieldName("2")
+    @SerializedName("2")
     ALIPAY
 }

@@ -1,15 +1,15 @@
 package com.liulishuo.lingochamp.pay.model;
 
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 public enum SkuPurchaseType {
 
     /**
      * The JSON values "1" and "2" must stay distinct so each maps back to one constant.
      */
-    @JsonFieldName("1")
+    @SerializedName("1")
     FIRST_PURCHASE,
 
-    @JsonFieldName("2")
+    @SerializedName("2")
     REPURCHASE
 }

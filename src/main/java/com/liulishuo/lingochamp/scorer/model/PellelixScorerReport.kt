@@ -2,7 +2,7 @@ package com.liulishuo.lingochamp.scorer.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Report parsed from JSON keys named by JsonFieldName and passed between components as a

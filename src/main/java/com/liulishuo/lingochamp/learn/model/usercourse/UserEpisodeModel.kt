@@ -6,7 +6,7 @@ import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.liulishuo.lingochamp.EpisodeType
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 @Entity(tableName = "user_episode")
 class UserEpisodeModel @Ignore constructor(
