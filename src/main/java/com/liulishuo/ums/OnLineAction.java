@@ -169,14 +169,14 @@ public class OnLineAction {
                         String data = UmsUtils.readFile(agent.getApplication(), item);
                         // Empty files are deleted without being posted.
                         if (TextUtils.isEmpty(data)) {
-                            FileUtils.deleteFile(item);
+                            FileUtils.delete(item);
                             continue;
                         }
                         UmsResponse result = UmsHttp.post(config.getDataCollectUrl(), data);
                         // Status 0 deletes the file. Any other status ends the round and leaves
                         // this file and the later ones for the next round.
                         if (result.getStatus() == 0) {
-                            FileUtils.deleteFile(item);
+                            FileUtils.delete(item);
                         } else {
                             processResponse(result);
                             return false;
@@ -185,7 +185,7 @@ public class OnLineAction {
                         // A file that throws while being read or posted is deleted rather than
                         // retried.
                         Log.e(TAG, e.toString(), e);
-                        FileUtils.deleteFile(item);
+                        FileUtils.delete(item);
                     }
                 }
             }

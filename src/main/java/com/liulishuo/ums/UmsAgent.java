@@ -509,7 +509,7 @@ public class UmsAgent {
             // On any error the cache file and its events are discarded, and the next event starts
             // a fresh file.
             Log.e(TAG, e.getMessage(), e);
-            FileUtils.deleteFile(mCacheFile);
+            FileUtils.delete(mCacheFile);
             mWriter = null;
             mCacheFile = null;
         }
@@ -554,7 +554,7 @@ public class UmsAgent {
                 Log.d(TAG, "ArchiveFile.Failed");
             }
         } catch (Exception e) {
-            FileUtils.deleteFile(cacheFile);
+            FileUtils.delete(cacheFile);
             Log.e(TAG, "ArchiveFile.error", e);
         }
         return renamed;

@@ -215,7 +215,7 @@ public class UmsEvents {
             // Caller keys go in first, so action, old_user_id and user_id overwrite any caller
             // entries with the same keys.
             for (UmsParam param : params) {
-                paramMap.put(param.getKey(), param.getValue());
+                paramMap.put(param.getKey(), (String) param.getValue());
             }
         }
         paramMap.put("action", "signin_success");

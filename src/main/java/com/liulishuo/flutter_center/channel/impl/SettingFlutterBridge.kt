@@ -99,7 +99,7 @@ class SettingFlutterBridge(
             // does not block the UI thread.
             val clearSingle = Single.create<Boolean> { emitter ->
                 cachePaths.forEach { path ->
-                    FileUtils.deletePath(path)
+                    FileUtils.delete(path)
                 }
                 emitter.onSuccess(true)
             }.subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.main())
