@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import base.LayoutIds
-import base.ViewIds
+import res.LayoutIds
+import res.ViewIds
 import com.liulishuo.center.model.EntranceType
 import com.liulishuo.center.utils.PresaleEntrance
 import com.liulishuo.ui.fragment.BaseDialogFragment

@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import analytics.EventTracker
-import base.LayoutIds
-import base.ViewIds
+import res.LayoutIds
+import res.ViewIds
 import com.liulishuo.ui.fragment.BaseDialogFragment
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented

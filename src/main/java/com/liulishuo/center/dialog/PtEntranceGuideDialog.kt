@@ -4,8 +4,8 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import base.ColorIds
-import base.LayoutIds
-import base.ViewIds
+import res.LayoutIds
+import res.ViewIds
 import com.liulishuo.center.task.Const.DialogShownPage
 import com.liulishuo.ui.fragment.BaseDialogFragment
 import com.liulishuo.ui.utils.DrawUtils

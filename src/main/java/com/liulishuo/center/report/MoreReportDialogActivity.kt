@@ -3,7 +3,7 @@ package com.liulishuo.center.report
 import android.graphics.Color
 import app.content.ReportFinishedEvent
 import app.res.AnimIds
-import app.res.LayoutIds
+import res.LayoutIds
 import com.liulishuo.ui.fragment.BaseActivity
 import org.greenrobot.eventbus.EventBus
 

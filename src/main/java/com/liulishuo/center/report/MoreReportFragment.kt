@@ -11,7 +11,7 @@ import app.analytics.LcEventTracker
 import app.analytics.UmsManager
 import app.appcontext.AppContext
 import res.DrawableIds
-import app.res.LayoutIds
+import res.LayoutIds
 import res.ShareStrings
 import res.ViewIds
 import toast.ToastHelper

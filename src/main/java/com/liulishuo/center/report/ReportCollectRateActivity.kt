@@ -3,7 +3,7 @@ package com.liulishuo.center.report
 import android.content.Intent
 import android.os.Bundle
 import app.appcontext.AppContext
-import app.res.LayoutIds
+import res.LayoutIds
 import com.liulishuo.ui.fragment.BaseActivity
 
 /**

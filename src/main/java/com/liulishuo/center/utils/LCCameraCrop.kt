@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.text.TextUtils
 import androidx.core.content.ContextCompat
-import app.res.StringIds
+import app.resourceids.StringIds
 import app.res.logError
 import app.res.logInfo
 import com.karumi.dexter.Dexter

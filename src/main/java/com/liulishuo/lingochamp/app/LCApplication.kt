@@ -54,7 +54,7 @@ import app.util2.FormatUtils
 import common.AppConfig
 import app.config3.ProcessChecker
 import app.config3.RxSchedulers
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config4.AdminConfigHolder
 import app.config4.FlutterPreferences
 import logging.AppLogger

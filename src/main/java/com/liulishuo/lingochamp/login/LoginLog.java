@@ -1,6 +1,6 @@
 package com.liulishuo.lingochamp.login;
 
-import alarm.Logger;
+import common.Logger;
 
 /**
  * Sends login logs to Logger under the fixed label "LoginLog".

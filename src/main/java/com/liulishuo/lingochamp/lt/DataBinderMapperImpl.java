@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.EnterBindingImpl;
 import app.binding.ResultBindingImpl;
-import app.common.LayoutRes;
+import app.res.LayoutRes;
 
 import java.util.ArrayList;
 import java.util.HashMap;

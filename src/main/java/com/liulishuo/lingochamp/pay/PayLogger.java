@@ -1,6 +1,6 @@
 package com.liulishuo.lingochamp.pay;
 
-import alarm.Logger;
+import common.Logger;
 
 public class PayLogger {
 

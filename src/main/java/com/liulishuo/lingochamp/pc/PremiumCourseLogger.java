@@ -1,6 +1,6 @@
 package com.liulishuo.lingochamp.pc;
 
-import alarm.Logger;
+import common.Logger;
 
 public class PremiumCourseLogger {
 

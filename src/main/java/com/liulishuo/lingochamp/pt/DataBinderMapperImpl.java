@@ -8,7 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resourceids.LayoutIds;
+import res.LayoutIds;
 
 import app.telviza.PtEntranceBindingImpl;
 import app.telviza.PtRefreshBindingImpl;

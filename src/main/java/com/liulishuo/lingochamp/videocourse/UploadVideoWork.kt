@@ -11,7 +11,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import app.AppConfig
-import app.config3.AppContext
+import app.appcontext.AppContext
 import com.liulishuo.lingochamp.videocourse.db.VideoCourseDB
 import com.liulishuo.lingochamp.videocourse.utils.VideoShareUtil
 import com.liulishuo.report.CourseReportModel

@@ -1,6 +1,6 @@
 package com.liulishuo.lingochamp.videocourse
 
-import alarm.Logger
+import common.Logger
 
 /**
  * Every entry is written under the shared "VideoCourse" tag, and the caller's tag is passed along

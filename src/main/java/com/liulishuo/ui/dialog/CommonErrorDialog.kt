@@ -13,7 +13,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import db.CommonErrorBinding
 import ext.setThrottledClickListener
-import app.res.StringIds
+import app.resourceids.StringIds
 import app.res.StringIds2
 
 /**

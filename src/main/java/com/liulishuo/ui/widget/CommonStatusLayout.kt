@@ -15,7 +15,7 @@ import androidx.transition.TransitionManager
 import app.appcontext.AppContext
 import res.DrawableIds
 import app.res.LayoutRes
-import app.res.StringIds
+import app.resourceids.StringIds
 import res.ViewIds
 import app.util2.setThrottledClickListener
 import com.liulishuo.sdk.helper.RetrofitErrorHelper

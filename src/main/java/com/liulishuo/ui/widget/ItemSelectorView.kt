@@ -13,7 +13,7 @@ import com.liulishuo.ui.utils.DrawUtils
 import app.appcontext.AppContext
 import app.res.ColorRes2
 import res.DrawableIds
-import app.res.StringIds
+import app.resourceids.StringIds
 import app.util2.dpToPx
 
 /**

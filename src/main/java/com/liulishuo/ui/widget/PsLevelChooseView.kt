@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import app.res.ColorRes2
 import res.DrawableIds
 import app.res.LayoutRes
-import app.res.StringIds
+import app.resourceids.StringIds
 import res.ViewIds
 import app.util2.MathUtils2
 import app.util2.dpToPx

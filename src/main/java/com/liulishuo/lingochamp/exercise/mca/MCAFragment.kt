@@ -10,7 +10,7 @@ import app.event.EventBuilder
 import app.event.EventDispatcher
 import answer.model.AnswerState
 import answer.model.Outcome
-import app.config3.AppContext
+import app.appcontext.AppContext
 import audio.AudioResourceUtil
 import com.liulishuo.lingochamp.cccore.agent.AgentFactory
 import com.liulishuo.lingochamp.cccore.agent.chain.ReadQuestionChain

@@ -20,7 +20,7 @@ import com.liulishuo.lingochamp.exercise.base.util.PellelixScorerFactory
 import res.ErrorCode
 import res.LayoutIds
 import res.ViewIds
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.exercise.view.ScorerRecordArea
 import app.exercise.view.TextStemPictureExercise
 import app.scorer.highlight.SentenceHighlighter

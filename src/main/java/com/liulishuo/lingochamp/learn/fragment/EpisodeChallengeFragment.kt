@@ -51,12 +51,12 @@ import app.course.data.UserCourseDetailBuilder
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
-import k3.UmsParam2
+import ums.UmsParam2
 import kotlin.jvm.internal.Ref
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import org.greenrobot.eventbus.EventBus
-import pa.ToastHelper
+import toast.ToastHelper
 import app.content.ContentRefreshEvent
 import app.content.CourseFinishedEvent
 import app.util2.letIfBothNotNull

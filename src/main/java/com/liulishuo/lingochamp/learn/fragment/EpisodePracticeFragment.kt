@@ -7,7 +7,7 @@ import android.widget.TextView
 import account.LcAccount
 import app.common2.AppIdResources
 import app.common2.AppStringResources
-import app.common2.LayoutIds
+import res.LayoutIds
 import app.config3.RxSchedulers
 import util.setThrottledClickListener
 import com.liulishuo.center.recorder.DefaultRecorderPermissionRequester

@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.common2.AppIdResources
 import app.common2.AppStringResources
-import app.common2.LayoutIds
+import res.LayoutIds
 import util.setThrottledClickListener
 import com.liulishuo.center.report.MoreSource
 import com.liulishuo.lingochamp.learn.activity.CourseActivity

@@ -2,7 +2,7 @@ package com.liulishuo.lingochamp.login.russell
 
 import android.content.Context
 import base.AppConfig
-import app.config3.AppContext
+import app.appcontext.AppContext
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.liulishuo.net.api.buildClient

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.model.BindingInfo
 import rx.IoScheduler
-import rxandroid.MainScheduler
+import schedulers.MainScheduler
 
 /**
  * @brief 使用 Russell SDK 实现的实名认证工具类

@@ -1,6 +1,6 @@
 package com.liulishuo.lingochamp.lt.event;
 
-import events.PTCacheStore;
+import app.content.PTCacheStore;
 
 public class LevelTestEvent extends PTCacheStore {
     public enum LevelTestAction {

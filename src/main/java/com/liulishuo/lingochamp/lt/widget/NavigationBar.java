@@ -20,7 +20,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import app.common.ColorIds;
 import app.common.IdRes2;
-import app.common.LayoutRes;
+import app.res.LayoutRes;
 import app.common.StyleableIds;
 
 import app.util2.BitmapHelper;

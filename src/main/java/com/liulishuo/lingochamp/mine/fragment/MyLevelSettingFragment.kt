@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.transition.TransitionManager
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import com.liulishuo.center.utils.LevelCache
 import com.liulishuo.center.utils.LevelDialogUtils

@@ -29,7 +29,7 @@ import alipayhelper.AliPayHelper
 import app.analytics.SensorsTracker
 import apiclient.ApiFactory
 import app.config3.AppConfig2
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.keys.AppKeys
 import navigation.AppNavigator
 import paycallback.PayCallback

@@ -64,7 +64,7 @@ import com.liulishuo.net.api.ApiExecutionType
 import com.liulishuo.ui.fragment.BaseFragment
 import com.liulishuo.ui.subscriber.ToastErrorObserver
 import com.liulishuo.ui.utils.DrawUtils
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import sticky.header.StickyHeaderDecoration
 import app.content.LessonCompleteEvent

@@ -38,7 +38,7 @@ import com.liulishuo.net.api.ApiExecutionType
 import com.liulishuo.ui.fragment.BaseFragment
 import com.liulishuo.ui.subscriber.ToastErrorObserver
 import com.liulishuo.ui.utils.addDisposableToFragment
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import app.config4.AdminConfigHolder
 import app.content.LessonCompleteEvent
@@ -49,7 +49,7 @@ import io.reactivex.functions.BiFunction
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import rxio.IoScheduler
-import rxmain.MainScheduler
+import schedulers.MainScheduler
 import ums.UmsParam
 
 class PcAllLessonCatalogFragment : BaseFragment() {

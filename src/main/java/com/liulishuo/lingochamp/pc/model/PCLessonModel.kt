@@ -2,7 +2,7 @@ package com.liulishuo.lingochamp.pc.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.session.SessionKindConverter
 import com.liulishuo.core_course.SessionKind
 import com.liulishuo.core_course.SessionType

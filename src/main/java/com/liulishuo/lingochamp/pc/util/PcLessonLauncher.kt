@@ -3,7 +3,7 @@ package com.liulishuo.lingochamp.pc.util
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import app.config4.FlutterPreferences
 import app.lifecycle.ActivityTracker

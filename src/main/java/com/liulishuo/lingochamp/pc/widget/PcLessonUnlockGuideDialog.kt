@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.config3.AppContext
+import app.appcontext.AppContext
 import util.setThrottledClickListener
 import com.liulishuo.lingochamp.pc.PcIdRes
 import com.liulishuo.lingochamp.pc.PcLayoutIds

@@ -2,7 +2,7 @@ package com.liulishuo.lingochamp.pc.widget
 
 import android.os.Bundle
 import android.view.View
-import app.config3.AppContext
+import app.appcontext.AppContext
 import util.setThrottledClickListener
 import com.liulishuo.center.utils.PtUtils
 import com.liulishuo.lingochamp.pc.PcIdRes

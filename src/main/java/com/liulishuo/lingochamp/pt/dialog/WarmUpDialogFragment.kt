@@ -8,10 +8,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.liulishuo.ui.fragment.BaseDialogFragment
-import app.config3.AppContext
-import app.resourceids.LayoutIds
+import app.appcontext.AppContext
+import res.LayoutIds
 import app.resourceids.StringIds
-import app.resourceids.ViewIds
+import res.ViewIds
 import ums.UmsParam
 import util.setThrottledClickListener
 

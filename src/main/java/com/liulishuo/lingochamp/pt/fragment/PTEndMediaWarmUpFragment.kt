@@ -2,8 +2,8 @@ package com.liulishuo.lingochamp.pt.fragment
 
 import android.os.Bundle
 import app.analytics.LcEventTracker
-import app.resourceids.LayoutIds
-import app.resourceids.ViewIds
+import res.LayoutIds
+import res.ViewIds
 import util.setThrottledClickListener
 import com.liulishuo.lingochamp.center.base.BaseFragment
 import com.liulishuo.lingochamp.pt.exercise.PTExerciseActivity

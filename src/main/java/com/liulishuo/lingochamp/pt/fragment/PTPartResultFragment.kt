@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import app.analytics.LcEventTracker
-import app.resourceids.LayoutIds
+import res.LayoutIds
 import app.resourceids.StringIds
-import app.resourceids.ViewIds
+import res.ViewIds
 import util.setThrottledClickListener
 import com.liulishuo.lingochamp.center.base.BaseFragment
 

@@ -17,7 +17,7 @@ import app.center.IdResources
 import app.center.LayoutResources
 import resources.StringResources
 import app.center.ThemeRes
-import core.AppContext
+import app.appcontext.AppContext
 import config.ConfigAppContext
 
 import animation.AnimatorAdapter

@@ -3,7 +3,7 @@ package com.liulishuo.lingochamp.videocourse.adapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.config3.AppContext
+import app.appcontext.AppContext
 import com.liulishuo.center.viewholder.LearnAddCourseVH
 import com.liulishuo.lingochamp.videocourse.R
 import com.liulishuo.lingochamp.videocourse.model.LearnLingoVideoItemModel

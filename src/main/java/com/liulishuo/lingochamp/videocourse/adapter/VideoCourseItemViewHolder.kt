@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.analytics.UmsActionContext
-import app.tracking.UmsParam2
+import ums.UmsParam2
 import com.liulishuo.lingochamp.videocourse.ViewIds
 import com.liulishuo.lingochamp.videocourse.model.VideoCourseItemModel
 import com.liulishuo.lingochamp.videocourse.utils.DelayedActivationViewHolder

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.config3.AppContext
+import app.appcontext.AppContext
 import com.liulishuo.center.helper.UserHelper
 import com.liulishuo.lingochamp.videocourse.R
 import com.liulishuo.lingochamp.videocourse.UploadState
@@ -40,11 +40,11 @@ import io.reactivex.disposables.CompositeDisposable
 import ioscheduler.IoScheduler
 import java.text.SimpleDateFormat
 import kotlin.math.roundToInt
-import mainscheduler.MainScheduler
+import schedulers.MainScheduler
 import navigation.AppNavigator
 import app.analytics.UmsActionSink
 import app.analytics.UmsManager
-import umsparam.UmsParam
+import ums.UmsParam
 import viewext.intDpToPxFloat
 import viewext.setThrottledClickListener
 

@@ -7,11 +7,11 @@ import android.graphics.Rect
 import android.graphics.Typeface
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.util2.DateFormats
 import app.util2.dpToPx
 import app.util2.intDpToPxFloat
-import com.liulishuo.lingochamp.videocourse.StringIds
+import app.resourceids.StringIds
 import com.liulishuo.ui.utils.ScreenUtils
 import java.text.SimpleDateFormat
 

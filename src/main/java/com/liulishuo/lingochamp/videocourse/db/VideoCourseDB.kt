@@ -8,7 +8,7 @@ import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.config3.AppConfig2
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.videocourse.dao.ReportDao
 import app.videocourse.dao.VideoCourseDubStateDao
 import app.videocourse.dao.VideoSentenceRecordDao

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.liulishuo.center.utils.toJson
 import com.liulishuo.lingochamp.videocourse.DialogIds
-import com.liulishuo.lingochamp.videocourse.StringIds
+import app.resourceids.StringIds
 import com.liulishuo.lingochamp.videocourse.VideoCourseLayouts
 import com.liulishuo.lingochamp.videocourse.VideoCourseLogger
 import com.liulishuo.lingochamp.videocourse.ViewIds
@@ -34,10 +34,10 @@ import com.liulishuo.ui.widget.NavigationView
 import com.liulishuo.ui.widget.SkeletonLayout
 import account.UserPreferences
 import analytics.EventTracker
-import app.config3.AppContext
+import app.appcontext.AppContext
 import extensions.dpToPx
 import extensions.setThrottledClickListener
-import mainthread.MainScheduler
+import schedulers.MainScheduler
 import ums.UmsParam
 import scheduling.IoScheduler
 import navigation.AppNavigator

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.liulishuo.center.report.MoreSource
 import com.liulishuo.center.report.ReportCollectRateDialog
-import com.liulishuo.lingochamp.videocourse.StringIds
+import app.resourceids.StringIds
 import com.liulishuo.lingochamp.videocourse.VideoCourseLayouts
 import com.liulishuo.lingochamp.videocourse.ViewIds
 import com.liulishuo.lingochamp.videocourse.adapter.VideoWorkAdapter
@@ -34,7 +34,7 @@ import io.reactivex.CompletableEmitter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.config3.AppContext
+import app.appcontext.AppContext
 import config.AppConfig
 import app.content.CourseIdHolder
 import app.content.UploadDeletedEvent

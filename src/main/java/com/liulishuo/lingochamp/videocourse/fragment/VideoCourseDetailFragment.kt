@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.config3.AppContext
+import app.appcontext.AppContext
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.VideoCourseAppbarBehavior
 import com.liulishuo.center.download.DOWNLOAD_FROM
@@ -31,9 +31,9 @@ import com.liulishuo.center.report.MoreSource
 import com.liulishuo.center.utils.AutoPlayConfig
 import com.liulishuo.center.utils.LevelIdHelper
 import com.liulishuo.center.utils.UserPrefKey
-import com.liulishuo.lingochamp.videocourse.ColorRes2
+import app.res.ColorRes2
 import com.liulishuo.lingochamp.videocourse.DialogIds
-import com.liulishuo.lingochamp.videocourse.StringIds
+import app.resourceids.StringIds
 import com.liulishuo.lingochamp.videocourse.ThemeIds
 import com.liulishuo.lingochamp.videocourse.VideoCourseLayouts
 import com.liulishuo.lingochamp.videocourse.VideoCourseLogger

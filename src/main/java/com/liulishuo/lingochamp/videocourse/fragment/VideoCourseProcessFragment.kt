@@ -57,7 +57,7 @@ import app.scoring.ScorerProcessResult
 import app.popup.NonModalPopup
 import popup.showAnchored
 import base.AppConfig
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import app.config4.AdminConfigHolder
 import app.config4.FlutterPreferences

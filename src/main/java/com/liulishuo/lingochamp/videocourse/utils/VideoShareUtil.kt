@@ -13,7 +13,7 @@ import com.liulishuo.center.model.SocialShareType
 import com.liulishuo.center.share.ShareManager
 import com.liulishuo.center.utils.FeatureSummaryHolder
 import com.liulishuo.pellelix.language.LCLanguage
-import com.liulishuo.lingochamp.videocourse.StringIds
+import app.resourceids.StringIds
 import com.liulishuo.lingochamp.videocourse.VideoCourseLogger
 import com.liulishuo.lingochamp.videocourse.api.VideoCourseApi
 import com.liulishuo.lingochamp.videocourse.db.VideoCourseDB
@@ -28,12 +28,12 @@ import com.liulishuo.video_course.VideoWorkInfoModel
 import com.liulishuo.ui.subscriber.ProgressDialogTransformer
 import com.liulishuo.ui.subscriber.ToastErrorObserver
 import com.liulishuo.ui.subscriber.subscribeQuietly
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import selector.VideoCourseConverter
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
-import scheduler.MainScheduler
+import schedulers.MainScheduler
 
 /**
  * Every share path here ends in shareToChannels, which needs a VideoShareResponseModel whose uid

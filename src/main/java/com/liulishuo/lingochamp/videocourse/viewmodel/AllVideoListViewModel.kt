@@ -16,7 +16,7 @@ import com.liulishuo.ui.paging.PagingViewModel
 import config.getConfigString
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 
 /**

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.appcompat.widget.AppCompatTextView
-import com.liulishuo.lingochamp.videocourse.StringIds
+import app.resourceids.StringIds
 
 class PlayerLoadingTips : AppCompatTextView {
     private var animator: ValueAnimator? = null

@@ -24,9 +24,9 @@ import com.liulishuo.center.download.DownloadController
 import com.liulishuo.center.helper.UserHelper
 import com.liulishuo.ffmpeg.FFmpeg
 import com.liulishuo.lingochamp.videocourse.AttrIds
-import com.liulishuo.lingochamp.videocourse.ColorRes2
+import app.res.ColorRes2
 import com.liulishuo.lingochamp.videocourse.DialogIds
-import com.liulishuo.lingochamp.videocourse.StringIds
+import app.resourceids.StringIds
 import com.liulishuo.lingochamp.videocourse.VideoCourseLayouts
 import com.liulishuo.lingochamp.videocourse.VideoCourseLogger
 import com.liulishuo.lingochamp.videocourse.ViewIds
@@ -50,7 +50,7 @@ import java.io.FileOutputStream
 import ums.UmsParam
 
 import app.analytics.UmsActionSink
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import app.config4.AdminConfigHolder
 import app.storage2.StoragePaths

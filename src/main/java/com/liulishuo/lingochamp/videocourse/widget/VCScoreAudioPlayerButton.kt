@@ -15,7 +15,7 @@ import com.liulishuo.lingochamp.videocourse.VideoCourseLayouts
 import com.liulishuo.lingochamp.videocourse.ViewIds
 import com.liulishuo.ui.widget.RoundImageView
 
-import app.config3.AppContext
+import app.appcontext.AppContext
 import image.loader.ImageLoaderHelper
 
 /**

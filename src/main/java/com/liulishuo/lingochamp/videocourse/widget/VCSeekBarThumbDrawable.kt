@@ -7,7 +7,7 @@ import android.graphics.PixelFormat
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
 
-import com.liulishuo.lingochamp.videocourse.ColorRes2
+import app.res.ColorRes2
 import com.liulishuo.ui.utils.DrawUtils
 
 import extensions.dp

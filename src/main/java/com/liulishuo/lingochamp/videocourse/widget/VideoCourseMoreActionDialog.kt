@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import analytics.EventTracker
 import app.analytics.UmsManager
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import app.content.CourseDeletedEvent
 import app.content.UploadDeletedEvent

@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.config3.AppContext
+import app.appcontext.AppContext
 import com.liulishuo.lingochamp.videocourse.R
 import com.liulishuo.lingochamp.videocourse.ViewIds
 import com.liulishuo.lingochamp.videocourse.VideoCourseLayouts

@@ -21,7 +21,7 @@ import com.liulishuo.lingochamp.videocourse.utils.VideoScrollListener
 import com.liulishuo.ui.adapter.BaseRecyclerAdapter
 import io.reactivex.disposables.CompositeDisposable
 import iothread.IoScheduler
-import mainthread.MainScheduler
+import schedulers.MainScheduler
 import viewutil.dpToPx
 
 class VideoWorkAlbumView @JvmOverloads constructor(

@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import app.config3.AppContext
+import app.appcontext.AppContext
 import viewext.setThrottledClickListener
 import com.liulishuo.center.helper.UserHelper
-import com.liulishuo.lingochamp.videocourse.StringIds
+import app.resourceids.StringIds
 import com.liulishuo.lingochamp.videocourse.VideoCourseLayouts
 import com.liulishuo.lingochamp.videocourse.ViewIds
 import com.liulishuo.lingochamp.videocourse.api.VideoCourseApi
@@ -24,7 +24,7 @@ import com.liulishuo.video_course.VideoWorkInfoModel
 import image.loader.ImageLoaderHelper
 import io.reactivex.disposables.CompositeDisposable
 import schedulers.IoScheduler
-import mainthread.MainScheduler
+import schedulers.MainScheduler
 
 class VideoWorkRankView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0

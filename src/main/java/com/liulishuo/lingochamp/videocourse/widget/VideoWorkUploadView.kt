@@ -9,12 +9,12 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 
 import app.analytics.UmsManager
-import app.config3.AppContext
+import app.appcontext.AppContext
 import util.setThrottledClickListener
 
-import com.liulishuo.lingochamp.videocourse.ColorRes2
+import app.res.ColorRes2
 import com.liulishuo.lingochamp.videocourse.DialogIds
-import com.liulishuo.lingochamp.videocourse.StringIds
+import app.resourceids.StringIds
 import com.liulishuo.lingochamp.videocourse.UploadState
 import com.liulishuo.lingochamp.videocourse.UploadVideoWork
 import com.liulishuo.lingochamp.videocourse.VideoCourseLayouts

@@ -4,7 +4,7 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.exercise.cache.ActivityEventDao
 import app.exercise.cache.PerformanceDao
 import com.liulishuo.center.helper.UserHelper
