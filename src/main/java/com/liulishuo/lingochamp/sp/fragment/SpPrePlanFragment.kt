@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import binding.ScrollLayoutBinding
 import com.liulishuo.center.helper.UserHelper
@@ -82,7 +82,7 @@ class SpPrePlanFragment : BaseBindingFragment<ScrollLayoutBinding>() {
         }
         // The general-plan button is shown only to TwoC accounts. The ever-done view never changes
         // this visibility, so a label hidden here stays hidden if that view runs later.
-        if (!UserHelper.isTwoCAccount) {
+        if (!UserHelper.isTwoCAccount()) {
             this.binding?.firstLabel?.visibility = View.GONE
         }
     }

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.config3.AppContext
+import app.appcontext.AppContext
 import com.liulishuo.center.helper.UserHelper
 import com.liulishuo.lingochamp.videocourse.R
 import com.liulishuo.lingochamp.videocourse.UploadState
@@ -40,11 +40,11 @@ import io.reactivex.disposables.CompositeDisposable
 import ioscheduler.IoScheduler
 import java.text.SimpleDateFormat
 import kotlin.math.roundToInt
-import mainscheduler.MainScheduler
+import schedulers.MainScheduler
 import navigation.AppNavigator
 import app.analytics.UmsActionSink
 import app.analytics.UmsManager
-import umsparam.UmsParam
+import ums.UmsParam
 import viewext.intDpToPxFloat
 import viewext.setThrottledClickListener
 
@@ -166,8 +166,8 @@ class VideoWorkAdapter(
         private val descriptionView: TextView = itemView.findViewById(R.id.tv_vw_description)
 
         fun bindTo() {
-            ImageLoaderHelper.loadAvatar(avatarView, UserHelper.user.avatar ?: "").submit()
-            nickView.text = UserHelper.user.nick
+            ImageLoaderHelper.loadAvatar(avatarView, UserHelper.getUser().avatar ?: "").submit()
+            nickView.text = UserHelper.getUser().nick
             descriptionView.text =
                 AppContext.getString(R.string.video_work_description, count)
 
@@ -481,8 +481,8 @@ class VideoWorkAdapter(
             )
 
             val user = UserBriefModel(
-                UserHelper.user.nick ?: "",
-                UserHelper.user.avatar ?: ""
+                UserHelper.getUser().nick ?: "",
+                UserHelper.getUser().avatar ?: ""
             )
             return VideoWorkInfoModel(
                 videoCourseInfo = videoCourseInfoModel,
