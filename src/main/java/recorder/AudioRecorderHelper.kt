@@ -15,25 +15,25 @@ class AudioRecorderHelper {
     private var filePath: String? = null
 
     init {
-        recorder?.l(timerKey, BitrateMonitor(5000L))
+        recorder?.put(timerKey, BitrateMonitor(5000L))
     }
 
     fun startRecording(completeCallback: RecorderCallback) {
         // A start while k() is true only stops; no new recording starts and this callback is never
         // set. With a null recorder every call is skipped and no callback fires.
-        if (recorder?.k() == true) {
+        if (recorder?.isRecording() == true) {
             stopRecording()
             Log.e(tag, "start recorder when recorder is recording")
         } else {
             // Every recording reuses the same file name in the temp dir.
             val path = CacheManager.getTmpDir() + File.separator + "record.wav"
-            recorder?.n(object : LingoRecorder.c_2 {
-                override fun b(err: Throwable?, result: LingoRecorder.c_2.a_2?) {
+            recorder?.setOnRecordStopListener(object : LingoRecorder.OnRecordStopListener {
+                override fun onRecordStop(err: Throwable?, result: LingoRecorder.OnRecordStopListener.Result?) {
                     if (null == err) {
                         // The `!!` assumes the result is present whenever err is null. The
                         // duration is narrowed to Int before it is handed on.
-                        Log.d(tag, String.format("filePath = %s duration = %s", path, result!!.c()))
-                        completeCallback.onComplete(path, result.c().toInt())
+                        Log.d(tag, String.format("filePath = %s duration = %s", path, result!!.getDurationInMills()))
+                        completeCallback.onComplete(path, result.getDurationInMills().toInt())
                         // The path is stored only after onComplete returns. A failure clears it,
                         // so a stale path from an earlier run is not kept.
                         filePath = path
@@ -44,12 +44,12 @@ class AudioRecorderHelper {
 
                 }
             })
-            recorder?.r(path)
+            recorder?.start(path)
         }
     }
 
     fun stopRecording() {
-        recorder?.s()
+        recorder?.stop()
     }
 
     interface RecorderCallback {

@@ -51,14 +51,14 @@ public abstract class AbsScorerRecorder {
 
         // The default processing timeout is 30 s (30000 ms). setTimeout changes the duration on
         // this same timer.
-        this.timer = new ProcessTimeout(recorder.h(), TimeUnit.SECONDS.toMillis(30));
-        recorder.l("timer", timer);
+        this.timer = new ProcessTimeout(recorder.getRecordConfig(), TimeUnit.SECONDS.toMillis(30));
+        recorder.put("timer", timer);
 
-        recorder.n(recordingCallback);
-        recorder.m(processingCallback);
+        recorder.setOnRecordStopListener(recordingCallback);
+        recorder.setOnProcessStopListener(processingCallback);
 
         // 监听录音的回调，进度 progress
-        recorder.o(new VolumeCallback() {
+        recorder.setOnVolumeListener(new VolumeCallback() {
             @Override
             public void onVolume(double decibel) {
                 // forward
@@ -88,11 +88,11 @@ public abstract class AbsScorerRecorder {
             case 2:
             case 3:
                 // try to cancel the recording
-                if (recorder.k()) {
-                    // Set before recorder.g() so that a recording callback arriving afterwards is
+                if (recorder.isRecording()) {
+                    // Set before recorder.cancel() so that a recording callback arriving afterwards is
                     // ignored and the processing callback reports onCancel.
                     state = 4;
-                    recorder.g();
+                    recorder.cancel();
                     result = true;
                 } else {
                     ScorerLogger.error("AbsScorerRecorder", "FAILED to stop recording, it's not recording");
@@ -151,8 +151,8 @@ public abstract class AbsScorerRecorder {
         switch (state) {
             case 0:
                 // start to record
-                if (recorder.i() && !recorder.k()) {
-                    recorder.r(fileName);
+                if (recorder.isAvailable() && !recorder.isRecording()) {
+                    recorder.start(fileName);
                     RecordActionTracker.INSTANCE.markRecordAction();
                     result = true;
                 } else {
@@ -206,8 +206,8 @@ public abstract class AbsScorerRecorder {
             case 2:
             case 3:
                 // try to stop the recording
-                if (recorder.k()) {
-                    recorder.s();
+                if (recorder.isRecording()) {
+                    recorder.stop();
                     result = true;
                 } else {
                     ScorerLogger.error("AbsScorerRecorder", "FAILED to stop recording, it's not recording");
@@ -227,11 +227,11 @@ public abstract class AbsScorerRecorder {
 
     // a recording callback to turn state to processing
     @VisibleForTesting
-    public LingoRecorder.c_2 recordingCallback = new LingoRecorder.c_2() {
+    public LingoRecorder.OnRecordStopListener recordingCallback = new LingoRecorder.OnRecordStopListener() {
         // After a cancel the result is dropped, and the state stays 4 until the processing
         // callback resets it.
         @Override
-        public void b(final Throwable error, LingoRecorder.c_2.a_2 result) {
+        public void onRecordStop(final Throwable error, LingoRecorder.OnRecordStopListener.Result result) {
             // ignore the callback after cancel
             if (state != 4) {
                 // forward
@@ -246,9 +246,9 @@ public abstract class AbsScorerRecorder {
 
     // a processing callback to turn state to idle
     @VisibleForTesting
-    public LingoRecorder.b_2 processingCallback = new LingoRecorder.b_2() {
+    public LingoRecorder.OnProcessStopListener processingCallback = new LingoRecorder.OnProcessStopListener() {
         @Override
-        public void c(Throwable error, Map<String, AudioSink> result) {
+        public void onProcessStop(Throwable error, Map<String, AudioSink> result) {
             // A null error outside canceling still reaches onError, because null is never an
             // instance of CancelProcessingException.
             if (state != 4 && !(error instanceof LingoRecorder.CancelProcessingException)) {

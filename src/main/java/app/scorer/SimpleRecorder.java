@@ -41,8 +41,8 @@ public class SimpleRecorder {
     private void bindRecorder(LingoRecorder recorder) {
         this.recorder = recorder;
         // register the recording and volume callbacks
-        recorder.n(recordingCallback);
-        this.recorder.o(new VolumeCallback() {
+        recorder.setOnRecordStopListener(recordingCallback);
+        this.recorder.setOnVolumeListener(new VolumeCallback() {
             @Override
             public void onVolume(double decibel) {
                 //forward
@@ -56,9 +56,9 @@ public class SimpleRecorder {
     /**
      * a recording callback to notify the view, then turn state to idle
      */
-    public LingoRecorder.c_2 recordingCallback = new LingoRecorder.c_2() {
+    public LingoRecorder.OnRecordStopListener recordingCallback = new LingoRecorder.OnRecordStopListener() {
         @Override
-        public void b(final Throwable error, LingoRecorder.c_2.a_2 result) {
+        public void onRecordStop(final Throwable error, LingoRecorder.OnRecordStopListener.Result result) {
             // Normal completion and errors both arrive through onRecordError. Only a canceled
             // recording gets onCancel.
             if (state == 2) {
@@ -94,11 +94,11 @@ public class SimpleRecorder {
                 break;
             case 1:
                 // try to cancel the recording
-                if (recorder.k()) {
-                    // Set before recorder.g() so the recording callback reports onCancel instead
+                if (recorder.isRecording()) {
+                    // Set before recorder.cancel() so the recording callback reports onCancel instead
                     // of a result.
                     state = 2;
-                    recorder.g();
+                    recorder.cancel();
                     result = true;
                 } else {
                     // log an error
@@ -145,8 +145,8 @@ public class SimpleRecorder {
         switch (state) {
             case 0:
                 // start to record
-                if (recorder.i()) {
-                    recorder.r(fileName);
+                if (recorder.isAvailable()) {
+                    recorder.start(fileName);
                     result = true;
                 } else {
                     ScorerLogger.info("SimpleRecorder","FAILED to start score");
@@ -190,8 +190,8 @@ public class SimpleRecorder {
                 break;
             case 1:
                 // try to stop the recording
-                if (recorder.k()) {
-                    recorder.s();
+                if (recorder.isRecording()) {
+                    recorder.stop();
                     result = true;
                 } else {
                     ScorerLogger.info("SimpleRecorder","FAILED to stop recording, it's not recording");

@@ -3,10 +3,9 @@ package recording.scoring
 import app.scorer.AbsScorerRecorder
 import com.liulishuo.engzo.lingorecorder.LingoRecorder
 import kotlin.jvm.functions.Function1 as Callback2
-import ue.a_2
 
 abstract class BaseScoringRecorder(lingoRecorder: LingoRecorder) : AbsScorerRecorder(lingoRecorder) {
-    abstract fun setResultCallback(provider: a_2<String?>?)
+    abstract fun setResultCallback(provider: Function0<String?>?)
 
     abstract fun setErrorCallback(errorHandler: Callback2<in Throwable?, Unit?>?)
 

@@ -5,7 +5,6 @@ import audio.codec.OpusProcessor
 import com.liulishuo.engzo.lingorecorder.LingoRecorder
 import com.liulishuo.lingochamp.scorer.model.LocalScorerReport
 import kotlin.jvm.functions.Function1 as Callback2
-import ue.a_2
 import scoring.ScorerListener
 import scoring.ScorerSession
 
@@ -21,11 +20,11 @@ class LocalScoringRecorder<Report : LocalScorerReport>(
 
     init {
         // Both processors go on the same LingoRecorder under distinct ids.
-        lingoRecorder.l("id_local_processor", processor)
-        lingoRecorder.l("id_opus_processor", opusProcessor)
+        lingoRecorder.put("id_local_processor", processor)
+        lingoRecorder.put("id_opus_processor", opusProcessor)
     }
 
-    override fun setResultCallback(provider: a_2<String?>?) {
+    override fun setResultCallback(provider: Function0<String?>?) {
         opusProcessor.setOutputPathProvider(provider)
     }
 

@@ -5,7 +5,6 @@ import app.scoring.local.ProcessTimeout
 import audio.codec.OpusProcessor
 import audio.codec.OpusSplitProcessor
 import com.liulishuo.engzo.lingorecorder.LingoRecorder
-import ue.a_2
 import java.util.concurrent.TimeUnit
 
 class OpusRecorder(
@@ -17,13 +16,13 @@ class OpusRecorder(
     init {
         // The limit passed is 30 s, which is 30,000 ms.
         ProcessTimeout(
-            recorder.h(),
+            recorder.getRecordConfig(),
             TimeUnit.SECONDS.toMillis(30)
         )
         // Without the encoder, setResultCallback does nothing and result stays null.
         if (encoderEnabled) {
             opusProcessor = OpusProcessor()
-            recorder.l(
+            recorder.put(
                 "id_opus_processor",
                 opusProcessor
             )
@@ -32,7 +31,7 @@ class OpusRecorder(
         if (splitEnabled) {
             opusSplitProcessor = OpusSplitProcessor()
             opusSplitProcessor?.let {
-                recorder.l(
+                recorder.put(
                     "id_opus_split_processor",
                     opusSplitProcessor
                 )
@@ -40,7 +39,7 @@ class OpusRecorder(
         }
     }
 
-    override fun setResultCallback(provider: a_2<String>?) {
+    override fun setResultCallback(provider: Function0<String>?) {
         opusProcessor?.setOutputPathProvider(
             provider
         )
@@ -53,7 +52,7 @@ class OpusRecorder(
      * @param opusGenerator 分段 opus 的生成回调
      */
     fun startSplitProcessing(
-        sliceInfo: Int, provider: a_2<String>?,
+        sliceInfo: Int, provider: Function0<String>?,
         opusGenerator: OpusSplitProcessor.SliceListener
     ) {
         opusSplitProcessor?.setSliceConfig(
@@ -69,8 +68,8 @@ class OpusRecorder(
     val splitResult: String?
         get() = opusSplitProcessor?.outputFilePath
 
-    fun addProcessStopListener(onProcessStopListener: LingoRecorder.b_2) {
-        recorder.m(
+    fun addProcessStopListener(onProcessStopListener: LingoRecorder.OnProcessStopListener) {
+        recorder.setOnProcessStopListener(
             onProcessStopListener
         )
     }
