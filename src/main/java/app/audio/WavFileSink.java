@@ -46,13 +46,13 @@ public class WavFileSink implements AudioSink {
     public void start() throws Exception {
         dataSize = 0;
         try {
-            file = new RandomAccessFile(path, "");
+            file = new RandomAccessFile(path, "rw");
         } catch (FileNotFoundException e) {
             // Create the folder and try again
             File parent = new File(path).getParentFile();
             parent.mkdirs();
 
-            file = new RandomAccessFile(path, "");
+            file = new RandomAccessFile(path, "rw");
         }
         file.setLength(0); // Set file length to 0, to prevent unexpected behavior in case the file already existed
 
@@ -60,7 +60,7 @@ public class WavFileSink implements AudioSink {
         file.writeBytes("RIFF");
         file.writeInt(0); // Final file size not known yet, write 0
         file.writeBytes("WAVE");
-        file.writeBytes("");
+        file.writeBytes("fmt ");
         file.writeInt(Integer.reverseBytes(16)); // Sub-chunk size, 16 for PCM
         file.writeShort(Short.reverseBytes((short) 1)); // AudioFormat, 1 for PCM
         file.writeShort(Short.reverseBytes((short) format.getChannelCount())); // Number of channels, 1 for mono, 2 for stereo.

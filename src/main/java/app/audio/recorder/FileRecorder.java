@@ -23,10 +23,10 @@ public class FileRecorder implements Recorder {
 
     @Override
     public int read(@NonNull byte[] buffer, int len) throws Exception {
-        // At end of file the stream returns -1.
+        // At end of file the stream returns -1, which adds nothing to the total.
         int readCount = stream.read(buffer, 0, len);
 
-        totalBytes += readCount;
+        totalBytes += Math.max(readCount, 0);
         return readCount;
     }
 
