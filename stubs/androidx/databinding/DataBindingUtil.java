@@ -21,6 +21,7 @@ public class DataBindingUtil {
       "com.liulishuo.lingochamp.exercise.DataBinderMapperImpl",
       "com.liulishuo.lingochamp.center.DataBinderMapperImpl",
       "com.liulishuo.center.DataBinderMapperImpl",
+      "com.liulishuo.lingochamp.web.DataBinderMapperImpl",
   };
 
   private static DataBindingComponent sDefaultComponent;

@@ -8,7 +8,7 @@ public final class LayoutIds {
   private LayoutIds() {
   }
 
-  public static final int layoutId = R.layout.layout_id;
+  public static final int layoutId = R.layout.web_view_fragment;
   public static final int pt_result = R.layout.pt_result;
   public static final int pt_result_alt = R.layout.pt_result_alt;
   public static final int headerView = R.layout.header_view;
@@ -88,9 +88,9 @@ public final class LayoutIds {
   public static final int ptEndMediaWarmUp = R.layout.pt_end_media_warm_up;
   public static final int ptEndWarmUp = R.layout.pt_end_warm_up;
   public static final int activityPtEntrance = R.layout.activity_pt_entrance;
-  public static final int activityTelteNo = R.layout.activity_telte_no;
-  public static final int itemTelteNo = R.layout.item_telte_no;
-  public static final int itemTelteNoHighest = R.layout.item_telte_no_highest;
+  public static final int activityTelteNo = R.layout.activity_pt_history;
+  public static final int itemTelteNo = R.layout.item_pt_history;
+  public static final int itemTelteNoHighest = R.layout.item_pt_history_highest;
   public static final int lessonFirstEnterGuide = R.layout.lesson_first_enter_guide;
   public static final int lessonGuide = R.layout.lesson_guide;
   public static final int TAP_TO_RECORD_GUIDE = R.layout.tap_to_record_guide;
