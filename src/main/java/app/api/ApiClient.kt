@@ -1,7 +1,7 @@
 package app.api
 
 import android.util.Base64
-import app.config.AppConfig
+import config.AppConfig
 import com.google.gson.JsonObject
 import com.liulishuo.alix.model.FormDataJSParamsModel
 import io.reactivex.Observable

@@ -2,7 +2,7 @@ package app.util2
 
 import android.os.Build
 import com.liulishuo.thanossdk.utils.NetworkUtils
-import app.config3.AppConfig
+import config.AppConfig
 import okio.Buffer
 import device.DeviceInfo
 
