@@ -8,6 +8,10 @@ import org.json.JSONObject
  */
 object LcEventTracker {
 
+    /** This tracker, for callers that go through an instance. */
+    val instance: LcEventTracker
+        get() = this
+
     fun trackEvent(eventName: String, map: Map<String, Any?>?) {
         // A null or empty map is logged as an empty object.
         val json = if (map.isNullOrEmpty()) JSONObject() else map?.toJsonObject()
