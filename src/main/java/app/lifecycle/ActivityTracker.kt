@@ -36,11 +36,11 @@ object ActivityTracker {
 
     fun findFirstVisibleActivity(): Activity? {
         // Oldest created activity that is not destroyed; null if none.
-        return activities.find { !isActivityDestroyed(it) }
+        return activities.find { !it.isActivityDestroyed() }
     }
 
     fun findLastVisibleActivity(): Activity? {
-        return activities.findLast { !isActivityDestroyed(it) }
+        return activities.findLast { !it.isActivityDestroyed() }
     }
 
     /**
