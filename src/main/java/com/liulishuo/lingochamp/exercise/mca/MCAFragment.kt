@@ -10,7 +10,7 @@ import app.event.EventBuilder
 import app.event.EventDispatcher
 import answer.model.AnswerState
 import answer.model.Outcome
-import app.config3.AppContext
+import app.appcontext.AppContext
 import audio.AudioResourceUtil
 import com.liulishuo.lingochamp.cccore.agent.AgentFactory
 import com.liulishuo.lingochamp.cccore.agent.chain.ReadQuestionChain
@@ -40,10 +40,10 @@ import com.liulishuo.lingochamp.exercise.base.entity.subscribeToPlayback
 import com.liulishuo.lingochamp.exercise.base.ui.BaseCCFragment
 import com.liulishuo.lingochamp.exercise.base.ui.view.audioplayer.PrettyCircleAudioPlayerAdapter
 import com.liulishuo.lingochamp.ui.widget.PrettyCircleAudioPlayer
-import common.ErrorCode
-import common.LayoutIds
+import res.ErrorCode
+import res.LayoutIds
 import common.Logger
-import common.ViewIds
+import res.ViewIds
 import app.core.contract.OptionController
 import app.core.contract.PanelState
 import app.core.contract.Readiness
@@ -404,7 +404,7 @@ class MCAFragment : BaseCCFragment<MCAData>() {
                         answerModel = AnswerModel()
                         answerModel.multiChoiceQuestion = multiChoiceQuestionAnswer
                     }
-                    is AnswerState.EmptyState -> {
+                    is AnswerState.Empty -> {
                         // Empty states record only whether the answer timed out.
                         val answerTimeOut = state.isTimeOut
                         answerModel = AnswerModel()

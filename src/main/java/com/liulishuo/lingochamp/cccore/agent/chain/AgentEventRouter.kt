@@ -1,9 +1,9 @@
 package com.liulishuo.lingochamp.cccore.agent.chain
 
-import app.content.AgentEventListener
+import app.content.EventListener as AgentEventListener
 import app.content.PTCacheStore
 import app.event.EventBuilder
-import app.event.UmsListener
+import app.event.EventAssembler as UmsListener
 import app.impl.ImplHolder
 import com.liulishuo.lingochamp.cccore.agent.EventChainRouter
 import com.liulishuo.lingochamp.cccore.agent.NamedAgent
@@ -22,17 +22,17 @@ import event.TimeOutEvent
 /**
  * Routes chain events from the event pool to the abstract lifecycle hooks below.
  */
-abstract class AgentEventRouter : NamedAgent, AgentEventListener.Handler, UmsListener<EventBuilder> {
+abstract class AgentEventRouter : NamedAgent, AgentEventListener.Listener, UmsListener<EventBuilder> {
 
     private var eventPool: EventChainRouter = EventChainRouter(ImplHolder.impl)
 
     private var eventListener: AgentEventListener? = null
 
-    override fun onUmsEvent(action: String, umsMap: MutableMap<String, String>, eventBuilder: EventBuilder?) {
+    override fun onUmsAction(action: String, umsMap: MutableMap<String, String>, builder: EventBuilder?) {
     }
 
     private fun dispatchEvent(event: PTCacheStore) {
-        eventPool.dispatch(event)
+        eventPool.post(event)
     }
 
     fun dispatchDuration(totalDuration: Long, remainingTime: Long) {
@@ -42,7 +42,7 @@ abstract class AgentEventRouter : NamedAgent, AgentEventListener.Handler, UmsLis
     open fun registerEventListeners() {
         eventListener = AgentEventListener(this)
         eventPool.register(FinishReadQuestionEvent.id, eventListener)
-        eventPool.register(FinishAnswerEvent.id, eventListener)
+        eventPool.register(FinishAnswerEvent.eventName, eventListener)
         eventPool.register(StartProcessEvent.id, eventListener)
         eventPool.register(StartReadQuestionEvent.id, eventListener)
         eventPool.register("event.darwin.begin", eventListener)
@@ -52,7 +52,7 @@ abstract class AgentEventRouter : NamedAgent, AgentEventListener.Handler, UmsLis
 
     open fun unregisterEventListeners() {
         eventPool.unregister(FinishReadQuestionEvent.id, eventListener)
-        eventPool.unregister(FinishAnswerEvent.id, eventListener)
+        eventPool.unregister(FinishAnswerEvent.eventName, eventListener)
         eventPool.unregister(StartProcessEvent.id, eventListener)
         eventPool.unregister(StartReadQuestionEvent.id, eventListener)
         eventPool.unregister("event.darwin.begin", eventListener)

@@ -7,8 +7,8 @@ import event.StartEvent
 import event.StartTeacherResponseEvent
 
 abstract class TeacherResponseChain : StartFinishAgent(
-    startEventId = StartTeacherResponseEvent.id,
-    stopEventId = FinishTeacherResponseEvent.id
+    startEventId = StartTeacherResponseEvent.eventName,
+    finishEventId = FinishTeacherResponseEvent.id
 ) {
 
     abstract fun onTeacherResponse(accepted: Boolean)
@@ -33,13 +33,12 @@ abstract class TeacherResponseChain : StartFinishAgent(
     override fun onStartChainEvent(startEvent: StartEvent) {
         // Assumes every start event here is a StartTeacherResponseEvent; any other StartEvent
         // throws ClassCastException.
-        onTeacherResponse((startEvent as StartTeacherResponseEvent).isAccepted)
+        onTeacherResponse((startEvent as StartTeacherResponseEvent).accepted)
     }
 
     companion object Factory {
         private class DefaultTeacherResponseChain : TeacherResponseChain() {
-            override val name: String
-                get() = "default.teacher-response"
+            override fun getName(): String = "default.teacher-response"
 
             /**
              * The default ignores accepted and finishes immediately.
