@@ -2,7 +2,7 @@ package com.liulishuo.center.task;
 
 import kotlin.Unit;
 
-import functions.Callback;
+import com.liulishuo.russell.Callback;
 
 /**
  * Base for a dialog candidate. Priority and enabled have getters only, so this class offers no way

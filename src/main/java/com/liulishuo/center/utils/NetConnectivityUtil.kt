@@ -8,7 +8,7 @@ import android.net.NetworkRequest
 import android.os.Handler
 import android.os.Looper
 import app.appcontext.AppContext
-import apputil.NetworkUtil
+import com.liulishuo.lingoweb.utils.NetworkUtil
 import logging.AppLogger
 
 /**
