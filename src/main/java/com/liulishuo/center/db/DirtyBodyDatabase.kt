@@ -51,7 +51,7 @@ abstract class DirtyBodyDatabase : RoomDatabase() {
             AppLogger.d("DirtyBodyDatabase", "UploadSessionWorker dataevent data count is $dataCount")
             // Upload is enqueued once session rows reach allLimit, or on every count change while
             // the realtime admin flag is on.
-            if (dataCount >= UploadSessionWorker.allLimit || AdminConfigHolder.getBoolean("admin.bool.de_realtime_upload", false)) {
+            if (dataCount >= UploadSessionWorker.getAllLimitValue() || AdminConfigHolder.getBoolean("admin.bool.de_realtime_upload", false)) {
                 DataEventUtils.enqueueUploadWork()
             }
         }

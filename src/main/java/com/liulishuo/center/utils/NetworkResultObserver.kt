@@ -2,9 +2,9 @@ package com.liulishuo.center.utils
 
 import app.analytics.UmsManager
 import logging.AppLogger
-import io.reactivex.observers.c_2
+import io.reactivex.observers.DisposableSingleObserver
 
-class NetworkResultObserver : c_2<TraceItem>() {
+class NetworkResultObserver : DisposableSingleObserver<TraceItem>() {
     /**
      * Both outcomes are reported under "debug_network". Errors carry only the message, or "" when
      * there is none.

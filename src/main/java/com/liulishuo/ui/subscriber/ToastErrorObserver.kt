@@ -6,7 +6,7 @@ import app.appcontext.AppContext
 import toast.ToastHelper
 
 abstract class ToastErrorObserver<T>(private val needToast: Boolean = true) :
-    io.reactivex.observers.c_2<T>() {
+    io.reactivex.observers.DisposableSingleObserver<T>() {
     /**
      * Logging always happens; the toast and the RestErrorModel hook run only when needToast is
      * true.

@@ -119,7 +119,7 @@ class UploadSessionWorker(appContext: Context, workerParams: WorkerParameters) :
       }
     }
 
-    private fun getAllLimitValue() = LIMIT_ALL
+    fun getAllLimitValue() = LIMIT_ALL
 
     fun getRealtimeLimitValue() = LIMIT_REALTIME
 

@@ -1,8 +1,0 @@
-package com.liulishuo.center.task;
-
-/**
- * Display styles for a dialog, including NONE.
- */
-public enum Const$DialogStyle {
-    NONE, STYLE_1, STYLE_2
-}
