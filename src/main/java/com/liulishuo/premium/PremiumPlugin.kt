@@ -154,7 +154,7 @@ class PremiumPlugin : IPremiumPlugin {
             "purchase_type" to "subscribe",
             "product_id" to productId
         ))
-        EventBus.getDefault().k(ProductIdParam(productId))
+        EventBus.getDefault().post(ProductIdParam(productId))
         // External purchases never show the keep button and always allow email binding.
         handlePurchaseSuccess(activity, false, productId, umsMap, true, finishOnDismiss, purchaseKind)
     }

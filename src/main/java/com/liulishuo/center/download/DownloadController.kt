@@ -138,7 +138,7 @@ object DownloadController {
                                     ZipUtils.unzip(task.path, downloadModel.unZipLocalDir)
                                     FileUtils.delete(downloadFilePath.element)
                                 } else {
-                                    Files.d(File(downloadFilePath.element), File(downloadModel.localPath))
+                                    Files.move(File(downloadFilePath.element), File(downloadModel.localPath))
                                 }
                             } catch (e: Exception) {
                                 FileUtils.delete(downloadFilePath.element)

@@ -203,7 +203,7 @@ class DownloadProgressFragment : BaseFragment() {
                             ZipUtils.unzip(task.path, downloadModel.unZipLocalDir)
                             FileUtils.delete(versionPath)
                         } else {
-                            Files.d(File(versionPath), File(downloadModel.localPath))
+                            Files.move(File(versionPath), File(downloadModel.localPath))
                         }
                     } catch (e: Exception) {
                         // The partial output is deleted first. Rethrowing makes the library report

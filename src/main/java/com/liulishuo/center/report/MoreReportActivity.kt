@@ -17,7 +17,7 @@ class MoreReportActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Posted whenever this screen is destroyed, whether the user submitted or closed.
-        EventBus.c().k(ReportFinishedEvent())
+        EventBus.getDefault().post(ReportFinishedEvent())
     }
 
     companion object {

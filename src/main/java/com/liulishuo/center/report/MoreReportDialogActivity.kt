@@ -31,6 +31,6 @@ class MoreReportDialogActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Same event as the full-screen variant.
-        EventBus.c().k(ReportFinishedEvent())
+        EventBus.getDefault().post(ReportFinishedEvent())
     }
 }

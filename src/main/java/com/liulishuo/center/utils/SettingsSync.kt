@@ -108,7 +108,7 @@ object SettingsSync {
             })
 
             if (old != value) {
-                EventBus.getDefault().k(LevelIdChangedEvent())
+                EventBus.getDefault().post(LevelIdChangedEvent())
             }
         }
 
