@@ -1,0 +1,112 @@
+package com.liulishuo.center.download
+
+import android.os.Looper
+import org.robolectric.RobolectricTestRunner
+import app.analytics.UmsActionSink
+import com.sun.net.httpserver.HttpServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import ums.UmsParam
+import java.io.File
+import java.net.InetSocketAddress
+
+@RunWith(RobolectricTestRunner::class)
+class DownloadControllerTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private lateinit var server: HttpServer
+    private var requests = 0
+    private val actions = mutableListOf<String>()
+
+    private val sink = object : UmsActionSink {
+        override fun cloneUmsActionContext() = HashMap<String, String>()
+        override fun doUmsAction(action: String, payload: Map<String, String>?) {
+            actions += action
+        }
+        override fun doUmsAction(action: String, vararg params: UmsParam) {
+            actions += action
+        }
+    }
+
+    @Before
+    fun startServer() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            requests++
+            val body = if (exchange.requestURI.path == "/missing") null else "content of ${exchange.requestURI.path}".toByteArray()
+            exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
+            body?.let { exchange.responseBody.write(it) }
+            exchange.close()
+        }
+        server.start()
+    }
+
+    @After
+    fun stop() {
+        DownloadController.reset()
+        server.stop(0)
+    }
+
+    private fun url(path: String) = "http://127.0.0.1:${server.address.port}$path"
+
+    private fun runUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun filesAlreadyOnDiskSucceedWithoutDownloading() {
+        val local = folder.newFile("lesson.mp3")
+        var succeeded = false
+        DownloadController.startDownloads(arrayListOf(DownloadModel(url("/lesson.mp3"), local.path)), sink) { succeeded = true }
+        assertTrue(succeeded)
+        assertEquals(0, requests)
+    }
+
+    @Test
+    fun missingFilesAreDownloadedAndMovedIntoPlaceBeforeSuccess() {
+        val first = File(folder.root, "a/one.mp3")
+        val second = File(folder.root, "b/two.mp3")
+        val present = folder.newFile("three.mp3")
+        var successes = 0
+        DownloadController.startDownloads(
+            arrayListOf(
+                DownloadModel(url("/one.mp3"), first.path),
+                DownloadModel(url("/two.mp3"), second.path),
+                DownloadModel(url("/three.mp3"), present.path)
+            ), sink
+        ) { successes++ }
+        runUntil { successes > 0 }
+
+        assertEquals(1, successes)
+        assertEquals(2, requests)
+        assertEquals("content of /one.mp3", first.readText())
+        assertEquals("content of /two.mp3", second.readText())
+        assertFalse(File(first.path + "_tmp").exists())
+        assertTrue(actions.contains("download_complete"))
+    }
+
+    @Test
+    fun aFailedDownloadReportsAndNeverSucceeds() {
+        val target = File(folder.root, "gone.mp3")
+        var succeeded = false
+        DownloadController.startDownloads(arrayListOf(DownloadModel(url("/missing"), target.path)), sink) { succeeded = true }
+        runUntil { actions.contains("download_failed") }
+
+        assertTrue(actions.contains("download_failed"))
+        assertFalse(succeeded)
+        assertFalse(target.exists())
+    }
+}
