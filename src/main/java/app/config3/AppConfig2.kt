@@ -40,7 +40,7 @@ object AppConfig2 {
     val poolId: String
         get() {
             // Production always uses the production pool, whatever the admin flag says.
-            if (LCAppConfig.getEnvironmentName()
+            if (LCAppConfig.environmentName
                 == LCAppConfig.AppEnv.PRODUCTION.envName
             ) {
                 return "YOUR_PRODUCTION_POOL_ID"

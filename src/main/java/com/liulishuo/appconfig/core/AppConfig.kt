@@ -22,7 +22,7 @@ object AppConfig {
     private val onAppConfigLoadedListeners by lazy { CopyOnWriteArrayList<ConfigListener>() }
 
     @JvmStatic
-    val internalEnv: InternalEnv by lazy { InternalEnv(app) }
+    val internalEnv: DebugEnvironmentStore by lazy { DebugEnvironmentStore(app) }
 
     @JvmStatic
     fun addOnAppConfigLoadedListener(listener: ConfigListener) =
@@ -32,7 +32,7 @@ object AppConfig {
     fun initialize(configuration: Configuration) {
         this.app = configuration.app
         this.project = configuration.project
-        ConfigLogger.setEnabled(configuration.isPreload)
+        AppConfigLogger.setEnabled(configuration.isPreload)
         val loader = AppConfigLoader(app, project, configuration.getDataSource())
         // With remote set, disk and prebundled config load before initialize returns; otherwise
         // loading continues asynchronously.

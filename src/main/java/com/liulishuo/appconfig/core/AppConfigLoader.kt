@@ -37,7 +37,7 @@ internal class AppConfigLoader(
         executeTimed(executor, "loadDiskAndPrebundleAsync") {
             loadFromDisk()
             loadPrebundle()
-            AppConfigLogger.debug("Load prebundle and disk done, prebundle:${AppConfig.root.prebundle}, fresh:${AppConfig.root.fresh}")
+            AppConfigLogger.debug("Load prebundle and disk done, prebundle:${AppConfig.getRoot().prebundle}, fresh:${AppConfig.getRoot().fresh}")
         }
     }
 
@@ -64,13 +64,13 @@ internal class AppConfigLoader(
         AppConfigLogger.debug("Start loadFreshAsync, environmentName:${environmentName}")
         executeTimed(executor, "loadFromRemoteAndCache") {
             loadFromRemote(environmentName)
-            AppConfigLogger.debug("Load remote done:${AppConfig.root.fresh}")
+            AppConfigLogger.debug("Load remote done:${AppConfig.getRoot().fresh}")
             // The listener is called even when the fetch failed or was skipped. The flag is true
             // only when the current fresh root's meta "env" equals the requested name, which can
             // be a root kept from an earlier load.
             listener.onFlagChanged(
                 environmentName,
-                AppConfig.root.fresh?.meta?.get("env") == environmentName
+                AppConfig.getRoot().fresh?.meta?.get("env") == environmentName
             )
         }
     }
@@ -103,7 +103,7 @@ internal class AppConfigLoader(
             it.readBytes()
         }.toString(Charsets.UTF_8)
         try {
-            AppConfig.instance.setPrimaryRoot(dataSource.converter.convert(raw))
+            AppConfig.setPrimaryRoot(dataSource.converter.convert(raw))
         } catch (e: Exception) {
             AppConfigLogger.errorWithCause("parse json error", e)
         }
@@ -118,7 +118,7 @@ internal class AppConfigLoader(
             val raw = dataSource.fetch(environmentName, project)
             // Conversion runs before the write, so a response the converter rejects never
             // overwrites the cached file.
-            AppConfig.instance.setPrimaryRoot(dataSource.converter.convert(raw))
+            AppConfig.setPrimaryRoot(dataSource.converter.convert(raw))
             raw?.let {
                 writeToDisk(it.byteInputStream())
             }
@@ -141,7 +141,7 @@ internal class AppConfigLoader(
         try {
             application.resources.openRawResource(resId).use { input ->
                 val raw = input.readBytes().toString(Charsets.UTF_8)
-                AppConfig.instance.setSecondaryRoot(dataSource.converter.convert(raw))
+                AppConfig.setSecondaryRoot(dataSource.converter.convert(raw))
             }
         } catch (e: IOException) {
             AppConfigLogger.errorWithCause("Read prebundle error", e)

@@ -1,6 +1,6 @@
 package com.liulishuo.appconfig.core
 
-import q2.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -8,17 +8,17 @@ import java.util.concurrent.ConcurrentHashMap
  * that uses it keeps an empty map for absent keys.
  */
 class AppConfigRoot(
-    @field:c_2("web_routes")
+    @field:SerializedName("web_routes")
     val webRoutes: Map<String, WebRoute> = ConcurrentHashMap(),
-    @field:c_2(
+    @field:SerializedName(
         "api_bases"
     )
     val apiBases: Map<String, String> = ConcurrentHashMap(),
-    @field:c_2(
+    @field:SerializedName(
         "extra"
     )
     val extra: Map<String, Map<String, Any>> = ConcurrentHashMap(),
-    @field:c_2(
+    @field:SerializedName(
         "meta"
     )
     val meta: Map<String, String> = ConcurrentHashMap()
@@ -40,7 +40,7 @@ class AppConfigRoot(
         return "AppConfigRoot(webRoutes=$webRoutes, apiBases=$apiBases, extra=$extra, meta=$meta)"
     }
 
-    class WebRoute(@field:c_2("url") val url: String? = null) {
+    class WebRoute(@field:SerializedName("url") val url: String? = null) {
 
         override fun equals(other: Any?): Boolean {
             return if (this === other) true else other is WebRoute && url == other.url
