@@ -5,10 +5,6 @@ import com.liulishuo.flutter_center.channel.result.SingleFlutterBridgeModel
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import java.lang.reflect.Method
-import kotlin.jvm.internal.l_2
-import kotlin.jvm.internal.s_2
-import kotlin.jvm.internal.v_2
-import kotlin.jvm.internal.z_2
 
 /**
  * 每一个model为一个单独的 Channel，每个Method生成一个Function
@@ -50,7 +46,7 @@ abstract class FlutterMethodBridge(var methodChannel: MethodChannel) : MethodCha
         }
     }
 
-    @FlutterFunction(METHOD_ON_CHANNEL_READY)
+    @FlutterFunction(name = METHOD_ON_CHANNEL_READY)
     fun onFlutterChannelReady(result: MethodChannel.Result) {
         result.success(SingleFlutterBridgeModel(true))
         onChannelRead()
@@ -84,7 +80,7 @@ abstract class FlutterMethodBridge(var methodChannel: MethodChannel) : MethodCha
                         }
                         result.error(FlutterBridgeError.INVOKE_ERROR.errorCode,
                             FlutterBridgeError.INVOKE_ERROR.errorMessage, e)
-                        FlutterLogger.instance.logDebug(this , "native invoke ${call.method} with arguments ${call.arguments} error")
+                        FlutterLogger.logDebug(this , "native invoke ${call.method} with arguments ${call.arguments} error")
                     }
                 }
                 else -> {
@@ -109,7 +105,7 @@ abstract class FlutterMethodBridge(var methodChannel: MethodChannel) : MethodCha
 
         private fun markCalledOnce(): Boolean {
             if (handled) {
-                FlutterLogger.instance.logError(this, Exception(), "Only call result method once")
+                FlutterLogger.logError(this, Exception(), "Only call result method once")
                 return false
             }
             handled = true
@@ -122,8 +118,8 @@ abstract class FlutterMethodBridge(var methodChannel: MethodChannel) : MethodCha
             // as "\"ok\"".
             if (result == null) {
                 base.success(null)
-            } else if (result is Byte || result == z_2.a || result == s_2.a
-                || result == v_2.a || result == l_2.a) {
+            } else if (result is Byte || result == Short || result == Int
+                || result == Long || result == Boolean) {
                 throw IllegalArgumentException("Flutter bridge only support json String")
             } else {
                 base.success(converter.serialize(result))
