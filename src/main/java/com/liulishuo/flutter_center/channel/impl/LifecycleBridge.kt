@@ -8,7 +8,7 @@ import com.liulishuo.flutter_center.channel.FlutterMethodBridge
 import io.flutter.plugin.common.MethodChannel
 import java.lang.ref.WeakReference
 
-class LifecycleBridge(methodChannel: MethodChannel,owner: LifecycleOwner) : FlutterMethodBridge(methodChannel),LifecycleObserver {
+class LifecycleBridge(methodChannel: MethodChannel,owner: LifecycleOwner?) : FlutterMethodBridge(methodChannel),LifecycleObserver {
 
     companion object {
         const val BRIDGE_NAME = "com.lingochamp/life_cycle"
