@@ -39,13 +39,13 @@ interface NetworkMonitor {
      * reduced to a bare Unit signal.
      */
     fun Observable<Instant>.networkGlitch(): Observable<Unit> =
-            withConfig(eventConfig)
-                    .filter { it.positive }
+            scanStats(eventConfig)
+                    .filter { it.isPositive() }
                     .map { }
 
     fun Observable<Instant>.trackable(): Observable<Stat> =
-            withConfig(trackerConfig)
-                    .filter { it.positive }
+            scanStats(trackerConfig)
+                    .filter { it.isPositive() }
 
     companion object : NetworkMonitor {
 

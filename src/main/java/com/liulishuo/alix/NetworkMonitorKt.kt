@@ -1,5 +1,9 @@
 package com.liulishuo.alix
 
+import com.liulishuo.russell.internal.Either
+import com.liulishuo.russell.internal.Left
+import com.liulishuo.russell.internal.Right
+import app.config.AppConfig2
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
 import com.liulishuo.alix.NetworkMonitor.Config
@@ -70,17 +74,17 @@ fun Instant.meetsThresholds(instant: Instant): Boolean =
 fun Observable<Instant>.scanStats(
     config: Observable<Config>
 ): Observable<NetworkMonitor.Stat> = map<Either<Instant, Config>> {
-    Either.Left(value = it)
+    Left(value = it)
 }.mergeWith(
     config.map<Either<Instant, Config>> {
-        Either.Right(value = it)
+        Right(value = it)
     }
 ).scan(
     initialStat
 ) { acc: NetworkMonitor.Stat, next: Either<Instant, Config> ->
     when (next) {
-        is Either.Left -> acc.updateBy(next.value)
-        is Either.Right -> acc.copy(config = next.value)
+        is Left -> acc.updateBy(next.value)
+        is Right -> acc.copy(config = next.value)
     }
 }
 
@@ -88,7 +92,7 @@ fun Observable<Instant>.scanStats(
  * retry(3) resubscribes, which enqueues a fresh call, so there are at most four attempts.
  */
 fun NetworkMonitor.Companion.fetchConfig(
-    url: String = overrideUrl
+    url: String = configUrl
         ?: if (AlixConfig.holder.get().isDev) developmentUrl else productionUrl
 ): Single<Unit> = Single.create<Unit> { emitter ->
     val client = AlixConfig.holder.get().createHttpClient() ?: defaultClient
@@ -125,7 +129,7 @@ fun NetworkMonitor.Companion.fetchConfig(
 
                 emitter.onSuccess(Unit)
             } catch (e: Exception) {
-                AlixAnalytics.instance.logEvent(
+                AppConfig2.alixTracker.trackEvent(
                     "Alix",
                     "network_config",
                     mapOf("message" to (e.message ?: "[null]"))
