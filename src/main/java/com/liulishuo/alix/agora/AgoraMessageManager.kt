@@ -3,7 +3,7 @@ package com.liulishuo.alix.agora
 import android.content.Context
 import android.util.Log
 import realtime.comm.MessageCallback
-import config.AppConfig
+import app.config.AppConfig2
 import io.agora.rtm.ResultCallback
 import io.agora.rtm.RtmClient
 import io.agora.rtm.RtmClientListener
@@ -29,7 +29,7 @@ class AgoraMessageManager {
     fun init(context: Context, callback: MessageCallback?): Boolean {
         Log.d(tag, "init")
         try {
-            val appId = AppConfig.instance.envConfig.agoraAppId
+            val appId = AppConfig2.envConfig.appKey
             client = RtmClient.createInstance(context, appId, clientListener)
             client?.setLogFile(CacheManager.getRtmLogFilePath())
         } catch (e: Exception) {
@@ -79,7 +79,7 @@ class AgoraMessageManager {
     fun login(callback: MessageCallback?) {
         // A missing user delegate yields an empty id, which is rejected with code 100005 before
         // any login attempt.
-        val userId = AppConfig.instance.userInfoDelegate?.getUserId() ?: ""
+        val userId = AppConfig2.envConfig.userId ?: ""
         if (userId.isEmpty()) {
             Log.d(tag, "startRtm,  userId cannot be empty")
             callback?.onError(100005, "")

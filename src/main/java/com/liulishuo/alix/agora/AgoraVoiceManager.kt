@@ -2,7 +2,7 @@ package com.liulishuo.alix.agora
 
 import android.content.Context
 import android.util.Log
-import config.AppConfig
+import app.config.AppConfig2
 import io.agora.rtc.Constants
 import io.agora.rtc.IRtcEngineEventHandler
 import io.agora.rtc.RtcEngine
@@ -25,7 +25,7 @@ class AgoraVoiceManager {
         // Any exception during setup returns false. engine stays assigned if a call after create
         // is what failed.
         try {
-            val appId = AppConfig.instance.envConfig.agoraAppId
+            val appId = AppConfig2.envConfig.appKey
             engine = RtcEngine.create(context, appId, eventHandler)
             engine?.setChannelProfile(Constants.CHANNEL_PROFILE_COMMUNICATION)
             engine?.setAudioProfile(
