@@ -66,7 +66,7 @@ class AlixJSBridge(
         })
         addConvertFactory(GsonConvertFactory())
         // 监听网络波动
-        handler.networkGlitch2
+        handler.networkGlitch
             .observeOn(MainScheduler.get())
             .retry()
             .subscribe { u ->
@@ -98,10 +98,10 @@ class AlixJSBridge(
         if (startLearnTime != 0L && startLessonId.isNotEmpty()) {
             val now = SystemClock.elapsedRealtime()
             val duration = now - startLearnTime
-            val url = handler.url
+            val url = handler.getUrl()
             if (url == null) {
                 // without a url the delegate's default learning source is used
-                AppConfig2.instance.alixDelegate?.recordStudySectionDuration(
+                AppConfig2.alixDelegate?.recordStudySectionDuration(
                     startLessonId,
                     duration
                 )
@@ -110,7 +110,7 @@ class AlixJSBridge(
                     "be" -> BE_ALIX
                     else -> UNKNOWN
                 }
-                AppConfig2.instance.alixDelegate?.recordStudySectionDuration(
+                AppConfig2.alixDelegate?.recordStudySectionDuration(
                     startLessonId,
                     duration,
                     learningFrom
@@ -185,7 +185,7 @@ class AlixJSBridge(
     fun doAction(payload: JSONObject) {
         Log.d(TAG, "doAction $payload")
         val parse = PageTrackPayloadModel.parse(payload)
-        AppConfig2.instance.alixTracker.trackEvent(
+        AppConfig2.alixTracker.trackEvent(
             "alix_sdk", parse.eventRefId,
                 parse.paramsMap
         )
@@ -195,7 +195,7 @@ class AlixJSBridge(
     fun doPage(payload: JSONObject) {
         Log.d(TAG, "doPage $payload")
         val parse = PageTrackPayloadModel.parse(payload)
-        AppConfig2.instance.alixTracker.trackPage(
+        AppConfig2.alixTracker.trackPage(
             "alix_sdk", parse.eventRefId,
             parse.paramsMap
         )
@@ -222,7 +222,7 @@ class AlixJSBridge(
 
     @WebMethod("getUserInfo")
     fun getUserInfo(): Map<String, Any?> {
-        val delegate = AppConfig2.instance.userInfoDelegate
+        val delegate = AppConfig2.userInfoDelegate
         val actionData = delegate?.params
         return actionData ?: emptyMap<String, Any>()
     }
@@ -328,7 +328,7 @@ class AlixJSBridge(
             evaluateJavascript(params.complete, error, objects)
         }
         startLessonId = params.lessonId
-        AppConfig2.instance.alixDelegate?.onLessonStart(startLessonId)
+        AppConfig2.alixDelegate?.onLessonStart(startLessonId)
         startRecordLearning()
     }
 
@@ -336,13 +336,13 @@ class AlixJSBridge(
     fun stopLesson(param: StopLessonJSParamsModel) {
         Log.d(TAG, "stopLesson")
         handler.leaveRtc()
-        AppConfig2.instance.alixDelegate?.onLessonEnd(startLessonId)
+        AppConfig2.alixDelegate?.onLessonEnd(startLessonId)
         stopRecordLearning()
     }
 
     @WebMethod("jumpPresale")
     fun jumpPresale(model: JumpPresaleModel) {
-        AppConfig2.instance.alixDelegate?.onPageLoaded(model.type)
+        AppConfig2.alixDelegate?.onPageLoaded(model.type)
     }
 
     @WebMethod("receiveAction")
@@ -365,14 +365,14 @@ class AlixJSBridge(
     @WebMethod("getAuthData")
     fun getAuthData(): WebAuthDataJSResultModel {
         Log.d(TAG, "getAuthData")
-        val delegate = AppConfig2.instance.userInfoDelegate
+        val delegate = AppConfig2.userInfoDelegate
         return WebAuthDataJSResultModel(
             delegate?.type ?: "",
             delegate?.name ?: "",
-            AppConfig2.instance.envConfig.deviceId,
-            AppConfig2.instance.envConfig.token(),
-            AppConfig2.instance.envConfig.appId,
-            AppConfig2.instance.envConfig.environment()
+            AppConfig2.envConfig.deviceId,
+            AppConfig2.envConfig.token(),
+            AppConfig2.envConfig.appId,
+            AppConfig2.envConfig.environment()
         )
     }
 

@@ -20,7 +20,7 @@ import com.liulishuo.alix.model.TokenInvalidModel
 import com.liulishuo.alix.model.TrialActionModel
 import com.liulishuo.alix.model.WebErrorJSResultModel
 import com.liulishuo.alix.model.WebShareParamModel
-import config.AppConfig
+import app.config.AppConfig2
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -34,13 +34,13 @@ import recorder.AudioRecorderHelper
 import schedulers.MainScheduler
 import app.density.DensityUtils
 import utils.JsonHelper
-import utils.ResultCallback
+import permission.PermissionResult
 import utils.StatusBarUtils
 import java.util.concurrent.TimeUnit
 
-internal class AlixJSHandler(context: Context, private val activity: FragmentActivity, private val url: String?) {
+class AlixJSHandler(context: Context, private val activity: FragmentActivity, private val url: String?) {
 
-    interface JsCallback {
+    fun interface JsCallback {
         /**
          * Callers pass a null result for success and a WebErrorJSResultModel for failure; extra
          * values follow in args.
@@ -68,9 +68,9 @@ internal class AlixJSHandler(context: Context, private val activity: FragmentAct
     private val downloader: AudioRecorderHelper = AudioRecorderHelper()
     private val fileManager: LingoPlayerHelper = LingoPlayerHelper(context)
     private val sdkConfig = ApiClient(
-        AppConfig.instance.envConfig.baseUrl(),
-        AppConfig.instance.envConfig.token(),
-        AppConfig.instance.envConfig.deviceId()
+        AppConfig2.envConfig.baseUrl(),
+        AppConfig2.envConfig.token(),
+        AppConfig2.envConfig.deviceId
     )
     private val pendingCallbacks = arrayListOf<JsCallback>()
 
@@ -82,7 +82,7 @@ internal class AlixJSHandler(context: Context, private val activity: FragmentAct
      * window.
      */
     val networkGlitch: Observable<Unit> by lazy {
-      NetworkMonitor.glitchStream(networkSubject)
+      with(NetworkMonitor) { networkSubject.networkGlitch() }
         .observeOn(MainScheduler.mainThread())
         .retry()
         .publish()
@@ -98,23 +98,23 @@ internal class AlixJSHandler(context: Context, private val activity: FragmentAct
 
     init {
         disposables.add(
-            NetworkMonitor.statStream(networkSubject)
+            with(NetworkMonitor) { networkSubject.trackable() }
               .observeOn(MainScheduler.mainThread())
               .retry()
               .subscribe {
-                  RtcStatReporter.trackRtcStat(AppConfig.instance.alixTracker, it)
+                  AppConfig2.alixTracker.trackRtcStat(it)
               }
         )
         val rtcListener = object : RealTimeCallback.EmptyCallback() {
             override fun onError(rtcErrorCode: Int, errorCode: Int) {
                 // Type 1 reports an RTM failure, anything else an RTC failure.
                 val event = if (rtcErrorCode == 1) "rtm_error" else "rtc_error"
-                AppConfig.instance.alixTracker.trackEvent("alix_sdk", event, mapOf("error_code" to errorCode.toString()))
+                AppConfig2.alixTracker.trackEvent("alix_sdk", event, mapOf("error_code" to errorCode.toString()))
             }
         }
         // The listener is registered before create so it is in place when the client is created.
-        RealTimeComm.instance.setCallback(rtcListener)
-        RealTimeComm.instance.create(context)
+        RealTimeComm.init(rtcListener)
+        RealTimeComm.create(context)
 
         activity.lifecycle.addObserver(object : LifecycleObserver {
             private val lifecycleDisposables = CompositeDisposable()
@@ -123,12 +123,12 @@ internal class AlixJSHandler(context: Context, private val activity: FragmentAct
             // drops these subscriptions.
             @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
             fun onCreate() {
-                AppConfig.instance.envConfig.foregroundEvents()?.subscribe {
+                AppConfig2.envConfig.foregroundEvents()?.subscribe {
                     onForegroundCallback?.invoke()
                 }?.let {
                     lifecycleDisposables.add(it)
                 }
-                AppConfig.instance.envConfig.loginEvents()?.subscribe {
+                AppConfig2.envConfig.loginEvents()?.subscribe {
                     flushPendingCallbacks()
                 }?.let {
                     lifecycleDisposables.add(it)
@@ -191,16 +191,16 @@ internal class AlixJSHandler(context: Context, private val activity: FragmentAct
     }
 
     fun sendRtmMessage(message: String) {
-        RealTimeComm.instance.sendMessage(sessionId, message, null)
+        RealTimeComm.sendMessage(sessionId, message, null)
     }
 
     fun share(model: WebShareParamModel, jsCallback: JsCallback) {
         activity?.let {
-            AppConfig.instance.alixDelegate?.run {
+            AppConfig2.alixDelegate?.run {
                 share(it, model, onSuccess = {
                     jsCallback.invoke()
                 }, onError = { code, msg ->
-                    jsCallback.invoke(WebErrorJSResultModel(msg, code))
+                    jsCallback.invoke(WebErrorJSResultModel(msg ?: "", code ?: 101))
                 })
             }
         }
@@ -212,12 +212,12 @@ internal class AlixJSHandler(context: Context, private val activity: FragmentAct
         if ((lessonDisposable != null) && (!lessonDisposable!!.isDisposed)) {
             lessonDisposable?.dispose()
         }
-        RealTimeComm.instance.leave()
+        RealTimeComm.leave()
         lessonDisposable = sdkConfig.fetchString()
                 .subscribeOn(IoScheduler.io())
                 .subscribe({
                     sessionId = it
-                    RealTimeComm.instance.startRtm(object : MessageCallback {
+                    RealTimeComm.startRtm(object : MessageCallback {
                         override fun onError(errorCode: Int, error: String) {
                             Log.d(logTag, "startRtm error: $error")
                         }
@@ -226,13 +226,13 @@ internal class AlixJSHandler(context: Context, private val activity: FragmentAct
                             // lessonId must be numeric; toLong throws NumberFormatException
                             // otherwise.
                             val startLesson = StartLessonActionModel(lessonId.toLong(),
-                                    AppConfig.instance.envConfig.userId(), sectionId)
-                            RealTimeComm.instance.sendMessage(sessionId, JsonHelper.toString(startLesson), null)
+                                    AppConfig2.envConfig.userId, sectionId)
+                            RealTimeComm.sendMessage(sessionId, JsonHelper.toString(startLesson), null)
                         }
                     })
                 }, {
                     Log.d(logTag, "startLesson error: ${it.message}")
-                    AppConfig.instance.alixTracker.trackEvent("alix_sdk", "start_lesson_api_error",
+                    AppConfig2.alixTracker.trackEvent("alix_sdk", "start_lesson_api_error",
                             mapOf("error_msg" to it.message.toString()))
                 })
     }
@@ -240,14 +240,14 @@ internal class AlixJSHandler(context: Context, private val activity: FragmentAct
     /**
      * Returns null and never calls completeCallback when there is no alixDelegate.
      */
-    fun pickFile(completeCallback: AudioRecorderHelper.Callback): Unit? = AppConfig.instance.alixDelegate?.onResult(
+    fun pickFile(completeCallback: AudioRecorderHelper.Callback): Unit? = AppConfig2.alixDelegate?.onResult(
             activity,
-            object : ResultCallback {
-                override fun onFailure() {
+            object : PermissionResult {
+                override fun onDenied() {
                     completeCallback.onCompleteError(null)
                 }
 
-                override fun onSuccess() {
+                override fun onGranted() {
                     downloader.startRecording(object : AudioRecorderHelper.Callback {
                         override fun onComplete(tempFilePath: String, duration: Int) {
                             // The recorded file becomes the source that uploadFile and
@@ -265,7 +265,7 @@ internal class AlixJSHandler(context: Context, private val activity: FragmentAct
 
     fun leaveRtc() {
         (activity as? WebViewActivity)?.clearKeepScreenOn()
-        RealTimeComm.instance.leaveChannel()
+        RealTimeComm.leaveChannel()
     }
 
     fun cancelDownload() {
@@ -280,7 +280,7 @@ internal class AlixJSHandler(context: Context, private val activity: FragmentAct
         param: TokenInvalidModel,
         jsCallback: JsCallback
     ) {
-        AppConfig.instance.alixDelegate?.run {
+        AppConfig2.alixDelegate?.run {
             onTokenUpdated(param.token ?: "")
         }
     }
@@ -288,7 +288,7 @@ internal class AlixJSHandler(context: Context, private val activity: FragmentAct
     fun finishTrial(model: TrialActionModel) {
         // finish only schedules closing, so the delegate call after it still runs.
         activity.finish()
-        AppConfig.instance.alixDelegate?.setDebugMode(model.hasReport)
+        AppConfig2.alixDelegate?.setDebugMode(model.hasReport)
     }
 
     fun clearOnBackPressCallback() {
@@ -309,7 +309,7 @@ internal class AlixJSHandler(context: Context, private val activity: FragmentAct
 
     fun closeActivity() {
         activity?.finish()
-        AppConfig.instance.alixDelegate?.onSessionStart()
+        AppConfig2.alixDelegate?.onSessionStart()
     }
 
     fun getUrl(): String? {
@@ -346,7 +346,7 @@ internal class AlixJSHandler(context: Context, private val activity: FragmentAct
         // exception, including a null url, is swallowed.
         when(Uri.parse(navigateModel.url).path) {
           "/feedback_page" -> {
-            AppConfig.instance.alixDelegate?.openPage(activity, navigateModel.param ?: HashMap())
+            AppConfig2.alixDelegate?.openPage(activity, navigateModel.param ?: HashMap())
           }
           else -> {
             val uriBuilder = Uri.parse(navigateModel.url).buildUpon()
@@ -354,7 +354,7 @@ internal class AlixJSHandler(context: Context, private val activity: FragmentAct
               uriBuilder.appendQueryParameter(it.key, it.value)
             }
             val uri = uriBuilder.build()
-            AppConfig.instance.alixDelegate?.openDeepLink(activity, uri)
+            AppConfig2.alixDelegate?.openDeepLink(activity, uri)
           }
         }
       } catch (e: Exception) {
@@ -368,7 +368,7 @@ internal class AlixJSHandler(context: Context, private val activity: FragmentAct
     }
 
     fun release() {
-        RealTimeComm.instance.destroy()
+        RealTimeComm.destroy()
         lessonDisposable?.dispose()
         formDataDisposable?.dispose()
         statusBarCallback = null
@@ -379,7 +379,7 @@ internal class AlixJSHandler(context: Context, private val activity: FragmentAct
     }
 
     fun openUrl(url: String) {
-        activity?.let { AppConfig.instance.alixDelegate?.openUrl(it, url) }
+        activity?.let { AppConfig2.alixDelegate?.openUrl(it, url) }
     }
 
     fun uploadFile(source: String?, callback: LingoPlayerHelper.Callback) {
@@ -397,19 +397,19 @@ internal class AlixJSHandler(context: Context, private val activity: FragmentAct
                     Log.d(logTag, "postFormData success")
                 }, {
                     Log.d(logTag, "postFormData error: ${it.message}")
-                    AppConfig.instance.alixTracker.trackEvent("alix_sdk", "post_form_data_error",
+                    AppConfig2.alixTracker.trackEvent("alix_sdk", "post_form_data_error",
                             mapOf("error_msg" to it.message.toString()))
                 })
     }
 
     fun purchase(model: PurchaseParamModel, jsCallback: JsCallback) {
-      AppConfig.instance.alixDelegate?.requestLogin(
+      AppConfig2.alixDelegate?.requestLogin(
         activity,
         model.upc,
         model.packageId, onSuccess = {
           jsCallback.invoke(null, JsonHelper.toString(PurchaseCallbackParamModel(it)))
         }, onError = { code, msg ->
-          jsCallback.invoke(WebErrorJSResultModel(msg, code))
+          jsCallback.invoke(WebErrorJSResultModel(msg ?: "", code ?: 101))
         })
     }
 }
