@@ -1,7 +1,7 @@
 package com.liulishuo.lingochamp.discover
 
 import android.content.Context
-import app.config3.AppContext
+import app.appcontext.AppContext
 import com.liulishuo.center.plugin.iml.IDiscoverPlugin
 import com.liulishuo.lingochamp.discover.activity.DiscoverAllCourseActivity
 import com.liulishuo.lingochamp.discover.activity.DiscoverCourseListActivity

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import app.common2.LearningLogger
 import app.config3.RxSchedulers
 import app.course.data.StudySettings
-import callback.ResultCallback
+import io.agora.rtm.ResultCallback
 import com.liulishuo.center.plugin.iml.ILearnPlugin
 import com.liulishuo.lingochamp.learn.activity.CourseActivity
 import com.liulishuo.lingochamp.learn.api.LearnApi

@@ -1,6 +1,6 @@
 package com.liulishuo.lingochamp.pay
 
-import app.config3.AppContext
+import app.appcontext.AppContext
 import com.liulishuo.sdk.config.LCAppConfig
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory

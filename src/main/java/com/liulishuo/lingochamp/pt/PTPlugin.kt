@@ -2,7 +2,7 @@ package com.liulishuo.lingochamp.pt
 
 import android.content.Context
 import app.asset.AssetStorageHolder
-import app.config3.AppContext
+import app.appcontext.AppContext
 import com.liulishuo.center.plugin.iml.IFlutterCenterPlugin
 import com.liulishuo.center.plugin.iml.IPTPlugin
 import com.liulishuo.center.router.LinkUrlBuilder

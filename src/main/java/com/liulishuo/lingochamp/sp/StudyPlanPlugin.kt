@@ -16,7 +16,7 @@ import com.liulishuo.lingochamp.sp.api.SPApi
 import com.liulishuo.model.user.User
 import com.liulishuo.ui.fragment.BaseActivity
 import com.liulishuo.ui.subscriber.SilentSingleObserver
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import io.reactivex.Single
 import navigation.AppNavigator

@@ -16,7 +16,7 @@ import app.util2.BitmapHelper
 import app.util2.setThrottledClickListener
 import common.flag.Flag
 import discover.R
-import discover.log
+import com.liulishuo.center.ex.log
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.EventBus

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import adapters.CourseSearchAdapter
-import app.config3.AppContext
+import app.appcontext.AppContext
 import account.LcAccount
 import prefs.readString
 import app.analytics.LcEventTracker

@@ -8,7 +8,7 @@ import adapters.CategoryAdapter
 import com.liulishuo.model.course.CategoryModel
 import com.liulishuo.ui.fragment.BaseFragmentNoLeak
 import res.LayoutIds
-import res.StringIds
+import app.resourceids.StringIds
 import res.ViewIds
 
 class DiscoverCategoryListFragment : BaseFragmentNoLeak() {

@@ -27,7 +27,7 @@ import com.liulishuo.ui.widget.refresh.LCSwipeRefreshLayout
 import schedulers.MainScheduler
 import res.DrawableIds
 import res.LayoutIds
-import res.StringIds
+import app.resourceids.StringIds
 import res.ViewIds
 import api.DiscoverApi
 import navigation.AppNavigator

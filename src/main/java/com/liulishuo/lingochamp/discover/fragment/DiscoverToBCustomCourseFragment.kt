@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import api.DiscoverApi
-import app.config3.AppContext
+import app.appcontext.AppContext
 import com.liulishuo.center.utils.LessonCountHelper
 import com.liulishuo.center.utils.autoDispose
 import com.liulishuo.center.utils.toJson2
@@ -30,11 +30,11 @@ import com.liulishuo.ui.widget.NavigationView
 import com.liulishuo.ui.widget.ShadowLayout
 import com.liulishuo.ui.widget.SkeletonLoader
 import com.liulishuo.ui.widget.refresh.LCSwipeRefreshLayout
-import discover.DrawableIds
-import discover.LayoutIds
-import discover.Logger
-import discover.StringIds
-import discover.ViewIds
+import res.DrawableIds
+import res.LayoutIds
+import common.Logger
+import app.resourceids.StringIds
+import res.ViewIds
 import navigation.AppNavigator
 import prefs.getString2
 import schedulers.MainScheduler

@@ -12,8 +12,8 @@ import com.liulishuo.ui.fragment.BaseFragmentNoLeak
 import com.liulishuo.ui.widget.RoundImageView
 import image.loader.ImageLoaderHelper
 import navigation.AppNavigator
-import resources.LayoutIds
-import resources.ViewIds
+import res.LayoutIds
+import res.ViewIds
 import ums.UmsParam
 
 /**

@@ -10,10 +10,10 @@ import com.liulishuo.model.course.CourseModel
 import com.liulishuo.ui.paging.PagingModel
 import com.liulishuo.ui.paging.PagingSource
 import com.liulishuo.ui.paging.PagingViewModel
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import io.reactivex.x_2
-import resources.StringIds
+import app.resourceids.StringIds
 
 class DiscoverSeeAllViewModel : PagingViewModel<Int, CourseModel>() {
     val categoryList = MutableLiveData<List<CategoryModel>>()

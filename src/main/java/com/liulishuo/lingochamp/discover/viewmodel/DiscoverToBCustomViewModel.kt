@@ -8,10 +8,10 @@ import com.liulishuo.model.course.CourseModel
 import com.liulishuo.ui.paging.PagingModel
 import com.liulishuo.ui.paging.PagingSource
 import com.liulishuo.ui.paging.PagingViewModel
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import io.reactivex.x_2
-import resources.StringIds
+import app.resourceids.StringIds
 
 class DiscoverToBCustomViewModel : PagingViewModel<Int, CourseModel>() {
     val difficultLevels = MutableLiveData<List<DifficultLevelModel>>()

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
-import api.ApiFactory
+import network.ApiFactory
 import app.common2.R
 import app.config3.RxSchedulers
 import com.liulishuo.lingochamp.learn.api.LearnApi

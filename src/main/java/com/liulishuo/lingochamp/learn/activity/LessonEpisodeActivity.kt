@@ -2,7 +2,7 @@ package com.liulishuo.lingochamp.learn.activity
 
 import android.os.Bundle
 import app.course.data.AudioPathBuilder
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import com.liulishuo.center.download.DOWNLOAD_FROM
 import com.liulishuo.center.download.DownloadModel

@@ -14,7 +14,7 @@ import com.liulishuo.lingochamp.learn.model.usercourse.UserUnitModel
 import com.liulishuo.model.course.CourseModel
 import com.liulishuo.model.course.CourseStatus
 import com.liulishuo.model.usercourse.UserCourseModel
-import app.config3.AppContext
+import app.appcontext.AppContext
 import converters.RoomTypeConverters
 import app.dao.CourseDao
 import app.dao.UserActivityDao

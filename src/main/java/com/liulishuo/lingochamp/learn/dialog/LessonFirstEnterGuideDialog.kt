@@ -5,9 +5,9 @@ import com.liulishuo.lingochamp.learn.activity.LessonEpisodeActivity
 import com.liulishuo.lingochamp.learn.model.course.LessonModel
 import com.liulishuo.ui.fragment.BaseDialogFragment
 import app.common2.AppIdResources
-import app.common2.LayoutIds
+import res.LayoutIds
 import ums.UmsParam2
-import util.setThrottledClickListener
+import app.util2.setThrottledClickListener
 
 class LessonFirstEnterGuideDialog : BaseDialogFragment() {
 

@@ -9,10 +9,10 @@ import com.liulishuo.ui.fragment.BaseDialogFragment
 import com.liulishuo.ui.utils.ScreenUtils
 import com.liulishuo.ui.widget.GuideView
 import app.common2.AppIdResources
-import app.common2.LayoutIds
+import res.LayoutIds
 import app.common2.LearningLogger
 import app.util2.BitmapHelper
-import util.setThrottledClickListener
+import app.util2.setThrottledClickListener
 
 class LessonGuideDialog : BaseDialogFragment() {
 

@@ -10,7 +10,7 @@ import com.liulishuo.ui.dialog.DialogActionModel
 import com.liulishuo.ui.dialog.MoreActionDialog
 import com.liulishuo.ui.utils.tryShowFromContext
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import app.config3.AppContext
+import app.appcontext.AppContext
 import events.MyCourseUpdatedEvent
 import navigation.AppNavigator
 import org.greenrobot.eventbus.EventBus

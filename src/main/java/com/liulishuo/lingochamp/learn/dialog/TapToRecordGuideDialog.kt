@@ -4,7 +4,7 @@ import android.widget.TextView
 import com.liulishuo.ui.fragment.BaseGuideDialogFragment
 import app.common2.AppIdResources
 import app.common2.AppStringResources
-import app.common2.LayoutIds
+import res.LayoutIds
 
 class TapToRecordGuideDialog : BaseGuideDialogFragment() {
 

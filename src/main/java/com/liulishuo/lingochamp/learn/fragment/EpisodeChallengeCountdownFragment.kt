@@ -9,7 +9,7 @@ import com.liulishuo.lingochamp.learn.model.course.LessonModel
 import com.liulishuo.ui.fragment.BaseDialogFragment
 import app.common2.AppIdResources
 import app.common2.AppStringResources
-import app.common2.LayoutIds
+import res.LayoutIds
 
 class EpisodeChallengeCountdownFragment : BaseDialogFragment() {
 

@@ -6,7 +6,7 @@ import com.liulishuo.lingochamp.EpisodeType
 import com.liulishuo.lingochamp.learn.activity.LessonEpisodeActivity
 import com.liulishuo.ui.fragment.BaseDialogFragment
 import app.common2.AppIdResources
-import app.common2.LayoutIds
+import res.LayoutIds
 import ums.UmsParam
 import views.setThrottledClickListener
 

@@ -53,7 +53,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import k3.UmsParam2
 import kotlin.jvm.internal.Ref
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import org.greenrobot.eventbus.EventBus
 import pa.ToastHelper

@@ -2,7 +2,7 @@ package com.liulishuo.lingochamp.learn.fragment
 
 import android.os.Bundle
 import android.widget.TextView
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import com.liulishuo.lingochamp.learn.model.course.LessonModel
 import com.liulishuo.ui.fragment.BaseDialogFragment

@@ -7,9 +7,9 @@ import android.widget.TextView
 import account.LcAccount
 import app.common2.AppIdResources
 import app.common2.AppStringResources
-import app.common2.LayoutIds
+import res.LayoutIds
 import app.config3.RxSchedulers
-import util.setThrottledClickListener
+import app.util2.setThrottledClickListener
 import com.liulishuo.center.recorder.DefaultRecorderPermissionRequester
 import com.liulishuo.center.report.MoreReportActivity
 import com.liulishuo.center.report.MoreSource

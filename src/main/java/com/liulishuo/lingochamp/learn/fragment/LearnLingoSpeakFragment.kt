@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common2.AppDrawableResources
 import app.common2.AppIdResources
-import app.common2.LayoutIds
+import res.LayoutIds
 import app.content.ContentEvent
 import com.liulishuo.center.viewmodel.PtStatusViewModel
 import com.liulishuo.lingochamp.learn.viewmodel.LearnLingoSpeakViewModel

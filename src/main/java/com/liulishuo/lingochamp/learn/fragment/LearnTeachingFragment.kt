@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.common2.AppDrawableResources
 import app.common2.AppIdResources
 import app.common2.AppStringResources
-import app.common2.LayoutIds
+import res.LayoutIds
 import com.liulishuo.lingochamp.learn.widget.PracticeAudioPlayer
 import com.liulishuo.model.course.SentenceModel
 import image.loader.ImageLoaderHelper

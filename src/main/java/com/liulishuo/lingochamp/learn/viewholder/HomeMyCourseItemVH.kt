@@ -13,8 +13,8 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.common2.AppIdResources
 import app.common2.AppStringResources
-import app.common2.LayoutIds
-import util.setThrottledClickListener
+import res.LayoutIds
+import app.util2.setThrottledClickListener
 import com.liulishuo.center.report.MoreSource
 import com.liulishuo.lingochamp.learn.activity.CourseActivity
 import com.liulishuo.lingochamp.learn.dialog.MelmeTiaMoreActionDialog

@@ -1,7 +1,7 @@
 package com.liulishuo.lingochamp.learn.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.melmetia.MelmeTiaItem
 import com.liulishuo.lingochamp.learn.api.LearnApi
 import com.liulishuo.lingochamp.learn.db.LearnDatabase

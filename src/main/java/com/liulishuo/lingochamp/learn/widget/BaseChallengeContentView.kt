@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import anim.AnimatorAdapter
 import com.liulishuo.lingochamp.learn.R
 import com.liulishuo.model.course.SentenceModel
-import app.config3.AppContext
+import app.appcontext.AppContext
 import display.intDpToPxFloat
 import app.common2.LearningLogger
 import java.io.IOException

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import app.common2.LayoutIds
+import res.LayoutIds
 import com.liulishuo.model.course.SentenceModel
 
 class ChallengeSoloContentView @JvmOverloads constructor(

@@ -7,7 +7,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import common.ColorIds
-import util.intDpToPxFloat
+import app.util2.intDpToPxFloat
 import com.liulishuo.ui.utils.DrawUtils
 
 class CheckInNewView @JvmOverloads constructor(

@@ -9,7 +9,7 @@ import android.view.View
 import common.ColorIds
 import app.common2.LearningLogger
 import app.course.data.StudySettings
-import util.intDpToPxFloat
+import app.util2.intDpToPxFloat
 import com.liulishuo.ui.utils.DrawUtils
 import kotlin.math.min
 

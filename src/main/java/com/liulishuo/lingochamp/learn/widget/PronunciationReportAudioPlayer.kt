@@ -8,8 +8,8 @@ import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import app.common2.AppIdResources
-import common.DrawableIds
-import app.common2.LayoutIds
+import res.DrawableIds
+import res.LayoutIds
 import app.common2.LearningLogger
 import io.reactivex.disposables.Disposable
 

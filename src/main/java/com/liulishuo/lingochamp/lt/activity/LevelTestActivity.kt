@@ -65,7 +65,7 @@ import rx.android.schedulers.AndroidSchedulers
 import app.config3.RxSchedulers
 import typecheck.ActivityTypeCheck
 import ums.UmsParam2
-import util.setThrottledClickListener
+import app.util2.setThrottledClickListener
 
 class LevelTestActivity : BaseDarwinActivity() {
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import app.analytics.LcEventTracker
-import app.config3.AppContext
+import app.appcontext.AppContext
 import com.liulishuo.lingochamp.ui.widget.AlertDialog
 import com.liulishuo.lingochamp.ui.widget.DialogClickListener
 import com.liulishuo.ui.fragment.BaseDialogFragment

@@ -9,7 +9,7 @@ import navigation.AppNavigator
 import com.liulishuo.center.utils.disposeWith
 import com.liulishuo.lingochamp.mine.fragment.NoPCInterestFragment
 import com.liulishuo.ui.fragment.BaseActivity
-import app.config3.AppContext
+import app.appcontext.AppContext
 import kotlinx.android.synthetic.main.activity_study_record.*
 import res.R
 

@@ -6,7 +6,7 @@ import com.liulishuo.ui.widget.CustomFontTextView
 import events.AutoPlayChangedEvent
 import org.greenrobot.eventbus.EventBus
 import prefs.Prefs
-import util.setThrottledClickListener
+import app.util2.setThrottledClickListener
 
 class EditAutoPlayFragment : BaseFragment() {
   companion object {

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.transition.TransitionManager
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import com.liulishuo.center.utils.LevelCache
 import com.liulishuo.center.utils.LevelDialogUtils
@@ -17,7 +17,7 @@ import com.liulishuo.lingochamp.mine.R
 import com.liulishuo.lingochamp.mine.api.PtApi
 import com.liulishuo.lingochamp.mine.model.PtTimestampModel
 import com.liulishuo.model.pt.PTStatusResponseModel
-import com.liulishuo.model.user.LevelModel
+import com.liulishuo.lingochamp.videocourse.model.LevelModel
 import com.liulishuo.net.api.ApiExecutionType
 import com.liulishuo.ui.fragment.BaseFragment
 import com.liulishuo.ui.paging.PagingModel
@@ -31,7 +31,7 @@ import navigation.AppNavigator
 import network.ApiFactory
 import ums.UmsParam
 import app.util2.DateFormats
-import util.setThrottledClickListener
+import app.util2.setThrottledClickListener
 
 class MyLevelSettingFragment : BaseFragment() {
   @Keep

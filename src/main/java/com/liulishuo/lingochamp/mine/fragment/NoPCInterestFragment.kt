@@ -5,7 +5,7 @@ import com.liulishuo.center.utils.PresaleEntrance
 import com.liulishuo.lingochamp.mine.R
 import com.liulishuo.ui.fragment.BaseFragment
 import com.liulishuo.ui.widget.ShadowTextView
-import util.setThrottledClickListener
+import app.util2.setThrottledClickListener
 
 class NoPCInterestFragment : BaseFragment() {
 

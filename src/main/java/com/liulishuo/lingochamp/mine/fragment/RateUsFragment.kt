@@ -18,7 +18,7 @@ import com.liulishuo.ui.fragment.BaseFragment
 import com.liulishuo.ui.widget.CustomFontTextView
 import com.liulishuo.ui.widget.ShadowLayout
 import com.willy.ratingbar.BaseRatingBar
-import app.config3.AppContext
+import app.appcontext.AppContext
 import logging.R
 import ums.UmsParam2
 

@@ -40,7 +40,7 @@ data class CheckInRecordModel(
          */
         fun getPosition(fromDate: Date, checkInRecordModel: CheckInRecordModel): Int {
             return try {
-                DateFormats.daysBetween(fromDate, DateFormats.parseDate(checkInRecordModel.date))
+                DateFormats.dayBetweenDate(fromDate, DateFormats.parseDate(checkInRecordModel.date))
             } catch (e: Exception) {
                 -1
             }

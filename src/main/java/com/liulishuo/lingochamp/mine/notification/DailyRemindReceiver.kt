@@ -10,7 +10,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
-import app.config3.AppContext
+import app.appcontext.AppContext
 import com.liulishuo.center.utils.SettingsSync
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import java.util.Calendar

@@ -1,8 +1,8 @@
 package com.liulishuo.lingochamp.pay.model
 
-import q2.c_2
+import com.google.gson.annotations.SerializedName
 
-data class FirstBuyResponse(@field:c_2("Result") private val result: String? = null) {
+data class FirstBuyResponse(@field:SerializedName("Result") private val result: String? = null) {
     /**
      * Case-sensitive match; null or any other text counts as failure.
      */

@@ -1,22 +1,22 @@
 package com.liulishuo.lingochamp.pay.model
 
-import q2.c_2
+import com.google.gson.annotations.SerializedName
 
 class JoinCode {
-    @c_2("courseType")
+    @SerializedName("courseType")
     private var courseType: Int = 0
 
-    @c_2("code")
+    @SerializedName("code")
     var code: String? = null
         private set
 
-    @c_2("isUsed")
+    @SerializedName("isUsed")
     private var used: Boolean = false
 
-    @c_2("isExpired")
+    @SerializedName("isExpired")
     private var expired: Boolean = false
 
-    @c_2("level")
+    @SerializedName("level")
     private var level: Int = 0
 
     /**

@@ -1,11 +1,11 @@
 package com.liulishuo.lingochamp.pay.model
 
-import q2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults to an empty list; equality compares list contents element by element.
  */
-class JoinCodeResponse(@field:c_2("joinCodes") val joinCodes: List<JoinCode> = listOf()) {
+class JoinCodeResponse(@field:SerializedName("joinCodes") val joinCodes: List<JoinCode> = listOf()) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -2,12 +2,12 @@ package com.liulishuo.lingochamp.pay.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import q2.c_2
+import com.google.gson.annotations.SerializedName
 
-data class PackageModel(@field:c_2("desc") val packageInfo: String,
-                        @field:c_2("cover_url") val coverUrl: String,
-                        @field:c_2("name") val title: String,
-                        @field:c_2("price_cents") val priceInCents: Int
+data class PackageModel(@field:SerializedName("desc") val packageInfo: String,
+                        @field:SerializedName("cover_url") val coverUrl: String,
+                        @field:SerializedName("name") val title: String,
+                        @field:SerializedName("price_cents") val priceInCents: Int
                        ) : Parcelable {
     /**
      * Reads fields in the order writeToParcel writes them; a null string becomes empty rather than

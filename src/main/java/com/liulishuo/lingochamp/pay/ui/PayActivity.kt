@@ -28,8 +28,8 @@ import com.liulishuo.ui.subscriber.ProgressSubscriber
 import alipayhelper.AliPayHelper
 import app.analytics.SensorsTracker
 import apiclient.ApiFactory
-import app.config3.AppConfig2
-import app.config3.AppContext
+import app.config.AppConfig2
+import app.appcontext.AppContext
 import app.keys.AppKeys
 import navigation.AppNavigator
 import paycallback.PayCallback

@@ -31,7 +31,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.functions.BiFunction
 
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 
 import app.config4.AdminConfigHolder

@@ -17,7 +17,7 @@ import com.liulishuo.lingochamp.pc.widget.PcLessonDisAllowDialog
 import com.liulishuo.ui.adapter.BaseRecyclerAdapter
 import com.liulishuo.ui.fragment.BaseDialogFragment
 import com.liulishuo.ui.fragment.BaseFragment
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config4.AdminConfigHolder
 import extensions.intDpToPxFloat
 import extensions.setThrottledClickListener

@@ -64,7 +64,7 @@ import com.liulishuo.net.api.ApiExecutionType
 import com.liulishuo.ui.fragment.BaseFragment
 import com.liulishuo.ui.subscriber.ToastErrorObserver
 import com.liulishuo.ui.utils.DrawUtils
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import sticky.header.StickyHeaderDecoration
 import app.content.LessonCompleteEvent
@@ -84,7 +84,7 @@ import app.config4.AdminConfigHolder
 import app.util2.BitmapHelper
 import uikit.dp2px
 import uikit.setThrottledClickListener
-import ui.style.DensityUtils
+import app.density.DensityUtils
 import ui.style.GradientFactory
 import ums.UmsParam2
 import java.util.concurrent.TimeUnit

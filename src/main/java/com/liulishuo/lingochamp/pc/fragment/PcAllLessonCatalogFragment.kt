@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiFactory
+import network.ApiFactory
 import com.liulishuo.center.api.UserPropertyApi
 import com.liulishuo.core_course.SessionType
 import com.liulishuo.lingochamp.pc.PcIdRes
@@ -38,7 +38,7 @@ import com.liulishuo.net.api.ApiExecutionType
 import com.liulishuo.ui.fragment.BaseFragment
 import com.liulishuo.ui.subscriber.ToastErrorObserver
 import com.liulishuo.ui.utils.addDisposableToFragment
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import app.config4.AdminConfigHolder
 import app.content.LessonCompleteEvent

@@ -36,7 +36,7 @@ import com.liulishuo.ui.subscriber.ToastErrorObserver
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import k3.UmsParam
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

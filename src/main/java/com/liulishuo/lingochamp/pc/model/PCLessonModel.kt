@@ -2,8 +2,8 @@ package com.liulishuo.lingochamp.pc.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.config3.AppContext
-import app.session.SessionKindConverter
+import app.appcontext.AppContext
+import app.session.toSessionCode
 import com.liulishuo.core_course.SessionKind
 import com.liulishuo.core_course.SessionType
 import com.liulishuo.lingochamp.pc.PcStringIds
@@ -33,7 +33,7 @@ data class PCLessonModel(
     /**
      * Computed once at construction from kind, so later changes to kind are not reflected.
      */
-    var order: Int = SessionKindConverter.toSessionCode(kind)
+    var order: Int = toSessionCode(kind)
 
     /**
      * Any kind not listed falls back to the listening label.

@@ -2,7 +2,7 @@ package com.liulishuo.lingochamp.pc.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.config3.AppContext
+import app.appcontext.AppContext
 import com.liulishuo.lingochamp.pc.PcStringIds
 import com.liulishuo.model.pc.PCUIConfigModel
 import java.io.Serializable

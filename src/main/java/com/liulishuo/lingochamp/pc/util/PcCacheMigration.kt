@@ -10,7 +10,7 @@ import java.io.File
 
 import account.LcAccount
 import config.AppConfig
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config4.FlutterPreferences
 
 object PcCacheMigration {

@@ -3,10 +3,10 @@ package com.liulishuo.lingochamp.pc.util
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import app.config4.FlutterPreferences
-import app.lifecycle.ActivityTracker
+import com.liulishuo.alix.ActivityTracker
 import com.liulishuo.center.model.PcLessonLearningModel
 import com.liulishuo.center.recorder.DefaultRecorderPermissionRequester
 import com.liulishuo.center.router.LinkUrlBuilder

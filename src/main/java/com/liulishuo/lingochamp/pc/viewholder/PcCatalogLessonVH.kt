@@ -16,11 +16,11 @@ import com.liulishuo.lingochamp.pc.util.PcLessonLauncher
 import com.liulishuo.lingochamp.pc.util.PcLessonPosCache
 import com.liulishuo.lingochamp.pc.widget.PcLessonDisAllowDialog
 import com.liulishuo.ui.fragment.BaseFragment
-import app.config3.AppContext
+import app.appcontext.AppContext
 import lesson.params.LessonPosition
 import org.greenrobot.eventbus.EventBus
 import ums.UmsParam
-import util.dpToPx
+import app.util2.dpToPx
 
 /**
  * Row for one lesson in a level's catalog. levelIndex is fixed per holder and keys the position

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.config3.AppContext
+import app.appcontext.AppContext
 import extensions.dpToPxFloat
 import extensions.intDpToPxFloat
 import extensions.setThrottledClickListener

@@ -3,7 +3,7 @@ package com.liulishuo.lingochamp.pc.viewholder
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import app.config3.AppContext
+import app.appcontext.AppContext
 import com.liulishuo.lingochamp.pc.PcIdRes
 import com.liulishuo.lingochamp.pc.PcLayoutIds
 import com.liulishuo.lingochamp.pc.PcStringIds

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.liulishuo.lingochamp.pc.R
 import com.liulishuo.lingochamp.pc.model.PCLevelModel
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.util2.setThrottledClickListener
 
 class ChooseLevelDialog(context: Context, private val levels: List<PCLevelModel>) :
@@ -40,7 +40,7 @@ class ChooseLevelDialog(context: Context, private val levels: List<PCLevelModel>
                 onLevelSelected?.invoke(levelModel)
                 dismiss()
             }
-            findViewById<LinearLayout>(R.id.ll_container).addView(levelView)
+            findViewById<LinearLayout>(R.id.ll_container)!!.addView(levelView)
         }
         // The sheet spans the full width, and its height wraps the rows.
         window?.setLayout(

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
-import app.config3.AppContext
+import app.appcontext.AppContext
 import com.liulishuo.lingochamp.pc.R
 import kotlin.math.min
 

@@ -5,8 +5,8 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.config3.AppContext
-import util.setThrottledClickListener
+import app.appcontext.AppContext
+import app.util2.setThrottledClickListener
 import com.liulishuo.lingochamp.pc.PcIdRes
 import com.liulishuo.lingochamp.pc.PcLayoutIds
 import com.liulishuo.lingochamp.pc.PcStringIds

@@ -2,8 +2,8 @@ package com.liulishuo.lingochamp.pc.widget
 
 import android.os.Bundle
 import android.view.View
-import app.config3.AppContext
-import util.setThrottledClickListener
+import app.appcontext.AppContext
+import app.util2.setThrottledClickListener
 import com.liulishuo.center.utils.PtUtils
 import com.liulishuo.lingochamp.pc.PcIdRes
 import com.liulishuo.lingochamp.pc.PcLayoutIds

@@ -17,8 +17,8 @@ import android.view.ViewGroup
 import center.CenterDrawables
 import app.center.FontNameRes
 import app.util2.BitmapHelper
-import util.dpToPx
-import util.intDpToPxFloat
+import app.util2.dpToPx
+import app.util2.intDpToPxFloat
 import com.liulishuo.brick.util.TypefaceCache
 
 /**

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import app.res.AttrIds
-import app.res.DrawableIds
+import res.DrawableIds
 
 class StarPagerIndicator @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
 
@@ -44,7 +44,7 @@ class StarPagerIndicator @JvmOverloads constructor(context: Context, attrs: Attr
         )
         item.setOnClickListener(itemClickListener)
         // Every new item starts selected; setIndicator later clears all but one.
-        item.select = true
+        item.setSelect(true)
         item.setRangeText(index, indicatorItem, indicatorResId)
         items.add(item)
         addView(item)
@@ -76,10 +76,10 @@ class StarPagerIndicator @JvmOverloads constructor(context: Context, attrs: Attr
         // All items are cleared first so exactly one ends up selected.
         items.forEach {
             it.isSelected = false
-            (it as IndicatorItem).select = false
+            (it as IndicatorItem).setSelect(false)
         }
         items[index].isSelected = true
-        (items[index] as IndicatorItem).select = true
+        (items[index] as IndicatorItem).setSelect(true)
     }
 
     fun setIndicateNum(index: Int) {

@@ -17,11 +17,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 
 import app.resourceids.ColorIds
-import app.resourceids.LayoutIds
+import res.LayoutIds
 import app.resourceids.StringIds
-import app.resourceids.ViewIds
+import res.ViewIds
 
-import app.config3.AppContext
+import app.appcontext.AppContext
 import appcore.RxSchedulers
 import app.config4.FlutterPreferences
 import app.telviza.PtEntranceBinding

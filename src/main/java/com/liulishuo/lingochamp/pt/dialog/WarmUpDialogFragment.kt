@@ -8,12 +8,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.liulishuo.ui.fragment.BaseDialogFragment
-import app.config3.AppContext
-import app.resourceids.LayoutIds
+import app.appcontext.AppContext
+import res.LayoutIds
 import app.resourceids.StringIds
-import app.resourceids.ViewIds
+import res.ViewIds
 import ums.UmsParam
-import util.setThrottledClickListener
+import app.util2.setThrottledClickListener
 
 /**
  * Collects the enter-from value for tracking and keeps the loading view on screen for at least 3

@@ -32,7 +32,7 @@ import com.liulishuo.ui.subscriber.SilentObserver
 import com.liulishuo.ui.subscriber.ToastErrorObserver
 import io.reactivex.subjects.a_2
 import java.lang.ref.WeakReference
-import logging.Logger
+import common.Logger
 import org.greenrobot.eventbus.EventBus
 import app.content.PtTimestampHolder
 import melravel.GuideConfig
@@ -44,7 +44,7 @@ import app.resourceids.StringIds
 import rx.Observable
 import rx.functions.Func2
 import rx2.Rx2Schedulers
-import schedulers.RxSchedulers
+import app.config3.RxSchedulers
 
 class ExercisePresenter(
     activity: BaseActivity,

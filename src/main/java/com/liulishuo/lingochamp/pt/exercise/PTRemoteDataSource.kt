@@ -4,8 +4,8 @@ import com.liulishuo.lingochamp.pt.model.PTNextRequestModel
 import com.liulishuo.lingochamp.pt.model.PTNextResponseModel
 import com.liulishuo.lingochamp.pt.model.PTStartRequestModel
 import com.liulishuo.lingochamp.pt.model.PTStartResponseModel
-import io.reactivex.o
-import io.reactivex.x_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import network.ApiFactory
 import pt.api.PtService
 
@@ -17,13 +17,13 @@ class PTRemoteDataSource {
         PtService::class.java,
     )
 
-    fun fetchNext(request: PTNextRequestModel): o<PTNextResponseModel> =
+    fun fetchNext(request: PTNextRequestModel): Observable<PTNextResponseModel> =
         ptService.putNext(request)
 
     /**
      * The chance-mode flag is passed to the service unchanged, alongside the request.
      */
-    fun startPt(infiniteChanceMode: Boolean, request: PTStartRequestModel): x_2<PTStartResponseModel> = ptService.startPt(
+    fun startPt(infiniteChanceMode: Boolean, request: PTStartRequestModel): Single<PTStartResponseModel> = ptService.startPt(
         infiniteChanceMode, request
     )
 }

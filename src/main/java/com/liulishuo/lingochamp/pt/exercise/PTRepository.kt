@@ -4,8 +4,7 @@ import com.liulishuo.lingochamp.pt.model.PTNextRequestModel
 import com.liulishuo.lingochamp.pt.model.PTNextResponseModel
 import com.liulishuo.lingochamp.pt.model.PTStartRequestModel
 import com.liulishuo.lingochamp.pt.model.PTStartResponseModel
-import io.reactivex.o
-import io.reactivex.x_2
+import io.reactivex.Single
 import rx.Completable
 import rx.Observable
 
@@ -31,12 +30,12 @@ class PTRepository(
     /**
      * The response is not cached here; callers must call saveNextResponse themselves.
      */
-    fun fetchNext(request: PTNextRequestModel): o<PTNextResponseModel> = remoteDataSource.fetchNext(request)
+    fun fetchNext(request: PTNextRequestModel): io.reactivex.Observable<PTNextResponseModel> = remoteDataSource.fetchNext(request)
     fun saveNextResponse(ptNextResponse: PTNextResponseModel): Completable =
         localDataSource.saveNextResponse(ptNextResponse)
 
     fun savePtState(ptState: PTState): Completable = localDataSource.savePtState(ptState)
-    fun startPt(infiniteChanceMode: Boolean, request: PTStartRequestModel): x_2<PTStartResponseModel> = remoteDataSource.startPt(
+    fun startPt(infiniteChanceMode: Boolean, request: PTStartRequestModel): Single<PTStartResponseModel> = remoteDataSource.startPt(
         infiniteChanceMode, request
     )
 }

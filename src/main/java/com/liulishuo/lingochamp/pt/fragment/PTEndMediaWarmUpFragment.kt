@@ -2,9 +2,9 @@ package com.liulishuo.lingochamp.pt.fragment
 
 import android.os.Bundle
 import app.analytics.LcEventTracker
-import app.resourceids.LayoutIds
-import app.resourceids.ViewIds
-import util.setThrottledClickListener
+import res.LayoutIds
+import res.ViewIds
+import app.util2.setThrottledClickListener
 import com.liulishuo.lingochamp.center.base.BaseFragment
 import com.liulishuo.lingochamp.pt.exercise.PTExerciseActivity
 import ums.UmsParam2

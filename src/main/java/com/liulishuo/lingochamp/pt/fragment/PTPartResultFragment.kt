@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import app.analytics.LcEventTracker
-import app.resourceids.LayoutIds
+import res.LayoutIds
 import app.resourceids.StringIds
-import app.resourceids.ViewIds
-import util.setThrottledClickListener
+import res.ViewIds
+import app.util2.setThrottledClickListener
 import com.liulishuo.lingochamp.center.base.BaseFragment
 
 class PTPartResultFragment : BaseFragment() {

@@ -1,6 +1,6 @@
 package com.liulishuo.lingochamp.pt.model
 
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.resourceids.StringIds
 import java.io.Serializable
 

@@ -23,7 +23,7 @@ import io.flutter.plugin.common.EventChannel
 import io.flutter.plugin.common.MethodChannel
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
-import api.ApiFactory
+import network.ApiFactory
 
 /**
  * Report data reaches this screen through companion fields rather than intent extras. Only the

@@ -1,6 +1,6 @@
 package com.liulishuo.lingochamp.report.api
 
-import api.ApiFactory
+import network.ApiFactory
 import com.liulishuo.net.api.ApiExecutionType
 import com.liulishuo.report.CourseReportModel
 import com.liulishuo.report.CourseReportRequestModel

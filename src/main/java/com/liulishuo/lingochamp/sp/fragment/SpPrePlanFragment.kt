@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import binding.ScrollLayoutBinding
 import com.liulishuo.center.helper.UserHelper

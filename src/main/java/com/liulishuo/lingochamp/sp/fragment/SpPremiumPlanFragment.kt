@@ -28,7 +28,7 @@ import com.liulishuo.ui.subscriber.ToastErrorObserver
 import com.liulishuo.ui.widget.LevelRangeListener
 import com.liulishuo.ui.widget.StarLevelControl
 import com.liulishuo.ui.widget.TypefaceSpan
-import app.config3.AppContext
+import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import extensions.dpToPx
 import extensions.throttledClick
