@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.config3.RxSchedulers
 import app.config4.AdminConfigHolder
-import event.LevelTestFinishedEvent
+import content.LtFinishEvent
 import app.content.ProductIdParam
 import event.TabSelectedEvent
 import com.liulishuo.center.api.UserPropertyApi
@@ -81,7 +81,7 @@ class PCPlugin : IPCPlugin {
             PremiumCourseLogger.logInfo("pclesson", "finishLevelTest $this shouldGoNext:$shouldGoNext")
         }
         // Posted even when no position is cached for this level.
-        EventBus.getDefault().post(LevelTestFinishedEvent(levelIndex, passed))
+        EventBus.getDefault().post(LtFinishEvent(levelIndex, passed))
     }
 
     override fun clearPcCache() {

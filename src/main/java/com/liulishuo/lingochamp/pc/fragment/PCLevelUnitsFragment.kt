@@ -69,7 +69,7 @@ import app.config3.RxSchedulers
 import sticky.header.StickyHeaderDecoration
 import app.content.LessonCompleteEvent
 import app.content.LessonIdParam
-import events.LevelTestCompleteEvent
+import content.LtCompleteEvent
 import app.content.RecommendedUnitHolder
 import io.reactivex.g_2
 import kotlinx.android.synthetic.main.fragment_pc_level_units.*
@@ -718,7 +718,7 @@ class PCLevelUnitsFragment : BaseFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onCompleteLevelTest(event: LevelTestCompleteEvent) {
+    fun onCompleteLevelTest(event: LtCompleteEvent) {
         // The level test result is fetched again on the next onResume.
         needLevelLoad = true
     }

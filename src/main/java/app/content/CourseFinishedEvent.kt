@@ -1,0 +1,6 @@
+package app.content
+
+/**
+ * The last lesson of a speaking course was finished.
+ */
+class CourseFinishedEvent

@@ -1,0 +1,6 @@
+package event
+
+/**
+ * Every open study-plan page closes.
+ */
+class CloseStudyPlanEvent

@@ -1,0 +1,6 @@
+package event
+
+/**
+ * The premium-course tab [tabIndex] was selected.
+ */
+class TabSelectedEvent(val tabIndex: Int)
