@@ -49,7 +49,7 @@ import io.reactivex.functions.BiFunction
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import rxio.IoScheduler
-import rxmain.MainScheduler
+import schedulers.MainScheduler
 import ums.UmsParam
 
 class PcAllLessonCatalogFragment : BaseFragment() {

@@ -35,7 +35,7 @@ import com.liulishuo.ui.fragment.BaseFragment
 import com.liulishuo.ui.subscriber.ToastErrorObserver
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
-import k3.UmsParam
+import ums.UmsParam
 import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import org.greenrobot.eventbus.EventBus

@@ -22,7 +22,7 @@ import app.resourceids.StringIds
 import res.ViewIds
 
 import app.appcontext.AppContext
-import appcore.RxSchedulers
+import app.config3.RxSchedulers
 import app.config4.FlutterPreferences
 import app.telviza.PtEntranceBinding
 import timezone.isTaipei

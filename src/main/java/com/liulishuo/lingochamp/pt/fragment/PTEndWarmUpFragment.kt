@@ -7,7 +7,7 @@ import app.analytics.LcEventTracker
 import res.LayoutIds
 import app.resourceids.StringIds
 import res.ViewIds
-import app.util2.setThrottledClickListener
+import util.setThrottledClickListener
 import com.liulishuo.lingochamp.center.base.BaseFragment
 import com.liulishuo.lingochamp.pt.exercise.PTExerciseActivity
 import ums.UmsParam2
