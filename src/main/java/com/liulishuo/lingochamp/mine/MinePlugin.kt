@@ -26,7 +26,7 @@ import app.storage2.ConfigKeys
 import app.util2.DateFormats
 import account.AccountStore
 import launchers.AccountLauncher
-import apiclient.ApiFactory
+import network.ApiFactory
 
 /**
  * Each entry point forwards to a fixed screen or route; the route strings must match the routes

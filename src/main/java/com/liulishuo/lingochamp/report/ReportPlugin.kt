@@ -13,7 +13,7 @@ import com.liulishuo.report.CourseReportModel
 import com.liulishuo.report.CourseReportRequestModel
 import com.liulishuo.report.PremiumCourseReportOtherParamsModel
 import com.liulishuo.report.ReportType
-import com.liulishuo.thanossdk.utils.FileUtils
+import com.liulishuo.sdk.utils.FileUtils
 import com.liulishuo.sdk.utils.SerializationUtils
 import io.flutter.plugin.common.MethodChannel
 import io.reactivex.Single

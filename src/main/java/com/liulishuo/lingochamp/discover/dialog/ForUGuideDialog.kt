@@ -212,7 +212,7 @@ class ForUGuideDialog : BaseDialogFragment() {
         log("onPause")
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.dialog_for_u_guide
     }
 

@@ -14,8 +14,8 @@ import app.appcontext.AppContext
 import account.LcAccount
 import prefs.readString
 import app.analytics.LcEventTracker
-import extensions.dpToPx
-import extensions.setThrottledClickListener
+import app.util2.dpToPx
+import app.util2.setThrottledClickListener
 import com.liulishuo.center.utils.autoDispose
 import com.liulishuo.center.utils.toJson2
 import com.liulishuo.center.viewmodel.PtStatusViewModel

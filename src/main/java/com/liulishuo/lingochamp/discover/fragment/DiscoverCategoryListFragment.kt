@@ -28,7 +28,7 @@ class DiscoverCategoryListFragment : BaseFragmentNoLeak() {
         }
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return LayoutIds.fragment_discover_category_list
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import adapters.CourseAdapter
 import app.analytics.LcEventTracker
-import extensions.setThrottledClickListener
+import app.util2.setThrottledClickListener
 import com.liulishuo.lingochamp.discover.viewmodel.DiscoverCourseListViewModel
 import com.liulishuo.model.course.CategoryModel
 import com.liulishuo.model.usercourse.MelmeTiaKind
@@ -55,7 +55,7 @@ class DiscoverCourseListFragment : BaseFragmentNoLeak() {
         }
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return LayoutIds.fragment_discover_course_list
     }
 

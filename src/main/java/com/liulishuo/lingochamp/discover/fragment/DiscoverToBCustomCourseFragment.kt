@@ -39,8 +39,8 @@ import navigation.AppNavigator
 import prefs.getString2
 import schedulers.MainScheduler
 import ums.UmsParam2
-import viewext.dpToPx
-import viewext.setThrottledClickListener
+import app.util2.dpToPx
+import app.util2.setThrottledClickListener
 
 /**
  * Puts 8dp of space under every item, the last one included.

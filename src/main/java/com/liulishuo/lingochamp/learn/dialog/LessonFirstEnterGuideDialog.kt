@@ -42,7 +42,7 @@ class LessonFirstEnterGuideDialog : BaseDialogFragment() {
     tobCustomCourse = args?.getBoolean(DATA_BOOL_TOB_CUSTOM_COURSE, false)
   }
 
-  override fun getLayoutRes(): Int = LayoutIds.lessonFirstEnterGuide
+  override val layoutRes: Int get() = LayoutIds.lessonFirstEnterGuide
 
   override fun onContentViewCreated() {
     super.onContentViewCreated()

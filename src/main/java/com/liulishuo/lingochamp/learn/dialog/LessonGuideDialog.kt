@@ -28,7 +28,7 @@ class LessonGuideDialog : BaseDialogFragment() {
   private lateinit var mGuideView: GuideView
   private lateinit var mTipsView: View
 
-  override fun getLayoutRes(): Int = LayoutIds.lessonGuide
+  override val layoutRes: Int get() = LayoutIds.lessonGuide
 
   override fun onContentViewCreated() {
     super.onContentViewCreated()

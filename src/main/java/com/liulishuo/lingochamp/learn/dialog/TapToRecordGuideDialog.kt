@@ -18,7 +18,7 @@ class TapToRecordGuideDialog : BaseGuideDialogFragment() {
         (findView(AppIdResources.TIP_TEXT) as TextView).setText(AppStringResources.TAP_TO_RECORD_HINT)
     }
 
-    override fun getLayoutRes(): Int = LayoutIds.TAP_TO_RECORD_GUIDE
+    override val layoutRes: Int get() = LayoutIds.TAP_TO_RECORD_GUIDE
 
     companion object {
         fun create(): TapToRecordGuideDialog = TapToRecordGuideDialog()

@@ -58,8 +58,8 @@ import org.greenrobot.eventbus.ThreadMode
 import app.course.data.CourseDetailParser
 import app.config3.RxSchedulers
 import ums.UmsParam2
-import viewext.dpToPx
-import viewext.setThrottledClickListener
+import app.util2.dpToPx
+import app.util2.setThrottledClickListener
 import java.util.Locale
 import kotlin.math.min
 

@@ -40,7 +40,7 @@ class EpisodeChallengeCountdownFragment : BaseDialogFragment() {
         val lessonModel = arguments?.getParcelable<LessonModel>("lesson")
     }
 
-    override fun getLayoutRes(): Int = LayoutIds.CHALLENGE_COUNTDOWN
+    override val layoutRes: Int get() = LayoutIds.CHALLENGE_COUNTDOWN
 
     override fun onContentViewCreated() {
         super.onContentViewCreated()

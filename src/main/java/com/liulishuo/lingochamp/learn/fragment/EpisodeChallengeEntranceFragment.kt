@@ -8,7 +8,7 @@ import com.liulishuo.ui.fragment.BaseDialogFragment
 import app.common2.AppIdResources
 import res.LayoutIds
 import ums.UmsParam
-import views.setThrottledClickListener
+import app.util2.setThrottledClickListener
 
 class EpisodeChallengeEntranceFragment : BaseDialogFragment() {
 
@@ -39,7 +39,7 @@ class EpisodeChallengeEntranceFragment : BaseDialogFragment() {
         lessonId = arguments?.getString("lesson_id")
     }
 
-    override fun getLayoutRes(): Int = LayoutIds.CHALLENGE_ENTRANCE
+    override val layoutRes: Int get() = LayoutIds.CHALLENGE_ENTRANCE
 
     override fun onContentViewCreated() {
         super.onContentViewCreated()

@@ -60,7 +60,7 @@ import toast.ToastHelper
 import app.content.ContentRefreshEvent
 import app.content.CourseFinishedEvent
 import app.util2.letIfBothNotNull
-import x9.ApiFactory
+import network.ApiFactory
 import app.player2.PlaybackStateListener
 import app.common2.LearningLogger
 import app.common2.R
@@ -596,7 +596,7 @@ class EpisodeChallengeFragment : BaseEpisodeFragment(), LearnPageListener {
         }
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.fragment_episode_challenge
     }
 

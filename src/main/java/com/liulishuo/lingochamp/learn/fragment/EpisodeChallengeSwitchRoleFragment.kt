@@ -39,7 +39,7 @@ class EpisodeChallengeSwitchRoleFragment : BaseDialogFragment() {
                 }))
     }
 
-    override fun getLayoutRes(): Int = R.layout.dialog_episode_challenge_switch_role
+    override val layoutRes: Int get() = R.layout.dialog_episode_challenge_switch_role
     
     companion object Factory {
         fun create(): EpisodeChallengeSwitchRoleFragment {

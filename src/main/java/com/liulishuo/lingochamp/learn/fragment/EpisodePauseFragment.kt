@@ -63,7 +63,7 @@ class EpisodePauseFragment : BaseDialogFragment() {
         listener = null
     }
 
-    override fun getLayoutRes(): Int = R.layout.dialog_episode_pause
+    override val layoutRes: Int get() = R.layout.dialog_episode_pause
 
     companion object Factory {
 

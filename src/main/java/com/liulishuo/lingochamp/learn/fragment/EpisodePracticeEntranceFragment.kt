@@ -75,7 +75,7 @@ class EpisodePracticeEntranceFragment : BaseDialogFragment() {
         (parentFragment as EpisodePracticeFragment).showNextActivity()
     }
 
-    override fun getLayoutRes(): Int = R.layout.dialog_episode_practice_entrance
+    override val layoutRes: Int get() = R.layout.dialog_episode_practice_entrance
 
     companion object Factory {
 

@@ -58,7 +58,7 @@ class EpisodePracticeFragment : BaseEpisodeFragment(), LearnPageListener {
 
     private var userEpisode: UserEpisodeModel? = null
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return LayoutIds.fragmentEpisodePractice
     }
 

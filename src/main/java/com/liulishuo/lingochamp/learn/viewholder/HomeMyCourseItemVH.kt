@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common2.AppIdResources
 import app.common2.AppStringResources
 import res.LayoutIds
-import util.setThrottledClickListener
+import app.util2.setThrottledClickListener
 import com.liulishuo.center.report.MoreSource
 import com.liulishuo.lingochamp.learn.activity.CourseActivity
 import com.liulishuo.lingochamp.learn.dialog.MelmeTiaMoreActionDialog

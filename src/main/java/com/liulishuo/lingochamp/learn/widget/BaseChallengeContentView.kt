@@ -18,7 +18,7 @@ import anim.AnimatorAdapter
 import com.liulishuo.lingochamp.learn.R
 import com.liulishuo.model.course.SentenceModel
 import app.appcontext.AppContext
-import display.intDpToPxFloat
+import app.util2.intDpToPxFloat
 import app.common2.LearningLogger
 import java.io.IOException
 
@@ -373,7 +373,7 @@ abstract class BaseChallengeContentView @JvmOverloads constructor(
     }
 
     abstract class BaseSentenceViewHolder(view: ConstraintLayout) {
-        private val container: ConstraintLayout = view
+        protected val container: ConstraintLayout = view
         private val sentenceText: TextView = container.findViewById(R.id.tv_sentence)
         private val preparationView: View = container.findViewById(R.id.view_preparation_time)
         private val preparationTimeText: TextView = container.findViewById(R.id.tv_preparation_time)

@@ -51,7 +51,7 @@ import app.common.LtLogger
 import common.R
 import app.config4.AdminConfigHolder
 import config.ExercisePrefs
-import eventmodel.toActivityEventModel
+import app.performance.toActivityEventModel
 import events.EventHandler
 import app.event2.EventManager
 import io.reactivex.Single

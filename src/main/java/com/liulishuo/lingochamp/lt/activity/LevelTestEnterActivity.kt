@@ -19,7 +19,7 @@ import rx.android.schedulers.AndroidSchedulers
 import app.modal.ModalSubscriber
 import app.testcache.TestActivityCache
 import ums.UmsParam
-import viewutil.setThrottledClickListener
+import app.util2.setThrottledClickListener
 
 /**
  * Entry screen for one level's test. It shows a start or continue button and opens

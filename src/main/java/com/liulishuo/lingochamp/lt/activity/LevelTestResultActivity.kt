@@ -31,15 +31,15 @@ import com.liulishuo.ui.widget.CustomFontTextView
 import com.liulishuo.ui.widget.GradientTextView
 import app.binding.ResultBinding
 import ktx.dp
-import ktx.isTaipei
-import ktx.isTokyo
+import app.util2.isTaipei
+import app.util2.isTokyo
 import ktx.throttleClick
 import lt.R
 import navigation.AppNavigator
 import app.levelscore.ui.LevelScoreGradeAdapter
 import ums.UmsParam
 import ui.style.GradientFactory
-import viewutil.dpToPx
+import app.util2.dpToPx
 import java.util.TimeZone
 
 /**

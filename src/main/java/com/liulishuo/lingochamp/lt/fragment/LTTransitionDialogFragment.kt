@@ -68,7 +68,7 @@ class LTTransitionDialogFragment(private var level: Int) : BaseDialogFragment() 
         requireView().findViewById<Button>(R.id.skip_btn).setOnClickListener { onSkipClick(it) }
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.fragment_lt_part_transition_dialog
     }
 

@@ -15,7 +15,7 @@ class EditAutoPlayFragment : BaseFragment() {
     }
   }
 
-  override fun getLayoutRes(): Int {
+  override val layoutRes: Int get() {
     return R.layout.fragment_edit_auto_play
   }
 

@@ -17,7 +17,7 @@ import com.liulishuo.lingochamp.mine.R
 import com.liulishuo.lingochamp.mine.api.PtApi
 import com.liulishuo.lingochamp.mine.model.PtTimestampModel
 import com.liulishuo.model.pt.PTStatusResponseModel
-import com.liulishuo.lingochamp.videocourse.model.LevelModel
+import com.liulishuo.model.user.LevelModel
 import com.liulishuo.net.api.ApiExecutionType
 import com.liulishuo.ui.fragment.BaseFragment
 import com.liulishuo.ui.paging.PagingModel
@@ -63,7 +63,7 @@ class MyLevelSettingFragment : BaseFragment() {
     }
   }
 
-  override fun getLayoutRes(): Int = R.layout.fragment_my_level_setting
+  override val layoutRes: Int get() = R.layout.fragment_my_level_setting
 
   override fun onLazyInit() {
     super.onLazyInit()

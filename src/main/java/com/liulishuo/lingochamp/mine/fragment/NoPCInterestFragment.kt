@@ -15,7 +15,7 @@ class NoPCInterestFragment : BaseFragment() {
     }
   }
 
-  override fun getLayoutRes(): Int {
+  override val layoutRes: Int get() {
     return R.layout.fragment_no_pc_interest
   }
 

@@ -27,14 +27,14 @@ import com.liulishuo.sdk.helper.RetrofitErrorHelper
 import com.liulishuo.ui.subscriber.ProgressSubscriber
 import alipayhelper.AliPayHelper
 import app.analytics.SensorsTracker
-import apiclient.ApiFactory
+import network.ApiFactory
 import app.config3.AppConfig2
 import app.appcontext.AppContext
 import app.keys.AppKeys
 import navigation.AppNavigator
 import paycallback.PayCallback
 import payapi.PayApi
-import app.prefs.AppPreferences
+import storage.AppPreferences
 import rx.android.schedulers.AndroidSchedulers
 import storage.readString
 import toast.ToastHelper

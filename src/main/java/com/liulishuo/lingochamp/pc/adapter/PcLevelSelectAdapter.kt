@@ -19,8 +19,8 @@ import com.liulishuo.ui.fragment.BaseDialogFragment
 import com.liulishuo.ui.fragment.BaseFragment
 import app.appcontext.AppContext
 import app.config4.AdminConfigHolder
-import extensions.intDpToPxFloat
-import extensions.setThrottledClickListener
+import app.util2.intDpToPxFloat
+import app.util2.setThrottledClickListener
 import navigation.AppNavigator
 import ums.UmsParam2
 

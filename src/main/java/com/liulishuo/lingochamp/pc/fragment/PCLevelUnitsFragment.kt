@@ -83,7 +83,7 @@ import navigation.AppNavigator
 import app.config4.AdminConfigHolder
 import app.util2.BitmapHelper
 import uikit.dp2px
-import uikit.setThrottledClickListener
+import app.util2.setThrottledClickListener
 import app.density.DensityUtils
 import ui.style.GradientFactory
 import ums.UmsParam2
@@ -105,7 +105,7 @@ class PCLevelUnitsFragment : BaseFragment() {
     private var needLevelLoad = true
     private var recomResponse: MCRecomResModel? = null
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return PcLayoutIds.fragment_pc_level_units
     }
 

@@ -42,13 +42,13 @@ import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import app.config4.AdminConfigHolder
 import app.content.LessonCompleteEvent
-import extensions.dpToPx
-import extensions.setThrottledClickListener
+import app.util2.dpToPx
+import app.util2.setThrottledClickListener
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import rxio.IoScheduler
+import schedulers.IoScheduler
 import schedulers.MainScheduler
 import ums.UmsParam
 
@@ -66,7 +66,7 @@ class PcAllLessonCatalogFragment : BaseFragment() {
         }
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return PcLayoutIds.fragment_pc_all_lesson_catalog
     }
 

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe
 import app.config4.AdminConfigHolder
 import app.content.LessonCompleteEvent
 import app.util2.dpToPx
-import x9.ApiFactory
+import network.ApiFactory
 
 class PcLessonCatalogFragment : BaseFragment() {
 
@@ -60,7 +60,7 @@ class PcLessonCatalogFragment : BaseFragment() {
         }
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return PcLayoutIds.fragment_pc_lesson_catalog
     }
 

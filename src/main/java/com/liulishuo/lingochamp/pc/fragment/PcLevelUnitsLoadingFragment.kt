@@ -27,7 +27,7 @@ class PcLevelUnitsLoadingFragment : BaseFragment() {
         }
     }
 
-    override fun getLayoutRes(): Int = PcLayoutIds.fragment_pc_level_units_loading
+    override val layoutRes: Int get() = PcLayoutIds.fragment_pc_level_units_loading
 
     override fun onParseArguments(savedInstanceState: Bundle?, args: Bundle?) {
         super.onParseArguments(savedInstanceState, args)

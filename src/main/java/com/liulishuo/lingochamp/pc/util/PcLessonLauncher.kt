@@ -6,7 +6,7 @@ import android.view.View
 import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import app.config4.FlutterPreferences
-import com.liulishuo.alix.ActivityTracker
+import app.lifecycle.ActivityTracker
 import com.liulishuo.center.model.PcLessonLearningModel
 import com.liulishuo.center.recorder.DefaultRecorderPermissionRequester
 import com.liulishuo.center.router.LinkUrlBuilder

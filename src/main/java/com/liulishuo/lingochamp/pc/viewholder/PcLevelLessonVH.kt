@@ -11,9 +11,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.appcontext.AppContext
-import extensions.dpToPxFloat
-import extensions.intDpToPxFloat
-import extensions.setThrottledClickListener
+import app.util2.dpToPxFloat
+import app.util2.intDpToPxFloat
+import app.util2.setThrottledClickListener
 import com.liulishuo.center.model.EntranceType
 import com.liulishuo.center.router.LinkUrlBuilder
 import com.liulishuo.center.utils.PremiumInterestHelper
@@ -126,7 +126,7 @@ class PcLevelLessonVH(parent: ViewGroup, val userAction: BaseFragment) : Recycle
                         )
 
                     holder.glossaryShadowLayout.setShadowParams(
-                        20.intDpToPxFloat, 20f.dpToPxFloat, 0f, 8f,
+                        20.intDpToPxFloat(), dpToPxFloat(20f), 0f, 8f,
                         DrawUtils.withAlpha(PCUIConfigModel.getMidColor(uiConfig.bgStartColor, uiConfig.bgEndColor), 50)
                     )
                 }

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.view.animation.OvershootInterpolator
 import androidx.transition.Transition
 import androidx.transition.TransitionValues
-import units.intDpToPxFloat
+import app.util2.intDpToPxFloat
 import com.liulishuo.ui.widget.RotatableBitmapDrawable
 import java.util.HashMap
 
@@ -58,7 +58,7 @@ class BitmapOverlayTransition : Transition() {
     private class RotateProperty(clazz: Class<Float>) :
         Property<RotatableBitmapDrawable, Float>(clazz, "rotate") {
 
-        override fun get(`object`: RotatableBitmapDrawable): Float = `object`.rotation
+        override fun get(`object`: RotatableBitmapDrawable): Float = `object`.getRotation()
 
         override fun set(`object`: RotatableBitmapDrawable, value: Float) {
             // Pivot is the bottom-centre of the bounds, so the snapshot tips over from its base.
@@ -69,7 +69,7 @@ class BitmapOverlayTransition : Transition() {
     private class AlphaProperty(clazz: Class<Int>) :
         Property<RotatableBitmapDrawable, Int>(clazz, "alpha") {
 
-        override fun get(`object`: RotatableBitmapDrawable): Int = `object`.currentAlpha
+        override fun get(`object`: RotatableBitmapDrawable): Int = `object`.getAlphaValue()
 
         override fun set(`object`: RotatableBitmapDrawable, value: Int) {
             `object`.alpha = value

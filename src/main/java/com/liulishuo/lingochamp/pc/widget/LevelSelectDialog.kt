@@ -62,7 +62,7 @@ class LevelSelectDialog : BaseDialogFragment() {
         }
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.dialog_level_select
     }
 

@@ -49,7 +49,7 @@ class PCCommonDialog : BaseDialogFragment() {
         }
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.dialog_pc_lesson
     }
 

@@ -64,7 +64,7 @@ class PcLessonDisAllowDialog : BaseDialogFragment() {
         }
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.dialog_pc_lesson
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.appcontext.AppContext
-import util.setThrottledClickListener
+import app.util2.setThrottledClickListener
 import com.liulishuo.lingochamp.pc.PcIdRes
 import com.liulishuo.lingochamp.pc.PcLayoutIds
 import com.liulishuo.lingochamp.pc.PcStringIds

@@ -3,7 +3,7 @@ package com.liulishuo.lingochamp.pc.widget
 import android.os.Bundle
 import android.view.View
 import app.appcontext.AppContext
-import util.setThrottledClickListener
+import app.util2.setThrottledClickListener
 import com.liulishuo.center.utils.PtUtils
 import com.liulishuo.lingochamp.pc.PcIdRes
 import com.liulishuo.lingochamp.pc.PcLayoutIds

@@ -25,8 +25,8 @@ import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import app.config4.FlutterPreferences
 import app.telviza.PtEntranceBinding
-import timezone.isTaipei
-import timezone.isTokyo
+import app.util2.isTaipei
+import app.util2.isTokyo
 
 import com.liulishuo.center.helper.UserHelper
 import com.liulishuo.center.router.LCRouter

@@ -64,7 +64,7 @@ import app.event2.ExerciseContext
 import app.impl.ImplHolder
 import app.performance.EventConverter
 import app.storage2.ConfigKeys
-import views.setThrottledClickListener
+import app.util2.setThrottledClickListener
 import account.LcAccount
 import dialog.PtLogger
 import io.reactivex.Single

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.analytics.LcEventTracker
 import res.LayoutIds
 import res.ViewIds
-import util.setThrottledClickListener
+import app.util2.setThrottledClickListener
 import com.liulishuo.lingochamp.center.base.BaseFragment
 import com.liulishuo.lingochamp.pt.exercise.PTExerciseActivity
 import ums.UmsParam2
@@ -20,7 +20,7 @@ class PTEndMediaWarmUpFragment : BaseFragment() {
         fun newInstance(): PTEndMediaWarmUpFragment = PTEndMediaWarmUpFragment()
     }
 
-    override fun getLayoutRes(): Int = LayoutIds.ptEndMediaWarmUp
+    override val layoutRes: Int get() = LayoutIds.ptEndMediaWarmUp
 
     override fun onLazyInit() {
         super.onLazyInit()

@@ -7,7 +7,7 @@ import app.analytics.LcEventTracker
 import res.LayoutIds
 import app.resourceids.StringIds
 import res.ViewIds
-import util.setThrottledClickListener
+import app.util2.setThrottledClickListener
 import com.liulishuo.lingochamp.center.base.BaseFragment
 import com.liulishuo.lingochamp.pt.exercise.PTExerciseActivity
 import ums.UmsParam2
@@ -19,7 +19,7 @@ class PTEndWarmUpFragment : BaseFragment() {
         fun newInstance(): PTEndWarmUpFragment = PTEndWarmUpFragment()
     }
 
-    override fun getLayoutRes(): Int = LayoutIds.ptEndWarmUp
+    override val layoutRes: Int get() = LayoutIds.ptEndWarmUp
 
     private lateinit var primaryButton: TextView
     private lateinit var secondaryButton: TextView

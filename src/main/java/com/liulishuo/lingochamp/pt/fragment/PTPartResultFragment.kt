@@ -7,7 +7,7 @@ import app.analytics.LcEventTracker
 import res.LayoutIds
 import app.resourceids.StringIds
 import res.ViewIds
-import util.setThrottledClickListener
+import app.util2.setThrottledClickListener
 import com.liulishuo.lingochamp.center.base.BaseFragment
 
 class PTPartResultFragment : BaseFragment() {
@@ -26,7 +26,7 @@ class PTPartResultFragment : BaseFragment() {
 
     fun getPartNumber(): Int  = this.partNumber
 
-    override fun getLayoutRes(): Int = LayoutIds.ptPartResult
+    override val layoutRes: Int get() = LayoutIds.ptPartResult
 
     private lateinit var continueView: TextView
     private lateinit var statusView: TextView

@@ -11,7 +11,7 @@ import app.config2.AppConfig2
 import app.event2.ExerciseContext
 import resources.R
 import app.scorer.SimpleRecorder
-import viewutils.setThrottledClickListener
+import app.util2.setThrottledClickListener
 import com.liulishuo.center.recorder.DefaultRecorderPermissionRequester
 import com.liulishuo.lingochamp.center.base.BaseFragment
 import com.liulishuo.lingochamp.center.base.LoggingCompletableSubscriber
@@ -50,7 +50,7 @@ class PTRecordTestFragment : BaseFragment() {
         stopRecording()
     }
 
-    override fun getLayoutRes(): Int = R.layout.fragment_pt_record_test
+    override val layoutRes: Int get() = R.layout.fragment_pt_record_test
 
     override fun onParseArguments(arguments: Bundle?, savedInstanceState: Bundle?) {
         super.onParseArguments(arguments, savedInstanceState)

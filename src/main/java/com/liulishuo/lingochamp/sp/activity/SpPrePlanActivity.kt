@@ -10,7 +10,7 @@ class SpPrePlanActivity : BaseActivity() {
 
   override fun initView() {
     super.initView()
-    replaceFragment(SpPrePlanFragment.newInstance(), false)
+    replaceFragment(SpPrePlanFragment.create(), false)
   }
 
   companion object {

@@ -30,7 +30,7 @@ import com.liulishuo.ui.widget.StarLevelControl
 import com.liulishuo.ui.widget.TypefaceSpan
 import app.appcontext.AppContext
 import app.config3.RxSchedulers
-import extensions.dpToPx
+import app.util2.dpToPx
 import extensions.throttledClick
 import kotlin.math.max
 import app.model.WeekDayState

@@ -12,7 +12,7 @@ import com.liulishuo.ui.utils.DrawUtils
 import com.liulishuo.ui.widget.ShadowLayout
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import dimens.dp2Px
-import dimens.dpToPx
+import app.util2.dpToPx
 import app.center.Colors
 import spres.Drawables
 import spres.Ids
