@@ -1,13 +1,17 @@
 package app.asset
 
 import android.content.Context
+import app.appcontext.AppContext
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.PriorityBlockingQueue
 
 class RefreshScheduler(private val trigger: RefresherHolder,
                        private val source: AssetSource): Refresher {
 
-    companion object
+    companion object {
+        /** The app's one scheduler; CDNTriggerReceiver asks it to refresh. */
+        val instance: RefreshScheduler by lazy { RefreshScheduler(AppContext.getContext()) }
+    }
 
     // Highest priority first
     private val queue = PriorityBlockingQueue<AssetPriority>(5) { first: AssetPriority?, second: AssetPriority? -> second!!.priority - first!!.priority }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
-import app.asset.CdnAssetManager
+import app.asset.RefreshScheduler
 
 class CDNTriggerReceiver : BroadcastReceiver() {
 
@@ -19,11 +19,11 @@ class CDNTriggerReceiver : BroadcastReceiver() {
                 // receiver never throws.
                 val netInfo = connectivityManager?.activeNetworkInfo
                 val isConnected: Boolean? = netInfo?.isConnected
-                CdnAssetManager.instance.refresh()
+                RefreshScheduler.instance.refresh()
             } catch (ignored: Exception) {
             }
         } else {
-            CdnAssetManager.instance.refresh()
+            RefreshScheduler.instance.refresh()
         }
     }
 }

@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView
 import adapters.CourseSearchAdapter
 import app.appcontext.AppContext
 import account.LcAccount
-import prefs.readString
+import storage.readString
 import app.analytics.LcEventTracker
 import app.util2.dpToPx
 import app.util2.setThrottledClickListener
-import com.liulishuo.center.utils.autoDispose
+import com.liulishuo.ui.utils.addDisposableToFragment
 import com.liulishuo.center.utils.toJson2
 import com.liulishuo.center.viewmodel.PtStatusViewModel
 import com.liulishuo.lingochamp.discover.R
@@ -86,7 +86,7 @@ class DiscoverAllCourseFragment: BaseFragmentNoLeak() {
                 )
                 .observeOn(MainScheduler.mainThread())
                 .subscribe { showTotalCount(it) }
-                .autoDispose(this)
+                .addDisposableToFragment(this)
     }
 
     private fun showTotalCount(model: UserCoursePageModel) {
@@ -186,7 +186,7 @@ class DiscoverAllCourseFragment: BaseFragmentNoLeak() {
         initCategoryFilter(view, viewModel)
         initDifficultFilter(view, viewModel)
 
-        LcEventTracker.instance.trackEvent("LessonListShow", mapOf("lesson_type" to "speaking"))
+        LcEventTracker.trackEvent("LessonListShow", mapOf("lesson_type" to "speaking"))
     }
 
     override fun onResume() {
@@ -236,7 +236,7 @@ class DiscoverAllCourseFragment: BaseFragmentNoLeak() {
 
                     // Locale.ROOT keeps lowercasing independent of the device locale. For example,
                     // a Turkish locale would turn "I" into a dotless "ı".
-                    LcEventTracker.instance.trackEvent("ChangeTopic", mapOf("topic_name" to if (it.key.isNotEmpty()) it.topicName.toLowerCase(Locale.ROOT) else "all"))
+                    LcEventTracker.trackEvent("ChangeTopic", mapOf("topic_name" to if (it.key.isNotEmpty()) it.topicName.toLowerCase(Locale.ROOT) else "all"))
                 }
             }
             // No dialog is opened while categories are not loaded or empty.
@@ -306,7 +306,7 @@ class DiscoverAllCourseFragment: BaseFragmentNoLeak() {
                     doUmsAction("filter_levels", UmsParam2("levels", listOf(it.id).toJson2()))
 
                     // Tracked as the mapped value, so an unknown level reports "all".
-                    LcEventTracker.instance.trackEvent("ChangeLevel", mapOf("level_id" to difficultyToLevelId(it.id)))
+                    LcEventTracker.trackEvent("ChangeLevel", mapOf("level_id" to difficultyToLevelId(it.id)))
                 }
             }
             if (list.isNullOrEmpty()) {

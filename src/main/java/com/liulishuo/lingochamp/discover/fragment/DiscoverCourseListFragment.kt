@@ -157,7 +157,7 @@ class DiscoverCourseListFragment : BaseFragmentNoLeak() {
             showSkeleton()
         }
 
-        LcEventTracker.instance.trackEvent(
+        LcEventTracker.trackEvent(
             "LessonListShow",
             mapOf(
                 "lesson_type" to "situational"

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import api.DiscoverApi
 import app.appcontext.AppContext
 import com.liulishuo.center.utils.LessonCountHelper
-import com.liulishuo.center.utils.autoDispose
+import com.liulishuo.ui.utils.addDisposableToFragment
 import com.liulishuo.center.utils.toJson2
 import com.liulishuo.lingochamp.discover.model.DifficultLevelModel
 import com.liulishuo.lingochamp.discover.viewmodel.DiscoverToBCustomViewModel
@@ -119,7 +119,7 @@ class DiscoverToBCustomCourseFragment : BaseFragmentNoLeak() {
             .subscribe {
                 // Only the response total is shown, formatted into the learned-count string.
                 requireView().findViewById<TextView>(ViewIds.tv_learned_count).text =  getString(StringIds.learned_course_count, it.total.toString())
-            }.autoDispose(this)
+            }.addDisposableToFragment(this)
     }
 
     private fun initDifficultFilter(view: View) {
@@ -283,7 +283,7 @@ class DiscoverToBCustomCourseFragment : BaseFragmentNoLeak() {
                     observePagedList()
                     initDifficultFilter(view)
                 }
-            }.autoDispose(this)
+            }.addDisposableToFragment(this)
     }
 
     private fun showSkeleton() {

@@ -26,8 +26,8 @@ import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import app.common2.LearningLogger
 import navigation.AppNavigator
-import preference.readString
-import storage.AppPreferences
+import storage.readString
+import account.LcAccount
 
 class LessonEpisodeActivity : BaseActivity() {
 
@@ -275,7 +275,7 @@ class LessonEpisodeActivity : BaseActivity() {
             val mode = if (userEpisodeModel != null) {
                 userEpisodeModel.mode
             } else {
-                val retryLessonId = AppPreferences.shared
+                val retryLessonId = LcAccount.instance
                     .readString("learn.string.sp_speak_course_retry_lesson_id")
                 if (retryLessonId == lessonModel.id) {
                     1

@@ -50,13 +50,13 @@ class LessonFirstEnterGuideDialog : BaseDialogFragment() {
     // Back press and taps outside the dialog do not dismiss it.
     isCancelable = false
 
-    findView(AppIdResources.okButton).setThrottledClickListener {
+    findView<View>(AppIdResources.okButton).setThrottledClickListener {
       trackParentAction("click_ok", UmsParam2("course_id", lessonModel?.courseId))
       LessonEpisodeActivity.start(
           hostActivity(), lessonModel, isTobCustomCourse = tobCustomCourse ?: false)
       dismiss()
     }
-    findView(AppIdResources.laterButton).setThrottledClickListener {
+    findView<View>(AppIdResources.laterButton).setThrottledClickListener {
       doUmsAction("click_do_it_later")
       dismiss()
     }

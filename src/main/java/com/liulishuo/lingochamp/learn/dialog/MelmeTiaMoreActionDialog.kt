@@ -78,9 +78,9 @@ class MelmeTiaMoreActionDialog(
 
     private fun buildMoreDelete(): DialogActionModel {
         return DialogActionModel(
-            actionId = AppActionIds.DELETE,
-            actionText = AppContext.getString(AppStringResources.VC_DELETE),
-            action = {
+            iconIdRes = AppActionIds.DELETE,
+            actionTitle = AppContext.getString(AppStringResources.VC_DELETE),
+            clickListener = {
                 dismiss()
                 deleteAction()
             }
@@ -89,9 +89,9 @@ class MelmeTiaMoreActionDialog(
 
     private fun buildMoreReport(): DialogActionModel {
         return DialogActionModel(
-            actionId = AppActionIds.REPORT,
-            actionText = AppContext.getString(AppStringResources.VC_REPORT),
-            action = {
+            iconIdRes = AppActionIds.REPORT,
+            actionTitle = AppContext.getString(AppStringResources.VC_REPORT),
+            clickListener = {
                 dismiss()
                 UmsManager.recordAction(
                     "click_report",

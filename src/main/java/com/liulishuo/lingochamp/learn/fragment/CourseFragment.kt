@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.liulishuo.center.report.MoreSource
 import com.liulishuo.center.utils.LessonCountHelper
 import com.liulishuo.center.utils.PremiumInterestHelper
-import com.liulishuo.center.utils.UserSp
+import com.liulishuo.center.utils.UserSpCache
 import com.liulishuo.lingochamp.EpisodeType
 import com.liulishuo.lingochamp.learn.activity.LessonEpisodeActivity
 import com.liulishuo.lingochamp.learn.api.LearnApi
@@ -537,8 +537,8 @@ class CourseFragment : BaseFragment() {
         lesson?.let { it.isTopSelect = this.isTopSelect }
         // The flag is set before the dialog is shown, so only the first lesson ever opened goes
         // through the guide instead of starting the episode directly.
-        if (!UserSp.getBoolean("guide.bool.showed_lesson_first_enter_guide")) {
-            UserSp.putBoolean("guide.bool.showed_lesson_first_enter_guide", true)
+        if (!UserSpCache.getBoolean("guide.bool.showed_lesson_first_enter_guide")) {
+            UserSpCache.putBoolean("guide.bool.showed_lesson_first_enter_guide", true)
             LessonFirstEnterGuideDialog.newInstance(lesson, isTobCustomCourse)
                 .showWithOptions(
                     childFragmentManager,

@@ -53,14 +53,14 @@ class EpisodeChallengeEntranceFragment : BaseDialogFragment() {
 
         // The parent must be an EpisodePracticeFragment. Practice records the click, dismisses and
         // restarts the practice activities.
-        findView(AppIdResources.ENTRANCE_PRACTICE_BUTTON)
+        findView<View>(AppIdResources.ENTRANCE_PRACTICE_BUTTON)
             .setThrottledClickListener {
                 doUmsAction("click_practice")
                 dismiss()
                 (parentFragment as EpisodePracticeFragment).clearActivitiesAndRestart()
             }
 
-        findView(AppIdResources.ENTRANCE_CHALLENGE_BUTTON)
+        findView<View>(AppIdResources.ENTRANCE_CHALLENGE_BUTTON)
             .setThrottledClickListener {
                 doUmsAction("click_challenge")
                 dismiss()

@@ -50,7 +50,6 @@ import com.liulishuo.ui.utils.tryShow
 import app.common.LtLogger
 import common.R
 import app.config4.AdminConfigHolder
-import config.ExercisePrefs
 import app.performance.toActivityEventModel
 import events.EventHandler
 import app.event2.EventManager
@@ -80,7 +79,7 @@ class LevelTestActivity : BaseDarwinActivity() {
     private var part = 1
     private var pendingPart = 0
     private var levelId: String = ""
-    private var rocketMode = ExercisePrefs.getString2("admin_exercise_activity_id", "").isNotEmpty()
+    private var rocketMode = AdminConfigHolder.getString("admin_exercise_activity_id", "").isNotEmpty()
     private lateinit var levelTestCache: TestActivityCache
     private val activityEventListener = ActivityEventListener(this)
 
@@ -375,7 +374,7 @@ class LevelTestActivity : BaseDarwinActivity() {
                     // Until the activity whose id matches the stored admin id is reached, the
                     // rocket mode value is set to 3. On that activity it is set to 0, and
                     // rocketMode is switched off so later activities leave the value untouched.
-                    if (activityData.activityId == ExercisePrefs.getString2("admin_exercise_activity_id", "")) {
+                    if (activityData.activityId == AdminConfigHolder.getString("admin_exercise_activity_id", "")) {
                         activity.rocketMode = false
                         AdminConfigHolder.put("admin.int.rocket_mode", 0)
                     } else {

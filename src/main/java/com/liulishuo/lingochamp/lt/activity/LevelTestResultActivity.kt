@@ -33,7 +33,7 @@ import app.binding.ResultBinding
 import ktx.dp
 import app.util2.isTaipei
 import app.util2.isTokyo
-import ktx.throttleClick
+import app.util2.setThrottledClickListener
 import lt.R
 import navigation.AppNavigator
 import app.levelscore.ui.LevelScoreGradeAdapter
@@ -92,7 +92,7 @@ class LevelTestResultActivity : BaseActivity() {
                 Color.parseColor(mUiConfig.bgStartColor),
                 Color.parseColor(mUiConfig.bgEndColor)
         )
-        findViewById<ImageView>(R.id.lt_result_close_iv).throttleClick {
+        findViewById<ImageView>(R.id.lt_result_close_iv).setThrottledClickListener {
             // Closing and going back both clear the level test state for this index, so either
             // exit leaves the same state.
             AppNavigator.getPCPlugin().finishLevelTest(mLevelIndex, false)

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.common.PerformanceLevel
-import res.ResourceUtils
+import com.liulishuo.ui.utils.ResourceUtils
 import com.liulishuo.center.utils.PremiumInterestHelper
 import com.liulishuo.lingochamp.center.base.BaseActivity
 import navigation.AppNavigator

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import com.liulishuo.center.utils.PremiumInterestHelper
 import navigation.AppNavigator
-import com.liulishuo.center.utils.disposeWith
+import com.liulishuo.ui.utils.addDisposableToActivity
 import com.liulishuo.lingochamp.mine.fragment.NoPCInterestFragment
 import com.liulishuo.ui.fragment.BaseActivity
 import app.appcontext.AppContext
@@ -46,7 +46,7 @@ class StudyRecordActivity : BaseActivity() {
         PremiumInterestHelper.premiumPublisher
                 .subscribe {
                     initView()
-                }.disposeWith(this)
+                }.addDisposableToActivity(this)
     }
 
     override fun initView() {
@@ -61,7 +61,7 @@ class StudyRecordActivity : BaseActivity() {
         PremiumInterestHelper.premiumSubject
                 .subscribe {
                     showFragmentForCourseType(type)
-                }.disposeWith(this)
+                }.addDisposableToActivity(this)
     }
 
     override fun getRootViewId(): Int {

@@ -5,7 +5,7 @@ import com.liulishuo.ui.fragment.BaseFragment
 import com.liulishuo.ui.widget.CustomFontTextView
 import events.AutoPlayChangedEvent
 import org.greenrobot.eventbus.EventBus
-import prefs.Prefs
+import account.LcAccount
 import app.util2.setThrottledClickListener
 
 class EditAutoPlayFragment : BaseFragment() {
@@ -37,17 +37,17 @@ class EditAutoPlayFragment : BaseFragment() {
 
     // Starts with the stored value. Since it equals the stored value, no event, log or write
     // happens, only the highlight is drawn.
-    updateAutoPlaySelection(Prefs.settings.getInt("setting.int.user_autoplay", 0))
+    updateAutoPlaySelection(LcAccount.instance.getInt("setting.int.user_autoplay", 0))
   }
 
   // 0: always, 1: Wi-Fi only, 2: off
   private fun updateAutoPlaySelection(autoPlaySetting: Int) {
     // Only a real change is logged, persisted and broadcast. Tapping the option that is already
     // selected only redraws the highlight.
-    if (autoPlaySetting != Prefs.settings.getInt("setting.int.user_autoplay", 0)) {
+    if (autoPlaySetting != LcAccount.instance.getInt("setting.int.user_autoplay", 0)) {
       doUmsAction("change_autoplay", mapOf("category" to "me", "page_name" to "settings",
           "state" to autoPlaySetting.toString()))
-      Prefs.settings.putInt("setting.int.user_autoplay", autoPlaySetting)
+      LcAccount.instance.putInt("setting.int.user_autoplay", autoPlaySetting)
       // Posted after putInt, so the new value is written before any subscriber is told of the
       // change.
       EventBus.getDefault().post(AutoPlayChangedEvent())

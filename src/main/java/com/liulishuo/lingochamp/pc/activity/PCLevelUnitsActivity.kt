@@ -24,7 +24,7 @@ import com.liulishuo.lingochamp.pc.widget.PCCommonDialog
 import com.liulishuo.net.api.ApiExecutionType
 import com.liulishuo.ui.fragment.BaseActivity
 import com.liulishuo.ui.subscriber.ToastErrorObserver
-import com.liulishuo.ui.utils.autoDispose
+import com.liulishuo.ui.utils.addDisposableToActivity
 
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
@@ -269,7 +269,7 @@ class PCLevelUnitsActivity : BaseActivity() {
                     PremiumCourseLogger.logWarn("PCLevelUnitsActivity", "replaceUnitsFragment error:${e.message}")
                 }
             })
-            .autoDispose(this)
+            .addDisposableToActivity(this)
     }
 
     companion object {

@@ -39,8 +39,8 @@ import com.liulishuo.lingochamp.pc.adapter.PcLevelLessonAdapter
 import com.liulishuo.lingochamp.pc.adapter.UnitStarPagerAdapter
 import com.liulishuo.lingochamp.pc.adapter.openPremiumPage
 import com.liulishuo.lingochamp.pc.api.PCApi
-import com.liulishuo.lingochamp.pc.logDebug
-import com.liulishuo.lingochamp.pc.logInfo
+import com.liulishuo.lingochamp.pc.PremiumCourseLogger.logDebug
+import com.liulishuo.lingochamp.pc.PremiumCourseLogger.logInfo
 import com.liulishuo.lingochamp.pc.model.LessonShowType
 import com.liulishuo.lingochamp.pc.model.LevelStatus
 import com.liulishuo.lingochamp.pc.model.PCLessonModel

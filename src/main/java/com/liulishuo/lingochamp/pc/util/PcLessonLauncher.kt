@@ -26,7 +26,6 @@ import com.liulishuo.ui.fragment.DisposableContainer
 import com.liulishuo.ui.subscriber.ProgressDialogTransformer
 import com.liulishuo.ui.subscriber.ToastErrorObserver
 import io.reactivex.Single
-import comparisons.ComparatorUtils
 import network.ApiFactory
 import navigation.AppNavigator
 
@@ -102,16 +101,16 @@ internal object PcLessonLauncher {
             //sort list
             for (unit in response.units) {
                 unit.lessons = unit.lessons.sortedWith { o1, o2 ->
-                    ComparatorUtils.compare(o1.type.ordinal , o2.type.ordinal)
+                    Integer.compare(o1.type.ordinal , o2.type.ordinal)
                 }
                 // sortedWith is stable, so this second sort leaves lessons ordered by order, with
                 // ties kept in type-ordinal order from the first sort.
                 unit.lessons = unit.lessons.sortedWith { o1, o2 ->
-                    ComparatorUtils.compare(o1.order , o2.order)
+                    Integer.compare(o1.order , o2.order)
                 }
             }
             response.units = response.units.sortedWith { o1, o2 ->
-                ComparatorUtils.compare(o1.index , o2.index)
+                Integer.compare(o1.index , o2.index)
             }
 
             // First lesson of the lowest-indexed unit.
@@ -125,7 +124,7 @@ internal object PcLessonLauncher {
      */
     private fun selectLevel(levelIndex: Int, levelsResponse: PCLevelsResponseModel): PCLevelModel {
         levelsResponse.levels = levelsResponse.levels.sortedWith(Comparator { o1, o2 ->
-            ComparatorUtils.compare(o1.index , o2.index)
+            Integer.compare(o1.index , o2.index)
         })
 
         PcLevelListCache.getInstance().saveLevelList(ArrayList(levelsResponse.levels))

@@ -62,7 +62,7 @@ import pt.api.PtService
 
 import rx.Observable
 
-import scheduler.UiScheduler
+import rx.android.schedulers.AndroidSchedulers
 
 import network.ApiFactory
 
@@ -144,8 +144,8 @@ class PTEntranceActivity : BaseActivity() {
         })
 
         val countryTips = when {
-            isTokyo(TimeZone.getDefault()) -> AppContext.getString(StringIds.pt_tip_jp)
-            isTaipei(TimeZone.getDefault()) -> AppContext.getString(StringIds.pt_tip_tw)
+            TimeZone.getDefault().isTokyo() -> AppContext.getString(StringIds.pt_tip_jp)
+            TimeZone.getDefault().isTaipei() -> AppContext.getString(StringIds.pt_tip_tw)
             else -> AppContext.getString(StringIds.pt_tip_cn)
         }
         // Two fixed tips plus one chosen by the default time zone: Tokyo, then Taipei, else the cn
@@ -259,7 +259,7 @@ class PTEntranceActivity : BaseActivity() {
         Observable.zip(repository.cachedPtState, repository.cachedNextResponse.map { it?.let { PTNextActivityBundleModel.from(it) } })
         { state: PTState?, activitiesModel: PTNextActivityBundleModel? ->
             PTData(filtered = activitiesModel?.let { filterActivities(it) }, state = state)
-        }.observeOn(UiScheduler.main()).subscribe(object : LoggingSubscriber<PTData>() {
+        }.observeOn(AndroidSchedulers.mainThread()).subscribe(object : LoggingSubscriber<PTData>() {
 
             // intentionally skips the default start handling
             override fun onStart() {}

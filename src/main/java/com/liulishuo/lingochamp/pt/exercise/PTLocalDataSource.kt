@@ -6,12 +6,12 @@ import rx.Observable
 
 class PTLocalDataSource {
     private fun clearAllCache() {
-        PtStateCache.clearAll()
+        PtStateCache.clear()
     }
 
-    private fun loadPtState(): PTState = PtStateCache.getState()
+    private fun loadPtState(): PTState? = PtStateCache.getState()
     private fun storePtState(ptState: PTState) = PtStateCache.saveState(ptState)
-    private fun loadNextResponse(): PTNextResponseModel = PtStateCache.getResponse()
+    private fun loadNextResponse(): PTNextResponseModel? = PtStateCache.getResponse()
     private fun storeNextResponse(ptNextResponse: PTNextResponseModel) = PtStateCache.saveResponse(ptNextResponse)
     /**
      * Nothing runs until subscribed, and a throw from the cache arrives as onError.

@@ -24,7 +24,7 @@ object PtStateCache : UserTaggedPrefs("dw.pt.cache") {
 
     @Throws(IOException::class)
     fun saveResponse(model: PTNextResponseModel) {
-        putObject(KEY_PT_RESPONSE, model)
+        putSerializable(KEY_PT_RESPONSE, model)
     }
 
     /**
@@ -32,6 +32,6 @@ object PtStateCache : UserTaggedPrefs("dw.pt.cache") {
      */
     @Throws(IOException::class)
     fun saveState(state: PTState) {
-        putObject(KEY_PT_STATE, state)
+        putSerializable(KEY_PT_STATE, state)
     }
 }

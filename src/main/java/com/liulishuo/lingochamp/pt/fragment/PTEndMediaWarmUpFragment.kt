@@ -24,17 +24,17 @@ class PTEndMediaWarmUpFragment : BaseFragment() {
 
     override fun onLazyInit() {
         super.onLazyInit()
-        findView(ViewIds.continueButton)
+        findView<View>(ViewIds.continueButton)
             .setThrottledClickListener {
                 doUmsAction("enter_pt")
                 continueAction?.run()
             }
-        findView(ViewIds.rewarmUpButton)
+        findView<View>(ViewIds.rewarmUpButton)
             .setThrottledClickListener {
                 doUmsAction("click_rewarmup")
                 (activity as PTExerciseActivity).getAudioManager().reStart()
             }
-        findView(ViewIds.closeButton)
+        findView<View>(ViewIds.closeButton)
             .setThrottledClickListener {
                 doUmsAction("click_close")
                 activity?.finish()
@@ -53,8 +53,8 @@ class PTEndMediaWarmUpFragment : BaseFragment() {
             UmsParam2("warmup_complete", "3")
         )
         // The warm-up counts as part 0 in this event.
-        LcEventTracker.instance.trackEventWithPairs(
-            label = "TestPartFinish",
+        LcEventTracker.trackEventWithPairs(
+            "TestPartFinish",
             "part_id" to "0",
             "lesson_type" to "pt",
             "is_test" to true,

@@ -27,7 +27,7 @@ class PTEndWarmUpFragment : BaseFragment() {
         super.onLazyInit()
         // Logged on lazy init rather than in onCreate, with only part_id and without lesson_type
         // or is_test.
-        LcEventTracker.instance.trackEvent(
+        LcEventTracker.trackEvent(
             "TestPartFinish",
             mapOf("part_id" to "0")
         )
@@ -44,7 +44,7 @@ class PTEndWarmUpFragment : BaseFragment() {
         secondaryButton.setOnClickListener {
             onSecondaryButtonClick(it)
         }
-        findView(ViewIds.closeButton)
+        findView<View>(ViewIds.closeButton)
             .setThrottledClickListener {
                 doUmsAction("click_close")
                 activity?.finish()

@@ -51,7 +51,7 @@ class PTPartResultFragment : BaseFragment() {
             onContinueClick(it)
         }
 
-        findView(ViewIds.closeButton)
+        findView<View>(ViewIds.closeButton)
             .setThrottledClickListener {
                 doUmsAction("click_close")
                 activity?.finish()
@@ -78,8 +78,8 @@ class PTPartResultFragment : BaseFragment() {
         )
         // Reads partNumber in onCreate, so it must be set through newInstance before the fragment
         // is added.
-        LcEventTracker.instance.trackEventWithPairs(
-            label = "TestPartFinish",
+        LcEventTracker.trackEventWithPairs(
+            "TestPartFinish",
             "part_id" to partNumber.toString(),
             "lesson_type" to "pt",
             "is_test" to true,

@@ -31,7 +31,7 @@ import com.liulishuo.ui.widget.TypefaceSpan
 import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import app.util2.dpToPx
-import extensions.throttledClick
+import app.util2.setThrottledClickListener
 import kotlin.math.max
 import app.model.WeekDayState
 import navigation.AppNavigator
@@ -39,7 +39,7 @@ import resources.R
 import app.config4.FlutterPreferences
 import studyplan.WeekdayAdapter
 import utils.DateUtil
-import utils.HtmlUtil
+import app.util2.HtmlUtils
 
 class SpPremiumPlanFragment : BaseBindingFragment<SpeechPracticeBinding>() {
 
@@ -317,7 +317,7 @@ class SpPremiumPlanFragment : BaseBindingFragment<SpeechPracticeBinding>() {
         // multiplication by 1000 below.
         if (studyPlan.studyPlanAllowChangeAt < System.currentTimeMillis() / 1000) {
             binding?.subtitleView?.isEnabled = true
-            binding?.subtitleView?.throttledClick {
+            binding?.subtitleView?.setThrottledClickListener {
                 uploadPlan()
             }
             binding?.titleView?.text = AppContext.getString(R.string.sp_plan_submit_tip)
@@ -434,7 +434,7 @@ class SpPremiumPlanFragment : BaseBindingFragment<SpeechPracticeBinding>() {
             ) {
                 View.VISIBLE
             } else View.INVISIBLE
-            val summary = HtmlUtil.fromHtml(
+            val summary = HtmlUtils.fromHtml(
                 if (UserHelper.getUser().isEnglish) {
                     AppContext.formatString(
                         R.string.sp_plan_level_summary_en,

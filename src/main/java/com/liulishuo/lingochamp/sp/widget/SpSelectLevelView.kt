@@ -11,7 +11,6 @@ import android.widget.TextView
 import com.liulishuo.ui.utils.DrawUtils
 import com.liulishuo.ui.widget.ShadowLayout
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import dimens.dp2Px
 import app.util2.dpToPx
 import app.center.Colors
 import spres.Drawables
@@ -82,9 +81,9 @@ class SpSelectLevelView(context: Context?, attrs: AttributeSet?) :
                 holder.shadowView.setShadowEnable(true)
                 // horizontal offset keeps its default value
                 holder.shadowView.setShadowParams(
-                    8.dp2Px,
-                    16.dp2Px,
-                    dy = 8.dp2Px,
+                    8.dpToPx,
+                    16.dpToPx,
+                    dy = 8.dpToPx,
                     shadowColor = Color.parseColor("#8079f24b")
                 )
             } else {
