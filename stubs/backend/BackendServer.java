@@ -83,6 +83,7 @@ public final class BackendServer {
         route("GET", "metadata/user/levels", true, c -> obj("levels", data.get("levels")));
         route("POST", "short_links", true, BackendServer::shortLinks);
         route("POST", "shares", true, BackendServer::share);
+        LearnRoutes.register();
     }
 
     private BackendServer() {
@@ -131,6 +132,7 @@ public final class BackendServer {
                 refreshTokens.put(user.get("refreshToken").getAsString(), user.get("id").getAsString());
             }
         }
+        LearnRoutes.reset();
     }
 
     public static void main(String[] args) throws Exception {
@@ -484,6 +486,11 @@ public final class BackendServer {
     }
 
     // ---- helpers ----
+
+    /** The data file as changed since the last (re)load. */
+    static JsonObject data() {
+        return data;
+    }
 
     static JsonObject user(String id) {
         for (JsonElement u : data.getAsJsonArray("users")) {

@@ -314,7 +314,7 @@ class PayPlugin : BasePlugin(), IPayPlugin {
             deviceId = DeviceInfo.getDeviceId(context),
             appChannel = DeviceInfo.getAppChannel(context) ?: ""
         )
-            .map { it.groups.isNotEmpty() }
+            .map { it.joinCodes.isNotEmpty() }
             .onErrorReturn { false }
             .first()
             .toSingle()
@@ -329,7 +329,7 @@ class PayPlugin : BasePlugin(), IPayPlugin {
     private fun queryFirstBuySingle(upc: String): Single<Boolean> {
         return ApiFactory.client().createRestApi(FirstBuyApi::class.java, ApiExecutionType.RxJava1)
             .getFirstBuyInfo(upc)
-            .map { it.isSuccess }
+            .map { it.isSuccess() }
             .onErrorReturn { false }
             .first()
             .toSingle()
@@ -348,7 +348,7 @@ class PayPlugin : BasePlugin(), IPayPlugin {
             deviceId = DeviceInfo.getDeviceId(context),
             appChannel = DeviceInfo.getAppChannel(context) ?: ""
         )
-            .map { if (it.groups.isNotEmpty()) it.groups.first().code else "" }
+            .map { if (it.joinCodes.isNotEmpty()) it.joinCodes.first().code ?: "" else "" }
             .onErrorReturn { "" }
             .first()
             .toSingle()

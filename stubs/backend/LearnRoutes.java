@@ -1,0 +1,589 @@
+/*
+ * Part of the backend stand-in (see BackendServer): the endpoints of the learning screens -
+ * speaking courses and their library, premium courses, study plan, placement test status,
+ * reports, check-ins and the pay host (packages, orders, join codes, first purchase). Answers
+ * are computed from stubs/backend/learn-data.json, the courses of data.json and what the user
+ * posted before, kept on the user's object until the next reset.
+ *
+ * Pay: an order is made unpaid and stays unpaid; no payment SDK or store confirms it. Only a
+ * test's own call to markOrderPaid may mark one paid.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+final class LearnRoutes {
+
+    private static JsonObject learnData;
+    /** Orders of every user by id: upc, userId, status. */
+    private static JsonObject orders;
+
+    private LearnRoutes() {
+    }
+
+    static void register() {
+        // speaking courses (custom courses of an organisation share the handlers)
+        for (String base : new String[]{"speak_course", "custom_speak"}) {
+            BackendServer.route("GET", base + "/user/learn_list", true, LearnRoutes::learnList);
+            BackendServer.route("POST", base + "/user/course", true, LearnRoutes::addCourse);
+            BackendServer.route("DELETE", base + "/user/learn_list/{courseId}", true, LearnRoutes::removeCourse);
+            BackendServer.route("GET", base + "/user/course_status/{courseId}", true, LearnRoutes::courseStatus);
+            BackendServer.route("GET", base + "/user/course/{courseId}", true, LearnRoutes::userCourse);
+            BackendServer.route("PUT", base + "/user/course_progress/{courseId}", true, LearnRoutes::updateProgress);
+            BackendServer.route("GET", base + "/detail/{courseId}", true, LearnRoutes::courseDetail);
+        }
+        // course library
+        BackendServer.route("GET", "speak_course/categories", true, LearnRoutes::categories);
+        BackendServer.route("GET", "speak_course/courses", true, c -> coursePage(c, "NORMAL"));
+        BackendServer.route("GET", "custom_speak/courses", true, c -> coursePage(c, "CUSTOM"));
+        BackendServer.route("GET", "speak_course/user/courses", true, LearnRoutes::learnList);
+        // premium courses
+        BackendServer.route("GET", "pc/levels", true, LearnRoutes::pcLevels);
+        BackendServer.route("GET", "pc/levels/{levelId}", true, LearnRoutes::pcLevel);
+        BackendServer.route("GET", "pc/user_levels/{levelId}", true, LearnRoutes::pcUserLevel);
+        BackendServer.route("GET", "pc/lt/{level}/result", true, LearnRoutes::ltResult);
+        BackendServer.route("GET", "pc/level/current", true, LearnRoutes::currentLevel);
+        BackendServer.route("GET", "level/current", true, LearnRoutes::currentLevel);
+        BackendServer.route("GET", "master_class/recommend", true, LearnRoutes::masterClass);
+        BackendServer.route("POST", "report/latest", true, LearnRoutes::latestReport);
+        // study plan
+        BackendServer.route("GET", "plan", true, LearnRoutes::plan);
+        BackendServer.route("PUT", "plan", true, LearnRoutes::updatePlan);
+        // placement test
+        BackendServer.route("GET", "pt/status", true, LearnRoutes::ptStatus);
+        BackendServer.route("PUT", "pt/start", true, LearnRoutes::ptStart);
+        BackendServer.route("GET", "pt/results", true, LearnRoutes::ptResults);
+        // me
+        BackendServer.route("GET", "checkin/records", true, LearnRoutes::checkInRecords);
+        // pay host
+        BackendServer.route("GET", "packages/{upc}", true, c -> pkg(c.path("upc")));
+        BackendServer.route("POST", "orders", true, LearnRoutes::createOrder);
+        BackendServer.route("GET", "orders/{orderId}/alipay", true, LearnRoutes::aliPayInfo);
+        BackendServer.route("GET", "orders/{orderId}/wechatpay", true, LearnRoutes::wechatPayInfo);
+        BackendServer.route("GET", "orders/{orderId}/status", true, LearnRoutes::orderStatus);
+        BackendServer.route("GET", "join_codes", true, LearnRoutes::joinCodes);
+        BackendServer.route("GET", "first_buy", true, LearnRoutes::firstBuy);
+    }
+
+    static void reset() throws IOException {
+        String path = System.getProperty("backend.learnData", "stubs/backend/learn-data.json");
+        learnData = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)).getAsJsonObject();
+        orders = new JsonObject();
+    }
+
+    /** For tests only: the payment of the order went through. */
+    static synchronized void markOrderPaid(String orderId) {
+        order(orderId).addProperty("status", "paid");
+    }
+
+    // ---- speaking courses ----
+
+    private static JsonObject course(String id) {
+        for (JsonElement c : BackendServer.data().getAsJsonArray("courses")) {
+            if (c.getAsJsonObject().get("id").getAsString().equals(id)) return c.getAsJsonObject();
+        }
+        throw new BackendServer.Status(404, "no course " + id);
+    }
+
+    /** The course as the app's CourseModel reads it. */
+    private static JsonObject courseModel(JsonObject course) {
+        JsonObject m = new JsonObject();
+        m.addProperty("resourceId", course.get("id").getAsString());
+        m.add("title", course.get("title"));
+        m.add("localizedTitle", course.get("title"));
+        m.add("levelId", course.get("levelId"));
+        m.add("topicName", course.get("category"));
+        m.addProperty("totalLessonsCount", course.getAsJsonArray("lessons").size());
+        m.addProperty("isFree", !course.has("isFree") || course.get("isFree").getAsBoolean());
+        m.addProperty("status", "PUBLISHED");
+        JsonArray tags = new JsonArray();
+        tags.add(course.get("kind").getAsString());
+        m.add("tags", tags);
+        return m;
+    }
+
+    /** The user's learn list: course id -> {addedAt, finishedLessonIds, finished, episodes}. */
+    private static JsonObject learnMap(BackendServer.Call c) {
+        return BackendServer.userMap(c.user, "speakCourses");
+    }
+
+    private static Object learnList(BackendServer.Call c) {
+        String status = c.query("status");
+        String kind = c.query("kind");
+        int size = intQuery(c, c.query("pageSize") != null ? "pageSize" : c.query("perPage") != null ? "perPage" : "size", 20);
+        int page = intQuery(c, "page", c.query("start") != null ? intQuery(c, "start", 0) / Math.max(size, 1) + 1 : 1);
+        JsonArray all = new JsonArray();
+        for (java.util.Map.Entry<String, JsonElement> e : learnMap(c).entrySet()) {
+            JsonObject own = e.getValue().getAsJsonObject();
+            JsonObject course = course(e.getKey());
+            boolean finished = own.get("finished").getAsBoolean();
+            if ("LEARNING".equals(status) && finished || "LEARNED".equals(status) && !finished) continue;
+            if (kind != null && !kind.equals(course.get("kind").getAsString())) continue;
+            JsonObject item = new JsonObject();
+            item.add("course", courseModel(course));
+            item.addProperty("courseId", e.getKey());
+            item.addProperty("finishedLessonsCount", own.getAsJsonArray("finishedLessonIds").size());
+            item.addProperty("totalLessonsCount", course.getAsJsonArray("lessons").size());
+            item.add("lastPlayedAt", own.get("lastPlayedAt"));
+            all.add(item);
+        }
+        JsonObject answer = page(all, page, size);
+        answer.remove("lastId");
+        return answer;
+    }
+
+    private static Object addCourse(BackendServer.Call c) {
+        String id = c.body().get("courseId").getAsString();
+        course(id);
+        if (!learnMap(c).has(id)) {
+            JsonObject own = new JsonObject();
+            own.addProperty("finished", false);
+            own.add("finishedLessonIds", new JsonArray());
+            own.add("episodes", new JsonArray());
+            own.addProperty("lastPlayedAt", System.currentTimeMillis() / 1000);
+            learnMap(c).add(id, own);
+        }
+        return BackendServer.ok();
+    }
+
+    private static Object removeCourse(BackendServer.Call c) {
+        if (learnMap(c).remove(c.path("courseId")) == null) throw new BackendServer.Status(404, "not in the learn list");
+        return BackendServer.ok();
+    }
+
+    private static Object courseStatus(BackendServer.Call c) {
+        JsonObject course = course(c.path("courseId"));
+        JsonObject status = new JsonObject();
+        boolean inList = learnMap(c).has(c.path("courseId"));
+        status.addProperty("owned", inList || !"TOP_SELECT".equals(course.get("kind").getAsString()));
+        status.addProperty("inLearnList", inList);
+        return status;
+    }
+
+    private static Object userCourse(BackendServer.Call c) {
+        String id = c.path("courseId");
+        JsonObject own = learnMap(c).has(id) ? learnMap(c).getAsJsonObject(id) : null;
+        JsonObject detail = new JsonObject();
+        detail.addProperty("courseId", id);
+        detail.addProperty("finished", own != null && own.get("finished").getAsBoolean());
+        JsonArray units = new JsonArray();
+        JsonObject unit = new JsonObject();
+        unit.add("finishedLessonIds", own == null ? new JsonArray() : own.getAsJsonArray("finishedLessonIds"));
+        units.add(unit);
+        detail.add("units", units);
+        detail.add("episodes", own == null ? new JsonArray() : own.getAsJsonArray("episodes"));
+        detail.add("course", courseModel(course(id)));
+        return BackendServer.obj("course", detail);
+    }
+
+    /** Keeps the user's progress as posted; the course is finished once every lesson is. */
+    private static Object updateProgress(BackendServer.Call c) {
+        String id = c.path("courseId");
+        JsonObject course = course(id);
+        if (!learnMap(c).has(id)) throw new BackendServer.Status(404, "not in the learn list");
+        JsonObject own = learnMap(c).getAsJsonObject(id);
+        JsonObject posted = c.body().getAsJsonObject("course");
+        JsonArray finishedIds = new JsonArray();
+        if (posted.has("units") && posted.get("units").isJsonArray()) {
+            for (JsonElement u : posted.getAsJsonArray("units")) {
+                for (JsonElement l : u.getAsJsonObject().getAsJsonArray("finishedLessonIds")) {
+                    if (!finishedIds.contains(l)) finishedIds.add(l);
+                }
+            }
+        }
+        own.add("finishedLessonIds", finishedIds);
+        if (posted.has("episodes") && posted.get("episodes").isJsonArray()) own.add("episodes", posted.get("episodes"));
+        own.addProperty("finished", finishedIds.size() >= course.getAsJsonArray("lessons").size());
+        own.addProperty("lastPlayedAt", System.currentTimeMillis() / 1000);
+        return BackendServer.ok();
+    }
+
+    private static Object courseDetail(BackendServer.Call c) {
+        JsonObject course = course(c.path("courseId"));
+        JsonObject answer = new JsonObject();
+        answer.add("course", courseModel(course));
+        answer.addProperty("status", "PUBLISHED");
+        answer.add("pbString", course.get("pbString"));
+        return answer;
+    }
+
+    // ---- course library ----
+
+    private static Object categories(BackendServer.Call c) {
+        JsonArray categories = new JsonArray();
+        java.util.Set<String> seen = new java.util.LinkedHashSet<>();
+        for (JsonElement e : BackendServer.data().getAsJsonArray("courses")) {
+            seen.add(e.getAsJsonObject().get("category").getAsString());
+        }
+        for (String name : seen) {
+            JsonObject category = new JsonObject();
+            category.addProperty("id", name);
+            category.addProperty("localizedId", name);
+            category.addProperty("topicName", name);
+            category.addProperty("iconUrl", "");
+            categories.add(category);
+        }
+        return BackendServer.obj("categories", categories);
+    }
+
+    private static Object coursePage(BackendServer.Call c, String kind) {
+        String category = c.query("category");
+        String levelId = c.query("levelId");
+        JsonArray matching = new JsonArray();
+        for (JsonElement e : BackendServer.data().getAsJsonArray("courses")) {
+            JsonObject course = e.getAsJsonObject();
+            boolean custom = "CUSTOM".equals(course.get("kind").getAsString());
+            if (custom != "CUSTOM".equals(kind)) continue;
+            if (category != null && !category.isEmpty() && !"all".equals(category)
+                    && !category.equals(course.get("category").getAsString())) continue;
+            if (levelId != null && !levelId.isEmpty() && !levelId.equals(course.get("levelId").getAsString())) continue;
+            matching.add(courseModel(course));
+        }
+        return page(matching, intQuery(c, "page", 1), intQuery(c, "pageSize", 20));
+    }
+
+    // ---- premium courses ----
+
+    private static JsonObject pcLevelData(String id) {
+        for (JsonElement l : learnData.getAsJsonArray("pcLevels")) {
+            if (l.getAsJsonObject().get("id").getAsString().equals(id)) return l.getAsJsonObject();
+        }
+        throw new BackendServer.Status(404, "no level " + id);
+    }
+
+    private static int highestLevelIndex(BackendServer.Call c) {
+        return c.user.has("levelIndex") ? c.user.get("levelIndex").getAsInt() : 0;
+    }
+
+    private static Object pcLevels(BackendServer.Call c) {
+        JsonArray levels = new JsonArray();
+        for (JsonElement e : learnData.getAsJsonArray("pcLevels")) {
+            JsonObject level = e.getAsJsonObject();
+            JsonObject m = new JsonObject();
+            m.add("id", level.get("id"));
+            m.add("name", level.get("name"));
+            m.add("index", level.get("index"));
+            m.addProperty("unlocked", level.get("index").getAsInt() <= highestLevelIndex(c));
+            m.add("uiConfig", new JsonObject());
+            levels.add(m);
+        }
+        return BackendServer.obj("levels", levels);
+    }
+
+    private static Object pcLevel(BackendServer.Call c) {
+        JsonObject level = pcLevelData(c.path("levelId"));
+        JsonObject answer = new JsonObject();
+        answer.add("levelId", level.get("id"));
+        answer.add("hasLevelTest", level.get("hasLevelTest"));
+        JsonArray units = new JsonArray();
+        int index = 0;
+        for (JsonElement u : level.getAsJsonArray("units")) {
+            JsonObject unit = u.getAsJsonObject().deepCopy();
+            unit.addProperty("index", index++);
+            units.add(unit);
+        }
+        answer.add("units", units);
+        return answer;
+    }
+
+    /** The user's results in the level: per lesson the best score and stars the reports gave. */
+    private static Object pcUserLevel(BackendServer.Call c) {
+        JsonObject level = pcLevelData(c.path("levelId"));
+        JsonObject results = BackendServer.userMap(c.user, "pcLessons");
+        JsonArray units = new JsonArray();
+        int levelStars = 0;
+        boolean levelFinished = true;
+        for (JsonElement u : level.getAsJsonArray("units")) {
+            JsonArray lessons = new JsonArray();
+            int unitStars = 0;
+            boolean unitFinished = true;
+            for (JsonElement l : u.getAsJsonObject().getAsJsonArray("lessons")) {
+                String id = l.getAsJsonObject().get("id").getAsString();
+                JsonObject status = new JsonObject();
+                status.addProperty("id", id);
+                JsonObject result = results.has(id) ? results.getAsJsonObject(id) : null;
+                int stars = result == null ? 0 : result.get("stars").getAsInt();
+                status.addProperty("bestScore", result == null ? 0 : result.get("bestScore").getAsInt());
+                status.addProperty("stars", stars);
+                unitStars += stars;
+                unitFinished &= result != null;
+                lessons.add(status);
+            }
+            JsonObject unit = new JsonObject();
+            unit.add("id", u.getAsJsonObject().get("id"));
+            unit.addProperty("finished", unitFinished);
+            unit.addProperty("stars", unitStars);
+            unit.add("lessonsStatus", lessons);
+            units.add(unit);
+            levelStars += unitStars;
+            levelFinished &= unitFinished;
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("id", level.get("id"));
+        answer.addProperty("finished", levelFinished);
+        answer.addProperty("stars", levelStars);
+        answer.add("unitsStatus", units);
+        return answer;
+    }
+
+    private static Object ltResult(BackendServer.Call c) {
+        JsonObject results = BackendServer.userMap(c.user, "ltResults");
+        String level = c.path("level");
+        if (!results.has(level)) throw new BackendServer.Status(404, "no level test result for level " + level);
+        return results.get(level);
+    }
+
+    private static Object currentLevel(BackendServer.Call c) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("levelIndex", highestLevelIndex(c));
+        answer.addProperty("highestLevelIndex", highestLevelIndex(c));
+        answer.addProperty("highestPsLevel", "UNKNOWN");
+        return answer;
+    }
+
+    private static Object masterClass(BackendServer.Call c) {
+        String levelId = c.query("levelId");
+        JsonObject learned = BackendServer.userMap(c.user, "masterClasses");
+        JsonArray lessons = new JsonArray();
+        for (JsonElement e : learnData.getAsJsonArray("masterClasses")) {
+            JsonObject mc = e.getAsJsonObject();
+            if (levelId != null && !levelId.equals(mc.get("levelId").getAsString())) continue;
+            JsonObject lesson = new JsonObject();
+            lesson.add("id", mc.get("id"));
+            lesson.add("title", mc.get("title"));
+            lesson.add("localizedTitle", mc.get("localizedTitle"));
+            JsonObject userLesson = new JsonObject();
+            userLesson.add("lessonId", mc.get("id"));
+            userLesson.addProperty("lessonStatus", learned.has(mc.get("id").getAsString()) ? "LEARNING" : "UNLEARNED");
+            JsonObject item = new JsonObject();
+            item.add("lesson", lesson);
+            item.add("userLesson", userLesson);
+            item.addProperty("lessonNum", lessons.size() + 1);
+            lessons.add(item);
+        }
+        return BackendServer.obj("lessons", lessons);
+    }
+
+    /** The user's latest report of the asked lesson, or type UNKNOWN when there is none. */
+    private static Object latestReport(BackendServer.Call c) {
+        JsonObject body = c.body();
+        String type = body.get("type").getAsString();
+        String key = null;
+        if (body.has("premiumCourse")) key = body.getAsJsonObject("premiumCourse").get("lessonId").getAsString();
+        else if (body.has("melmeTia")) key = body.getAsJsonObject("melmeTia").toString();
+        JsonObject reports = BackendServer.userMap(c.user, "reports");
+        if (key != null && reports.has(type + ":" + key)) return reports.get(type + ":" + key);
+        return BackendServer.obj("type", "UNKNOWN");
+    }
+
+    // ---- study plan ----
+
+    private static Object plan(BackendServer.Call c) {
+        JsonObject plans = BackendServer.userMap(c.user, "plans");
+        return plans.has(c.lang) ? plans.get(c.lang) : learnData.getAsJsonObject("defaultPlan");
+    }
+
+    /** Keeps the posted plan; it may be changed again after seven days. */
+    private static Object updatePlan(BackendServer.Call c) {
+        JsonObject plan = learnData.getAsJsonObject("defaultPlan").deepCopy();
+        for (java.util.Map.Entry<String, JsonElement> e : c.body().entrySet()) {
+            if (!e.getValue().isJsonNull()) plan.add(e.getKey(), e.getValue());
+        }
+        plan.addProperty("isDefault", false);
+        plan.addProperty("studyPlanAllowChangeAt", System.currentTimeMillis() / 1000 + 7 * 24 * 3600);
+        BackendServer.userMap(c.user, "plans").add(c.lang, plan);
+        return BackendServer.ok();
+    }
+
+    // ---- placement test ----
+
+    private static JsonObject ptRecord(BackendServer.Call c) {
+        JsonObject pt = BackendServer.userMap(c.user, "pt");
+        if (!pt.has("remainTimes")) pt.addProperty("remainTimes", learnData.getAsJsonObject("pt").get("totalTimes").getAsInt());
+        return pt;
+    }
+
+    private static Object ptStatus(BackendServer.Call c) {
+        JsonObject pt = ptRecord(c);
+        JsonArray results = BackendServer.userList(c.user, "ptResults");
+        JsonObject status = new JsonObject();
+        int highest = 0;
+        long highestAt = 0;
+        for (JsonElement r : results) {
+            if (r.getAsJsonObject().get("level").getAsInt() >= highest) {
+                highest = r.getAsJsonObject().get("level").getAsInt();
+                highestAt = r.getAsJsonObject().get("ptTimestampUsec").getAsLong();
+            }
+        }
+        status.addProperty("highestPtLevel", highest);
+        status.addProperty("highestPtTimestampUsec", highestAt);
+        status.addProperty("everDone", results.size() > 0);
+        status.addProperty("ptRemainTimes", pt.get("remainTimes").getAsInt());
+        status.addProperty("ptTotalTimes", learnData.getAsJsonObject("pt").get("totalTimes").getAsInt());
+        return status;
+    }
+
+    /** Starts a test run: one of the user's tries is used unless the run is unlimited. */
+    private static Object ptStart(BackendServer.Call c) {
+        JsonObject pt = ptRecord(c);
+        boolean unlimited = c.body().has("unlimited") && c.body().get("unlimited").getAsBoolean();
+        JsonObject status = new JsonObject();
+        JsonObject answer = new JsonObject();
+        if (!unlimited && pt.get("remainTimes").getAsInt() <= 0) {
+            status.addProperty("code", "UNABLE_TO_GET_ACTIVITIES");
+            status.addProperty("message", "no tries left");
+        } else {
+            if (!unlimited) pt.addProperty("remainTimes", pt.get("remainTimes").getAsInt() - 1);
+            long timestamp = System.currentTimeMillis() * 1000;
+            pt.addProperty("runningTimestampUsec", timestamp);
+            status.addProperty("code", "SUCCESS");
+            answer.addProperty("ptTimestampUsec", timestamp);
+        }
+        answer.add("status", status);
+        return answer;
+    }
+
+    private static Object ptResults(BackendServer.Call c) {
+        return page(BackendServer.userList(c.user, "ptResults"), intQuery(c, "page", 1), intQuery(c, "pageSize", 20));
+    }
+
+    // ---- me ----
+
+    /** One record a day the user studied, newest first, from the durations the app reported. */
+    private static Object checkInRecords(BackendServer.Call c) {
+        JsonArray records = BackendServer.userList(c.user, "checkIns");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("total", records.size());
+        answer.addProperty("currentPae", 1);
+        answer.add("data", records);
+        return answer;
+    }
+
+    // ---- pay host ----
+
+    private static JsonObject pkg(String upc) {
+        for (JsonElement p : learnData.getAsJsonArray("packages")) {
+            if (p.getAsJsonObject().get("upc").getAsString().equals(upc)) return p.getAsJsonObject();
+        }
+        throw new BackendServer.Status(404, "no package " + upc);
+    }
+
+    private static JsonObject order(String orderId) {
+        if (!orders.has(orderId)) throw new BackendServer.Status(404, "no order " + orderId);
+        return orders.getAsJsonObject(orderId);
+    }
+
+    private static JsonObject ownOrder(BackendServer.Call c) {
+        JsonObject order = order(c.path("orderId"));
+        if (!order.get("userId").getAsString().equals(c.user.get("id").getAsString())) {
+            throw new BackendServer.Status(403, "not the user's order");
+        }
+        return order;
+    }
+
+    private static Object createOrder(BackendServer.Call c) {
+        String upc = c.query("upc");
+        JsonObject pkg = pkg(upc);
+        String id = BackendServer.newToken("od");
+        JsonObject order = new JsonObject();
+        order.addProperty("upc", upc);
+        order.addProperty("userId", c.user.get("id").getAsString());
+        order.add("priceCents", pkg.get("price_cents"));
+        order.addProperty("status", "unpaid");
+        orders.add(id, order);
+        return BackendServer.obj("orderId", id);
+    }
+
+    /** The order's parameters for the pay SDK, signed with a digest of them. */
+    private static String sign(String params) {
+        try {
+            java.security.MessageDigest md5 = java.security.MessageDigest.getInstance("MD5");
+            StringBuilder hex = new StringBuilder();
+            for (byte b : md5.digest(params.getBytes(StandardCharsets.UTF_8))) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Object aliPayInfo(BackendServer.Call c) {
+        JsonObject order = ownOrder(c);
+        String params = "out_trade_no=" + c.path("orderId") + "&total_fee=" + order.get("priceCents").getAsInt() / 100.0
+                + "&subject=" + order.get("upc").getAsString();
+        JsonObject info = new JsonObject();
+        info.addProperty("orderId", c.path("orderId"));
+        info.addProperty("notifyUrl", "/orders/" + c.path("orderId") + "/notify");
+        info.addProperty("signedString", params + "&sign=" + sign(params));
+        return info;
+    }
+
+    private static Object wechatPayInfo(BackendServer.Call c) {
+        ownOrder(c);
+        JsonObject info = new JsonObject();
+        info.addProperty("appId", "wx-stand-in");
+        info.addProperty("partnerId", "stand-in");
+        info.addProperty("prepayId", "prepay-" + c.path("orderId"));
+        info.addProperty("packageValue", "Sign=WXPay");
+        info.addProperty("nonceStr", BackendServer.newToken("n"));
+        info.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+        info.addProperty("sign", sign(info.get("prepayId").getAsString() + info.get("nonceStr").getAsString()));
+        return info;
+    }
+
+    private static Object orderStatus(BackendServer.Call c) {
+        JsonObject order = ownOrder(c);
+        JsonObject status = new JsonObject();
+        status.add("status", order.get("status"));
+        status.addProperty("verified", "paid".equals(order.get("status").getAsString()));
+        return BackendServer.obj("order", status);
+    }
+
+    private static Object joinCodes(BackendServer.Call c) {
+        String isUsed = c.query("isUsed");
+        JsonArray codes = new JsonArray();
+        for (JsonElement e : learnData.getAsJsonArray("joinCodes")) {
+            if (isUsed != null && !isUsed.equals(e.getAsJsonObject().get("isUsed").getAsString())) continue;
+            codes.add(e);
+        }
+        return BackendServer.obj("joinCodes", codes);
+    }
+
+    /** "OK" while the package offers first-purchase terms and the user has paid no order of it. */
+    private static Object firstBuy(BackendServer.Call c) {
+        String upc = c.query("upc");
+        boolean available = pkg(upc).get("firstBuy").getAsBoolean();
+        for (java.util.Map.Entry<String, JsonElement> e : orders.entrySet()) {
+            JsonObject order = e.getValue().getAsJsonObject();
+            if (order.get("upc").getAsString().equals(upc) && "paid".equals(order.get("status").getAsString())
+                    && order.get("userId").getAsString().equals(c.user.get("id").getAsString())) available = false;
+        }
+        return BackendServer.obj("Result", available ? "OK" : "USED");
+    }
+
+    // ---- helpers ----
+
+    private static int intQuery(BackendServer.Call c, String name, int fallback) {
+        String value = c.query(name);
+        return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
+    }
+
+    /** One page (from 1) of items, as the app's PagingModel reads it. */
+    private static JsonObject page(JsonArray items, int page, int size) {
+        JsonArray data = new JsonArray();
+        for (int i = (Math.max(page, 1) - 1) * size; i < items.size() && data.size() < size; i++) data.add(items.get(i));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("total", items.size());
+        answer.addProperty("currentPage", page);
+        answer.add("data", data);
+        answer.add("result", data);
+        return answer;
+    }
+}
