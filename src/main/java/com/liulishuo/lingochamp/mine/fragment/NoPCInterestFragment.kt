@@ -5,7 +5,7 @@ import com.liulishuo.center.utils.PresaleEntrance
 import com.liulishuo.lingochamp.mine.R
 import com.liulishuo.ui.fragment.BaseFragment
 import com.liulishuo.ui.widget.ShadowTextView
-import util.setThrottledClickListener
+import app.util2.setThrottledClickListener
 
 class NoPCInterestFragment : BaseFragment() {
 
@@ -15,7 +15,7 @@ class NoPCInterestFragment : BaseFragment() {
     }
   }
 
-  override fun getLayoutRes(): Int {
+  override val layoutRes: Int get() {
     return R.layout.fragment_no_pc_interest
   }
 

@@ -39,8 +39,8 @@ import com.liulishuo.lingochamp.pc.adapter.PcLevelLessonAdapter
 import com.liulishuo.lingochamp.pc.adapter.UnitStarPagerAdapter
 import com.liulishuo.lingochamp.pc.adapter.openPremiumPage
 import com.liulishuo.lingochamp.pc.api.PCApi
-import com.liulishuo.lingochamp.pc.logDebug
-import com.liulishuo.lingochamp.pc.logInfo
+import com.liulishuo.lingochamp.pc.PremiumCourseLogger.logDebug
+import com.liulishuo.lingochamp.pc.PremiumCourseLogger.logInfo
 import com.liulishuo.lingochamp.pc.model.LessonShowType
 import com.liulishuo.lingochamp.pc.model.LevelStatus
 import com.liulishuo.lingochamp.pc.model.PCLessonModel
@@ -69,7 +69,7 @@ import app.config3.RxSchedulers
 import sticky.header.StickyHeaderDecoration
 import app.content.LessonCompleteEvent
 import app.content.LessonIdParam
-import events.LevelTestCompleteEvent
+import content.LtCompleteEvent
 import app.content.RecommendedUnitHolder
 import io.reactivex.g_2
 import kotlinx.android.synthetic.main.fragment_pc_level_units.*
@@ -83,8 +83,8 @@ import navigation.AppNavigator
 import app.config4.AdminConfigHolder
 import app.util2.BitmapHelper
 import uikit.dp2px
-import uikit.setThrottledClickListener
-import ui.style.DensityUtils
+import app.util2.setThrottledClickListener
+import app.density.DensityUtils
 import ui.style.GradientFactory
 import ums.UmsParam2
 import java.util.concurrent.TimeUnit
@@ -105,7 +105,7 @@ class PCLevelUnitsFragment : BaseFragment() {
     private var needLevelLoad = true
     private var recomResponse: MCRecomResModel? = null
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return PcLayoutIds.fragment_pc_level_units
     }
 
@@ -718,7 +718,7 @@ class PCLevelUnitsFragment : BaseFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onCompleteLevelTest(event: LevelTestCompleteEvent) {
+    fun onCompleteLevelTest(event: LtCompleteEvent) {
         // The level test result is fetched again on the next onResume.
         needLevelLoad = true
     }

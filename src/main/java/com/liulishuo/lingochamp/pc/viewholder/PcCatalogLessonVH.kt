@@ -20,7 +20,7 @@ import app.appcontext.AppContext
 import lesson.params.LessonPosition
 import org.greenrobot.eventbus.EventBus
 import ums.UmsParam
-import util.dpToPx
+import app.util2.dpToPx
 
 /**
  * Row for one lesson in a level's catalog. levelIndex is fixed per holder and keys the position
