@@ -16,7 +16,7 @@ import app.util2.BitmapHelper
 import app.util2.setThrottledClickListener
 import common.flag.Flag
 import discover.R
-import discover.log
+import com.liulishuo.center.ex.log
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.EventBus
@@ -212,7 +212,7 @@ class ForUGuideDialog : BaseDialogFragment() {
         log("onPause")
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.dialog_for_u_guide
     }
 

@@ -12,7 +12,7 @@ import app.common2.AppIdResources
 import res.LayoutIds
 import app.common2.LearningLogger
 import app.util2.BitmapHelper
-import util.setThrottledClickListener
+import app.util2.setThrottledClickListener
 
 class LessonGuideDialog : BaseDialogFragment() {
 
@@ -28,7 +28,7 @@ class LessonGuideDialog : BaseDialogFragment() {
   private lateinit var mGuideView: GuideView
   private lateinit var mTipsView: View
 
-  override fun getLayoutRes(): Int = LayoutIds.lessonGuide
+  override val layoutRes: Int get() = LayoutIds.lessonGuide
 
   override fun onContentViewCreated() {
     super.onContentViewCreated()

@@ -31,7 +31,7 @@ import navigation.AppNavigator
 import network.ApiFactory
 import ums.UmsParam
 import app.util2.DateFormats
-import util.setThrottledClickListener
+import app.util2.setThrottledClickListener
 
 class MyLevelSettingFragment : BaseFragment() {
   @Keep
@@ -63,7 +63,7 @@ class MyLevelSettingFragment : BaseFragment() {
     }
   }
 
-  override fun getLayoutRes(): Int = R.layout.fragment_my_level_setting
+  override val layoutRes: Int get() = R.layout.fragment_my_level_setting
 
   override fun onLazyInit() {
     super.onLazyInit()
