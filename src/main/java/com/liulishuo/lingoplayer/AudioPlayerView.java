@@ -50,7 +50,7 @@ public class AudioPlayerView extends FrameLayout {
                     .getTheme()
                     .obtainStyledAttributes(attrs, ViewAttrIds.attrsAlternate, 0, 0);
             try {
-                playerLayoutId = a.getResourceId(ViewAttrIds.playerLayoutIndex, playerLayoutId);
+                playerLayoutId = a.getResourceId(ViewAttrIds.alternateAttrIndex, playerLayoutId);
             } finally {
                 // Recycled in finally so the TypedArray is released even if the lookup throws.
                 a.recycle();
