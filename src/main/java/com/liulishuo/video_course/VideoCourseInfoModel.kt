@@ -1,5 +1,6 @@
 package com.liulishuo.video_course
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.liulishuo.model.course.CategoryModel
@@ -73,7 +74,7 @@ data class VideoCourseInfoModel(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 YoutubeVideoSource.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else CategoryModel.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<CategoryModel>().createFromParcel(parcel)
             )
         }
 

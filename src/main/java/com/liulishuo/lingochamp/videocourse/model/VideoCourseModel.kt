@@ -1,5 +1,6 @@
 package com.liulishuo.lingochamp.videocourse.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.liulishuo.video_course.content.State
@@ -97,7 +98,7 @@ data class VideoCourseModel(
             }
             val sourceKind = VideoCourse.VideoSourceKind.valueOf(source.readString()!!)
             val youtubeVideoSource = YoutubeVideoSourceModel.CREATOR.createFromParcel(source)
-            val copyRightModel = CopyRightModel.CREATOR.createFromParcel(source)
+            val copyRightModel = parcelableCreator<CopyRightModel>().createFromParcel(source)
             val previewEnabled = source.readInt() != 0
             val forceUsingYtbIframe = source.readInt() != 0
             val playCount = source.readLong()

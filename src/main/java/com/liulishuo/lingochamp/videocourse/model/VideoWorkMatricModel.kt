@@ -3,7 +3,7 @@ package com.liulishuo.lingochamp.videocourse.model
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.liulishuo.video_course.VideoWorkReportModel
-import q2.a_2
+import com.google.gson.annotations.Expose
 
 /**
  * Stored in vc_matric. Room assigns id on insert while it is still 0.
@@ -11,7 +11,7 @@ import q2.a_2
 @Entity(tableName = "vc_matric")
 class VideoWorkMatricModel {
 
-    @a_2(serialize = false, deserialize = false)
+    @Expose(serialize = false, deserialize = false)
     @PrimaryKey(autoGenerate = true)
     var id: Int = 0
 
@@ -19,9 +19,9 @@ class VideoWorkMatricModel {
 
     var workReport: VideoWorkReportModel? = null
 
-    @a_2(serialize = false, deserialize = false)
+    @Expose(serialize = false, deserialize = false)
     var courseId: String = ""
 
-    @a_2(serialize = false, deserialize = false)
+    @Expose(serialize = false, deserialize = false)
     var uploadWorkId: Long? = 0L
 }
