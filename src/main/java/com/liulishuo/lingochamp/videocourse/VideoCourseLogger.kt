@@ -24,4 +24,12 @@ object VideoCourseLogger {
     fun verbose(tag: Any, message: String, vararg args: Any?) {
         Logger.verbose(LOG_TAG, tag, message, *args)
     }
+
+    fun d(tag: Any, message: String, vararg args: Any?) = debug(tag, message, *args)
+
+    fun e(tag: Any, message: String, vararg args: Any?) = Logger.error(LOG_TAG, tag, null, message, *args)
+
+    fun e(tag: Any, t: Throwable, message: String, vararg args: Any?) = error(tag, t, message, *args)
+
+    fun warn(tag: Any, message: String, vararg args: Any?) = Logger.warn(LOG_TAG, tag, message, *args)
 }

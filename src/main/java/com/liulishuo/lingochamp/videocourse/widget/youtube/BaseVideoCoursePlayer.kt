@@ -19,7 +19,7 @@ abstract class BaseVideoCoursePlayer : VideoCoursePlayer {
   }
 
   override fun addStateListener(listener : StateListener) {
-    stateListeners.remove(listener)
+    stateListeners.add(listener)
   }
 
   override fun addErrorListener(listener : ErrorListener) {
@@ -27,7 +27,7 @@ abstract class BaseVideoCoursePlayer : VideoCoursePlayer {
   }
 
   override fun removeStateListener(listener : StateListener) {
-    stateListeners.add(listener)
+    stateListeners.remove(listener)
   }
 
   protected fun dispatchRendered() {

@@ -112,7 +112,7 @@ class VideoCourseLingoVideoPlayer(
 
       override fun onPlayerError(error: ExoPlaybackException) {
         VideoCourseLogger.error("VideoCourseLingoVideoPlayer", error, "Lingo player error.")
-        notifyError()
+        dispatchRendered()
       }
 
       override fun onPlayerStateChanged(
@@ -130,10 +130,10 @@ class VideoCourseLingoVideoPlayer(
         if (state != null) {
           if (playbackState == Player.STATE_READY) {
             // A ready player is reported as READY first, then as playing or paused.
-            notifyStateChanged(this@VideoCourseLingoVideoPlayer, PlayState.READY)
+            dispatchStateChanged(this@VideoCourseLingoVideoPlayer, PlayState.READY)
           }
           VideoCourseLogger.info("VideoCourseLingoVideoPlayer", "On lingo video state changed " + state)
-          notifyStateChanged(this@VideoCourseLingoVideoPlayer, state)
+          dispatchStateChanged(this@VideoCourseLingoVideoPlayer, state)
         }
       }
     })
@@ -144,7 +144,7 @@ class VideoCourseLingoVideoPlayer(
       .observeOn(MainScheduler.get())
       .subscribe { currentPosition ->
         if (reportProgress && player.playWhenReady) {
-          notifyProgress(this, currentPosition.toInt())
+          dispatchError(this@VideoCourseLingoVideoPlayer, currentPosition.toInt())
         }
       }
   }

@@ -9,6 +9,8 @@ import androidx.lifecycle.Lifecycle
 import com.liulishuo.lingochamp.videocourse.VideoCourseLayouts
 import com.liulishuo.lingochamp.videocourse.ViewIds
 import com.liulishuo.lingochamp.videocourse.widget.youtube.PlayerLifecycleHost.ReadyCallback
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import java.lang.reflect.Field
 
@@ -16,7 +18,7 @@ class VideoCourseYoutubeView(context: Context) : FrameLayout(context, null, -1),
 
     override var videoCoursePlayer: VideoCoursePlayer? = null
 
-    var platformPlayer: sb.a_2? = null
+    var platformPlayer: YouTubePlayer? = null
 
     override var readyCallback: ReadyCallback? = null
         set(value) {
@@ -38,8 +40,8 @@ class VideoCourseYoutubeView(context: Context) : FrameLayout(context, null, -1),
         configureWebViewCache()
         // The listener runs once the player is ready, not during construction. Until then
         // videoCoursePlayer stays null.
-        youTubePlayerView.getYouTubePlayerWhenReady(object : tb.b_2 {
-            override fun a(youTubePlayer: sb.a_2) {
+        youTubePlayerView.getYouTubePlayerWhenReady(object : YouTubePlayerCallback {
+            override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
                 platformPlayer = youTubePlayer
                 videoCoursePlayer = YoutubeCoursePlayer(platformPlayer!!)
                 readyCallback?.onReady(videoCoursePlayer!!)

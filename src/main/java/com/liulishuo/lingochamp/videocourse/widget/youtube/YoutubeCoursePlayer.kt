@@ -7,68 +7,70 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstan
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackRate
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
 import kotlin.math.roundToInt
 
 /**
  * A single listener is registered on the platform player at construction. It forwards state, error
  * and rendered events to the registered listeners.
  */
-class YoutubeCoursePlayer(youTubePlayer : sb.a_2) : BaseVideoCoursePlayer() {
+class YoutubeCoursePlayer(youTubePlayer : YouTubePlayer) : BaseVideoCoursePlayer() {
 
-  private val platformPlayer : sb.a_2 = youTubePlayer
+  private val platformPlayer : YouTubePlayer = youTubePlayer
 
   init {
-    youTubePlayer.h(object : tb.d_2 {
-      override fun k(
-        youTubePlayer : sb.a_2,
+    youTubePlayer.addListener(object : YouTubePlayerListener {
+      override fun onVideoDuration(
+        youTubePlayer : YouTubePlayer,
         second : Float
       ) {
       }
 
-      override fun n(
-        youTubePlayer : sb.a_2,
+      override fun onVideoId(
+        youTubePlayer : YouTubePlayer,
         videoId : String
       ) {
       }
 
-      override fun h(youTubePlayer : sb.a_2) {
+      override fun onApiChange(youTubePlayer : YouTubePlayer) {
       }
 
-      override fun p(
-        youTubePlayer : sb.a_2,
+      override fun onCurrentSecond(
+        youTubePlayer : YouTubePlayer,
         second : Float
       ) {
         // second is scaled by 1000 and rounded, e.g. 2.5f becomes 2500.
         dispatchError(this@YoutubeCoursePlayer, (second * 1000).roundToInt())
       }
 
-      override fun q(
-        youTubePlayer : sb.a_2,
+      override fun onError(
+        youTubePlayer : YouTubePlayer,
         error : PlayerError
       ) {
         dispatchRendered()
       }
 
-      override fun l(youTubePlayer : sb.a_2, playbackQuality : PlaybackQuality) {
+      override fun onPlaybackQualityChange(youTubePlayer : YouTubePlayer, playbackQuality : PlaybackQuality) {
       }
 
-      override fun c(
-        youTubePlayer : sb.a_2,
+      override fun onVideoLoadedFraction(
+        youTubePlayer : YouTubePlayer,
         second : Float
       ) {
       }
 
-      override fun o(
-        youTubePlayer : sb.a_2,
+      override fun onPlaybackRateChange(
+        youTubePlayer : YouTubePlayer,
         playbackRate : PlaybackRate
       ) {
       }
 
-      override fun s(youTubePlayer : sb.a_2) {
+      override fun onReady(youTubePlayer : YouTubePlayer) {
       }
 
-      override fun f(
-        youTubePlayer : sb.a_2,
+      override fun onStateChange(
+        youTubePlayer : YouTubePlayer,
         state : PlayerState
       ) {
         (when (state) {
@@ -89,15 +91,15 @@ class YoutubeCoursePlayer(youTubePlayer : sb.a_2) : BaseVideoCoursePlayer() {
   }
 
   override fun setRate(rate : Float) {
-    platformPlayer.a(rate)
+    platformPlayer.setPlaybackRate(rate)
   }
 
   override fun stop() {
-    platformPlayer.b()
+    platformPlayer.stop()
   }
 
   override fun release() {
-    platformPlayer.c()
+    platformPlayer.release()
   }
 
   override fun loadVideo(
@@ -106,7 +108,7 @@ class YoutubeCoursePlayer(youTubePlayer : sb.a_2) : BaseVideoCoursePlayer() {
   ) {
     // Dividing by 1000f gives a fractional float, e.g. 1500 becomes 1.5f, rather than truncating
     // as integer division would.
-    platformPlayer.e(videoUri, lastPosition / 1000f)
+    platformPlayer.loadVideo(videoUri, lastPosition / 1000f)
   }
 
   override fun cueVideo(
@@ -114,7 +116,7 @@ class YoutubeCoursePlayer(youTubePlayer : sb.a_2) : BaseVideoCoursePlayer() {
     lastPosition : Int
   ) {
     // Uses the same position conversion as loadVideo, e.g. 250 becomes 0.25f.
-    platformPlayer.f(videoUri, lastPosition / 1000f)
+    platformPlayer.cueVideo(videoUri, lastPosition / 1000f)
   }
 
   override fun pause() {
