@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.appcontext.AppContext
 import app.util2.HtmlUtils
-import apputil.dpToPx
+import app.util2.dpToPx
 import com.liulishuo.center.span.ClickableImageSpan
 import com.liulishuo.center.span.ClickableMovementMethod
 import com.liulishuo.lingochamp.videocourse.R

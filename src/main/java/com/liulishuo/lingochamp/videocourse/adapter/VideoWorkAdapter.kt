@@ -45,8 +45,8 @@ import navigation.AppNavigator
 import app.analytics.UmsActionSink
 import app.analytics.UmsManager
 import ums.UmsParam
-import viewext.intDpToPxFloat
-import viewext.setThrottledClickListener
+import app.util2.intDpToPxFloat
+import app.util2.setThrottledClickListener
 
 /**
  * The list has a header at position 0, the pending uploads section at position 1, and the user's

@@ -14,7 +14,7 @@ import com.liulishuo.ui.utils.ScreenUtils
 import com.liulishuo.ui.widget.RoundImageView
 import image.loader.ImageLoaderHelper
 import app.util2.BitmapHelper
-import util.setThrottledClickListener
+import app.util2.setThrottledClickListener
 
 class TimeCountDownGuideDialog : BaseDialogFragment() {
     override fun getLayoutRes(): Int {

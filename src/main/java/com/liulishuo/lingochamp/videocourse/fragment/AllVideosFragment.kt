@@ -35,8 +35,8 @@ import com.liulishuo.ui.widget.SkeletonLayout
 import account.UserPreferences
 import analytics.EventTracker
 import app.appcontext.AppContext
-import extensions.dpToPx
-import extensions.setThrottledClickListener
+import app.util2.dpToPx
+import app.util2.setThrottledClickListener
 import schedulers.MainScheduler
 import ums.UmsParam
 import scheduling.IoScheduler

@@ -54,9 +54,9 @@ import com.liulishuo.ui.widget.ShadowTextView
 import com.liulishuo.video_course.VideoWorkInfoModel
 import account.LcAccount
 import app.util2.DateFormats
-import util.dpToPx
+import app.util2.dpToPx
 import util.isWifiConnected
-import util.setThrottledClickListener
+import app.util2.setThrottledClickListener
 import image.loader.ImageLoaderHelper
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -43,7 +43,7 @@ import navigation.AppNavigator
 import rx.IoScheduler
 import toast.ToastHelper
 import ums.UmsParam
-import util.setThrottledClickListener
+import app.util2.setThrottledClickListener
 
 internal class UserVideoWorkFragment : BaseFragmentNoLeak() {
 

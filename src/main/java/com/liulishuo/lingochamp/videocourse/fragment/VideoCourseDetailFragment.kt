@@ -74,8 +74,8 @@ import app.content.CourseIdHolder
 import app.content.VideoWorkIdParam
 import extensions.DateHelper
 import extensions.NetworkHelper
-import extensions.dpToPx
-import extensions.setThrottledClickListener
+import app.util2.dpToPx
+import app.util2.setThrottledClickListener
 import image.loader.ImageLoaderHelper
 import io.reactivex.Single
 import io.reactivex.SingleEmitter

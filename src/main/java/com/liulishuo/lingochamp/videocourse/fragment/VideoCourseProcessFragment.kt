@@ -63,7 +63,7 @@ import app.config4.AdminConfigHolder
 import app.config4.FlutterPreferences
 import app.analytics.LcEventTracker
 import app.player2.PlaybackStateListener
-import util.dpToPx
+import app.util2.dpToPx
 import toast.ToastHelper
 import io.reactivex.Single
 import io.reactivex.SingleEmitter

@@ -7,7 +7,7 @@ import com.liulishuo.ui.fragment.BaseFragment
 import com.liulishuo.ui.utils.DrawUtils
 import kotlinx.android.synthetic.main.video_record_manager.*
 import app.res.ColorRes2
-import util.setThrottledClickListener
+import app.util2.setThrottledClickListener
 
 class VideoRecordManagerFragment : BaseFragment() {
     companion object {

@@ -40,8 +40,8 @@ import image.loader.ImageLoaderHelper
 import app.popup.NonModalPopup
 import popup.showAboveCentered
 import app.scoring.ScorerProcessResult
-import util.dpToPx
-import util.setThrottledClickListener
+import app.util2.dpToPx
+import app.util2.setThrottledClickListener
 
 /**
  * Control panel for dubbing one sentence at a time. It shows exactly one of three panels: before

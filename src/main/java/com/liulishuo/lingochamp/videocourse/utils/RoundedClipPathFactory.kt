@@ -2,7 +2,7 @@ package com.liulishuo.lingochamp.videocourse.utils
 
 import android.graphics.Path
 import android.view.View
-import extension.intDpToPxFloat
+import app.util2.intDpToPxFloat
 
 object RoundedClipPathFactory {
 

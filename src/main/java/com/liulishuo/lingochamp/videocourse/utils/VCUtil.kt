@@ -8,7 +8,7 @@ import com.liulishuo.center.download.DownloadModel
 import com.liulishuo.lingochamp.videocourse.R
 import com.liulishuo.lingochamp.videocourse.model.VideoCourseModel
 import common.getString
-import display.dpToPx
+import app.util2.dpToPx
 import java.io.File
 import java.text.DecimalFormat
 import kotlinx.coroutines.GlobalScope

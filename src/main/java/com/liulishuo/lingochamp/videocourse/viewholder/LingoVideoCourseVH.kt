@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.analytics.UmsActionContext
-import extension.setThrottledClickListener
+import app.util2.setThrottledClickListener
 import com.liulishuo.center.model.SocialShareSource
 import com.liulishuo.center.report.MoreSource
 import com.liulishuo.lingochamp.videocourse.R

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import extension.setThrottledClickListener
+import app.util2.setThrottledClickListener
 import com.liulishuo.center.utils.PtUtils
 import com.liulishuo.lingochamp.videocourse.R
 import com.liulishuo.ui.fragment.BaseFragmentNoLeak

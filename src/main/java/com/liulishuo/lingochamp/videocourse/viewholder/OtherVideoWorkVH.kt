@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import extension.setThrottledClickListener
+import app.util2.setThrottledClickListener
 import com.liulishuo.lingochamp.videocourse.R
 import com.liulishuo.lingochamp.videocourse.utils.VCUtil
 import com.liulishuo.video_course.VideoWorkInfoModel

@@ -10,7 +10,7 @@ import com.liulishuo.lingochamp.videocourse.utils.DelayedActivationViewHolder
 import com.liulishuo.lingochamp.videocourse.utils.RoundedClipPathFactory
 import com.liulishuo.ui.widget.ClipConstraintLayout
 import image.loader.ImageLoaderHelper
-import viewext.setThrottledClickListener
+import app.util2.setThrottledClickListener
 
 class RecommendVideoCourseListVH(
     itemView: View,

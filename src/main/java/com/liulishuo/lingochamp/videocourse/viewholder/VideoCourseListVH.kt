@@ -20,7 +20,7 @@ import com.liulishuo.ui.widget.ClipConstraintLayout
 import image.loader.ImageLoaderHelper
 import java.util.Locale
 import ums.UmsParam2
-import viewext.setThrottledClickListener
+import app.util2.setThrottledClickListener
 
 class VideoCourseListVH(
     itemView: View,

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.analytics.UmsActionContext
-import extensions.dpToPx
-import extensions.setThrottledClickListener
+import app.util2.dpToPx
+import app.util2.setThrottledClickListener
 import com.liulishuo.lingochamp.videocourse.DialogIds
 import com.liulishuo.lingochamp.videocourse.VideoCourseLayouts
 import com.liulishuo.lingochamp.videocourse.ViewIds

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import com.liulishuo.lingochamp.videocourse.VideoCourseLayouts
 import com.liulishuo.lingochamp.videocourse.ViewIds
-import util.setThrottledClickListener
+import app.util2.setThrottledClickListener
 
 class NewestShareView(context: Context, attrs: AttributeSet?)
     : FrameLayout(context, attrs) {

@@ -54,7 +54,7 @@ import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import app.config4.AdminConfigHolder
 import app.storage2.StoragePaths
-import extensions.setThrottledClickListener
+import app.util2.setThrottledClickListener
 
 /**
  * Downloads a course's resources, mixes the user's recordings over the background audio, appends a

@@ -3,7 +3,7 @@ package com.liulishuo.lingochamp.videocourse.widget
 import com.liulishuo.lingochamp.videocourse.VideoCourseLayouts
 import com.liulishuo.lingochamp.videocourse.ViewIds
 import com.liulishuo.ui.fragment.BaseDialogFragment
-import viewutils.setThrottledClickListener
+import app.util2.setThrottledClickListener
 
 class VideoCourseContinueDialog : BaseDialogFragment() {
 

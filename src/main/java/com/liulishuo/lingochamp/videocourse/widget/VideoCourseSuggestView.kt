@@ -22,7 +22,7 @@ import com.liulishuo.lingochamp.videocourse.viewmodel.DetailSuggestViewModel
 import com.liulishuo.ui.adapter.RetryCallback
 import com.liulishuo.ui.fragment.BaseFragment
 import ums.UmsParam2
-import viewutil.dpToPx
+import app.util2.dpToPx
 
 class VideoCourseSuggestView @JvmOverloads constructor(
     context: Context,

@@ -15,7 +15,7 @@ import app.appcontext.AppContext
 import com.liulishuo.lingochamp.videocourse.R
 import com.liulishuo.lingochamp.videocourse.ViewIds
 import com.liulishuo.lingochamp.videocourse.VideoCourseLayouts
-import viewutil.setThrottledClickListener
+import app.util2.setThrottledClickListener
 
 class VideoLoadView @JvmOverloads constructor(
     context: Context,

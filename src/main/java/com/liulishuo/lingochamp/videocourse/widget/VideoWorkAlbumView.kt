@@ -22,7 +22,7 @@ import com.liulishuo.ui.adapter.BaseRecyclerAdapter
 import io.reactivex.disposables.CompositeDisposable
 import iothread.IoScheduler
 import schedulers.MainScheduler
-import viewutil.dpToPx
+import app.util2.dpToPx
 
 class VideoWorkAlbumView @JvmOverloads constructor(
     context: Context,

@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.appcontext.AppContext
-import viewext.setThrottledClickListener
+import app.util2.setThrottledClickListener
 import com.liulishuo.center.helper.UserHelper
 import app.resourceids.StringIds
 import com.liulishuo.lingochamp.videocourse.VideoCourseLayouts

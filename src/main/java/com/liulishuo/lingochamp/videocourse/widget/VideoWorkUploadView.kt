@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 
 import app.analytics.UmsManager
 import app.appcontext.AppContext
-import util.setThrottledClickListener
+import app.util2.setThrottledClickListener
 
 import app.res.ColorRes2
 import com.liulishuo.lingochamp.videocourse.DialogIds

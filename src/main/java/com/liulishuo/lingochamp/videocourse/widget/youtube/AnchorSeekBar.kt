@@ -14,7 +14,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import kotlin.math.abs
-import util.intDpToPxFloat
+import app.util2.intDpToPxFloat
 
 class AnchorSeekBar @JvmOverloads constructor(
         context: Context,
@@ -92,7 +92,7 @@ class AnchorSeekBar @JvmOverloads constructor(
                 canvas.drawCircle(
                         left,
                         top,
-                        2.intDpToPxFloat,
+                        2.intDpToPxFloat(),
                         paint
                 )
             }

@@ -13,7 +13,7 @@ import com.liulishuo.lingochamp.videocourse.model.VideoCourseModel
 import com.liulishuo.lingochamp.videocourse.widget.PlayerLoadingTips
 import image.loader.ImageLoaderHelper
 import app.res.UiLog
-import util.setThrottledClickListener
+import app.util2.setThrottledClickListener
 
 /**
  * Binds a [VideoCoursePlayer] to the playback controls found in the given root view.
