@@ -4,7 +4,7 @@ import android.view.View
 import app.rx2.MainThreadGuard
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import rx.disposable.a_2
+import rx.disposable.MainThreadDisposable
 import io.reactivex.Observable
 import io.reactivex.Observer
 
@@ -25,9 +25,9 @@ internal class ClickObservable(private val view: View) : Observable<Unit>() {
     private class ClickDisposable(
             private val view: View,
             private val observer: Observer<in Unit>
-    ) : a_2(), View.OnClickListener {
+    ) : MainThreadDisposable(), View.OnClickListener {
         // 取消订阅时移除点击监听
-        override fun a() {
+        override fun onDispose() {
             view.setOnClickListener(null)
         }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.annotation.CheckResult;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
-import kotlin.t_2;
+import kotlin.Unit;
 
 public final class RxView {
 
@@ -15,7 +15,7 @@ public final class RxView {
      * Lint flags any call whose returned observable is ignored.
      */
     @CheckResult
-    public static final o<t_2> clicks(View view) {
+    public static final Observable<Unit> clicks(View view) {
         return ViewClicks.clicks(view);
     }
 

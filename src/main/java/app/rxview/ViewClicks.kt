@@ -1,3 +1,5 @@
+@file:JvmName("ViewClicks")
+
 package app.rxview
 
 import android.view.View
@@ -11,4 +13,4 @@ import io.reactivex.Observable
  *
  * @return 点击事件的 Observable。
  */
-@CheckResult internal fun View.clicks(): Observable<Unit> = ClickObservable(this)
+@CheckResult fun View.clicks(): Observable<Unit> = ClickObservable(this)

@@ -2,7 +2,7 @@ package rx.disposable;
 
 import android.os.Looper;
 
-import rx.scheduler.MainScheduler;
+import schedulers.MainScheduler;
 
 import io.reactivex.disposables.Disposable;
 
@@ -23,7 +23,7 @@ public abstract class MainThreadDisposable implements Disposable {
             } else {
                 // Off the main thread, onDispose runs later, while isDisposed already reports
                 // true.
-                MainScheduler.get().schedule(new Runnable() {
+                MainScheduler.get().scheduleDirect(new Runnable() {
                     @Override
                     public void run() {
                         MainThreadDisposable.this.onDispose();

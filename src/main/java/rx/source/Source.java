@@ -1,5 +1,7 @@
 package rx.source;
 
+import io.reactivex.Observer;
+
 /**
  * Minimal push source whose values reach the observer passed to subscribe.
  */
