@@ -3,7 +3,7 @@ package app.rx
 import io.reactivex.Observable
 import io.reactivex.Observer
 
-abstract class LazyObservable<T> : Observable<T>() {
+abstract class LazyObservable<T : Any> : Observable<T>() {
 
     /**
      * The returned view only runs emitTo for each subscriber and never calls produce.
