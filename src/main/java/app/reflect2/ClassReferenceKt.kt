@@ -14,14 +14,14 @@ val <T : Any> KClass<T>.javaObjectType: Class<T>
             // Matches on JVM primitive names, so int's class becomes Integer. An unlisted name
             // falls back to the class itself.
             when (name) {
-                "boolean" -> java.lang.Boolean::class.java
-                "byte" -> java.lang.Byte::class.java
-                "char" -> java.lang.Character::class.java
-                "short" -> java.lang.Short::class.java
-                "int" -> java.lang.Integer::class.java
-                "long" -> java.lang.Long::class.java
-                "float" -> java.lang.Float::class.java
-                "double" -> java.lang.Double::class.java
+                "boolean" -> Class.forName("java.lang.Boolean")
+                "byte" -> Class.forName("java.lang.Byte")
+                "char" -> Class.forName("java.lang.Character")
+                "short" -> Class.forName("java.lang.Short")
+                "int" -> Class.forName("java.lang.Integer")
+                "long" -> Class.forName("java.lang.Long")
+                "float" -> Class.forName("java.lang.Float")
+                "double" -> Class.forName("java.lang.Double")
                 "void" -> Void::class.java
                 else -> this
             } as Class<T>
