@@ -26,7 +26,7 @@ class AudioRecorderHelper {
             Log.e(tag, "start recorder when recorder is recording")
         } else {
             // Every recording reuses the same file name in the temp dir.
-            val path = CacheManager.getTmpDir() + File.separator + "record.wav"
+            val path = CacheManager.TMP + File.separator + "record.wav"
             recorder?.setOnRecordStopListener(object : LingoRecorder.OnRecordStopListener {
                 override fun onRecordStop(err: Throwable?, result: LingoRecorder.OnRecordStopListener.Result?) {
                     if (null == err) {
