@@ -2,7 +2,7 @@ package app.asset
 
 import android.content.Context
 import app.cdn.CdnApi
-import app.network.ApiFactory
+import network.ApiFactory
 
 class CdnAssetSource(private val cdnApi: CdnApi) : AssetSource {
 

@@ -1,6 +1,6 @@
 package app.oss
 
-import app.api.ApiFactory
+import network.ApiFactory
 import com.liulishuo.net.api.ApiExecutionType
 import com.liulishuo.net.oss.OSSTokenModel
 

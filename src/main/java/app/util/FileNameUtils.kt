@@ -10,6 +10,10 @@ object FileNameUtils {
     @JvmStatic
     fun fromUrl(url: String): String = md5(url)
 
+    /** The name an asset downloaded from [url] is saved under: the same as [fromUrl]. */
+    @JvmStatic
+    fun generateFileName(url: String): String = fromUrl(url)
+
     /** A name made from [seed] (its MD5 in hex), so any text gives a valid, fixed-length name. */
     @JvmStatic
     fun generateName(seed: String): String = md5(seed)

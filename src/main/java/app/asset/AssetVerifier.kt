@@ -1,0 +1,4 @@
+package app.asset
+
+/** Checks downloaded assets; the download listener is handed one. */
+interface AssetVerifier
