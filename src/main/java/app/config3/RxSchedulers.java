@@ -83,6 +83,11 @@ public final class RxSchedulers {
     return AndroidSchedulers.mainThread();
   }
 
+  /** Where results are delivered: the main thread. */
+  public static Scheduler resultScheduler() {
+    return AndroidSchedulers.mainThread();
+  }
+
   public static Scheduler observeScheduler() {
     return AndroidSchedulers.mainThread();
   }
