@@ -11,7 +11,7 @@ public final class AppKeys {
 
   public static String getKeyA() {
     try {
-      return new String(LingoConstant.a(new byte[]{}));
+      return new String(LingoConstant.fetchValue(new byte[]{}));
     } catch (Exception e) {
 
     }
@@ -21,7 +21,7 @@ public final class AppKeys {
 
   public static String getKeyB() {
     try {
-      return new String(LingoConstant.a(new byte[]{}));
+      return new String(LingoConstant.fetchValue(new byte[]{}));
     } catch (Exception e) {
 
     }
@@ -30,7 +30,7 @@ public final class AppKeys {
 
   public static String getKeyC() {
     try {
-      return new String(LingoConstant.a(new byte[]{}));
+      return new String(LingoConstant.fetchValue(new byte[]{}));
     } catch (Exception e) {
 
     }
@@ -39,7 +39,7 @@ public final class AppKeys {
 
   public static String getKeyD() {
     try {
-      return new String(LingoConstant.a(new byte[]{}));
+      return new String(LingoConstant.fetchValue(new byte[]{}));
     } catch (Exception e) {
 
     }
@@ -48,7 +48,7 @@ public final class AppKeys {
 
   public static String getKeyE() {
     try {
-      return new String(LingoConstant.a(new byte[]{}));
+      return new String(LingoConstant.fetchValue(new byte[]{}));
     } catch (Exception e) {
 
     }
@@ -57,7 +57,7 @@ public final class AppKeys {
 
   public static String getKeyF() {
     try {
-      return new String(LingoConstant.a(new byte[]{}));
+      return new String(LingoConstant.fetchValue(new byte[]{}));
     } catch (Exception e) {
 
     }
@@ -66,7 +66,7 @@ public final class AppKeys {
 
   public static String getKeyG() {
     try {
-      return new String(LingoConstant.a(new byte[]{}));
+      return new String(LingoConstant.fetchValue(new byte[]{}));
     } catch (Exception e) {
 
     }
@@ -75,7 +75,7 @@ public final class AppKeys {
 
   public static String getKeyH() {
     try {
-      return new String(LingoConstant.a(new byte[]{}));
+      return new String(LingoConstant.fetchValue(new byte[]{}));
     } catch (Exception e) {
 
     }
@@ -84,7 +84,7 @@ public final class AppKeys {
 
   public static String getKeyI() {
     try {
-      return new String(LingoConstant.a(new byte[]{}));
+      return new String(LingoConstant.fetchValue(new byte[]{}));
     } catch (Exception e) {
 
     }
@@ -93,7 +93,7 @@ public final class AppKeys {
 
   public static String getKeyJ() {
     try {
-      return new String(LingoConstant.a(new byte[]{}));
+      return new String(LingoConstant.fetchValue(new byte[]{}));
     } catch (Exception e) {
 
     }
@@ -101,6 +101,6 @@ public final class AppKeys {
   }
 
   public static void initialize(Context context) {
-    LingoConstant.b(context);
+    LingoConstant.init(context);
   }
 }

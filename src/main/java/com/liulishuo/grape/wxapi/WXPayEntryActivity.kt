@@ -9,6 +9,6 @@ class WXPayEntryActivity : AbsWechatHandlerActivity() {
      * Supplies the WeChat app ID that the payment base class requires.
      */
     override fun getWXAppId(): String {
-        return AppKeys.getWxAppId()
+        return AppKeys.getKeyG()
     }
 }

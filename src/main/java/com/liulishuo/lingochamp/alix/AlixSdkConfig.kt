@@ -41,7 +41,7 @@ object AlixSdkConfig : AlixConfig {
         return tokenRefreshStream
     }
 
-    override fun getAppKey(): String = AppKeys.getAgoraAppId()
+    override fun getAppKey(): String = AppKeys.getKeyI()
 
     override fun getAppId(): String = AppConfig.getAppFlavor()
 

@@ -89,13 +89,13 @@ class LCApplication : Application() {
         // WebView suffix.
         if (ProcessChecker.isPrivacyProcess(processName)) return
 
-        LCLanguage.refresh()
+        LCLanguage.init()
         setErrorHandler()
         // Called when the runtime environment changes in a way that needs a restart.
         LCAppConfig.init(this) { showRestartDialog() }
         ActivityTracker.register(this)
 
-        AppKeys.init(this)
+        AppKeys.initialize(this)
         initRaSdk()
 
         // 这里必须获取一次User
@@ -249,12 +249,12 @@ class LCApplication : Application() {
             UserHelper.getLoginName(),
             AppConfig.getChannel(this),
             deviceId,
-            AppKeys.appKey(),
+            AppKeys.getKeyJ(),
             if (isRel) null else env,
             if (isRel) "prod-data-collect.analytics.example" else "dev-data-collect.analytics.example"
         )
 
-        UmsAgent.getInstance().addCommonData("country", LCLanguage.systemLocale.country)
+        UmsAgent.getInstance().addCommonData("country", LCLanguage.getSystemLocale().country)
         UmsAgent.getInstance().addCommonParam("timezone_name", TimeZone.getDefault().id)
         UmsAgent.getInstance().addCommonData("language", LCLanguage.getLocale())
         // The value set just above is captured only once, so this listener keeps "language"
@@ -278,7 +278,7 @@ class LCApplication : Application() {
             "app_name" to AppConfig.appFlavor(),
             "is_new_user" to if (UserHelper.isNewlyRegistered()) 1 else 0,
             "notification" to if (SettingsSync.isNotificationEnabled()) "1" else "0",
-            "region" to LCLanguage.systemLocale.country,
+            "region" to LCLanguage.getSystemLocale().country,
             "time_zone" to FormatUtils.getTimeZoneName(),
             "language" to LCLanguage.getLocale(),
             "lc_device_id" to DeviceInfo.getDeviceId(),

@@ -5,7 +5,7 @@ import api.CommonCallAdapterFactory
 import com.liulishuo.net.model.NetUnAuth
 import com.liulishuo.sdk.config.ServerUrls
 import app.appcontext.AppContext
-import app.config3.ThreadPools
+import app.scheduling.ThreadPools
 import io.reactivex.subjects.PublishSubject
 import java.io.File
 import java.io.IOException
@@ -267,7 +267,7 @@ class ApiManager {
          */
         private fun createCache(): Cache {
             return  Cache(
-                    File(StoragePaths.getNetCacheDirPath()), 10 * 1024 * 1024
+                    File(StoragePaths.netCacheDirPath), 10 * 1024 * 1024
             )
         }
     }

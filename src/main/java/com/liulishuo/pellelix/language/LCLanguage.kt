@@ -63,7 +63,7 @@ class LCLanguage {
 
         fun isEnglish() = isEnglish
 
-        fun getLocale() = locale
+        fun getLocale() = locale.toString()
 
         fun getSupportLanguage() = supportLanguage
 

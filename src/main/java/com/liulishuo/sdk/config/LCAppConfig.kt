@@ -464,19 +464,19 @@ object LCAppConfig {
 
   object SecretConfig {
     val poolId: String
-      get() = if (isTestEnvironment) AppKeys.getDevPoolId() else AppKeys.getPrdPoolId()
+      get() = if (isTestEnvironment) AppKeys.getKeyA() else AppKeys.getKeyB()
 
     val thanosSecret: String
-      get() = if (isTestEnvironment) AppKeys.getDevThanosSecret() else AppKeys.getPrdThanosSecret()
+      get() = if (isTestEnvironment) AppKeys.getKeyC() else AppKeys.getKeyD()
 
     val umsPwd: String
-      get() = if (isTestEnvironment) AppKeys.getDevUmsPwd() else AppKeys.getPrdUmsPwd()
+      get() = if (isTestEnvironment) AppKeys.getKeyE() else AppKeys.getKeyF()
 
     val wxAppId2: String
-      get() = AppKeys.getWxAppId()
+      get() = AppKeys.getKeyG()
 
     val xhsAppId2: String
-      get() = AppKeys.getXhsAppId()
+      get() = AppKeys.getKeyH()
   }
 
   private fun addTrailingSlash(url: String): String {

@@ -127,7 +127,7 @@ object FileUtils {
         }
         // The file is named by the current time in milliseconds. Two copies within the same
         // millisecond overwrite each other.
-        val dest = File(StoragePaths.instance.getFileFromUriDirPath(), System.currentTimeMillis().toString())
+        val dest = File(StoragePaths.fileFromUriDirPath, System.currentTimeMillis().toString())
         // Inside Single.create, an exception thrown here reaches the subscriber through onError.
         Files.copy(inputStream, dest.toPath(), StandardCopyOption.REPLACE_EXISTING)
         emitter.onSuccess(dest.absolutePath)

@@ -137,7 +137,7 @@ class PayActivity : BaseActivity() {
         override fun onNext(wechatPayInfoImpl: WechatPayInfoImpl) {
           super.onNext(wechatPayInfoImpl)
 
-          WechatPayHelper.create(this@PayActivity, AppKeys.getWechatAppId())
+          WechatPayHelper.create(this@PayActivity, AppKeys.getKeyG())
             .pay(this@PayActivity, wechatPayInfoImpl, object : PayCallback<String> {
               // Success only logs and leaves the screen open. It is closed by the status check in
               // onResume once the order reads "paid".
