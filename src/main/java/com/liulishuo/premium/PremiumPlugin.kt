@@ -39,7 +39,7 @@ class PremiumPlugin : IPremiumPlugin {
         umsMap: Map<String, String>
     ): Single<Any> {
         val productInfo = LCServerConfig.getPurchaseProducts(listOf(param.productId))
-            .E(RxSchedulers.io())
+            .observeOn(RxSchedulers.io())
         return productInfo.flatMap {
             // first() throws on an empty product list, which fails the returned Single.
             val data = it.first()
@@ -49,7 +49,7 @@ class PremiumPlugin : IPremiumPlugin {
                 return@flatMap Single.just(Any())
             }
             startSubscribe(activity, param, data, isUpgrade, umsMap)
-        }.E(RxSchedulers.io())
+        }.observeOn(RxSchedulers.io())
             .compose(PurchaseLoadingTransformer(activity, lifecycleOwner.lifecycle))
     }
 

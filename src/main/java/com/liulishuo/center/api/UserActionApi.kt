@@ -43,7 +43,7 @@ interface UserActionApi {
         fun postEvent(event: UserActionEventModel) {
             api
                     .uploadActions(UploadUserActionEventRequest(listOf(event)))
-                    .O(IoScheduler.get())
+                    .subscribeOn(IoScheduler.get())
                     .K { _, throwable ->
                         throwable?.let { AppLogger.error(this, it, "Occur on user action") }
                     }

@@ -30,6 +30,7 @@ data class PerfQualityModel(val answerAccuracy: Float = 0f,
                         SessionKind.Enum.READING -> spScore.setReading(spProgress.progress)
                         SessionKind.Enum.VOCABULARY -> spScore.setVocabulary(spProgress.progress)
                         SessionKind.Enum.GRAMMAR -> spScore.setGrammar(spProgress.progress)
+                        else -> {}
                     }
                 }
 

@@ -88,7 +88,7 @@ class LCShareBottomSheet(
                                 )
                             )
                         )
-                        .E(RxSchedulers.mainThread())
+                        .observeOn(RxSchedulers.mainThread())
                     socialRequestSingle
                         .compose(
                             ProgressDialogTransformer(

@@ -164,8 +164,8 @@ object DataEventUtils {
       // The metadata post and the audio upload are started separately. The audio upload does not
       // wait for this post to succeed.
       deApi.postDataEventRx(requestBody)
-        .E(RxSchedulers.defaultScheduler())
-        .P(object : ToastErrorObserver<DateEventResponseModel>(false) {
+        .observeOn(RxSchedulers.defaultScheduler())
+        .subscribeWith(object : ToastErrorObserver<DateEventResponseModel>(false) {
           override fun onSuccess(t: DateEventResponseModel) {
             super.onSuccess(t)
             AppLogger.debug(DataEventUtils.javaClass, "upload uploadUserAudio success, fingerPrint:$fingerPrint uid:${t.uid}")
@@ -176,8 +176,8 @@ object DataEventUtils {
       if (audioFile.isNullOrEmpty()) return
 
       createUploadAudioSingle(audioFile!!, audioOssKey, fingerPrint, scorerOutput.orEmpty())
-        .E(RxSchedulers.defaultScheduler())
-        .a(object : ToastErrorObserver<Boolean>(false) {
+        .observeOn(RxSchedulers.defaultScheduler())
+        .subscribe(object : ToastErrorObserver<Boolean>(false) {
           override fun onSuccess(t: Boolean) {
             super.onSuccess(t)
             AppLogger.debug(DataEventUtils, "upload audio to s3 success $audioUrl")

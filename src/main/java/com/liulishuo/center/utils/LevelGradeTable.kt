@@ -9,7 +9,7 @@ import com.liulishuo.model.pc.LevelGradeInfoModel
 object LevelGradeTable {
     fun getLevelGradeList(): List<LevelGradeInfoModel> {
         var list: MutableList<LevelGradeInfoModel> = mutableListOf()
-        list.add(LevelGradeInfoModel("CEFR", listOf(GradeModel(0, "A1"),
+        list.add(LevelGradeInfoModel("CEFR", mutableListOf(GradeModel(0, "A1"),
                 GradeModel(1, "A2"),
                 GradeModel(2, "B1"),
                 GradeModel(3, "B1+"),
@@ -20,7 +20,7 @@ object LevelGradeTable {
         )))
         // Adjacent levels may share a grade (TOEIC 5–7 are all "950+"), so a grade does not map
         // back to a single level.
-        list.add(LevelGradeInfoModel("TOEIC", listOf(GradeModel(0, "0-200"),
+        list.add(LevelGradeInfoModel("TOEIC", mutableListOf(GradeModel(0, "0-200"),
                 GradeModel(1, "200-385"),
                 GradeModel(2, "385-588"),
                 GradeModel(3, "588-790"),
@@ -29,7 +29,7 @@ object LevelGradeTable {
                 GradeModel(6, "950+"),
                 GradeModel(7, "950+")
         )))
-        list.add(LevelGradeInfoModel("EIKEN", listOf(GradeModel(0, "Grade 3-"),
+        list.add(LevelGradeInfoModel("EIKEN", mutableListOf(GradeModel(0, "Grade 3-"),
                 GradeModel(1, "Grade Pre-2"),
                 GradeModel(2, "Grade 2"),
                 GradeModel(3, "Grade Pre-1"),
@@ -38,7 +38,7 @@ object LevelGradeTable {
                 GradeModel(6, "Grade 1"),
                 GradeModel(7, "Grade 1")
         )))
-        list.add(LevelGradeInfoModel("GEPT", listOf(GradeModel(0, "入門"),
+        list.add(LevelGradeInfoModel("GEPT", mutableListOf(GradeModel(0, "入門"),
                 GradeModel(1, "初級"),
                 GradeModel(2, "中級"),
                 GradeModel(3, "中級+"),
@@ -47,7 +47,7 @@ object LevelGradeTable {
                 GradeModel(6, "高級"),
                 GradeModel(7, "優級")
         )))
-        list.add(LevelGradeInfoModel("TOEFL iBT", listOf(GradeModel(0, "0-41"),
+        list.add(LevelGradeInfoModel("TOEFL iBT", mutableListOf(GradeModel(0, "0-41"),
                 GradeModel(1, "0-41"),
                 GradeModel(2, "42–57"),
                 GradeModel(3, "58–71"),
@@ -56,7 +56,7 @@ object LevelGradeTable {
                 GradeModel(6, "95-113"),
                 GradeModel(7, "114-120")
         )))
-        list.add(LevelGradeInfoModel("IELTS", listOf(GradeModel(0, "3-"),
+        list.add(LevelGradeInfoModel("IELTS", mutableListOf(GradeModel(0, "3-"),
                 GradeModel(1, "3+"),
                 GradeModel(2, "4+"),
                 GradeModel(3, "5+"),

@@ -8,7 +8,7 @@ import android.net.NetworkRequest
 import android.os.Handler
 import android.os.Looper
 import app.appcontext.AppContext
-import com.liulishuo.lingoweb.utils.NetworkUtil
+import com.liulishuo.brick.util.NetWorkHelper
 import logging.AppLogger
 
 /**
@@ -36,7 +36,7 @@ object NetConnectivityUtil {
         override fun onAvailable(network: Network) {
             super.onAvailable(network)
             netState = NetState.AVAILABLE
-            AppLogger.d(this@NetConnectivityUtil.javaClass.name, "onAvailable $network  ${NetworkUtil.getNetworkInfo(AppContext.getContext())}")
+            AppLogger.d(this@NetConnectivityUtil.javaClass.name, "onAvailable $network  ${NetWorkHelper.getNetWorkType(AppContext.getContext())}")
         }
 
         override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {

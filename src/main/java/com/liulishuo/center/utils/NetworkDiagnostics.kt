@@ -4,7 +4,7 @@ import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import com.liulishuo.appconfig.core.AppConfig
 import io.reactivex.Single
-import io.reactivex.y_2
+import io.reactivex.SingleEmitter
 import okhttp3.Dns
 import java.io.File
 import java.net.InetAddress
@@ -25,19 +25,19 @@ class NetworkDiagnostics {
         // Each host gets its own Single and its own NetworkResultObserver, so one report is sent
         // per host.
         hosts.map { host ->
-            Single.g<TraceItem> {
+            Single.create<TraceItem> {
                 resolveHost(host, it)
             }
         }.forEach {
-            it.O(RxSchedulers.io())
-                    .E(RxSchedulers.mainThread())
-                    .P(NetworkResultObserver()) }
+            it.subscribeOn(RxSchedulers.io())
+                    .observeOn(RxSchedulers.mainThread())
+                    .subscribeWith(NetworkResultObserver()) }
     }
 
     /**
      * Only the first resolved address is probed. All times are wall-clock milliseconds.
      */
-    private fun resolveHost(host: String, it: y_2<TraceItem>) {
+    private fun resolveHost(host: String, it: SingleEmitter<TraceItem>) {
         val ips = ArrayList<IpResult>()
         val startNs = System.currentTimeMillis()
         val address = Dns.SYSTEM.lookup(host).firstOrNull()

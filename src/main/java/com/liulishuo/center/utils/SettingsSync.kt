@@ -30,7 +30,7 @@ object SettingsSync {
     private fun onUserChanged(type: UserHelper.UserChangeType) = with(UserHelper) {
         if (isLoggedIn()) {
             UserSettingApi.instance.getSettings()
-                    .E(RxSchedulers.mainThread())
+                    .observeOn(RxSchedulers.mainThread())
                     .K(::applyRemoteSettings)
         }
     }
@@ -133,7 +133,7 @@ object SettingsSync {
     fun syncSettings(levelId: String) {
         val params = SettingsModel(studyDailyRemind, studyDailyRemindAt, levelId)
         UserSettingApi.instance.updateSettingsForLanguage(params)
-                .E(RxSchedulers.mainThread())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe({ onLevelIdSynced(levelId, it) }, ::ignoreError)
     }
 

@@ -15,9 +15,9 @@ class PtStatusViewModel : ViewModel() {
      */
     fun updatePtStatus(showToast: Boolean) {
         PtUtils.fetchStatus()
-            .O(RxSchedulers.io())
-            .E(RxSchedulers.main())
-            .a(object : ToastErrorObserver<PTStatusResponseModel>(showToast) {
+            .subscribeOn(RxSchedulers.io())
+            .observeOn(RxSchedulers.main())
+            .subscribe(object : ToastErrorObserver<PTStatusResponseModel>(showToast) {
                 override fun onSuccess(t: PTStatusResponseModel) {
                     super.onSuccess(t)
                     // LiveData.setValue must run on the main thread. Only success updates

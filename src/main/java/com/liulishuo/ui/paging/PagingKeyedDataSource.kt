@@ -44,7 +44,7 @@ class PagingKeyedDataSource<Key: Any, T : Any>(private val dataLoader: PagingSou
         loadMoreState.postValue(PagingLoadState.loading())
         dataLoader
                 .loadData(params.key, pageSize)
-                .a(object : SilentSingleObserver<PagingModel<T>>() {
+                .subscribe(object : SilentSingleObserver<PagingModel<T>>() {
                     override fun onSuccess(t: PagingModel<T>) {
                         pendingRetry = null
                         // A page counts as empty only when both lists are null or empty. A null
@@ -87,8 +87,8 @@ class PagingKeyedDataSource<Key: Any, T : Any>(private val dataLoader: PagingSou
         val countDownLatch = CountDownLatch(1)
         dataLoader
                 .loadData(dataLoader.initialPageKey, pageSize)
-                .O(RxSchedulers.io())
-                .a(object : SilentSingleObserver<PagingModel<T>>() {
+                .subscribeOn(RxSchedulers.io())
+                .subscribe(object : SilentSingleObserver<PagingModel<T>>() {
                     override fun onSuccess(t: PagingModel<T>) {
                         pendingRetry = null
                         if (t.data.isNullOrEmpty() && t.result.isNullOrEmpty()) {
