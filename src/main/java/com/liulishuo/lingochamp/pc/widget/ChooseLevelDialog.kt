@@ -40,7 +40,7 @@ class ChooseLevelDialog(context: Context, private val levels: List<PCLevelModel>
                 onLevelSelected?.invoke(levelModel)
                 dismiss()
             }
-            findViewById<LinearLayout>(R.id.ll_container).addView(levelView)
+            findViewById<LinearLayout>(R.id.ll_container)!!.addView(levelView)
         }
         // The sheet spans the full width, and its height wraps the rows.
         window?.setLayout(

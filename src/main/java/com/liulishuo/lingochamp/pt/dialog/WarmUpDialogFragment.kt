@@ -13,7 +13,7 @@ import res.LayoutIds
 import app.resourceids.StringIds
 import res.ViewIds
 import ums.UmsParam
-import util.setThrottledClickListener
+import app.util2.setThrottledClickListener
 
 /**
  * Collects the enter-from value for tracking and keeps the loading view on screen for at least 3
