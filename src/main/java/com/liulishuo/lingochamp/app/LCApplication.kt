@@ -51,7 +51,7 @@ import app.lifecycle.ForegroundTracker
 import app.lifecycle.ActivityTracker
 import app.util2.AppInfoUtils
 import app.util2.FormatUtils
-import common.AppConfig
+import config.AppConfig
 import app.config3.ProcessChecker
 import app.config3.RxSchedulers
 import app.appcontext.AppContext

@@ -10,7 +10,7 @@ import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import app.AppConfig
+import config.AppConfig
 import app.appcontext.AppContext
 import com.liulishuo.lingochamp.videocourse.db.VideoCourseDB
 import com.liulishuo.lingochamp.videocourse.utils.VideoShareUtil

@@ -1,7 +1,7 @@
 package com.liulishuo.lingochamp.login.russell
 
 import android.content.Context
-import base.AppConfig
+import config.AppConfig
 import app.appcontext.AppContext
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder

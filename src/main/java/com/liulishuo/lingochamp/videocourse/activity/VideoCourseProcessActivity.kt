@@ -31,7 +31,7 @@ import com.liulishuo.ui.subscriber.ToastErrorObserver
 import com.liulishuo.video_course.GetVideoCoursesResponse
 import com.liulishuo.video_course.VideoWorkPrivacy
 import com.liulishuo.video_course.VideoWorkReportModel
-import common.AppConfig
+import config.AppConfig
 import app.config3.RxSchedulers
 import selector.VideoCourseConverter
 import io.reactivex.Single

@@ -56,7 +56,7 @@ import com.liulishuo.ui.subscriber.ToastErrorObserver
 import app.scoring.ScorerProcessResult
 import app.popup.NonModalPopup
 import popup.showAnchored
-import base.AppConfig
+import config.AppConfig
 import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import app.config4.AdminConfigHolder

@@ -16,7 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.player2.PlaybackTimer
-import base.AppConfig
+import config.AppConfig
 import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import codec.OpusEncoder
