@@ -32,18 +32,18 @@ class ErrorReportBridge(
     private var mActivityRef: WeakReference<BaseActivity>? = WeakReference(activity)
 
     init {
-        FlutterLogger.instance.logInfo(TAG, "Initialized with activity: ${activity?.javaClass?.simpleName}")
+        FlutterLogger.logInfo(TAG, "Initialized with activity: ${activity?.javaClass?.simpleName}")
     }
 
     @FlutterFunction(name = METHOD_REPORT_ERROR)
     @SuppressLint("CheckResult")
     fun reportError(result: MethodChannel.Result, params: Map<String, Any?>) {
-        FlutterLogger.instance.logInfo(TAG, "reportError called with params: $params")
+        FlutterLogger.logInfo(TAG, "reportError called with params: $params")
 
         // An empty map is rejected before anything is reported, so Bugly never receives an entry
         // built only from defaults.
         if (params.isEmpty()) {
-            FlutterLogger.instance.logInfo(TAG, "Received empty params")
+            FlutterLogger.logInfo(TAG, "Received empty params")
             result.error("EMPTY_PARAMS", "No error information provided", null)
             return
         }
@@ -64,13 +64,13 @@ class ErrorReportBridge(
                 ?: params["stack"] as? String
                 ?: "No stack trace available"
 
-            FlutterLogger.instance.logInfo(TAG, "Extracted error: $errorMessage")
-            FlutterLogger.instance.logInfo(TAG, "Extracted stack trace: $stackTrace")
+            FlutterLogger.logInfo(TAG, "Extracted error: $errorMessage")
+            FlutterLogger.logInfo(TAG, "Extracted stack trace: $stackTrace")
 
             // Prepare extra info for Bugly
             val extraInfo = prepareExtraInfo(errorMessage, stackTrace)
 
-            FlutterLogger.instance.logInfo(TAG, "Prepared extra info: $extraInfo")
+            FlutterLogger.logInfo(TAG, "Prepared extra info: $extraInfo")
 
             // Report to Bugly
             val activity = mActivityRef?.get()
@@ -85,16 +85,16 @@ class ErrorReportBridge(
             // Create a synthetic exception that includes more details
             val syntheticException = createExceptionMessage(errorMessage, stackTrace)
 
-            FlutterLogger.instance.logInfo(TAG, "Created exception message: $syntheticException")
+            FlutterLogger.logInfo(TAG, "Created exception message: $syntheticException")
 
 
             CrashReport.postCatchedException(RuntimeException(syntheticException))
 
-            FlutterLogger.instance.logInfo(TAG, "Exception reported to Bugly")
+            FlutterLogger.logInfo(TAG, "Exception reported to Bugly")
 
             result.success(null)
         } catch (e: Exception) {
-            FlutterLogger.instance.logInfo(TAG, "Failed to report error: ${e.message}", e)
+            FlutterLogger.logInfo(TAG, "Failed to report error: ${e.message}", e)
             result.error(
                 "REPORT_FAILED",
                 "Failed to report to Bugly: ${e.message}",
