@@ -8,7 +8,7 @@ import android.os.SystemClock
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import api.ApiFactory
+import network.ApiFactory
 import com.liulishuo.brick.vendor.CameraCrop
 import com.liulishuo.center.helper.UserHelper
 import com.liulishuo.center.utils.LCCameraCrop
