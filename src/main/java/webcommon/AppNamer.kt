@@ -1,0 +1,11 @@
+package webcommon
+
+import com.liulishuo.lingochamp.R
+
+/**
+ * Icons of the web page's left navigation button.
+ */
+object AppNamer {
+    const val backIcon = R.drawable.flutterweb_web_back
+    const val closeIcon = R.drawable.flutterweb_web_close
+}
