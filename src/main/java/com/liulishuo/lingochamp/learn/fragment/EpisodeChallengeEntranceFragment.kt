@@ -8,7 +8,7 @@ import com.liulishuo.ui.fragment.BaseDialogFragment
 import app.common2.AppIdResources
 import res.LayoutIds
 import ums.UmsParam
-import views.setThrottledClickListener
+import app.util2.setThrottledClickListener
 
 class EpisodeChallengeEntranceFragment : BaseDialogFragment() {
 
@@ -39,7 +39,7 @@ class EpisodeChallengeEntranceFragment : BaseDialogFragment() {
         lessonId = arguments?.getString("lesson_id")
     }
 
-    override fun getLayoutRes(): Int = LayoutIds.CHALLENGE_ENTRANCE
+    override val layoutRes: Int get() = LayoutIds.CHALLENGE_ENTRANCE
 
     override fun onContentViewCreated() {
         super.onContentViewCreated()
@@ -53,14 +53,14 @@ class EpisodeChallengeEntranceFragment : BaseDialogFragment() {
 
         // The parent must be an EpisodePracticeFragment. Practice records the click, dismisses and
         // restarts the practice activities.
-        findView(AppIdResources.ENTRANCE_PRACTICE_BUTTON)
+        findView<View>(AppIdResources.ENTRANCE_PRACTICE_BUTTON)
             .setThrottledClickListener {
                 doUmsAction("click_practice")
                 dismiss()
                 (parentFragment as EpisodePracticeFragment).clearActivitiesAndRestart()
             }
 
-        findView(AppIdResources.ENTRANCE_CHALLENGE_BUTTON)
+        findView<View>(AppIdResources.ENTRANCE_CHALLENGE_BUTTON)
             .setThrottledClickListener {
                 doUmsAction("click_challenge")
                 dismiss()

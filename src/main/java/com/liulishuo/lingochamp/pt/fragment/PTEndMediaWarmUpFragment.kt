@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.analytics.LcEventTracker
 import res.LayoutIds
 import res.ViewIds
-import util.setThrottledClickListener
+import app.util2.setThrottledClickListener
 import com.liulishuo.lingochamp.center.base.BaseFragment
 import com.liulishuo.lingochamp.pt.exercise.PTExerciseActivity
 import ums.UmsParam2
@@ -20,21 +20,21 @@ class PTEndMediaWarmUpFragment : BaseFragment() {
         fun newInstance(): PTEndMediaWarmUpFragment = PTEndMediaWarmUpFragment()
     }
 
-    override fun getLayoutRes(): Int = LayoutIds.ptEndMediaWarmUp
+    override val layoutRes: Int get() = LayoutIds.ptEndMediaWarmUp
 
     override fun onLazyInit() {
         super.onLazyInit()
-        findView(ViewIds.continueButton)
+        findView<View>(ViewIds.continueButton)
             .setThrottledClickListener {
                 doUmsAction("enter_pt")
                 continueAction?.run()
             }
-        findView(ViewIds.rewarmUpButton)
+        findView<View>(ViewIds.rewarmUpButton)
             .setThrottledClickListener {
                 doUmsAction("click_rewarmup")
                 (activity as PTExerciseActivity).getAudioManager().reStart()
             }
-        findView(ViewIds.closeButton)
+        findView<View>(ViewIds.closeButton)
             .setThrottledClickListener {
                 doUmsAction("click_close")
                 activity?.finish()
@@ -53,8 +53,8 @@ class PTEndMediaWarmUpFragment : BaseFragment() {
             UmsParam2("warmup_complete", "3")
         )
         // The warm-up counts as part 0 in this event.
-        LcEventTracker.instance.trackEventWithPairs(
-            label = "TestPartFinish",
+        LcEventTracker.trackEventWithPairs(
+            "TestPartFinish",
             "part_id" to "0",
             "lesson_type" to "pt",
             "is_test" to true,

@@ -7,7 +7,7 @@ import app.analytics.LcEventTracker
 import res.LayoutIds
 import app.resourceids.StringIds
 import res.ViewIds
-import util.setThrottledClickListener
+import app.util2.setThrottledClickListener
 import com.liulishuo.lingochamp.center.base.BaseFragment
 
 class PTPartResultFragment : BaseFragment() {
@@ -26,7 +26,7 @@ class PTPartResultFragment : BaseFragment() {
 
     fun getPartNumber(): Int  = this.partNumber
 
-    override fun getLayoutRes(): Int = LayoutIds.ptPartResult
+    override val layoutRes: Int get() = LayoutIds.ptPartResult
 
     private lateinit var continueView: TextView
     private lateinit var statusView: TextView
@@ -51,7 +51,7 @@ class PTPartResultFragment : BaseFragment() {
             onContinueClick(it)
         }
 
-        findView(ViewIds.closeButton)
+        findView<View>(ViewIds.closeButton)
             .setThrottledClickListener {
                 doUmsAction("click_close")
                 activity?.finish()
@@ -78,8 +78,8 @@ class PTPartResultFragment : BaseFragment() {
         )
         // Reads partNumber in onCreate, so it must be set through newInstance before the fragment
         // is added.
-        LcEventTracker.instance.trackEventWithPairs(
-            label = "TestPartFinish",
+        LcEventTracker.trackEventWithPairs(
+            "TestPartFinish",
             "part_id" to partNumber.toString(),
             "lesson_type" to "pt",
             "is_test" to true,
