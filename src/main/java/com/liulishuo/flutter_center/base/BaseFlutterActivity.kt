@@ -26,7 +26,7 @@ import com.liulishuo.ui.fragment.BaseActivity
 import com.liulishuo.ui.subscriber.ProgressDialogTransformer
 import com.liulishuo.ui.subscriber.ToastErrorObserver
 import com.theartofdev.edmodo.cropper.CropImage
-import app.config3.AppConfig2
+import config.AppConfig
 import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import fallback.ErrorFallback
@@ -304,7 +304,7 @@ open class BaseFlutterActivity : BaseActivity(), FlutterUiDisplayListener, Netwo
                     FlutterLogger.logDebug(this, "Unknown baseUrlType $baseUrlType")
                     LCAppConfig.Host.MAIN.url() + "v1/"
                 }
-            }, AppConfig2.isDevBuild()
+            }, AppConfig.isDevBuild()
         )
     }
 

@@ -3,7 +3,7 @@ package com.liulishuo.flutter_center.channel.impl
 import com.liulishuo.flutter_center.channel.FlutterFunction
 import com.liulishuo.flutter_center.channel.FlutterMethodBridge
 import com.liulishuo.flutter_center.channel.result.ExceptionModel
-import app.config3.AppConfig2
+import config.AppConfig
 import fallback.ErrorFallback
 import io.flutter.plugin.common.MethodChannel
 import app.flutter.log.FlutterLogger
@@ -37,7 +37,7 @@ class ExceptionBridge(
             val methodName = map["method"] ?: ""
             return StackTraceElement(className, methodName, file, line)
         } catch (exception: Exception) {
-            FlutterLogger.instance.logError(
+            FlutterLogger.logError(
                 this,
                 exception,
                 "Unable to generate stack trace element from Dart side error."
@@ -54,7 +54,7 @@ class ExceptionBridge(
     @FlutterFunction(name = EXCEPTION_MESSAGE)
     fun exceptionMessage(result: MethodChannel.Result, model: ExceptionModel) {
         // Outside release builds the call is acknowledged without logging or running the fallback.
-        if (!AppConfig2.isReleaseBuild()) {
+        if (!AppConfig.isReleaseBuild()) {
             result.success(null)
             return
         }
@@ -71,7 +71,7 @@ class ExceptionBridge(
 
         val context: String? = model.getContext()
         val information: String? = model.getInformation()
-        FlutterLogger.instance.logError("flutter", exception, "")
+        FlutterLogger.logError("flutter", exception, "")
         fallback?.handle()
         result.success(null)
     }

@@ -40,7 +40,7 @@ class FileManagerBridge(methodChannel: MethodChannel) : FlutterMethodBridge(meth
     fun getRoot(result: MethodChannel.Result) {
         result.success(
             SingleStringFlutterBridgeModel(
-                StoragePaths.getRootDirPath()
+                StoragePaths.rootDirPath
             )
         )
     }

@@ -27,7 +27,7 @@ import androidx.core.net.toUri
 import androidx.core.view.postDelayed
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.ViewModelProviders
-import app.config3.AppConfig2
+import config.AppConfig
 import app.appcontext.AppContext
 import device.DeviceInfo
 import events.NetworkErrorEvent
@@ -221,7 +221,7 @@ class WebViewFragment : AbsBaseFragment() {
             it.userAgentString =
                 UserAgentUtil.getAdditionalUserAgent(
                     UserAgentUtil.getNetworkType(AppContext.getContext()),
-                    AppConfig2.getAppFlavor(),
+                    AppConfig.getAppFlavor(),
                     DeviceInfo.getDeviceId()
                 )
         }
@@ -241,7 +241,7 @@ class WebViewFragment : AbsBaseFragment() {
             web.attach(it)
         }
 
-        if (AppConfig2.isDebug()) {
+        if (AppConfig.isDebugMode()) {
             WebView.setWebContentsDebuggingEnabled(true)
         }
 

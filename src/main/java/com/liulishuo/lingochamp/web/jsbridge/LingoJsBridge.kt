@@ -83,7 +83,7 @@ class LingoJsBridge(
      */
     @WebMethod("on.socket")
     fun onSocket(param: OnEventParamsModel) {
-        handler.setSocketCallback(object : LingoJsHandler.SocketCallback {
+        handler.setOnLibraSocketCallback(object : LingoJsHandler.SocketCallback {
             override fun callback(opus: String): Boolean {
                 evaluateJavascript(param.listener, null, StartRecordModel.CompleteParams(null, null, opus))
                 return true
