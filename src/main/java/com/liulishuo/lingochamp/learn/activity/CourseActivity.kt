@@ -30,7 +30,7 @@ class CourseActivity : BaseActivity() {
 
     override fun getLayoutId() = R.layout.activity_course_record
 
-    override fun getRootViewId(): Int = R.id.root_view
+    override val rootViewId: Int get() = R.id.root_view
 
     override fun initView() {
         super.initView()

@@ -10,7 +10,7 @@ import com.liulishuo.ui.utils.addDisposableToActivity
 import com.liulishuo.lingochamp.mine.fragment.NoPCInterestFragment
 import com.liulishuo.ui.fragment.BaseActivity
 import app.appcontext.AppContext
-import kotlinx.android.synthetic.main.activity_study_record.*
+import com.liulishuo.ui.widget.NavigationView
 import res.R
 
 class StudyRecordActivity : BaseActivity() {
@@ -51,7 +51,7 @@ class StudyRecordActivity : BaseActivity() {
 
     override fun initView() {
         super.initView()
-        nv_study_pr.configureWithIcons(AppContext.getString(R.string.study_record),
+        findViewById<NavigationView>(R.id.nv_study_pr).configureWithIcons(AppContext.getString(R.string.study_record),
                 View.OnClickListener {
                     finish()
                 })
@@ -64,7 +64,7 @@ class StudyRecordActivity : BaseActivity() {
                 }.addDisposableToActivity(this)
     }
 
-    override fun getRootViewId(): Int {
+    override val rootViewId: Int get() {
         return R.id.root_view
     }
 

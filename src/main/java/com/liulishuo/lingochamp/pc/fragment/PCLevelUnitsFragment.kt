@@ -14,6 +14,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
+import com.liulishuo.lingochamp.pc.widget.StarPagerIndicator
 import androidx.transition.Fade
 import androidx.transition.TransitionManager
 import androidx.viewpager.widget.ViewPager
@@ -72,7 +79,6 @@ import app.content.LessonIdParam
 import content.LtCompleteEvent
 import app.content.RecommendedUnitHolder
 import io.reactivex.g_2
-import kotlinx.android.synthetic.main.fragment_pc_level_units.*
 import lesson.params.FlagHolder
 import lessonevent.LessonReportUpdateEvent
 import network.ApiClient
@@ -1441,4 +1447,25 @@ class PCLevelUnitsFragment : BaseFragment() {
         }
     }
 
+    // The layout's views, looked up in the fragment's view as they are used.
+    private val rv_unit_lesson: RecyclerView get() = requireView().findViewById(PcIdRes.rv_unit_lesson)
+    private val pc_units_appbar: AppBarLayout get() = requireView().findViewById(PcIdRes.pc_units_appbar)
+    private val fl_unit_transition_group: FrameLayout get() = requireView().findViewById(PcIdRes.fl_unit_transition_group)
+    private val pc_master_bottom: View get() = requireView().findViewById(PcIdRes.pc_master_bottom)
+    private val iv_level_star: ImageView get() = requireView().findViewById(PcIdRes.iv_level_star)
+    private val vp_unit_star: ViewPager get() = requireView().findViewById(PcIdRes.vp_unit_star)
+    private val tv_level_star_count: TextView get() = requireView().findViewById(PcIdRes.tv_level_star_count)
+    private val ib_level_star: ImageView get() = requireView().findViewById(PcIdRes.ib_level_star)
+    private val tv_master_class_title: TextView get() = requireView().findViewById(PcIdRes.tv_master_class_title)
+    private val star_indicator: StarPagerIndicator get() = requireView().findViewById(PcIdRes.star_indicator)
+    private val pc_units_root: CoordinatorLayout get() = requireView().findViewById(PcIdRes.pc_units_root)
+    private val pc_units_back_iv: ImageView get() = requireView().findViewById(PcIdRes.pc_units_back_iv)
+    private val iv_master_class_lock: ImageView get() = requireView().findViewById(PcIdRes.iv_master_class_lock)
+    private val rl_level_header: RelativeLayout get() = requireView().findViewById(PcIdRes.rl_level_header)
+    private val nsv_unit_lock: NestedScrollView get() = requireView().findViewById(PcIdRes.nsv_unit_lock)
+    private val level_name_tv: TextView get() = requireView().findViewById(PcIdRes.level_name_tv)
+    private val tv_unit_unlock_btn: TextView get() = requireView().findViewById(PcIdRes.tv_unit_unlock_btn)
+    private val tv_master_class_unit: TextView get() = requireView().findViewById(PcIdRes.tv_master_class_unit)
+    private val iv_master_class_bg: ImageView get() = requireView().findViewById(PcIdRes.iv_master_class_bg)
+    private val navigation_bar: View get() = requireView().findViewById(PcIdRes.navigation_bar)
 }
