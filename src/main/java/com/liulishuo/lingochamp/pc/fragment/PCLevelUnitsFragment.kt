@@ -44,7 +44,7 @@ import com.liulishuo.lingochamp.pc.PremiumCourseResIds
 import com.liulishuo.lingochamp.pc.activity.PcLessonCatalogActivity
 import com.liulishuo.lingochamp.pc.adapter.PcLevelLessonAdapter
 import com.liulishuo.lingochamp.pc.adapter.UnitStarPagerAdapter
-import com.liulishuo.lingochamp.pc.adapter.openPremiumPage
+import com.liulishuo.lingochamp.pc.adapter.openPremiumOrStarMap
 import com.liulishuo.lingochamp.pc.api.PCApi
 import com.liulishuo.lingochamp.pc.PremiumCourseLogger.logDebug
 import com.liulishuo.lingochamp.pc.PremiumCourseLogger.logInfo
@@ -1348,7 +1348,7 @@ class PCLevelUnitsFragment : BaseFragment() {
             if (unitIndex == 0) {
                 iv_master_class_lock.setImageResource(PcDrawableRes.ic_master_class_lock)
                 pc_master_bottom.setThrottledClickListener {
-                    openPremiumPage(this, levelResponse?.levelIndex ?: 0, EntranceType.PC_STAR_MAP)
+                    openPremiumOrStarMap(this, levelResponse?.levelIndex ?: 0, EntranceType.PC_STAR_MAP)
                 }
             } else {
                 pc_master_bottom.visibility = View.GONE
@@ -1391,7 +1391,7 @@ class PCLevelUnitsFragment : BaseFragment() {
                 doUmsAction("click_unlock")
                 // VIP status is checked again at click time.
                 if (!PremiumInterestHelper.isVip()) {
-                    openPremiumPage(this, levelResponse?.levelIndex ?: 0, EntranceType.PC_STAR_MAP)
+                    openPremiumOrStarMap(this, levelResponse?.levelIndex ?: 0, EntranceType.PC_STAR_MAP)
                 }
             }
         } else {

@@ -136,7 +136,7 @@ class PcLevelLessonVH(parent: ViewGroup, val userAction: BaseFragment) : Recycle
                 if (!PremiumInterestHelper.hasPCLevelInterest(levelIndex)) {
                     holder.glossaryIv.setImageResource(PcDrawableRes.ic_pc_glossary_locked)
                     holder.glossaryShadowLayout.setThrottledClickListener(onClicked = {
-                        userAction.openPremiumOrStarMap(levelModel?.index ?: 0, EntranceType.PC_STAR_MAP)
+                        openPremiumOrStarMap(userAction, levelModel?.index ?: 0, EntranceType.PC_STAR_MAP)
                     })
                 } else if (isAfterUnlocked || unitIndex <= unlockedIndex) {
                     holder.glossaryIv.setImageResource(PcDrawableRes.ic_pc_glossary)
