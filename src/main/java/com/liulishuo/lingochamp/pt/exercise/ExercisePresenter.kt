@@ -30,7 +30,7 @@ import com.liulishuo.lingochamp.pt.model.PTStartRequestModel
 import com.liulishuo.lingochamp.pt.model.PTStartResponseModel
 import com.liulishuo.ui.subscriber.SilentObserver
 import com.liulishuo.ui.subscriber.ToastErrorObserver
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.PublishSubject
 import java.lang.ref.WeakReference
 import common.Logger
 import org.greenrobot.eventbus.EventBus
@@ -80,9 +80,9 @@ class ExercisePresenter(
 
     private var exerciseViewActive = false
 
-    private val firstPartSubject = a_2.e<PTNextActivityBundleModel>()
+    private val firstPartSubject = PublishSubject.create<PTNextActivityBundleModel>()
 
-    private val lastPartSubject = a_2.e<PTNextActivityBundleModel>()
+    private val lastPartSubject = PublishSubject.create<PTNextActivityBundleModel>()
 
     init {
         agentCenter.attachCountDownAgent(countDownAgent)
@@ -98,21 +98,21 @@ class ExercisePresenter(
     }
 
     fun interceptClose() {
-        if (view.shouldCloseDirectly()) {
-            view.close(false)
+        if (view.canExit()) {
+            view.setCorrectMode(false)
         } else {
             // Any value other than -1 shows the quit dialog for that part. With -1 the pause flow
             // decides.
-            if (view.getQuitDialogPart() != -1) {
-                view.showQuitDialog(
+            if (view.getCurrentIndex() != -1) {
+                view.showConfirmDialog(
                     ptState.remainResumeTimes <= 1,
-                    view.getQuitDialogPart(),
+                    view.getCurrentIndex(),
                     { },
-                    { view.close(false) }
+                    { view.setCorrectMode(false) }
                 )
             } else {
                 enterExerciseView {
-                    view.close(false)
+                    view.setCorrectMode(false)
                 }
             }
         }
@@ -149,7 +149,7 @@ class ExercisePresenter(
     fun startPtRequestDefault() = startPtRequest(false, unlimited)
 
     fun abandonTest() {
-        repository.clear()
+        repository.clearCache()
             .subscribe(LoggingCompletableSubscriber())
     }
 
@@ -163,10 +163,10 @@ class ExercisePresenter(
      */
     fun loadCurrentState() {
         // local state
-        val stateObservable: Observable<PTState> = repository.loadState()
+        val stateObservable: Observable<PTState> = repository.getCachedPtState()
 
         val nextResponseModelObservable: Observable<PTNextActivityBundleModel?> =
-            repository.loadResponse()
+            repository.getCachedNextResponse()
                 .map { if (it == null) null else PTNextActivityBundleModel.from(it) }
 
         // This pairs the saved state with the saved response. An error from either offers a retry
@@ -182,7 +182,7 @@ class ExercisePresenter(
             .subscribe(
                 object : LoggingSubscriber<PTData>() {
                     override fun onStart() {
-                        view.showLoadingState()
+                        view.finishExercise()
                     }
 
                     override fun onNext(t: PTData) {
@@ -206,9 +206,9 @@ class ExercisePresenter(
 
                     override fun onError(e: Throwable?) {
                         super.onError(e)
-                        view.showErrorDialog(
+                        view.showTipWithAction(
                             PtResponseHelper.errorMessage(e),
-                            positiveCallback = {
+                            {
                                 loadCurrentState()
                             }
                         )
@@ -303,8 +303,8 @@ class ExercisePresenter(
         state.turnWarmUpIntroOrEnd()
         updateViewProgress(view, state)
 
-        view.showWarmUpEnd {
-            view.showPartStart(state.part + 1) {
+        view.runWhenReady {
+            view.showMessageAndRun(state.part + 1) {
                 requestNextWithAnswers()
             }
         }
@@ -356,14 +356,14 @@ class ExercisePresenter(
     private fun dispatchPartComplete(state: PTState) {
         state.turnWarmUpIntroOrEnd()
         updateViewProgress(view, state)
-        view.showLastWarmUpEnd {
+        view.postOnUi {
             dispatchPartEndCallback(state)
         }
     }
 
     private fun dispatchPartEndCallback(state: PTState) {
         guideConfig.reset()
-        view.showPartStart(state.part) {
+        view.showMessageAndRun(state.part) {
             requestNextWithAnswers()
         }
     }
@@ -372,14 +372,14 @@ class ExercisePresenter(
         // Once the activity is collected, nothing starts and the view is not updated.
         val activity = activityRef.get() ?: return
 
-        activity.addDisposable(repository.startTest(openDegradeDialogAtOnceWhenError, PTStartRequestModel(isUnlimited))
+        activity.addDisposable(repository.startPt(openDegradeDialogAtOnceWhenError, PTStartRequestModel(isUnlimited))
             .E(Rx2Schedulers.mainThread())
             .P(
                 object : ToastErrorObserver<PTStartResponseModel>(false) {
 
                     override fun onStart() {
                         super.onStart()
-                        view.showStartLoading()
+                        view.dismissDialog()
                     }
 
                     override fun onSuccess(model: PTStartResponseModel) {
@@ -397,9 +397,9 @@ class ExercisePresenter(
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        view.showErrorDialog(
+                        view.showTipWithAction(
                             PtResponseHelper.errorMessage(e),
-                            positiveCallback = {
+                            {
                                 startPtRequest(openDegradeDialogAtOnceWhenError, isUnlimited)
                             }
                         )
@@ -432,7 +432,7 @@ class ExercisePresenter(
             // subject reports a duration measured from when preloadPart began.
             requestStartTime = SystemClock.elapsedRealtime()
 
-            observable = repository.requestNext(request)
+            observable = repository.fetchNext(request)
                     .subscribeOn(Rx2Schedulers.io())
                     .map { PTNextActivityBundleModel.from(it) }
                     .observeOn(Rx2Schedulers.mainThread())
@@ -450,7 +450,7 @@ class ExercisePresenter(
                         // preloadPart clears it, so a background preload draws no progress over
                         // the running exercise until a request actually starts waiting.
                         nextActivityReady = true
-                        view.showLoading(StringIds.loadingNextActivity)
+                        view.setStep(StringIds.loadingNextActivity)
                     }
 
                     override fun onNext(nextActivities: PTNextActivityBundleModel) {
@@ -462,12 +462,12 @@ class ExercisePresenter(
                         if (nextActivities.response.getDone()) {
                             //report finish
                             EventBus.c().k(PtTimestampHolder(ptState.ptTimestampUsec.toString()))
-                            view.onTestFinished()
+                            view.refreshView()
 
-                            repository.clear()
+                            repository.clearCache()
                                 .subscribe(LoggingCompletableSubscriber())
 
-                            view.showResult(ptTimestampUsec)
+                            view.updateTimestamp(ptTimestampUsec)
                         } else {
                             // This throws when filtering leaves no activity.
                             setActivityDataList(nextActivities.filterActivitiesForBundle())
@@ -484,10 +484,10 @@ class ExercisePresenter(
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         PtLogger.logError("ExercisePresenter",e,"request next activity exception")
-                        view.showErrorDialog(
+                        view.showTipWithAction(
                             PtResponseHelper.errorMessage(e),
-                            positiveCallback = {
-                                view.trackAction("request_failed")
+                            {
+                                view.showError("request_failed")
                                 requestNextActivityBundle(request)
                             }
                         )
@@ -504,8 +504,8 @@ class ExercisePresenter(
         //sync to local
         state.ptUnlimited = unlimited
 
-        repository.saveState(state)
-            .andThen(repository.saveResponse(responseModel))
+        repository.savePtState(state)
+            .andThen(repository.saveNextResponse(responseModel))
             .subscribeOn(RxSchedulers.io())
             .observeOn(RxSchedulers.mainThread())
             .subscribe(
@@ -586,15 +586,15 @@ class ExercisePresenter(
         guideConfig.reset()
         updateViewProgress(view, state)
 
-        view.showPartEnd(
+        view.runAfterDelay(
             state.callbackParams!!.previousPart - 1
         ) {
-            view.startWarmUp()
+            view.showResult()
         }
     }
 
     private fun dispatchToFirstEnterWarmUp(state: PTState, activityData: ActivityData, guideConfig: GuideConfig) {
-        view.showFirstWarmUpIntro {
+        view.onComplete {
             state.resumeAfterWarmUpIntro(state.progressAfterWarmUpIntro())
             dispatchActivity(guideConfig, activityData)
         }
@@ -627,10 +627,10 @@ class ExercisePresenter(
         updateViewProgress(view, state)
         guideConfig.reset()
 
-        view.showPartEnd(
+        view.runAfterDelay(
             state.lastPart
         ) {
-            view.showPartStart(state.part) {
+            view.showMessageAndRun(state.part) {
                 dispatchActivity(guideConfig, activityData)
             }
         }
@@ -657,7 +657,7 @@ class ExercisePresenter(
 
             updateViewProgress(view, ptState)
 
-            view.showExercise(
+            view.bindData(
                 agentCenter,
                 activityData
             )
@@ -677,7 +677,7 @@ class ExercisePresenter(
                 AssetDownloadManager.instance,
                 assets,
                 { completedAssets, totalAssets ->
-                    view.showDownloadProgress(StringIds.downloadingAssets, completedAssets.size, totalAssets.size)
+                    view.setScores(StringIds.downloadingAssets, completedAssets.size, totalAssets.size)
                 },
                 {},
                 { _, errors ->
@@ -686,9 +686,9 @@ class ExercisePresenter(
                     } else {
                         // A retry checks the assets again, so a partly finished download resumes
                         // from what is already there.
-                        view.showRetryDialog(
+                        view.delayAndRun(
                             StringIds.assetDownloadFailed,
-                            positiveCallback = {
+                            {
                                 prepareAssetsAndGoExerciseFragment(activityData)
                             }
                         )
@@ -768,7 +768,7 @@ class ExercisePresenter(
         nextActivityReady = false
         requestStartTime = SystemClock.elapsedRealtime()
 
-        repository.requestNext(requestModel)
+        repository.fetchNext(requestModel)
             .subscribeOn(Rx2Schedulers.io())
             .map { PTNextActivityBundleModel.from(it) }
             .observeOn(Rx2Schedulers.mainThread())
@@ -818,7 +818,7 @@ class ExercisePresenter(
                 assets.toSet().toList(),
                 { completedAssets, totalAssets ->
                     if (nextActivityReady) {
-                        view.showDownloadProgress(
+                        view.setScores(
                             StringIds.downloadingAssets,
                             completedAssets.size,
                             totalAssets.size
@@ -848,7 +848,7 @@ class ExercisePresenter(
 
         ptState.ptUnlimited = unlimited
 
-        repository.saveState(ptState)
+        repository.savePtState(ptState)
             .subscribe(object : LoggingCompletableSubscriber() {
                 override fun onCompleted() {
                     dispatchState(ptState, getActivityDataList(), guideConfig)
@@ -939,19 +939,19 @@ class ExercisePresenter(
     }
 
     private fun showPauseDialog(callback: (() -> Unit)?) {
-        if (!view.isPauseDisabled()) {
+        if (!view.hasNext()) {
             if (ptState.isWarmUp) {
-                view.showWarmUpPauseDialog(
+                view.showRetryDialog(
                     ptState.progressInPartOrWarmUp.progress,
                     { endExerciseView() },
-                    { view.close(false) }
+                    { view.setCorrectMode(false) }
                 )
             } else {
                 // On the last allowed resume, quitting abandons the stored test instead of
                 // spending a resume.
                 val abandon = ptState.remainResumeTimes <= 1
 
-                view.showPartPauseDialog(
+                view.showConfirmWithTimer(
                     abandon,
                     ptState.progressInPartOrWarmUp.progress,
                     ptState.part,
@@ -964,10 +964,10 @@ class ExercisePresenter(
                         } else {
                             ptState.turnRemainResumeTimesAfterPause()
                             ptState.ptUnlimited = unlimited
-                            repository.saveState(ptState)
+                            repository.savePtState(ptState)
                                 .subscribe(LoggingCompletableSubscriber())
                         }
-                        view.close(false)
+                        view.setCorrectMode(false)
                     }
                 )
             }

@@ -673,7 +673,7 @@ class PTExerciseActivity : PauseableActivity(), PtExerciseView, ExerciseContext 
         return -1
     }
 
-    override fun showActivity(agentCenter: AgentCenter, data: ActivityData) {
+    override fun bindData(agentCenter: AgentCenter, data: ActivityData) {
         showContentLayout(true)
         currentFragment = ActivityFragmentFactory.createFragment(data, data.config)
         (currentFragment as BaseCCFragment<*>).activityId = data.activityId

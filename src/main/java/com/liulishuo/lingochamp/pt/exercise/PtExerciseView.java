@@ -4,12 +4,12 @@ import com.liulishuo.lingochamp.cccore.agent.AgentCenter;
 import com.liulishuo.lingochamp.exercise.base.data.ActivityData;
 import com.liulishuo.lingochamp.exercise.base.ui.BaseExerciseView;
 
-import ue.a_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
 /**
- * Callbacks come in two forms, Runnable and a_2<Unit>, and implementers must handle both.
+ * Callbacks come in two forms, Runnable and Function0<Unit>, and implementers must handle both.
  */
 public interface PtExerciseView extends BaseExerciseView {
 
@@ -36,28 +36,28 @@ public interface PtExerciseView extends BaseExerciseView {
     void showError(String msg);
 
     /**
-     * Confirm and cancel are a_2<Unit> callbacks, not Runnable like the methods above.
+     * Confirm and cancel are Function0<Unit> callbacks, not Runnable like the methods above.
      */
     void showConfirmDialog(
             boolean isCancel,
             int type,
-            a_2<Unit> confirmAction,
-            a_2<Unit> cancelAction);
+            Function0<Unit> confirmAction,
+            Function0<Unit> cancelAction);
 
     /**
      * Takes the same arguments as showConfirmDialog plus an int delay placed before type.
      */
     void showConfirmWithTimer(boolean isCancel, int delay, int type,
-                              a_2<Unit> confirmAction,
-                              a_2<Unit> cancelAction
+                              Function0<Unit> confirmAction,
+                              Function0<Unit> cancelAction
     );
 
     /**
-     * Retry and negative actions use a_2<Unit>, and growth is passed as an int.
+     * Retry and negative actions use Function0<Unit>, and growth is passed as an int.
      */
     void showRetryDialog(int growth,
-                         a_2<Unit> retryAction,
-                         a_2<Unit> negativeAction);
+                         Function0<Unit> retryAction,
+                         Function0<Unit> negativeAction);
 
     void updateTimestamp(long timestamp);
 
@@ -69,7 +69,7 @@ public interface PtExerciseView extends BaseExerciseView {
 
     void setCorrectMode(boolean isAllCorrect);
 
-    void onComplete(a_2<Unit> cb);
+    void onComplete(Function0<Unit> cb);
 
     void setScores(int point, int shard2, int fragment3);
 
