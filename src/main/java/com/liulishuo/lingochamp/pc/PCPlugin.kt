@@ -99,8 +99,8 @@ class PCPlugin : IPCPlugin {
     override fun selectPcTab(tabIndex: Int) {
         PcLessonLauncher
                 .getFirstLessonLearning(tabIndex + 1)
-                .E(RxSchedulers.defaultScheduler())
-                .a(LessonModelSubscriber())
+                .observeOn(RxSchedulers.defaultScheduler())
+                .subscribe(LessonModelSubscriber())
         EventBus.getDefault().post(TabSelectedEvent(tabIndex))
     }
 
@@ -124,7 +124,7 @@ class PCPlugin : IPCPlugin {
             //使用指定Level的第一节课程
             PcLessonLauncher
                     .getFirstLessonLearning(currLevelModel.highestLevelIndex)
-                    .q {
+                    .doOnSuccess {
                         it.setDefaultAndCache()
                     }
         }

@@ -76,7 +76,7 @@ class ReportPlugin : IReportPlugin {
                     loadCachedReport(lessonId, it)
                 }
                 .flatMap { fetchReportIfUnknown(requestModel, lessonId, it) }
-                .O(RxSchedulers.network())
+                .subscribeOn(RxSchedulers.network())
     }
 
     // Emits the cached report of the lesson, or an UNKNOWN report when nothing is cached

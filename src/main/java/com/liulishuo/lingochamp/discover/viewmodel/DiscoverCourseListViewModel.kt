@@ -6,7 +6,7 @@ import com.liulishuo.model.course.CourseModel
 import com.liulishuo.ui.paging.PagingModel
 import com.liulishuo.ui.paging.PagingSource
 import com.liulishuo.ui.paging.PagingViewModel
-import io.reactivex.x_2
+import io.reactivex.Single
 
 class DiscoverCourseListViewModel : PagingViewModel<Int, CourseModel>() {
     /**
@@ -25,7 +25,7 @@ class DiscoverCourseListViewModel : PagingViewModel<Int, CourseModel>() {
              */
             override fun getNextPageKey(pageKey: Int, nextPageToken: String?): Int = pageKey + 1
 
-            override fun loadData(pageKey: Int, pageSize: Int): x_2<PagingModel<CourseModel>> =
+            override fun loadData(pageKey: Int, pageSize: Int): Single<PagingModel<CourseModel>> =
                 DiscoverApi.service.fetchCourses(category.key, pageKey, pageSize, null)
         }
     }

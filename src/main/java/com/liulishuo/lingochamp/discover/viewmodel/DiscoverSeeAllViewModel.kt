@@ -12,7 +12,7 @@ import com.liulishuo.ui.paging.PagingSource
 import com.liulishuo.ui.paging.PagingViewModel
 import app.appcontext.AppContext
 import app.config3.RxSchedulers
-import io.reactivex.x_2
+import io.reactivex.Single
 import app.resourceids.StringIds
 
 class DiscoverSeeAllViewModel : PagingViewModel<Int, CourseModel>() {
@@ -27,8 +27,8 @@ class DiscoverSeeAllViewModel : PagingViewModel<Int, CourseModel>() {
     private var needLoadFilterData = true
 
     private fun loadFilterData() {
-        x_2.Y(
-            DiscoverApi.service.fetchSpeakCategories().y {
+        Single.zip(
+            DiscoverApi.service.fetchSpeakCategories().map {
                 // the "TopSelect" category is only kept when both checks pass
                 if (!PremiumInterestHelper.hasWorkingLiveTripartite() || !PremiumInterestHelper.hasWorkingInterest()) {
                     // Removes the entry from the fetched list itself before the "All" entry is
@@ -41,7 +41,7 @@ class DiscoverSeeAllViewModel : PagingViewModel<Int, CourseModel>() {
                     add(0, CategoryModel("", AppContext.getString(StringIds.all), "", ""))
                 }
             },
-            LevelCache.observeLevels().y {
+            LevelCache.observeLevels().map {
                 it.map {
                     DifficultLevelModel(it.id, it.localizedName)
                 }.toMutableList().apply {
@@ -53,10 +53,10 @@ class DiscoverSeeAllViewModel : PagingViewModel<Int, CourseModel>() {
                 categoryList.postValue(categories)
                 difficultLevels.postValue(levels)
             }
-        ).p { needLoadFilterData = false }
-            .n { needLoadFilterData = true }
-            .O(RxSchedulers.io())
-            .J()
+        ).doOnSuccess { needLoadFilterData = false }
+            .doOnError { needLoadFilterData = true }
+            .subscribeOn(RxSchedulers.io())
+            .subscribe()
     }
 
     override fun getPagingDataLoader(): PagingSource<Int, CourseModel> {
@@ -65,7 +65,7 @@ class DiscoverSeeAllViewModel : PagingViewModel<Int, CourseModel>() {
 
             override fun getNextPageKey(pageKey: Int, nextPageToken: String?): Int = pageKey + 1
 
-            override fun loadData(pageKey: Int, pageSize: Int): x_2<PagingModel<CourseModel>> {
+            override fun loadData(pageKey: Int, pageSize: Int): Single<PagingModel<CourseModel>> {
                 // The filter request is started without waiting for it; the course request uses
                 // whatever selection is current.
                 if (pageKey == 1) {

@@ -10,7 +10,7 @@ import com.liulishuo.ui.paging.PagingSource
 import com.liulishuo.ui.paging.PagingViewModel
 import app.appcontext.AppContext
 import app.config3.RxSchedulers
-import io.reactivex.x_2
+import io.reactivex.Single
 import app.resourceids.StringIds
 
 class DiscoverToBCustomViewModel : PagingViewModel<Int, CourseModel>() {
@@ -22,19 +22,19 @@ class DiscoverToBCustomViewModel : PagingViewModel<Int, CourseModel>() {
     private var needLoadFilterData = true
 
     private fun loadFilterData() {
-        LevelCache.observeLevels().y {
+        LevelCache.observeLevels().map {
             it.map {
                 DifficultLevelModel(it.id, it.localizedName)
             }.toMutableList().apply {
                 // "All" goes first with a null id, so selecting it sends no level filter.
                 add(0, DifficultLevelModel(null, AppContext.getString(StringIds.all)))
             }
-        }.y {
+        }.map {
             difficultLevels.postValue(it)
-        }.p { needLoadFilterData = false }
-            .n { needLoadFilterData = true }
-            .O(RxSchedulers.io())
-            .J()
+        }.doOnSuccess { needLoadFilterData = false }
+            .doOnError { needLoadFilterData = true }
+            .subscribeOn(RxSchedulers.io())
+            .subscribe()
     }
 
     override fun getPagingDataLoader(): PagingSource<Int, CourseModel> {
@@ -43,7 +43,7 @@ class DiscoverToBCustomViewModel : PagingViewModel<Int, CourseModel>() {
 
             override fun getNextPageKey(pageKey: Int, nextPageToken: String?): Int = pageKey + 1
 
-            override fun loadData(pageKey: Int, pageSize: Int): x_2<PagingModel<CourseModel>> {
+            override fun loadData(pageKey: Int, pageSize: Int): Single<PagingModel<CourseModel>> {
                 if (pageKey == 1) {
                     // Levels are requested only alongside page 1, not awaited, and skipped once
                     // loaded.

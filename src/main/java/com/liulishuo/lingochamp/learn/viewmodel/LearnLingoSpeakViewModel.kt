@@ -11,7 +11,7 @@ import com.liulishuo.model.usercourse.MelmeTiaLearnStatus
 import com.liulishuo.ui.paging.PagingModel
 import com.liulishuo.ui.paging.PagingSource
 import com.liulishuo.ui.paging.PagingViewModel
-import io.reactivex.x_2
+import io.reactivex.Single
 import learn.R
 
 class LearnLingoSpeakViewModel : PagingViewModel<Int, LingoSpeakLearnItemModel>() {
@@ -46,19 +46,19 @@ class LearnLingoSpeakViewModel : PagingViewModel<Int, LingoSpeakLearnItemModel>(
             return 1 + pageKey
         }
 
-        override fun loadData(pageKey2: Int, pageSize2: Int): x_2<PagingModel<LingoSpeakLearnItemModel>> {
+        override fun loadData(pageKey2: Int, pageSize2: Int): Single<PagingModel<LingoSpeakLearnItemModel>> {
             // With no selected state, the page fails with an error instead of requesting an
             // unfiltered list.
             val stateItem = stateLists.firstOrNull { it.isSelected }
             if (stateItem == null) {
-                return x_2.r(IllegalArgumentException("un exist selected state"))
+                return Single.error(IllegalArgumentException("un exist selected state"))
             }
             val source = if (isTobCustomCourse) {
                 LearnApi.api.fetchCustomLearnList(pageKey2, pageSize2, stateItem.status, kind)
             } else {
                 LearnApi.api.fetchSpeakLearnList(pageKey2, pageSize2, stateItem.status, kind)
             }
-            return source.y {
+            return source.map {
                 val items = ArrayList<LingoSpeakLearnItemModel>()
                 val speakLearnList = it.data
                 items.addAll(speakLearnList.map { speak ->

@@ -78,7 +78,7 @@ import app.content.LessonCompleteEvent
 import app.content.LessonIdParam
 import content.LtCompleteEvent
 import app.content.RecommendedUnitHolder
-import io.reactivex.g_2
+import io.reactivex.Flowable
 import lesson.params.FlagHolder
 import lessonevent.LessonReportUpdateEvent
 import network.ApiClient
@@ -459,9 +459,9 @@ class PCLevelUnitsFragment : BaseFragment() {
 
         addDisposable(
             FeatureSummaryHolder.getSummary()
-                .O(RxSchedulers.io())
-                .E(RxSchedulers.main())
-                .P(object : ToastErrorObserver<FeatureSummaryModel>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.main())
+                .subscribeWith(object : ToastErrorObserver<FeatureSummaryModel>() {
                     override fun onSuccess(t: FeatureSummaryModel) {
                         // Only the first list item shows the glossary flag.
                         lessonAdapter?.run {
@@ -505,8 +505,8 @@ class PCLevelUnitsFragment : BaseFragment() {
                 // Without a level test the next level's model is loaded on its own and stored
                 // asynchronously. The return skips the save below.
                 PcLessonLauncher.loadNextStudyModel(lessonReportModel.levelIndex + 1)
-                    .E(RxSchedulers.ui())
-                    .a(object : ToastErrorObserver<PcLessonLearningModel>(false) {
+                    .observeOn(RxSchedulers.ui())
+                    .subscribe(object : ToastErrorObserver<PcLessonLearningModel>(false) {
                         override fun onSuccess(t: PcLessonLearningModel) {
                             super.onSuccess(t)
                             PcLessonPosCache.saveLearningLesson(t)
@@ -669,10 +669,10 @@ class PCLevelUnitsFragment : BaseFragment() {
                 super.onAnimationEnd(animation)
                 // 星星数从旧值逐个增加到新值
                 addDisposable(
-                    g_2.K(from, starCount.toLong(), 0L, 200L, TimeUnit.MILLISECONDS)
-                        .R(RxSchedulers.main())
-                        .t { tv_level_star_count.text = it.toString() }
-                        .o {
+                    Flowable.intervalRange(from, starCount.toLong(), 0L, 200L, TimeUnit.MILLISECONDS)
+                        .observeOn(RxSchedulers.main())
+                        .doOnNext { tv_level_star_count.text = it.toString() }
+                        .doOnComplete {
                             starCount = 0
                             val scaleSet = AnimatorSet()
                             scaleSet.playTogether(starCountAnimScale, icStarAnimScale)
@@ -733,12 +733,12 @@ class PCLevelUnitsFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Registered from onCreate to onDestroy, so events also arrive while the view is
         // destroyed.
-        EventBus.c().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     private var lastAutoClickTime = 0L
@@ -949,8 +949,8 @@ class PCLevelUnitsFragment : BaseFragment() {
     private fun loadLevelTestResult(levelId: Int) {
         addDisposable(
             ApiClient.getProvider().createApi(PCApi::class.java, ApiExecutionType.RxJava2).getLtResult(levelId)
-                .E(RxSchedulers.main())
-                .P(object : ToastErrorObserver<PcLTResultResponseModel>(false) {
+                .observeOn(RxSchedulers.main())
+                .subscribeWith(object : ToastErrorObserver<PcLTResultResponseModel>(false) {
 
                     override fun onSuccess(t: PcLTResultResponseModel) {
                         super.onSuccess(t)
@@ -1406,9 +1406,9 @@ class PCLevelUnitsFragment : BaseFragment() {
 
         addDisposable(
             PCApi.getInstance().getMasterClassRecommend(mLevelModel.id)
-                .O(RxSchedulers.network())
-                .E(RxSchedulers.main())
-                .P(object : ToastErrorObserver<MCRecomResModel>(false) {
+                .subscribeOn(RxSchedulers.network())
+                .observeOn(RxSchedulers.main())
+                .subscribeWith(object : ToastErrorObserver<MCRecomResModel>(false) {
                     override fun onSuccess(t: MCRecomResModel) {
                         super.onSuccess(t)
                         // Only one successful fetch per fragment. Errors leave the flag set, so

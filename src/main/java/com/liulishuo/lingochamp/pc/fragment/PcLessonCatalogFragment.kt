@@ -73,7 +73,7 @@ class PcLessonCatalogFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().o(this)
+        EventBus.getDefault().register(this)
         val levelResponseModel = arguments?.getSerializable("extra_level_response_model")
         if (levelResponseModel is PCLevelResponseModel) {
             levelIndex = levelResponseModel.levelIndex
@@ -180,7 +180,7 @@ class PcLessonCatalogFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.getDefault().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     private fun showCatalog(levelResponseModel: PCLevelResponseModel) {

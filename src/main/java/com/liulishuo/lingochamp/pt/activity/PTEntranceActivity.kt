@@ -227,10 +227,10 @@ class PTEntranceActivity : BaseActivity() {
         // The status request runs on the io scheduler behind a dark progress dialog. Errors show a
         // toast built from the throwable. Success stores the status, then updates the count and
         // clears loading.
-        addDisposable(service.E(RxSchedulers.io())
-                .f(ProgressDialogTransformer(
+        addDisposable(service.observeOn(RxSchedulers.io())
+                .compose(ProgressDialogTransformer(
                         mContext, style = ProgressDialog.Style.DARK_BG))
-                .P(object : ToastErrorObserver<PTStatusResponseModel>(false) {
+                .subscribeWith(object : ToastErrorObserver<PTStatusResponseModel>(false) {
                     override fun onError(e: Throwable) {
                         super.onError(e)
 

@@ -83,7 +83,7 @@ class WarmUpDialogFragment : BaseDialogFragment() {
             retryCallback.run()
         }
 
-        (getCachedView(ViewIds.lottie_loading) as LottieAnimationView).v()
+        (getCachedView(ViewIds.lottie_loading) as LottieAnimationView).cancelAnimation()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -113,7 +113,7 @@ class WarmUpDialogFragment : BaseDialogFragment() {
     private fun showLoading() {
         (getCachedView(ViewIds.tv_status) as TextView).setText(StringIds.warm_up_loading)
         (getCachedView(ViewIds.tv_retry) as TextView).visibility = View.INVISIBLE
-        (getCachedView(ViewIds.lottie_loading) as LottieAnimationView).w()
+        (getCachedView(ViewIds.lottie_loading) as LottieAnimationView).playAnimation()
     }
 
     override fun getLayoutRes() = LayoutIds.fragment_warm_up_dialog

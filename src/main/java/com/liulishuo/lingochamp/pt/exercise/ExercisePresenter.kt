@@ -30,7 +30,7 @@ import com.liulishuo.lingochamp.pt.model.PTStartRequestModel
 import com.liulishuo.lingochamp.pt.model.PTStartResponseModel
 import com.liulishuo.ui.subscriber.SilentObserver
 import com.liulishuo.ui.subscriber.ToastErrorObserver
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 import java.lang.ref.WeakReference
 import common.Logger
 import org.greenrobot.eventbus.EventBus
@@ -80,9 +80,9 @@ class ExercisePresenter(
 
     private var exerciseViewActive = false
 
-    private val firstPartSubject = PublishSubject.create<PTNextActivityBundleModel>()
+    private val firstPartSubject = BehaviorSubject.create<PTNextActivityBundleModel>()
 
-    private val lastPartSubject = PublishSubject.create<PTNextActivityBundleModel>()
+    private val lastPartSubject = BehaviorSubject.create<PTNextActivityBundleModel>()
 
     init {
         agentCenter.attachCountDownAgent(countDownAgent)
@@ -373,8 +373,8 @@ class ExercisePresenter(
         val activity = activityRef.get() ?: return
 
         activity.addDisposable(repository.startPt(openDegradeDialogAtOnceWhenError, PTStartRequestModel(isUnlimited))
-            .E(Rx2Schedulers.mainThread())
-            .P(
+            .observeOn(Rx2Schedulers.mainThread())
+            .subscribeWith(
                 object : ToastErrorObserver<PTStartResponseModel>(false) {
 
                     override fun onStart() {
@@ -423,9 +423,9 @@ class ExercisePresenter(
         // A request that follows a warm-up into part 1 (previousPart 0) or part 3 (previousPart 3)
         // can reuse the bundle that preloadPart fetched during that warm-up. Every other request
         // goes to the repository. A null cbParam makes both flags false.
-        if (!firstPartSubject.h() && currentRequestToPart1) {
+        if (!firstPartSubject.hasThrowable() && currentRequestToPart1) {
             observable = firstPartSubject
-        } else if (!lastPartSubject.h() && currentRequestToPart3) {
+        } else if (!lastPartSubject.hasThrowable() && currentRequestToPart3) {
             observable = lastPartSubject
         } else {
             // The start time is reset only on the network path. A bundle taken from a preload
@@ -461,7 +461,7 @@ class ExercisePresenter(
                         // further dispatch happens.
                         if (nextActivities.response.getDone()) {
                             //report finish
-                            EventBus.c().k(PtTimestampHolder(ptState.ptTimestampUsec.toString()))
+                            EventBus.getDefault().post(PtTimestampHolder(ptState.ptTimestampUsec.toString()))
                             view.refreshView()
 
                             repository.clearCache()

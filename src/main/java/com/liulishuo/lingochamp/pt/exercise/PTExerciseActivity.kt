@@ -283,8 +283,8 @@ class PTExerciseActivity : PauseableActivity(), PtExerciseView, ExerciseContext 
                 // The callback handed to postPerformanceEvent deletes the stored records of this
                 // performance on the io scheduler. Its result is ignored.
                 Single.create<Boolean> { emitter: SingleEmitter<Boolean> -> deletePerformance(emitter) }
-                    .O(RxSchedulers.io())
-                    .a(PerformanceDeleteSubscriber())
+                    .subscribeOn(RxSchedulers.io())
+                    .subscribe(PerformanceDeleteSubscriber())
             },
             null
         )
@@ -538,8 +538,8 @@ class PTExerciseActivity : PauseableActivity(), PtExerciseView, ExerciseContext 
             // so it uses the time the event arrived.
             this@PTExerciseActivity.handleEventTiming(event)
             Single.create<Boolean> { saveActivityEvent(event, it) }
-                .O(RxSchedulers.io())
-                .a(ActivityEventSubscriber())
+                .subscribeOn(RxSchedulers.io())
+                .subscribe(ActivityEventSubscriber())
         }
 
         override fun onPerformanceGenerated(performanceModel: PerformanceModel, callback: Runnable) {
@@ -551,8 +551,8 @@ class PTExerciseActivity : PauseableActivity(), PtExerciseView, ExerciseContext 
             // performanceId even before the insert finishes.
             this@PTExerciseActivity.mPerformanceModel = performanceModel
             Single.create<Boolean> { savePerformance(performanceModel, it) }
-                .O(RxSchedulers.io())
-                .a(PerformanceSaveSubscriber())
+                .subscribeOn(RxSchedulers.io())
+                .subscribe(PerformanceSaveSubscriber())
         }
     }
 
