@@ -211,7 +211,9 @@ final class LearnRoutes {
         JsonObject answer = new JsonObject();
         answer.add("course", courseModel(course));
         answer.addProperty("status", "PUBLISHED");
-        answer.add("pbString", course.get("pbString"));
+        if (course.has("content")) {
+            answer.addProperty("pbString", pbString("com.liulishuo.lingochamp.Course", course.getAsJsonObject("content")));
+        }
         return answer;
     }
 
@@ -566,6 +568,58 @@ final class LearnRoutes {
                     && order.get("userId").getAsString().equals(c.user.get("id").getAsString())) available = false;
         }
         return BackendServer.obj("Result", available ? "OK" : "USED");
+    }
+
+    // ---- content ----
+
+    /**
+     * Content that the app reads as protobuf (course, test and lesson packs) is kept in the data
+     * files as JSON with the message's field names; it is built into the app's own message class
+     * and sent as Base64 of its encoding.
+     */
+    static String pbString(String messageClass, JsonObject content) {
+        try {
+            Object message = wire(Class.forName(messageClass), content);
+            byte[] bytes = (byte[]) message.getClass().getMethod("encode").invoke(message);
+            return java.util.Base64.getEncoder().encodeToString(bytes);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("can't build " + messageClass, e);
+        }
+    }
+
+    private static Object wire(java.lang.reflect.Type type, JsonElement value) throws ReflectiveOperationException {
+        if (value == null || value.isJsonNull()) return null;
+        if (type instanceof java.lang.reflect.ParameterizedType) {
+            java.lang.reflect.ParameterizedType p = (java.lang.reflect.ParameterizedType) type;
+            java.lang.reflect.Type[] args = p.getActualTypeArguments();
+            if (java.util.Map.class.isAssignableFrom((Class<?>) p.getRawType())) {
+                java.util.Map<Object, Object> map = new java.util.LinkedHashMap<>();
+                for (java.util.Map.Entry<String, JsonElement> e : value.getAsJsonObject().entrySet()) {
+                    map.put(wire(args[0], new com.google.gson.JsonPrimitive(e.getKey())), wire(args[1], e.getValue()));
+                }
+                return map;
+            }
+            java.util.List<Object> list = new java.util.ArrayList<>();
+            for (JsonElement e : value.getAsJsonArray()) list.add(wire(args[0], e));
+            return list;
+        }
+        Class<?> c = (Class<?>) type;
+        if (c == String.class) return value.getAsString();
+        if (c == Integer.class) return value.getAsInt();
+        if (c == Long.class) return value.getAsLong();
+        if (c == Boolean.class) return value.getAsBoolean();
+        if (c == Float.class) return value.getAsFloat();
+        if (c == Double.class) return value.getAsDouble();
+        if (c.isEnum()) {
+            if (value.getAsJsonPrimitive().isNumber()) return c.getMethod("fromValue", int.class).invoke(null, value.getAsInt());
+            return c.getMethod("valueOf", String.class).invoke(null, value.getAsString());
+        }
+        Object builder = Class.forName(c.getName() + "$Builder").getDeclaredConstructor().newInstance();
+        for (java.util.Map.Entry<String, JsonElement> e : value.getAsJsonObject().entrySet()) {
+            java.lang.reflect.Field field = builder.getClass().getField(e.getKey());
+            field.set(builder, wire(field.getGenericType(), e.getValue()));
+        }
+        return builder.getClass().getMethod("build").invoke(builder);
     }
 
     // ---- helpers ----
