@@ -10,7 +10,7 @@ data class OssResponse(
 ) {
     companion object {
         fun readBody(response: Response): String = try {
-            response.body?.string().orEmpty()
+            response.body()?.string().orEmpty()
         } catch (e: Exception) {
             ""
         }

@@ -1,12 +1,12 @@
 package app.oss
 
-import app.api.ApiFactory
+import network.ApiFactory
 import com.liulishuo.net.api.ApiExecutionType
 import com.liulishuo.net.oss.OSSTokenModel
 
 object OssTokenCache {
     private val tokenCache: HashMap<String, OSSTokenModel?> = HashMap()
-    private val api: OssTokenService = ApiFactory.client().create(
+    private val api: OssTokenService = ApiFactory.client().createPrimaryService(
         OssTokenService::class.java,
         ApiExecutionType.CommonType
     )

@@ -1,7 +1,7 @@
 package app.oss
 
 import app.netlog.NetLog
-import com.liulishuo.net.oss.OssClient
+import com.liulishuo.net.oss.OssUploader as OssClient
 import java.io.File
 
 object OssUploader {

@@ -7,7 +7,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import okio.BufferedSink
-import okio.Okio
+import okio.source
 import app.oss.OssResponse
 import java.io.FileInputStream
 import java.io.File
@@ -50,7 +50,7 @@ object OssUploader {
             OssResponse(
                 response.isSuccessful,
                 response.code(),
-                OssResponse.readBodyString(response),
+                OssResponse.readBody(response),
                 "https://${token.bucket}.${token.host}/$objectKey"
             )
         } else {
@@ -86,7 +86,7 @@ object OssUploader {
 
         override fun writeTo(sink: BufferedSink) {
             var read: Long = 0
-            val source = Okio.source(stream)
+            val source = stream.source()
             while (read < contentLength()) {
                 // Each step reads at most 2048 bytes. A 5000-byte file goes 2048, 2048, then 904.
                 val hadRead = Math.min(contentLength() - read, chunkSize.toLong())

@@ -29,15 +29,15 @@ object Signature {
     fun sign(requestMessage: RequestMessage) {
         // The Date and security-token headers are written before the string to sign is built from
         // the same message, so both are already on it when it is read.
-        requestMessage.headers["Date"] = HttpDates.currentFixedSkewedTimeInRFC822Format()
+        requestMessage.header["Date"] = HttpDates.currentHttpDate()
 
         val token = requestMessage.token
 
-        requestMessage.headers["x-oss-security-token"] = token.sessionToken
+        requestMessage.header["x-oss-security-token"] = token.sessionToken
 
         val stringToSign = UrlEncoding.buildStringToSign(requestMessage)
         val signature = computeSignature(token.accessKeyId, token.secretAccessKey, stringToSign)
-        requestMessage.headers["Authorization"] = signature
+        requestMessage.header["Authorization"] = signature
     }
 
     class SignException(msg: String) : IOException(msg)
