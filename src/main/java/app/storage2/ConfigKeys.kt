@@ -1,17 +1,17 @@
 package app.storage2
 
-import com.liulishuo.engzo.language.LCLanguage
+import com.liulishuo.pellelix.language.LCLanguage
 import app.util2.DateFormats
 
 class ConfigKeys {
     object LevelKeys {
         fun levelsKey(): String {
             // Levels are stored per locale, so changing locale reads a separate entry.
-            return "config.object.levels." + LCLanguage.locale
+            return "config.object.levels." + LCLanguage.getLocale()
         }
 
         fun levelsSaveTimeKey(): String {
-            return "config.long.levels_save_time." + LCLanguage.locale
+            return "config.long.levels_save_time." + LCLanguage.getLocale()
         }
     }
 
@@ -30,7 +30,7 @@ class ConfigKeys {
     companion object {
         fun buildKey(keyPrefix: String): String {
             // The current date is appended, giving a new session-duration key each day.
-            return keyPrefix + "_" + DateFormats.currentDate
+            return keyPrefix + "_" + DateFormats.getCurrentDate()
         }
     }
 }

@@ -17,7 +17,7 @@ interface ActivityApi {
 
     companion object {
         val IMPL: ActivityApi by lazy {
-            ApiFactory.retrofit().q(ActivityApi::class.java)
+            ApiFactory.retrofit().createRxService(ActivityApi::class.java)
         }
     }
 

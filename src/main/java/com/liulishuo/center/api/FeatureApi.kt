@@ -14,7 +14,7 @@ interface FeatureApi {
 
         // Created on first access; lazy's default mode makes initialization thread-safe.
         val IMPL: FeatureApi by lazy {
-            ApiFactory.retrofit().q(FeatureApi::class.java)
+            ApiFactory.retrofit().createRxService(FeatureApi::class.java)
         }
 
     }

@@ -8,7 +8,7 @@ private object PtApiImpl : Function0<PtApi> {
     /**
      * Calls the factory on every invoke; this object keeps no instance.
      */
-    override operator fun invoke(): PtApi = ApiFactory.retrofit().q(
+    override operator fun invoke(): PtApi = ApiFactory.retrofit().createRxService(
         PtApi::class.java
     )
 }

@@ -20,7 +20,7 @@ interface ServerConfigApi {
     companion object {
 
         val IMPL by lazy {
-            ApiFactory.retrofit().q(ServerConfigApi::class.java)
+            ApiFactory.retrofit().createRxService(ServerConfigApi::class.java)
         }
 
     }

@@ -35,7 +35,7 @@ interface StudyPlanApi {
     companion object {
 
         val IMPL: StudyPlanApi by lazy {
-            ApiFactory.retrofit().q(StudyPlanApi::class.java)
+            ApiFactory.retrofit().createRxService(StudyPlanApi::class.java)
         }
 
     }

@@ -23,7 +23,7 @@ interface UserActionApi {
     companion object {
 
         // Created when the companion is first initialized, shared by every log call.
-        val api = ApiFactory.getDefault().create(UserActionApi::class)
+        val api = ApiFactory.getDefault().createKotlinRxService(UserActionApi::class)
 
 
 
@@ -44,7 +44,7 @@ interface UserActionApi {
             api
                     .uploadActions(UploadUserActionEventRequest(listOf(event)))
                     .subscribeOn(IoScheduler.get())
-                    .K { _, throwable ->
+                    .subscribe { _, throwable ->
                         throwable?.let { AppLogger.error(this, it, "Occur on user action") }
                     }
         }

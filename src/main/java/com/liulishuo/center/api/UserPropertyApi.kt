@@ -27,6 +27,6 @@ interface UserPropertyApi {
   companion object {
     // Built lazily on first access to IMPL, so the default ApiFactory is not touched until an
     // endpoint is first needed.
-    val IMPL by lazy { ApiFactory.getDefault().create(UserPropertyApi::class) }
+    val IMPL by lazy { ApiFactory.getDefault().createKotlinRxService(UserPropertyApi::class) }
   }
 }

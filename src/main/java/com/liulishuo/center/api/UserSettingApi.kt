@@ -27,7 +27,7 @@ interface UserSettingApi {
 
 
     companion object {
-        private val api = ApiFactory.getDefault().create(UserSettingApi::class)
+        private val api = ApiFactory.getDefault().createKotlinRxService(UserSettingApi::class)
 
         // The default language is read from the current user on every call. "EN" in any case uses
         // the unprefixed endpoint, and other codes are uppercased into the path ("jp" becomes

@@ -22,7 +22,7 @@ import app.appcontext.AppContext
 @TypeConverters(RoomTypeConverters::class)
 abstract class DirtyBodyDatabase : RoomDatabase() {
 
-    abstract fun getDataEventDao(): DataEventDao
+    abstract fun dataEventDao(): DataEventDao
 
     companion object {
         private var instance: DirtyBodyDatabase? = null
@@ -47,6 +47,15 @@ abstract class DirtyBodyDatabase : RoomDatabase() {
             instance = null
         }
 
+        /**
+         * Drops the stored events of the user who signs out, and closes that user's file, so
+         * the next open is the next user's.
+         */
+        fun clearAllDirtyBodies() {
+            openDatabase().clearAllTables()
+            closeDatabase()
+        }
+
         val dataCountObserver: Observer<Int> = Observer<Int> { dataCount ->
             AppLogger.d("DirtyBodyDatabase", "UploadSessionWorker dataevent data count is $dataCount")
             // Upload is enqueued once session rows reach allLimit, or on every count change while
@@ -61,7 +70,7 @@ abstract class DirtyBodyDatabase : RoomDatabase() {
             override fun onOpen(db: SupportSQLiteDatabase) {
                 super.onOpen(db)
                 val dbInstance = openDatabase()
-                val data = dbInstance.getDataEventDao().countByType(DataEventGlobal.Kind.SESSION.value)
+                val data = dbInstance.dataEventDao().countByType(DataEventGlobal.Kind.SESSION.value)
                 // LiveData observers must be added and removed on the main thread, so registration
                 // is posted to the main looper.
                 Handler(AppContext.getApplicationContext().mainLooper).post {

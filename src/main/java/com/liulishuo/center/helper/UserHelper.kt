@@ -114,7 +114,7 @@ object UserHelper {
         AppNavigator.getLearnPlugin().logout()
         AppNavigator.getVideoCoursePlugin().logout()
         DirtyBodyDatabase.clearAllDirtyBodies()
-        LcAccount.clear()
+        LcAccount.instance.clear()
         AppNavigator.getReportPlugin().closeReport()
         emitter.onSuccess(true)
     }

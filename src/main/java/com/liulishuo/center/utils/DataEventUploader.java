@@ -4,7 +4,7 @@ import com.liulishuo.data_event.Business;
 import com.liulishuo.data_event.Session;
 
 /**
- * Captures every argument of one DataEventUtils.insertSessions call, so whoever runs this Runnable
+ * Captures every argument of one DataEventUtils.insertSessionsNow call, so whoever runs this Runnable
  * performs the insert later with identical values.
  */
 public final class DataEventUploader implements Runnable {
@@ -32,9 +32,9 @@ public final class DataEventUploader implements Runnable {
 
     @Override
     public final void run() {
-        // Argument order must match insertSessions exactly. Several neighbouring parameters share
+        // Argument order must match insertSessionsNow exactly. Several neighbouring parameters share
         // types, so a reorder would not be caught at compile time.
-        DataEventUtils.insertSessions(this.speed, this.sessionType, this.kind, this.premiumCourseActivity, this.videoCourse, this.melmeTiaLesson, this.lingoPt, this.levelTestActivity, this.lingoAlix, this.businessEnglishActivity, this.businessEnglishAlix, this.businessEnglishMt, this.libra, this.premiumCourseMistakeActivity, this.businessEnglishMistakeActivity, this.premiumCourseActivityRef, this.premiumCourseLingoActivity);
+        DataEventUtils.INSTANCE.insertSessionsNow(this.speed, this.sessionType, this.kind, this.premiumCourseActivity, this.videoCourse, this.melmeTiaLesson, this.lingoPt, this.levelTestActivity, this.lingoAlix, this.businessEnglishActivity, this.businessEnglishAlix, this.businessEnglishMt, this.libra, this.premiumCourseMistakeActivity, this.businessEnglishMistakeActivity, this.premiumCourseActivityRef, this.premiumCourseLingoActivity);
     }
 
     /**

@@ -51,14 +51,14 @@ object DataEventUtils {
    * The Rx service is built once, on first use.
    */
   val deApi: DataEventApi by lazy {
-    ApiFactory.client().createService(DataEventApi::class.java , ServerUrls.mainHostUrl, ApiExecutionType.RxJava2 , true)
+    ApiFactory.client().buildService(DataEventApi::class.java , ServerUrls.mainHostUrl(), ApiExecutionType.RxJava2 , true)
   }
 
   /**
    * Same service and host, but with the CommonType execution type for non-Rx callers.
    */
   val deSyncApi: DataEventApi by lazy {
-    ApiFactory.client().createService(DataEventApi::class.java, ServerUrls.mainHostUrl, ApiExecutionType.CommonType, true)
+    ApiFactory.client().buildService(DataEventApi::class.java, ServerUrls.mainHostUrl(), ApiExecutionType.CommonType, true)
   }
 
   /**
@@ -66,7 +66,7 @@ object DataEventUtils {
    */
   private fun directUpload() {
       try {
-        UploadSessionWorker.directUpload()
+        UploadSessionWorker.uploadDirect()
       } catch (e: Exception) {
         AppLogger.error(javaClass, e, "start directUpload error: " + e.message)
       }
@@ -129,7 +129,7 @@ object DataEventUtils {
         DeviceInfo.deviceId(), DeviceInfo.deviceModel(), DeviceInfo.osVersion(),
         contentId, analyzeResult,
         RecordTime(
-          DateTimeHelper.getRawOffsetHours(),
+          DateTimeHelper.rawOffsetHours(),
           DateTimeHelper.currentTimeMillis() * 1000,
           TimeZone.getDefault().id,
           FormatUtils.getRawOffsetSeconds()
@@ -225,7 +225,7 @@ object DataEventUtils {
     }
   }
 
-  private fun insertSessionsNow(speed: Float, sessionType: Session.LingochampSession.SessionType, business: Business.Kind,
+  fun insertSessionsNow(speed: Float, sessionType: Session.LingochampSession.SessionType, business: Business.Kind,
                                 premiumCourseActivity: Session.LingochampSession.PremiumCourseActivity? = null,
                                 lingochampVideoCourse: Session.LingochampSession.LingochampVideoCourse? = null,
                                 lingochampMelmeTiaLesson: Session.LingochampSession.LingochampMelmeTiaLesson? = null,
@@ -251,9 +251,9 @@ object DataEventUtils {
       // Each session becomes its own row, holding the SESSION kind and the protobuf payload, for
       // the upload worker to send later.
       sessions.forEach { session ->
-        DirtyBodyDatabase.getInstance().dataEventDao
-          .insert(DataEventModel(kind = DataEventGlobal.Kind.SESSION.value,
-            payload = Session.ADAPTER.encode(session)))
+        DirtyBodyDatabase.openDatabase().dataEventDao()
+          .insert(DataEventModel(type = DataEventGlobal.Kind.SESSION.value,
+            data = Session.ADAPTER.encode(session)))
       }
 
       AppLogger.debug("DataEventUtils", "insert session success")
@@ -268,14 +268,14 @@ object DataEventUtils {
    */
   fun enqueueUploadWork() {
     if (UserHelper.isLoggedIn()) {
-      val workId = UploadSessionWorker.buildWorkRequest()
+      val workId = UploadSessionWorker.createRealtimeWorkRequest()
       WorkManager.getInstance(AppContext.getContext()).enqueueUniqueWork("UploadSessionWorker", ExistingWorkPolicy.KEEP, workId)
     }
   }
 
   fun enqueueUploadSession() {
     if (UserHelper.isLoggedIn()) {
-      val workId = UploadSessionWorker.buildUploadRequest()
+      val workId = UploadSessionWorker.createOfflineWorkRequest()
       WorkManager.getInstance(AppContext.getContext()).enqueueUniqueWork("UploadSessionWorker", ExistingWorkPolicy.KEEP, workId)
     }
   }

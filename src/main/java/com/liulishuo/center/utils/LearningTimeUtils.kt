@@ -1,6 +1,6 @@
 package com.liulishuo.center.utils
 
-import account.AccountPrefs
+import account.LcAccount as AccountPrefs
 import com.liulishuo.center.helper.UserHelper
 import com.liulishuo.core_course.ActivityType
 import com.liulishuo.data_event.Business
@@ -9,14 +9,14 @@ import com.liulishuo.data_event.Platform
 import com.liulishuo.data_event.Score
 import com.liulishuo.data_event.Session.LingochampSession
 import com.liulishuo.data_event.Session.LingochampSession.BusinessEnglishActivity
-import com.liulishuo.lingochamp.lt.activity.LevelTestActivity
+import com.liulishuo.data_event.Session.LingochampSession.LevelTestActivity
 import com.liulishuo.data_event.Session.LingochampSession.Libra
 import com.liulishuo.data_event.Session.LingochampSession.LingochampAlix
 import com.liulishuo.data_event.Session.LingochampSession.LingochampPT
 import com.liulishuo.data_event.Session.LingochampSession.LingochampMelmeTiaLesson
 import com.liulishuo.data_event.Session.LingochampSession.LingochampVideoCourse
 import com.liulishuo.data_event.Session.LingochampSession.PremiumCourseActivity
-import com.liulishuo.core_course.SessionType
+import com.liulishuo.data_event.Session.LingochampSession.SessionType
 import com.liulishuo.model.user.toLangEnum
 import com.liulishuo.ui.subscriber.ToastErrorObserver
 import app.config3.RxSchedulers
@@ -24,7 +24,7 @@ import io.reactivex.Single
 import logging.AppLogger
 import navigation.AppNavigator
 import app.scoring.ScorerProcessResult
-import app.storage2.SessionKeys
+import app.storage2.ConfigKeys.SessionKeys
 import app.config4.AdminConfigHolder
 import java.math.BigInteger
 
@@ -73,7 +73,7 @@ object LearningTimeUtils {
     // The scorer reports milliseconds and the upload takes seconds, e.g. 2500 ms becomes 2.5f.
     uploadUserAudio(spokenText, result.durationInMills / 1000.0f,
       result.report.rawReport, result.collectFilePath,
-      ScoreConverter.toScore(result.report),
+      ReportToScoreMapper.toScore(result.report),
         LingochampAudio(kind, null, null, activityId,
           null, null, null, null,
           Platform.Kind.ANDROID, UserHelper.getUser().studyLanguage.toLangEnum()))
@@ -114,7 +114,7 @@ object LearningTimeUtils {
             "\npcActivity: $pcActivity\nvideoCourseActivity: $videoCourseActivity" +
             "\nmelmeTiaLesson: $melmeTiaLesson\npt: $pt\nlt: ${levelTestActivity}alix: ${alix}be: " +
             "${businessEnglishActivity}be Alix: ${businessEnglishAlix}libra ${libra}pcTrial $pcTrialActivity")
-    val key = SessionKeys.Holder.INSTANCE.sessionDurationKey()
+    val key = SessionKeys.sessionDurationKey()
     // Zero or negative durations return here, before any total is touched or any session is
     // inserted.
     if (duration <= 0.0f) return
@@ -124,10 +124,10 @@ object LearningTimeUtils {
     if (sessionType == SessionType.INVALID) {
       return
     }
-    DataEventUtils.insertSessions(duration, sessionType, businessKind,
+    DataEventUtils.enqueueInsertSession(duration, sessionType, businessKind,
         pcActivity, videoCourseActivity, melmeTiaLesson, pt, levelTestActivity,
         alix, businessEnglishActivity, businessEnglishAlix,
-        libra = libra, pcTrialActivity = pcTrialActivity)
+        libra = libra, trainBasicResult = pcTrialActivity)
     // Read-then-write with truncation, e.g. a saved 10 plus 2.9f stores 12.
     AdminConfigHolder.instance.putAsync(sessionKey, (savedDuration + duration).toLong())
   }
@@ -171,7 +171,7 @@ object LearningTimeUtils {
    */
   private fun fallbackToZero(e: Throwable) = 0L
 
-  fun loadTotalDuration(key: String = SessionKeys.Holder.INSTANCE.sessionDurationKey()): Single<Long> {
+  fun loadTotalDuration(key: String = SessionKeys.sessionDurationKey()): Single<Long> {
     // -1 marks "not stored". A stored value of -1 would also fall through to the remote fetch.
     val local = AccountPrefs.instance.getLong2(key, -1)
     return if (local != -1L) {

@@ -14,7 +14,7 @@ abstract class ToastErrorObserver<T>(private val needToast: Boolean = true) :
     override fun onError(e: Throwable) {
         UiLog.logError("LogObserver", e, "onError")
         if (needToast) {
-            val restErrorModel = RetrofitErrorHelper.instance.toNetworkErrorModel(e)
+            val restErrorModel = RetrofitErrorHelper.toNetworkErrorModel(e)
             ToastHelper.show(AppContext.getContext(), restErrorModel.error)
             onError(restErrorModel)
         }

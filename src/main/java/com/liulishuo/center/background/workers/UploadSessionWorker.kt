@@ -25,7 +25,7 @@ import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
-import okio.ByteString
+import okio.ByteString.Companion.toByteString
 
 /**
  * 1. 实时上传
@@ -75,12 +75,12 @@ class UploadSessionWorker(appContext: Context, workerParams: WorkerParameters) :
       AppLogger.debug("UploadSessionWorker", "upload $uuid: totalTime= $f")
       UmsManager.recordAction(
         "upload_session",
-        mapOf("step" to "doUploadSession", "upload_time" to f.toString(), "uuid" to uuid)
+        mutableMapOf("step" to "doUploadSession", "upload_time" to f.toString(), "uuid" to uuid)
       )
       val meta = PackedSessionMeta(dataList)
       val dataBytes = PackedSessionMeta.ADAPTER.encode(meta)
       val global =
-        DataEventGlobal(DataEventGlobal.Kind.SESSION, ByteString.of(dataBytes, 0, dataBytes.size), 0, "")
+        DataEventGlobal(DataEventGlobal.Kind.SESSION, dataBytes.toByteString(0, dataBytes.size), 0, "")
 
       val deSyncApi = DataEventUtils.deSyncApi
       val body = RequestBody.create(
@@ -158,12 +158,12 @@ class UploadSessionWorker(appContext: Context, workerParams: WorkerParameters) :
     fun uploadDirect() {
       val uuid = UUID.randomUUID().toString()
       AppLogger.debug("UploadSessionWorker", "start directUpload: $uuid")
-      UmsManager.recordAction("upload_session", mapOf("step" to "directUpload", "uuid" to uuid))
-      val dao = DirtyBodyDatabase.getInstance().dataEventDao()
+      UmsManager.recordAction("upload_session", mutableMapOf("step" to "directUpload", "uuid" to uuid))
+      val dao = DirtyBodyDatabase.openDatabase().dataEventDao()
       val (success, length) = uploadAllPending(dao, uuid)
       UmsManager.recordAction(
         "upload_session",
-        mapOf("step" to "directUploadFinish", "uuid" to uuid, "success" to success.toString(), "length" to length.toString())
+        mutableMapOf("step" to "directUploadFinish", "uuid" to uuid, "success" to success.toString(), "length" to length.toString())
       )
     }
 
@@ -173,7 +173,7 @@ class UploadSessionWorker(appContext: Context, workerParams: WorkerParameters) :
     fun createOfflineWorkRequest(): OneTimeWorkRequest {
       val uuid = UUID.randomUUID().toString()
       AppLogger.debug("UploadSessionWorker", "start offlineWorker $uuid")
-      UmsManager.recordAction("upload_session", mapOf("step" to "offlineWorker", "uuid" to uuid))
+      UmsManager.recordAction("upload_session", mutableMapOf("step" to "offlineWorker", "uuid" to uuid))
       return OneTimeWorkRequest.Builder(UploadSessionWorker::class.java)
         .setInputData(
           workDataOf(
@@ -192,7 +192,7 @@ class UploadSessionWorker(appContext: Context, workerParams: WorkerParameters) :
     fun createRealtimeWorkRequest(): OneTimeWorkRequest {
       val uuid = UUID.randomUUID().toString()
       AppLogger.debug("UploadSessionWorker", "start realTimeWorker $uuid")
-      UmsManager.recordAction("upload_session", mapOf("step" to "realTimeWorker", "uuid" to uuid))
+      UmsManager.recordAction("upload_session", mutableMapOf("step" to "realTimeWorker", "uuid" to uuid))
       return OneTimeWorkRequest.Builder(UploadSessionWorker::class.java)
         .setInputData(
           workDataOf(
@@ -213,10 +213,10 @@ class UploadSessionWorker(appContext: Context, workerParams: WorkerParameters) :
     AppLogger.debug("UploadSessionWorker", "start UploadSessionWorker, $uuid strategyType $strategyType")
     UmsManager.recordAction(
       "upload_session",
-      mapOf("step" to "doWork", "type" to strategyType.toString(), "uuid" to uuid)
+      mutableMapOf("step" to "doWork", "type" to strategyType.toString(), "uuid" to uuid)
     )
     try {
-      val dao = DirtyBodyDatabase.getInstance().dataEventDao()
+      val dao = DirtyBodyDatabase.openDatabase().dataEventDao()
       val success: Boolean
       var listLength = 0
       // Every type other than 0 takes the merge path.
@@ -242,7 +242,7 @@ class UploadSessionWorker(appContext: Context, workerParams: WorkerParameters) :
       }
       UmsManager.recordAction(
         "upload_session",
-        mapOf("step" to "doWorkFinish", "success" to success.toString(), "uuid" to uuid, "length" to listLength.toString())
+        mutableMapOf("step" to "doWorkFinish", "success" to success.toString(), "uuid" to uuid, "length" to listLength.toString())
       )
       // Failure is returned rather than retry, so this request is not rerun; unsent rows remain
       // stored for the next one.
@@ -253,7 +253,7 @@ class UploadSessionWorker(appContext: Context, workerParams: WorkerParameters) :
       }
     } catch (ex: Exception) {
       AppLogger.error("UploadSessionWorker", ex, "upload session error $uuid")
-      UmsManager.recordAction("upload_session", mapOf("step" to "doWorkFinish", "error" to ex.toString(), "uuid" to uuid))
+      UmsManager.recordAction("upload_session", mutableMapOf("step" to "doWorkFinish", "error" to ex.toString(), "uuid" to uuid))
       return Result.failure()
     }
   }
