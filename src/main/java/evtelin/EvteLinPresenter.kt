@@ -14,7 +14,7 @@ import app.core.contract.OptionController
 import app.core.contract.PanelState
 import app.core.contract.Readiness
 import app.core.contract.SelectableItem
-import kotlin.jvm.functions.Function1 as Callback2
+import kotlin.Function1 as Callback2
 import rx.Completable
 import rx.CompletableEmitter
 import rx.Observable

@@ -1,6 +1,6 @@
 package api.perf
 
-import app.network.ApiFactory
+import network.ApiFactory
 import com.liulishuo.center.helper.UserHelper
 import com.liulishuo.model.common.BaseResponseModel
 import com.liulishuo.net.api.ApiExecutionType

@@ -9,7 +9,7 @@ import app.core.contract.SelectableItem
 import com.liulishuo.lingochamp.exercise.cloze.CompletionCallback
 import com.liulishuo.lingochamp.exercise.cloze.widget.ClozeAndChoiceAreaView
 import com.liulishuo.lingochamp.exercise.cloze.widget.ClozeWordView
-import kotlin.jvm.functions.Function1 as Callback2
+import kotlin.Function1 as Callback2
 import rx.Observable
 
 class ClozePresenter(private var view: ClozeAndChoiceAreaView) :

@@ -1,7 +1,7 @@
 package app.ext
 
 import app.center.CcLog
-import com.liulishuo.lingochamp.center.base.DefaultSubscriber
+import com.liulishuo.lingochamp.center.base.LoggingSubscriber as DefaultSubscriber
 import rx.Completable
 import rx.Observable
 import rx.Subscription

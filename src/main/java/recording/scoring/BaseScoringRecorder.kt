@@ -2,7 +2,7 @@ package recording.scoring
 
 import app.scorer.AbsScorerRecorder
 import com.liulishuo.engzo.lingorecorder.LingoRecorder
-import kotlin.jvm.functions.Function1 as Callback2
+import kotlin.Function1 as Callback2
 
 abstract class BaseScoringRecorder(lingoRecorder: LingoRecorder) : AbsScorerRecorder(lingoRecorder) {
     abstract fun setResultCallback(provider: Function0<String?>?)

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import audio.codec.OpusProcessor
 import com.liulishuo.engzo.lingorecorder.LingoRecorder
 import com.liulishuo.lingochamp.scorer.model.LocalScorerReport
-import kotlin.jvm.functions.Function1 as Callback2
+import kotlin.Function1 as Callback2
 import scoring.ScorerListener
 import scoring.ScorerSession
 

@@ -6,7 +6,7 @@ import app.core.contract.PanelState
 import app.core.contract.Readiness
 import app.core.contract.SelectableItem
 import com.liulishuo.lingochamp.exercise.match.widget.MatchOptionView
-import kotlin.jvm.functions.Function1 as Callback2
+import kotlin.Function1 as Callback2
 import rx.Emitter
 import rx.Observable
 

@@ -44,7 +44,7 @@ import app.content.Subscriber as EventHandler
 import app.content.HandlerEventDispatcher
 import app.content.EventPool as OutsideEventPool
 import app.content.PTCacheStore
-import functions.Callback2
+import kotlin.Function1 as Callback2
 import common.Logger
 import answer.model.Outcome
 import app.event.EventBuilder

@@ -1,6 +1,6 @@
 package com.liulishuo.lingochamp.exercise.bubble
 
-import ext.subscribeCompletableWithLog
+import app.ext.subscribeWithLog as subscribeCompletableWithLog
 import com.liulishuo.lingochamp.exercise.base.agent.AudioPlayerAgent
 import com.liulishuo.lingochamp.exercise.base.entity.AudioPlayerEntity
 import com.liulishuo.lingochamp.exercise.base.entity.WordStemAnswer

@@ -9,7 +9,6 @@ import com.liulishuo.lingochamp.exercise.base.SoundEffectManager
 import com.liulishuo.lingochamp.exercise.base.agent.RetryAgent
 import com.liulishuo.lingochamp.exercise.base.entity.AudioPlayerEntity
 import app.core.contract.SelectableItem
-import extensions.subscribeCompletableWithLog
 import common.Logger
 import rx.Completable
 import app.scheduling.RxSchedulers
@@ -42,7 +41,7 @@ class MatchFeedbackAgent(
       is Outcome.Failure -> {
         // The failure sound plays for every failure, blank or not, and feedback does not wait for
         // it.
-        subscribeCompletableWithLog(playWrongAudio())
+        subscribeCompletable(playWrongAudio(), LoggingCompletableSubscriber())
         // Blank means nothing was chosen, so the feedback item is left untouched and feedback ends
         // after 500 ms on the UI scheduler.
         if (outcome.value is MatchAnswer.Blank) {
@@ -51,7 +50,7 @@ class MatchFeedbackAgent(
                   .delay(500L, TimeUnit.MILLISECONDS)
                   .observeOn(RxSchedulers.uiScheduler)
                   .doOnCompleted { feedbackDone() }
-          subscribeCompletableWithLog(completable)
+          subscribeCompletable(completable, LoggingCompletableSubscriber())
           return
         }
 

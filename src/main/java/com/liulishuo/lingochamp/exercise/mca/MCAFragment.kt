@@ -49,7 +49,7 @@ import app.core.contract.PanelState
 import app.core.contract.Readiness
 import app.core.contract.SelectableItem
 import event.TimeOutEvent
-import ext.subscribeWithLog
+import app.ext.subscribeWithLog
 import rx.Completable
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers

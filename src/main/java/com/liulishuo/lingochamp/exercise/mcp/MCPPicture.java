@@ -20,7 +20,7 @@ import res.ViewIds;
 import animation.HorizontalShiftAnimator;
 import animation.SpringViews;
 import animation2.ScaleAlphaAnimator;
-import ui.style.DensityUtils;
+import app.density.DensityUtils;
 import imaging.ImageLoader;
 
 /**

@@ -11,8 +11,7 @@ import app.util2.BitmapHelper
 import com.liulishuo.lingochamp.exercise.base.data.shared.Option
 import rx.Completable
 import rx.Observable
-import ui.style.DensityUtils
-
+import app.density.DensityUtils
 /**
  * Lays out one picture per option (at most five) in fixed arrangements by count and runs the
  * reveal, highlight and show/hide animations on them.

@@ -11,8 +11,7 @@ import com.liulishuo.lingochamp.exercise.base.data.LessonData
 import com.liulishuo.lingochamp.exercise.base.data.shared.Option
 import com.liulishuo.lq.Activity
 import kotlin.collections.CollectionsKt
-import logging.AppLog
-
+import common.Logger as AppLog
 /**
  * Parcel field order is fixed by writeToParcel and read back in the same order by ParcelCreator,
  * so a new field must be added to both at the same position.

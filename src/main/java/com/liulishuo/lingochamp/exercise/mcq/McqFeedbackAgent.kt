@@ -8,7 +8,7 @@ import com.liulishuo.lingochamp.exercise.base.data.ActivityConfig
 import com.liulishuo.lingochamp.exercise.base.entity.AudioPlayerEntity
 import com.liulishuo.lingochamp.exercise.base.entity.OptionsEntity
 import com.liulishuo.lingochamp.exercise.base.entity.PassageButtonEntity
-import logging.AppLog
+import common.Logger as AppLog
 import answer.model.Outcome
 
 /**

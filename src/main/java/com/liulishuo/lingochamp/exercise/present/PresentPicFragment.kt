@@ -34,7 +34,6 @@ import app.event2.ResultListener
 import app.content.EventPool
 import event.ProgressChangeEvent
 import rx.completable.CompletableAction
-import player.setPlaybackSpeed
 import recording.scoring.LocalScoringRecorder
 import app.recorder.RecordingViewSwitcher
 import rx.Completable
@@ -94,7 +93,7 @@ class PresentPicFragment : BasePresentFragment<PresentPicLessonData>() {
                 eventPool, playerViews, picPlayer, recorder, coinView, animationEnd,
                 activityConfig, data,
                 object : ResultListener {
-                    override fun onEvent(event: CCEvent) {
+                    override fun onResult(event: CCEvent) {
                         handleEvent(event)
                     }
                 },
@@ -258,11 +257,11 @@ class PresentPicFragment : BasePresentFragment<PresentPicLessonData>() {
         private inline fun onPlayStart(event: CCEvent,
             @Suppress("UNUSED_PARAMETER") subscription: Subscription) {
             picPlayerEntity.setView(audioPlayer)
-            eventHandler.onEvent(event)
+            eventHandler.onResult(event)
         }
 
         private inline fun onPlayEnd(playBeginEvent: CCEvent) {
-            eventHandler.onEvent(EventManager.instance.createPlayEndEvent(data.lessonId, data.activityType,
+            eventHandler.onResult(EventManager.instance.createPlayEndEvent(data.lessonId, data.activityType,
                 data.activityCategory, playBeginEvent))
         }
 

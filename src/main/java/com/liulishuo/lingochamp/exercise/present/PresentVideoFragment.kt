@@ -35,8 +35,7 @@ import com.liulishuo.lingochamp.ui.widget.Switcher
 import com.liulishuo.lingoplayer.view.LingoVideoView
 import com.liulishuo.magicprogresswidget.MagicProgressBar
 import event.ProgressChangeEvent
-import extensions.setPlaybackSpeed
-import extensions.subscribeCompletableWithLog
+import app.ext.subscribeWithLog as subscribeCompletableWithLog
 import rx.completable.CompletableAction
 import app.content.EventPool
 import prefs.AppPreferences

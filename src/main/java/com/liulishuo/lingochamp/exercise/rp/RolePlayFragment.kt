@@ -55,8 +55,7 @@ import app.recorder.WaveformRecordingController
 import rx.Completable
 import recording.scoring.LocalScoringRecorder
 import rx.completable.CompletableAction
-import ui.style.DensityUtils
-
+import app.density.DensityUtils
 class RolePlayFragment : BaseCCFragment<RolePlayData>() {
 
     private fun setupScorerEntity(): PellelixScorerAreaEntity {

@@ -21,9 +21,7 @@ abstract class ActivityDialogAgent(private val activity: Activity) : AnswerChain
      * The buttons are looked up only after show, because AlertDialog installs the setView content
      * into its window when it is first shown.
      */
-    override fun showDialog() {
-        super.showDialog()
-
+    override fun onAnswerNormal() {
         val builder = AlertDialog.Builder(activity)
         builder.setView(LayoutIds.dialog_answer)
         dialog = builder.create()
@@ -53,7 +51,7 @@ abstract class ActivityDialogAgent(private val activity: Activity) : AnswerChain
      * Dismisses any open dialog on cleanup. Before showDialog, dialog is null and this does
      * nothing.
      */
-    override fun cleanupAnswer() {
+    override fun cleanupAnswerHook() {
         dialog?.dismiss()
     }
 }

@@ -2,7 +2,7 @@ package com.liulishuo.lingochamp.exercise.base.agent
 
 import android.content.DialogInterface
 import androidx.fragment.app.FragmentActivity
-import com.liulishuo.lingochamp.cccore.agent.chain.TipsAgent
+import com.liulishuo.lingochamp.cccore.agent.chain.ActivityTipsAgent as TipsAgent
 import com.liulishuo.lingochamp.exercise.base.ui.CommonDialogFragment
 import com.liulishuo.lingochamp.exercise.base.ui.view.dialog.ActivityTipsDialog
 
@@ -16,7 +16,7 @@ open class ActivityTipsAgent(
     private val extraId: String
 ) : TipsAgent() {
 
-    override val name: String = "common_activity_tips_agent"
+    override fun getName(): String = "common_activity_tips_agent"
 
     /**
      * With null or empty sentences, no dialog appears and the tips finish at once.

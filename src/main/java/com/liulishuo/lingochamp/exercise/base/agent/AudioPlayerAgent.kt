@@ -11,10 +11,10 @@ abstract class AudioPlayerAgent(
 ) : AnswerAgent() {
 
     override fun startAnswering() {
-        playerEntity.isEnabled = true
+        playerEntity.setEnabled(true)
     }
 
     override fun finishAnswering() {
-        playerEntity.isEnabled = false
+        playerEntity.setEnabled(false)
     }
 }

@@ -3,7 +3,6 @@ package com.liulishuo.lingochamp.exercise.base.agent
 import app.content.PTCacheStore
 import app.event.EventBuilder
 import app.event.EventDispatcher
-import subscription.subscribeCompletableWithLog
 import com.liulishuo.lingochamp.cccore.agent.chain.ReadQuestionChain
 import com.liulishuo.lingochamp.center.base.LoggingCompletableSubscriber
 import com.liulishuo.lingochamp.exercise.base.data.ActivityConfig
@@ -69,7 +68,7 @@ open class CommonReadQuestionAgent(
         playerEntity?.setOnControlClickListener {
             // Replays from a click pass disableWhenPlaying=true, while the automatic play passes
             // false.
-            subscribeCompletableWithLog(playAudio(playerEntity, true))
+            subscribeCompletable(playAudio(playerEntity, true), LoggingCompletableSubscriber())
             EventDispatcher.create(audioClickActionName)
                 .params(getLogParams())
                 .using(EventBuilder())
@@ -97,7 +96,6 @@ open class CommonReadQuestionAgent(
         emitter: CompletableEmitter
     ) {
         safeStartPlayWithDisableWhenPlaying(
-            this@CommonReadQuestionAgent,
             playerEntity,
             disableWhenPlaying,
             activityConfig.canRedoReadQuestion
@@ -115,12 +113,12 @@ open class CommonReadQuestionAgent(
 
     override fun getName(): String = agentName
 
-    override fun onOtherEvent(event: PTCacheStore?) {
+    override fun onOtherEvent(event: PTCacheStore) {
         super.onOtherEvent(event)
     }
 
     override fun initAdditionEventIds(additionLifeCycleEventId: ArrayList<String>) {
-        super.initBaseEventIds(additionLifeCycleEventId)
+        super.initAdditionEventIds(additionLifeCycleEventId)
         additionLifeCycleEventId.apply {
             add("event.darwin.resetDone")
         }
@@ -129,5 +127,5 @@ open class CommonReadQuestionAgent(
     /**
      * ready is private and never set to true here, so this returns false.
      */
-    override fun isPauseResumeEnabled(): Boolean = ready
+    override val pauseResumeEnabled: Boolean get() = ready
 }

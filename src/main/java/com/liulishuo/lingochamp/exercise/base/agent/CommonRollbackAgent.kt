@@ -1,7 +1,7 @@
 package com.liulishuo.lingochamp.exercise.base.agent
 
 import app.core.contract.Readiness
-import scheduling.rxMainThread
+import rx.android.schedulers.AndroidSchedulers.mainThread as rxMainThread
 import com.liulishuo.lingochamp.cccore.agent.chain.RollbackChain
 import com.liulishuo.lingochamp.center.base.CompletionSubscriber
 import com.liulishuo.lingochamp.exercise.base.SoundEffectManager
@@ -31,7 +31,7 @@ open class CommonRollbackAgent(
      * Waits 1 second, plays the rollback sound, then waits for the entity to be ready.
      * notifyRollbackFinished runs on the main thread only after all three steps complete.
      */
-    override fun rollback() {
+    override fun onRollbackStart() {
         Logger.d("CommonRollbackAgent", "rollback")
         Completable.timer(1, TimeUnit.SECONDS, rxMainThread())
             .andThen(soundEffectManager.playAsCompletable(SoundEffectManager.SOUND_ROLLBACK))

@@ -1,5 +1,7 @@
 package com.liulishuo.lingochamp.exercise.base.agent
 
+import com.liulishuo.lingochamp.exercise.base.agent.NoTransitionContinueTeacherAgent as CommonTeacherResponseAgent
+
 /**
  * No-op completion callback. outer is held but never used.
  */

@@ -1,5 +1,7 @@
 package com.liulishuo.lingochamp.exercise.base.agent
 
+import com.liulishuo.lingochamp.exercise.base.agent.NoTransitionContinueTeacherAgent as CommonTeacherResponseAgent
+
 /**
  * No-op error handler. The Throwable is ignored.
  */

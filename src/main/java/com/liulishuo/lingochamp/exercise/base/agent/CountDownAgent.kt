@@ -8,7 +8,7 @@ class CountDownAgent(countDownEntity: CountDownProgressController)
     /**
      * Runs nothing when the countdown finishes, in place of NormalCountDownAgent's own onFinish.
      */
-    override fun onFinish() {
+    override fun onFinishEvent() {
         // do nothing
     }
 }

@@ -33,7 +33,7 @@ class DarwinAgentChainMonitor(private val activityId: String,
         override fun onBeforeFinish() {
             // Pauses the shared state before the feedback agent finishes. onResultChain, at the
             // start of the guide, clears it again.
-            agentState?.paused = true
+            getAgentState()?.setPaused(true)
         }
 
         override fun onFinish() {
@@ -64,19 +64,19 @@ class DarwinAgentChainMonitor(private val activityId: String,
 
     override fun onAnswerResult(answer: AnswerState, finished: Boolean) {
         // All agentState updates in this class do nothing while agentState is null.
-        agentState?.finished = finished
+        getAgentState()?.setFinished(finished)
     }
 
     override fun onStartAgent() {
         Logger.d("DarwinAgentChainMonitor", "onFinishActivityTips")
         // Each callback records exactly one ActivityState. The log text names that state rather
         // than the callback.
-        agentState?.currentActivityState = ActivityState.FINISH_ACTIVITY_TIPS
+        getAgentState()?.currentActivityState = ActivityState.FINISH_ACTIVITY_TIPS
     }
 
     override fun onAnswer(answer: AnswerState) {
         Logger.d("DarwinAgentChainMonitor", "onFinishAnswer")
-        agentState?.currentActivityState = ActivityState.FINISH_ANSWER
+        getAgentState()?.currentActivityState = ActivityState.FINISH_ANSWER
         if (shouldReportResult()) {
             // The event carries activityId, activityType and position. It is skipped when
             // resultListener is null.
@@ -88,88 +88,88 @@ class DarwinAgentChainMonitor(private val activityId: String,
     override fun onEnd() {
         Logger.d("DarwinAgentChainMonitor", "onFinishGuide")
         // Sets FINISH_GUIDE, not a generic end state.
-        agentState?.currentActivityState = ActivityState.FINISH_GUIDE
+        getAgentState()?.currentActivityState = ActivityState.FINISH_GUIDE
     }
 
     override fun onPause() {
         Logger.d("DarwinAgentChainMonitor", "onFinishReadQuestion")
-        agentState?.currentActivityState = ActivityState.FINISH_READ_QUESTION
+        getAgentState()?.currentActivityState = ActivityState.FINISH_READ_QUESTION
     }
 
     override fun onResume() {
         Logger.d("DarwinAgentChainMonitor", "onFinishResign")
-        agentState?.currentActivityState = ActivityState.FINISH_RESIGN
+        getAgentState()?.currentActivityState = ActivityState.FINISH_RESIGN
     }
 
     override fun onShow() {
         Logger.d("DarwinAgentChainMonitor", "onFinishResultFeedback")
-        agentState?.currentActivityState = ActivityState.FINISH_RESULT_FEED_BACK
+        getAgentState()?.currentActivityState = ActivityState.FINISH_RESULT_FEED_BACK
     }
 
     override fun onTimeout() {
         Logger.d("DarwinAgentChainMonitor", "onFinishRollback")
-        agentState?.currentActivityState = ActivityState.FINISH_ROLLBACK
+        getAgentState()?.currentActivityState = ActivityState.FINISH_ROLLBACK
     }
 
     override fun onFinishAll() {
         Logger.d("DarwinAgentChainMonitor", "onFinishShow")
-        agentState?.currentActivityState = ActivityState.FINISH_SHOW
+        getAgentState()?.currentActivityState = ActivityState.FINISH_SHOW
     }
 
     override fun onRetryChain() {
         Logger.d("DarwinAgentChainMonitor", "onFinishTeacherResponse")
-        agentState?.currentActivityState = ActivityState.FINISH_TEACHER_RESPONSE
+        getAgentState()?.currentActivityState = ActivityState.FINISH_TEACHER_RESPONSE
     }
 
     override fun onStartChain(activityTipsAgent: ActivityTipsAgent) {
         Logger.d("DarwinAgentChainMonitor", "onStartActivityTips")
-        agentState?.currentActivityState = ActivityState.START_ACTIVITY_TIPS
+        getAgentState()?.currentActivityState = ActivityState.START_ACTIVITY_TIPS
     }
 
     override fun onChainEvent(answerAgent: AnswerAgent) {
         Logger.d("DarwinAgentChainMonitor", "onStartAnswer")
-        agentState?.currentActivityState = ActivityState.START_ANSWER
+        getAgentState()?.currentActivityState = ActivityState.START_ANSWER
     }
 
     override fun onResultChain(guideAgent: GuideAgent) {
         Logger.d("DarwinAgentChainMonitor", "onStartGuide")
         // Clearing paused here undoes the pause set by feedbackListener.onBeforeFinish when the
         // guide starts.
-        agentState?.paused = false
-        agentState?.currentActivityState = ActivityState.START_GUIDE
+        getAgentState()?.setPaused(false)
+        getAgentState()?.currentActivityState = ActivityState.START_GUIDE
     }
 
     override fun onQuestionChain(readQuestionAgent: ReadQuestionChain) {
         Logger.d("DarwinAgentChainMonitor", "onStartReadQuestion:readQuestionAgent:$readQuestionAgent")
-        agentState?.currentActivityState = ActivityState.START_READ_QUESTION
+        getAgentState()?.currentActivityState = ActivityState.START_READ_QUESTION
     }
 
     override fun onAnswerChain(resignAgent: ResignChain) {
         Logger.d("DarwinAgentChainMonitor", "onStartResign")
-        agentState?.currentActivityState = ActivityState.START_RESIGN
+        getAgentState()?.currentActivityState = ActivityState.START_RESIGN
     }
 
     override fun onResultFeedbackAgent(resultFeedbackAgent: ResultFeedbackAgent<*>) {
         Logger.d("DarwinAgentChainMonitor", "onStartResultFeedback")
         // The listener is attached before the state changes, so this feedback agent's
         // onBeforeFinish pauses agentState.
-        resultFeedbackAgent.awardListener = feedbackListener
-        agentState?.currentActivityState = ActivityState.START_RESULT_FEED_BACK
+        resultFeedbackAgent.setAwardListener(feedbackListener)
+        getAgentState()?.currentActivityState = ActivityState.START_RESULT_FEED_BACK
     }
 
     override fun onStateChain(rollbackAgent: RollbackChain) {
         Logger.d("DarwinAgentChainMonitor", "onStartRollback")
-        agentState?.currentActivityState = ActivityState.START_ROLLBACK
+        getAgentState()?.currentActivityState = ActivityState.START_ROLLBACK
     }
 
     override fun onShowChain(showAgent: ShowChain) {
         Logger.d("DarwinAgentChainMonitor", "onStartShow")
-        agentState?.currentActivityState = ActivityState.START_SHOW
+        getAgentState()?.currentActivityState = ActivityState.START_SHOW
     }
 
     override fun onLastChain(teacherResponseAgent: TeacherResponseChain) {
         Logger.d("DarwinAgentChainMonitor", "onStartTeacherResponse")
-        agentState?.currentActivityState = ActivityState.START_TEACHER_RESPONSE
+        getAgentState()?.currentActivityState = ActivityState.START_TEACHER_RESPONSE
     }
 
 }

@@ -20,7 +20,7 @@ open class MultiPieceRollbackAgent(private val rollbackListener: RollbackListene
 
     override fun onRollbackStart() {
         // The sound starts at once. Readiness is only observed after the one-second delay below.
-        soundEffectManager.playAndNotify(6)
+        soundEffectManager.play(6)
         // getCompletable() is called now, while the chain is built. Its work is subscribed only
         // after observeReady completes, one second after subscription on the UI scheduler.
         // notifyRollbackFinished is reached only if every stage completes.

@@ -75,14 +75,14 @@ open class MutilFeedbackAgent<T>(entity: SelectableItem<in T>,
     }
 
     open fun playRightFeedback() {
-        soundEffectManager.playAndNotify(1)
+        soundEffectManager.play(1)
         Log.d("MutilFeedbackAgent", "right")
     }
 
     open fun beforeRightFeedback(){}
 
     open fun playWrongFeedback() {
-        soundEffectManager.playAndNotify(2)
+        soundEffectManager.play(2)
         Log.d("MutilFeedbackAgent", "wrong")
     }
 

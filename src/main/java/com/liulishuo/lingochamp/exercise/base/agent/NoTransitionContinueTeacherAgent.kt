@@ -27,7 +27,7 @@ open class NoTransitionContinueTeacherAgent(activityId: String,
     override fun releaseAgent() {
         super.releaseAgent()
         // The audio entity is released after the chain's own release.
-        audioEntity?.release3()
+        audioEntity?.release()
     }
 
     override fun getName(): String = "no_transition_continue_teacher_agent"
@@ -49,7 +49,7 @@ open class NoTransitionContinueTeacherAgent(activityId: String,
                 // completes once the submit button is clicked or the audio has finished
                 if (textSubmitEntity != null) {
                     Completable.fromEmitter { emitter ->
-                        textSubmitEntity.enabled = true
+                        textSubmitEntity.setEnabled(true)
                         textSubmitEntity.setTextAndColor(StringIds.continueText, DrawUtils.getColor(ResourceKeys.continueTextColor))
                         textSubmitEntity.setBackgroundForContent2(DrawableIds.continueBackground)
                         textSubmitEntity.setClickListener(View.OnClickListener {
@@ -57,7 +57,7 @@ open class NoTransitionContinueTeacherAgent(activityId: String,
                             EventBus.getDefault().post(AgentUtil())
                             emitter.onCompleted()
                         })
-                    }.mergeWith(runOnce(textSubmitEntity.show().toCompletable())) ?: Completable.complete()
+                    }.mergeWith(textSubmitEntity.show().toCompletable().runOnce()) ?: Completable.complete()
                 } else {
                     Completable.complete()
                 },

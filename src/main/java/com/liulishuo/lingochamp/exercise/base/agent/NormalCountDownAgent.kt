@@ -69,7 +69,7 @@ open class NormalCountDownAgent(
      * Ignored after a rollback, so a cancelled countdown stays CANCELED until onFinishEvent runs
      * directly.
      */
-    override fun reset() {
+    override fun onReadQuestionStart() {
         if (state == State.CANCELED) {
             Logger.d("NormalCountDownAgent", "reset is called but state is CANCEL , so ignore")
             return
@@ -80,7 +80,7 @@ open class NormalCountDownAgent(
     /**
      * Starts only from IDLE with duration > 0. Timer expiry dispatches a reset.
      */
-    override fun startCountDown() {
+    override fun onPause() {
         if (state == State.IDLE && duration > 0) {
             countDownEntity.startCountDown(duration) {
                 dispatchReset()
@@ -93,7 +93,7 @@ open class NormalCountDownAgent(
      * Remaining and total millis are dispatched once per stop. A repeated stop only stops the
      * timer. From CANCELED the move to STOPPED is dropped.
      */
-    override fun stopCountDown() {
+    override fun onResume() {
         countDownEntity.stopTimer()
         when (state) {
             State.STOPPED -> {
@@ -101,13 +101,15 @@ open class NormalCountDownAgent(
             }
             else -> {
                 dispatchDuration(
-                    countDownEntity.getRemainingMillis(),
-                    countDownEntity.getTotalMillis()
+                    countDownEntity.remainingMillis,
+                    countDownEntity.totalMillis
                 )
             }
         }
         changeState(State.STOPPED)
     }
+
+    override fun getName(): String = "normal_count_down_agent"
 
     fun cancelCountDown() {
         countDownEntity.hideProgress()

@@ -13,7 +13,7 @@ open class TeacherResponseAgent(activityId: String,
                                 private val audioPlayerEntity: AudioPlayerEntity?)
     : NoTransitionContinueTeacherAgent(activityId, submitButtonController, audioPlayerEntity) {
 
-    override val name: String = "transition_continue_teacher_response_agent"
+    override fun getName(): String = "transition_continue_teacher_response_agent"
 
     /**
      * finish is called only from onCompleted, so the agent finishes only after the whole
@@ -25,7 +25,7 @@ open class TeacherResponseAgent(activityId: String,
             object : LoggingCompletableSubscriber() {
                 override fun onCompleted() {
                     super.onCompleted()
-                    finish();
+                    finishTeacherResponse();
                 }
             }
         )

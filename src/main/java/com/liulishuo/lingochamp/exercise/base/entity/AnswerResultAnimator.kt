@@ -20,7 +20,7 @@ import rx.Completable
 import rx.CompletableEmitter
 import rx.Observable
 import app.scheduling.RxSchedulers
-import ui.style.DensityUtils
+import app.density.DensityUtils
 import app.util2.dpToPx
 
 /**

@@ -8,8 +8,7 @@ import androidx.transition.Transition
 import androidx.transition.TransitionListenerAdapter
 import androidx.transition.TransitionManager
 import app.analytics.UmsActionSink
-import app.ext.getPlaybackSpeed
-import app.ext.setPlaybackSpeed
+import app.ext.playbackSpeed
 import com.liulishuo.lingochamp.exercise.base.ui.view.audioplayer.AudioPlayer
 import com.liulishuo.lingoplayer.view.ScrubBar
 import rx.Completable
@@ -83,7 +82,7 @@ open class MultiAudioPlayerEntity(
     fun isSlowSpeed(): Boolean {
         // Exact float match against the 0.7f set on a slow-view click, so both values must change
         // together.
-        return player.getPlaybackSpeed() == 0.7f
+        return player.playbackSpeed == 0.7f
     }
 
     fun restoreOriginSpeed() {

@@ -18,7 +18,7 @@ import com.liulishuo.lingochamp.exercise.base.ui.view.widget.BottomSubmitView
 import com.liulishuo.lingochamp.exercise.base.ui.view.widget.EvenDistributedLayout
 import com.liulishuo.lingochamp.exercise.cloze.CompletionCallback
 import com.liulishuo.ui.utils.DrawUtils
-import functions.Callback2
+import kotlin.Function1 as Callback2
 import res.DialogStyleRes
 import res.DrawableIds
 import res.LayoutIds

@@ -32,7 +32,7 @@ import animation.HorizontalShiftAnimator;
 import animation.ScaleAnimator;
 import animation.SpringViews;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -279,7 +279,7 @@ public class ClozeView extends FrameLayout {
      */
     private void setLookupText(final TextView view){
         view.setEnabled(true);
-        Callback2<String, Boolean> parseAction = new Callback2<String, Boolean>() {
+        Function1<String, Boolean> parseAction = new Function1<String, Boolean>() {
             @Override
             public Boolean invoke(String selectedText) {
                 if(activityConfig.getNeedLookupWhenTr()&&activityConfig.getNeedLookup() ){

@@ -18,8 +18,7 @@ import res.DialogStyleRes;
 import res.DrawableIds;
 import res.ResourceKeys;
 
-import ui.style.DensityUtils;
-
+import app.density.DensityUtils;
 /**
  * One word, line break or blank of a cloze passage; its look follows appearanceType and focus.
  */

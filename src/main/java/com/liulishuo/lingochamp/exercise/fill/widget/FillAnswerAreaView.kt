@@ -22,8 +22,7 @@ import animation.AlphaAnimator
 import animation.ScaleAnimator
 import animation.SpringViews
 import image.ImageLoader
-import ui.style.DensityUtils
-
+import app.density.DensityUtils
 class FillAnswerAreaView : FrameLayout, FillSubjectLayout.SubjectListener,
         FillOptionLayout.OptionListener {
     class ClickAndDragInfo(

@@ -2,8 +2,7 @@ package com.liulishuo.lingochamp.exercise.fill.widget
 
 import android.content.Context
 import android.util.AttributeSet
-import ui.style.DensityUtils
-
+import app.density.DensityUtils
 class FillOptionScrollView(context: Context, attrs: AttributeSet) : FillScrollView(context, attrs) {
     var maxHeight: Int = 0
 

@@ -11,10 +11,9 @@ import common.DialogStyleRes
 import common.DimenIds
 import res.DrawableIds
 import res.ResourceKeys
-import ui.style.DensityUtils
+import app.density.DensityUtils
 import util.ViewHelper
-import util.dp
-
+import app.density.dp
 /**
  * Type codes: 0 fixed, 1 blank, 2 filled, 3 answer, 4 highlighted, 5 error. Only highlightError
  * sets 5.

@@ -18,8 +18,7 @@ import com.liulishuo.lingoplayer.view.ScrubBar
 import image.ImageLoader
 import res.LayoutIds
 import res.ViewIds
-import ui.style.DensityUtils
-
+import app.density.DensityUtils
 /**
  * Shows one Option as text, picture or audio card, and forwards AudioPlayer calls to the audio
  * card. It stays fully transparent until show() is called.

@@ -26,8 +26,7 @@ import com.plattysoft.leonids.ParticleSystem
 
 import java.util.Random
 
-import functions.Callback2
-
+import kotlin.Function1 as Callback2
 import animation.AlphaAnimator
 import animation.HorizontalShiftAnimator
 import animation.PositionAnimator
@@ -36,7 +35,7 @@ import animation.SpringViews
 
 import decoration.GridSpacingDecoration
 import dimen.DimenUtils
-import ui.style.DensityUtils
+import app.density.DensityUtils
 import utils.ViewUtils
 
 import res.AnimatorIds

@@ -46,7 +46,7 @@ import animation.SpringAnimator;
 import animation.SpringViews;
 import animation.TransformAnimator;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function1;
 
 import lookup.ExerciseLookup;
 
@@ -292,7 +292,7 @@ public class SequenceExerciseView {
             if (!(tag instanceof OptionViewHolder)) continue;
             OptionViewHolder holder = (OptionViewHolder) tag;
             final TextView view = holder.getTextView();
-            view.setText(DictTextClickAppender.appendClickSpans(view.getText(), new Callback2<String, Boolean>() {
+            view.setText(DictTextClickAppender.appendClickSpans(view.getText(), new Function1<String, Boolean>() {
                 @Override
                 public Boolean invoke(String s) {
                     // Interaction is disabled and the exercise paused only when both lookup flags

@@ -19,8 +19,7 @@ import animation.ScaleAnimator;
 
 import res.DrawableIds;
 
-import ui.style.DensityUtils;
-
+import app.density.DensityUtils;
 /**
  * Lays out up to three image children: one is centred, two sit side by side, and three form two
  * rows with the third centred below. Every child must be an ImageView.

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 
 import res.StyleableIds;
 
-import ui.style.DensityUtils;
-
+import app.density.DensityUtils;
 /**
  * Filled circle with its text drawn in the center.
  */

@@ -26,8 +26,7 @@ import animation.AlphaAnimator;
 import animation.PositionAnimator;
 import animation.SpringAnimator;
 import animation.SpringViews;
-import ui.style.DensityUtils;
-
+import app.density.DensityUtils;
 /**
  * Vertical stack of at most MAX_OPTIONS option views, laid out bottom-up. Each view is tagged with
  * its Option. A click reaches the listener once, then no more until selectOption,

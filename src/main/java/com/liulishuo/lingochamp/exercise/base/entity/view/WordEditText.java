@@ -6,8 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import ui.style.DensityUtils;
-
+import app.density.DensityUtils;
 public class WordEditText extends AppCompatEditText {
 
   /**

@@ -26,7 +26,7 @@ import com.liulishuo.lingochamp.exercise.base.agent.TipSentence
 import com.liulishuo.lingochamp.ui.dialog.bindView
 import com.liulishuo.lingochamp.ui.widget.PagerIndicator
 
-import utils.HtmlUtils
+import app.util2.HtmlUtils
 import com.liulishuo.ui.utils.ScreenUtils
 
 import res.DialogStyleRes
