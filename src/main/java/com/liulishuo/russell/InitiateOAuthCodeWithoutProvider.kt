@@ -3,7 +3,7 @@ package com.liulishuo.russell
 /**
  * OAuth code request whose provider is supplied later through [withProvider].
  */
-internal data class InitiateOAuthCodeWithoutProvider(
+data class InitiateOAuthCodeWithoutProvider(
     val appId: String,
     val code: String,
     val isSignup: Boolean

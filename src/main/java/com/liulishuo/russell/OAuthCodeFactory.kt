@@ -70,7 +70,7 @@ private fun buildBindParams(
 /**
  * Copies every field as is. Only provider is new.
  */
-internal fun InitiateOAuthCodeWithoutProvider.withProvider(
+fun InitiateOAuthCodeWithoutProvider.withProvider(
     provider: String
 ) =
     InitiateOAuthCode(

@@ -148,7 +148,7 @@ interface ProcessorBuilder<T, R> : Processor<T, R> {
                 override fun invoke(p1: Throwable): Nothing {
                     val e = p1 as QQLoginError
                     // uiError may be null. In that case both fields print as "null".
-                    Log.e(tag, "qq login error ${e.uiError?.a}: ${e.uiError?.b}")
+                    Log.e(tag, "qq login error ${e.uiError?.errorCode}: ${e.uiError?.errorMessage}")
                     throw e
                 }
             })

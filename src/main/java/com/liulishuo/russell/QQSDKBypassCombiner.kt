@@ -5,16 +5,16 @@ import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Right
 import com.liulishuo.russell.internal.disposed
 import com.liulishuo.russell.qq.QQAuthorize
-import sc.c_2
+import com.tencent.tauth.Tencent
 
-object QQSDKBypassCombiner : (AuthContext, Pair<c_2, QQAuthorize>, Context, (Either<Throwable, QQAuthorize>) -> Unit) -> () -> Unit {
+object QQSDKBypassCombiner : (AuthContext, Pair<Tencent, QQAuthorize>, Context, (Either<Throwable, QQAuthorize>) -> Unit) -> () -> Unit {
     override fun invoke(
         s: AuthContext,
-        p1: Pair<c_2, QQAuthorize>,
+        p1: Pair<Tencent, QQAuthorize>,
         ctx: Context,
         cb: (Either<Throwable, QQAuthorize>) -> Unit
     ): () -> Unit {
-        // The c_2 half of the pair is ignored.
+        // The Tencent half of the pair is ignored.
         val (_, authorize) = p1
         // The result is delivered synchronously, before invoke returns.
         cb(Right(authorize))

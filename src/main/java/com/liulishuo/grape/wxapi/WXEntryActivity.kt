@@ -10,7 +10,7 @@ class WXEntryActivity : WechatHandlerActivity() {
         // Auth replies go to the shared handler and close this screen; share replies go to the
         // base class; any other type is ignored.
         if (resp.type == authRespType) {
-            WechatEventHandler.instance.onResp(resp)
+            WechatEventHandler.onResp(resp)
             finish()
         } else if (resp.type == shareRespType) {
             super.onResp(resp)

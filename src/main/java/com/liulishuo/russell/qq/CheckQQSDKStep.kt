@@ -6,35 +6,35 @@ import com.liulishuo.russell.AuthMarker
 import com.liulishuo.russell.StepProcessor
 import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.disposed
-import sc.c_2
+import com.tencent.tauth.Tencent
 
 /**
  * Fails early when the checks below fail; otherwise passes the request on unchanged.
  */
-object CheckQQSDKStep : StepProcessor<Pair<c_2, QQAuthorize>, QQAuthorize>() {
+object CheckQQSDKStep : StepProcessor<Pair<Tencent, QQAuthorize>, QQAuthorize>() {
   object CheckDescriptor : AuthMarker {
     override fun toString() = "descriptor for CheckQQSDK"
   }
 
-  override fun `tag$auth`() = CheckDescriptor
+  override val tag: AuthMarker = CheckDescriptor
 
   override fun AuthContext.invoke(
-    input: Pair<c_2, QQAuthorize>,
+    input: Pair<Tencent, QQAuthorize>,
     android: Context,
     callback: (Either<Throwable, QQAuthorize>) -> Unit
   ): () -> Unit {
     val (api, authorize) = input
 
-    val activity = extractActivity(authorize)
+    val activity = authorize.activity
 
     // Without an activity the checks are skipped and the request passes through.
     if (activity != null) {
       when {
-        // Checked in order: a false api.d reports QQNotInstalledException before api.e is tried.
-        !api.d(activity) -> {
+        // Checked in order: a missing QQ app reports QQNotInstalledException before SSO support is tried.
+        !api.isQQInstalled(activity) -> {
           callback.invoke(Either.left(QQNotInstalledException()))
         }
-        !api.e(activity) -> {
+        !api.isSupportSSOLogin(activity) -> {
           callback.invoke(Either.left(QQSsoNotSupportedException()))
         }
         else -> {

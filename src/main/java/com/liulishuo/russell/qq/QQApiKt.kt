@@ -17,10 +17,14 @@ import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.MemoizedFunction
 import com.liulishuo.russell.internal.Right
-import com.liulishuo.russell.internal.noopDisposable
+import com.liulishuo.russell.internal.disposed
 import com.liulishuo.russell.withSuccess
 import com.liulishuo.russell.withProvider
-import com.liulishuo.russell.wrap
+import com.liulishuo.russell.invoke
+import com.liulishuo.russell.lmap
+import com.liulishuo.russell.rmap
+import com.liulishuo.russell.zipInput
+import com.tencent.tauth.Tencent
 
 private typealias Processor<A, B> =
     (Envelope<A>, AuthContext, Context, (Either<Throwable, Envelope<B>>) -> Unit) -> () -> Unit
@@ -29,17 +33,17 @@ private typealias Processor<A, B> =
  * A null input makes compute throw IllegalArgumentException, which tencentOf reports as Left
  * instead of letting it propagate.
  */
-private val tencentMemo: MemoizedFunction<TencentInit?, sc.c_2> = object : MemoizedFunction<TencentInit?, sc.c_2>() {
-    override fun compute(input: TencentInit?): sc.c_2 {
+private val tencentMemo: MemoizedFunction<TencentInit?, Tencent> = object : MemoizedFunction<TencentInit?, Tencent>() {
+    override fun compute(input: TencentInit?): Tencent {
         val init = requireNotNull(input) { "Tencent is accessed before calling Tencent.createInstance" }
         // The application context is passed so the instance does not keep the caller's Context
         // alive.
-        return sc.c_2.b(init.appId, init.context.applicationContext)
+        return Tencent.createInstance(init.appId, init.context.applicationContext)
     }
 }
 
 // Resolves (appId, tencent), runs the QQ authorization and yields a processor that finishes the login from a flag.
-private val qqLogin = ProcessorOps.identity(ProcessorOps.identity(QQSetup.step)).rmap { (appId, tencent): Pair<String, sc.c_2> ->
+private val qqLogin = ProcessorOps.identity(QQInitStep.zipInput()).rmap { (appId, tencent): Pair<String, Tencent> ->
     ProcessorOps.identity(tencent.qqApi).rmap { inner: Processor<QQAuthParams, MaybeAuthenticationResult> ->
         ProcessorOps.identity(inner).lmap { isSignup: Boolean -> QQAuthParams(appId, isSignup) }
     }
@@ -59,25 +63,25 @@ val qqOAuthImplicitLogin: (Envelope<InitiateOAuthImplicitWithoutProvider>, AuthC
         AuthResponseNarrowing
     )
 
-val QQAuthorize.activity: Activity
-    get() = when (source) {
-        is QQAuthorize.Source.FromFragment -> (source as QQAuthorize.Source.FromFragment).fragment.activity
-        is QQAuthorize.Source.FromActivity -> (source as QQAuthorize.Source.FromActivity).activity
+val QQAuthorize.activity: Activity?
+    get() = when (input) {
+        is QQAuthorize.AuthInput.FragmentInput -> (input as QQAuthorize.AuthInput.FragmentInput).fragment?.activity
+        is QQAuthorize.AuthInput.ActivityInput -> (input as QQAuthorize.AuthInput.ActivityInput).activity
     }
 
-val sc.c_2.qqApi: (Envelope<QQAuthorize>, AuthContext, Context, (Either<Throwable, Envelope<(Envelope<QQAuthParams>, AuthContext, Context, (Either<Throwable, Envelope<MaybeAuthenticationResult>>) -> Unit) -> () -> Unit>>) -> Unit) -> () -> Unit
+val Tencent.qqApi: (Envelope<QQAuthorize>, AuthContext, Context, (Either<Throwable, Envelope<(Envelope<QQAuthParams>, AuthContext, Context, (Either<Throwable, Envelope<MaybeAuthenticationResult>>) -> Unit) -> () -> Unit>>) -> Unit) -> () -> Unit
     get() {
         val tencent = this
         val authorize = ProcessorOps.identity(QQAuthorize)
-        val prepare = ProcessorOps.identity(QQAuthorizePrepare)
+        val prepare = ProcessorOps.identity(CheckQQSDKStep)
         val login = ProcessorOps.identity(
-            ProcessorOps.rflatMap(authorize, prepare.rmap { authorized: QQAuthorize -> tencent to authorized })
+            ProcessorOps.rflatMap(prepare.rmap { authorized: QQAuthorize -> tencent to authorized }, authorize)
         )
         val loginFromAuthorize = ProcessorOps.identity(login.lmap { input: QQAuthorize -> tencent to input })
-        return loginFromAuthorize.rmap { response: QQLoginResponse ->
+        return loginFromAuthorize.rmap { response: QQAuthResp ->
             // Store the login result on the Tencent instance before exchanging it.
-            tencent.j(response.accessToken, response.expiresIn)
-            tencent.k(response.openId)
+            tencent.setAccessToken(response.accessToken, response.expiresIn)
+            tencent.setOpenId(response.openId)
             // The token and openId come from this response, so each login yields its own processor
             // that only needs appId and the signup flag.
             ProcessorOps.identity(qqOAuthImplicitLogin).lmap { params: QQAuthParams ->
@@ -86,7 +90,7 @@ val sc.c_2.qqApi: (Envelope<QQAuthorize>, AuthContext, Context, (Either<Throwabl
         }
     }
 
-fun tencentOf(init: TencentInit?): Either<Throwable, sc.c_2> =
+fun tencentOf(init: TencentInit?): Either<Throwable, Tencent> =
     try {
         Right(tencentMemo.invoke(init))
     } catch (e: Throwable) {

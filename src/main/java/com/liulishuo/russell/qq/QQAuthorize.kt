@@ -8,7 +8,7 @@ import com.liulishuo.russell.AuthMarker
 import com.liulishuo.russell.StepProcessor
 import com.liulishuo.russell.internal.DisposableList
 import com.liulishuo.russell.internal.Either
-import sc.c_2
+import com.tencent.tauth.Tencent
 
 /**
  * Request for one QQ authorization: where to launch from (activity or fragment, with or without
@@ -47,15 +47,15 @@ data class QQAuthorize(val input: AuthInput, val scope: String) {
     }
   }
 
-  companion object : StepProcessor<Pair<c_2, QQAuthorize>, QQAuthResp>() {
+  companion object : StepProcessor<Pair<Tencent, QQAuthorize>, QQAuthResp>() {
     object AuthorizeDescriptor : AuthMarker
 
     private val DESCRIPTOR = AuthorizeDescriptor
 
-    override fun `tag$auth`() = DESCRIPTOR
+    override val tag: AuthMarker = DESCRIPTOR
 
     override fun AuthContext.invoke(
-      input: Pair<c_2, QQAuthorize>,
+      input: Pair<Tencent, QQAuthorize>,
       android: Context,
       callback: (Either<Throwable, QQAuthResp>) -> Unit
     ): () -> Unit {
@@ -65,30 +65,30 @@ data class QQAuthorize(val input: AuthInput, val scope: String) {
       val (api, authorize) = input
 
       // forward the first login result delivered to the session, then stop listening and clear it
-      cl.addOrDispose(QQLoginSession.result.observable().subscribe { p ->
+      cl.addOrDispose(QQLoginSession.INSTANCE.result.pipe.subscribe { p ->
         if (!cl.isDisposed && p != null) {
           callback.invoke(p)
 
           cl.dispose()
           // Clearing the shared session keeps a later authorization from receiving this stale
           // result.
-          QQLoginSession.result.update(null)
+          QQLoginSession.INSTANCE.result.value = null
         }
       })
 
       // The subscription already exists when login starts, so any result published from then on is
       // observed.
       when (val auth = authorize.input) {
-        is AuthInput.FragmentInput -> api.g(
+        is AuthInput.FragmentInput -> api.login(
           auth.fragment,
           authorize.scope,
-          QQLoginSession,
+          QQLoginSession.INSTANCE,
           auth.isQR
         )
-        is AuthInput.ActivityInput -> api.f(
+        is AuthInput.ActivityInput -> api.login(
           auth.activity,
           authorize.scope,
-          QQLoginSession,
+          QQLoginSession.INSTANCE,
           auth.isQR
         )
       }

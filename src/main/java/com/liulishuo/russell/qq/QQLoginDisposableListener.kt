@@ -4,8 +4,8 @@ import com.liulishuo.russell.internal.DisposableList
 import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
 import java.util.concurrent.atomic.AtomicReference
-import sc.b_2
-import sc.d_2
+import com.tencent.tauth.IUiListener
+import com.tencent.tauth.UiError
 
 /**
  * Same forwarding as QQLoginListener, but cleared through a DisposableList instead of a hook.
@@ -15,7 +15,7 @@ class QQLoginDisposableListener(
   initial: ((Either<Throwable, QQAuthResp>) -> Unit)?,
   private val disposable: DisposableList
 ) : AtomicReference<((Either<Throwable, QQAuthResp>) -> Unit)?>(initial),
-  b_2 {
+  IUiListener {
   init {
     // Disposing the list clears the callback, so later events are ignored.
     disposable.addOrDispose {
@@ -31,7 +31,7 @@ class QQLoginDisposableListener(
     get()?.invoke(parseResponse(response))
   }
 
-  override fun onError(error: d_2?) {
+  override fun onError(error: UiError?) {
     get()?.invoke(Left(QQLoginError(error)))
   }
 }

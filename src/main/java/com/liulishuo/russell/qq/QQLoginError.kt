@@ -1,14 +1,14 @@
 package com.liulishuo.russell.qq
 
-import sc.d_2
+import com.tencent.tauth.UiError
 
 /**
  * Message reads "QQ login error: a: b" then c on a new line; a null error prints "null" in each
  * place.
  */
-data class QQLoginError(val uiError: d_2?) : Exception(
+data class QQLoginError(val uiError: UiError?) : Exception(
   "QQ login error: " +
-      "${uiError?.a}: " +
-      "${uiError?.b}\n" +
-      uiError?.c
+      "${uiError?.errorCode}: " +
+      "${uiError?.errorMessage}\n" +
+      uiError?.errorDetail
 )

@@ -3,8 +3,8 @@ package com.liulishuo.russell.qq
 import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
 import java.util.concurrent.atomic.AtomicReference
-import sc.b_2
-import sc.d_2
+import com.tencent.tauth.IUiListener
+import com.tencent.tauth.UiError
 
 /**
  * Forwards each event to the callback held in this reference; once cleared to null, events are
@@ -15,7 +15,7 @@ class QQLoginListener(
   private val callback: (Either<Throwable, QQAuthResp>) -> Unit,
   initial: ((Either<Throwable, QQAuthResp>) -> Unit)?
 ) : AtomicReference<((Either<Throwable, QQAuthResp>) -> Unit)?>(initial),
-  b_2 {
+  IUiListener {
   init {
     // Hands the owner a hook that clears the callback when disposal runs.
     dispose.invoke {
@@ -31,7 +31,7 @@ class QQLoginListener(
     get()?.invoke(parseResponse(response))
   }
 
-  override fun onError(error: d_2?) {
+  override fun onError(error: UiError?) {
     get()?.invoke(Left(QQLoginError(error)))
   }
 }

@@ -3,11 +3,13 @@ package com.liulishuo.russell.qq;
 import com.liulishuo.russell.internal.Either;
 import com.liulishuo.russell.internal.Left;
 import com.liulishuo.russell.internal.SyncState;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 
 /**
  * Receives the QQ login callbacks and publishes each outcome to {@link #getResult()}.
  */
-public final class QQLoginSession implements sc.b_2 {
+public final class QQLoginSession implements IUiListener {
    public static final QQLoginSession INSTANCE = new QQLoginSession();
     private static final SyncState<Either<Throwable, QQAuthResp>> result;
 
@@ -33,7 +35,7 @@ public final class QQLoginSession implements sc.b_2 {
     }
 
     @Override
-    public void onError(sc.d_2 uiError) {
+    public void onError(UiError uiError) {
         result.setValue(new Left<>(new QQLoginError(uiError)));
     }
 

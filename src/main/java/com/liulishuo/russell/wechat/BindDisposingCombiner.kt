@@ -11,7 +11,7 @@ import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
 import com.liulishuo.russell.withSuccess
-import com.liulishuo.russell.wrapCause
+import com.liulishuo.russell.invoke
 
 /**
  * Runs [combiner] and turns the WeChat auth code it yields into a processor that binds the code
@@ -31,7 +31,7 @@ internal class BindDisposingCombiner(
         // Results arriving after disposal are dropped by the isDisposed check.
         disposable.addOrDispose(combiner(envelope, context, androidContext) { inner ->
             if (!disposable.isDisposed) {
-                // A result that is not a WechatAuthCode fails the cast below and is reported
+                // A result that is not a SendAuthResp fails the cast below and is reported
                 // through callback as a Left rather than thrown.
                 val attempt: Either<Throwable, Either<Throwable, Any?>> = try {
                     val mapped: Either<Throwable, Any?> = when (inner) {
@@ -42,7 +42,7 @@ internal class BindDisposingCombiner(
                         Right(
                             when (mapped) {
                                 is Right -> {
-                                    val code = mapped.value as WechatAuthCode
+                                    val code = mapped.value as SendAuthResp
                                     // Built once per upstream result; every run of the returned
                                     // lambda reuses it with the captured code.
                                     val processor = ProcessorOps.identity(BindOAuthCode)
@@ -52,10 +52,10 @@ internal class BindDisposingCombiner(
                                             stepCallback: (Either<Throwable, Any?>) -> Unit ->
                                         val disposedCallback = DisposedCallback(stepCallback)
                                         // Runs each time the lambda is invoked, not when it is
-                                        // built, so a step result that is not a WechatBindInput
+                                        // built, so a step result that is not a BindWechatCode
                                         // fails only then.
                                         val request: Either<Throwable, BindOAuthCode> = try {
-                                            val input = stepEnvelope.result as WechatBindInput
+                                            val input = stepEnvelope.result as BindWechatCode
                                             val appId = input.appId
                                             val token = input.token
                                             val isSignup = input.isSignup

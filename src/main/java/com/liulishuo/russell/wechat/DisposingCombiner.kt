@@ -45,14 +45,14 @@ internal class DisposingCombiner(
                                     // Pair whose second element is an IWXAPI; the catches below
                                     // turn it into a Left.
                                     val (step, api) = mapped.value as Pair<*, *>
-                                    val processor = ProcessorOps.identity(wechatAuthFlow(api as IWXAPI))
+                                    val processor = ProcessorOps.identity((api as IWXAPI).wechatApi)
                                     // The step from the pair replaces the result of whatever
                                     // envelope this processor is later run with.
                                     Right({ stepEnvelope: Envelope<Any?>,
                                             stepContext: AuthContext,
                                             stepAndroidContext: Context,
                                             stepCallback: (Either<Throwable, Any?>) -> Unit ->
-                                        processor(stepEnvelope.withResult(step), stepContext, stepAndroidContext, stepCallback)
+                                        processor(stepEnvelope.withResult(step as WechatAuthorize), stepContext, stepAndroidContext, stepCallback)
                                     })
                                 }
                                 is Left -> mapped

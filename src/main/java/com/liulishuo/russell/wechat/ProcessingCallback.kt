@@ -11,7 +11,7 @@ import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
 import com.liulishuo.russell.withSuccess
-import com.liulishuo.russell.wrapCause
+import com.liulishuo.russell.invoke
 
 /**
  * Turns the WeChat auth code of an upstream result into a processor that initiates the OAuth code
@@ -41,12 +41,12 @@ internal class ProcessingCallback(
                         when (mapped) {
                             is Right -> {
                                 // Throws ClassCastException unless the upstream result is a
-                                // WechatAuthCode; the outer catch turns it into a Left for
+                                // SendAuthResp; the outer catch turns it into a Left for
                                 // callback.
-                                val code = mapped.value as WechatAuthCode
+                                val code = mapped.value as SendAuthResp
                                 // Built once per upstream result and reused by every run of the
                                 // lambda below.
-                                val processor = ProcessorOps.identity(initiateFlow())
+                                val processor = ProcessorOps.identity(initiateFlow)
                                 Right({ stepEnvelope: Envelope<Any?>,
                                         stepContext: AuthContext,
                                         stepAndroidContext: Context,

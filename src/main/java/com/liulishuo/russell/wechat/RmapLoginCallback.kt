@@ -25,7 +25,7 @@ class RmapLoginCallback(
       var result: Either<*, *> = try {
         // A Right keeps only the envelope's inner value; a Left passes on unchanged.
         val mapped: Either<*, *> = when (inner) {
-          is Right -> Right(inner.value.value)
+          is Right -> Right(inner.value.result)
           is Left -> inner
         }
         // A Left input is wrapped in Right, so an upstream error survives as the inner Either.

@@ -2,7 +2,12 @@ package com.liulishuo.russell.wechat
 
 import android.content.Context
 import com.liulishuo.russell.AuthContext
+import com.liulishuo.russell.AuthResponse
 import com.liulishuo.russell.AuthResponseNarrowing
+import com.liulishuo.russell.Processor
+import com.liulishuo.russell.lmap
+import com.liulishuo.russell.rmap
+import com.liulishuo.russell.zipInput
 import com.liulishuo.russell.BindOAuthCode
 import com.liulishuo.russell.InitiateOAuthCode
 import com.liulishuo.russell.InitiateOAuthCodeWithoutProvider
@@ -18,7 +23,7 @@ import com.liulishuo.russell.internal.Right
 import com.liulishuo.russell.internal.disposed
 import com.liulishuo.russell.withProvider
 import com.liulishuo.russell.withSuccess
-import com.liulishuo.russell.wrapCause
+import com.liulishuo.russell.invoke
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -39,10 +44,10 @@ fun Pair<IWXAPI, WechatAuthorize>.sendAuth() {
 /**
  * 从[WechatInit]创建一个[IWXAPI]
  */
-private val apiFactory: MemoizedFunction<WechatInit, IWXAPI> = WxApiCreator()
+private val apiFactory: MemoizedFunction<WechatInit?, IWXAPI> = WxApiCreator()
 
-private class WxApiCreator : MemoizedFunction<WechatInit, IWXAPI>() {
-    override fun invoke(n: WechatInit): IWXAPI {
+private class WechatApiCreator : MemoizedFunction<WechatInit, IWXAPI>() {
+    override fun compute(n: WechatInit): IWXAPI {
         // The application context is used so that the API object does not keep a passed Activity
         // alive. The true flag asks the SDK to check the app signature.
         return WXAPIFactory.createWXAPI(n.context.applicationContext, n.appId, true)
@@ -58,7 +63,7 @@ private class WxApiCreator : MemoizedFunction<WechatInit, IWXAPI>() {
 val initiateFlow: (ProcessorSuccess<InitiateOAuthCodeWithoutProvider>, AuthContext, Context, (Either<Throwable, ProcessorSuccess<MaybeAuthenticationResult>>) -> Unit) -> () -> Unit =
         ProcessorOps.identity(InitiateOAuthCode).let { initiate ->
             ProcessorOps.rflatMap(
-                    ProcessorOps.identity { input: ProcessorSuccess<InitiateOAuthCodeWithoutProvider>, context: AuthContext, androidContext: Context, onComplete: (Either<Throwable, ProcessorSuccess<Any?>>) -> Unit ->
+                    ProcessorOps.identity { input: ProcessorSuccess<InitiateOAuthCodeWithoutProvider>, context: AuthContext, androidContext: Context, onComplete: (Either<Throwable, ProcessorSuccess<AuthResponse>>) -> Unit ->
                         val code: Either<Throwable, InitiateOAuthCode> = try {
                             // An exception from withProvider is caught and reported through
                             // onComplete instead of escaping the processor.
@@ -90,7 +95,11 @@ val initiateFlow: (ProcessorSuccess<InitiateOAuthCodeWithoutProvider>, AuthConte
 /**
  * 把[WechatNetworkAuthorize]给出的处理器改为接收`Boolean`，并与[WechatInit.appId]一起组成[WechatNetworkInput]。
  */
-private val networkAuthFlow = ProcessorOps.identity(ProcessorOps.identity(WechatNetworkAuthorize)).let { networkAuthorize ->
+@Suppress("UNCHECKED_CAST")
+private val networkAuthFlow = ProcessorOps.identity(DisposingCombiner(
+    ProcessorOps.identity(WechatAuthorize2).lmap { input: Pair<WechatAuthorize, WechatInit> -> input.second }
+        .zipInput().rmap { (input, api) -> input.first to api } as Processor<Any?, Any?>
+) as Processor<Any?, Any?>).let { networkAuthorize ->
     { init: WechatInit ->
         { input: ProcessorSuccess<Any?>, context: AuthContext, androidContext: Context, onComplete: (Either<Throwable, ProcessorSuccess<Any?>>) -> Unit ->
             val disposable = DisposableList()
@@ -171,12 +180,12 @@ private val networkAuthFlow = ProcessorOps.identity(ProcessorOps.identity(Wechat
 /**
  * 对`Pair<IWXAPI, WechatAuthorize>`执行[WechatAuthorize]，得到绑定用的处理器。
  */
-val wechatBindFlow: (ProcessorSuccess<Pair<IWXAPI, WechatAuthorize>>, AuthContext, Context, (Either<Throwable, ProcessorSuccess<(ProcessorSuccess<WechatBindInput>, AuthContext, Context, (Either<Throwable, ProcessorSuccess<BindOAuthCode.Response>>) -> Unit) -> () -> Unit>>) -> Unit) -> () -> Unit =
+val wechatBindFlow: (ProcessorSuccess<Pair<IWXAPI, WechatAuthorize>>, AuthContext, Context, (Either<Throwable, ProcessorSuccess<(ProcessorSuccess<BindWechatCode>, AuthContext, Context, (Either<Throwable, ProcessorSuccess<BindOAuthCode.Response>>) -> Unit) -> () -> Unit>>) -> Unit) -> () -> Unit =
         ProcessorOps.identity(WechatAuthorize).let { authorize ->
-            { input: ProcessorSuccess<Pair<IWXAPI, WechatAuthorize>>, context: AuthContext, androidContext: Context, onComplete: (Either<Throwable, ProcessorSuccess<(ProcessorSuccess<WechatBindInput>, AuthContext, Context, (Either<Throwable, ProcessorSuccess<BindOAuthCode.Response>>) -> Unit) -> () -> Unit>>) -> Unit ->
+            { input: ProcessorSuccess<Pair<IWXAPI, WechatAuthorize>>, context: AuthContext, androidContext: Context, onComplete: (Either<Throwable, ProcessorSuccess<(ProcessorSuccess<BindWechatCode>, AuthContext, Context, (Either<Throwable, ProcessorSuccess<BindOAuthCode.Response>>) -> Unit) -> () -> Unit>>) -> Unit ->
                 @Suppress("UNCHECKED_CAST")
-                val callback = onComplete as (Either<Throwable, ProcessorSuccess<Any?>>) -> Unit
-                authorize(input, context, androidContext, callback)
+                val callback = onComplete as (Either<Throwable, Any?>) -> Unit
+                BindDisposingCombiner(authorize as Processor<Any?, Any?>)(input as ProcessorSuccess<Any?>, context, androidContext, callback)
             }
         }
 
@@ -213,8 +222,11 @@ val IWXAPI.wechatApi: (ProcessorSuccess<WechatAuthorize>, AuthContext, Context, 
         }
         return { input, context, androidContext, onComplete ->
             @Suppress("UNCHECKED_CAST")
-            val callback = onComplete as (Either<Throwable, ProcessorSuccess<Any?>>) -> Unit
-            checkInstalled(input, context, androidContext, callback)
+            val callback = onComplete as (Either<Throwable, Any?>) -> Unit
+            // The auth response is turned into the processor that signs in with its code.
+            val disposable = DisposableList()
+            disposable.addOrDispose(checkInstalled(input, context, androidContext, ProcessingCallback(disposable, input as ProcessorSuccess<Any?>, context, androidContext, callback)))
+            disposable
         }
     }
 

@@ -35,7 +35,7 @@ data class WechatAuthorize(val scope: String, val state: String) {
                 }
             })
             try {
-                sendAuth(input)
+                input.sendAuth()
             } catch (e: Exception) {
                 // Only Exception is caught here; the subscription is dropped so no later response
                 // follows.

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * The AtomicBoolean state is a one-shot start flag that nothing here resets, so each instance runs
  * the processor at most once.
  */
-internal open class GenericApi1Impl<A, R>(
+open class GenericApi1Impl<A, R>(
     val context: AuthContext,
     val processor: (ProcessorSuccess<A>, AuthContext, Context, (Either<Throwable, ProcessorSuccess<R>>) -> Unit) -> () -> Unit
 ) : AtomicBoolean(false),

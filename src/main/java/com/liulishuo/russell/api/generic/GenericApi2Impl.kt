@@ -12,8 +12,8 @@ import com.liulishuo.russell.internal.Right
  * Two-step flow built on a one-step flow. The first step's result is itself a processor, which
  * becomes the parameter that step2 consumes.
  */
-class GenericApi2Impl<A, B, R>(private val context: AuthContext, val prev: GenericApi1Impl<A, (Envelope<out B>, AuthContext, Context, (Either<Throwable, Envelope<out R>>) -> Unit) -> () -> Unit>) :
-    GenericApi1<A, B>, Cancellable, AuthContext by context, ResultSink<R>, ParamList<B, R>() {
+open class GenericApi2Impl<A, B, R>(private val context: AuthContext, val prev: GenericApi1Impl<A, (Envelope<out B>, AuthContext, Context, (Either<Throwable, Envelope<out R>>) -> Unit) -> () -> Unit>) :
+    GenericApi2<A, B>, Cancellable, AuthContext by context, ResultSink<R>, ParamList<B, R>() {
 
     override val store: DisposableList
         get() = prev.disposable

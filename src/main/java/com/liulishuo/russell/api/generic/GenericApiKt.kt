@@ -25,7 +25,7 @@ fun <A, B, R> ((Envelope<out A>, AuthContext, Context, (Either<Throwable, Envelo
     step1: ((Either<Throwable, (Envelope<out B>, AuthContext, Context, (Either<Throwable, Envelope<out R>>) -> Unit) -> () -> Unit>) -> Unit)?,
     callback: ((Either<Throwable, R>) -> Unit)?
 ) = object : GenericApi2Impl<A, B, R>(context, this@internalGenericApi2.internalGenericApi1(context, step1)) {
-    override fun onResult2(result: Either<Throwable, R>) {
+    override fun onResult(result: Either<Throwable, R>) {
         callback?.invoke(result)
     }
 }.also {

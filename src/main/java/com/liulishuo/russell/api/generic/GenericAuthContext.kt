@@ -12,7 +12,7 @@ interface GenericAuthContext : AuthContext {
      */
     fun <A, R> ((Envelope<out A>, AuthContext, Context, (Either<Throwable, Envelope<out R>>) -> Unit) -> () -> Unit).genericApi1(
         callback: ((Either<Throwable, R>) -> Unit)?
-    ): GenericApi<A> {
+    ): GenericApi1<A> {
         return internalGenericApi1(this@GenericAuthContext, callback)
     }
 }

@@ -34,10 +34,10 @@ abstract class ParamList<A, R> {
     fun initialize() {
         val disposables = store
         // Unlocked check skips locking once disposed; the state is checked again under the lock.
-        if (disposables.state != DisposableList.Disposed) {
+        if (!disposables.isDisposed) {
             synchronized(disposables) {
                 val current = disposables.state
-                if (current != DisposableList.Disposed) {
+                if (!disposables.isDisposed) {
                     // On disposal, drop any pending arguments and output so nothing is delivered afterwards.
                     disposables.state = (current as List<() -> Unit>) + {
                         synchronized(this@ParamList) {

@@ -9,9 +9,9 @@ import com.liulishuo.russell.qq.QQAuthorize
 public class QqLoginController(private val genericApi: GenericApi2<QQAuthorize.AuthInput, Boolean>) : Cancellable {
 
     /**
-     * Passes silent as the second input through run; beginLogin supplies the first.
+     * Passes silent as the second input through step2; beginLogin supplies the first.
      */
-    public fun authenticate(silent: Boolean, android: Context) { genericApi.run(silent, android) }
+    public fun authenticate(silent: Boolean, android: Context) { genericApi.step2(silent, android) }
     /**
      * The same Activity is both the QQ auth input, together with qr, and the Android context.
      */

@@ -8,9 +8,9 @@ import com.liulishuo.russell.api.generic.GenericApi2
 public class WeiboLoginController(private val genericApi: GenericApi2<Activity, Boolean>) : Cancellable {
 
     /**
-     * Passes silent as the second input through run, after beginLogin.
+     * Passes silent as the second input through step2, after beginLogin.
      */
-    public fun authenticate(silent: Boolean, android: Context) { genericApi.run(silent, android) }
+    public fun authenticate(silent: Boolean, android: Context) { genericApi.step2(silent, android) }
     /**
      * The Activity is both the first input and the Android context.
      */
