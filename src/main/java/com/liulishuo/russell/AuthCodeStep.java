@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 
 /**
- * Same step shape: prior ProcessorSuccess, AuthContext, Context, and an Either callback in; a
+ * Same step shape: prior Envelope, AuthContext, Context, and an Either callback in; a
  * Function0 out.
  */
-public final class AuthCodeStep implements Function4<ProcessorSuccess<Object>, AuthContext, Context, Function1<? super Either<? extends Throwable, ? extends ProcessorSuccess<Object>>, ? extends Unit>, Function0<? extends Unit>> {
+public abstract class AuthCodeStep implements Function4<Envelope<Object>, AuthContext, Context, Function1<? super Either<? extends Throwable, ? extends Envelope<Object>>, ? extends Unit>, Function0<? extends Unit>> {
 
 }

@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 
 /**
- * Step shape: prior ProcessorSuccess, AuthContext, Context and an
- * Either-of-Throwable-or-ProcessorSuccess callback in; a Function0 returned.
+ * Step shape: prior Envelope, AuthContext, Context and an
+ * Either-of-Throwable-or-Envelope callback in; a Function0 returned.
  */
-public final class AuthEmailStep implements Function4<ProcessorSuccess<Object>, AuthContext, Context, Function1<? super Either<? extends Throwable, ? extends ProcessorSuccess<Object>>, ? extends Unit>, Function0<? extends Unit>> {
+public abstract class AuthEmailStep implements Function4<Envelope<Object>, AuthContext, Context, Function1<? super Either<? extends Throwable, ? extends Envelope<Object>>, ? extends Unit>, Function0<? extends Unit>> {
 }

@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 
 /**
- * Takes the prior ProcessorSuccess, AuthContext, Android Context and a callback given Throwable or
- * ProcessorSuccess; returns a Function0.
+ * Takes the prior Envelope, AuthContext, Android Context and a callback given Throwable or
+ * Envelope; returns a Function0.
  */
-public final class AuthPasswordStep implements Function4<ProcessorSuccess<Object>, AuthContext, Context, Function1<? super Either<? extends Throwable, ? extends ProcessorSuccess<Object>>, ? extends Unit>, Function0<? extends Unit>> {
+public abstract class AuthPasswordStep implements Function4<Envelope<Object>, AuthContext, Context, Function1<? super Either<? extends Throwable, ? extends Envelope<Object>>, ? extends Unit>, Function0<? extends Unit>> {
 }

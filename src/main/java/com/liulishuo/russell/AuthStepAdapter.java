@@ -5,5 +5,5 @@ import kotlin.jvm.functions.Function4;
 /**
  * Implements raw Function4, so invoke takes and returns plain Object.
  */
-public final class AuthStepAdapter implements Function4 {
+public abstract class AuthStepAdapter implements Function4 {
 }

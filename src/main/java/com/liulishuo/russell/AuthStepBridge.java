@@ -5,6 +5,6 @@ import kotlin.jvm.functions.Function4;
 /**
  * Implements raw Function4, so invoke takes and returns plain Object.
  */
-public final class AuthStepBridge implements Function4 {
+public abstract class AuthStepBridge implements Function4 {
 
 }

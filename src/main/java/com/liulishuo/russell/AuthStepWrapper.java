@@ -5,6 +5,6 @@ import kotlin.jvm.functions.Function4;
 /**
  * Implements raw Function4, so invoke takes and returns plain Object.
  */
-public final class AuthStepWrapper implements Function4 {
+public abstract class AuthStepWrapper implements Function4 {
 
 }

@@ -19,23 +19,23 @@ public class EncryptingJsonWriter extends com.liulishuo.russell.crypto.LiftingJs
     }
 
     @Override
-    public JsonWriter H() throws IOException {
+    public JsonWriter beginArray() throws IOException {
         // Every override calls flushPendingName before delegating, so anything the parent holds
         // back for a name is written ahead of what follows.
         this.flushPendingName();
-        return super.H();
+        return super.beginArray();
     }
 
     @Override
-    public JsonWriter e() throws IOException {
+    public JsonWriter beginObject() throws IOException {
         this.flushPendingName();
-        return super.e();
+        return super.beginObject();
     }
 
     @Override
-    public JsonWriter j() throws IOException {
+    public JsonWriter nullValue() throws IOException {
         this.flushPendingName();
-        return super.j();
+        return super.nullValue();
     }
 
     @Override

@@ -28,7 +28,7 @@ internal open class LiftingJsonWriter(out: Writer, private val lift: (String) ->
             super.value(value)
         }
 
-    internal fun flushPendingName() {
+    fun flushPendingName() {
         pendingName?.let {
             super.name(it)
             pendingName = null

@@ -2,7 +2,7 @@ package com.liulishuo.russell.internal;
 
 import java.util.concurrent.Future;
 
-public final class PendingFuture implements Future<Object> {
+public abstract class PendingFuture implements Future<Object> {
 
     /**
      * Static form that takes the future as an argument, not as the receiver.

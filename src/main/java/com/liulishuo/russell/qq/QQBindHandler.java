@@ -16,6 +16,6 @@ import kotlin.Unit;
  * Takes the envelope, both contexts and a result callback over Throwable or Envelope; returns a
  * zero-argument function.
  */
-public final class QQBindHandler
+public abstract class QQBindHandler
         implements Function4<Envelope<Object>, AuthContext, Context, Function1<? super Either<? extends Throwable, ? extends Envelope<Object>>, ? extends Unit>, Function0<? extends Unit>> {
 }

@@ -16,6 +16,6 @@ import kotlin.Unit;
  * Envelope, auth context, Android context and result callback in; a zero-argument function out.
  * The callback gets a Throwable or Envelope.
  */
-public final class QQLoginHandler
+public abstract class QQLoginHandler
         implements Function4<Envelope<Object>, AuthContext, Context, Function1<? super Either<? extends Throwable, ? extends Envelope<Object>>, ? extends Unit>, Function0<? extends Unit>> {
 }

@@ -16,6 +16,6 @@ import kotlin.Unit;
  * Same four-argument shape as the other QQ handlers; the result callback takes Either of Throwable
  * or Envelope.
  */
-public final class QQLogoutHandler
+public abstract class QQLogoutHandler
         implements Function4<Envelope<Object>, AuthContext, Context, Function1<? super Either<? extends Throwable, ? extends Envelope<Object>>, ? extends Unit>, Function0<? extends Unit>> {
 }

@@ -16,6 +16,6 @@ import kotlin.Unit;
  * Same handler contract as its siblings: four arguments in, the last a result callback, and a
  * zero-argument function out.
  */
-public final class QQPayHandler
+public abstract class QQPayHandler
         implements Function4<Envelope<Object>, AuthContext, Context, Function1<? super Either<? extends Throwable, ? extends Envelope<Object>>, ? extends Unit>, Function0<? extends Unit>> {
 }

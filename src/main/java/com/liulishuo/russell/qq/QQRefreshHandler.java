@@ -16,6 +16,6 @@ import kotlin.Unit;
  * Receives envelope, auth context, Android context and a result callback; returns a zero-argument
  * function to its caller.
  */
-public final class QQRefreshHandler
+public abstract class QQRefreshHandler
         implements Function4<Envelope<Object>, AuthContext, Context, Function1<? super Either<? extends Throwable, ? extends Envelope<Object>>, ? extends Unit>, Function0<? extends Unit>> {
 }

@@ -16,6 +16,6 @@ import kotlin.Unit;
  * Four inputs ending with the result callback over Throwable or Envelope; the return value is a
  * zero-argument function.
  */
-public final class QQRevokeHandler
+public abstract class QQRevokeHandler
         implements Function4<Envelope<Object>, AuthContext, Context, Function1<? super Either<? extends Throwable, ? extends Envelope<Object>>, ? extends Unit>, Function0<? extends Unit>> {
 }

@@ -16,6 +16,6 @@ import kotlin.Unit;
  * Envelope, auth context and Android context come first, then the callback for Either of Throwable
  * or Envelope.
  */
-public final class QQShareHandler
+public abstract class QQShareHandler
         implements Function4<Envelope<Object>, AuthContext, Context, Function1<? super Either<? extends Throwable, ? extends Envelope<Object>>, ? extends Unit>, Function0<? extends Unit>> {
 }

@@ -16,6 +16,6 @@ import kotlin.Unit;
  * Shares the handler signature: envelope, auth context, Android context, result callback; hands
  * back a zero-argument function.
  */
-public final class QQUserInfoHandler
+public abstract class QQUserInfoHandler
         implements Function4<Envelope<Object>, AuthContext, Context, Function1<? super Either<? extends Throwable, ? extends Envelope<Object>>, ? extends Unit>, Function0<? extends Unit>> {
 }

@@ -26,6 +26,6 @@ public interface BindMobileCallback {
     /**
      * Opens a region picker with selected preset; the picked RegionCode goes to selectedCallback.
      */
-    ue.a_2<Unit> showSelector(Context context, List<RegionCode> codes, RegionCode selected, ue.l_2<? super RegionCode, Unit> selectedCallback);
+    kotlin.jvm.functions.Function0<Unit> showSelector(Context context, List<RegionCode> codes, RegionCode selected, kotlin.jvm.functions.Function1<? super RegionCode, Unit> selectedCallback);
 
 }

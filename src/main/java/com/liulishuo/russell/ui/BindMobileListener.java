@@ -23,5 +23,5 @@ public interface BindMobileListener {
      * Same picker contract as BindMobileCallback; the chosen RegionCode is passed to
      * selectedCallback.
      */
-    ue.a_2<Unit> showSelector(Context context, List<RegionCode> codes, RegionCode selected, ue.l_2<? super RegionCode, Unit> selectedCallback);
+    kotlin.jvm.functions.Function0<Unit> showSelector(Context context, List<RegionCode> codes, RegionCode selected, kotlin.jvm.functions.Function1<? super RegionCode, Unit> selectedCallback);
 }

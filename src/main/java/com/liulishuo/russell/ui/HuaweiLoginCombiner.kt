@@ -5,12 +5,12 @@ import com.liulishuo.russell.AuthContext
 import com.liulishuo.russell.StepProcessorApi
 import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
-import io.reactivex.x_2
+import io.reactivex.Single
 
 /**
  * The third argument is ignored; invoke runs the Huawei login only through fork.
  */
-class HuaweiLoginCombiner(private val login: (Activity) -> x_2<HuaweiResult>) :
+class HuaweiLoginCombiner(private val login: (Activity) -> Single<HuaweiResult>) :
     Function3<AuthContext, ((StepProcessorApi, AuthContext) -> Unit) -> AuthContext, () -> AuthContext, AuthContext> {
     override fun invoke(
         authContext: AuthContext,

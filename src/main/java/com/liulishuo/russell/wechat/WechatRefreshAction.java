@@ -11,8 +11,8 @@ import kotlin.Unit;
 /**
  * No instance state; the callback parameter takes an Either of Throwable or Envelope.
  */
-public final class WechatRefreshAction extends Object
-        implements ue.r_2<Envelope<Object>, AuthContext, Context, ue.l_2<? super Either<? extends Throwable, ? extends Envelope<Object>>, ? extends Unit>, ue.a_2<? extends Unit>> {
+public abstract class WechatRefreshAction extends Object
+        implements kotlin.jvm.functions.Function4<Envelope<Object>, AuthContext, Context, kotlin.jvm.functions.Function1<? super Either<? extends Throwable, ? extends Envelope<Object>>, ? extends Unit>, kotlin.jvm.functions.Function0<? extends Unit>> {
     public WechatRefreshAction() {
         super();
     }

@@ -3,7 +3,7 @@ package com.liulishuo.russell.weibo
 import android.app.Activity
 import java.util.WeakHashMap
 
-private object DefaultWeiboHandlerProvider : WeiboHandlerProvider {
+internal object DefaultWeiboHandlerProvider : WeiboHandlerProvider {
     /**
      * Weak keys let finished activities be collected with their handlers.
      */
@@ -11,7 +11,7 @@ private object DefaultWeiboHandlerProvider : WeiboHandlerProvider {
 
     override fun getHandler(activity: Activity): WeiboHandler {
         // One handler per activity, reused on later calls.
-        return handlers[activity] ?: createHandler(activity).also {
+        return handlers[activity] ?: WeiboHandler(activity).also {
             handlers[activity] = it
         }
     }

@@ -3,22 +3,22 @@ package com.liulishuo.russell.weibo
 import android.app.Activity
 import android.content.Context
 import com.liulishuo.russell.AuthContext
-import com.liulishuo.russell.AuthenticationInterpreter
+import com.liulishuo.russell.AuthResponse
+import com.liulishuo.russell.AuthResponseNarrowing
 import com.liulishuo.russell.InitiateOAuthImplicit
 import com.liulishuo.russell.InitiateOAuthImplicitWithoutProvider
 import com.liulishuo.russell.MaybeAuthenticationResult
 import com.liulishuo.russell.ProcessorException
-import com.liulishuo.russell.ProcessorOps.between
-import com.liulishuo.russell.ProcessorOps.unaryPlus
+import com.liulishuo.russell.ProcessorOps
 import com.liulishuo.russell.ProcessorSuccess
 import com.liulishuo.russell.internal.DisposableList
 import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
-import com.liulishuo.russell.internal.emptyDisposable
+import com.liulishuo.russell.internal.disposed
 import com.liulishuo.russell.withSuccess
 import com.liulishuo.russell.withProvider
-import com.liulishuo.russell.wrap
+import com.liulishuo.russell.invoke
 import com.sina.weibo.sdk.auth.Oauth2AccessToken
 import com.sina.weibo.sdk.auth.WbAuthListener
 import com.sina.weibo.sdk.auth.WbConnectErrorMessage
@@ -33,13 +33,13 @@ val authorizeFlow: (
     Context,
     (Either<Throwable, ProcessorSuccess<(ProcessorSuccess<WeiboNetworkInput>, AuthContext, Context, (Either<Throwable, ProcessorSuccess<MaybeAuthenticationResult>>) -> Unit) -> () -> Unit>>) -> Unit
 ) -> () -> Unit = run {
-    val authorize = +WeiboAuthorize
+    val authorize = ProcessorOps.identity(WeiboAuthorize)
     val flow = { success: ProcessorSuccess<Activity>,
                  context: AuthContext,
                  android: Context,
                  callback: (Either<Throwable, ProcessorSuccess<(ProcessorSuccess<WeiboNetworkInput>, AuthContext, Context, (Either<Throwable, ProcessorSuccess<MaybeAuthenticationResult>>) -> Unit) -> () -> Unit>>) -> Unit ->
         DisposableList().also { disposable ->
-            disposable += authorize(success, context, android) { inner: Either<Throwable, ProcessorSuccess<WeiboOAuthToken>> ->
+            disposable.add(authorize(success, context, android) { inner: Either<Throwable, ProcessorSuccess<WeiboOAuthToken>> ->
                 // results arriving after disposal are dropped
                 if (!disposable.isDisposed) {
                     // Any exception thrown while turning the token into the exchange processor
@@ -54,7 +54,7 @@ val authorizeFlow: (
                                 when (token) {
                                     is Right -> {
                                         val oauthToken = token.value
-                                        val implicit = +implicitFlow
+                                        val implicit = ProcessorOps.identity(implicitFlow)
                                         // combines the network input with the authorized token and continues with the implicit flow
                                         val exchange = { input: ProcessorSuccess<WeiboNetworkInput>,
                                                          innerContext: AuthContext,
@@ -62,18 +62,18 @@ val authorizeFlow: (
                                                          innerCallback: (Either<Throwable, ProcessorSuccess<MaybeAuthenticationResult>>) -> Unit ->
                                             val onFailure: (Either<Throwable, ProcessorSuccess<MaybeAuthenticationResult>>) -> () -> Unit = {
                                                 innerCallback(it)
-                                                emptyDisposable()
+                                                disposed
                                             }
                                             val prepared: Either<Throwable, InitiateOAuthImplicitWithoutProvider> = try {
                                                 // Reading input.result inside the try means a
-                                                // failure here is wrapped with input.tags below,
+                                                // failure here is wrapped with input.descriptors below,
                                                 // instead of being thrown to the caller.
                                                 val networkInput = input.result
                                                 Right(
                                                     InitiateOAuthImplicitWithoutProvider(
                                                         networkInput.appId,
+                                                        oauthToken.accessToken,
                                                         oauthToken.uid,
-                                                        oauthToken.token,
                                                         networkInput.isSignup
                                                     )
                                                 )
@@ -84,7 +84,7 @@ val authorizeFlow: (
                                             }
                                             val checked: Either<Throwable, InitiateOAuthImplicitWithoutProvider> = when (prepared) {
                                                 is Right -> prepared
-                                                is Left -> Left(ProcessorException(prepared.value, input.tags))
+                                                is Left -> Left(ProcessorException(prepared.value, input.descriptors))
                                             }
                                             when (checked) {
                                                 is Left -> onFailure(Left(checked.value))
@@ -126,7 +126,7 @@ val authorizeFlow: (
                         }
                     )
                 }
-            }
+            })
         }
     }
     flow
@@ -141,14 +141,14 @@ val implicitFlow: (
     Context,
     (Either<Throwable, ProcessorSuccess<MaybeAuthenticationResult>>) -> Unit
 ) -> () -> Unit = run {
-    val implicit = +InitiateOAuthImplicit
+    val implicit = ProcessorOps.identity(InitiateOAuthImplicit)
     val attachProvider = { success: ProcessorSuccess<InitiateOAuthImplicitWithoutProvider>,
                            context: AuthContext,
                            android: Context,
-                           callback: (Either<Throwable, ProcessorSuccess<MaybeAuthenticationResult>>) -> Unit ->
-        val onFailure: (Either<Throwable, ProcessorSuccess<MaybeAuthenticationResult>>) -> () -> Unit = {
+                           callback: (Either<Throwable, ProcessorSuccess<AuthResponse>>) -> Unit ->
+        val onFailure: (Either<Throwable, ProcessorSuccess<AuthResponse>>) -> () -> Unit = {
             callback(it)
-            emptyDisposable()
+            disposed
         }
         val prepared: Either<Throwable, InitiateOAuthImplicit> = try {
             // The provider name is fixed, so every implicit OAuth request from this flow is tagged
@@ -161,14 +161,14 @@ val implicitFlow: (
         }
         val checked: Either<Throwable, InitiateOAuthImplicit> = when (prepared) {
             is Right -> prepared
-            is Left -> Left(ProcessorException(prepared.value, success.tags))
+            is Left -> Left(ProcessorException(prepared.value, success.descriptors))
         }
         when (checked) {
             is Left -> onFailure(Left(checked.value))
             is Right -> implicit(success.withResult(checked.value), context, android, callback)
         }
     }
-    (+attachProvider) between AuthenticationInterpreter
+    ProcessorOps.rflatMap(attachProvider, AuthResponseNarrowing)
 }
 
 /**
@@ -180,7 +180,7 @@ fun WeiboHandlerProvider.WeiboHandler(activity: Activity): WeiboHandler =
 /**
  * Forwards every event to [first], then to [second].
  */
-private fun combine(first: WbAuthListener, second: WbAuthListener) = object : WbAuthListener {
+internal fun combine(first: WbAuthListener, second: WbAuthListener) = object : WbAuthListener {
     // Events reach first before second. If first throws, second never sees the event.
     override fun cancel() {
         first.cancel()

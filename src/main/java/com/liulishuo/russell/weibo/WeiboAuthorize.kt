@@ -22,7 +22,7 @@ object WeiboAuthorize : StepProcessor<Activity, WeiboOAuthToken>() {
         val disposable = DisposableList()
 
         // Subscribe before starting authorize so that no published result is missed.
-        disposable += WeiboHandler.resultChannel.pipe.add {
+        disposable.add(WeiboHandler.resultChannel.pipe.subscribe {
             // Null means there is no result yet. The dispose check makes the callback fire at most
             // once.
             if (!disposable.isDisposed && it != null) {
@@ -31,7 +31,7 @@ object WeiboAuthorize : StepProcessor<Activity, WeiboOAuthToken>() {
                 // Clear the shared slot so a later authorization doesn't see this result.
                 WeiboHandler.resultChannel.value = null
             }
-        }
+        })
 
         // Every exception here is swallowed, including one from checkInit. The callback then
         // relies only on the channel.

@@ -25,7 +25,7 @@ class WeiboHandler(activity: Activity, private val from: WeiboHandlerProvider) :
      */
     private object ChannelAuthListener : WbAuthListener {
         override fun cancel() {
-            resultChannel.value = Left(WbCancelled)
+            resultChannel.value = Left(WbCancelled.INSTANCE)
         }
 
         override fun onSuccess(token: Oauth2AccessToken) {
@@ -41,7 +41,7 @@ class WeiboHandler(activity: Activity, private val from: WeiboHandlerProvider) :
         // A caller's listener is merged with the channel listener so the channel still gets the
         // outcome. Null uses the channel alone.
         val chAuthListener = listener?.let {
-            ChannelAuthListener.mergeAuthListeners(it)
+            combine(ChannelAuthListener, it)
         } ?: ChannelAuthListener
 
         super.authorize(chAuthListener)
@@ -49,7 +49,7 @@ class WeiboHandler(activity: Activity, private val from: WeiboHandlerProvider) :
 
     override fun authorizeClientSso(listener: WbAuthListener?) {
         val chAuthListener = listener?.let {
-            ChannelAuthListener.mergeAuthListeners(it)
+            combine(ChannelAuthListener, it)
         } ?: ChannelAuthListener
 
         super.authorizeClientSso(chAuthListener)
@@ -57,7 +57,7 @@ class WeiboHandler(activity: Activity, private val from: WeiboHandlerProvider) :
 
     override fun authorizeWeb(listener: WbAuthListener?) {
         val chAuthListener = listener?.let {
-            ChannelAuthListener.mergeAuthListeners(it)
+            combine(ChannelAuthListener, it)
         } ?: ChannelAuthListener
 
         super.authorizeWeb(chAuthListener)

@@ -9,12 +9,12 @@ interface WeiboHandlerProvider {
      */
     fun release(instance: WeiboHandler) {}
 
-    companion object {
+    companion object Holder {
         /**
          * Volatile so a replaced provider is seen across threads. Only this type can set it.
          */
         @Volatile
-        var provider: WeiboHandlerProvider = mappedHandler()
+        var provider: WeiboHandlerProvider = mapped
             private set
     }
 }

@@ -8,12 +8,12 @@ import com.liulishuo.russell.internal.Either;
 
 import kotlin.Unit;
 
-import functions.Callback2;
-import functions.Combiner;
-import functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Combiner over AuthContext and Context whose callback receives either a Throwable or an Envelope
  * result.
  */
-public final class WeiboLoginHandler implements Combiner<Envelope<Object>, AuthContext, Context, Callback2<? super Either<? extends Throwable, ? extends Envelope<Object>>, ? extends Unit>, Function0<? extends Unit>>{}
+public abstract class WeiboLoginHandler implements Function4<Envelope<Object>, AuthContext, Context, Function1<? super Either<? extends Throwable, ? extends Envelope<Object>>, ? extends Unit>, Function0<? extends Unit>>{}

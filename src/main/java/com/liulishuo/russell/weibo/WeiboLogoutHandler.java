@@ -8,11 +8,11 @@ import com.liulishuo.russell.internal.Either;
 
 import kotlin.Unit;
 
-import functions.Callback2;
-import functions.Combiner;
-import functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Same Combiner shape as the login handler: its callback receives a Throwable or an Envelope.
  */
-public final class WeiboLogoutHandler implements Combiner<Envelope<Object>, AuthContext, Context, Callback2<? super Either<? extends Throwable, ? extends Envelope<Object>>, ? extends Unit>, Function0<? extends Unit>>{}
+public abstract class WeiboLogoutHandler implements Function4<Envelope<Object>, AuthContext, Context, Function1<? super Either<? extends Throwable, ? extends Envelope<Object>>, ? extends Unit>, Function0<? extends Unit>>{}

@@ -29,8 +29,8 @@ object LCAuthEnv : ClientConfig {
     override val baseURL: String =
         AuthContext.baseUrl(AppConfig.isDevBuild())
 
-    override fun Context.getDeviceId(): String =
-        DeviceInfo.getDeviceId(this)
+    override fun getDeviceId(context: Context): String =
+        DeviceInfo.getDeviceId(context)
 
     override val clientPlatform: String
         get() = super.clientPlatform

@@ -16,6 +16,6 @@ import kotlin.Unit;
  * Takes an envelope, auth context, Android context and a callback given either a throwable or an
  * envelope; returns a zero-argument function.
  */
-public final class PredefLoginHandler
+public abstract class PredefLoginHandler
         implements Function4<Envelope<Object>, AuthContext, Context, Function1<? super Either<? extends Throwable, ? extends Envelope<Object>>, ? extends Unit>, Function0<? extends Unit>> {
 }

@@ -16,6 +16,6 @@ import kotlin.Unit;
  * Same shape as the other handlers: envelope, auth context, Android context and result callback
  * in, a zero-argument function out.
  */
-public final class PredefLogoutHandler
+public abstract class PredefLogoutHandler
         implements Function4<Envelope<Object>, AuthContext, Context, Function1<? super Either<? extends Throwable, ? extends Envelope<Object>>, ? extends Unit>, Function0<? extends Unit>> {
 }

@@ -16,6 +16,6 @@ import kotlin.Unit;
  * The callback receives either a Throwable or a new Envelope; the handler itself hands back a
  * zero-argument function.
  */
-public final class PredefRefreshHandler
+public abstract class PredefRefreshHandler
         implements Function4<Envelope<Object>, AuthContext, Context, Function1<? super Either<? extends Throwable, ? extends Envelope<Object>>, ? extends Unit>, Function0<? extends Unit>> {
 }

@@ -16,6 +16,6 @@ import kotlin.Unit;
  * Four inputs, the last being the result callback over Either of Throwable or Envelope; returns a
  * zero-argument function.
  */
-public final class PredefRevokeHandler
+public abstract class PredefRevokeHandler
         implements Function4<Envelope<Object>, AuthContext, Context, Function1<? super Either<? extends Throwable, ? extends Envelope<Object>>, ? extends Unit>, Function0<? extends Unit>> {
 }

@@ -4,19 +4,19 @@ import android.content.Intent
 import com.liulishuo.russell.MaybeAuthenticationResult
 import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.ui.loginProcessor
-import io.reactivex.g_2
-import io.reactivex.x_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 internal class AuthResultFlatMapper(
     private val authEnv: AuthEnvDelegate,
     private val outer: Login.LoginInvokeStreams
 ) :
-    je.o<Pair<x_2<MaybeAuthenticationResult>, Login.NextType>, g_2<Pair<Either<Intent, Intent>, Login.NextType>>> {
+    io.reactivex.functions.Function<Pair<Single<MaybeAuthenticationResult>, Login.NextType>, Observable<Pair<Either<Intent, Intent>, Login.NextType>>> {
     /**
      * Turns one attempt into its consumed result intent. The attempt's NextType is carried through
      * unchanged.
      */
-    override fun apply(pair: Pair<x_2<MaybeAuthenticationResult>, Login.NextType>): g_2<Pair<Either<Intent, Intent>, Login.NextType>> {
+    override fun apply(pair: Pair<Single<MaybeAuthenticationResult>, Login.NextType>): Observable<Pair<Either<Intent, Intent>, Login.NextType>> {
         val (it, nextType) = pair
         return it.t {
             when (it) {
@@ -31,7 +31,7 @@ internal class AuthResultFlatMapper(
                 is MaybeAuthenticationResult.VerifyMobile -> {
                     // VerifyMobile skips the login processor and becomes an intent that carries
                     // nextType.name.
-                    x_2.x(verifyMobileAsIntent(it, outer.outer.fragment.requireContext(), nextType.name))
+                    Single.x(verifyMobileAsIntent(it, outer.outer.fragment.requireContext(), nextType.name))
                         .y(Login::loginConsumeVerifyMobile)
                 }
             }

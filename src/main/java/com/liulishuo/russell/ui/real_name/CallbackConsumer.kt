@@ -2,7 +2,7 @@ package com.liulishuo.russell.ui.real_name
 
 class CallbackConsumer(
     private val callback: Function1<Any?, Unit>
-) : je.g_2<Any?> {
+) : io.reactivex.functions.Consumer<Any?> {
 
     override fun accept(o: Any?) {
         // Passes every value, including null, unchanged to the wrapped callback.

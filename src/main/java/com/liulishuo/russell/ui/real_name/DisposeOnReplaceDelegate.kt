@@ -1,6 +1,6 @@
 package com.liulishuo.russell.ui.real_name
 
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -10,13 +10,13 @@ import kotlin.reflect.KProperty
  */
 class DisposeOnReplaceDelegate(
     private val disposables: Any?,
-    initialValue: a_2
-) : ObservableProperty<a_2>(initialValue) {
+    initialValue: CompositeDisposable
+) : ObservableProperty<CompositeDisposable>(initialValue) {
 
     /**
      * Disposes the replaced value only after the new one is stored.
      */
-    override fun afterChange(property: KProperty<*>, oldValue: a_2, newValue: a_2) {
+    override fun afterChange(property: KProperty<*>, oldValue: CompositeDisposable, newValue: CompositeDisposable) {
         oldValue.dispose()
     }
 }

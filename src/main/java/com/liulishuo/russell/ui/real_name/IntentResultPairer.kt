@@ -11,6 +11,6 @@ import kotlin.Pair
  */
 internal class IntentResultPairer<T,R>(
   val result: Either<BindMobileResult, AuthenticationResult>
-):je.o<Intent,Pair<Either<BindMobileResult, AuthenticationResult>,Intent>>{
+):io.reactivex.functions.Function<Intent,Pair<Either<BindMobileResult, AuthenticationResult>,Intent>>{
   override fun apply(it: Intent): Pair<Either<BindMobileResult, AuthenticationResult>, Intent> = result to it
 }

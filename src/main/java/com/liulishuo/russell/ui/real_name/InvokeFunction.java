@@ -1,9 +1,9 @@
 package com.liulishuo.russell.ui.real_name;
 
-public final class InvokeFunction implements je.o {
-    private final ue.l_2 function;
+public final class InvokeFunction implements io.reactivex.functions.Function {
+    private final kotlin.jvm.functions.Function1 function;
 
-    public InvokeFunction(ue.l_2 function) {
+    public InvokeFunction(kotlin.jvm.functions.Function1 function) {
         this.function = function;
     }
 

@@ -1,11 +1,11 @@
 package com.liulishuo.russell.ui.real_name
 
-import je.g_2
+import io.reactivex.functions.Consumer
 
 internal class LoginErrorHandler(
     private val behavior: Login.Behavior,
     private val outer: Login.LoginInvokeStreams
-) : g_2<Throwable> {
+) : Consumer<Throwable> {
     override fun accept(e: Throwable) {
         // Every error is tracked with platform "0", whatever login type failed, before the
         // behavior handles it.

@@ -5,10 +5,10 @@ import android.content.Intent
 import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
-import je.g_2
+import io.reactivex.functions.Consumer
 
 internal class LoginResultConsumer(private val outer: Login.LoginInvokeStreams) :
-    g_2<Pair<Either<Intent, Intent>, Login.NextType>> {
+    Consumer<Pair<Either<Intent, Intent>, Login.NextType>> {
     override fun accept(pair: Pair<Either<Intent, Intent>, Login.NextType>) {
         val (result, type) = pair
         // Left is a finished login: its intent becomes the OK result and the activity closes.

@@ -1,6 +1,6 @@
 package com.liulishuo.russell.ui.real_name
 
-private object NonEmptyTextMapper : je.o<CharSequence, Boolean> {
+private object NonEmptyTextMapper : io.reactivex.functions.Function<CharSequence, Boolean> {
 
     /**
      * True for any text of length one or more, including whitespace-only text.

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.EditText
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import kotlin.jvm.internal.Ref
 
 /**
@@ -15,7 +15,7 @@ class PhoneNumberViewModelImpl internal constructor(
   override val root: View,
   override val backPressed: Observable<Unit>,
   override val confirmedPhoneNumber: Observable<CharSequence>,
-  private val disposable: a_2
+  private val disposable: CompositeDisposable
 ) : PhoneNumberFragment.ViewModel, Disposable by disposable {
   override fun setPhoneNumber(n: CharSequence) {
     // Throws if the edit text reference has not been set yet.

@@ -4,7 +4,7 @@ import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
 
-private object ResultValueMapper : je.o<Either<Boolean, Boolean>, Boolean> {
+private object ResultValueMapper : io.reactivex.functions.Function<Either<Boolean, Boolean>, Boolean> {
     /**
      * Returns the wrapped Boolean from either side, so a Left value can still yield true.
      */

@@ -10,6 +10,6 @@ import kotlin.Pair
  * Tags each emitted session result with the key and time fixed at construction. The output is
  * ((key, time), result), and the result passes through unchanged.
  */
-internal class SessionResultPairer<T,R>(val key: String, val time: Long):je.o<Either<BindMobileSession, Either<VerifyMobileWithoutCode, RespondSMSWithoutCode>>,Pair<Pair<String,Long>,Either<BindMobileSession,Either<VerifyMobileWithoutCode,RespondSMSWithoutCode>>>>{
+internal class SessionResultPairer<T,R>(val key: String, val time: Long):io.reactivex.functions.Function<Either<BindMobileSession, Either<VerifyMobileWithoutCode, RespondSMSWithoutCode>>,Pair<Pair<String,Long>,Either<BindMobileSession,Either<VerifyMobileWithoutCode,RespondSMSWithoutCode>>>>{
   override fun apply(it: Either<BindMobileSession, Either<VerifyMobileWithoutCode,RespondSMSWithoutCode>>):Pair<Pair<String,Long>,Either<BindMobileSession,Either<VerifyMobileWithoutCode,RespondSMSWithoutCode>>> = Pair(Pair(key, time),it)
 }

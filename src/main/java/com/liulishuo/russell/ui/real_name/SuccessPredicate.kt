@@ -7,7 +7,7 @@ import com.liulishuo.russell.internal.Right
 /**
  * Only the Right case counts as success; the Boolean inside is ignored.
  */
-private object SuccessPredicate : je.q_2<Either<Boolean, Boolean>> {
+private object SuccessPredicate : io.reactivex.functions.Predicate<Either<Boolean, Boolean>> {
     override fun test(it: Either<Boolean, Boolean>): Boolean = when (it) {
         is Left -> false
         is Right -> true

@@ -1,11 +1,11 @@
 package com.liulishuo.russell.ui.phone_auth.ali;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.x_2;
+import io.reactivex.Single;
 
 /**
  * Implementations must also support dispose, since this interface extends Disposable.
  */
 public interface CancellableTransformer<T> extends Disposable {
-    x_2<T> handles(x_2<T> upstream, boolean task);
+    Single<T> handles(Single<T> upstream, boolean task);
 }

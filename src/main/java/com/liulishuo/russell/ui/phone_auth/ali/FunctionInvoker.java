@@ -3,8 +3,8 @@ package com.liulishuo.russell.ui.phone_auth.ali;
 /**
  * Package-private counterpart of FunctionMapper; apply simply delegates to function.
  */
-final class FunctionInvoker implements je.o {
-    FunctionInvoker(ue.l_2 function) {
+final class FunctionInvoker implements io.reactivex.functions.Function {
+    FunctionInvoker(kotlin.jvm.functions.Function1 function) {
         super();
         this.function = function;
     }
@@ -14,5 +14,5 @@ final class FunctionInvoker implements je.o {
         return this.function.invoke(value);
     }
 
-    private final ue.l_2 function;
+    private final kotlin.jvm.functions.Function1 function;
 }

@@ -1,7 +1,7 @@
 package com.liulishuo.russell.ui.phone_auth.ali;
 
-public final class FunctionMapper implements je.o {
-    public FunctionMapper(ue.l_2 function) {
+public final class FunctionMapper implements io.reactivex.functions.Function {
+    public FunctionMapper(kotlin.jvm.functions.Function1 function) {
         super();
         this.function = function;
     }
@@ -14,5 +14,5 @@ public final class FunctionMapper implements je.o {
         return this.function.invoke(value);
     }
 
-    private final ue.l_2 function;
+    private final kotlin.jvm.functions.Function1 function;
 }

@@ -1,18 +1,18 @@
 package com.liulishuo.russell.ui.phone_auth.ali
 
-import io.reactivex.g_2
-import je.c_2
+import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
 
 /**
  * 仅在 gate 为 true 时转发元素
  */
-internal class GatedEmissionFunction<T> : c_2<T, Boolean, g_2<T>> {
+internal class GatedEmissionFunction<T> : BiFunction<T, Boolean, Observable<T>> {
 
     /**
      * u is the gate value paired with t. When u is false, t is dropped.
      */
-    override fun apply(t: T, u: Boolean): g_2<T> {
-        return if (u) g_2.M(t) else g_2.Q()
+    override fun apply(t: T, u: Boolean): Observable<T> {
+        return if (u) Observable.M(t) else Observable.Q()
     }
 
 }

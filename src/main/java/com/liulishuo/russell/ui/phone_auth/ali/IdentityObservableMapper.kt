@@ -1,17 +1,17 @@
 package com.liulishuo.russell.ui.phone_auth.ali
 
-import io.reactivex.g_2
-import je.o
+import io.reactivex.Observable
+import io.reactivex.functions.Function
 
 /**
  * 不转换
  */
-internal class IdentityObservableMapper<T> : o<g_2<T>, g_2<T>> {
+internal class IdentityObservableMapper<T> : Function<Observable<T>, Observable<T>> {
 
     /**
      * Returns the inner source unchanged, so guardedBy passes elements through as they are.
      */
-    override fun apply(it: g_2<T>): g_2<T> {
+    override fun apply(it: Observable<T>): Observable<T> {
         return it
     }
 

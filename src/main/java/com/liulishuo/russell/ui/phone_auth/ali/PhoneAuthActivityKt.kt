@@ -15,12 +15,12 @@ import com.liulishuo.russell.ui.R
 import com.liulishuo.russell.ui.Tracker
 import com.liulishuo.russell.ui.loginProcessor
 import com.liulishuo.russell.ui.real_name.LoginIntentProcessor
-import he.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.disposables.Disposable
-import io.reactivex.g_2
+import io.reactivex.Observable
 import org.json.JSONObject
 import java.util.WeakHashMap
 import java.util.concurrent.TimeUnit
@@ -148,7 +148,7 @@ internal fun requestLoginToken(timeout: Int): Single<TokenResult> {
  * Each element is paired with the gate through GatedEmissionFunction, which keeps it only when the
  * gate value is true.
  */
-internal fun <T> g_2<T>.guardedBy(gate: g_2<Boolean>): g_2<T> {
+internal fun <T> Observable<T>.guardedBy(gate: Observable<Boolean>): Observable<T> {
     return this.y0(gate, GatedEmissionFunction()).n0(IdentityObservableMapper())
 }
 
@@ -162,12 +162,12 @@ internal fun PhoneAuthActivity.login(
 ): Disposable = token
     .flatMap { verifyToken(it) }
     .A()
-    .E(a_2.a())
+    .E(AndroidSchedulers.a())
     .t { process(loginProcessor(), it, this) }
-    .E(a_2.a())
+    .E(AndroidSchedulers.a())
     .y(SuccessIntentMapper)
     .F { process(LoginIntentProcessor, false, this).y(ErrorIntentMapper) }
-    .E(a_2.a())
+    .E(AndroidSchedulers.a())
     .M({ either ->
         when (either) {
             is Left -> {

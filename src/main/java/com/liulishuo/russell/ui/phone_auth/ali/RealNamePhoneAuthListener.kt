@@ -24,7 +24,7 @@ class RealNamePhoneAuthListener internal constructor(
     private val view: TextView
 ) : PhoneAuthActivity.ActivityCallbacks {
 
-    internal object AuthResultExtractor : je.o<MaybeAuthenticationResult, AuthenticationResult> {
+    internal object AuthResultExtractor : io.reactivex.functions.Function<MaybeAuthenticationResult, AuthenticationResult> {
         override fun apply(it: MaybeAuthenticationResult): AuthenticationResult {
             return it.requireResult()
         }
@@ -104,7 +104,7 @@ class RealNamePhoneAuthListener internal constructor(
                             .t(ResultToIntentMapper(s, this@RealNamePhoneAuthListener, this))
                             .E(he.a_2.a())
                             .p(ShowProgressConsumer(s, this@RealNamePhoneAuthListener, this))
-                            .l(object : je.a_2 {
+                            .l(object : io.reactivex.functions.Action {
                                 override fun run() {
                                     progress?.dismiss(supportFragmentManager)
                                 }
@@ -117,7 +117,7 @@ class RealNamePhoneAuthListener internal constructor(
                                 fragmentSafeNet.toFlowable(BackpressureStrategy.LATEST)
                             )
                                 .A()
-                                .K(object : je.b_2<Intent?, Throwable?> {
+                                .K(object : io.reactivex.functions.BiConsumer<Intent?, Throwable?> {
                                     override fun accept(intent: Intent?, e: Throwable?) {
                                         // A relogin timeout accepted by handleReloginTimeout ends
                                         // the callback here, so no failure is tracked, neither
