@@ -9,7 +9,9 @@ import java.io.StringWriter
  * transform returns null for names that are written unchanged.
  */
 class LiftingGsonEncoder(private val transform: (String) -> ((String?) -> Pair<String, String?>)?) : AuthSerializer<Gson> {
-    override fun <T : Any> Gson.encode(input: T): String {
+    override fun <T> serialize(auth: Gson, data: T): String = auth.encode(data as Any)
+
+    fun <T : Any> Gson.encode(input: T): String {
         // Failures are printed and rethrown, so callers still see the exception.
         return runCatching {
             StringWriter().apply {

@@ -89,7 +89,7 @@ class OkHttp3GsonAuthNetwork(
                     else -> this
                   }
                 }
-              it.proceed(b.applyHeaders(params).build())
+              it.proceed(b.headers(params).build())
             }
             .build()
             .newCall(request)

@@ -18,7 +18,9 @@ class RSAEncryptedGsonEncoder(
      */
     val publicKey: RSAPublicKey by lazy { publicKeyPem().readRSAPublicKey() }
 
-    override fun <T : Any> Gson.encode(input: T): String {
+    override fun <T> serialize(auth: Gson, data: T): String = auth.encode(data as Any)
+
+    fun <T : Any> Gson.encode(input: T): String {
         // Built at most once per encode call, and only for a matching non-null value; doFinal
         // resets the cipher, so one instance serves every field.
         val cipher by lazy {

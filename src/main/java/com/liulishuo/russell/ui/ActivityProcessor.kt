@@ -24,5 +24,5 @@ object ActivityProcessor : StepProcessor<Activity, HuaweiResult>(), AuthMarker {
         }
     }
 
-    override fun marker(): AuthMarker = this
+    override val tag: AuthMarker get() = this
 }

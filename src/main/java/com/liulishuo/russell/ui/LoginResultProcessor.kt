@@ -29,5 +29,5 @@ object LoginResultProcessor : StepProcessor<AuthenticationResult, Intent>(), Aut
         return disposed
     }
 
-    override fun marker(): AuthMarker = this
+    override val tag: AuthMarker get() = this
 }

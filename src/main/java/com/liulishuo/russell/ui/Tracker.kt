@@ -2,22 +2,26 @@ package com.liulishuo.russell.ui
 
 import android.os.Bundle
 
+typealias EnvTracker = Tracker
+
 interface Tracker {
-    fun page(name: String, params: Map<String, Any?> = emptyMap()) {
+    fun trackPage(name: String, params: Map<String, Any?> = emptyMap()) {
         // A null category is sent as an empty string. Call params override this.params on equal
         // keys.
-        EventTracker.global.trackPage(category ?: "", name, this.params + params)
+        @Suppress("UNCHECKED_CAST")
+        Tracker2.tracker.trackPage(category ?: "", name, (this.params + params).filterValues { it != null } as Map<String, Any>)
         // Updated after tracking, so pageName follows the last page shown.
-        currentPage = name
+        page_name = name
     }
 
-    fun action(name: String, params: Map<String, Any?> = emptyMap()) {
-        EventTracker.global.trackAction(category ?: "", name, this.params + params)
+    fun trackAction(name: String, params: Map<String, Any?> = emptyMap()) {
+        @Suppress("UNCHECKED_CAST")
+        Tracker2.tracker.trackAction(category ?: "", name, (this.params + params).filterValues { it != null } as Map<String, Any>)
     }
 
     // Event name reported when the process on the current page fails.
     val pageName: String
-        get() = when (currentPage) {
+        get() = when (page_name) {
             "retrieve_validation_code" -> "binding_failed"
             else -> "process_failed"
         }

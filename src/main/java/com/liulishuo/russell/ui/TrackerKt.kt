@@ -26,7 +26,7 @@ private operator fun Unit.setValue(thisRef: EnvTracker, property: KProperty<*>, 
 
 fun EnvTracker.set(block: PersistentMap<String, String>.() -> PersistentMap<String, String>) {
     // Writes on a ChainedTracker go to its child. Trackers of any other type ignore the write.
-    when (val u = this.unwrapped) {
+    when (val u = this.unwrap()) {
         is ChainedTracker -> u.child.set(block)
         is TrackerImpl -> u.envHolder.run {
             // The block may run more than once when another writer wins the compare-and-set, so it

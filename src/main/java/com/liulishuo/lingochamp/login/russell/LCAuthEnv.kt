@@ -11,16 +11,16 @@ import com.liulishuo.russell.AuthContext
 import com.liulishuo.russell.AuthContextPrelude
 import com.liulishuo.russell.ClientConfig
 import com.liulishuo.russell.api.predef.PredefStorage
-import com.liulishuo.russell.crypto.createAuthNetwork
-import com.liulishuo.russell.crypto.encryptedCompanion
+import com.liulishuo.russell.crypto.encrypted
+import com.liulishuo.russell.crypto.withGson
+import app.codec2.GsonEncoder
 import com.liulishuo.russell.okhttp3.AuthDefaults
 import com.liulishuo.sdk.config.LCAppConfig
 import device.DeviceInfo
-import http.ApiFactory
+import network.ApiFactory
 import kotlin.LazyThreadSafetyMode
 import okhttp3.OkHttpClient
 import app.russell.request.RequestExecutor
-import security.EncryptedCompanions
 
 /**
  * Every property here is read once, when this object is first accessed.
@@ -45,11 +45,11 @@ object LCAuthEnv : ClientConfig {
      * threads.
      */
     override val network: RequestExecutor by lazy(LazyThreadSafetyMode.NONE) {
-        val encryptedCompanion = EncryptedCompanions.encryptedCompanion()
+        val encryptedCompanion = GsonEncoder.encrypted()
         val cipher =
-            encryptedCompanion.create(
+            encryptedCompanion.default(
                 context = AppContext.getContext(),
-                appId = if (AppConfig.isDevBuild()) {
+                assetFileName = if (AppConfig.isDevBuild()) {
                     encryptedCompanion.devAppId
                 } else {
                     encryptedCompanion.prodAppId
@@ -60,10 +60,10 @@ object LCAuthEnv : ClientConfig {
         val gson: Gson = GsonBuilder()
             .disableHtmlEscaping()
             .create()
-        AuthDefaults.createAuthNetwork(
+        AuthDefaults.instance.withGson(
             client = okClient,
             gson = gson,
-            crypto = cipher,
+            encoder = cipher,
         )
     }
 

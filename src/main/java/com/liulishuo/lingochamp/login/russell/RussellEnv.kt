@@ -8,7 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import api.ApiFactory
+import network.ApiFactory
 import com.liulishuo.lingochamp.login.BindWechat
 import com.liulishuo.lingochamp.login.LoginLog
 import com.liulishuo.lingochamp.login.LoginStringIds

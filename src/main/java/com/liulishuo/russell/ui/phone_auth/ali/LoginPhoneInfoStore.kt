@@ -30,7 +30,7 @@ object LoginPhoneInfoStore {
     val sourced = loginInfoSource.applyFlowControl(loginSingle, flowControl)
     return cache.cacheOr(maxAgeMS, sourced)
         .doOnSubscribe {
-          tracker.action("")
+          tracker.trackAction("")
         }
         .measuring { duration ->
           val eventReceived = AtomicBoolean(false)
