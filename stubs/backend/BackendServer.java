@@ -83,6 +83,10 @@ public final class BackendServer {
         route("GET", "metadata/user/levels", true, c -> obj("levels", data.get("levels")));
         route("POST", "short_links", true, BackendServer::shortLinks);
         route("POST", "shares", true, BackendServer::share);
+        route("POST", "respond_to_auth_challenge", false, BackendServer::respondToAuthChallenge);
+        route("POST", "sign_out", false, BackendServer::signOut);
+        route("GET", "user", true, c -> accountUser(c.user));
+        route("GET", "user/real_name", true, BackendServer::realName);
     }
 
     private BackendServer() {
@@ -124,6 +128,7 @@ public final class BackendServer {
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)).getAsJsonObject();
         sessions.clear();
         refreshTokens.clear();
+        challenges.clear();
         uploads.clear();
         for (JsonElement u : data.getAsJsonArray("users")) {
             JsonObject user = u.getAsJsonObject();
@@ -250,6 +255,9 @@ public final class BackendServer {
         } catch (Status e) {
             code = e.code;
             answer = obj("error", e.getMessage());
+            // The account API names the error in "code" too ("invalid_grant: ..." gives invalid_grant).
+            Matcher named = Pattern.compile("^(\\w+): ").matcher(e.getMessage());
+            if (named.find()) ((JsonObject) answer).addProperty("code", named.group(1));
         } catch (RuntimeException e) {
             code = 400;
             answer = obj("error", String.valueOf(e));
@@ -318,8 +326,27 @@ public final class BackendServer {
      * the sign-in flows check the user's code (or password) from the data file.
      */
     private static Object initiateAuth(Call call) {
-        JsonObject body = call.body();
+        JsonObject body = decrypted(call.body());
         String flow = body.has("authFlow") ? body.get("authFlow").getAsString() : "";
+        if ("SMS_CODE".equals(flow)) return smsChallenge(body.getAsJsonObject("smsCodeParams").get("mobile").getAsString());
+        if ("LOGIN_BY_PWD".equals(flow)) {
+            JsonObject params = body.getAsJsonObject("pwdParams");
+            JsonObject user = account(params.get("uid"));
+            if (!params.get("pwd").equals(user.get("password"))) throw new Status(400, "invalid_grant: wrong password");
+            return signIn(user, null);
+        }
+        if ("OAUTH_AUTH_CODE".equals(flow) || "OAUTH_IMPLICIT".equals(flow)) {
+            // The provider's app answered with a code (or an access token and the account's uid);
+            // its account id is the code's, or the uid, as the provider's server would say.
+            JsonObject params = body.getAsJsonObject("OAUTH_AUTH_CODE".equals(flow) ? "oauthCodeParams" : "oauthImplicitParams");
+            String provider = params.get("provider").getAsString();
+            JsonElement id = params.get("OAUTH_AUTH_CODE".equals(flow) ? "code" : "uid");
+            for (JsonElement u : data.getAsJsonArray("users")) {
+                JsonObject user = u.getAsJsonObject();
+                if (user.has("oauth") && id.equals(user.getAsJsonObject("oauth").get(provider))) return signIn(user, null);
+            }
+            throw new Status(400, "invalid_grant: unknown " + provider + " account");
+        }
         if ("REFRESH_TOKEN".equals(flow)) {
             String refreshToken = body.getAsJsonObject("refreshTokenParams").get("refreshToken").getAsString();
             String userId = refreshTokens.get(refreshToken);
@@ -339,6 +366,139 @@ public final class BackendServer {
             }
         }
         throw new Status(400, "invalid_grant: unknown account");
+    }
+
+    // ---- account (sign-in SDK) ----
+
+    /** Sign-in challenges waiting for their answer, by session. */
+    private static final Map<String, JsonObject> challenges = new ConcurrentHashMap<>();
+    private static java.security.PrivateKey accountKey;
+
+    /**
+     * The account API gets the fields that the SDK encrypts (mobile, pwd, password, uid, ...) as
+     * "nameEncrypted", RSA with the public key in the app's assets; they are decrypted with the
+     * matching private key in stubs/backend/account-key.pem.
+     */
+    static JsonObject decrypted(JsonObject body) {
+        JsonObject plain = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+            JsonElement v = e.getValue();
+            if (v.isJsonObject()) {
+                plain.add(e.getKey(), decrypted(v.getAsJsonObject()));
+            } else if (e.getKey().endsWith("Encrypted") && v.isJsonPrimitive()) {
+                plain.addProperty(e.getKey().substring(0, e.getKey().length() - "Encrypted".length()), decrypt(v.getAsString()));
+            } else {
+                plain.add(e.getKey(), v);
+            }
+        }
+        return plain;
+    }
+
+    private static String decrypt(String base64) {
+        try {
+            if (accountKey == null) {
+                String pem = new String(Files.readAllBytes(Paths.get(System.getProperty("backend.accountKey", "stubs/backend/account-key.pem"))), StandardCharsets.UTF_8);
+                byte[] der = java.util.Base64.getMimeDecoder().decode(pem.replaceAll("-----[A-Z ]+-----", ""));
+                accountKey = java.security.KeyFactory.getInstance("RSA").generatePrivate(new java.security.spec.PKCS8EncodedKeySpec(der));
+            }
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, accountKey);
+            return new String(cipher.doFinal(java.util.Base64.getMimeDecoder().decode(base64)), StandardCharsets.UTF_8);
+        } catch (java.security.GeneralSecurityException | IOException e) {
+            throw new Status(400, "invalid_request: undecryptable field");
+        }
+    }
+
+    /** The user whose mobile, email or login is the given one. */
+    static JsonObject account(JsonElement uid) {
+        for (JsonElement u : data.getAsJsonArray("users")) {
+            JsonObject user = u.getAsJsonObject();
+            for (String key : new String[]{"mobile", "email", "login"}) {
+                if (user.has(key) && user.get(key).equals(uid)) return user;
+            }
+        }
+        throw new Status(400, "invalid_grant: unknown account");
+    }
+
+    /** Sends the account's sign-in code (the data file's "code") and opens an SMS_CODE challenge. */
+    private static JsonObject smsChallenge(String mobile) {
+        JsonObject user = account(new com.google.gson.JsonPrimitive(mobile));
+        String session = newToken("ss");
+        JsonObject challenge = new JsonObject();
+        challenge.addProperty("challengeType", "SMS_CODE");
+        challenge.addProperty("userId", user.get("id").getAsString());
+        challenges.put(session, challenge);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("challengeType", "SMS_CODE");
+        answer.addProperty("session", session);
+        answer.add("challengeInfo", new JsonObject());
+        return answer;
+    }
+
+    /** The answer to a challenge: the SMS code of its account signs the account in. */
+    private static Object respondToAuthChallenge(Call call) {
+        JsonObject body = decrypted(call.body());
+        JsonObject challenge = body.has("session") ? challenges.get(body.get("session").getAsString()) : null;
+        String type = body.has("challengeType") ? body.get("challengeType").getAsString() : "";
+        if (challenge == null || !type.equals(challenge.get("challengeType").getAsString())) {
+            throw new Status(400, "invalid_grant: unknown session");
+        }
+        JsonObject user = user(challenge.get("userId").getAsString());
+        if (!"SMS_CODE".equals(type) || !body.getAsJsonObject("smsResp").get("code").equals(user.get("code"))) {
+            throw new Status(400, "invalid_grant: wrong code");
+        }
+        challenges.remove(body.get("session").getAsString());
+        return signIn(user, null);
+    }
+
+    /** Ends the session of the token and its refresh token. */
+    private static Object signOut(Call call) {
+        JsonObject params = call.body().getAsJsonObject("signOutParams");
+        Session session = sessions.remove(params.get("token").getAsString());
+        refreshTokens.remove(params.get("refreshToken").getAsString());
+        if (session == null) throw new Status(400, "invalid_grant: unknown token");
+        return ok();
+    }
+
+    /** The account as the sign-in SDK reads it: user and profile. */
+    private static Object accountUser(JsonObject user) {
+        JsonObject profile = user.getAsJsonObject("profile");
+        JsonObject u = new JsonObject();
+        for (String key : new String[]{"id", "login"}) u.add(key, user.get(key));
+        for (String key : new String[]{"nick", "avatar"}) if (profile.has(key)) u.add(key, profile.get(key));
+        JsonObject p = new JsonObject();
+        if (user.has("email")) p.add("email", user.get("email"));
+        if (user.has("mobile")) p.addProperty("maskedMobile", masked(user.get("mobile").getAsString()));
+        JsonArray accounts = new JsonArray();
+        if (user.has("oauth")) {
+            for (Map.Entry<String, JsonElement> e : user.getAsJsonObject("oauth").entrySet()) {
+                JsonObject account = new JsonObject();
+                account.addProperty("provider", e.getKey());
+                account.add("openid", e.getValue());
+                account.add("nick", profile.get("nick"));
+                accounts.add(account);
+            }
+        }
+        p.add("oauthAccounts", accounts);
+        JsonObject answer = obj("user", u);
+        answer.add("profile", p);
+        return answer;
+    }
+
+    /** Whether the account has a verified (bound) mobile number. */
+    private static Object realName(Call call) {
+        JsonObject answer = new JsonObject();
+        boolean bound = call.user.has("mobile");
+        answer.addProperty("isVerified", bound);
+        answer.addProperty("isWeakBinding", false);
+        answer.addProperty("needRenew", false);
+        answer.addProperty("skip", false);
+        if (bound) answer.addProperty("mobile", masked(call.user.get("mobile").getAsString()));
+        return answer;
+    }
+
+    private static String masked(String mobile) {
+        return mobile.length() < 7 ? mobile : mobile.substring(0, 3) + "****" + mobile.substring(mobile.length() - 4);
     }
 
     // ---- endpoints ----
