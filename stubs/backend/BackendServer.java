@@ -87,6 +87,7 @@ public final class BackendServer {
         route("POST", "sign_out", false, BackendServer::signOut);
         route("GET", "user", true, c -> accountUser(c.user));
         route("GET", "user/real_name", true, BackendServer::realName);
+        LearnRoutes.register();
     }
 
     private BackendServer() {
@@ -136,6 +137,7 @@ public final class BackendServer {
                 refreshTokens.put(user.get("refreshToken").getAsString(), user.get("id").getAsString());
             }
         }
+        LearnRoutes.reset();
     }
 
     public static void main(String[] args) throws Exception {
@@ -644,6 +646,11 @@ public final class BackendServer {
     }
 
     // ---- helpers ----
+
+    /** The data file as changed since the last (re)load. */
+    static JsonObject data() {
+        return data;
+    }
 
     static JsonObject user(String id) {
         for (JsonElement u : data.getAsJsonArray("users")) {

@@ -39,7 +39,7 @@ class PremiumPlugin : IPremiumPlugin {
         umsMap: Map<String, String>
     ): Single<Any> {
         val productInfo = LCServerConfig.getPurchaseProducts(listOf(param.productId))
-            .E(RxSchedulers.io())
+            .observeOn(RxSchedulers.io())
         return productInfo.flatMap {
             // first() throws on an empty product list, which fails the returned Single.
             val data = it.first()
@@ -49,7 +49,7 @@ class PremiumPlugin : IPremiumPlugin {
                 return@flatMap Single.just(Any())
             }
             startSubscribe(activity, param, data, isUpgrade, umsMap)
-        }.E(RxSchedulers.io())
+        }.observeOn(RxSchedulers.io())
             .compose(PurchaseLoadingTransformer(activity, lifecycleOwner.lifecycle))
     }
 
@@ -154,7 +154,7 @@ class PremiumPlugin : IPremiumPlugin {
             "purchase_type" to "subscribe",
             "product_id" to productId
         ))
-        EventBus.getDefault().k(ProductIdParam(productId))
+        EventBus.getDefault().post(ProductIdParam(productId))
         // External purchases never show the keep button and always allow email binding.
         handlePurchaseSuccess(activity, false, productId, umsMap, true, finishOnDismiss, purchaseKind)
     }

@@ -7,7 +7,7 @@ import com.liulishuo.ui.fragment.BaseDialogFragment
 import app.common2.AppIdResources
 import res.LayoutIds
 import ums.UmsParam2
-import util.setThrottledClickListener
+import app.util2.setThrottledClickListener
 
 class LessonFirstEnterGuideDialog : BaseDialogFragment() {
 
@@ -42,7 +42,7 @@ class LessonFirstEnterGuideDialog : BaseDialogFragment() {
     tobCustomCourse = args?.getBoolean(DATA_BOOL_TOB_CUSTOM_COURSE, false)
   }
 
-  override fun getLayoutRes(): Int = LayoutIds.lessonFirstEnterGuide
+  override val layoutRes: Int get() = LayoutIds.lessonFirstEnterGuide
 
   override fun onContentViewCreated() {
     super.onContentViewCreated()
@@ -50,13 +50,13 @@ class LessonFirstEnterGuideDialog : BaseDialogFragment() {
     // Back press and taps outside the dialog do not dismiss it.
     isCancelable = false
 
-    findView(AppIdResources.okButton).setThrottledClickListener {
+    findView<View>(AppIdResources.okButton).setThrottledClickListener {
       trackParentAction("click_ok", UmsParam2("course_id", lessonModel?.courseId))
       LessonEpisodeActivity.start(
           hostActivity(), lessonModel, isTobCustomCourse = tobCustomCourse ?: false)
       dismiss()
     }
-    findView(AppIdResources.laterButton).setThrottledClickListener {
+    findView<View>(AppIdResources.laterButton).setThrottledClickListener {
       doUmsAction("click_do_it_later")
       dismiss()
     }

@@ -9,7 +9,7 @@ import app.common2.AppIdResources
 import app.common2.AppStringResources
 import res.LayoutIds
 import app.config3.RxSchedulers
-import util.setThrottledClickListener
+import app.util2.setThrottledClickListener
 import com.liulishuo.center.recorder.DefaultRecorderPermissionRequester
 import com.liulishuo.center.report.MoreReportActivity
 import com.liulishuo.center.report.MoreSource
@@ -58,7 +58,7 @@ class EpisodePracticeFragment : BaseEpisodeFragment(), LearnPageListener {
 
     private var userEpisode: UserEpisodeModel? = null
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return LayoutIds.fragmentEpisodePractice
     }
 

@@ -27,14 +27,14 @@ import com.liulishuo.sdk.helper.RetrofitErrorHelper
 import com.liulishuo.ui.subscriber.ProgressSubscriber
 import alipayhelper.AliPayHelper
 import app.analytics.SensorsTracker
-import apiclient.ApiFactory
+import network.ApiFactory
 import app.config3.AppConfig2
 import app.appcontext.AppContext
 import app.keys.AppKeys
 import navigation.AppNavigator
 import paycallback.PayCallback
 import payapi.PayApi
-import app.prefs.AppPreferences
+import storage.AppPreferences
 import rx.android.schedulers.AndroidSchedulers
 import storage.readString
 import toast.ToastHelper
@@ -137,7 +137,7 @@ class PayActivity : BaseActivity() {
         override fun onNext(wechatPayInfoImpl: WechatPayInfoImpl) {
           super.onNext(wechatPayInfoImpl)
 
-          WechatPayHelper.create(this@PayActivity, AppKeys.getWechatAppId())
+          WechatPayHelper.create(this@PayActivity, AppKeys.getKeyG())
             .pay(this@PayActivity, wechatPayInfoImpl, object : PayCallback<String> {
               // Success only logs and leaves the screen open. It is closed by the status check in
               // onResume once the order reads "paid".
