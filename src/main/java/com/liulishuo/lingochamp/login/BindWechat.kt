@@ -17,7 +17,7 @@ import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.network.RussellException
 import com.liulishuo.russell.wechat.BindWechatCode
 import com.liulishuo.russell.wechat.WechatAuthorize
-import com.liulishuo.russell.wechat.sendAuthFlow
+import com.liulishuo.russell.wechat.wechatBindFlow
 import com.liulishuo.sdk.config.LCAppConfig
 import com.sensorsdata.analytics.android.sdk.util.ToastUtil
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
@@ -78,7 +78,7 @@ object BindWechat : ClientConfig by LCAuthEnv,
     ): Single<(Envelope<BindWechatCode>, AuthContext, Context, (Either<Throwable, Envelope<BindOAuthCode.Response>>) -> Unit) -> () -> Unit> {
         LoginLog.logInfo("BindWechat", "开始执行绑定操作")
         return try {
-            val result = toSingle(sendAuthFlow(), mWXApi to buildWechatAuthorize(), context)
+            val result = toSingle(wechatBindFlow, mWXApi to buildWechatAuthorize(), context)
             LoginLog.logInfo("BindWechat", "第一步绑定操作执行成功")
             result
         } catch (e: Exception) {
@@ -216,7 +216,7 @@ object BindWechat : ClientConfig by LCAuthEnv,
     ): Boolean = withContext(Dispatchers.IO) {
         suspendCancellableCoroutine<Boolean> { cont ->
             try {
-                val config = LCAppConfig.MiniProgram
+                val config = LCAppConfig.AlixConfig
                 // A null path stays null. Otherwise every placeholder occurrence is replaced by
                 // groupCode.
                 val realPath = config.miniProgramPath?.replace("joinCodePlaceholder", groupCode)

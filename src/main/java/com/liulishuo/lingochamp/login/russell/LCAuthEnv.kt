@@ -1,11 +1,10 @@
 package com.liulishuo.lingochamp.login.russell
 
 import android.content.Context
-import base.AppConfig
+import config.AppConfig
 import app.appcontext.AppContext
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import com.liulishuo.net.api.buildClient
 import com.liulishuo.russell.AppIdKind
 import com.liulishuo.russell.AuthContext
 import com.liulishuo.russell.AuthContextPrelude
@@ -83,7 +82,7 @@ object LCAuthEnv : ClientConfig {
         PredefStorage.let { storage ->
             val preset = storage.load()
             preset.wechat.apply {
-                this.appId = LCAppConfig.SecretConfig.wechatAppId
+                this.appId = LCAppConfig.SecretConfig.wxAppId2
                 this.scope = "snsapi_userinfo"
                 this.state = "grape_wechat_login"
             }

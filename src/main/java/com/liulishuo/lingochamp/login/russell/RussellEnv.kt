@@ -25,15 +25,15 @@ import com.liulishuo.russell.ui.Tracker2
 import com.liulishuo.russell.ui.real_name.Login
 import com.liulishuo.russell.ui.real_name.NavigationActivity
 import com.liulishuo.russell.ui.real_name.bindMobileWithRealName
-import com.liulishuo.russell.ui.real_name.intentToAuthenticationResult
-import com.liulishuo.russell.ui.setEnv
+import com.liulishuo.russell.ui.real_name.authenticationResult
+import com.liulishuo.russell.ui.env
 import com.liulishuo.ui.fragment.BaseActivity
 import io.reactivex.Single
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.model.BindingInfo
-import rx.IoScheduler
+import schedulers.IoScheduler
 import schedulers.MainScheduler
 
 /**
@@ -57,8 +57,8 @@ object RussellEnv : ClientConfig by LCAuthEnv, RxJava2Api {
     }
 
     fun initialize() {
-        Login.setEnv(RussellEnv)
-        Tracker2.global.setTracker(EventReporter().trackingListener(SensorLoginTracker))
+        Login.env = RussellEnv
+        Tracker2.tracker = EventReporter().trackingListener(SensorLoginTracker)
 
         // Read before reassigning so the new handler can delegate to the previous one instead of
         // calling itself.
@@ -84,7 +84,7 @@ object RussellEnv : ClientConfig by LCAuthEnv, RxJava2Api {
     fun bindWechat(context: AppCompatActivity) {
         val token = ApiFactory.getUser()?.accessToken ?: ""
 
-        val disposable = BindWechat.bindWechat(context, token)
+        val disposable = with(BindWechat) { context.russellBindWechat(token) }
             .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.main())
             .subscribe(
@@ -110,7 +110,7 @@ object RussellEnv : ClientConfig by LCAuthEnv, RxJava2Api {
         // Runs in the activity's lifecycleScope, so it is cancelled when the activity is
         // destroyed.
         context.lifecycleScope.launch {
-            BindWechat.unbindWechat(context)
+            with(BindWechat) { context.russellUnbindWechat() }
         }
     }
 
@@ -124,7 +124,7 @@ object RussellEnv : ClientConfig by LCAuthEnv, RxJava2Api {
             // The mini-program launch runs on the IO dispatcher, and its result is logged back on
             // the calling context.
             val result = withContext(Dispatchers.IO) {
-                BindWechat.launchWechatMiniProgram(context, groupCode)
+                with(BindWechat) { context.launchWechatMiniProgram(groupCode) }
             }
             if(!result) {
                 LoginLog.logDebug("RealNameHelper", "打开小程序失败，请检查微信版本")
@@ -140,7 +140,7 @@ object RussellEnv : ClientConfig by LCAuthEnv, RxJava2Api {
 
         // bindMobileWithRealName returns a function, called here with the token, an error callback
         // and a callback that receives the verification Intent.
-        bindMobileWithRealName(RussellEnv)(
+        RussellEnv.bindMobileWithRealName()(
             context,
             token,
             { error ->
@@ -188,7 +188,7 @@ object RussellEnv : ClientConfig by LCAuthEnv, RxJava2Api {
     }
 
     private fun getRussellUser(context: Context): Single<RussellUser> =
-        RussellUser.toSingleWithContext(Unit, context)
+        toSingle(RussellUser, Unit, context)
 
     private fun startRealNameVerification(
         intent: Intent,
@@ -253,7 +253,7 @@ object RussellEnv : ClientConfig by LCAuthEnv, RxJava2Api {
                     LoginLog.logInfo("RealNameHelper", "Intent data不为空，检查authenticationResult")
                     // RESULT_OK alone is not enough; success also needs an AuthenticationResult in
                     // the returned data.
-                    val authenticationResult = intent.intentToAuthenticationResult()
+                    val authenticationResult = intent.authenticationResult()
                     if (authenticationResult != null) {
                         LoginLog.logInfo("RealNameHelper", "找到authenticationResult，准备调用onResolved")
                         onResolved(authenticationResult)
