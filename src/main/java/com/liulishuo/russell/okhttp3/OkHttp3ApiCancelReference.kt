@@ -8,7 +8,7 @@ import okhttp3.Call
 /**
  * Function reference bound to one Call; invoking it cancels that same call.
  */
-class OkHttp3ApiCancelReference(call: Call) : FunctionReference(0, call), () -> Unit {
+class OkHttp3ApiCancelReference(call: Call) : FunctionReference(0, call), () -> Any? {
 
     override fun invoke() {
         (boundReceiver as Call).cancel()

@@ -6,6 +6,6 @@ internal class CoroutineDeferReference(private val receiver: CoroutineListener)
      * Hands the block to the listener's defer instead of running it.
      */
     override fun invoke(p1: () -> Unit) {
-        receiver.defer(p1)
+        receiver.addOnComplete(p1)
     }
 }

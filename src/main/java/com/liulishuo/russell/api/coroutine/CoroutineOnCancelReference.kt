@@ -7,6 +7,6 @@ internal class CoroutineOnCancelReference(private val receiver: CoroutineListene
      * Hands the block to the listener's onCancel instead of running it.
      */
     override fun invoke(p1: () -> Unit) {
-        receiver.onCancel(p1)
+        receiver.addOnError(p1)
     }
 }

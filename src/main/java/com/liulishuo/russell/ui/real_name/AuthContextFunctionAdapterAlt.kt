@@ -1,5 +1,6 @@
 package com.liulishuo.russell.ui.real_name
 
+import com.liulishuo.russell.internal.Either
 import android.content.Context
 import com.liulishuo.russell.AuthContext
 import com.liulishuo.russell.AuthInvoker
@@ -10,7 +11,7 @@ import com.liulishuo.russell.AuthInvoker
  */
 class AuthContextFunctionAdapterAlt(
     private val combiner: (AuthContext, Any?, Context, (Any?) -> Unit) -> () -> Unit
-) : AuthInvoker {
+) : AuthInvoker<Any?, Any?> {
 
     /**
      * Passes every argument through unchanged and returns exactly what the combiner returns.
@@ -19,6 +20,6 @@ class AuthContextFunctionAdapterAlt(
         authContext: AuthContext,
         value: Any?,
         context: Context,
-        callback: (Any?) -> Unit
-    ): () -> Unit = combiner(authContext, value, context, callback)
+        callback: (Either<Throwable, Any?>) -> Unit
+    ): () -> Unit = combiner(authContext, value, context, callback as (Any?) -> Unit)
 }

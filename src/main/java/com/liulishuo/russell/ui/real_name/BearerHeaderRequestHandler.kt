@@ -14,7 +14,7 @@ class BearerHeaderRequestHandler internal constructor(
      * The header is added to a copy of the params, so the caller's params keep their own headers.
      * The delegate's callback and returned function are used as is.
      */
-    override fun <A : Any, B : Any> execute(
+    override fun <A, B> execute(
         params: RequestExecutor.Params<A, B>,
         android: Context,
         callback: (Either<Throwable, B>) -> Unit

@@ -11,7 +11,7 @@ internal class BindMobilePromptConfigReference(fragment: BindMobilePromptFragmen
 
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(BindMobilePromptFragment::class.java)
 
-    override fun getName(): String = "config"
+    override val name: String get() = "config"
 
     /**
      * This must match the JVM getter signature of config, including the nested Config type.

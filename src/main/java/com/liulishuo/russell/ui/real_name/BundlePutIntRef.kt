@@ -9,7 +9,7 @@ import kotlin.reflect.KDeclarationContainer
  * Bound reference to Bundle.putInt on one bundle. Each call stores the int under the key and
  * replaces any earlier value.
  */
-internal class BundlePutIntRef(owner:Bundle):FunctionReference(2,owner),(String?,Int)->Unit{
+internal class BundlePutIntRef(owner:Bundle):FunctionReference(2,owner),(String?,Int)->Any?{
   override fun invoke(key: String?,value:Int) { bundle.putInt(key,value) }
 
   override val name: String get() = "putInt"

@@ -10,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer
  * Bound reference to Bundle.putParcelable on one bundle. Each call stores the value under the key,
  * replacing any earlier entry with that key.
  */
-internal class BundlePutParcelableRef2(owner:Bundle):FunctionReference(2,owner),(String?,Parcelable?)->Unit{
+internal class BundlePutParcelableRef2(owner:Bundle):FunctionReference(2,owner),(String?,Parcelable?)->Any?{
   override fun invoke(key: String?,value:Parcelable?) { bundle.putParcelable(key,value) }
 
   override val name: String get() = "putParcelable"

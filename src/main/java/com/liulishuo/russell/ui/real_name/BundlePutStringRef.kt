@@ -9,7 +9,7 @@ import kotlin.reflect.KDeclarationContainer
  * Bound reference to Bundle.putString on one bundle. Each call stores the value under the key, and
  * a null value is stored as given.
  */
-internal class BundlePutStringRef(owner:Bundle):FunctionReference(2,owner),(String?,String?)->Unit{
+internal class BundlePutStringRef(owner:Bundle):FunctionReference(2,owner),(String?,String?)->Any?{
   override fun invoke(key: String?,value:String?) { bundle.putString(key,value) }
 
   override val name: String get() = "putString"

@@ -21,8 +21,7 @@ internal class CheckRealNameInBackground(private val authContext: AuthContext): 
         onSuccess: (Either<RussellTemporaryIDDialog, Intent>?) -> Unit
     ): () -> Unit {
         // Passes true where bindMobileWithRealName passes null. Returns what startFresh returns.
-        return authContext.startFresh(
-                RealName.instance,
+        return with(authContext) { RealName.startFresh(
                 true,
                 receiver) { it: Either<Throwable, Envelope<RealName.Status>> ->
                 runOnMainLooper {
@@ -52,6 +51,6 @@ internal class CheckRealNameInBackground(private val authContext: AuthContext): 
                         }
                     }
                 }
-        }
+        } }
     }
 }

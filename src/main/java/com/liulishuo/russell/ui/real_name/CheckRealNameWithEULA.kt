@@ -25,8 +25,7 @@ internal class CheckRealNameWithEULA(private val authContext: AuthContext): (Con
         onFailure: (Throwable) -> Unit,
         onSuccess: (Intent?) -> Unit
     ): () -> Unit {
-        return authContext.startFresh(
-                RealName.instance,
+        return with(authContext) { RealName.startFresh(
                 true,
                 receiver) { it: Either<Throwable, Envelope<RealName.Status>> ->
                 runOnMainLooper {
@@ -57,6 +56,6 @@ internal class CheckRealNameWithEULA(private val authContext: AuthContext): (Con
                         }
                     }
                 }
-        }
+        } }
     }
 }

@@ -27,8 +27,7 @@ internal class CheckRealNameWithEULAInBackground(private val authContext: AuthCo
         onSuccess: (Boolean) -> Unit
     ): () -> Unit {
         val activity = receiver
-        return authContext.startFresh(
-                RealName.instance,
+        return with(authContext) { RealName.startFresh(
                 true,
                 activity) { it: Either<Throwable, Envelope<RealName.Status>> ->
                 runOnMainLooper {
@@ -66,6 +65,6 @@ internal class CheckRealNameWithEULAInBackground(private val authContext: AuthCo
                         }
                     }
                 }
-        }
+        } }
     }
 }

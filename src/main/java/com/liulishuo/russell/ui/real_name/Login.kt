@@ -194,10 +194,10 @@ data class Login(
          */
         private val fragmentListeners = WeakHashMap<Fragment, DismissObserver>()
 
-        var EULADialog.eulaIntent: Intent? by parcelableArgument()
-        var EULADialog.privacyIntent: Intent? by parcelableArgument()
+        var EULADialog.eulaIntent: Intent? by parcelable()
+        var EULADialog.privacyIntent: Intent? by parcelable()
 
-        var EULADialog.next: NextType? by parcelableArgument()
+        var EULADialog.next: NextType? by parcelable()
 
         override fun invoke(
             fragment: PhoneNumberFragment,

@@ -3,7 +3,7 @@ package com.liulishuo.russell.ui.real_name
 import android.view.LayoutInflater
 import com.liulishuo.russell.ClientConfig
 import com.liulishuo.russell.api.predef.PredefLoginApi
-import com.liulishuo.russell.ui.getEnv
+import com.liulishuo.russell.ui.env
 
 /**
  * Client config calls are delegated to the environment obtained for Login.
@@ -11,5 +11,5 @@ import com.liulishuo.russell.ui.getEnv
 class LoginPredefProvider internal constructor(
   inflater: LayoutInflater,
   fragment: PhoneNumberFragment
-) : ClientConfig by getEnv(Login.Companion),
+) : ClientConfig by Login.env,
     PredefLoginApi

@@ -8,7 +8,7 @@ import kotlin.reflect.KDeclarationContainer
  * Bound reference to NavigationActivity.runOnUiThread. Calling it passes the Runnable to that one
  * activity's runOnUiThread.
  */
-internal class RunOnUiThreadReference(owner:NavigationActivity):FunctionReference(1,owner),(Runnable)->Unit{
+internal class RunOnUiThreadReference(owner:NavigationActivity):FunctionReference(1,owner),(Runnable)->Any?{
   override val name: String get() ="runOnUiThread"
 
   override fun getOwner(): KDeclarationContainer =Reflection.getOrCreateKotlinClass(NavigationActivity::class.java)

@@ -70,7 +70,7 @@ open class RussellDialog : AppCompatDialogFragment() {
         val centered: Boolean
     ) : Parcelable
 
-    var args: Args? by parcelableArgument()
+    var args: Args? by parcelable()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -40,7 +40,7 @@ class RussellTemporaryIDDialog : RussellYNDialog(),
             setArguments(bundle)
         }
 
-    var intent: Intent? by parcelableArgument()
+    var intent: Intent? by parcelable()
 
     override fun bindViews(
         root: View,

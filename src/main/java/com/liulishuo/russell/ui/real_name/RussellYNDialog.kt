@@ -44,7 +44,7 @@ abstract class RussellYNDialog : AppCompatDialogFragment() {
             setStyle(STYLE_NO_TITLE, theme)
         }
 
-        var args: Args? by parcelableArgument<Args>()
+        var args: Args? by parcelable<Args>()
 
         @Parcelize
         data class Args(val key: String, val title: String, val yesText: String, val noText: String) : Parcelable

@@ -20,8 +20,8 @@ class AuthorizationHeaderNetwork constructor(
             params = params.copy(
                 headers = params.headers + ("Authorization" to "Bearer $token")
             ),
-            android = android,
-            callback = callback
+            context = android,
+            block = callback
         )
     }
 
