@@ -6,7 +6,7 @@ import com.liulishuo.net.oss.OSSTokenModel
 
 object OssTokenCache {
     private val tokenCache: HashMap<String, OSSTokenModel?> = HashMap()
-    private val api: OssTokenService = ApiFactory.client().create(
+    private val api: OssTokenService = ApiFactory.client().createPrimaryService(
         OssTokenService::class.java,
         ApiExecutionType.CommonType
     )

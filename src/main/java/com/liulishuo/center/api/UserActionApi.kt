@@ -23,7 +23,7 @@ interface UserActionApi {
     companion object {
 
         // Created when the companion is first initialized, shared by every log call.
-        val api = ApiFactory.getDefault().create(UserActionApi::class)
+        val api = ApiFactory.getDefault().createKotlinRxService(UserActionApi::class)
 
 
 
@@ -43,8 +43,8 @@ interface UserActionApi {
         fun postEvent(event: UserActionEventModel) {
             api
                     .uploadActions(UploadUserActionEventRequest(listOf(event)))
-                    .O(IoScheduler.get())
-                    .K { _, throwable ->
+                    .subscribeOn(IoScheduler.get())
+                    .subscribe { _, throwable ->
                         throwable?.let { AppLogger.error(this, it, "Occur on user action") }
                     }
         }
