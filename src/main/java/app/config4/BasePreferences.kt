@@ -217,10 +217,10 @@ abstract class BasePreferences(private val preName: String) {
 		return result as T
 	}
 	/** This store, for callers that name it as a property (instance, config, preferences, prefs). */
-	val instance: BasePreferences get() = this
-	val config: BasePreferences get() = this
-	val preferences: BasePreferences get() = this
-	val prefs: BasePreferences get() = this
+	val instance: BasePreferences @JvmName("selfAsInstance") get() = this
+	val config: BasePreferences @JvmName("selfAsConfig") get() = this
+	val preferences: BasePreferences @JvmName("selfAsPreferences") get() = this
+	val prefs: BasePreferences @JvmName("selfAsPrefs") get() = this
 
 	private fun stored(key: String): Any? = getContext().getSharedPreferences(preName, mode).all[toStorageKey(key)]
 
