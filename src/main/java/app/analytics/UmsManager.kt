@@ -8,6 +8,10 @@ import logging.LcLogger
  * Single point that forwards routes, actions and issues to UmsEvents.
  */
 object UmsManager {
+    /** This manager, for callers that go through an instance. */
+    val instance: UmsManager
+        get() = this
+
     private val eventListeners = ArrayList<UmsEventListener>()
     private var inBackground = false
 

@@ -6,16 +6,13 @@ import com.liulishuo.lingoweb.handler.IUmsHandler
 class UmsPageHandler : IUmsHandler {
 
     private var _pageName: String? = null
-    override val pageName: String?
-        get() = _pageName
+    override fun getPageName(): String? = _pageName
 
     private var _category: String? = null
-    override val category: String?
-        get() = _category
+    override fun getCategory(): String? = _category
 
     private var _pageParams: Map<String, String>? = null
-    override val pageParams: Map<String, String>?
-        get() = _pageParams
+    override fun getPageParams(): Map<String, String>? = _pageParams
 
     /**
      * The page values stored here are merged into every later doUmsAction call.
