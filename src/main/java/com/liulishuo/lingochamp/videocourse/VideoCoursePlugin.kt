@@ -38,7 +38,7 @@ class VideoCoursePlugin : IVideoCoursePlugin {
         category: String,
         levelId: String
     ) {
-        VideoCoursePublishActivity.start(
+        VideoCoursePublishActivity.launch(
             activity,
             workVideo,
             courseId,
@@ -130,6 +130,6 @@ class VideoCoursePlugin : IVideoCoursePlugin {
     }
 
     override fun openVideoReport(context: Context, videoWorkId: String) {
-        VideoCoursePublishActivity.startWithWorkId(context, videoWorkId)
+        VideoCoursePublishActivity.launchFromMessage(context, videoWorkId)
     }
 }

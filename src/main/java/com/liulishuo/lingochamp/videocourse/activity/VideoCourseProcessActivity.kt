@@ -310,7 +310,7 @@ class VideoCourseProcessActivity : BaseActivity() {
     }
 
     private fun fetchCourse(videoCourseId: String) {
-        val api = VideoCourseApi.getImpl()
+        val api = VideoCourseApi.impl
         // 拉取视频详情
         val single = Single.zip(api.getVideoCourseDetail(videoCourseId),
                 api.startLearn(videoCourseId),

@@ -63,7 +63,7 @@ class VideoCoursePublishActivity : BaseActivity() {
         // the fragment is shown only once it arrives.
         if (fromSource == "message_center") {
             val videoWorkId = intent.extras?.getString("video_work_id") ?: ""
-            VideoCourseApi.instance.getUserVideoWorkDetail(videoWorkId)
+            VideoCourseApi.impl.getUserVideoWorkDetail(videoWorkId)
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.main())
                 .subscribe(object : ToastErrorObserver<UserVideoWorkDetailModel>(true) {

@@ -444,7 +444,7 @@ class AllVideosFragment : BaseFragmentNoLeak() {
     private fun reloadCourses() {
         // Since observeOn comes before map, the filtering and logging run on the main-thread
         // scheduler.
-        VideoCourseApi.getReportLatest()
+        VideoCourseApi.impl
             .getDiscoverMore()
             .subscribeOn(IoScheduler.get())
             .observeOn(MainScheduler.get())

@@ -9,6 +9,6 @@ class MarkPlayingAction(
         // Both flags are set before the play request, so they do not depend on its outcome.
         fragment.setUsesNewPlayer(false)
         fragment.setPlayerReady(true)
-        VideoCourseApi.getInstance().play(fragment.videoId).J()
+        VideoCourseApi.impl.play(fragment.videoId).subscribe()
     }
 }

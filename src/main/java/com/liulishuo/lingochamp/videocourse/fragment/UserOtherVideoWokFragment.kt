@@ -258,8 +258,8 @@ class UserOtherVideoWokFragment : BaseFragment() {
             return
         }
         Single.zip(
-            VideoCourseApi.IMPL.getVideoWorkVoteCount(videoWorkInfo.videoWork.id),
-            VideoCourseApi.IMPL.getVoteState(videoWorkInfo.videoWork.id),
+            VideoCourseApi.impl.getVideoWorkVoteCount(videoWorkInfo.videoWork.id),
+            VideoCourseApi.impl.getVoteState(videoWorkInfo.videoWork.id),
             BiFunction { t1: VideoWorkVoteCountResponseModel, t2: VoteStateResponseModel ->
                 Pair(t1, t2)
             }
@@ -301,7 +301,7 @@ class UserOtherVideoWokFragment : BaseFragment() {
 
     private fun loadVoteCount() {
         // Fills the play count view. Errors leave the value taken from the model in bindCourse.
-        VideoCourseApi.IMPL.playCount(videoWorkInfo.videoWork.id).subscribeOn(
+        VideoCourseApi.impl.playCount(videoWorkInfo.videoWork.id).subscribeOn(
             Schedulers.io()
         )
             .observeOn(AndroidSchedulers.mainThread())

@@ -374,7 +374,7 @@ class VideoCourseDetailFragment : BaseFragment() {
     }
 
     private fun openProcessPage() {
-        VideoCourseApi.IMPL.postCourseRecord(course.id)
+        VideoCourseApi.impl.postCourseRecord(course.id)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess {
                 postRefreshEvent(it)
@@ -420,7 +420,7 @@ class VideoCourseDetailFragment : BaseFragment() {
                 VCDetailPlayerViewCompat.Type.LINGO_VIDEO_PLAYER
             }
         val playerViewId = ViewIds.yvv_player
-        findViewCached<VCDetailPlayerViewCompat>(playerViewId).setReadyCallback { player, uiController ->
+        findViewCached<VCDetailPlayerViewCompat>(playerViewId).readyCallback = { player, uiController ->
             initNavigatorView(uiController)
             bindSentenceView(uiController)
             this.uiController = uiController
@@ -455,10 +455,10 @@ class VideoCourseDetailFragment : BaseFragment() {
                     )
                 }
             }
-            VideoCourseApi.IMPL.reportCourseViewed(videoId).subscribe()
+            VideoCourseApi.impl.reportCourseViewed(videoId).subscribe()
             playerReady = true
             usesNewPlayer = AutoPlayConfig.isAutoPlay()
-            player.addPlayerListener(PlayerStateListener(this, model, type))
+            player.addStateListener(PlayerStateListener(this, model, type))
             this.player = player
             if (type == VCDetailPlayerViewCompat.Type.LINGO_VIDEO_PLAYER) {
                 uiController.setStartOffset(0)
@@ -479,11 +479,11 @@ class VideoCourseDetailFragment : BaseFragment() {
             uiController.setSourceClickListener(UiControllerListener3(this))
             findViewCached<VCDetailPlayerViewCompat>(ViewIds.yvv_player).setLifecycle(lifecycle)
             player.addStateListener(VideoStatusListener(this, model))
-            player.addSentenceView(findViewCached<DetailSentenceView>(ViewIds.dsv_sentence))
-            player.addSentenceView(uiController.floatSentenceView())
+            player.addErrorListener(findViewCached<DetailSentenceView>(ViewIds.dsv_sentence))
+            player.addErrorListener(uiController.floatSentenceView())
         }
-        findViewCached<VCDetailPlayerViewCompat>(playerViewId).setCourseInfo(model)
-        findViewCached<VCDetailPlayerViewCompat>(playerViewId).setType(type)
+        findViewCached<VCDetailPlayerViewCompat>(playerViewId).courseInfo = model
+        findViewCached<VCDetailPlayerViewCompat>(playerViewId).type = type
     }
 
     private fun bindHotVideoWork(model: HotVideoWorkResponseModel?) {
@@ -566,7 +566,7 @@ class VideoCourseDetailFragment : BaseFragment() {
     }
 
     private fun loadCourseDetail() {
-        val api = VideoCourseApi.IMPL
+        val api = VideoCourseApi.impl
         val id = videoId
         api.getVideoCourse(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .map {
@@ -628,7 +628,7 @@ class VideoCourseDetailFragment : BaseFragment() {
     }
 
     private fun requestHotVideoWork(courseId: String) {
-        VideoCourseApi.IMPL
+        VideoCourseApi.impl
             .hotVideoWork(courseId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -1,6 +1,6 @@
 package com.liulishuo.lingochamp.videocourse.utils
 
-import fileutil.FileNameUtils
+import app.util.FileNameUtils
 import app.storage2.StoragePaths
 import java.io.File
 import java.util.UUID

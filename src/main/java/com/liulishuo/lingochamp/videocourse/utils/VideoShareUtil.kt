@@ -57,13 +57,13 @@ object VideoShareUtil {
 
         var videoShareEnable = true
         val obs =
-            (model?.let { Single.just(it) } ?: VideoCourseApi.IMPL.getVideoCourseDetail(courseId)
+            (model?.let { Single.just(it) } ?: VideoCourseApi.impl.getVideoCourseDetail(courseId)
                 .map { videoCoursesResponse -> VideoCourseConverter.convert(videoCoursesResponse.video_course) })
                 .flatMap {
                     // Captured here because onSuccess only receives the share response. This
                     // assignment runs before onSuccess, since onSuccess waits for this chain.
                     shareTitle = it.localizedTitle
-                    VideoCourseApi.SHARE.shareYoutubeVideoWork(YoutubeShareRequestModel(data = YoutubeShareModel(
+                    VideoCourseApi.share.shareYoutubeVideoWork(YoutubeShareRequestModel(data = YoutubeShareModel(
                         title = it.title,
                         localizedTitle = it.localizedTitle,
                         videoUrl = it.youtubeVideoSource,
@@ -163,9 +163,9 @@ object VideoShareUtil {
     fun shareLatestUserWork(uid: String, videoCourseId: String) {
         // Takes the first work in the response. An empty list makes first() throw, which fails the
         // chain instead of sharing.
-        subscribeQuietly(VideoCourseApi.IMPL.getUserVideoWorks(videoCourseId).map { resp -> resp.workVideos.first() }
+        subscribeQuietly(VideoCourseApi.impl.getUserVideoWorks(videoCourseId).map { resp -> resp.workVideos.first() }
             .flatMap { work ->
-                VideoCourseApi.SHARE.shareVideoWork(VideoWorkShareRequestModel("lingoVideoCourse", LingoVideoWorkShareModel(
+                VideoCourseApi.share.shareVideoWork(VideoWorkShareRequestModel("lingoVideoCourse", LingoVideoWorkShareModel(
                         title = work.videoCourseInfo.title,
                         localizedTitle = work.videoCourseInfo.localizedTitle,
                         videoDurationMs = work.videoCourseInfo.videoDurationMs,
@@ -193,7 +193,7 @@ object VideoShareUtil {
     ): Disposable {
         var videoShareEnable = true
         // Blocks in a progress dialog while the share request and the feature summary both run.
-        val obs = VideoCourseApi.SHARE.shareVideoWork(VideoWorkShareRequestModel("lingoVideoCourse", LingoVideoWorkShareModel(
+        val obs = VideoCourseApi.share.shareVideoWork(VideoWorkShareRequestModel("lingoVideoCourse", LingoVideoWorkShareModel(
             title = workVideo.videoCourseInfo.title,
             localizedTitle = workVideo.videoCourseInfo.localizedTitle,
             videoDurationMs = workVideo.videoCourseInfo.videoDurationMs,
@@ -259,7 +259,7 @@ object VideoShareUtil {
             if (uid.isEmpty()) {
                 // The new uid is stored against the upload id, so later shares of the same upload
                 // skip this request.
-                VideoCourseApi.SHARE.album()
+                VideoCourseApi.share.album()
                     .doOnSuccess { m ->
                         VideoCourseDB.getInstance().workUploadDao.updateSharedUid(uploadWorkId, m.uid)
                     }

@@ -42,7 +42,7 @@ class AllVideoListViewModel : PagingViewModel<Int, VideoCourseItemModel>() {
 
     private fun loadFilterData() {
         Single.zip(
-            VideoCourseApi.IMPL.getVideoCategories()
+            VideoCourseApi.impl.getVideoCategories()
                 .map {
                     // An entry with only a name is put at index 0 of the list the API returned,
                     // ahead of every server category.
@@ -125,7 +125,7 @@ class AllVideoListViewModel : PagingViewModel<Int, VideoCourseItemModel>() {
 
                 // Ids that are null or empty are dropped. A selection that has never been set is
                 // sent as null.
-                return VideoCourseApi.IMPL.getVideoList(
+                return VideoCourseApi.impl.getVideoList(
                     VideoListRequestModel(
                         page = pageNum,
                         pageSize = pageSize,

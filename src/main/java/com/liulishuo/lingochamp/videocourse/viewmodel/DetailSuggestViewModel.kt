@@ -25,7 +25,7 @@ class DetailSuggestViewModel : PagingViewModel<Int, VideoCourseItemModel>() {
             ): Single<PagingModel<VideoCourseItemModel>> {
                 // The user is read on every page load, so each page uses the value current at that
                 // moment.
-                return VideoCourseApi.IMPL.getRecommendVideoList(
+                return VideoCourseApi.impl.getRecommendVideoList(
                     page = pageNum,
                     pageSize = pageSize,
                     null,

@@ -29,7 +29,7 @@ class LearnLingoVideoViewModel : PagingViewModel<Int, LearnLingoVideoItemModel>(
                 pageNum: Int,
                 pageSize: Int
             ): Single<PagingModel<LearnLingoVideoItemModel>> =
-                VideoCourseApi.IMPL.getLearnVideoList(
+                VideoCourseApi.impl.getLearnVideoList(
                     page = pageNum,
                     pageSize = pageSize,
                     learnStatus = learnStatus

@@ -25,7 +25,7 @@ class OtherVideoWorkViewModel : PagingViewModel<Int, VideoWorkInfoModel>() {
                 pageNum: Int,
                 pageSize: Int
             ): Single<PagingModel<VideoWorkInfoModel>> {
-                return VideoCourseApi.IMPL.getUserOtherVideoWorks(
+                return VideoCourseApi.impl.getUserOtherVideoWorks(
                     videoId = videoWorkId,
                     pageNum = pageNum,
                     pageSize = pageSize

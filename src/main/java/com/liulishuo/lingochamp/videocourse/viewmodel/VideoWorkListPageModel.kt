@@ -31,7 +31,7 @@ class VideoWorkListPageModel : PagingViewModel<Int, VideoWorkInfoModel>() {
                 // Both branches call the same API. Only the first page adds placeholders and runs
                 // the empty check.
                 return if (pageNum == 1) {
-                    VideoCourseApi.IMPL.getUserVideoWorks(
+                    VideoCourseApi.impl.getUserVideoWorks(
                         pageNum = pageNum,
                         pageSize = pageSize
                     )
@@ -55,7 +55,7 @@ class VideoWorkListPageModel : PagingViewModel<Int, VideoWorkInfoModel>() {
                             )
                         }
                 } else {
-                    VideoCourseApi.IMPL.getUserVideoWorks(
+                    VideoCourseApi.impl.getUserVideoWorks(
                         pageNum = pageNum,
                         pageSize = pageSize
                     )

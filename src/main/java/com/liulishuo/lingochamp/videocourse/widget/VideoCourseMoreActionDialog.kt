@@ -179,7 +179,7 @@ class VideoCourseMoreActionDialog(
                 .setNegativeButton(R.string.cancel) { _, _ ->
                     when (source) {
                         MoreSource.LEARN_VIDEO -> {
-                            VideoCourseApi.reportLatest.service().deleteLearnRecord(courseId)
+                            VideoCourseApi.impl.deleteLearnRecord(courseId)
                                     .E(RxSchedulers.ioToMain())
                                     .f(ProgressDialogTransformer<BaseResponseModel>(context))
                                     .subscribe { _, throwable ->
@@ -192,7 +192,7 @@ class VideoCourseMoreActionDialog(
                                     }
                         }
                         MoreSource.VC_WORK -> {
-                            VideoCourseApi.reportLatest.service().deleteVideoWork(courseId)
+                            VideoCourseApi.impl.deleteVideoWork(courseId)
                                     .map {
                                         // Local dub state and sentence records are cleared only
                                         // when the server delete emits a result. An error skips

@@ -101,7 +101,7 @@ class VideoWorkAlbumView @JvmOverloads constructor(
     private fun loadAlbums(courseId: String) {
         // Fetched on the IO scheduler and delivered on the main thread. It is kept in disposables
         // so ON_DESTROY can cancel it.
-        disposables.add(VideoCourseApi.reportLatest.get().getAlbumOtherVideos(courseId)
+        disposables.add(VideoCourseApi.impl.getAlbumOtherVideos(courseId)
             .subscribeOn(IoScheduler.loading())
             .observeOn(MainScheduler.observing())
             .subscribe { listResponseModel, throwable ->

@@ -189,7 +189,7 @@ class VideoWorkRankView @JvmOverloads constructor(
         if (rank == -1) {
             // Not in the loaded list: ask the server; ranks of 0 or above 50 show as "-".
             disposables.add(
-                VideoCourseApi.reportLatest().getVideoWorkRanking(info.videoWork.id)
+                VideoCourseApi.impl.getVideoWorkRanking(info.videoWork.id)
                     .O(IoScheduler.io())
                     .E(MainScheduler.mainThread())
                     .K { item, err ->
@@ -217,7 +217,7 @@ class VideoWorkRankView @JvmOverloads constructor(
 
     private fun loadHotWorks(videoCourseId: String) {
         disposables.add(
-            VideoCourseApi.reportLatest().getUserVideoWorks(videoCourseId)
+            VideoCourseApi.impl.getUserVideoWorks(videoCourseId)
                 .O(IoScheduler.io())
                 .E(MainScheduler.mainThread())
                 .K { response, err ->

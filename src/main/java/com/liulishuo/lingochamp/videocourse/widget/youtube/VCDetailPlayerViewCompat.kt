@@ -27,7 +27,7 @@ class VCDetailPlayerViewCompat @JvmOverloads constructor(
             playerCoursePlayerView = createPlayerView(context, field!!)
             // Index 0 puts the player beneath the children inflated in init.
             addView(playerCoursePlayerView as View, 0)
-            playerCoursePlayerView.setReadyCallback(object : PlayerLifecycleHost.ReadyCallback {
+            playerCoursePlayerView.readyCallback = object : PlayerLifecycleHost.ReadyCallback {
                 override fun onReady(youTubePlayer: VideoCoursePlayer) {
                     videoCoursePlayer = youTubePlayer
                     // courseInfo must be set before the player becomes ready.
@@ -41,7 +41,7 @@ class VCDetailPlayerViewCompat @JvmOverloads constructor(
                     val cb = if (videoCoursePlayer != null && uiController != null) readyCallback else null
                     cb?.invoke(videoCoursePlayer!!, uiController!!)
                 }
-            })
+            }
         }
 
     var uiController: VideoCourseDetailUiController? = null

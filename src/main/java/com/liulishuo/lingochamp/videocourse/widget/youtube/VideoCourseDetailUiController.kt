@@ -169,6 +169,8 @@ class VideoCourseDetailUiController(
   }
 
   private val sentenceView = rootView.findViewById<FloatStrokeSentenceView>(R.id.vsv_detail)
+
+  fun floatSentenceView(): FloatStrokeSentenceView = sentenceView
   fun getSentenceView(): FloatStrokeSentenceView = sentenceView
   val closeView: View = rootView.findViewById(R.id.iv_detail_close)
   val titleView: TextView = rootView.findViewById(R.id.tv_detail_title)

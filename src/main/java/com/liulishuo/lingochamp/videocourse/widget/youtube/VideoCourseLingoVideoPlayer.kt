@@ -48,7 +48,7 @@ class VideoCourseLingoVideoPlayer(
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         fun release() {
           // Releasing the player also stops the progress poll so it never reads a released player.
-          player.release()
+          player.release4()
           progressDisposable?.dispose()
         }
       })

@@ -40,7 +40,7 @@ class VideoCourseLingoVideoView @JvmOverloads constructor(
       // it.
       controllerShowTimeoutMs = Int.MAX_VALUE
       // Subtitles are drawn as white text with no background, no window and no edge.
-      subtitleView.setStyle(
+      subtitleView?.setStyle(
           CaptionStyleCompat(
               Color.WHITE,
               Color.TRANSPARENT,
