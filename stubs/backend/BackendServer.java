@@ -83,6 +83,29 @@ public final class BackendServer {
         route("GET", "metadata/user/levels", true, c -> obj("levels", data.get("levels")));
         route("POST", "short_links", true, BackendServer::shortLinks);
         route("POST", "shares", true, BackendServer::share);
+        // video courses: library, learn list, detail (protobuf), media, works, votes and ranks
+        route("GET", "video_course/categories", true, c -> obj("categories", videoCategories()));
+        route("POST", "video_course/list", true, BackendServer::listVideoCourses);
+        route("GET", "video_course/foru", true, BackendServer::recommendVideoCourses);
+        route("GET", "video_course/learn_list", true, BackendServer::videoLearnList);
+        route("DELETE", "video_course/learn_list/{id}", true, c -> { userMap(c.user, "videoLearn").remove(video(c.path("id")).get("id").getAsString()); return ok(); });
+        route("POST", "video_course/start_learn/{id}", true, BackendServer::startVideoLearn);
+        route("POST", "video_course/play/{id}", true, BackendServer::playVideo);
+        route("GET", "video_course/detail/{id}", true, BackendServer::videoCourseDetail);
+        route("GET", "video_course/album_other_videos/{id}", true, BackendServer::albumOtherVideos);
+        route("GET", "media/{file}", false, BackendServer::media);
+        route("GET", "video_course/video_works", true, BackendServer::userVideoWorks);
+        route("GET", "video_course/video_work/detail/{id}", true, c -> obj("videoWork", workInfo(work(c.path("id")))));
+        route("PUT", "video_course/video_work/{id}", true, BackendServer::updateVideoWork);
+        route("DELETE", "video_course/video_work/{id}", true, BackendServer::deleteVideoWork);
+        route("GET", "video_course/video_work/hot_list", true, BackendServer::hotVideoWorks);
+        route("GET", "video_course/video_work/user_other_list", true, BackendServer::userOtherVideoWorks);
+        route("GET", "video_course/video_work/vote_state", true, c -> obj("voted", userList(c.user, "votes").contains(work(c.query("videoWorkId")).get("id"))));
+        route("POST", "users/action/event", true, BackendServer::userActions);
+        route("GET", "video_course/video_work/vote_count", true, c -> obj("count", work(c.query("videoWorkId")).get("voteCount")));
+        route("GET", "video_course/video_work/play_count", true, c -> obj("count", work(c.query("videoWorkId")).get("playCount")));
+        route("GET", "video_course/video_work/ranking", true, BackendServer::videoWorkRanking);
+        route("POST", "shares/prepare", true, c -> obj("uid", newToken("sh")));
     }
 
     private BackendServer() {
@@ -254,8 +277,9 @@ public final class BackendServer {
             code = 400;
             answer = obj("error", String.valueOf(e));
         }
-        byte[] bytes = GSON.toJson(answer == null ? new JsonObject() : answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = answer instanceof Raw ? ((Raw) answer).bytes
+                : GSON.toJson(answer == null ? new JsonObject() : answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", answer instanceof Raw ? ((Raw) answer).contentType : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -481,6 +505,364 @@ public final class BackendServer {
         share.addProperty("userId", call.user.get("id").getAsString());
         userList(call.user, "shares").add(share);
         return obj("uid", uid);
+    }
+
+    // ---- video courses ----
+
+    static JsonObject video(String id) {
+        for (JsonElement v : data.getAsJsonArray("videos")) {
+            if (v.getAsJsonObject().get("id").getAsString().equals(id)) return v.getAsJsonObject();
+        }
+        throw new Status(404, "no video course " + id);
+    }
+
+    private static JsonArray videoCategories() {
+        JsonArray categories = new JsonArray();
+        for (JsonElement c : data.getAsJsonArray("videoCategories")) {
+            JsonObject category = c.getAsJsonObject().deepCopy();
+            category.addProperty("state", "ONLINE_STATE");
+            categories.add(category);
+        }
+        return categories;
+    }
+
+    private static JsonObject videoCategory(String id) {
+        for (JsonElement c : videoCategories()) {
+            if (c.getAsJsonObject().get("id").getAsString().equals(id)) return c.getAsJsonObject();
+        }
+        return new JsonObject();
+    }
+
+    private static String mediaUrl(JsonObject video) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/media/" + video.get("id").getAsString() + ".wav";
+    }
+
+    /** A video course as the list screens read it (VideoCourseItemModel). */
+    private static JsonObject videoItem(JsonObject video) {
+        JsonObject item = new JsonObject();
+        item.add("id", video.get("id"));
+        item.add("title", video.get("title"));
+        item.add("localizedTitle", video.has("localizedTitle") ? video.get("localizedTitle") : video.get("title"));
+        item.addProperty("coverUrl", "");
+        item.addProperty("channelCoverUrl", "");
+        JsonObject level = new JsonObject();
+        level.add("id", video.get("levelId"));
+        level.add("localizedId", video.get("levelId"));
+        item.add("level", level);
+        item.addProperty("playCount", video.has("playCount") ? video.get("playCount").getAsLong() : 0);
+        item.addProperty("state", "ONLINE_STATE");
+        item.addProperty("videoDurationMs", video.get("durationSec").getAsLong() * 1000);
+        item.add("videoKind", video.get("kind"));
+        item.addProperty("videoUrl", mediaUrl(video));
+        JsonObject youtube = new JsonObject();
+        youtube.add("youtubeVideoId", video.get("youtubeVideoId"));
+        youtube.addProperty("snippetStartAtMs", 0);
+        youtube.addProperty("snippetEndAtMs", video.get("durationSec").getAsLong() * 1000);
+        item.add("youtubeVideoSource", youtube);
+        item.add("category", videoCategory(video.get("categoryId").getAsString()));
+        return item;
+    }
+
+    private static JsonObject page(String key, List<JsonObject> items, int page, int pageSize) {
+        JsonArray slice = new JsonArray();
+        for (int i = (page - 1) * pageSize; i >= 0 && i < items.size() && i < page * pageSize; i++) slice.add(items.get(i));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("page", page);
+        answer.addProperty("total", items.size());
+        answer.add(key, slice);
+        return answer;
+    }
+
+    private static int intQuery(Call call, String name, int fallback) {
+        String value = call.query(name);
+        return value == null ? fallback : Integer.parseInt(value);
+    }
+
+    private static boolean matches(JsonObject filter, String key, JsonElement value) {
+        return !filter.has(key) || filter.get(key).isJsonNull() || filter.getAsJsonArray(key).size() == 0
+                || filter.getAsJsonArray(key).contains(value);
+    }
+
+    /** The library: the videos in the asked levels and categories, a page at a time. */
+    private static Object listVideoCourses(Call call) {
+        JsonObject body = call.body();
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonElement v : data.getAsJsonArray("videos")) {
+            JsonObject video = v.getAsJsonObject();
+            if (matches(body, "levelId", video.get("levelId")) && matches(body, "categoryId", video.get("categoryId"))) {
+                items.add(videoItem(video));
+            }
+        }
+        return page("videoCourses", items, body.get("page").getAsInt(), body.get("pageSize").getAsInt());
+    }
+
+    /** For you: the videos at the asked level that the user has not started. */
+    private static Object recommendVideoCourses(Call call) {
+        JsonObject learn = userMap(call.user, "videoLearn");
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonElement v : data.getAsJsonArray("videos")) {
+            JsonObject video = v.getAsJsonObject();
+            String levelId = call.query("levelId");
+            if ((levelId == null || levelId.isEmpty() || levelId.equals(video.get("levelId").getAsString()))
+                    && !learn.has(video.get("id").getAsString())) {
+                items.add(videoItem(video));
+            }
+        }
+        return page("videoCourses", items, intQuery(call, "page", 1), intQuery(call, "pageSize", 10));
+    }
+
+    /** The user's videos in the asked state (IN_PROGRESS or FINISHED), latest first. */
+    private static Object videoLearnList(Call call) {
+        JsonObject learn = userMap(call.user, "videoLearn");
+        List<JsonObject> items = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : learn.entrySet()) {
+            if (e.getValue().getAsJsonObject().get("status").getAsString().equals(call.query("status"))) {
+                items.add(0, videoItem(video(e.getKey())));
+            }
+        }
+        return page("videoCourses", items, intQuery(call, "page", 1), intQuery(call, "pageSize", 10));
+    }
+
+    private static Object startVideoLearn(Call call) {
+        JsonObject video = video(call.path("id"));
+        JsonObject record = new JsonObject();
+        record.addProperty("status", "IN_PROGRESS");
+        record.addProperty("startedAtSec", System.currentTimeMillis() / 1000);
+        userMap(call.user, "videoLearn").add(video.get("id").getAsString(), record);
+        return ok();
+    }
+
+    private static Object playVideo(Call call) {
+        JsonObject video = video(call.path("id"));
+        video.addProperty("playCount", (video.has("playCount") ? video.get("playCount").getAsLong() : 0) + 1);
+        return ok();
+    }
+
+    /** The course detail as the protobuf message the app decodes (GetVideoCoursesResponse). */
+    private static Object videoCourseDetail(Call call) {
+        JsonObject video = video(call.path("id"));
+        String id = video.get("id").getAsString();
+        long durationMs = video.get("durationSec").getAsLong() * 1000;
+        List<com.liulishuo.video_course.content.VideoSentence> sentences = new ArrayList<>();
+        JsonArray subtitles = video.getAsJsonArray("subtitles");
+        for (int i = 0; i < subtitles.size(); i++) {
+            JsonObject line = subtitles.get(i).getAsJsonObject();
+            sentences.add(new com.liulishuo.video_course.content.VideoSentence.Builder()
+                    .id(id + "-s" + (i + 1)).text(line.get("text").getAsString())
+                    .localized_text(line.get("translation").getAsString()).spoken_text(line.get("text").getAsString())
+                    .start_at_ms(line.get("startMs").getAsLong()).end_at_ms(line.get("endMs").getAsLong())
+                    .scorer_filename("s" + (i + 1)).build());
+        }
+        Map<String, com.liulishuo.video_course.content.VideoActivity> activity = new LinkedHashMap<>();
+        activity.put(id + "-a1", new com.liulishuo.video_course.content.VideoActivity.Builder().id(id + "-a1").index(0)
+                .video_dialogue(new com.liulishuo.video_course.content.VideoDialogue.Builder().id(id + "-d1").sentences(sentences).build())
+                .build());
+        com.liulishuo.video_course.content.VideoCourse course = new com.liulishuo.video_course.content.VideoCourse.Builder()
+                .id(id).title(video.get("title").getAsString())
+                .localized_title(video.has("localizedTitle") ? video.get("localizedTitle").getAsString() : video.get("title").getAsString())
+                .level(new com.liulishuo.video_course.content.Level.Builder().id(video.get("levelId").getAsString())
+                        .localized_id(video.get("levelId").getAsString()).build())
+                .state(com.liulishuo.video_course.content.State.ONLINE_STATE)
+                .video_duration_ms((int) durationMs)
+                .kind(com.liulishuo.video_course.content.VideoCourse.VideoSourceKind.valueOf(video.get("kind").getAsString()))
+                .youtube_video_source(new com.liulishuo.video_course.content.YoutubeVideoSource.Builder()
+                        .youtube_video_id(video.get("youtubeVideoId").getAsString()).video_snippet_url(mediaUrl(video))
+                        .snippet_start_at_ms(0L).snippet_end_at_ms(durationMs).build())
+                .channel(new com.liulishuo.video_course.content.Channel.Builder().id("channel-" + id).title("").localized_title("").cover_url("").build())
+                .resource(new com.liulishuo.video_course.content.VideoCourseResource.Builder().video_url(mediaUrl(video)).zip_url("").bg_audio_url("").build())
+                .suggestion(new com.liulishuo.video_course.content.VideoCourseSuggestion.Builder().force_using_ytb_iframe(false).build())
+                .activity(activity)
+                .cover_url("")
+                .build();
+        boolean workExists = false;
+        for (JsonElement w : userList(call.user, "videoWorks")) {
+            workExists |= w.getAsJsonObject().get("videoCourseId").getAsString().equals(id);
+        }
+        com.liulishuo.video_course.GetVideoCoursesResponse response = new com.liulishuo.video_course.GetVideoCoursesResponse.Builder()
+                .video_course(new com.liulishuo.video_course.VideoCourse.Builder().course(course)
+                        .play_count(video.has("playCount") ? video.get("playCount").getAsLong() : 0L).video_work_exists(workExists).build())
+                .build();
+        return new Raw("application/x-protobuf", response.encode());
+    }
+
+    private static Object albumOtherVideos(Call call) {
+        JsonObject video = video(call.path("id"));
+        JsonArray others = new JsonArray();
+        for (JsonElement v : data.getAsJsonArray("videos")) {
+            JsonObject other = v.getAsJsonObject();
+            if (other != video && other.get("categoryId").equals(video.get("categoryId"))) others.add(videoItem(other));
+        }
+        return obj("videoCourses", others);
+    }
+
+    /** A course's video: 16-bit mono PCM (WAV) as long as the video, a soft tone through each subtitle line. */
+    private static Object media(Call call) {
+        String file = call.path("file");
+        JsonObject video = video(file.substring(0, file.lastIndexOf('.')));
+        int rate = 8000;
+        int samples = video.get("durationSec").getAsInt() * rate;
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + samples * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples * 2).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples * 2);
+        JsonArray subtitles = video.getAsJsonArray("subtitles");
+        for (int i = 0; i < samples; i++) {
+            long ms = i * 1000L / rate;
+            boolean spoken = false;
+            for (JsonElement s : subtitles) {
+                JsonObject line = s.getAsJsonObject();
+                spoken |= ms >= line.get("startMs").getAsLong() && ms < line.get("endMs").getAsLong();
+            }
+            wav.putShort((short) (spoken ? 3000 * Math.sin(2 * Math.PI * 440 * i / rate) : 0));
+        }
+        return new Raw("audio/wav", wav.array());
+    }
+
+    static JsonObject work(String id) {
+        for (JsonElement u : data.getAsJsonArray("users")) {
+            for (JsonElement w : userList(u.getAsJsonObject(), "videoWorks")) {
+                if (w.getAsJsonObject().get("id").getAsString().equals(id)) return w.getAsJsonObject();
+            }
+        }
+        throw new Status(404, "no video work " + id);
+    }
+
+    private static JsonObject workOwner(JsonObject work) {
+        for (JsonElement u : data.getAsJsonArray("users")) {
+            if (userList(u.getAsJsonObject(), "videoWorks").contains(work)) return u.getAsJsonObject();
+        }
+        throw new Status(404, "no owner");
+    }
+
+    /** A work as the work screens read it (VideoWorkInfoModel): the course, the work and its author. */
+    private static JsonObject workInfo(JsonObject work) {
+        JsonObject video = video(work.get("videoCourseId").getAsString());
+        JsonObject course = videoItem(video);
+        course.addProperty("playCount", course.get("playCount").getAsString());
+        course.addProperty("videoKind", video.get("kind").getAsString());
+        course.addProperty("state", "ONLINE_STATE");
+        JsonObject category = videoCategory(video.get("categoryId").getAsString());
+        JsonObject courseCategory = new JsonObject();
+        courseCategory.add("name", category.get("id"));
+        courseCategory.add("localizedName", category.get("localizedId"));
+        courseCategory.add("key", category.get("id"));
+        courseCategory.addProperty("coverUrl", "");
+        courseCategory.add("topicName", category.get("topicName"));
+        course.add("category", courseCategory);
+        JsonObject owner = workOwner(work);
+        JsonObject brief = new JsonObject();
+        brief.add("nickName", owner.getAsJsonObject("profile").get("nick"));
+        brief.add("avatar", owner.getAsJsonObject("profile").get("avatar"));
+        brief.add("login", owner.get("login"));
+        JsonObject info = new JsonObject();
+        info.add("videoCourseInfo", course);
+        info.add("videoWork", work);
+        info.add("userBrief", brief);
+        return info;
+    }
+
+    private static List<JsonObject> publicWorks(String videoCourseId) {
+        List<JsonObject> works = new ArrayList<>();
+        for (JsonElement u : data.getAsJsonArray("users")) {
+            for (JsonElement w : userList(u.getAsJsonObject(), "videoWorks")) {
+                JsonObject work = w.getAsJsonObject();
+                if ((videoCourseId == null || work.get("videoCourseId").getAsString().equals(videoCourseId))
+                        && "PUBLIC".equals(work.get("privacy").getAsString())) {
+                    works.add(work);
+                }
+            }
+        }
+        works.sort((a, b) -> Integer.compare(b.get("voteCount").getAsInt(), a.get("voteCount").getAsInt()));
+        return works;
+    }
+
+    /** The user's own works, latest first, optionally of one course. */
+    private static Object userVideoWorks(Call call) {
+        List<JsonObject> works = new ArrayList<>();
+        for (JsonElement w : userList(call.user, "videoWorks")) {
+            JsonObject work = w.getAsJsonObject();
+            if (call.query("videoId") == null || work.get("videoCourseId").getAsString().equals(call.query("videoId"))) {
+                works.add(0, workInfo(work));
+            }
+        }
+        return page("workVideos", works, intQuery(call, "page", 1), intQuery(call, "pageSize", 10));
+    }
+
+    private static Object updateVideoWork(Call call) {
+        JsonObject work = work(call.path("id"));
+        if (!userList(call.user, "videoWorks").contains(work)) throw new Status(403, "not the user's work");
+        work.add("privacy", call.body().get("privacy"));
+        return ok();
+    }
+
+    private static Object deleteVideoWork(Call call) {
+        JsonObject work = work(call.path("id"));
+        if (!userList(call.user, "videoWorks").remove(work)) throw new Status(403, "not the user's work");
+        return ok();
+    }
+
+    /** The most voted public works, of one course or of all. */
+    private static Object hotVideoWorks(Call call) {
+        List<JsonObject> infos = new ArrayList<>();
+        for (JsonObject work : publicWorks(call.query("videoCourseId"))) infos.add(workInfo(work));
+        JsonObject answer = page("videoWorkInfo", infos, intQuery(call, "page", 1), intQuery(call, "pageSize", 10));
+        answer.addProperty("pageSize", intQuery(call, "pageSize", 10));
+        return answer;
+    }
+
+    /** The author's other public works. */
+    private static Object userOtherVideoWorks(Call call) {
+        JsonObject work = work(call.query("videoWorkId"));
+        List<JsonObject> infos = new ArrayList<>();
+        for (JsonElement w : userList(workOwner(work), "videoWorks")) {
+            JsonObject other = w.getAsJsonObject();
+            if (other != work && "PUBLIC".equals(other.get("privacy").getAsString())) infos.add(workInfo(other));
+        }
+        return page("videoWorkInfos", infos, intQuery(call, "page", 1), intQuery(call, "pageSize", 10));
+    }
+
+    /**
+     * The user's action events (users/action/event): every event is kept; a video work's vote,
+     * unvote and play change its counts (a user votes a work once).
+     */
+    private static Object userActions(Call call) {
+        for (JsonElement e : call.body().getAsJsonArray("events")) {
+            JsonObject event = e.getAsJsonObject();
+            userList(call.user, "actionEvents").add(event);
+            String kind = event.get("kind").getAsString();
+            JsonArray votes = userList(call.user, "votes");
+            if (kind.equals("VIDEO_WORK_PLAY_ACTION")) {
+                JsonObject work = work(event.getAsJsonObject("videoWorkPlay").get("videoWorkId").getAsString());
+                work.addProperty("playCount", work.get("playCount").getAsInt() + 1);
+            } else if (kind.equals("VIDEO_WORK_VOTE_ACTION")) {
+                JsonObject work = work(event.getAsJsonObject("videoWorkVote").get("videoWorkId").getAsString());
+                if (!votes.contains(work.get("id"))) {
+                    votes.add(work.get("id"));
+                    work.addProperty("voteCount", work.get("voteCount").getAsInt() + 1);
+                }
+            } else if (kind.equals("VIDEO_WORK_UNVOTE_ACTION")) {
+                JsonObject work = work(event.getAsJsonObject("videoWorkUnvote").get("videoWorkId").getAsString());
+                if (votes.remove(work.get("id"))) work.addProperty("voteCount", work.get("voteCount").getAsInt() - 1);
+            }
+        }
+        return ok();
+    }
+
+    /** The work's place among the public works of its course, by votes (0 when it is not public). */
+    private static Object videoWorkRanking(Call call) {
+        JsonObject work = work(call.query("videoWorkId"));
+        return obj("rank", publicWorks(work.get("videoCourseId").getAsString()).indexOf(work) + 1);
+    }
+
+    /** An answer sent as it is, with its content type (protobuf messages, media). */
+    static final class Raw {
+        final String contentType;
+        final byte[] bytes;
+
+        Raw(String contentType, byte[] bytes) {
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
     }
 
     // ---- helpers ----
