@@ -1,5 +1,6 @@
 package com.liulishuo.lingochamp.videocourse
 
+import app.config3.RxSchedulers
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Handler
@@ -18,7 +19,7 @@ import com.liulishuo.report.CourseReportModel
 import com.liulishuo.report.ReportType
 import com.liulishuo.report.VideoCourseReportModel
 import com.liulishuo.sdk.utils.FileType
-import events.VideoWorkPublishedEvent
+import app.content.CourseIdHolder
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.subjects.Subject
@@ -29,10 +30,8 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import org.greenrobot.eventbus.EventBus
 import app.oss.OssHelper
-import oss.OssUploadCallback
+import app.oss.ProgressCallback
 import navigation.AppNavigator
-import rxmain.MainThreadSchedulers
-import rxschedulers.BackgroundSchedulers
 import app.analytics.UmsManager
 import app.report.UploadCallback
 
@@ -100,8 +99,8 @@ class UploadVideoWork(
           emitter.onSuccess(it)
         } ?: emitter.tryOnError(IllegalStateException("not find the course"))
       }
-        .subscribeOn(BackgroundSchedulers.background()) // 异步操作
-        .observeOn(MainThreadSchedulers.mainThread()) // Observer 所在线程
+        .subscribeOn(RxSchedulers.background()) // 异步操作
+        .observeOn(RxSchedulers.main()) // Observer 所在线程
         .subscribe { list, error ->
           if (error == null) {
             list.forEach { course ->
@@ -120,7 +119,7 @@ class UploadVideoWork(
         VideoCourseDB.getDatabase().workUploadDao.insert(uploadInfoModel)
         it.onComplete()
       }
-        .subscribeOn(BackgroundSchedulers.background())
+        .subscribeOn(RxSchedulers.background())
         .subscribe {
           startUpload(uploadInfoModel.id)
         }
@@ -263,7 +262,7 @@ class UploadVideoWork(
         .upload(
           reportModel.videoPath, videoFileName,
           "video_work",
-          object : OssUploadCallback {
+          object : ProgressCallback {
             override fun onProgress(uploadProgress: Int) {
               VideoCourseLogger.verbose(
                 "UploadVideoWork",
@@ -395,7 +394,7 @@ class UploadVideoWork(
         )
         VideoCourseDB.getDatabase().workUploadDao.save(reportModel)
         reportResultCode("0")
-        EventBus.getDefault().post(VideoWorkPublishedEvent(reportModel.courseId))
+        EventBus.getDefault().post(CourseIdHolder(reportModel.courseId))
         // Local files are removed only after a successful report. A SecurityException is logged
         // and does not fail the work.
         try {

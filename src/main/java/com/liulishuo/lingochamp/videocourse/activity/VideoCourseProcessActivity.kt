@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import account.LcAccount
-import com.liulishuo.center.utils.bindToLifecycle
+import com.liulishuo.center.utils.disposeOnDestroy
 import com.liulishuo.pellelix.language.LCLanguage
 import com.liulishuo.lingochamp.videocourse.UploadVideoWork
 import com.liulishuo.lingochamp.videocourse.VideoCourseLogger
@@ -253,7 +253,7 @@ class VideoCourseProcessActivity : BaseActivity() {
             .subscribeOn(IoScheduler.getScheduler())
             .observeOn(RxSchedulers.main())
             .subscribe(BiConsumer { model: VideoCourseReportModel?, throwable: Throwable? -> onWorkUploaded(this, workReportModel, compoundVideoPath, vttPath, model, throwable) })
-            .bindToLifecycle(this)
+            .disposeOnDestroy(this)
     }
 
     private fun loadLocalState(videoCourseModel: VideoCourseModel) {

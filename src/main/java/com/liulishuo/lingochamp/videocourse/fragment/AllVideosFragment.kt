@@ -32,7 +32,7 @@ import com.liulishuo.ui.paging.PagingStatus
 import com.liulishuo.ui.widget.CommonStatusLayout
 import com.liulishuo.ui.widget.NavigationView
 import com.liulishuo.ui.widget.SkeletonLayout
-import account.UserPreferences
+import account.LcAccount
 import analytics.EventTracker
 import app.appcontext.AppContext
 import app.util2.dpToPx
@@ -286,7 +286,7 @@ class AllVideosFragment : BaseFragmentNoLeak() {
             list.forEach {
                 // This matches the category id stored by the filter dialog. Posting it triggers
                 // the selectedCategories observer, which refreshes the list.
-                if (it.id == UserPreferences.instance.getString("discover.string.all_video_course_filter_category_title")) {
+                if (it.id == LcAccount.instance.getString("discover.string.all_video_course_filter_category_title")) {
                     viewModel.selectedCategories.postValue(listOf(it))
                     // An empty id becomes "all" for the adapter's course tag.
                     videoAdapter?.setCourseTag(it.id.ifEmpty { "all" })
@@ -310,7 +310,7 @@ class AllVideosFragment : BaseFragmentNoLeak() {
                 ) {
                     // The choice is stored before it is posted, so the next categories emission
                     // restores this same category.
-                    UserPreferences.instance.put(
+                    LcAccount.instance.put(
                         "discover.string.all_video_course_filter_category_title",
                         category.id
                     )
@@ -374,7 +374,7 @@ class AllVideosFragment : BaseFragmentNoLeak() {
             list.forEach {
                 // This matches the level id stored by the difficulty dialog. Posting it triggers
                 // the selectedLevels observer and a refresh.
-                if (it.id == UserPreferences.instance.getString("discover.string.all_video_course_filter_difficult_key")) {
+                if (it.id == LcAccount.instance.getString("discover.string.all_video_course_filter_difficult_key")) {
                     viewModel.selectedLevels.postValue(listOf(it))
                     // The page tag is the numeric level id, so "intermediate" gives "3". An empty
                     // id becomes "all", which difficultyToLevelId also returns as "all".
@@ -397,7 +397,7 @@ class AllVideosFragment : BaseFragmentNoLeak() {
                 ) {
                     // The choice is stored before it is posted, so the next level emission
                     // restores it.
-                    UserPreferences.instance.put(
+                    LcAccount.instance.put(
                         "discover.string.all_video_course_filter_difficult_key",
                         level.id
                     )

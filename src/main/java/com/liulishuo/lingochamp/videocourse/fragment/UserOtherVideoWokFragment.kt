@@ -1,5 +1,7 @@
 package com.liulishuo.lingochamp.videocourse.fragment
 
+import app.appcontext.AppContext
+import com.liulishuo.brick.util.NetWorkHelper
 import android.app.AlertDialog
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -47,7 +49,7 @@ import com.liulishuo.lingoplayer.PlayerEventListener
 import com.liulishuo.lingoplayer.view.LingoVideoView
 import com.liulishuo.ui.adapter.RetryCallback
 import com.liulishuo.ui.fragment.BaseFragment
-import com.liulishuo.ui.utils.addToFragment
+import com.liulishuo.ui.utils.addDisposableToFragment
 import com.liulishuo.ui.widget.CustomFontTextView
 import com.liulishuo.ui.widget.RoundImageView
 import com.liulishuo.ui.widget.ShadowTextView
@@ -55,7 +57,6 @@ import com.liulishuo.video_course.VideoWorkInfoModel
 import account.LcAccount
 import app.util2.DateFormats
 import app.util2.dpToPx
-import util.isWifiConnected
 import app.util2.setThrottledClickListener
 import image.loader.ImageLoaderHelper
 import io.reactivex.Single
@@ -133,7 +134,7 @@ class UserOtherVideoWokFragment : BaseFragment() {
         // Shows the warning at most once per day. The stored key holds the date of the last
         // warning, and it is written before the dialog so repeated broadcasts that day do nothing.
         if (LcAccount.instance.getString("sp.string.video_wifi_type1", "") != DateFormats.getCurrentDate() &&
-            !isWifiConnected()
+            NetWorkHelper.getNetWorkType(AppContext.getContext()) != NetWorkHelper.NetWorkType.NET_WIFI
         ) {
             LcAccount.instance.put("sp.string.video_wifi_type1", DateFormats.getCurrentDate())
             // Playback is paused while the dialog is up. Only the positive button resumes it; the
@@ -296,7 +297,7 @@ class UserOtherVideoWokFragment : BaseFragment() {
                                     .isSelected
                         }
                 }
-            }).addToFragment(this)
+            }).addDisposableToFragment(this)
     }
 
     private fun loadVoteCount() {
@@ -310,7 +311,7 @@ class UserOtherVideoWokFragment : BaseFragment() {
                     requireView().findViewById<TextView>(R.id.tv_play).text =
                         VCUtil.formatCount(model.count)
                 }
-            }).addToFragment(this)
+            }).addDisposableToFragment(this)
     }
 
     private fun bindUserBrief() {

@@ -1,6 +1,10 @@
 package com.liulishuo.lingochamp.videocourse.fragment
 
-import account.AccountPreferences
+import com.liulishuo.brick.util.NetWorkHelper
+import app.util2.DateFormats
+import account.LcAccount
+import com.liulishuo.center.utils.LessonCountHelper
+import com.liulishuo.center.utils.toUserHelperValue
 import analytics.EventTracker
 import android.annotation.SuppressLint
 import android.app.AlertDialog
@@ -29,8 +33,6 @@ import com.liulishuo.center.model.ForuActionModel
 import com.liulishuo.center.model.SocialShareSource
 import com.liulishuo.center.report.MoreSource
 import com.liulishuo.center.utils.AutoPlayConfig
-import com.liulishuo.center.utils.LevelIdHelper
-import com.liulishuo.center.utils.UserPrefKey
 import app.res.ColorRes2
 import com.liulishuo.lingochamp.videocourse.DialogIds
 import app.resourceids.StringIds
@@ -72,8 +74,6 @@ import selector.VideoCourseConverter
 import app.content.CourseDeletedEvent
 import app.content.CourseIdHolder
 import app.content.VideoWorkIdParam
-import extensions.DateHelper
-import extensions.NetworkHelper
 import app.util2.dpToPx
 import app.util2.setThrottledClickListener
 import image.loader.ImageLoaderHelper
@@ -87,7 +87,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import navigation.AppNavigator
 import app.popup.NonModalPopup
-import popup.showAboveCentered
 import ums.UmsParam
 
 class VideoCourseDetailFragment : BaseFragment() {
@@ -163,7 +162,7 @@ class VideoCourseDetailFragment : BaseFragment() {
                 "StartLesson",
                 mapOf(
                     "topic_name" to category4.lowercase(),
-                    "level_id" to LevelIdHelper.toReportLevel(level),
+                    "level_id" to LessonCountHelper.levelIdToCode(level),
                     "lesson_id" to videoId,
                     "lesson_type" to "dubbing",
                 ),
@@ -248,7 +247,7 @@ class VideoCourseDetailFragment : BaseFragment() {
 
     private fun startDownload() {
         val list = buildDownloadModels()
-        if (AccountPreferences.instance.getBoolean2("setting.bool.manual_download", true)) {
+        if (LcAccount.instance.getBoolean2("setting.bool.manual_download", true)) {
             manualDownloading = true
             val getContext =
                 getContext() as BaseActivity
@@ -278,7 +277,7 @@ class VideoCourseDetailFragment : BaseFragment() {
 
     private fun goProcessOrDownload() {
         if (course.forceUsingYtbIframe) {
-            if (AccountPreferences.instance.getBoolean2("setting.bool.manual_download", true)) {
+            if (LcAccount.instance.getBoolean2("setting.bool.manual_download", true)) {
                 manualDownloading = true
                 val getContext =
                     getContext() as BaseActivity
@@ -658,10 +657,10 @@ class VideoCourseDetailFragment : BaseFragment() {
 
     private fun showWordGuideOnce() {
         val prefs = AdminConfigHolder.instance
-        if (prefs.getBoolean2(UserPrefKey.build("guide.bool.showed_vc_word_guide"))) {
+        if (prefs.getBoolean2("guide.bool.showed_vc_word_guide".toUserHelperValue())) {
             return
         }
-        prefs.putAsync(UserPrefKey.build("guide.bool.showed_vc_word_guide"), true)
+        prefs.putAsync("guide.bool.showed_vc_word_guide".toUserHelperValue(), true)
         findViewCached<DetailSentenceView>(ViewIds.dsv_sentence).post {
             showWordGuideTip()
         }
@@ -677,9 +676,9 @@ class VideoCourseDetailFragment : BaseFragment() {
                 setBackgroundResource(DialogIds.bg_vc_word_guide)
                 layoutParams = ViewGroup.LayoutParams(-2, -2)
             }
-        NonModalPopup(view).showAboveCentered(
-            anchorView = findViewCached<DetailSentenceView>(ViewIds.dsv_sentence).sentenceEn,
-            verticalMargin = 20.dpToPx,
+        NonModalPopup(view).showCenterUp(
+            findViewCached<DetailSentenceView>(ViewIds.dsv_sentence).sentenceEn,
+            paddingTop = -20.dpToPx,
         )
     }
 
@@ -724,12 +723,12 @@ class VideoCourseDetailFragment : BaseFragment() {
     }
 
     private fun checkWifiPrompt() {
-        val prefs = AccountPreferences.instance
-        val lastDate = prefs.getString2("sp.string.video_wifi_type1", "")
-        if (lastDate == DateHelper.currentDate() || NetworkHelper.isWifi()) {
+        val prefs = LcAccount.instance
+        val lastDate = prefs.getString("sp.string.video_wifi_type1", "")
+        if (lastDate == DateFormats.getCurrentDate() || NetWorkHelper.getNetWorkType(AppContext.getContext()) == NetWorkHelper.NetWorkType.NET_WIFI) {
             return
         }
-        prefs.putString("sp.string.video_wifi_type1", DateHelper.currentDate())
+        prefs.put("sp.string.video_wifi_type1", DateFormats.getCurrentDate())
 
         // auto pause player
         player?.pause()
@@ -828,7 +827,7 @@ class VideoCourseDetailFragment : BaseFragment() {
             "LessonPreviewShow",
             mapOf(
                 "topic_name" to category4.lowercase(),
-                "level_id" to LevelIdHelper.toReportLevel(level),
+                "level_id" to LessonCountHelper.levelIdToCode(level),
                 "lesson_id" to videoId,
                 "lesson_type" to "dubbing",
             ),

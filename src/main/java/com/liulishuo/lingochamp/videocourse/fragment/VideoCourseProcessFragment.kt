@@ -1,5 +1,7 @@
 package com.liulishuo.lingochamp.videocourse.fragment
 
+import com.liulishuo.center.utils.LessonCountHelper
+import com.liulishuo.center.utils.toUserHelperValue
 import android.os.Bundle
 import android.os.SystemClock
 import android.text.Html
@@ -16,8 +18,6 @@ import com.liulishuo.center.report.MoreSource
 import com.liulishuo.center.download.DownloadController
 import com.liulishuo.center.download.DownloadControllerListener
 import com.liulishuo.center.utils.DataEventUtils
-import com.liulishuo.center.utils.LevelTypeMap
-import com.liulishuo.center.utils.LIStringUtils
 import com.liulishuo.center.ex.isPlayingUrl
 import com.liulishuo.center.ex.isSameUrl
 import com.liulishuo.center.ex.playUrl
@@ -55,7 +55,6 @@ import com.liulishuo.ui.subscriber.SilentSingleObserver
 import com.liulishuo.ui.subscriber.ToastErrorObserver
 import app.scoring.ScorerProcessResult
 import app.popup.NonModalPopup
-import popup.showAnchored
 import base.AppConfig
 import app.appcontext.AppContext
 import app.config3.RxSchedulers
@@ -569,7 +568,7 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VCActionL
         bottomControlView.mIvReplay.isEnabled = false
         // Replay starts at the sentence's own startAtMs at 1x, not at the previous anchor.
         videoUiController.seekAndPlay(false, courseModel.sententces[sentenceIndex].startAtMs.toInt(), 1f)
-        AdminConfigHolder.putAsync(LIStringUtils.toUserHelperValue("guide.bool.showed_vc_listen_again_guide"), true)
+        AdminConfigHolder.putAsync("guide.bool.showed_vc_listen_again_guide".toUserHelperValue(), true)
         bottomControlView.replayClicked = true
     }
 
@@ -746,7 +745,7 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VCActionL
             "dubber_speed_btn_state" to if (processorConfig == 1L) 1.0 else 0.7,
             "lesson_type" to "dubbing",
             "lesson_id" to getCourseId(),
-            "level_id" to LevelTypeMap.levelIdToCode(levelId),
+            "level_id" to LessonCountHelper.levelIdToCode(levelId),
             "topic_name" to category,
             "requirement_id" to 178,
             "track_sign" to "aEnglishCourse.b193.c692.click.DubberSpeedlcick"
@@ -843,11 +842,11 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VCActionL
     }
 
     fun showWordGuideOnce() {
-        val shown = AdminConfigHolder.getBool(LIStringUtils.toUserHelperValue("guide.bool.showed_vc_word_guide"))
+        val shown = AdminConfigHolder.getBool("guide.bool.showed_vc_word_guide".toUserHelperValue())
         if (shown) { return }
 
         // Marked as shown before the guide appears, so it appears at most once.
-        AdminConfigHolder.putAsync(LIStringUtils.toUserHelperValue("guide.bool.showed_vc_word_guide"), true)
+        AdminConfigHolder.putAsync("guide.bool.showed_vc_word_guide".toUserHelperValue(), true)
         sentenceScrollSubtitle.post { showScrollGuide() }
     }
 
@@ -865,7 +864,7 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VCActionL
         }
 
         val popup = NonModalPopup(tipTextView)
-        popup.showAnchored(sentenceScrollSubtitle, yOffset = dpToPx(60))
+        popup.showCenterUp(sentenceScrollSubtitle, paddingTop = dpToPx(60))
     }
 
     override fun onLazyInit() {

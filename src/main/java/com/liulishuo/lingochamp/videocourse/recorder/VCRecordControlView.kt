@@ -1,5 +1,6 @@
 package com.liulishuo.lingochamp.videocourse.recorder
 
+import com.liulishuo.lingochamp.videocourse.utils.VideoCoursePreferences
 import app.analytics.UmsActionSink
 import android.annotation.SuppressLint
 import android.content.Context
@@ -26,7 +27,6 @@ import com.liulishuo.lingochamp.videocourse.dialog.TimeCountDownGuideDialog
 import com.liulishuo.lingochamp.videocourse.fragment.VideoCourseProcessFragment
 import com.liulishuo.lingochamp.videocourse.model.VideoSentenceModel
 import com.liulishuo.lingochamp.videocourse.utils.VCUtil
-import com.liulishuo.lingochamp.videocourse.utils.VideoCourseUtils
 import com.liulishuo.lingochamp.videocourse.widget.VCScoreAudioPlayerButton
 import com.liulishuo.ui.utils.DrawUtils
 import com.liulishuo.ui.utils.ScreenUtils
@@ -38,7 +38,6 @@ import com.liulishuo.ui.widget.WaveformView
 import app.config4.AdminConfigHolder
 import image.loader.ImageLoaderHelper
 import app.popup.NonModalPopup
-import popup.showAboveCentered
 import app.scoring.ScorerProcessResult
 import app.util2.dpToPx
 import app.util2.setThrottledClickListener
@@ -248,7 +247,7 @@ class VCRecordControlView<T : RecordConfig, K : ScorerProcessResult> @JvmOverloa
                 popup.measureSpec(WRAP_CONTENT))
 
             // Offset example: popup 200px wide and button 60px wide gives -100 + 60 = -40.
-            popup.showAboveCentered(mBtnScoreAudio, -tvMyRecord.measuredWidth / 2 + mBtnScoreAudio.width)
+            popup.showCenterUp(mBtnScoreAudio, -tvMyRecord.measuredWidth / 2 + mBtnScoreAudio.width)
             // Recording is blocked while this popup is up. It is restored on dismiss.
             mBtnStartRecord.isClickable = false
         }
@@ -272,7 +271,7 @@ class VCRecordControlView<T : RecordConfig, K : ScorerProcessResult> @JvmOverloa
                 maxWidth = (ScreenUtils.getScreenWidth() * 0.67f).toInt()
             }
             val popup = NonModalPopup(tvStartRecord)
-            popup.showAboveCentered(startRecordShadow, 6.dpToPx())
+            popup.showCenterUp(startRecordShadow, 6.dpToPx())
         }
     }
 
@@ -414,7 +413,7 @@ class VCRecordControlView<T : RecordConfig, K : ScorerProcessResult> @JvmOverloa
 
         // Until the slow tip has been shown, the flow stops here and continueAfterGuide is not
         // called.
-        val showedDubbingSlowTip = VideoCourseUtils.getBoolean("vc.bool.vc_dubbing_slow_tip_showed", false)
+        val showedDubbingSlowTip = VideoCoursePreferences.getBoolean("vc.bool.vc_dubbing_slow_tip_showed", false)
         if (!showedDubbingSlowTip) {
             courseProcessFragment.showDubbingSlowTip()
             return
@@ -445,7 +444,7 @@ class VCRecordControlView<T : RecordConfig, K : ScorerProcessResult> @JvmOverloa
                 popup.measureSpec(WRAP_CONTENT),
                 popup.measureSpec(WRAP_CONTENT))
             val offsetX = -tvNext.measuredWidth / 2
-            popup.showAboveCentered(mTvNext, offsetX + mTvNext.width)
+            popup.showCenterUp(mTvNext, offsetX + mTvNext.width)
         }
     }
 
@@ -528,7 +527,7 @@ class VCRecordControlView<T : RecordConfig, K : ScorerProcessResult> @JvmOverloa
                     }, 100)
                 }
             }
-            popup.showAboveCentered(mIvReplay, 6.dpToPx())
+            popup.showCenterUp(mIvReplay, 6.dpToPx())
         }
     }
 
