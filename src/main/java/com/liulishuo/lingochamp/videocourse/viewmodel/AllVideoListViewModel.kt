@@ -13,7 +13,6 @@ import com.liulishuo.lingochamp.videocourse.model.VideoListRequestModel
 import com.liulishuo.ui.paging.PagingModel
 import com.liulishuo.ui.paging.PagingSource
 import com.liulishuo.ui.paging.PagingViewModel
-import config.getConfigString
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import app.appcontext.AppContext
@@ -74,8 +73,7 @@ class AllVideoListViewModel : PagingViewModel<Int, VideoCourseItemModel>() {
                 t1.map {
                     // Preselects the category whose id equals the configured key. With several
                     // matches, postValue keeps only the last one.
-                    val categoryKey = getConfigString(
-                        LcAccount.VIDEO_COURSE_SETTINGS,
+                    val categoryKey = LcAccount.instance.getString(
                         "discover.string.all_video_course_filter_category_title"
                     )
                     if (it.id == categoryKey) {
@@ -83,8 +81,7 @@ class AllVideoListViewModel : PagingViewModel<Int, VideoCourseItemModel>() {
                     }
                 }
                 t2.map {
-                    val levelKey = getConfigString(
-                        LcAccount.VIDEO_COURSE_SETTINGS,
+                    val levelKey = LcAccount.instance.getString(
                         "discover.string.all_video_course_filter_difficult_key"
                     )
                     if (it.id == levelKey) {

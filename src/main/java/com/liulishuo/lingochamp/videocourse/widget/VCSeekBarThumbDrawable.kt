@@ -11,7 +11,7 @@ import app.res.ColorRes2
 import com.liulishuo.ui.utils.DrawUtils
 
 import extensions.dp
-import extensions.dpFloat
+import app.util2.intDpToPxFloat
 
 /**
  * Circular seek bar thumb, 23dp square. When not pressed it is inset 7dp per side, so a 23dp thumb
@@ -30,7 +30,7 @@ class VCSeekBarThumbDrawable : Drawable() {
 
     override fun draw(canvas: Canvas) {
         tempBounds.set(bounds)
-        if (!pressed) tempBounds.inset(7.dpFloat, 7.dpFloat)
+        if (!pressed) tempBounds.inset(intDpToPxFloat(7), intDpToPxFloat(7))
         canvas.drawOval(tempBounds, paint)
     }
 
