@@ -106,6 +106,7 @@ public final class BackendServer {
         route("GET", "video_course/video_work/play_count", true, c -> obj("count", work(c.query("videoWorkId")).get("playCount")));
         route("GET", "video_course/video_work/ranking", true, BackendServer::videoWorkRanking);
         route("POST", "shares/prepare", true, c -> obj("uid", newToken("sh")));
+        LearnRoutes.register();
     }
 
     private BackendServer() {
@@ -154,6 +155,7 @@ public final class BackendServer {
                 refreshTokens.put(user.get("refreshToken").getAsString(), user.get("id").getAsString());
             }
         }
+        LearnRoutes.reset();
     }
 
     public static void main(String[] args) throws Exception {
@@ -866,6 +868,11 @@ public final class BackendServer {
     }
 
     // ---- helpers ----
+
+    /** The data file as changed since the last (re)load. */
+    static JsonObject data() {
+        return data;
+    }
 
     static JsonObject user(String id) {
         for (JsonElement u : data.getAsJsonArray("users")) {
