@@ -15,7 +15,7 @@ object VideoCourseFilePaths {
     /**
      * A random UUID gives each call a distinct path.
      */
-    fun createTempVideoPath(videoCourseId: String) = "${StoragePaths.getLessonWorkDir()}${File.separator}$videoCourseId-${UUID.randomUUID()}.mp4"
+    fun createTempVideoPath(videoCourseId: String) = "${StoragePaths.lessonWorkDir}${File.separator}$videoCourseId-${UUID.randomUUID()}.mp4"
 
     /**
      * No extension is appended here.
@@ -29,5 +29,5 @@ object VideoCourseFilePaths {
 
     fun getVideoFilePath(videoCourseId: String, videoUrl: String) = "${StoragePaths.lessonDirPath}${File.separator}$videoCourseId${File.separator}${FileNameUtils.fromUrl(videoUrl)}.mp4"
 
-    fun createTempVttPath(videoCourseId: String) = "${StoragePaths.getLessonWorkDir()}${File.separator}$videoCourseId-${UUID.randomUUID()}.vtt"
+    fun createTempVttPath(videoCourseId: String) = "${StoragePaths.lessonWorkDir}${File.separator}$videoCourseId-${UUID.randomUUID()}.vtt"
 }
