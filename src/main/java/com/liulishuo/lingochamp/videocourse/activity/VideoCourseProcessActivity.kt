@@ -229,9 +229,9 @@ class VideoCourseProcessActivity : BaseActivity() {
     override fun onBackPressed() {
         val fragmentById = supportFragmentManager.findFragmentById(rootViewId)
         if (fragmentById is BaseVideoCourseFragment) {
-            // While a course fragment is shown, back resets its views instead of leaving the
-            // activity.
-            fragmentById.initViews()
+            // While a course fragment is shown, it takes the back key itself (its pause dialog,
+            // or leaving).
+            fragmentById.onBackPressed()
         } else {
             super.onBackPressed()
         }

@@ -17,7 +17,7 @@ import app.util2.BitmapHelper
 import app.util2.setThrottledClickListener
 
 class TimeCountDownGuideDialog : BaseDialogFragment() {
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return VideoCourseLayouts.VIDEO_COURSE_TIME_COUNT_DOWN_GUIDE_DIALOG
     }
 

@@ -52,7 +52,7 @@ class AllVideosFragment : BaseFragmentNoLeak() {
 
     private var skeletonLayout: SkeletonLayout? = null
 
-    override fun getLayoutRes(): Int = VideoCourseLayouts.allVideos
+    override val layoutRes: Int get() = VideoCourseLayouts.allVideos
 
     override fun onParseArguments(savedInstanceState: Bundle?, args: Bundle?) {
         super.onParseArguments(savedInstanceState, args)

@@ -7,7 +7,7 @@ import com.liulishuo.data_event.Session
 import com.liulishuo.lingochamp.videocourse.VideoCourseLogger
 import com.liulishuo.lingochamp.videocourse.db.VideoCourseDB
 import com.liulishuo.ui.subscriber.SilentSingleObserver
-import io.reactivex.x_2
+import io.reactivex.Single
 import app.config3.RxSchedulers
 
 /**
@@ -91,7 +91,7 @@ abstract class BaseVideoCourseDataEventFragment : BaseVideoCourseFragment() {
             deltaT = 900f
         }
 
-        x_2.g<Boolean> {
+        Single.create<Boolean> {
             val model = VideoCourseDB.database.getDubStateDao().query(getPageName())
             if (model != null) {
                 // Stored in ms: 12.5 s adds 12500. If the page has no row, nothing is saved.
@@ -99,8 +99,8 @@ abstract class BaseVideoCourseDataEventFragment : BaseVideoCourseFragment() {
                 VideoCourseLogger.info(TAG, "total studyDuration: ${model.studyDuration}")
                 VideoCourseDB.database.getDubStateDao().update(model)
             }
-        }.O(RxSchedulers.newIO()).E(RxSchedulers.newIO())
-            .a(DurationSaveSubscriber())
+        }.subscribeOn(RxSchedulers.newIO()).observeOn(RxSchedulers.newIO())
+            .subscribe(DurationSaveSubscriber())
     }
 
     class DurationSaveSubscriber : SilentSingleObserver<Boolean>() {

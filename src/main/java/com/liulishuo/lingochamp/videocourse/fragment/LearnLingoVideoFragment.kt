@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class LearnLingoVideoFragment : BaseFragmentNoLeak() {
 
-    override fun getLayoutRes(): Int = VideoCourseLayouts.fragmentLearnLingoVideo
+    override val layoutRes: Int get() = VideoCourseLayouts.fragmentLearnLingoVideo
 
     private val ptStatusViewModel: PtStatusViewModel by lazy {
         ViewModelProviders.of(this).get(PtStatusViewModel::class.java)
@@ -88,7 +88,7 @@ class LearnLingoVideoFragment : BaseFragmentNoLeak() {
         viewModel?.refresh()
     }
 
-    override fun getDarkStatusBarColor(): Int? = null
+    override val darkStatusBarColor: Int? get() = null
 
     companion object {
         /**

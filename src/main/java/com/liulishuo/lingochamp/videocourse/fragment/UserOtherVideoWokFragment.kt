@@ -79,9 +79,9 @@ class UserOtherVideoWokFragment : BaseFragment() {
     private var autoPlay = false
     private var voted = false
 
-    override fun getLayoutRes(): Int = R.layout.fragment_user_other_video_work
+    override val layoutRes: Int get() = R.layout.fragment_user_other_video_work
 
-    override fun getDarkStatusBarColor(): Int? = Color.BLACK
+    override val darkStatusBarColor: Int? get() = Color.BLACK
 
     override fun onLazyInit() {
         super.onLazyInit()

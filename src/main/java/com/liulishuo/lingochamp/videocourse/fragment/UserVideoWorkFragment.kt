@@ -111,7 +111,7 @@ internal class UserVideoWorkFragment : BaseFragmentNoLeak() {
         }
     }
 
-    override fun getLayoutRes(): Int = VideoCourseLayouts.fragmentUserVideoWork
+    override val layoutRes: Int get() = VideoCourseLayouts.fragmentUserVideoWork
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -406,7 +406,7 @@ class VideoCourseDetailFragment : BaseFragment() {
 
     private fun onCourseDataReady(model: VideoCourseModel) {
         view?.post {
-            hostActivity.setDarkStatusBar(getDarkStatusBarColor())
+            hostActivity.setDarkStatusBar(darkStatusBarColor)
         }
         bindDetailSentenceView()
         subscribeDubbingState()
@@ -834,9 +834,9 @@ class VideoCourseDetailFragment : BaseFragment() {
         )
     }
 
-    override fun getLayoutRes(): Int = VideoCourseLayouts.fragment_video_course_detail
+    override val layoutRes: Int get() = VideoCourseLayouts.fragment_video_course_detail
 
-    override fun getDarkStatusBarColor(): Int? {
+    override val darkStatusBarColor: Int? get() {
         return Color.BLACK
     }
 

@@ -977,7 +977,7 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VCActionL
         DataEventUtils.enqueueUploadSession()
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.oph_fragment_video_course_record
     }
 

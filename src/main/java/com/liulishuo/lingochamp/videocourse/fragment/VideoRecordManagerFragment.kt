@@ -75,7 +75,7 @@ class VideoRecordManagerFragment : BaseFragment() {
         from = savedInstanceState?.getString("from_source") ?: "learn"
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.video_record_manager
     }
 

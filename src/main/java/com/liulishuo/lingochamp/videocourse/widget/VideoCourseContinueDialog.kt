@@ -11,7 +11,7 @@ class VideoCourseContinueDialog : BaseDialogFragment() {
     var cancelAction: (() -> Unit)? = null
     var laterAction: (() -> Unit)? = null
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return VideoCourseLayouts.videoCourseContinueDialog
     }
 
