@@ -101,10 +101,10 @@ class SubtitleVH(parent: ViewGroup, clickCallback: VideoCourseScrollSubtitleView
     spokenText.movementMethod = if (isInteractionLocked(state, hasScore)) {
       null
     } else {
-      ClickableMovementMethod.getInstanceLazy()
+      ClickableMovementMethod.instance
     }
     localizedText.movementMethod = if (!isInteractionLocked(state, hasScore)) {
-      ClickableMovementMethod.getInstanceLazy()
+      ClickableMovementMethod.instance
     } else {
       null
     }

@@ -23,13 +23,13 @@ internal class VideoSubtitleAdapter : RecyclerView.Adapter<SubtitleVH>() {
      * afterwards only reaches holders created later.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SubtitleVH {
-        return SubtitleVH(parent, subtitleListener, wordClickHandler = wordClickHandler)
+        return SubtitleVH(parent, subtitleListener, spokenClickHandler = wordClickHandler)
     }
 
     override fun onBindViewHolder(holder: SubtitleVH, position: Int) {
         // Only the row at currentIndex may show its label, and only the final row is flagged as
         // last.
-        sentences[position]?.let { holder.bind(it, language, position == sentences.size - 1, processState , isItemCouldShowLabel = position == currentIndex) }
+        sentences[position]?.let { holder.bind(it, language, position == sentences.size - 1, processState , hasScore = position == currentIndex) }
     }
 
     /**

@@ -687,7 +687,7 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VCActionL
         sentenceScrollSubtitle = (findViewById(R.id.v_vc_subtitle_scroll_view) as VideoCourseScrollSubtitleView).apply {
             setSubtitleData(courseModel.sententces, courseModel.dubStateModel.language.name, processState, sentenceIndex)
             setUmsContext(fragment.cloneUmsActionContext())
-            setLookUpWordListener(lookUpWordListener(this, fragment))
+            setLookUpWordListener(SentenceLanguageAction(this, fragment))
             mSwitchCallBack = { position ->
                 doUmsAction("scroll_subtitle")
                 when (processState) {
