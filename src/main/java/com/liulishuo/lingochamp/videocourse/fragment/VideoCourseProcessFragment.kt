@@ -55,7 +55,7 @@ import com.liulishuo.ui.subscriber.SilentSingleObserver
 import com.liulishuo.ui.subscriber.ToastErrorObserver
 import app.scoring.ScorerProcessResult
 import app.popup.NonModalPopup
-import base.AppConfig
+import config.AppConfig
 import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import app.config4.AdminConfigHolder
