@@ -17,7 +17,7 @@ class VideoCoursePauseFragment : BaseDialogFragment() {
 
     findView<View>(ViewIds.pauseButton).setOnClickListener {
       // If no listener is set, the button only dismisses the dialog.
-      listener?.onPause()
+      listener?.onContinue()
       dismiss()
     }
 

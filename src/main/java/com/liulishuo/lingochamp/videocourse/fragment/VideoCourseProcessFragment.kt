@@ -68,7 +68,7 @@ import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import ums.UmsParam
 
-class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VCActionListener {
+class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VideoCourseActionListener {
 
     private var defaultType = 1
     private var player: VideoCoursePlayer? = null

@@ -9,7 +9,7 @@ object SoxEffectHelper {
     tempo: String
   ): Int {
     // The Int returned by the call is passed back unchanged.
-    return SoxEffect.b(inputFile, outputFile, tempo)
+    return SoxEffect.convertWithTempo(inputFile, outputFile, tempo)
   }
 
   fun mixBackground(
@@ -20,6 +20,6 @@ object SoxEffectHelper {
     endTimeArray: DoubleArray
   ): Int {
     // All three arrays are forwarded as given, with no length check here.
-    return SoxEffect.c(bgmFile, outputFile, mixFilePathArray, startTimeArray, endTimeArray)
+    return SoxEffect.mix(bgmFile, outputFile, mixFilePathArray, startTimeArray, endTimeArray)
   }
 }

@@ -35,7 +35,7 @@ object VideoCourseReportUtils {
     list: List<VideoSentenceModel>
   ): List<VideoSentenceModel> {
     // The weak threshold is 90. Only dev or debug builds may override it from admin config.
-    val devBuild = AppConfig2.isDevBuild() || AppConfig2.isDebugMode()
+    val devBuild = AppConfig2.isDevBuild || AppConfig2.isDebugMode
     val score = if (devBuild) {
       AdminConfigHolder.getInt("admin.int.report_weak_score", 90)
     } else {
@@ -189,7 +189,7 @@ object VideoCourseReportUtils {
         }
 
     val weakWords = usedWords.values.toList()
-    val devBuild = AppConfig2.isDevBuild() || AppConfig2.isDebugMode()
+    val devBuild = AppConfig2.isDevBuild || AppConfig2.isDebugMode
     val score = if (devBuild) {
       AdminConfigHolder.getInt("admin.int.report_weak_score", 90)
     } else {

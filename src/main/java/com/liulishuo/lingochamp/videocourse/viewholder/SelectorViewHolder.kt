@@ -26,7 +26,7 @@ class SelectorViewHolder(
     private val selectorView: ItemSelectorView<SelectorItem> = itemView.findViewById(ViewIds.selector_view)
 
     init {
-        selectorView.selectedCallback = selectedCallback
+        selectorView.selectedCallback = selectedCallback?.let { callback -> { list: List<SelectorItem>? -> callback(list.orEmpty()) } }
     }
 
     fun bindData(itemModel: LearnLingoVideoItemModel) {

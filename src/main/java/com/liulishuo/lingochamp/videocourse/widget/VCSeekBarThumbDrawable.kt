@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable
 import app.res.ColorRes2
 import com.liulishuo.ui.utils.DrawUtils
 
-import extensions.dp
+import app.util2.dpToPx
 import app.util2.intDpToPxFloat
 
 /**
@@ -55,9 +55,9 @@ class VCSeekBarThumbDrawable : Drawable() {
         }
     }
 
-    override fun getIntrinsicHeight(): Int = 23.dp
+    override fun getIntrinsicHeight(): Int = 23.dpToPx
 
-    override fun getIntrinsicWidth(): Int = 23.dp
+    override fun getIntrinsicWidth(): Int = 23.dpToPx
 
     override fun isStateful(): Boolean = true
 }

@@ -6,8 +6,8 @@ import com.liulishuo.lingochamp.videocourse.widget.youtube.VideoCoursePlayer.Sta
 
 /**
  * Listeners are kept in plain lists and called in insertion order. Duplicates are kept and each
- * copy is called. setOnRendered appends rather than replaces. Changing a list from inside a
- * dispatch throws ConcurrentModificationException.
+ * copy is called. setOnRendered appends rather than replaces. A dispatch goes over a snapshot, so a
+ * listener may remove itself while it is called.
  */
 abstract class BaseVideoCoursePlayer : VideoCoursePlayer {
   private val errorListeners = ArrayList<ErrorListener>()
@@ -38,13 +38,13 @@ abstract class BaseVideoCoursePlayer : VideoCoursePlayer {
     player : VideoCoursePlayer,
     errorCode : Int
   ) {
-    errorListeners.forEach { it.onError(player, errorCode) }
+    errorListeners.toList().forEach { it.onError(player, errorCode) }
   }
 
   protected fun dispatchStateChanged(
     player : VideoCoursePlayer,
     state : PlayState
   ) {
-    stateListeners.forEach { it.onStateChanged(player, state) }
+    stateListeners.toList().forEach { it.onStateChanged(player, state) }
   }
 }

@@ -18,7 +18,7 @@ import app.util2.setThrottledClickListener
 /**
  * Binds a [VideoCoursePlayer] to the playback controls found in the given root view.
  */
-internal class LCYoutubeUiController(
+class LCYoutubeUiController(
     private val videoPlayer: VideoCoursePlayer,
     rootView: View,
     videoCourseModel: VideoCourseModel
@@ -58,7 +58,7 @@ internal class LCYoutubeUiController(
     var duration: Int = 0
         set(value) {
             field = value
-            seekBar.setDuration(value)
+            seekBar.duration = value
         }
 
     /**
@@ -72,11 +72,11 @@ internal class LCYoutubeUiController(
     var videoOffset: Int = 0
         set(value) {
             field = value
-            seekBar.setVideoOffset(value)
+            seekBar.videoOffset = value
         }
 
     var anchors: List<PlaybackProgress>
-        get() = seekBar.anchors
+        get() = seekBar.anchors ?: emptyList()
         set(value) {
             seekBar.anchors = value
         }
@@ -107,7 +107,7 @@ internal class LCYoutubeUiController(
 
     init {
         // Seek bar seeking
-        seekBar.setSeekListener {
+        seekBar.seekListener = {
             // The seek bar reports milliseconds; the player takes seconds, so 15000 becomes 15.0.
             videoPlayer.setRate(it / 1000f)
         }
@@ -116,7 +116,7 @@ internal class LCYoutubeUiController(
         initClickListeners()
         videoPlayer.setVolume(100)
         videoPlayer.addErrorListener(this)
-        videoPlayer.removeStateListener(this)
+        videoPlayer.addStateListener(this)
         ImageLoaderHelper.load(loadingBgImage, videoCourseModel.coverUrl)
     }
 
@@ -231,8 +231,8 @@ internal class LCYoutubeUiController(
     fun applyProgress(videoCurrent: Int, rate: Float) {
         // This player gets the speed and a reload of the video before the seek below.
         if (videoPlayer is VideoCourseLingoVideoPlayer) {
-            videoPlayer.playbackSpeed = rate
-            videoPlayer.loadVideo(videoId, false)
+            videoPlayer.setPlaybackSpeed(rate)
+            videoPlayer.loadUri(videoId, false)
         }
         // videoCurrent is relative to the offset; the player needs absolute stream time.
         videoPlayer.setRate((videoOffset + videoCurrent) / 1000F)
@@ -259,11 +259,11 @@ internal class LCYoutubeUiController(
     }
 
     fun setAnchorListener(anchorCallback: ((PlaybackProgress) -> Unit)?) {
-        seekBar.setAnchorListener(anchorCallback)
+        seekBar.anchorListener = anchorCallback
     }
 
     fun setSections(sections: List<Section>?) {
-        seekBar.setSections(sections)
+        seekBar.sections = sections
     }
 
     fun setSource(source: String) {
@@ -277,7 +277,7 @@ internal class LCYoutubeUiController(
     }
 
     fun release() {
-        videoPlayer.release5()
+        videoPlayer.release()
     }
 
     fun pauseIfPlaying() {
@@ -309,7 +309,7 @@ internal class LCYoutubeUiController(
      */
     fun resetAndPlay(shouldRelease: Boolean, videoCurrent: Int, rate: Float) {
         if (shouldRelease) {
-            videoPlayer.release5()
+            videoPlayer.release()
         } else {
             videoPlayer.stop()
         }

@@ -86,7 +86,7 @@ class VideoCourseDetailUiController(
     // The volume scale is 0–100, so 100 is full volume.
     player.setVolume(100)
     player.addErrorListener(this)
-    player.removeStateListener(this)
+    player.addStateListener(this)
     initSeekBar()
   }
 
@@ -127,7 +127,7 @@ class VideoCourseDetailUiController(
   private fun initSeekBar() {
     seekBar.clearTints()
     // The seek bar reports milliseconds, and setRate takes seconds.
-    seekBar.setSeekListener { rate ->
+    seekBar.seekListener = { rate ->
       player.setRate(rate / 1000f)
     }
     seekBar.setOnTouchListener { _, _ ->
@@ -226,11 +226,11 @@ class VideoCourseDetailUiController(
 
   fun setDuration(duration: Int) {
     this.duration = duration
-    seekBar.setDuration(duration)
+    seekBar.duration = duration
   }
 
   fun setVideoOffset(offset: Int) {
     this.startOffset = offset
-    seekBar.setVideoOffset(offset)
+    seekBar.videoOffset = offset
   }
 }
