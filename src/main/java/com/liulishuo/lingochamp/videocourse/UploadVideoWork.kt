@@ -371,7 +371,7 @@ class UploadVideoWork(
         VideoCourseDB.getDatabase().workUploadDao.getById(reportModel.id)
       val sharedUid = workModel?.sharedUid
       if (isReportSuccess && !sharedUid.isNullOrEmpty()) {
-        VideoShareUtil.shareUploadedWork(
+        VideoShareUtil.shareLatestUserWork(
           sharedUid,
           reportModel.courseId
         )

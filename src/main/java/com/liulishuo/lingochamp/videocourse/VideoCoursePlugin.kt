@@ -55,12 +55,12 @@ class VideoCoursePlugin : IVideoCoursePlugin {
         umsMap: HashMap<String, String>
     ) {
         // The share source here is always LINGOVIDEO_BULK_ADD, whoever calls this.
-        VideoShareUtil.openCourse(
+        VideoShareUtil.shareVideoCourse(
             context,
             courseId,
             false,
             umsMap,
-            socialShareSource = SocialShareSource.LINGOVIDEO_BULK_ADD.model
+            sharedSource = SocialShareSource.LINGOVIDEO_BULK_ADD.model
         )
     }
 

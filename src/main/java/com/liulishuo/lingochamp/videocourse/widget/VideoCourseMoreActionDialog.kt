@@ -1,5 +1,6 @@
 package com.liulishuo.lingochamp.videocourse.widget
 
+import com.liulishuo.lingochamp.videocourse.utils.VideoShareUtil
 import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
@@ -20,7 +21,6 @@ import com.liulishuo.lingochamp.videocourse.VideoCourseLogger
 import com.liulishuo.lingochamp.videocourse.api.VideoCourseApi
 import com.liulishuo.lingochamp.videocourse.db.VideoCourseDB
 import com.liulishuo.lingochamp.videocourse.model.VideoCourseItemModel
-import com.liulishuo.lingochamp.videocourse.utils.ShareHelper
 import com.liulishuo.model.common.BaseResponseModel
 import com.liulishuo.ui.dialog.DialogActionModel
 import com.liulishuo.ui.dialog.MoreActionDialog
@@ -73,12 +73,12 @@ class VideoCourseMoreActionDialog(
                         ret.add(DialogActionModel(DialogIds.share, null, AppContext.getString(R.string.vc_share), {
                             dismiss()
                             UmsManager.instance.recordAction("click_share",mUmsMap)
-                            ShareHelper.shareWorkVideo(
+                            VideoShareUtil.shareWorkVideo(
                                     context,
                                     it,
                                     false,
                                     mUmsMap,
-                                    socialSource = socialSource.model
+                                    sharedSource = socialSource.model
                             )
                         }))
                     }
@@ -146,12 +146,12 @@ class VideoCourseMoreActionDialog(
         return DialogActionModel(DialogIds.share, null, AppContext.getString(R.string.vc_share), {
             dismiss()
             UmsManager.instance.recordAction("click_share",mUmsMap)
-            ShareHelper.shareCourse(
+            VideoShareUtil.shareVideoCourse(
                     context,
                     courseId,
                     false,
                     mUmsMap,
-                    socialSource = socialSource.model
+                    sharedSource = socialSource.model
             )
         })
     }
