@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import account.LcAccount
-import com.liulishuo.center.utils.bindToLifecycle
+import com.liulishuo.center.utils.disposeOnDestroy
 import com.liulishuo.pellelix.language.LCLanguage
 import com.liulishuo.lingochamp.videocourse.UploadVideoWork
 import com.liulishuo.lingochamp.videocourse.VideoCourseLogger
@@ -229,9 +229,9 @@ class VideoCourseProcessActivity : BaseActivity() {
     override fun onBackPressed() {
         val fragmentById = supportFragmentManager.findFragmentById(rootViewId)
         if (fragmentById is BaseVideoCourseFragment) {
-            // While a course fragment is shown, back resets its views instead of leaving the
-            // activity.
-            fragmentById.initViews()
+            // While a course fragment is shown, it takes the back key itself (its pause dialog,
+            // or leaving).
+            fragmentById.onBackPressed()
         } else {
             super.onBackPressed()
         }
@@ -253,7 +253,7 @@ class VideoCourseProcessActivity : BaseActivity() {
             .subscribeOn(IoScheduler.getScheduler())
             .observeOn(RxSchedulers.main())
             .subscribe(BiConsumer { model: VideoCourseReportModel?, throwable: Throwable? -> onWorkUploaded(this, workReportModel, compoundVideoPath, vttPath, model, throwable) })
-            .bindToLifecycle(this)
+            .disposeOnDestroy(this)
     }
 
     private fun loadLocalState(videoCourseModel: VideoCourseModel) {
@@ -310,7 +310,7 @@ class VideoCourseProcessActivity : BaseActivity() {
     }
 
     private fun fetchCourse(videoCourseId: String) {
-        val api = VideoCourseApi.getImpl()
+        val api = VideoCourseApi.impl
         // 拉取视频详情
         val single = Single.zip(api.getVideoCourseDetail(videoCourseId),
                 api.startLearn(videoCourseId),
