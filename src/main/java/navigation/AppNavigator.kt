@@ -3,6 +3,7 @@ package navigation
 import android.app.Activity
 import android.content.Intent
 import android.provider.Settings
+import com.liulishuo.center.plugin.iml.IAdminPlugin
 import com.liulishuo.center.plugin.iml.IAlixPlugin
 import com.liulishuo.center.plugin.iml.IAppPlugin
 import com.liulishuo.center.plugin.iml.IDiscoverPlugin
@@ -34,7 +35,11 @@ object AppNavigator {
      */
     @JvmStatic
     fun registerPlugins() {
+        PluginManager.register(IAdminPlugin::class.java, com.liulishuo.lingochamp.AdminPlugin())
     }
+
+    @JvmStatic
+    fun getAdminPlugin(): IAdminPlugin = PluginManager.get(IAdminPlugin::class.java)
 
     @JvmStatic
     fun getAppPlugin(): IAppPlugin = PluginManager.get(IAppPlugin::class.java)

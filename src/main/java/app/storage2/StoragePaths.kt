@@ -110,6 +110,11 @@ object StoragePaths {
     }
 
     /**
+     * Computes the paths (this object's initialiser), once AppContext is set.
+     */
+    fun init() = Unit
+
+    /**
      * mkdirs also creates missing parents, so the order of allDirPaths does not matter. A failed
      * mkdirs is ignored.
      */

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.multidex.MultiDex
 import com.liulishuo.center.helper.UserHelper
 import com.liulishuo.center.scorer.LCDeliteAssetIniter
-import com.liulishuo.center.share.ShareManager
+import com.liulishuo.center.share.ShareManager2
 import com.liulishuo.center.utils.DataEventUtils
 import com.liulishuo.center.utils.LCServerConfig
 import com.liulishuo.center.utils.NetConnectivityUtil
@@ -92,7 +92,7 @@ class LCApplication : Application() {
         LCLanguage.init()
         setErrorHandler()
         // Called when the runtime environment changes in a way that needs a restart.
-        LCAppConfig.init(this) { showRestartDialog() }
+        LCAppConfig.initialize(this) { showRestartDialog() }
         ActivityTracker.register(this)
 
         AppKeys.initialize(this)
@@ -139,14 +139,14 @@ class LCApplication : Application() {
 
         FileDownloader.setup(applicationContext)
         PicassoInitializer.init(this)
-        AppNavigator.initDoraemon()
+        AppNavigator.getAdminPlugin().initAdmin()
 
         setupUserSubscriptions()
 
         subscribeUserLogin()
 
         ApiFactory.getService()
-                .userUnAuth
+                .unAuthSubject
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(UserUnAuthSubscriber())
 
@@ -160,11 +160,10 @@ class LCApplication : Application() {
         AlixContext.init(this)
         //注册网络监听
         NetConnectivityUtil.registerNetworkCallback()
-        AppNavigator.router.createAllDirs()
+        StoragePaths.createAllDirs()
         //5秒后初始化assets
         scheduleAssetInit()
-        ShareManager.initSdk(this)
-        AppNavigator.router2.initPlayer()
+        ShareManager2.initSdk(this)
     }
 
     private fun setWebViewDataSuffix(process: String) {
@@ -237,7 +236,7 @@ class LCApplication : Application() {
             deviceId = DeviceInfo.getDeviceId()
         }
 
-        val env = LCAppConfig.getEnvironmentName()
+        val env = LCAppConfig.environmentName
         // Production sends a null environment name and the prod collector host. Every other
         // environment sends its own name and the dev host.
         val isRel = env == LCAppConfig.AppEnv.PRODUCTION.envName
@@ -245,7 +244,7 @@ class LCApplication : Application() {
             this,
             "https://" + LCAppConfig.Host.UMS.url(),
             AppConfig.appFlavor(),
-            LCAppConfig.SecretConfig.umsSecret(),
+            LCAppConfig.SecretConfig.umsPwd,
             UserHelper.getLoginName(),
             AppConfig.getChannel(this),
             deviceId,
@@ -262,7 +261,7 @@ class LCApplication : Application() {
         LCLanguage.registerLanguageListener(this, object : LCLanguage.LanguageListener {
             override fun onLanguageChanged(language: String) {
                 UmsAgent.getInstance().addCommonData("language", LCLanguage.getLocale())
-                AppNavigator.router.refreshHome()
+                AppNavigator.getHomePlugin().refreshHome()
             }
         })
 
@@ -279,14 +278,14 @@ class LCApplication : Application() {
             "is_new_user" to if (UserHelper.isNewlyRegistered()) 1 else 0,
             "notification" to if (SettingsSync.isNotificationEnabled()) "1" else "0",
             "region" to LCLanguage.getSystemLocale().country,
-            "time_zone" to FormatUtils.getTimeZoneName(),
+            "time_zone" to FormatUtils.getTimeZoneId(),
             "language" to LCLanguage.getLocale(),
             "lc_device_id" to DeviceInfo.getDeviceId(),
             "language_studying" to UserHelper.getUser().studyLanguage,
             "channel" to channel,
         )
 
-        SensorsTracker.registerSuperProperties2(superProperty)
+        SensorsTracker.registerSuperProperties(superProperty)
     }
 
     @SuppressLint("CheckResult")
@@ -373,7 +372,7 @@ class LCApplication : Application() {
             .setMessage("应用运行环境发生变化，需要重启应用才能生效，点击按钮退出应用")
             .setPositiveButton("退出",
                 DialogInterface.OnClickListener { dialog, which ->
-                    ActivityTracker.exitApp()
+                    ActivityTracker.finishAll()
                     // Ends the process after the activities are closed, so the next launch starts
                     // from a fresh onCreate.
                     System.exit(0)
@@ -385,23 +384,23 @@ class LCApplication : Application() {
     private fun createHttpClientBuilder(): OkHttpClient.Builder {
         // Each call returns a new builder from the shared client. Changes to it never touch that
         // client, though the built clients still share its connection pool and dispatcher.
-        return ApiFactory.getService().newBuilder()
+        return ApiFactory.getService().newClientBuilder()
     }
 
     private fun initDebugTools() {
         // The debug panel appears in debug or dev builds and the perf panel only in debug. The
         // Doraemon setting below depends only on the admin flag, whatever the build type.
         if (AppConfig.isDebugMode() || AppConfig.isDevBuild()) {
-            AppNavigator.instance.openDebugPanel()
+            AppNavigator.getAdminPlugin().openAdminPanel()
         }
         if (AppConfig.isDebugMode()) {
-            AppNavigator.instance.showPerfPanel()
+            AppNavigator.getAdminPlugin().openAdminPanel()
         }
 
         if (AdminConfigHolder
                 .getBoolean("admin.bool.doraemon_setting", false)
         ) {
-            AppNavigator.instance.showDoraemonSetting()
+            AppNavigator.getAdminPlugin().openAdminPanel()
         }
     }
 
