@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
 
-import app.util.KeyedArrayMap;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 import java.security.MessageDigest;
 
 public final class Options implements Key {
 
-  private final ArrayMap<Option2<?>, Object> values = new KeyedArrayMap<>();
+  private final ArrayMap<Option2<?>, Object> values = new CachedHashCodeArrayMap<>();
 
   /**
    * set() stores each option with a value of its own T, which is what makes this cast hold.
@@ -42,7 +42,7 @@ public final class Options implements Key {
 
   public void putAll(@NonNull Options other) {
     // Entries from other replace entries here with equal keys.
-    values.putAll(other.values);
+    values.putAll((androidx.collection.SimpleArrayMap<Option2<?>, Object>) other.values);
   }
 
   @NonNull

@@ -3,6 +3,7 @@ package app.option;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.engine.Resource;
 
 /**
@@ -10,7 +11,7 @@ import com.bumptech.glide.load.engine.Resource;
  *
  * @param <T> The type of the data contained by the resource.
  */
-public interface ResourceEncoder<T> extends ModelEncoder<Resource<T>> {
+public interface ResourceEncoder<T> extends Encoder<Resource<T>> {
   /**
    * Lets the encode strategy vary with the options of each request.
    */

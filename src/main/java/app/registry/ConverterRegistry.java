@@ -2,7 +2,7 @@ package app.registry;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.b_2;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,7 +38,7 @@ public class ConverterRegistry {
 
   public synchronized <T, R> void register(
       @NonNull String bucketName,
-      @NonNull b_2<T, R> converter,
+      @NonNull ResourceDecoder<T, R> converter,
       @NonNull Class<T> dataClass,
       @NonNull Class<R> resourceClass) {
 
@@ -47,11 +47,11 @@ public class ConverterRegistry {
   }
 
   @NonNull
-  public synchronized <T, R> List<b_2<T, R>> getConverters(
+  public synchronized <T, R> List<ResourceDecoder<T, R>> getConverters(
       @NonNull Class<T> dataClass,
       @NonNull Class<R> resourceClass) {
 
-    List<b_2<T, R>> result = new ArrayList<>();
+    List<ResourceDecoder<T, R>> result = new ArrayList<>();
     // Results follow bucket order, then registration order within each bucket. The list is empty
     // when nothing matches.
     for (String bucketName : bucketNames) {
@@ -65,7 +65,7 @@ public class ConverterRegistry {
         // must be a subtype of the requested one.
         if (entry.handles(dataClass, resourceClass)) {
           @SuppressWarnings("unchecked")
-          final b_2<T, R> valueTranscoder = (b_2<T, R>) entry.converter;
+          final ResourceDecoder<T, R> valueTranscoder = (ResourceDecoder<T, R>) entry.converter;
 
           result.add(valueTranscoder);
         }
@@ -122,9 +122,9 @@ public class ConverterRegistry {
 
     final Class<R> resourceClass;
 
-    final b_2<T, R> converter;
+    final ResourceDecoder<T, R> converter;
 
-    public Entry(@NonNull Class<T> dataClass, @NonNull Class<R> resourceClass, b_2<T, R> transcoder) {
+    public Entry(@NonNull Class<T> dataClass, @NonNull Class<R> resourceClass, ResourceDecoder<T, R> transcoder) {
       this.dataClass = dataClass;
       this.resourceClass = resourceClass;
       this.converter = transcoder;

@@ -5,9 +5,10 @@ import app.transcode.NoOpTranscoder;
 import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
 
-import com.bumptech.glide.load.engine.q_2;
+import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.load.engine.DecodePath;
 
-import app.util.MultiClassKey;
+import com.bumptech.glide.util.MultiClassKey;
 
 import java.util.Collections;
 import java.util.List;
@@ -22,13 +23,13 @@ public class LoadPathCache {
      * Stored in place of a null path, so a cached "no path" result differs from an uncached key,
      * for which get returns null.
      */
-    private static final q_2<?, ?, ?> EMPTY_PATH =
-            new q_2<>(
+    private static final LoadPath<?, ?, ?> EMPTY_PATH =
+            new LoadPath<>(
                     Object.class,
                     Object.class,
                     Object.class,
                     Collections.singletonList(
-                            new com.bumptech.glide.load.engine.g_2<>(
+                            new DecodePath<>(
                                     Object.class,
                                     Object.class,
                                     Object.class,
@@ -37,18 +38,18 @@ public class LoadPathCache {
                                     null)),
                     null
             );
-    private final ArrayMap<MultiClassKey, q_2<?, ?, ?>> cache = new ArrayMap<>();
+    private final ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> cache = new ArrayMap<>();
     private final AtomicReference<MultiClassKey> reusableKey = new AtomicReference<>();
 
     @Nullable
-    public <Data, TResource, Transcode> q_2<Data, TResource, Transcode>
+    public <Data, TResource, Transcode> LoadPath<Data, TResource, Transcode>
     get(Class<Data> dataClass, Class<TResource> resourceClass, Class<Transcode> transcodeClass) {
 
         // The shared key is borrowed here to avoid a new key per lookup. A caller that finds it
         // taken gets a fresh instance.
         MultiClassKey key = obtainKey(dataClass, resourceClass, transcodeClass);
 
-        q_2<?, ?, ?> result;
+        LoadPath<?, ?, ?> result;
         synchronized (cache) {
             result = cache.get(key);
         }
@@ -56,14 +57,14 @@ public class LoadPathCache {
         reusableKey.set(key);
 
         @SuppressWarnings("unchecked")
-        final q_2<Data, TResource, Transcode> castedResult =(q_2<Data, TResource, Transcode>) result;
+        final LoadPath<Data, TResource, Transcode> castedResult =(LoadPath<Data, TResource, Transcode>) result;
         return castedResult;
     }
 
     /**
      * Callers use this to tell a cached "no path" result from a real path.
      */
-    public boolean isEmptyPath(@Nullable q_2<?, ?, ?> path) {
+    public boolean isEmptyPath(@Nullable LoadPath<?, ?, ?> path) {
         return EMPTY_PATH.equals(path);
     }
 
@@ -71,7 +72,7 @@ public class LoadPathCache {
             Class<?> dataClass,
             Class<?> resourceClass,
             Class<?> transcodeClass,
-            @Nullable q_2<?, ?, ?> path) {
+            @Nullable LoadPath<?, ?, ?> path) {
 
         synchronized (cache) {
             // A fresh key is stored because the shared lookup key is mutated on every get.

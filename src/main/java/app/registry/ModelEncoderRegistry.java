@@ -3,7 +3,7 @@ package app.registry;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.option.ModelEncoder;
+import com.bumptech.glide.load.Encoder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,12 +19,12 @@ public class ModelEncoderRegistry {
      */
     private final List<Entry<?>> entries = new ArrayList<>();
 
-    public synchronized <T> void register(@NonNull Class<T> modelClass, @NonNull ModelEncoder<T> loader) {
+    public synchronized <T> void register(@NonNull Class<T> modelClass, @NonNull Encoder<T> loader) {
         entries.add(new Entry<>(modelClass, loader));
     }
 
     @Nullable
-    public synchronized <T> ModelEncoder<T> getEncoder(@NonNull Class<T> modelClass) {
+    public synchronized <T> Encoder<T> getEncoder(@NonNull Class<T> modelClass) {
         // An entry matches when its class is the requested class or a supertype of it. Returns
         // null when nothing matches.
         for (Entry<?> entry : entries) {
@@ -41,9 +41,9 @@ public class ModelEncoderRegistry {
     private static final class Entry<T> {
         private final Class<T> dataClass;
 
-        final ModelEncoder<T> encoder;
+        final Encoder<T> encoder;
 
-        Entry(@NonNull Class<T> dataClass, @NonNull ModelEncoder<T> encoder) {
+        Entry(@NonNull Class<T> dataClass, @NonNull Encoder<T> encoder) {
             this.dataClass = dataClass;
             this.encoder = encoder;
         }
