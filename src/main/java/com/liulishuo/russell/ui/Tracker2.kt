@@ -17,7 +17,7 @@ interface Tracker2 {
      */
     companion object GlobalTracker : Tracker by TrackerImpl() {
         init {
-            setCategory("russell_sdk")
+            category = "russell_sdk"
         }
 
         // Defaults to logging each event at warning level; assign another implementation to send

@@ -18,8 +18,8 @@ import com.liulishuo.russell.internal.bindFourth
 import com.liulishuo.russell.internal.bindSecond
 import com.liulishuo.russell.ui.R
 import com.liulishuo.russell.ui.Tracker2
-import com.liulishuo.russell.ui.setCurrentStatus
-import com.liulishuo.russell.ui.setSource
+import com.liulishuo.russell.ui.currentStatus
+import com.liulishuo.russell.ui.source
 import com.liulishuo.russell.ui.phone_auth.ali.asIntent
 import com.liulishuo.russell.ui.phone_auth.ali.statusExtension
 import com.liulishuo.russell.ui.phone_auth.ali.tracker as phoneAuthTracker
@@ -79,7 +79,7 @@ internal fun RealName.Status.toUIElement(
         statusExtension.loginPhoneInfo
             ?.let { info ->
                 { _: RealNameUI ->
-                    phoneAuthTracker.setCurrentStatus("0")
+                    phoneAuthTracker.currentStatus = "0"
                     asIntent(info, context, "realNamePhoneAuthUI", null)
                             .putExtra("verifyMobileSession", session)
                 }
@@ -91,7 +91,7 @@ internal fun RealName.Status.toUIElement(
     when {
         eulaIntent == null -> when {
             mobile.isNullOrBlank() -> {
-                tracker.setSource("1")
+                tracker.source = "1"
                 // A null isVerified is treated as verified.
                 showIntent(intent(RealNameUI.forVerified(isVerified ?: true)))
             }
@@ -100,12 +100,12 @@ internal fun RealName.Status.toUIElement(
                 // The message is non-null here because the blank-message check comes first. Keep
                 // that order.
                 val promptMessage = message!!
-                tracker.setSource("4")
+                tracker.source = "4"
                 showIntent(noOneTapIntent(RealNameUI.forMessage(promptMessage, false)))
             }
             needRenew == true -> {
                 val promptMessage = message!!
-                tracker.setSource("3")
+                tracker.source = "3"
                 val positive = context.getString(R.string.real_name_change_mobile_msg)
                 val positiveIntent = noOneTapIntent(RealNameUI.forMessage(positive, true))
                 val dialog = RussellTemporaryIDDialog.newInstance(promptMessage, positiveIntent)
@@ -114,7 +114,7 @@ internal fun RealName.Status.toUIElement(
             else -> onNotHandled()
         }
         isVerified == false -> {
-            tracker.setSource("2")
+            tracker.source = "2"
             val realNameIntent = noOneTapIntent(RealNameUI.forEula(eulaIntent, false))
             showIntent(realNameIntent)
         }
@@ -155,7 +155,7 @@ fun AuthContext.bindMobileWithRealName():
                             response = either.value
                             val status = response.result
                             Tracker2.RealNameStatusHolder.instance.setStatus(status)
-                            tracker.setSource("5")
+                            tracker.source = "5"
                             val factory = NavigationActivity.RealNameIntentFactory
                             val intent =
                                 status.session?.takeIf(String::isNotBlank)?.let {

@@ -2,12 +2,12 @@ package com.liulishuo.russell.ui.real_name
 
 import com.liulishuo.russell.AuthenticationResult
 import com.liulishuo.russell.internal.Either
-import functions.ConsumerFunction
+import io.reactivex.functions.Function
 
 /**
- * Lets wrapAuthenticationResult() be passed where a ConsumerFunction is expected.
+ * Lets wrapAuthenticationResult() be passed where a Function is expected.
  */
-internal object AuthenticationResultMapperAlt : ConsumerFunction<AuthenticationResult, Either<BindMobileResult, AuthenticationResult>> {
+internal object AuthenticationResultMapperAlt : Function<AuthenticationResult, Either<BindMobileResult, AuthenticationResult>> {
 
-    override fun apply(it: AuthenticationResult): Either<BindMobileResult, AuthenticationResult> = it.wrapAuthenticationResult()
+    override fun apply(it: AuthenticationResult): Either<BindMobileResult, AuthenticationResult> = makeAuthenticationResult(it)
 }

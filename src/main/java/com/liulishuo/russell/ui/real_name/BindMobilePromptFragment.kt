@@ -12,7 +12,7 @@ import com.liulishuo.russell.ui.R
 import com.liulishuo.russell.ui.RealNameStatusHolder
 import com.liulishuo.russell.ui.RussellTrackable
 import com.liulishuo.russell.ui.Tracker
-import com.liulishuo.russell.ui.setSource
+import com.liulishuo.russell.ui.source
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented

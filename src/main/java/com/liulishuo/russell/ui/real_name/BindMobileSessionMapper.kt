@@ -4,13 +4,13 @@ import com.liulishuo.russell.BindMobileSession
 import com.liulishuo.russell.RespondSMSWithoutCode
 import com.liulishuo.russell.VerifyMobileWithoutCode
 import com.liulishuo.russell.internal.Either
-import functions.ConsumerFunction
+import io.reactivex.functions.Function
 
 /**
- * Lets wrapBindMobileSession() be passed where a ConsumerFunction is expected. The Either
+ * Lets wrapBindMobileSession() be passed where a Function is expected. The Either
  * placement is decided there.
  */
-internal object BindMobileSessionMapper : ConsumerFunction<BindMobileSession, Either<BindMobileSession, Either<VerifyMobileWithoutCode, RespondSMSWithoutCode>>> {
+internal object BindMobileSessionMapper : Function<BindMobileSession, Either<BindMobileSession, Either<VerifyMobileWithoutCode, RespondSMSWithoutCode>>> {
 
-    override fun apply(it: BindMobileSession): Either<BindMobileSession, Either<VerifyMobileWithoutCode, RespondSMSWithoutCode>> = it.wrapBindMobileSession()
+    override fun apply(it: BindMobileSession): Either<BindMobileSession, Either<VerifyMobileWithoutCode, RespondSMSWithoutCode>> = makeBindMobileSession(it)
 }

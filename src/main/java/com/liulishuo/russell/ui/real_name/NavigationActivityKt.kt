@@ -26,9 +26,9 @@ import com.liulishuo.russell.internal.Right
 import com.liulishuo.russell.ui.TrackerImpl
 import com.liulishuo.russell.ui.Tracker2
 import com.liulishuo.russell.ui.Tracker
-import com.liulishuo.russell.ui.setCategory
-import com.liulishuo.russell.ui.setCurrentStatus
-import com.liulishuo.russell.ui.setSource
+import com.liulishuo.russell.ui.category
+import com.liulishuo.russell.ui.currentStatus
+import com.liulishuo.russell.ui.source
 import com.liulishuo.russell.ui.phone_auth.ali.AliLoginPhoneInfo
 import com.liulishuo.russell.ui.phone_auth.ali.asIntent
 import com.liulishuo.russell.ui.phone_auth.ali.getTracker
@@ -74,23 +74,23 @@ private fun <P : Parcelable> bundleToPair(bundle: Bundle): Pair<P, Long>? {
     return first to bundle.getLong("second", -1L)
 }
 
-private fun makeRealNameResult(status: RealName.Status, mobile: String): Either<BindMobileResult, AuthenticationResult> =
+internal fun makeRealNameResult(status: RealName.Status, mobile: String): Either<BindMobileResult, AuthenticationResult> =
     Left(BindMobileResult(status, mobile))
 
-private fun makeAuthenticationResult(result: AuthenticationResult): Either<BindMobileResult, AuthenticationResult> =
+internal fun makeAuthenticationResult(result: AuthenticationResult): Either<BindMobileResult, AuthenticationResult> =
     Right(result)
 
-val tracker: Tracker = Tracker2.create(TrackerImpl().apply { setCategory("russell_sdk_user_authentication") })
+val tracker: Tracker = Tracker2.create(TrackerImpl().apply { category = "russell_sdk_user_authentication" })
 
-private fun makeBindMobileSession(session: BindMobileSession): Either<BindMobileSession, Either<VerifyMobileWithoutCode, RespondSMSWithoutCode>> {
+internal fun makeBindMobileSession(session: BindMobileSession): Either<BindMobileSession, Either<VerifyMobileWithoutCode, RespondSMSWithoutCode>> {
     return Left(session)
 }
 
-private fun makeVerifyMobile(code: VerifyMobileWithoutCode): Either<BindMobileSession, Either<VerifyMobileWithoutCode, RespondSMSWithoutCode>> {
+internal fun makeVerifyMobile(code: VerifyMobileWithoutCode): Either<BindMobileSession, Either<VerifyMobileWithoutCode, RespondSMSWithoutCode>> {
     return Right(Left(code))
 }
 
-private fun makeRespondSms(code: RespondSMSWithoutCode): Either<BindMobileSession, Either<VerifyMobileWithoutCode, RespondSMSWithoutCode>> {
+internal fun makeRespondSms(code: RespondSMSWithoutCode): Either<BindMobileSession, Either<VerifyMobileWithoutCode, RespondSMSWithoutCode>> {
     return Right(Right(code))
 }
 
@@ -109,10 +109,10 @@ fun MaybeAuthenticationResult.VerifyMobile.asIntent(context: Context, platform: 
     if (challengeType == "ONETAP_VERIFY_MOBILE") {
         val info = extra as? AliLoginPhoneInfo
         if (info != null) {
-            getTracker().setSource("0")
+            getTracker().source = "0"
             info.asIntent(context, "realNamePhoneAuthUI", platform).putExtra("verifyMobileSession", session)
         } else {
-            tracker.setCurrentStatus("8")
+            tracker.currentStatus = "8"
             NavigationActivity.createIntent(null, session, RealNameUI.create(false), platform, context)
         }
     } else {

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.liulishuo.russell.ui.setSource
+import com.liulishuo.russell.ui.source
 
 /**
  * Kept from shrinking because it travels between components as a Parcelable.
@@ -35,7 +35,7 @@ data class RealNameUI(
         fun forLogin(login: Login): RealNameUI {
             // This records the tracking source as a side effect on every call, before the value is
             // built.
-            setSource(realNameTracker(), "10")
+            realNameTracker().source = "10"
             return RealNameUI(login = login)
         }
 

@@ -4,13 +4,13 @@ import com.liulishuo.russell.BindMobileSession
 import com.liulishuo.russell.RespondSMSWithoutCode
 import com.liulishuo.russell.VerifyMobileWithoutCode
 import com.liulishuo.russell.internal.Either
-import functions.ConsumerFunction
+import io.reactivex.functions.Function
 
 /**
- * Lets wrapRespondSms() be passed where a ConsumerFunction is expected. The Either placement is
+ * Lets wrapRespondSms() be passed where a Function is expected. The Either placement is
  * decided there.
  */
-internal object RespondSmsMapper : ConsumerFunction<RespondSMSWithoutCode, Either<BindMobileSession, Either<VerifyMobileWithoutCode, RespondSMSWithoutCode>>> {
+internal object RespondSmsMapper : Function<RespondSMSWithoutCode, Either<BindMobileSession, Either<VerifyMobileWithoutCode, RespondSMSWithoutCode>>> {
 
-    override fun apply(it: RespondSMSWithoutCode): Either<BindMobileSession, Either<VerifyMobileWithoutCode, RespondSMSWithoutCode>> = it.wrapRespondSms()
+    override fun apply(it: RespondSMSWithoutCode): Either<BindMobileSession, Either<VerifyMobileWithoutCode, RespondSMSWithoutCode>> = makeRespondSms(it)
 }

@@ -8,7 +8,7 @@ import com.liulishuo.russell.internal.DisposableList
 import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
-import com.liulishuo.russell.ui.setType
+import com.liulishuo.russell.ui.type
 
 /**
  * Takes the origin step's result and forwards it to callback, attaching one-tap phone info to bare
@@ -46,7 +46,7 @@ internal class AuthResultHandler(
 
               val oneTapApi = AuthContextDelegate(this)
 
-              dotter.setType("1")
+              dotter.type = "1"
 
               // Fetch the one-tap phone info and attach it to the challenge before folding.
               val disposable = aliOneTapLoginPreCheck(

@@ -8,10 +8,10 @@ import com.liulishuo.russell.AuthContext
 import com.liulishuo.russell.api.rxjava2.RxJava2Api
 import com.liulishuo.russell.ui.TrackerImpl
 import com.liulishuo.russell.ui.Tracker2
-import com.liulishuo.russell.ui.setCategory
-import com.liulishuo.russell.ui.setProvider
-import com.liulishuo.russell.ui.setType
-import com.liulishuo.russell.ui.setAutoRetry
+import com.liulishuo.russell.ui.category
+import com.liulishuo.russell.ui.provider
+import com.liulishuo.russell.ui.type
+import com.liulishuo.russell.ui.is_auto_retry
 import com.liulishuo.russell.ui.real_name.Login
 import com.liulishuo.russell.ui.real_name.LoginIntentProcessor
 import com.liulishuo.russell.internal.Either
@@ -31,9 +31,9 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
 internal val tracker = Tracker2 + TrackerImpl().also {
-  it.setCategory("russell_sdk")
-  it.setType("0")
-  it.setProvider("1")
+  it.category = "russell_sdk"
+  it.type = "0"
+  it.provider = "1"
 }
 
 internal fun withWifiExtensionMS(single: Single<Long>, context: Context): Single<Long> {
@@ -186,7 +186,7 @@ fun aliOneTapLoginWithDelay(
     }.doOnError {
       LoginPhoneInfoStore
         .loadLoginInfo(context, tracker = tracker + TrackerImpl().apply {
-          setAutoRetry("true")
+          is_auto_retry = "true"
         }, timeoutMS = 10000, autoRetry = true)
         .retryWhen(RetryWhenHandler)
         .subscribe(IgnoreErrorConsumer)

@@ -35,10 +35,9 @@ import com.liulishuo.russell.network.RussellException
 import com.liulishuo.russell.ui.R
 import com.liulishuo.russell.ui.RussellTrackable
 import com.liulishuo.russell.ui.Tracker
-import com.liulishuo.russell.ui.getTargetStatus
+import com.liulishuo.russell.ui.targetStatus
 import com.liulishuo.russell.ui.loginProcessor
-import com.liulishuo.russell.ui.setSource
-import com.liulishuo.russell.ui.setTargetStatus
+import com.liulishuo.russell.ui.source
 import com.liulishuo.russell.ui.real_name.Arguments
 import com.liulishuo.russell.ui.real_name.NavigationActivity
 import com.liulishuo.russell.ui.real_name.RealNameUI
@@ -223,7 +222,7 @@ fun PhoneAuthActivity.realNamePhoneAuthOnError(throwable: Throwable) {
     if (session != null) {
       // The 1500 ms delay keeps the toast on screen before this activity is replaced.
       Handler(Looper.getMainLooper()).postDelayed({
-        realNameTracker.setSource("8")
+        realNameTracker.source = "8"
         startActivity(
           NavigationActivity.Launcher.createIntent(null, session, RealNameUI.of(false), intent.getStringExtra(PhoneAuthActivity.ExtraKeys.platformKey) ?: "fallback_from_one_tap", this)
             .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
@@ -299,7 +298,7 @@ fun PhoneAuthActivity.realNamePhoneAuthUI(
       // The running one-tap flow is cancelled before leaving, so it cannot finish in the
       // background.
       authHelper.cancel()
-      realNameTracker.setSource("9")
+      realNameTracker.source = "9"
       changeLoginMethod(this, session)
     }
   } ?: run {
@@ -339,7 +338,7 @@ fun PhoneAuthActivity.respondToVerifyMobileChallenge(
         when (result) {
           is MaybeAuthenticationResult.Success -> {
             // Without a status in the challenge info, the current target status is kept.
-            tracker.setTargetStatus(result.targetStatus ?: tracker.getTargetStatus())
+            tracker.targetStatus = result.targetStatus ?: tracker.targetStatus
             // Success becomes Right(Intent) and a challenge becomes Left(VerifyMobile), so the
             // subscriber can tell them apart.
             process(loginProcessor, result.result, this).map<Either<MaybeAuthenticationResult.VerifyMobile, Intent>>(::Right)
@@ -349,7 +348,7 @@ fun PhoneAuthActivity.respondToVerifyMobileChallenge(
               VerifyMobileApi.Status.ONE -> "1"
               VerifyMobileApi.Status.TWO -> "0"
               VerifyMobileApi.Status.THREE -> "2"
-              null -> tracker.getTargetStatus()
+              null -> tracker.targetStatus
             })
             Single.just<Either<MaybeAuthenticationResult.VerifyMobile, Intent>>(Left(result))
           }

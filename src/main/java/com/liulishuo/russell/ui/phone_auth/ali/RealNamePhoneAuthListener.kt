@@ -14,8 +14,8 @@ import com.liulishuo.russell.ui.real_name.NavigationActivity
 import com.liulishuo.russell.ui.real_name.RealNameUI
 import com.liulishuo.russell.ui.real_name.getRealNameUserInfo
 import com.liulishuo.russell.ui.real_name.showToastResource
-import com.liulishuo.russell.ui.setSource
-import com.liulishuo.russell.ui.setType
+import com.liulishuo.russell.ui.source
+import com.liulishuo.russell.ui.type
 import io.reactivex.BackpressureStrategy
 
 class RealNamePhoneAuthListener internal constructor(
@@ -64,7 +64,7 @@ class RealNamePhoneAuthListener internal constructor(
             "realNameOneTapWeakBindingPrompt",
             {
                 onError(this, it)
-                setSource(getUserInfo(), "0")
+                getUserInfo().source = "0"
             }
         )
     }

@@ -2,7 +2,7 @@ package com.liulishuo.russell.ui.phone_auth.ali
 
 import com.liulishuo.russell.MaybeAuthenticationResult
 import com.liulishuo.russell.ui.getTargetStatus2
-import com.liulishuo.russell.ui.setTargetStatus
+import com.liulishuo.russell.ui.targetStatus
 import io.reactivex.functions.Consumer
 
 internal class TrackSuccessConsumer(private val activity: PhoneAuthActivity) : Consumer<MaybeAuthenticationResult> {
@@ -13,7 +13,7 @@ internal class TrackSuccessConsumer(private val activity: PhoneAuthActivity) : C
         // Prefers the result's own target status; falls back to the tracker's current one when
         // null.
         val target = event.targetStatusCode() ?: activity.tracker.getTargetStatus2()
-        activity.tracker.setTargetStatus(target)
+        activity.tracker.targetStatus = target
       }
     }
   }
