@@ -43,7 +43,7 @@ AuthProcessor.create(Companion) {
             val disposable = DisposableList()
             // POSTs input as the body with no query parameters and empty headers. The request
             // handle joins disposable, so disposing the returned list covers it.
-            disposable.add(network.execute(RequestExecutor.Params("POST", baseURL + path, emptyMap<String, String>(), headers, input, BaseResponse::class.java), android) { result ->
+            disposable.add(network.execute(RequestExecutor.Params("POST", baseURL + path, emptyMap<String, String>(), headers, Params(input), BaseResponse::class.java), android) { result ->
                 // Results arriving after disposal are dropped
                 if (!disposable.isDisposed) {
                     wrappedCallback(result)

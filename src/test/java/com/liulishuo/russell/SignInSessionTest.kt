@@ -17,12 +17,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** Phone number and SMS code sign-in against the account stand-in, with the encrypted fields. */
+/** Sign-in steps of the auth SDK against the account stand-in: phone and SMS code (with the encrypted fields), token refresh and sign-out. */
 @RunWith(RobolectricTestRunner::class)
-class SmsSignInTest {
+class SignInSessionTest {
     private val android: Context = RuntimeEnvironment.getApplication()
     private lateinit var auth: AuthContext
 
@@ -62,6 +63,28 @@ class SmsSignInTest {
         val user = (signedIn as Right).value
         assertEquals("u-1001", user.id)
         assertTrue(!user.accessToken.isNullOrEmpty())
+    }
+
+    @Test
+    fun refreshRenewsTokensAndSignOutEndsThem() {
+        val challenge = challenge("13800000001")
+        val user = (run(RespondSMSWithoutCode("13800000001", false, challenge.session, challenge.challengeInfo), "246810") as Right).value
+        val renewed = renew(user.accessToken!!, user.refreshToken!!)
+        assertTrue((renewed as Right).value.accessToken != user.accessToken)
+
+        val signedOut = run(SignOut, SignOut(AppIdKind.GRAPE, renewed.value.accessToken!!, renewed.value.refreshToken!!))
+        assertTrue(signedOut is Right)
+        val refused = renew(renewed.value.accessToken!!, renewed.value.refreshToken!!)
+        assertEquals("invalid_grant", ((refused as Left).value.findRoot() as RussellException).code)
+    }
+
+    private fun renew(accessToken: String, refreshToken: String): Either<Throwable, AuthenticationResult> {
+        val done = CountDownLatch(1)
+        var result: Either<Throwable, AuthenticationResult>? = null
+        with(auth) { android.renew(accessToken, refreshToken) { result = it; done.countDown() } }
+        // The result comes back on the main looper.
+        repeat(200) { if (done.count > 0L) { ShadowLooper.idleMainLooper(); done.await(50, TimeUnit.MILLISECONDS) } }
+        return result!!
     }
 
     private fun Throwable.findRoot(): Throwable = (this as? ProcessorException)?.findRootCause() ?: this
