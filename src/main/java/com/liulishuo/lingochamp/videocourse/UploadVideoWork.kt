@@ -1,5 +1,6 @@
 package com.liulishuo.lingochamp.videocourse
 
+import app.config3.RxSchedulers
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Handler
@@ -10,7 +11,7 @@ import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import app.AppConfig
+import config.AppConfig
 import app.appcontext.AppContext
 import com.liulishuo.lingochamp.videocourse.db.VideoCourseDB
 import com.liulishuo.lingochamp.videocourse.utils.VideoShareUtil
@@ -18,7 +19,7 @@ import com.liulishuo.report.CourseReportModel
 import com.liulishuo.report.ReportType
 import com.liulishuo.report.VideoCourseReportModel
 import com.liulishuo.sdk.utils.FileType
-import events.VideoWorkPublishedEvent
+import app.content.CourseIdHolder
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.subjects.Subject
@@ -29,10 +30,8 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import org.greenrobot.eventbus.EventBus
 import app.oss.OssHelper
-import oss.OssUploadCallback
+import app.oss.ProgressCallback
 import navigation.AppNavigator
-import rxmain.MainThreadSchedulers
-import rxschedulers.BackgroundSchedulers
 import app.analytics.UmsManager
 import app.report.UploadCallback
 
@@ -48,7 +47,7 @@ class UploadVideoWork(
     // A missing key gives id 0. An id with no row gives a fresh model instead of failing
     // construction.
     val workId = inputData.getLong("key_upload_work_id", 0L)
-    val dbModel = VideoCourseDB.getDatabase().workUploadDao.findById(workId)
+    val dbModel = VideoCourseDB.getDatabase().workUploadDao.getById(workId)
     reportModel = dbModel ?: VideoCourseReportModel()
   }
 
@@ -100,8 +99,8 @@ class UploadVideoWork(
           emitter.onSuccess(it)
         } ?: emitter.tryOnError(IllegalStateException("not find the course"))
       }
-        .subscribeOn(BackgroundSchedulers.background()) // 异步操作
-        .observeOn(MainThreadSchedulers.mainThread()) // Observer 所在线程
+        .subscribeOn(RxSchedulers.background()) // 异步操作
+        .observeOn(RxSchedulers.main()) // Observer 所在线程
         .subscribe { list, error ->
           if (error == null) {
             list.forEach { course ->
@@ -120,7 +119,7 @@ class UploadVideoWork(
         VideoCourseDB.getDatabase().workUploadDao.insert(uploadInfoModel)
         it.onComplete()
       }
-        .subscribeOn(BackgroundSchedulers.background())
+        .subscribeOn(RxSchedulers.background())
         .subscribe {
           startUpload(uploadInfoModel.id)
         }
@@ -162,7 +161,7 @@ class UploadVideoWork(
    */
   private fun updateReportModel(action: VideoCourseReportModel.() -> Unit) {
     // 一定强制从数据库读取
-    val dbReportModel = VideoCourseDB.getDatabase().workUploadDao.findById(reportModel.id)
+    val dbReportModel = VideoCourseDB.getDatabase().workUploadDao.getById(reportModel.id)
     var realReportModel: VideoCourseReportModel = dbReportModel ?: reportModel
     realReportModel.action()
     VideoCourseDB.getDatabase().workUploadDao.update(realReportModel)
@@ -263,7 +262,7 @@ class UploadVideoWork(
         .upload(
           reportModel.videoPath, videoFileName,
           "video_work",
-          object : OssUploadCallback {
+          object : ProgressCallback {
             override fun onProgress(uploadProgress: Int) {
               VideoCourseLogger.verbose(
                 "UploadVideoWork",
@@ -369,10 +368,10 @@ class UploadVideoWork(
       // Read the row again because sharedUid may have been set after this attempt loaded its
       // model.
       val workModel =
-        VideoCourseDB.getDatabase().workUploadDao.findById(reportModel.id)
+        VideoCourseDB.getDatabase().workUploadDao.getById(reportModel.id)
       val sharedUid = workModel?.sharedUid
       if (isReportSuccess && !sharedUid.isNullOrEmpty()) {
-        VideoShareUtil.shareUploadedWork(
+        VideoShareUtil.shareLatestUserWork(
           sharedUid,
           reportModel.courseId
         )
@@ -393,9 +392,9 @@ class UploadVideoWork(
             100
           )
         )
-        VideoCourseDB.getDatabase().workUploadDao.save(reportModel)
+        VideoCourseDB.getDatabase().workUploadDao.update(reportModel)
         reportResultCode("0")
-        EventBus.getDefault().post(VideoWorkPublishedEvent(reportModel.courseId))
+        EventBus.getDefault().post(CourseIdHolder(reportModel.courseId))
         // Local files are removed only after a successful report. A SecurityException is logged
         // and does not fail the work.
         try {
