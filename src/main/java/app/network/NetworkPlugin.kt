@@ -147,7 +147,7 @@ class NetworkPlugin : MethodCallHandler, FlutterPlugin, ActivityAware {
                 }
             )
         // The host owns the subscription. If it disposes it first, this call gets no reply.
-        configCallback.addDisposable(disposable)
+        configCallback.addDisposable2(disposable)
     }
 
     /**
@@ -171,7 +171,7 @@ class NetworkPlugin : MethodCallHandler, FlutterPlugin, ActivityAware {
     }
 
     interface ConfigCallback {
-        fun addDisposable(disposable: Disposable)
+        fun addDisposable2(disposable: Disposable)
 
         fun getHttpClient(): OkHttpClient
 

@@ -36,7 +36,7 @@ class CommonFlutterActivity : BaseFlutterActivity() {
         fun launch(
             context: Context,
             route: String,
-            bundle: Bundle = Bundle(),
+            bundle: Bundle? = Bundle(),
             isTranslucent: Boolean = false
         ) {
             val intent = Intent(context, CommonFlutterActivity::class.java).apply {

@@ -5,5 +5,5 @@ package com.liulishuo.flutter_center.model
  */
 data class CommonEventModel(
     var type: Type = Type.UNKNOWN,
-    var message: MutableMap<String, String> = mutableMapOf()
+    var data: Map<String, String> = mapOf()
 )

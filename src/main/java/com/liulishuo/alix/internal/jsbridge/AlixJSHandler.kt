@@ -45,7 +45,7 @@ class AlixJSHandler(context: Context, private val activity: FragmentActivity, pr
          * Callers pass a null result for success and a WebErrorJSResultModel for failure; extra
          * values follow in args.
          */
-        fun invoke(result: WebErrorJSResultModel? = null, vararg args: Any?)
+        fun invoke(result: WebErrorJSResultModel?, vararg args: Any?)
     }
 
     interface StatusBarCallback {
@@ -124,7 +124,7 @@ class AlixJSHandler(context: Context, private val activity: FragmentActivity, pr
             @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
             fun onCreate() {
                 AppConfig2.envConfig.foregroundEvents()?.subscribe {
-                    onForegroundCallback?.invoke()
+                    onForegroundCallback?.invoke(null)
                 }?.let {
                     lifecycleDisposables.add(it)
                 }
@@ -145,12 +145,12 @@ class AlixJSHandler(context: Context, private val activity: FragmentActivity, pr
 
             @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
             fun onPause() {
-                onPauseCallback?.invoke()
+                onPauseCallback?.invoke(null)
             }
 
             @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
             fun onResume() {
-                onResumeCallback?.invoke()
+                onResumeCallback?.invoke(null)
             }
         })
     }
@@ -158,7 +158,7 @@ class AlixJSHandler(context: Context, private val activity: FragmentActivity, pr
     private fun flushPendingCallbacks() {
         // Each callback is invoked with no error, then the list is emptied, so each one runs at
         // most once.
-        pendingCallbacks.forEach { it.invoke() }
+        pendingCallbacks.forEach { it.invoke(null) }
         pendingCallbacks.clear()
     }
 
@@ -198,7 +198,7 @@ class AlixJSHandler(context: Context, private val activity: FragmentActivity, pr
         activity?.let {
             AppConfig2.alixDelegate?.run {
                 share(it, model, onSuccess = {
-                    jsCallback.invoke()
+                    jsCallback.invoke(null)
                 }, onError = { code, msg ->
                     jsCallback.invoke(WebErrorJSResultModel(msg ?: "", code ?: 101))
                 })
@@ -326,7 +326,7 @@ class AlixJSHandler(context: Context, private val activity: FragmentActivity, pr
     }
 
     fun handleBackPress(): Boolean {
-        onBackPressCallback?.invoke()
+        onBackPressCallback?.invoke(null)
         // Always true, so the back press is consumed even when no callback is set.
         return true
     }

@@ -58,19 +58,19 @@ class ExceptionBridge(
             result.success(null)
             return
         }
-        val exception = Exception(model.getException())
+        val exception = Exception(model.exception)
         val stackElements: MutableList<StackTraceElement> = ArrayList()
         // Frames that fail to convert are dropped, and the rest keep their order.
-        for (map in model.getStackTraceElements()) {
+        for (map in model.stackTraceElements) {
             val stackTraceElement = generateStackTraceElement(map)
             stackTraceElement?.let {
                 stackElements.add(stackTraceElement)
             }
         }
-        exception.stackTrace = stackElements.toTypedArray()
+        exception.setStackTrace(stackElements.toTypedArray())
 
-        val context: String? = model.getContext()
-        val information: String? = model.getInformation()
+        val context: String? = model.context
+        val information: String? = model.information
         FlutterLogger.logError("flutter", exception, "")
         fallback?.handle()
         result.success(null)

@@ -23,7 +23,7 @@ class NetReachabilityEventBridge : EventChannel.StreamHandler {
     fun sendReachability() {
         eventSink?.success(
             NetConnectivityUtil.ReachabilityModel(
-                reachability = NetConnectivityUtil.getReachability()
+                NetConnectivityUtil.getReachability()
             ).toJson2()
         )
     }

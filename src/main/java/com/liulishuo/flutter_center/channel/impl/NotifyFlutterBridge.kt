@@ -9,7 +9,7 @@ import com.liulishuo.flutter_center.channel.result.SingleFlutterBridgeModel
 import io.flutter.plugin.common.MethodChannel
 import java.lang.ref.WeakReference
 
-class NotifyFlutterBridge(activity: Activity, methodChannel: MethodChannel) : FlutterMethodBridge(methodChannel) {
+class NotifyFlutterBridge(activity: Activity?, methodChannel: MethodChannel) : FlutterMethodBridge(methodChannel) {
 
     companion object {
         const val BRIDGE_NAME = "com.lingochamp/notify"

@@ -126,6 +126,8 @@ class WebViewFragment : AbsBaseFragment() {
 
     fun isKeepAlive() = keepAlive
 
+    override fun getBaseActivity(): BaseActivity = activity as BaseActivity
+
     fun getSafeActivity() = when (isAdded) {
         true -> baseActivity
         false -> null

@@ -3,4 +3,4 @@ package com.liulishuo.lingochamp.web.model
 /**
  * current may be null, but images is required and mutable.
  */
-internal data class PreviewImageModel(var current: String?, var images: ArrayList<String>)
+data class PreviewImageModel(var current: String?, var images: ArrayList<String>)

@@ -3,7 +3,7 @@ package com.liulishuo.lingochamp.web.model
 /**
  * Not a data class, so equality is by reference; only success is required.
  */
-internal class ShareActivityModel(var source: String? = null,
+class ShareActivityModel(var source: String? = null,
                                   var url: String? = null,
                                   var imgUrl: String? = null,
                                   var content: String? = null,

@@ -3,7 +3,7 @@ package com.liulishuo.lingochamp.web.model
 /**
  * All fields default to empty strings, so a no-argument constructor exists.
  */
-internal data class StartLessonModel(
+data class StartLessonModel(
     var lessonId: String = "",
     var sessionId: String = "",
     var success: String = ""
