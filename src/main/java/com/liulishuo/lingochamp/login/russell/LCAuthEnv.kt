@@ -5,22 +5,21 @@ import config.AppConfig
 import app.appcontext.AppContext
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import com.liulishuo.net.api.buildClient
 import com.liulishuo.russell.AppIdKind
 import com.liulishuo.russell.AuthContext
 import com.liulishuo.russell.AuthContextPrelude
 import com.liulishuo.russell.ClientConfig
 import com.liulishuo.russell.api.predef.PredefStorage
-import com.liulishuo.russell.crypto.createAuthNetwork
-import com.liulishuo.russell.crypto.encryptedCompanion
+import com.liulishuo.russell.crypto.encrypted
+import com.liulishuo.russell.crypto.withGson
+import app.codec2.GsonEncoder
 import com.liulishuo.russell.okhttp3.AuthDefaults
 import com.liulishuo.sdk.config.LCAppConfig
 import device.DeviceInfo
-import http.ApiFactory
+import network.ApiFactory
 import kotlin.LazyThreadSafetyMode
 import okhttp3.OkHttpClient
 import app.russell.request.RequestExecutor
-import security.EncryptedCompanions
 
 /**
  * Every property here is read once, when this object is first accessed.
@@ -29,8 +28,8 @@ object LCAuthEnv : ClientConfig {
     override val baseURL: String =
         AuthContext.baseUrl(AppConfig.isDevBuild())
 
-    override fun Context.getDeviceId(): String =
-        DeviceInfo.getDeviceId(this)
+    override fun getDeviceId(context: Context): String =
+        DeviceInfo.getDeviceId(context)
 
     override val clientPlatform: String
         get() = super.clientPlatform
@@ -45,11 +44,11 @@ object LCAuthEnv : ClientConfig {
      * threads.
      */
     override val network: RequestExecutor by lazy(LazyThreadSafetyMode.NONE) {
-        val encryptedCompanion = EncryptedCompanions.encryptedCompanion()
+        val encryptedCompanion = GsonEncoder.encrypted()
         val cipher =
-            encryptedCompanion.create(
+            encryptedCompanion.default(
                 context = AppContext.getContext(),
-                appId = if (AppConfig.isDevBuild()) {
+                assetFileName = if (AppConfig.isDevBuild()) {
                     encryptedCompanion.devAppId
                 } else {
                     encryptedCompanion.prodAppId
@@ -60,10 +59,10 @@ object LCAuthEnv : ClientConfig {
         val gson: Gson = GsonBuilder()
             .disableHtmlEscaping()
             .create()
-        AuthDefaults.createAuthNetwork(
+        AuthDefaults.instance.withGson(
             client = okClient,
             gson = gson,
-            crypto = cipher,
+            encoder = cipher,
         )
     }
 
@@ -83,7 +82,7 @@ object LCAuthEnv : ClientConfig {
         PredefStorage.let { storage ->
             val preset = storage.load()
             preset.wechat.apply {
-                this.appId = LCAppConfig.SecretConfig.wechatAppId
+                this.appId = LCAppConfig.SecretConfig.wxAppId2
                 this.scope = "snsapi_userinfo"
                 this.state = "grape_wechat_login"
             }
