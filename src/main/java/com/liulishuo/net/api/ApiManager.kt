@@ -229,6 +229,24 @@ class ApiManager {
         return buildService(clazz.java, baseUrl, executionType, withSharedInterceptor)
     }
 
+    // The names the callers give these factories: a service with its execution type, or a class
+    // alone for RxJava2, on the primary base URL.
+    fun <T> create(service: Class<T>, executionType: Enum<*>): T = createPrimaryService(service, executionType)
+
+    fun <T> create(service: Class<T>): T = createRxService(service)
+
+    fun <T : Any> create(service: KClass<T>): T = createKotlinRxService(service)
+
+    fun <T : Any> createFromKClass(service: KClass<T>): T = createKotlinRxService(service)
+
+    fun <T> createService(service: Class<T>, executionType: Enum<*>): T = createPrimaryService(service, executionType)
+
+    fun <T> createApi(service: Class<T>, executionType: Enum<*>): T = createPrimaryService(service, executionType)
+
+    fun <T> createRestApi(service: Class<T>, executionType: Enum<*>): T = createPrimaryService(service, executionType)
+
+    fun <T> createWithExecutionType(service: Class<T>, executionType: Enum<*>): T = createPrimaryService(service, executionType)
+
     private object OkHttpClientHolder {
         val client: OkHttpClient = OkHttpClientHolder.createClient()
         val cache: Cache = OkHttpClientHolder.createCache()

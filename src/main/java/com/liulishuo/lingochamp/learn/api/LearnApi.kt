@@ -10,7 +10,7 @@ import com.liulishuo.model.usercourse.MelmeTiaKind
 import com.liulishuo.model.usercourse.MelmeTiaLearnStatus
 import com.liulishuo.model.usercourse.UserCoursePageModel
 import com.liulishuo.net.api.ApiExecutionType
-import io.reactivex.x_2
+import io.reactivex.Single
 import network.ApiFactory
 import retrofit2.Call
 import retrofit2.http.Body
@@ -31,22 +31,22 @@ interface LearnApi {
   fun fetchSpeakLearnList(@Query("page") page: Int,
       @Query("pageSize") pageSize: Int,
       @Query("status") status: MelmeTiaLearnStatus,
-      @Query("kind") spcKind: MelmeTiaKind): x_2<UserCoursePageModel>
+      @Query("kind") spcKind: MelmeTiaKind): Single<UserCoursePageModel>
 
   @GET("custom_speak/user/learn_list")
   fun fetchCustomLearnList(@Query("page") page: Int,
       @Query("pageSize") pageSize: Int,
       @Query("status") status: MelmeTiaLearnStatus,
-      @Query("kind") spcKind: MelmeTiaKind): x_2<UserCoursePageModel>
+      @Query("kind") spcKind: MelmeTiaKind): Single<UserCoursePageModel>
 
   @POST("speak_course/user/course")
-  fun addMelmeTia(@Body body: AddCourseRequestModel): x_2<BaseResponseModel>
+  fun addMelmeTia(@Body body: AddCourseRequestModel): Single<BaseResponseModel>
 
   @POST("custom_speak/user/course")
-  fun addCustomCourse(@Body body: AddCourseRequestModel): x_2<BaseResponseModel>
+  fun addCustomCourse(@Body body: AddCourseRequestModel): Single<BaseResponseModel>
 
   /**
-   * These user course and course status calls return the model itself rather than x_2 or Call, so
+   * These user course and course status calls return the model itself rather than Single or Call, so
    * how they run depends on the call adapter ApiFactory installs.
    */
   @GET("speak_course/user/course/{courseId}")
@@ -57,17 +57,17 @@ interface LearnApi {
 
   @PUT("speak_course/user/course_progress/{courseId}")
   fun updateMelmeTiaProgress(@Path("courseId") courseId: String,
-      @Body body: UpdateUserCourseRequest): x_2<BaseResponseModel>
+      @Body body: UpdateUserCourseRequest): Single<BaseResponseModel>
 
   @PUT("custom_speak/user/course_progress/{courseId}")
   fun updateCustomCourseProgress(@Path("courseId") courseId: String,
-      @Body body: UpdateUserCourseRequest): x_2<BaseResponseModel>
+      @Body body: UpdateUserCourseRequest): Single<BaseResponseModel>
 
   @DELETE("speak_course/user/learn_list/{courseId}")
-  fun removeSpeakLearnItem(@Path("courseId") courseId: String): x_2<BaseResponseModel>
+  fun removeSpeakLearnItem(@Path("courseId") courseId: String): Single<BaseResponseModel>
 
   @DELETE("custom_speak/user/learn_list/{courseId}")
-  fun removeCustomLearnItem(@Path("courseId") courseId: String): x_2<BaseResponseModel>
+  fun removeCustomLearnItem(@Path("courseId") courseId: String): Single<BaseResponseModel>
 
   /**
    * A Retrofit Call sends nothing until the caller runs execute() or enqueue().

@@ -4,7 +4,7 @@ import com.liulishuo.lingochamp.mine.model.CheckInRecordResponseModel;
 import com.liulishuo.model.common.BaseResponseModel;
 import com.liulishuo.model.user.UserInfoModel;
 
-import io.reactivex.x_2;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -24,5 +24,5 @@ public interface MineApi {
      * The whole UserInfoModel becomes the request body of a PUT.
      */
     @PUT("users/profile")
-    x_2<BaseResponseModel> updateProfile(@Body UserInfoModel userInfoModel);
+    Single<BaseResponseModel> updateProfile(@Body UserInfoModel userInfoModel);
 }

@@ -6,7 +6,7 @@ import com.liulishuo.lingochamp.pc.model.PCLevelsResponseModel
 import com.liulishuo.lingochamp.pc.model.PcLTResultResponseModel
 import com.liulishuo.lingochamp.pc.model.PcUserLevelResponseModel
 import com.liulishuo.net.api.ApiExecutionType
-import io.reactivex.x_2
+import io.reactivex.Single
 import network.ApiFactory
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -15,17 +15,17 @@ import retrofit2.http.Query
 interface PCApi {
 
     @get:GET(value = "pc/levels")
-    val levels: x_2<PCLevelsResponseModel>
+    val levels: Single<PCLevelsResponseModel>
 
 
     @GET(value = "pc/levels/{level_id}")
-    fun getLevel(@Path(value = "level_id") levelId: String): x_2<PCLevelResponseModel>
+    fun getLevel(@Path(value = "level_id") levelId: String): Single<PCLevelResponseModel>
 
     @GET(value = "pc/lt/{level}/result")
-    fun getLtResult(@Path(value = "level") level: Int): x_2<PcLTResultResponseModel>
+    fun getLtResult(@Path(value = "level") level: Int): Single<PcLTResultResponseModel>
 
     @GET(value = "pc/user_levels/{level_id}")
-    fun getUserLevel(@Path(value = "level_id") levelId: String): x_2<PcUserLevelResponseModel>
+    fun getUserLevel(@Path(value = "level_id") levelId: String): Single<PcUserLevelResponseModel>
 
     /**
      * Same endpoint as getUserLevel, but it returns the model itself, so the calling thread waits
@@ -42,7 +42,7 @@ interface PCApi {
      * segment.
      */
     @GET(value = "master_class/recommend")
-    fun getMasterClassRecommend(@Query(value = "levelId") levelId: String): x_2<MCRecomResModel>
+    fun getMasterClassRecommend(@Query(value = "levelId") levelId: String): Single<MCRecomResModel>
 
     companion object {
         // Built once on first use; Kotlin lazy is synchronized by default, so concurrent callers
