@@ -67,7 +67,7 @@ class PayActivity : BaseActivity() {
 
   private val apiService = ApiFactory.getDefault().createService(PayApi::class.java, ApiExecutionType.RxJava1)
 
-  override fun getLayoutId(): Int = PayLayoutIds.activityPay
+  override fun getLayoutId(): Int = PayLayoutIds.layoutId
 
   override fun initView() {
     // In debug mode a stored upc overrides the one passed in the intent
@@ -147,7 +147,7 @@ class PayActivity : BaseActivity() {
               override fun onFailure(s: String) {
                 ToastHelper.show(
                   AppContext.get(),
-                  getString(PayStringIds.hintText))
+                  getString(PayStringIds.hintTextRes))
                 AppNavigator.getPayPlugin().onMethodCall(false)
                 finish()
                 PayLogger.logWarn(this@PayActivity, "Wechat pay failed $s")
@@ -156,7 +156,7 @@ class PayActivity : BaseActivity() {
               override fun cancel() {
                 ToastHelper.show(
                   AppContext.get(),
-                  getString(PayStringIds.errorText))
+                  getString(PayStringIds.errorTextRes))
                 AppNavigator.getPayPlugin().onMethodCall(false)
                 finish()
                 PayLogger.logInfo(this@PayActivity, "Wechat pay cancelled")
@@ -174,7 +174,7 @@ class PayActivity : BaseActivity() {
             this.hideProgress()
             ToastHelper.show(
               AppContext.get(),
-              getString(PayStringIds.labelText))
+              getString(PayStringIds.labelTextRes))
           } else {
             super.onError(error)
           }
@@ -287,13 +287,13 @@ class PayActivity : BaseActivity() {
               override fun onSuccess() = PayLogger.logInfo(this@PayActivity, "Ali pay success")
 
               override fun onFailure(s: String) {
-                ToastHelper.show(AppContext.get(), getString(PayStringIds.hintText))
+                ToastHelper.show(AppContext.get(), getString(PayStringIds.hintTextRes))
                 finish()
                 PayLogger.logWarn(this@PayActivity, "Ali pay failed $s")
               }
 
               override fun cancel() {
-                ToastHelper.show(AppContext.get(), getString(PayStringIds.errorText))
+                ToastHelper.show(AppContext.get(), getString(PayStringIds.errorTextRes))
                 finish()
                 PayLogger.logInfo(this@PayActivity, "Ali pay cancelled")
               }
@@ -307,7 +307,7 @@ class PayActivity : BaseActivity() {
           // payment is marked unsuccessful and the screen closes.
           if (restErrorModel.error_code == 16002) {
             this.hideProgress()
-            ToastHelper.show(AppContext.get(), getString(PayStringIds.labelText))
+            ToastHelper.show(AppContext.get(), getString(PayStringIds.labelTextRes))
           } else {
             super.onError(error)
           }

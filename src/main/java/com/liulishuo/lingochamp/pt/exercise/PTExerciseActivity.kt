@@ -270,7 +270,7 @@ class PTExerciseActivity : PauseableActivity(), PtExerciseView, ExerciseContext 
     override fun runWhenReady(action: Runnable) {
         showContentLayout(false)
         val endFragment = PTEndWarmUpFragment.newInstance()
-        endFragment.continueAction = action
+        endFragment.setContinueAction(action)
         currentFragment = endFragment
         showCurrentFragment()
     }
@@ -506,7 +506,7 @@ class PTExerciseActivity : PauseableActivity(), PtExerciseView, ExerciseContext 
     override fun runAfterDelay(partNum: Int, action: Runnable) {
         showContentLayout(false)
         val partFragment = PTPartResultFragment.newInstance(partNum)
-        partFragment.continueAction = action
+        partFragment.setContinueAction(action)
         currentFragment = partFragment
         showCurrentFragment()
     }
@@ -658,7 +658,7 @@ class PTExerciseActivity : PauseableActivity(), PtExerciseView, ExerciseContext 
     override fun postOnUi(action: Runnable) {
         showContentLayout(false)
         val endFragment = PTEndMediaWarmUpFragment.newInstance()
-        endFragment.continueAction = action
+        endFragment.setContinueAction(action)
         currentFragment = endFragment
         showCurrentFragment()
     }
@@ -666,7 +666,7 @@ class PTExerciseActivity : PauseableActivity(), PtExerciseView, ExerciseContext 
     override fun getCurrentIndex(): Int {
         val current = currentFragment
         if (current is PTPartResultFragment) {
-            return current.partNumber
+            return current.getPartNumber()
         }
         // -1 means the current screen is not a part result. PauseDialogListener then sends no
         // click_exit.

@@ -32,7 +32,7 @@ class PTEndMediaWarmUpFragment : BaseFragment() {
         findView<View>(ViewIds.rewarmUpButton)
             .setThrottledClickListener {
                 doUmsAction("click_rewarmup")
-                (activity as PTExerciseActivity).getAudioManager().reStart()
+                (activity as PTExerciseActivity).presenter.requestNextWarmUp()
             }
         findView<View>(ViewIds.closeButton)
             .setThrottledClickListener {

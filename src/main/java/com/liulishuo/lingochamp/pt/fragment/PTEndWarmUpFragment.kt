@@ -59,7 +59,7 @@ class PTEndWarmUpFragment : BaseFragment() {
     private fun onSecondaryButtonClick(view: View) {
         // Requires the host to be PTExerciseActivity; the cast throws otherwise.
         doUmsAction("click_rewarmup")
-        (activity as PTExerciseActivity).getAudioManager().reStart()
+        (activity as PTExerciseActivity).presenter.requestNextWarmUp()
     }
 
 
