@@ -85,7 +85,7 @@ class ReportPlugin : IReportPlugin {
         if (reportFile.exists()) {
             // Anything thrown while reading or casting here reaches the subscriber as an error,
             // because Single.create routes exceptions from its callback.
-            val report = SerializationUtils.deserialize(FileUtils.readStreamAsString(FileInputStream(reportFile))) as CourseReportModel
+            val report = SerializationUtils.deserialize<CourseReportModel>(FileUtils.readStreamAsString(FileInputStream(reportFile))) as CourseReportModel
             it.onSuccess(report)
         } else {
             // UNKNOWN is the marker that makes fetchReportIfUnknown call the API.
@@ -101,7 +101,7 @@ class ReportPlugin : IReportPlugin {
         // A cached report is returned as is and is never refreshed. Only deleting the file forces
         // a new fetch.
         return if (it.type == ReportType.UNKNOWN) {
-            ReportApi.create().fetchLatestReport(requestModel)
+            ReportApi.api.fetchLatestReport(requestModel)
                     .doOnSuccess {
                         cacheReport(lessonId, it)
                     }

@@ -1,5 +1,6 @@
 package com.liulishuo.lingochamp.pt.fragment
 
+import android.view.View
 import android.os.Bundle
 import app.analytics.LcEventTracker
 import res.LayoutIds

@@ -23,7 +23,7 @@ import com.liulishuo.lingochamp.scorer.model.RecordResult
 import dialog.PtLogger
 import errors.ErrorReporter
 import recording.RecorderListener
-import filename.FileNameUtils
+import app.util.FileNameUtils
 import java.io.File
 
 /*

@@ -68,10 +68,10 @@ data class LessonModel(
     ) {
         // Appending File.separator makes this a folder prefix that every episode of the lesson
         // shares.
-        val lessonRecordFolderPath = AudioPathBuilder.instance.recordFilePath(
+        val lessonRecordFolderPath = AudioPathBuilder.recordFilePath(
             courseId = courseId,
             lessonId = id,
-            packageUrl = packageUrl
+            name = packageUrl
         ) + File.separator
 
         // Episode ids missing from indexed_episodes are skipped without error. The remaining
