@@ -61,6 +61,11 @@ abstract class AbsBaseFragment: Fragment(), UmsActionSink, DisposableContainer {
 
     abstract fun getBaseActivity(): BaseActivity
 
+    /** The hosting activity, under the names the fragments use for it. */
+    val hostActivity: BaseActivity get() = getBaseActivity()
+    val activity2: BaseActivity get() = getBaseActivity()
+    val context2: BaseActivity get() = getBaseActivity()
+
     /**
      * This is true before onViewCreated and after onDestroyView, when no composite exists.
      */

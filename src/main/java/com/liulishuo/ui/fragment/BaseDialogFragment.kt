@@ -38,6 +38,9 @@ open class BaseDialogFragment : DialogFragment() {
 
     lateinit var mContext: BaseActivity
 
+    /** The activity that shows this dialog. */
+    fun hostActivity(): BaseActivity = mContext
+
     private var fullWidth: Boolean = false
     private var fullHeight: Boolean = false
 

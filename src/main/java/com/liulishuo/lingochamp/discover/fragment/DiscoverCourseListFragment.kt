@@ -67,7 +67,7 @@ class DiscoverCourseListFragment : BaseFragmentNoLeak() {
         // Without a category there is nothing to list, so the host activity is closed and no view
         // model is created. Every later use of viewModel is null-safe for this case.
         if (category == null) {
-            baseActivity.finish()
+            getBaseActivity().finish()
             return
         } else {
             // The view model is scoped to this fragment, so it outlives configuration changes. The

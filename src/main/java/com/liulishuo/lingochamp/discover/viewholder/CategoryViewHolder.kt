@@ -38,7 +38,7 @@ class CategoryViewHolder(
         UmsParam("category_key", it.key.lowercase(Locale.getDefault()))
       )
       DiscoverCourseListActivity.launch(
-        umsFragment.baseActivity,
+        umsFragment.getBaseActivity(),
         it
       )
     }

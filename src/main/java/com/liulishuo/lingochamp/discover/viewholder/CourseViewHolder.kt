@@ -82,7 +82,7 @@ class CourseViewHolder(
           // Non-premium users get the presale entrance instead of the course, and no course click
           // is reported.
           val presaleEntrance =
-            PresaleEntrance(baseFragment.baseActivity, EntranceType.TOP_SELECTED)
+            PresaleEntrance(baseFragment.getBaseActivity(), EntranceType.TOP_SELECTED)
           presaleEntrance.show()
           LcEventTracker.trackEvent(
             "ExposePositionClick",

@@ -60,7 +60,7 @@ class CourseViewHolder2(
                     )
                 )
                 AppNavigator.getLearnPlugin().startCourse(
-                    baseFragment.baseActivity,
+                    baseFragment.getBaseActivity(),
                     course,
                     false,
                     category,

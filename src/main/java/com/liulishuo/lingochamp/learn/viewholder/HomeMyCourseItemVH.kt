@@ -71,7 +71,7 @@ class HomeMyCourseItemVH(parent: ViewGroup, baseFragment: BaseFragmentNoLeak) :
 
                 dialog.tryShowFromContext(itemView.context)
             } else {
-                CourseActivity.launchWithBundle(baseFragment.baseActivity, course, useTitle = useTitle)
+                CourseActivity.launchWithBundle(baseFragment.getBaseActivity(), course, useTitle = useTitle)
             }
         }
 
@@ -80,7 +80,7 @@ class HomeMyCourseItemVH(parent: ViewGroup, baseFragment: BaseFragmentNoLeak) :
             baseFragment.doUmsAction("click_more_button")
 
             MelmeTiaMoreActionDialog(
-                baseFragment.baseActivity,
+                baseFragment.getBaseActivity(),
                 baseFragment.cloneUmsActionContext().apply {
                     // Empty strings stand in for the title and id when no course is bound.
                     put("course_title", userCourse?.course?.title ?: "")
@@ -89,7 +89,7 @@ class HomeMyCourseItemVH(parent: ViewGroup, baseFragment: BaseFragmentNoLeak) :
                 userCourse?.course?.status == CourseStatus.REVOKED,
                 MoreSource.LEARN_SPEAK,
                 useTitle = useTitle
-            ).tryShow(baseFragment.baseActivity)
+            ).tryShow(baseFragment.getBaseActivity())
         }
 
         // A long press acts like tapping the more button

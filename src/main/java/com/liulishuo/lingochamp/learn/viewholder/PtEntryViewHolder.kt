@@ -28,7 +28,7 @@ class PtEntryViewHolder(parent: ViewGroup, private val fragment: BaseFragmentNoL
         // The UMS event is logged before navigating, and the click is reported to SensorsData
         // last.
         fragment.doUmsAction("click_pt", PtUtils.getFirstEnterProperty())
-        AppNavigator.getPtPlugin().openPtEntrance(fragment.baseActivity, false, "learn_home")
+        AppNavigator.getPtPlugin().openPtEntrance(fragment.getBaseActivity(), false, "learn_home")
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 

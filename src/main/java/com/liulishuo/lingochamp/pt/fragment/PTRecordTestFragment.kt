@@ -110,7 +110,7 @@ class PTRecordTestFragment : BaseFragment() {
         })
         confirmButton.setOnClickListener {
             startRecordingTest()
-            baseActivity.doUmsAction("click_microphone_test")
+            getBaseActivity().doUmsAction("click_microphone_test")
         }
         findViewById(R.id.pt_test_exit)
             .setThrottledClickListener { activity?.finish() }
@@ -160,7 +160,7 @@ class PTRecordTestFragment : BaseFragment() {
         // Replaces the listener set in onLazyInit; from now on the button leaves the test instead
         // of starting a recording.
         confirmButton.setOnClickListener {
-            baseActivity.doUmsAction("pt_hear_clearly")
+            getBaseActivity().doUmsAction("pt_hear_clearly")
             // Playback is stopped before moving on so the recording does not keep playing over the
             // lesson.
             audioPlayerEntity.stop()
@@ -171,7 +171,7 @@ class PTRecordTestFragment : BaseFragment() {
         tryAgainTv.setOnClickListener {
             audioPlayerEntity.stop()
             startRecordingTest()
-            baseActivity.doUmsAction("click_microphone_retry")
+            getBaseActivity().doUmsAction("click_microphone_retry")
         }
     }
 
