@@ -43,7 +43,7 @@ class PCPlugin : IPCPlugin {
             //使用缓存
             Single.just(cachedPos)
         } else {
-            UserPropertyApi.getInstance()
+            UserPropertyApi.IMPL
                     .getCurrentLevel()
                     .flatMap {
                         loadLessonModel(cachedPos, it)
@@ -60,7 +60,7 @@ class PCPlugin : IPCPlugin {
         // back to the first default config.
         return PcLevelListCache
                 .getInstance()
-                .levelList
+                .getLevelList()
                 .singleOrNull { it.index == levelIndex }
                 ?.uiConfig
                 ?: PCUIConfigModel.DEFAULT_UI_CONFIG_LIST[0]
@@ -94,7 +94,7 @@ class PCPlugin : IPCPlugin {
     }
 
     fun openLevelUnitsActivity(context: Context, levelIndex: Int, reviewGroupId: Int?, levelStatus: String?, isReview: Boolean, reviewLessonId:String?) =
-            PCLevelUnitsActivity.launch(context, levelIndex, reviewGroupId = reviewGroupId, levelStatus = levelStatus, isReview = isReview, reviewLessonId = reviewLessonId)
+            PCLevelUnitsActivity.launch(context, levelIndex, specifyUnit = reviewGroupId != null, unitIndex = reviewGroupId, lessonId = levelStatus, levelTestFlag = isReview, source = reviewLessonId)
 
     override fun selectPcTab(tabIndex: Int) {
         PcLessonLauncher

@@ -139,7 +139,7 @@ class CourseViewHolder(
     course?.let {
       ImageLoaderHelper.loadImage(coverImage, it.coverUrl)
       titleText.text = it.title
-      localizedTitleText.text = it.getUILocalizedTitle()
+      localizedTitleText.text = it.UILocalizedTitle
       detailText.text = LessonCountHelper.formatLessonCount(
         it.localizedLevel,
         it.totalLessonsCount
@@ -147,6 +147,6 @@ class CourseViewHolder(
     }
     // Set outside the let so a null course also hides the badge.
     topSelectText.visibility =
-      if (course != null && course.isTopSelectCourse) View.VISIBLE else View.GONE
+      if (course != null && course.isTopSelectCourse()) View.VISIBLE else View.GONE
   }
 }

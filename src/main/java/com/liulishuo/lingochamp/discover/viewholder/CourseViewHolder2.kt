@@ -93,7 +93,7 @@ class CourseViewHolder2(
             detailView.text = LessonCountHelper.formatLessonCount(it.localizedLevel, it.totalLessonsCount)
         }
         // Hidden unless isTopSelectCourse is exactly true, so a null course or null flag hides it.
-        topSelectView.visibility = if (course?.isTopSelectCourse == true) View.VISIBLE else View.GONE
+        topSelectView.visibility = if (course?.isTopSelectCourse() == true) View.VISIBLE else View.GONE
     }
 
 }

@@ -94,16 +94,16 @@ class LearnLingoSpeakFragment : BaseFragmentNoLeak() {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<RecyclerView>(AppIdResources.recycler_view).run {
             layoutManager = LinearLayoutManager(this@LearnLingoSpeakFragment.context)
-            val adapter = LingoSpeakLearnAdapter(retry = object : RetryCallback {
+            val adapter = LingoSpeakLearnAdapter(retryCallback = object : RetryCallback {
                 override fun retry() {
                     viewModel?.retry()
                 }
-            }, lifecycleOwner = this@LearnLingoSpeakFragment, listener = {
+            }, fragment = this@LearnLingoSpeakFragment, listCallback = {
                 viewModel?.refresh()
                 doUmsAction("switch_study_status", UmsParam2("status", "${it?.firstOrNull()?.subtitle}"))
             }).apply {
                 // Only the "speak_course_tob_custom" type gets an editable list.
-                isEditable = courseType == "speak_course_tob_custom"
+                inEditMode = courseType == "speak_course_tob_custom"
             }
             this.adapter = adapter
             ptViewModel.ptStatusModel.observe(viewLifecycleOwner) {

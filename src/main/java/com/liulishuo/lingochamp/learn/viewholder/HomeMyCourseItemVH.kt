@@ -71,7 +71,7 @@ class HomeMyCourseItemVH(parent: ViewGroup, baseFragment: BaseFragmentNoLeak) :
 
                 dialog.tryShowFromContext(itemView.context)
             } else {
-                CourseActivity.launchWithBundle(baseFragment.getBaseActivity(), course, useTitle = useTitle)
+                CourseActivity.launchWithBundle(baseFragment.getBaseActivity(), course, isTobCustomCourse = useTitle)
             }
         }
 
@@ -88,7 +88,7 @@ class HomeMyCourseItemVH(parent: ViewGroup, baseFragment: BaseFragmentNoLeak) :
                 userCourse?.courseId ?: "",
                 userCourse?.course?.status == CourseStatus.REVOKED,
                 MoreSource.LEARN_SPEAK,
-                useTitle = useTitle
+                isTobCustomCourse = useTitle
             ).tryShow(baseFragment.getBaseActivity())
         }
 
@@ -108,7 +108,7 @@ class HomeMyCourseItemVH(parent: ViewGroup, baseFragment: BaseFragmentNoLeak) :
         if (useTitle) {
             titleText.text = courseModel.course?.title
         }else {
-            titleText.text = courseModel.course?.uILocalizedTitle
+            titleText.text = courseModel.course?.UILocalizedTitle
         }
 
         // isInvisible hides the red point but keeps its space, so the layout does not shift.
@@ -135,6 +135,6 @@ class HomeMyCourseItemVH(parent: ViewGroup, baseFragment: BaseFragmentNoLeak) :
         invalidView.isVisible = courseModel.course?.status == CourseStatus.REVOKED
 
         // A null course or a null flag hides the top-select tag.
-        topSelectText.isVisible = courseModel.course?.isTopSelectCourse ?: false
+        topSelectText.isVisible = courseModel.course?.isTopSelectCourse() ?: false
     }
 }

@@ -54,9 +54,9 @@ class LearnLingoSpeakViewModel : PagingViewModel<Int, LingoSpeakLearnItemModel>(
                 return Single.error(IllegalArgumentException("un exist selected state"))
             }
             val source = if (isTobCustomCourse) {
-                LearnApi.api.fetchCustomLearnList(pageKey2, pageSize2, stateItem.status, kind)
+                LearnApi.getApi().fetchCustomLearnList(pageKey2, pageSize2, stateItem.status, kind)
             } else {
-                LearnApi.api.fetchSpeakLearnList(pageKey2, pageSize2, stateItem.status, kind)
+                LearnApi.getApi().fetchSpeakLearnList(pageKey2, pageSize2, stateItem.status, kind)
             }
             return source.map {
                 val items = ArrayList<LingoSpeakLearnItemModel>()

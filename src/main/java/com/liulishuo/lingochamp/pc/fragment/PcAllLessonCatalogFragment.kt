@@ -345,7 +345,7 @@ class PcAllLessonCatalogFragment : BaseFragment() {
             Single
                 .zip(
                     PCApi.getApi().levels,
-                    UserPropertyApi.getApi().currentLevel,
+                    UserPropertyApi.IMPL.getCurrentLevel(),
                     BiFunction<PCLevelsResponseModel, LevelIndexModel, List<PCLevelModel>> { model, levelIndex ->
                         return@BiFunction filterLevels(model, levelIndex)
                     }

@@ -79,7 +79,7 @@ internal object PcLessonLauncher {
                 } else {
                     // On a cache miss the level list is fetched, sorted and cached by selectLevel
                     // before the lessons are loaded.
-                    PCApi.getLevels().fetchLevels().map { selectLevel(levelIndex, it) }
+                    PCApi.getApi().levels.map { selectLevel(levelIndex, it) }
                 }
                 )
             .flatMap(::fetchLevelLessons)
@@ -125,7 +125,7 @@ internal object PcLessonLauncher {
     private fun selectLevel(levelIndex: Int, levelsResponse: PCLevelsResponseModel): PCLevelModel {
         levelsResponse.levels = levelsResponse.levels.sortedWith(Comparator { o1, o2 ->
             Integer.compare(o1.index , o2.index)
-        })
+        }).toMutableList()
 
         PcLevelListCache.getInstance().saveLevelList(ArrayList(levelsResponse.levels))
 
@@ -193,7 +193,7 @@ internal object PcLessonLauncher {
             AppNavigator.getReportPlugin().fetchCourseReport(
                 CourseReportRequestModel(
                     ReportType.PREMIUM_COURSE,
-                    premiumCourseRequestModel = PremiumCourseRequestModel(
+                    premiumCourse = PremiumCourseRequestModel(
                         launchModel.levelId,
                         launchModel.unitId,
                         launchModel.lessonId
@@ -280,7 +280,7 @@ internal object PcLessonLauncher {
             // With no stored learning index, the report is opened instead of the lesson, and the
             // callback is not invoked.
             if (index == -1L) {
-                val sourceMap = launchModel.toStringMap()
+                val sourceMap = launchModel.toStringMap().toMutableMap()
                 sourceMap["source"] = "network"
                 AppNavigator.getReportPlugin().openPremiumReport(
                     mContext,
