@@ -1,0 +1,63 @@
+package com.liulishuo.lingochamp.videocourse.widget.youtube
+
+import com.liulishuo.lingochamp.videocourse.widget.youtube.VideoCoursePlayer.PlayState
+import com.liulishuo.lingoplayer.LingoVideoPlayer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.util.concurrent.TimeUnit
+
+/**
+ * PL3: a course video (a local media file) plays on the course player (ExoPlayer underneath),
+ * which reports its states and the play position while it plays, and stops at the video's end.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VideoCourseLingoVideoPlayerTest {
+
+    @Test
+    fun playsCourseVideoAndReportsStatesAndPositions() {
+        val video = File.createTempFile("course", ".wav").apply { writeBytes(silenceWav(rate = 8000, seconds = 2)) }
+        val player = VideoCourseLingoVideoPlayer(LingoVideoPlayer(RuntimeEnvironment.getApplication()))
+        val states = mutableListOf<PlayState>()
+        val positions = mutableListOf<Int>()
+        player.addStateListener(object : VideoCoursePlayer.StateListener {
+            override fun onStateChanged(player: VideoCoursePlayer, state: PlayState) {
+                states.add(state)
+            }
+        })
+        player.addErrorListener(object : VideoCoursePlayer.ErrorListener {
+            override fun onError(player: VideoCoursePlayer, millis: Int) {
+                positions.add(millis)
+            }
+        })
+
+        player.cueVideo(video.absolutePath, 0)
+        val deadline = System.currentTimeMillis() + 20_000
+        while (PlayState.ENDED !in states && System.currentTimeMillis() < deadline) {
+            // the playback thread runs in real time: the main looper's clock keeps pace with it
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        }
+
+        assertEquals(listOf(PlayState.READY, PlayState.PLAYING), states.dropWhile { it != PlayState.READY }.take(2))
+        assertEquals(PlayState.ENDED, states.last())
+        assertTrue("positions $positions", positions.isNotEmpty() && positions.zipWithNext().all { (a, b) -> a <= b })
+        assertEquals(2000L, player.player.currentPosition)
+        player.player.release4()
+    }
+
+    private fun silenceWav(rate: Int, seconds: Int): ByteArray {
+        val data = rate * seconds * 2
+        return ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN)
+            .put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray()).putInt(16)
+            .putShort(1).putShort(1).putInt(rate).putInt(rate * 2).putShort(2).putShort(16)
+            .put("data".toByteArray()).putInt(data).array()
+    }
+}
