@@ -47,7 +47,7 @@ class UploadVideoWork(
     // A missing key gives id 0. An id with no row gives a fresh model instead of failing
     // construction.
     val workId = inputData.getLong("key_upload_work_id", 0L)
-    val dbModel = VideoCourseDB.getDatabase().workUploadDao.getById(workId)
+    val dbModel = VideoCourseDB.getDatabase().workUploadDao().getById(workId)
     reportModel = dbModel ?: VideoCourseReportModel()
   }
 
@@ -116,7 +116,7 @@ class UploadVideoWork(
       // Create the subject before the insert so observers can attach before startUpload emits.
       getSubject(uploadInfoModel.id)
       Completable.create {
-        VideoCourseDB.getDatabase().workUploadDao.insert(uploadInfoModel)
+        VideoCourseDB.getDatabase().workUploadDao().insert(uploadInfoModel)
         it.onComplete()
       }
         .subscribeOn(RxSchedulers.background())
@@ -161,10 +161,10 @@ class UploadVideoWork(
    */
   private fun updateReportModel(action: VideoCourseReportModel.() -> Unit) {
     // 一定强制从数据库读取
-    val dbReportModel = VideoCourseDB.getDatabase().workUploadDao.getById(reportModel.id)
+    val dbReportModel = VideoCourseDB.getDatabase().workUploadDao().getById(reportModel.id)
     var realReportModel: VideoCourseReportModel = dbReportModel ?: reportModel
     realReportModel.action()
-    VideoCourseDB.getDatabase().workUploadDao.update(realReportModel)
+    VideoCourseDB.getDatabase().workUploadDao().update(realReportModel)
     reportModel = realReportModel
   }
 
@@ -368,7 +368,7 @@ class UploadVideoWork(
       // Read the row again because sharedUid may have been set after this attempt loaded its
       // model.
       val workModel =
-        VideoCourseDB.getDatabase().workUploadDao.getById(reportModel.id)
+        VideoCourseDB.getDatabase().workUploadDao().getById(reportModel.id)
       val sharedUid = workModel?.sharedUid
       if (isReportSuccess && !sharedUid.isNullOrEmpty()) {
         VideoShareUtil.shareLatestUserWork(
@@ -392,7 +392,7 @@ class UploadVideoWork(
             100
           )
         )
-        VideoCourseDB.getDatabase().workUploadDao.update(reportModel)
+        VideoCourseDB.getDatabase().workUploadDao().update(reportModel)
         reportResultCode("0")
         EventBus.getDefault().post(CourseIdHolder(reportModel.courseId))
         // Local files are removed only after a successful report. A SecurityException is logged

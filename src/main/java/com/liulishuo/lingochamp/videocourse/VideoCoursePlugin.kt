@@ -126,7 +126,7 @@ class VideoCoursePlugin : IVideoCoursePlugin {
     override fun getVideoReports(): List<VideoCourseReportModel> {
         // A null DAO result becomes an empty list, so recoverPendingUploads receives success with
         // nothing to mark rather than an error.
-        return VideoCourseDB.getDatabase().workUploadDao.all ?: emptyList()
+        return VideoCourseDB.getDatabase().workUploadDao().all ?: emptyList()
     }
 
     override fun openVideoReport(context: Context, videoWorkId: String) {

@@ -151,11 +151,11 @@ class VideoCourseProcessActivity : BaseActivity() {
 
             // Must be read before the deletes below, otherwise the study duration is lost. The
             // deletes make the next attempt start from scratch.
-            val query = VideoCourseDB.getDatabase().getDubStateDao().query(videoCourse.id)
+            val query = VideoCourseDB.getDatabase().dubStateDao().query(videoCourse.id)
 
             // delete db
-            VideoCourseDB.getDatabase().getDubStateDao().deleteByVideoCourseId(videoCourse.id)
-            VideoCourseDB.getDatabase().getSentenceRecordDao().deleteByVideoCourseId(videoCourse.id)
+            VideoCourseDB.getDatabase().dubStateDao().deleteByVideoCourseId(videoCourse.id)
+            VideoCourseDB.getDatabase().sentenceRecordDao().deleteByVideoCourseId(videoCourse.id)
 
             val platFormToken = AppConfig.getPlatformToken()
             val id = videoCourse.id
@@ -188,7 +188,7 @@ class VideoCourseProcessActivity : BaseActivity() {
 
             // The id of 0L is replaced by the row id that insert returns.
             val reportModel = VideoCourseReportModel(0L, id, platFormToken, title, videoTitle, list, scoreReport, null, null, null, score, l, VideoWorkPrivacy.PUBLIC, null, compoundVideoPath, vttPath, 0, 0L, videoCoverUrl, videoLevel, schemaId)
-            reportModel.id = VideoCourseDB.getDatabase().getWorkUploadDao().insert(reportModel)
+            reportModel.id = VideoCourseDB.getDatabase().workUploadDao().insert(reportModel)
             // Filled before onSuccess so the subscriber sees it. The ObjectRef is how the IO
             // thread hands it to the main thread.
             workReportModel.element = VideoWorkReportModel(VideoCourseReportUtils.buildSentenceReports(videoCourse.sententces), VideoCourseReportUtils.buildWeakWordReports(videoCourse.sententces))
@@ -280,7 +280,7 @@ class VideoCourseProcessActivity : BaseActivity() {
      * sentences. The state is always saved back.
      */
     private fun syncLocalState(videoCourseModel: VideoCourseModel, emitter: SingleEmitter<VideoCourseModel>) {
-        var query = VideoCourseDB.getDatabase().getDubStateDao().query(videoCourseModel.id)
+        var query = VideoCourseDB.getDatabase().dubStateDao().query(videoCourseModel.id)
         query = if (query == null) {
             VideoCourseDubStateModel(videoCourseModel.id, videoCourseModel.versionTimestampUsec, 0L, LCLanguage.isEnglish(), 0)
         } else {
@@ -289,13 +289,13 @@ class VideoCourseProcessActivity : BaseActivity() {
                 query.videoCourseId = videoCourseModel.id
                 query.versionTimeStampUsec = videoCourseModel.versionTimestampUsec
                 query.curSentenceIndex = 0
-                VideoCourseDB.getDatabase().getSentenceRecordDao().deleteByVideoCourseId(videoCourseModel.id)
+                VideoCourseDB.getDatabase().sentenceRecordDao().deleteByVideoCourseId(videoCourseModel.id)
                 query
             } else {
                 for (videoSentenceModel in videoCourseModel.sententces) {
                     // Records are keyed "<courseId>_<sentenceId>". Sentences without a saved
                     // record keep their current record.
-                    val sentenceRecordModel = VideoCourseDB.getDatabase().getSentenceRecordDao().query(videoCourseModel.id + "_" + videoSentenceModel.id)
+                    val sentenceRecordModel = VideoCourseDB.getDatabase().sentenceRecordDao().query(videoCourseModel.id + "_" + videoSentenceModel.id)
                     if (sentenceRecordModel != null) {
                         videoSentenceModel.record = sentenceRecordModel
                     }
@@ -303,7 +303,7 @@ class VideoCourseProcessActivity : BaseActivity() {
                 query
             }
         }
-        VideoCourseDB.getDatabase().getDubStateDao().save(query)
+        VideoCourseDB.getDatabase().dubStateDao().save(query)
         videoCourseModel.dubStateModel = query
 
         emitter.onSuccess(videoCourseModel)

@@ -130,7 +130,7 @@ abstract class VideoCourseDB : RoomDatabase() {
         // rows therefore get the token of the app build doing the upgrade, not the one that wrote
         // them.
         database.execSQL(
-          "ALTER TABLE `vc_upload_v2` ADD COLUMN version TEXT NOT NULL DEFAULT '${AppConfig2.instance.platformToken}'")
+          "ALTER TABLE `vc_upload_v2` ADD COLUMN version TEXT NOT NULL DEFAULT '${AppConfig2.platformToken}'")
       }
     }
 

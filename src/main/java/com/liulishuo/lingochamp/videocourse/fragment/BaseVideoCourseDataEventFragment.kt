@@ -92,12 +92,12 @@ abstract class BaseVideoCourseDataEventFragment : BaseVideoCourseFragment() {
         }
 
         Single.create<Boolean> {
-            val model = VideoCourseDB.database.getDubStateDao().query(getPageName())
+            val model = VideoCourseDB.getDatabase().dubStateDao().query(getPageName())
             if (model != null) {
                 // Stored in ms: 12.5 s adds 12500. If the page has no row, nothing is saved.
                 model.studyDuration += (deltaT * 1000).toLong()
                 VideoCourseLogger.info(TAG, "total studyDuration: ${model.studyDuration}")
-                VideoCourseDB.database.getDubStateDao().update(model)
+                VideoCourseDB.getDatabase().dubStateDao().update(model)
             }
         }.subscribeOn(RxSchedulers.newIO()).observeOn(RxSchedulers.newIO())
             .subscribe(DurationSaveSubscriber())

@@ -125,9 +125,9 @@ class VideoCourseDetailFragment : BaseFragment() {
     }
 
     private fun queryDubbingState(emitter: SingleEmitter<Pair<Boolean, Boolean>>) {
-        val dubStateDao = VideoCourseDB.database.dubStateDao()
+        val dubStateDao = VideoCourseDB.getDatabase().dubStateDao()
         val dubStateModel = dubStateDao.query(course.id)
-        val reportDao = VideoCourseDB.database.workUploadDao()
+        val reportDao = VideoCourseDB.getDatabase().workUploadDao()
         val workUploads = reportDao.queryByCourseId(course.id)
         emitter.onSuccess((dubStateModel != null) to workUploads.isNotEmpty())
     }
@@ -537,7 +537,7 @@ class VideoCourseDetailFragment : BaseFragment() {
         course: VideoCourseModel,
         emitter: SingleEmitter<Boolean>,
     ) {
-        emitter.onSuccess(VideoCourseDB.database.dubStateDao().query(course.id) != null)
+        emitter.onSuccess(VideoCourseDB.getDatabase().dubStateDao().query(course.id) != null)
     }
 
     private fun onLocalStateResult(
@@ -696,7 +696,7 @@ class VideoCourseDetailFragment : BaseFragment() {
     }
 
     private fun queryDubStateChanged(emitter: SingleEmitter<Boolean>) {
-        val dubStateDao = VideoCourseDB.database.dubStateDao()
+        val dubStateDao = VideoCourseDB.getDatabase().dubStateDao()
         val dubState = dubStateDao.query(course.id)
         if (dubState != null &&
             dubState.versionTimeStampUsec != course.versionTimestampUsec

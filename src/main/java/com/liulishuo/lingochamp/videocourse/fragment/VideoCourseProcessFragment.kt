@@ -248,7 +248,7 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VideoCour
         Single.create<Boolean> {
             courseModel.dubStateModel.videoCourseId = courseModel.id
             courseModel.dubStateModel.curSentenceIndex = sentenceIndex
-            VideoCourseDB.instance().dubStateDao().update(courseModel.dubStateModel)
+            VideoCourseDB.getDatabase().dubStateDao().update(courseModel.dubStateModel)
         }.subscribeOn(RxSchedulers.background())
             .observeOn(RxSchedulers.main())
             .subscribe(upsertDubStateObserver())
@@ -256,7 +256,7 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VideoCour
 
     private fun saveSentenceRecord(sentenceRecordModel: VideoSentenceRecordModel) {
         Single.create<Boolean> {
-            VideoCourseDB.instance().sentenceRecordDao().insert(sentenceRecordModel)
+            VideoCourseDB.getDatabase().sentenceRecordDao().insert(sentenceRecordModel)
         }.subscribeOn(RxSchedulers.background())
             .observeOn(RxSchedulers.main())
             .subscribe(upsertSentenceObserver())
@@ -771,9 +771,9 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VideoCour
         // course.
         courseModel.dubStateModel?.apply {
             curSentenceIndex = 0
-            VideoCourseDB.instance().dubStateDao().insert(this)
+            VideoCourseDB.getDatabase().dubStateDao().insert(this)
         }
-        VideoCourseDB.instance().sentenceRecordDao().deleteByCourseId(courseModel.id)
+        VideoCourseDB.getDatabase().sentenceRecordDao().deleteByCourseId(courseModel.id)
         emitter.onSuccess(true)
     }
 

@@ -250,7 +250,7 @@ object VideoShareUtil {
 
         // Reuse the share uid stored for this upload, or request a new one and store it
         var obs = Single.create<String> { s ->
-            val dao = VideoCourseDB.getInstance().workUploadDao
+            val dao = VideoCourseDB.getDatabase().workUploadDao()
             val data = dao.getReportByUploadId(uploadWorkId)
             // A missing record or a missing stored uid becomes "", because the Single cannot emit
             // null. An empty value means a new uid is requested.
@@ -261,7 +261,7 @@ object VideoShareUtil {
                 // skip this request.
                 VideoCourseApi.share.album()
                     .doOnSuccess { m ->
-                        VideoCourseDB.getInstance().workUploadDao.updateSharedUid(uploadWorkId, m.uid)
+                        VideoCourseDB.getDatabase().workUploadDao().updateSharedUid(uploadWorkId, m.uid)
                     }
             } else {
                 // Wraps the stored uid so both branches produce the same response type.

@@ -200,8 +200,8 @@ class VideoCourseMoreActionDialog(
                                         // courseId, and stay if either is null.
                                         mVideoWorkModel?.let { model ->
                                             model.videoCourseInfo?.id?.let { id ->
-                                                VideoCourseDB.getDatabase().getDubStateDao().deleteByCourseId(id)
-                                                VideoCourseDB.getDatabase().getSentenceRecordDao().deleteByCourseId(id)
+                                                VideoCourseDB.getDatabase().dubStateDao().deleteByCourseId(id)
+                                                VideoCourseDB.getDatabase().sentenceRecordDao().deleteByCourseId(id)
                                             }
                                         }
                                         it
@@ -221,13 +221,13 @@ class VideoCourseMoreActionDialog(
                         }
                         MoreSource.VC_WORK_UPLOAD_FAILED -> {
                             Completable.create { emitter ->
-                                val dao = VideoCourseDB.getDatabase().getWorkUploadDao()
+                                val dao = VideoCourseDB.getDatabase().workUploadDao()
                                 // A missing uploadWorkId falls back to 0. When no row matches, the
                                 // Completable still completes, so the success toast and event
                                 // follow even though nothing was deleted.
                                 val model = dao.findByUploadWorkId(mVideoWorkModel?.videoWork?.uploadWorkId ?: 0)
                                 if (model != null)
-                                    VideoCourseDB.getDatabase().getWorkUploadDao().delete(model)
+                                    VideoCourseDB.getDatabase().workUploadDao().delete(model)
                                 emitter.onComplete()
                             }.subscribeOn(oe.a_2.c())
                                     .observeOn(he.a_2.a())
