@@ -1,0 +1,77 @@
+package com.liulishuo.lingochamp.videocourse
+
+import app.appcontext.AppContext
+import backend.BackendServer
+import com.liulishuo.center.api.UserActionApi
+import com.liulishuo.center.helper.UserHelper
+import com.liulishuo.lingochamp.videocourse.api.VideoCourseApi
+import com.liulishuo.lingochamp.videocourse.model.VideoListRequestModel
+import com.liulishuo.model.user.User
+import com.liulishuo.video_course.UpdateVideoWorkPrivacyModel
+import com.liulishuo.video_course.VideoWorkPrivacy
+import com.liulishuo.sdk.config.LCAppConfig
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The video-course jobs' data through the app's own client (VideoCourseApi) against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class VideoCourseApiTest {
+
+    @Before
+    fun signIn() {
+        BackendServer.start()
+        BackendServer.reset()
+        AppContext.init(RuntimeEnvironment.getApplication())
+        LCAppConfig.initialize(RuntimeEnvironment.getApplication(), null)
+        val until = System.currentTimeMillis() + 5000
+        while (!LCAppConfig.Host.MAIN.url().startsWith("http") && System.currentTimeMillis() < until) Thread.sleep(20)
+        // a stale token: the app's client refreshes it with the user's refresh token first
+        UserHelper.setCurrentUser(User(accessToken = "at-stale", refreshToken = "rt-seed-1001", login = "1001", id = "u-1001"))
+    }
+
+    @Test
+    fun libraryListsCoursesOfTheAskedCategory() {
+        val categories = VideoCourseApi.impl.getCategories().blockingGet().categories
+        assertEquals(listOf("daily", "travel"), categories.map { it.id })
+        val travel = VideoCourseApi.impl.listVideoCourses(VideoListRequestModel(1, 10, categoryId = listOf("travel"))).blockingGet()
+        assertEquals(1, travel.total)
+        assertEquals("Platform announcement", travel.videoCourses.single().title)
+    }
+
+    /** V3: a course's detail (a protobuf message) carries its lines with their times and translations. */
+    @Test
+    fun detailCarriesTheCourseLines() {
+        val course = VideoCourseApi.impl.getVideoCourseDetail("v-201").blockingGet().video_course!!.course!!
+        val lines = course.activity.values.flatMap { it.video_dialogue!!.sentences }
+        assertEquals(listOf(0L, 2400L), lines.map { it.start_at_ms })
+        assertEquals("How much is this?", lines[1].localized_text)
+        assertEquals(6000, course.video_duration_ms)
+    }
+
+    /** V6: my works list, a work made public, then deleted. */
+    @Test
+    fun myWorkIsMadePublicThenDeleted() {
+        val work = VideoCourseApi.impl.getUserVideoWorks(1, 10).blockingGet().workVideos.single().videoWork
+        assertEquals(VideoWorkPrivacy.PRIVATE, work.privacy)
+        VideoCourseApi.impl.updateVideoWorkPrivacy(work.id, UpdateVideoWorkPrivacyModel(VideoWorkPrivacy.PUBLIC)).blockingGet()
+        assertEquals(VideoWorkPrivacy.PUBLIC, VideoCourseApi.impl.getUserVideoWorkDetail(work.id).blockingGet().videoWork.videoWork.privacy)
+        VideoCourseApi.impl.deleteVideoWork(work.id).blockingGet()
+        assertEquals(0, VideoCourseApi.impl.getUserVideoWorks(1, 10).blockingGet().total)
+    }
+
+    /** V7: a vote on another user's work counts once and moves the work up its course's ranking. */
+    @Test
+    fun voteOnAnotherUsersWorkCountsOnce() {
+        UserActionApi.logVideoWorkVote("w-302")
+        UserActionApi.logVideoWorkVote("w-302")
+        val until = System.currentTimeMillis() + 5000
+        while (!VideoCourseApi.impl.getVoteState("w-302").blockingGet().voted && System.currentTimeMillis() < until) Thread.sleep(20)
+        Thread.sleep(200)
+        assertEquals(2, VideoCourseApi.impl.getVideoWorkVoteCount("w-302").blockingGet().count)
+        assertEquals(1, VideoCourseApi.impl.getVideoWorkRanking("w-302").blockingGet().rank)
+    }
+}
