@@ -150,4 +150,18 @@ public final class AttrIds {
     public static final int fifthAttrsIndex0 = 0;
     public static final int tenthAttrsIndex7 = 7;
     public static final int fifthAttrsIndex1 = 1;
+
+    // The styleables that RoundImageView and CustomFontTextView read (src/main/res/values/video_attrs.xml).
+    public static final int[] RoundImage = com.liulishuo.lingochamp.R.styleable.RoundImage;
+    public static final int RoundImage_cornerRadius = com.liulishuo.lingochamp.R.styleable.RoundImage_cornerRadius;
+    public static final int RoundImage_oval = com.liulishuo.lingochamp.R.styleable.RoundImage_oval;
+    public static final int RoundImage_borderWidth = com.liulishuo.lingochamp.R.styleable.RoundImage_borderWidth;
+    public static final int RoundImage_borderColor = com.liulishuo.lingochamp.R.styleable.RoundImage_borderColor;
+    public static final int RoundImage_topLeftRadius = com.liulishuo.lingochamp.R.styleable.RoundImage_topLeftRadius;
+    public static final int RoundImage_topRightRadius = com.liulishuo.lingochamp.R.styleable.RoundImage_topRightRadius;
+    public static final int RoundImage_bottomLeftRadius = com.liulishuo.lingochamp.R.styleable.RoundImage_bottomLeftRadius;
+    public static final int RoundImage_bottomRightRadius = com.liulishuo.lingochamp.R.styleable.RoundImage_bottomRightRadius;
+    public static final int RoundImage_foregroundDrawable = com.liulishuo.lingochamp.R.styleable.RoundImage_foregroundDrawable;
+    public static final int[] CustomFontTextView = com.liulishuo.lingochamp.R.styleable.CustomFontTextView;
+    public static final int CustomFontTextView_font = com.liulishuo.lingochamp.R.styleable.CustomFontTextView_font;
 }
