@@ -5,7 +5,7 @@ import android.view.View
 import com.liulishuo.lingochamp.videocourse.R
 import com.liulishuo.ui.fragment.BaseFragment
 import com.liulishuo.ui.utils.DrawUtils
-import kotlinx.android.synthetic.main.video_record_manager.*
+import android.widget.TextView
 import app.res.ColorRes2
 import app.util2.setThrottledClickListener
 
@@ -28,6 +28,10 @@ class VideoRecordManagerFragment : BaseFragment() {
      * UninitializedPropertyAccessException.
      */
     lateinit var from: String
+
+    private val tv_in_progress: TextView get() = requireView().findViewById(R.id.tv_in_progress)
+    private val tv_finished: TextView get() = requireView().findViewById(R.id.tv_finished)
+    private val tv_works: TextView get() = requireView().findViewById(R.id.tv_works)
 
     override fun onLazyInit() {
         super.onLazyInit()
