@@ -33,7 +33,7 @@ import com.liulishuo.center.model.SocialShareType
 import com.liulishuo.center.utils.HashtagUtils
 import com.liulishuo.center.utils.MarketUtils
 import com.liulishuo.center.utils.ShareUrlBuilder
-import com.liulishuo.center.utils.bindToLifecycle
+import com.liulishuo.center.utils.disposeOnDestroy
 import com.liulishuo.net.api.ApiExecutionType
 import com.liulishuo.ui.dialog.progress.ProgressDialog
 import com.liulishuo.ui.subscriber.ProgressDialogTransformer
@@ -204,7 +204,7 @@ object ShareManager {
                         })
                     // The request is tied to the stored activity's lifecycle, so it ends with that
                     // activity.
-                    subscription.bindToLifecycle(activityRef?.get() as LifecycleOwner)
+                    subscription.disposeOnDestroy(activityRef?.get() as LifecycleOwner)
                 } else {
                     dispatchShare(mChannelModel, copyTip, shareCallback)
                 }

@@ -23,7 +23,7 @@ import app.content.CourseIdHolder
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.subjects.Subject
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.resume
@@ -81,7 +81,7 @@ class UploadVideoWork(
      */
     fun getSubject(reportId: Long): Subject<UploadState> {
       if (uploadSubjects[reportId] == null) {
-        uploadSubjects[reportId] = a_2.e()
+        uploadSubjects[reportId] = BehaviorSubject.create()
       }
       return uploadSubjects[reportId]!!
     }
@@ -193,7 +193,7 @@ class UploadVideoWork(
     }
     UmsManager.recordAction(
       "publish_result",
-      mapOf(
+      mutableMapOf(
         "duration" to (SystemClock.elapsedRealtime() - startTime).toString(),
         "result" to result,
         "course_id" to reportModel.courseId
@@ -206,7 +206,7 @@ class UploadVideoWork(
   private fun reportSuccess() {
     UmsManager.recordAction(
       "publish_result",
-      mapOf(
+      mutableMapOf(
         "duration" to (SystemClock.elapsedRealtime() - startTime).toString(),
         "result" to "0",
         "course_id" to reportModel.courseId
@@ -280,9 +280,9 @@ class UploadVideoWork(
           })
       if (!uploadMp4Response.isSuccessful) {
         // report to ums
-        UmsManager.recordEvent(
+        UmsManager.recordAction(
           "upload_videowork",
-          mapOf(
+          mutableMapOf(
             "failed" to uploadMp4Response.bodyString
           )
         )
@@ -350,8 +350,8 @@ class UploadVideoWork(
       val createAt = (System.currentTimeMillis() / 1000).toString()
       val model = CourseReportModel(
         type = ReportType.VIDEO_COURSE,
-        videoWork = reportModel,
-        createAt = createAt
+        videoCourse = reportModel,
+        reportAt = createAt
       )
       isReportSuccess = uploadReport(model)
     } catch (e: Exception) {
