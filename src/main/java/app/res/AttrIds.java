@@ -164,4 +164,12 @@ public final class AttrIds {
     public static final int RoundImage_foregroundDrawable = com.liulishuo.lingochamp.R.styleable.RoundImage_foregroundDrawable;
     public static final int[] CustomFontTextView = com.liulishuo.lingochamp.R.styleable.CustomFontTextView;
     public static final int CustomFontTextView_font = com.liulishuo.lingochamp.R.styleable.CustomFontTextView_font;
+    // The styleable that ShadowLayout reads (src/main/res/values/video_attrs.xml).
+    public static final int[] shadowLayout = com.liulishuo.lingochamp.R.styleable.ShadowLayout;
+    public static final int shadowLayoutRadius = com.liulishuo.lingochamp.R.styleable.ShadowLayout_shadowRadius;
+    public static final int shadowLayoutDx = com.liulishuo.lingochamp.R.styleable.ShadowLayout_shadowDx;
+    public static final int shadowLayoutDy = com.liulishuo.lingochamp.R.styleable.ShadowLayout_shadowDy;
+    public static final int shadowLayoutColor = com.liulishuo.lingochamp.R.styleable.ShadowLayout_shadowColor;
+    public static final int shadowLayoutCorner = com.liulishuo.lingochamp.R.styleable.ShadowLayout_shadowCorner;
+    public static final int shadowLayoutEnable = com.liulishuo.lingochamp.R.styleable.ShadowLayout_shadowEnable;
 }
