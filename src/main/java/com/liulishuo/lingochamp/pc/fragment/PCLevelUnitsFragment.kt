@@ -14,6 +14,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
+import com.liulishuo.lingochamp.pc.widget.StarPagerIndicator
 import androidx.transition.Fade
 import androidx.transition.TransitionManager
 import androidx.viewpager.widget.ViewPager
@@ -37,7 +44,7 @@ import com.liulishuo.lingochamp.pc.PremiumCourseResIds
 import com.liulishuo.lingochamp.pc.activity.PcLessonCatalogActivity
 import com.liulishuo.lingochamp.pc.adapter.PcLevelLessonAdapter
 import com.liulishuo.lingochamp.pc.adapter.UnitStarPagerAdapter
-import com.liulishuo.lingochamp.pc.adapter.openPremiumPage
+import com.liulishuo.lingochamp.pc.adapter.openPremiumOrStarMap
 import com.liulishuo.lingochamp.pc.api.PCApi
 import com.liulishuo.lingochamp.pc.PremiumCourseLogger.logDebug
 import com.liulishuo.lingochamp.pc.PremiumCourseLogger.logInfo
@@ -71,8 +78,7 @@ import app.content.LessonCompleteEvent
 import app.content.LessonIdParam
 import content.LtCompleteEvent
 import app.content.RecommendedUnitHolder
-import io.reactivex.g_2
-import kotlinx.android.synthetic.main.fragment_pc_level_units.*
+import io.reactivex.Flowable
 import lesson.params.FlagHolder
 import lessonevent.LessonReportUpdateEvent
 import network.ApiClient
@@ -453,9 +459,9 @@ class PCLevelUnitsFragment : BaseFragment() {
 
         addDisposable(
             FeatureSummaryHolder.getSummary()
-                .O(RxSchedulers.io())
-                .E(RxSchedulers.main())
-                .P(object : ToastErrorObserver<FeatureSummaryModel>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.main())
+                .subscribeWith(object : ToastErrorObserver<FeatureSummaryModel>() {
                     override fun onSuccess(t: FeatureSummaryModel) {
                         // Only the first list item shows the glossary flag.
                         lessonAdapter?.run {
@@ -499,8 +505,8 @@ class PCLevelUnitsFragment : BaseFragment() {
                 // Without a level test the next level's model is loaded on its own and stored
                 // asynchronously. The return skips the save below.
                 PcLessonLauncher.loadNextStudyModel(lessonReportModel.levelIndex + 1)
-                    .E(RxSchedulers.ui())
-                    .a(object : ToastErrorObserver<PcLessonLearningModel>(false) {
+                    .observeOn(RxSchedulers.ui())
+                    .subscribe(object : ToastErrorObserver<PcLessonLearningModel>(false) {
                         override fun onSuccess(t: PcLessonLearningModel) {
                             super.onSuccess(t)
                             PcLessonPosCache.saveLearningLesson(t)
@@ -663,10 +669,10 @@ class PCLevelUnitsFragment : BaseFragment() {
                 super.onAnimationEnd(animation)
                 // 星星数从旧值逐个增加到新值
                 addDisposable(
-                    g_2.K(from, starCount.toLong(), 0L, 200L, TimeUnit.MILLISECONDS)
-                        .R(RxSchedulers.main())
-                        .t { tv_level_star_count.text = it.toString() }
-                        .o {
+                    Flowable.intervalRange(from, starCount.toLong(), 0L, 200L, TimeUnit.MILLISECONDS)
+                        .observeOn(RxSchedulers.main())
+                        .doOnNext { tv_level_star_count.text = it.toString() }
+                        .doOnComplete {
                             starCount = 0
                             val scaleSet = AnimatorSet()
                             scaleSet.playTogether(starCountAnimScale, icStarAnimScale)
@@ -727,12 +733,12 @@ class PCLevelUnitsFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Registered from onCreate to onDestroy, so events also arrive while the view is
         // destroyed.
-        EventBus.c().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     private var lastAutoClickTime = 0L
@@ -943,8 +949,8 @@ class PCLevelUnitsFragment : BaseFragment() {
     private fun loadLevelTestResult(levelId: Int) {
         addDisposable(
             ApiClient.getProvider().createApi(PCApi::class.java, ApiExecutionType.RxJava2).getLtResult(levelId)
-                .E(RxSchedulers.main())
-                .P(object : ToastErrorObserver<PcLTResultResponseModel>(false) {
+                .observeOn(RxSchedulers.main())
+                .subscribeWith(object : ToastErrorObserver<PcLTResultResponseModel>(false) {
 
                     override fun onSuccess(t: PcLTResultResponseModel) {
                         super.onSuccess(t)
@@ -1342,7 +1348,7 @@ class PCLevelUnitsFragment : BaseFragment() {
             if (unitIndex == 0) {
                 iv_master_class_lock.setImageResource(PcDrawableRes.ic_master_class_lock)
                 pc_master_bottom.setThrottledClickListener {
-                    openPremiumPage(this, levelResponse?.levelIndex ?: 0, EntranceType.PC_STAR_MAP)
+                    openPremiumOrStarMap(this, levelResponse?.levelIndex ?: 0, EntranceType.PC_STAR_MAP)
                 }
             } else {
                 pc_master_bottom.visibility = View.GONE
@@ -1385,7 +1391,7 @@ class PCLevelUnitsFragment : BaseFragment() {
                 doUmsAction("click_unlock")
                 // VIP status is checked again at click time.
                 if (!PremiumInterestHelper.isVip()) {
-                    openPremiumPage(this, levelResponse?.levelIndex ?: 0, EntranceType.PC_STAR_MAP)
+                    openPremiumOrStarMap(this, levelResponse?.levelIndex ?: 0, EntranceType.PC_STAR_MAP)
                 }
             }
         } else {
@@ -1400,9 +1406,9 @@ class PCLevelUnitsFragment : BaseFragment() {
 
         addDisposable(
             PCApi.getInstance().getMasterClassRecommend(mLevelModel.id)
-                .O(RxSchedulers.network())
-                .E(RxSchedulers.main())
-                .P(object : ToastErrorObserver<MCRecomResModel>(false) {
+                .subscribeOn(RxSchedulers.network())
+                .observeOn(RxSchedulers.main())
+                .subscribeWith(object : ToastErrorObserver<MCRecomResModel>(false) {
                     override fun onSuccess(t: MCRecomResModel) {
                         super.onSuccess(t)
                         // Only one successful fetch per fragment. Errors leave the flag set, so
@@ -1441,4 +1447,25 @@ class PCLevelUnitsFragment : BaseFragment() {
         }
     }
 
+    // The layout's views, looked up in the fragment's view as they are used.
+    private val rv_unit_lesson: RecyclerView get() = requireView().findViewById(PcIdRes.rv_unit_lesson)
+    private val pc_units_appbar: AppBarLayout get() = requireView().findViewById(PcIdRes.pc_units_appbar)
+    private val fl_unit_transition_group: FrameLayout get() = requireView().findViewById(PcIdRes.fl_unit_transition_group)
+    private val pc_master_bottom: View get() = requireView().findViewById(PcIdRes.pc_master_bottom)
+    private val iv_level_star: ImageView get() = requireView().findViewById(PcIdRes.iv_level_star)
+    private val vp_unit_star: ViewPager get() = requireView().findViewById(PcIdRes.vp_unit_star)
+    private val tv_level_star_count: TextView get() = requireView().findViewById(PcIdRes.tv_level_star_count)
+    private val ib_level_star: ImageView get() = requireView().findViewById(PcIdRes.ib_level_star)
+    private val tv_master_class_title: TextView get() = requireView().findViewById(PcIdRes.tv_master_class_title)
+    private val star_indicator: StarPagerIndicator get() = requireView().findViewById(PcIdRes.star_indicator)
+    private val pc_units_root: CoordinatorLayout get() = requireView().findViewById(PcIdRes.pc_units_root)
+    private val pc_units_back_iv: ImageView get() = requireView().findViewById(PcIdRes.pc_units_back_iv)
+    private val iv_master_class_lock: ImageView get() = requireView().findViewById(PcIdRes.iv_master_class_lock)
+    private val rl_level_header: RelativeLayout get() = requireView().findViewById(PcIdRes.rl_level_header)
+    private val nsv_unit_lock: NestedScrollView get() = requireView().findViewById(PcIdRes.nsv_unit_lock)
+    private val level_name_tv: TextView get() = requireView().findViewById(PcIdRes.level_name_tv)
+    private val tv_unit_unlock_btn: TextView get() = requireView().findViewById(PcIdRes.tv_unit_unlock_btn)
+    private val tv_master_class_unit: TextView get() = requireView().findViewById(PcIdRes.tv_master_class_unit)
+    private val iv_master_class_bg: ImageView get() = requireView().findViewById(PcIdRes.iv_master_class_bg)
+    private val navigation_bar: View get() = requireView().findViewById(PcIdRes.navigation_bar)
 }
