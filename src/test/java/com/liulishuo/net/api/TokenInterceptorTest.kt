@@ -1,0 +1,63 @@
+package com.liulishuo.net.api
+
+import app.appcontext.AppContext
+import app.user.UserHelper2
+import backend.BackendServer
+import com.liulishuo.center.api.UserPropertyApi
+import com.liulishuo.center.helper.UserHelper
+import com.liulishuo.model.user.User
+import com.liulishuo.net.model.NetUnAuth
+import com.liulishuo.sdk.config.LCAppConfig
+import network.ApiFactory
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import retrofit2.HttpException
+
+/** The app's client against the backend stand-in: a stale token is refreshed once; a failed refresh signs out. */
+@RunWith(RobolectricTestRunner::class)
+class TokenInterceptorTest {
+
+    @Before
+    fun startBackend() {
+        BackendServer.start()
+        BackendServer.reset()
+        // What the app's start does for its clients: the context and the host config (res/raw/app_config_prebundle.json).
+        AppContext.init(RuntimeEnvironment.getApplication())
+        LCAppConfig.initialize(RuntimeEnvironment.getApplication(), null)
+        val until = System.currentTimeMillis() + 5000
+        while (!LCAppConfig.Host.MAIN.url().startsWith("http") && System.currentTimeMillis() < until) Thread.sleep(20)
+    }
+
+    @Test
+    fun staleTokenIsRefreshedOnceAndTheCallRetried() {
+        UserHelper.setCurrentUser(User(accessToken = "at-stale", refreshToken = "rt-seed-1001", login = "1001"))
+
+        val profile = UserPropertyApi.IMPL.getProfile().blockingGet()
+
+        assertEquals("Mika", profile.nick)
+        val refreshed = ApiFactory.getUser()!!
+        assertNotEquals("at-stale", refreshed.accessToken)
+        assertNotEquals("rt-seed-1001", refreshed.refreshToken)
+        assertEquals(refreshed.accessToken, UserHelper2.user.accessToken)
+    }
+
+    @Test
+    fun unauthorizedAfterTheRefreshSignsTheUserOut() {
+        UserHelper.setCurrentUser(User(accessToken = "at-stale", refreshToken = "rt-revoked", login = "1001"))
+        val unAuth = ApiFactory.getMainApi().unAuthSubject.test()
+
+        val error = runCatching { UserPropertyApi.IMPL.getProfile().blockingGet() }.exceptionOrNull()
+
+        assertEquals(401, (error as HttpException).code())
+        assertNull(ApiFactory.getUser())
+        assertFalse(UserHelper2.user.isLogin())
+        assertEquals(listOf(401), unAuth.values().map(NetUnAuth::errorCode))
+    }
+}
