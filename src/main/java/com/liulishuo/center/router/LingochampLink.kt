@@ -458,9 +458,9 @@ enum class LingochampLink(val uri: String, val type: Int, val languages: List<Li
 
   // 链接支持的语言与用户的学习语言都匹配时才路由，否则交给 onLanguageNotSupport
   fun route(params: Map<String, String> = mutableMapOf(), originUri: Uri = Uri.parse(uri)) {
-    val urlLanguages = originUri.getQueryParameters("study_language").map { LinkLanguages.resolveLanguage(it) }.toMutableList()
+    val urlLanguages = originUri.getQueryParameters("study_language").map { resolveLanguage(it) }.toMutableList()
     if (urlLanguages.isEmpty()) {
-      urlLanguages += (LinkLanguages.resolveLanguage(UserHelper.getUser().studyLanguage))
+      urlLanguages += (resolveLanguage(UserHelper.getUser().studyLanguage))
     }
     val languageResolved = urlLanguages.firstOrNull { this.languages.contains(it) }
     if (languageResolved != null && urlLanguages.firstOrNull { it.name.equals(UserHelper.getUser().studyLanguage, true) } != null) {

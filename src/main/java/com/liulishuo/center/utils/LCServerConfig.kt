@@ -1,10 +1,11 @@
 package com.liulishuo.center.utils
 
-import account.AccountCache
+import account.LcAccount as AccountCache
 import app.analytics.UmsActionContext
 import app.analytics.UmsManager
 import app.appcontext.AppContext
-import appcore.RxJava2Schedulers
+import app.config3.AppConfig2
+import app.config3.RxSchedulers as RxJava2Schedulers
 import app.util2.joinWithComma
 import com.google.gson.Gson
 import com.liulishuo.center.api.ServerConfigApi
@@ -101,19 +102,19 @@ object LCServerConfig {
     private fun getConfigSingle(): Single<List<ServerConfigModel>> {
         // The cache key is per study language, so switching language reads a different cached
         // response; serverConfig is overwritten with it before any network call.
-        val cachedConfigs = (AccountCache.instance.getObject("config.object.lc_server_config." + UserHelper.getUser().getStudyLanguage()) as ServerConfigResponseModel?)?.configs
+        val cachedConfigs = (AccountCache.instance.getObject("config.object.lc_server_config." + UserHelper.getUser().studyLanguage) as ServerConfigResponseModel?)?.configs
         serverConfig = cachedConfigs
         // The network is skipped only after one successful fetch and while a cached response
         // exists.
         return if (!needsRefresh && cachedConfigs != null) {
             Single.just(cachedConfigs)
         } else {
-            ServerConfigApi.instance.getServerConfig()
+            ServerConfigApi.IMPL.getServerConfig()
                     .map { configModel -> configModel.configs }
                     .doOnSuccess { configs ->
                         needsRefresh = false
                         serverConfig = configs
-                        AccountCache.instance.putSerializable("config.object.lc_server_config." + UserHelper.getUser().getStudyLanguage(), ServerConfigResponseModel(configs))
+                        AccountCache.instance.putSerializable("config.object.lc_server_config." + UserHelper.getUser().studyLanguage, ServerConfigResponseModel(configs))
                     }
                     .onErrorReturn {
                         umsAction.doUmsAction("lc_config_failed")
@@ -139,22 +140,22 @@ object LCServerConfig {
         if (UserHelper.isLoggedIn()) {
             val task = Single.fromCallable {
                 if (bundledConfigs == null) {
-                    val releaseResId = if (LCAppConfig.isDebugMode()) RawConfigIds.debugPremiumConfig else RawConfigIds.releasePremiumConfig
+                    val releaseResId = if (AppConfig2.isDebugMode) RawConfigIds.debugPremiumConfig else RawConfigIds.releasePremiumConfig
                     AppContext.getContext().resources.openRawResource(releaseResId).use {
                         val configModel = Gson().fromJson(FileUtils.readStreamAsString(it), ServerConfigResponseModel::class.java)
                         bundledConfigs = configModel.configs
                     }
                 }
-                serverConfig = (AccountCache.instance.getObject("config.object.lc_server_config." + UserHelper.getUser().getStudyLanguage()) as ServerConfigResponseModel?)?.configs
+                serverConfig = (AccountCache.instance.getObject("config.object.lc_server_config." + UserHelper.getUser().studyLanguage) as ServerConfigResponseModel?)?.configs
             }.subscribeOn(RxJava2Schedulers.io())
             // Runs in the background; the lines below do not wait for the bundled configs to load.
-            subscribeQuietly(task)
+            task.subscribeQuietly()
             // Forces the next getConfigSingle to hit the server.
             needsRefresh = true
             val data = umsAction.cloneUmsActionContext()
             // Prefetch with no page id so the SKU cache is ready before a purchase page asks for
             // it.
-            subscribeQuietly(fetchPresaleConfig(null, data))
+            fetchPresaleConfig(null, data).subscribeQuietly()
         }
     }
 
@@ -171,7 +172,7 @@ object LCServerConfig {
                     map.contains(it.id)
                 }
                 logUmsEvent(
-                        "sku_success", param.umsModel?.commonParams ?: emptyMap(), hashMapOf(
+                        "sku_success", param.umsModel?.getCommonParams() ?: emptyMap(), hashMapOf(
                         "purchase_channel" to "google_play",
                         "purchase_type" to "subscribe",
                         "product_id" to map.joinWithComma(),
@@ -179,7 +180,7 @@ object LCServerConfig {
                 ))
             }
         } else {
-            return fetchPresaleConfig(param.pageId, params = param.umsModel?.commonParams ?: emptyMap())
+            return fetchPresaleConfig(param.pageId, params = param.umsModel?.getCommonParams() ?: emptyMap())
         }
     }
 
