@@ -16,7 +16,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 object RetrofitErrorHelper {
 
-    fun toNetworkErrorModel(e: Throwable): RestErrorModel {
+    fun toNetworkErrorModel(e: Throwable?): RestErrorModel {
         var model = RestErrorModel()
         if (e is HttpException) {
             try {
