@@ -32,7 +32,7 @@ class AssetLocalStorage(context: Context) {
     }
 
     fun getFileName(remoteURL: URL): String {
-        return FileNameUtils.generateFileName(remoteURL.toString())
+        return FileNameUtils.fromUrl(remoteURL.toString())
     }
 
     fun getLocalFilePath(remoteURL: URL): String {

@@ -125,10 +125,7 @@ class MCAFragment : BaseCCFragment<MCAData>() {
                 // replay the question audio from the beginning
                 questionAudioEntity.seekToPosition(0)
                 subscribeToPlayback(questionAudioEntity)
-                EventDispatcher.create("click_audio_play")
-                        .attach(EventBuilder())
-                        .setTag().setPage().setSource().build()
-                        .send()
+                EventDispatcher.postEvent("click_audio_play", null)
             }
 
         }
@@ -152,11 +149,7 @@ class MCAFragment : BaseCCFragment<MCAData>() {
                     {
                         Logger.error("MCAFragment", "readQuestion error: $it ${it.message}")
                         val extras = mapOf("mca_type" to "$it", "mca_msg" to (it.message ?: ""))
-                        EventDispatcher.create("mca_audio_error")
-                                .setExtras(extras)
-                                .attach(EventBuilder())
-                                .setTag().setPage().setSource().build()
-                                .send()
+                        EventDispatcher.postEvent("mca_audio_error", extras)
                         // An error still marks reading as finished, so the chain does not wait on
                         // broken audio.
                         setReadResult(true)

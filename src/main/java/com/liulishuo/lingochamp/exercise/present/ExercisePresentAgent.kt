@@ -40,13 +40,7 @@ abstract class ExercisePresentAgent(
     }
 
     fun doSimpleUmsAction(action: String, initMap: Map<String, String> = emptyMap()) {
-        EventDispatcher.event(action).value(initMap)
-            .context(ExerciseMatrixCoFiller())
-            .fillUser()
-            .fillCourse()
-            .fillExercise()
-            .build()
-            .dispatch()
+        EventDispatcher.postEvent(action, initMap)
     }
 
     fun trackSnailSwitch(isChecked: Boolean) {

@@ -12,8 +12,8 @@ import com.liulishuo.lingochamp.exercise.base.util.getActivityTypeValue
 import com.liulishuo.lingochamp.exercise.base.util.getCategoryValue
 import com.liulishuo.lingochamp.scorer.model.ScorableSentence
 import com.liulishuo.lq.Activity
-import videoclip.endMillis
-import videoclip.startMillis
+import app.subtitle.endMillis
+import app.subtitle.startMillis
 
 class PresentVideoLessonData(val activityId: String,
                              val activityType: Int,
@@ -194,8 +194,8 @@ class PresentVideoLessonData(val activityId: String,
             }
             val clipVideoClips = presentationContent.video_element.clips.map { clip ->
 
-                if (clip.startMillis() < 0) throw IllegalArgumentException("start_at < 0")
-                if (clip.startMillis() > clip.endMillis()) throw IllegalArgumentException("start_at > end_at")
+                if (clip.startMillis < 0) throw IllegalArgumentException("start_at < 0")
+                if (clip.startMillis > clip.endMillis) throw IllegalArgumentException("start_at > end_at")
 
                 // One clip with a missing scorer asset fails the whole lesson with
                 // IllegalStateException.
@@ -205,8 +205,8 @@ class PresentVideoLessonData(val activityId: String,
 
                 VideoClip(
                         clip.resource_id,
-                        clip.startMillis(),
-                        clip.endMillis(),
+                        clip.startMillis,
+                        clip.endMillis,
                         sentence = ScorableSentence.create(
                                 clip.text,
                                 clip.spoken_text,

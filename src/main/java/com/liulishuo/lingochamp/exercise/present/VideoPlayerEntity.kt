@@ -25,7 +25,7 @@ import app.event.EventDispatcher
 import app.event.EventBuilder as ExerciseMatrixCoFiller
 import mediautil.AudioResourceUtil
 import mediautil.VideoViewBinder
-import playerlog.PlayerErrorListener
+import playback.LoggingErrorListener as PlayerErrorListener
 import rx.Completable
 import rx.CompletableSubscriber
 import rx.Emitter

@@ -28,7 +28,7 @@ open class ActivityTipsAgent(
         }
 
         val activityTipsDialog = ActivityTipsDialog
-                .newInstance(fragmentActivity, tipSentences, index, extraId)
+                .create(fragmentActivity, tipSentences, index, extraId)
         val commonDialogFragment = CommonDialogFragment(activityTipsDialog)
         // Both cancel and dismiss end the tips, so the chain moves on however the dialog is
         // closed.

@@ -69,13 +69,7 @@ open class CommonReadQuestionAgent(
             // Replays from a click pass disableWhenPlaying=true, while the automatic play passes
             // false.
             subscribeCompletable(playAudio(playerEntity, true), LoggingCompletableSubscriber())
-            EventDispatcher.create(audioClickActionName)
-                .params(getLogParams())
-                .using(EventBuilder())
-                .withCommonParams()
-                .withPageParams()
-                .build()
-                .send()
+            EventDispatcher.postEvent(audioClickActionName, getLogParams())
         }
     }
 

@@ -119,44 +119,44 @@ data class ActivityConfig(
       return this
     }
 
-    fun setRetryCount2(retryCount: Int?): ActivityConfigBuilder {
+    fun setRetryCount(retryCount: Int?): ActivityConfigBuilder {
       config.retryCount = retryCount ?: 0
       return this
     }
 
-    fun setShouldTR2(value: Boolean?): ActivityConfigBuilder {
+    fun setShouldTR(value: Boolean?): ActivityConfigBuilder {
       config.shouldTR = value ?: false
       return this
     }
 
-    fun setCanRedoReadQuestion2(value: Boolean?): ActivityConfigBuilder {
+    fun setCanRedoReadQuestion(value: Boolean?): ActivityConfigBuilder {
       // A null here yields false even though the constructor default is true; the same holds for
-      // setAnswerAfterReadQuestion2.
+      // setAnswerAfterReadQuestion.
       config.canRedoReadQuestion = value ?: false
       return this
     }
 
-    fun setHasRightOrWrongFeedback2(value: Boolean?): ActivityConfigBuilder {
+    fun setHasRightOrWrongFeedback(value: Boolean?): ActivityConfigBuilder {
       config.hasRightOrWrongFeedback = value ?: false
       return this
     }
 
-    fun setNeedActivityTips2(value: Boolean?): ActivityConfigBuilder {
+    fun setNeedActivityTips(value: Boolean?): ActivityConfigBuilder {
       config.needActivityTips = value ?: false
       return this
     }
 
-    fun setAnswerAfterReadQuestion2(value: Boolean?): ActivityConfigBuilder {
+    fun setAnswerAfterReadQuestion(value: Boolean?): ActivityConfigBuilder {
       config.answerAfterReadQuestion = value ?: false
       return this
     }
 
-    fun setHasAdditionalFeedback2(value: Boolean?): ActivityConfigBuilder {
+    fun setHasAdditionalFeedback(value: Boolean?): ActivityConfigBuilder {
       config.hasAdditionalFeedback = value ?: false
       return this
     }
 
-    fun setNeedLookup2(needLookup: Boolean): ActivityConfigBuilder {
+    fun setNeedLookup(needLookup: Boolean): ActivityConfigBuilder {
       config.needLookup = needLookup
       return this
     }

@@ -24,7 +24,7 @@ import app.core.contract.PanelState
 import app.core.contract.SelectableItem
 import app.anim.ParticleInterpolator
 import resources.AnimIds
-import resources.DialogStyleRes
+import res.DialogStyleRes
 import res.DrawableIds
 import rx.Completable
 import rx.CompletableEmitter

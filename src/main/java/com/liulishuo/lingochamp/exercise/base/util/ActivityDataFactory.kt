@@ -29,6 +29,7 @@ import com.liulishuo.lq.Activity
 class ActivityDataFactory {
     companion object {
         fun createActivityData(activity: Activity, map: Map<String, BaseAsset?>): ActivityData {
+            @Suppress("UNCHECKED_CAST") val assets = map as Map<String, BaseAsset>
             // A null type is treated as UNKNOWN_ACTIVITY_TYPE, which matches no branch and so
             // throws.
             return when (activity.type ?: ActivityType.Enum.UNKNOWN_ACTIVITY_TYPE) {
@@ -36,7 +37,7 @@ class ActivityDataFactory {
                 ActivityType.Enum.MULTI_CHOICE_PICTURE_2,
                 ActivityType.Enum.MULTI_CHOICE_PICTURE_3 -> {
                     ActivityData(
-                        MCPData.factory.create(activity, map),
+                        MCPData.create(activity, assets),
                         ActivityData.ActivityDataType.MCP
                     )
                 }
@@ -51,14 +52,14 @@ class ActivityDataFactory {
                 ActivityType.Enum.MULTI_CHOICE_QUESTION_3,
                 ActivityType.Enum.MULTI_CHOICE_QUESTION_4A -> {
                     ActivityData(
-                        McqData.create(activity, map),
+                        McqData.parse(activity, map),
                         ActivityData.ActivityDataType.MCQ
                     )
                 }
 
                 ActivityType.Enum.MULTI_CHOICE_QUESTION_4B -> {
                     ActivityData(
-                        NumberGridOptionData.create(activity, map),
+                        NumberGridOptionData.fromActivity(activity, assets),
                         ActivityData.ActivityDataType.NUMBER
                     )
                 }
@@ -68,7 +69,7 @@ class ActivityDataFactory {
                 ActivityType.Enum.AUDIO_MATCHING,
                 ActivityType.Enum.MULTI_CHOICE_QUESTION_5 -> {
                     ActivityData(
-                        MatchData.FACTORY.create(activity, map),
+                        MatchData.create(activity, assets),
                         ActivityData.ActivityDataType.MATCH
                     )
                 }
@@ -76,35 +77,35 @@ class ActivityDataFactory {
                 ActivityType.Enum.MULTI_CHOICE_QUESTION_6,
                 ActivityType.Enum.MULTI_CHOICE_QUESTION_6A -> {
                     ActivityData(
-                        MCAData.FACTORY.create(activity, map),
+                        MCAData.FACTORY.create(activity, assets),
                         ActivityData.ActivityDataType.MCA
                     )
                 }
 
                 ActivityType.Enum.ORAL_READING -> {
                     ActivityData(
-                        OralReadingLessonData.create(activity, map),
+                        OralReadingLessonData.create(activity, assets),
                         ActivityData.ActivityDataType.ORAL_READING
                     )
                 }
 
                 ActivityType.Enum.SENTENCE_REPETITION -> {
                     ActivityData(
-                        SentenceRepetitionLessonData.create(activity, map),
+                        SentenceRepetitionLessonData.fromActivity(activity, assets),
                         ActivityData.ActivityDataType.SENTENCE_REPETITION
                     )
                 }
 
                 ActivityType.Enum.ROLE_PLAY -> {
                     ActivityData(
-                        RolePlayData.create(activity, map),
+                        RolePlayData.fromActivity(activity, assets),
                         ActivityData.ActivityDataType.ROLE_PLAY
                     )
                 }
 
                 ActivityType.Enum.OPEN_QUESTION -> {
                     ActivityData(
-                        OpenQuestionLessonData.create(activity, map),
+                        OpenQuestionLessonData.create(activity, assets),
                         ActivityData.ActivityDataType.OPEN_QUESTION
                     )
                 }
@@ -112,41 +113,41 @@ class ActivityDataFactory {
                 // MULTI_CHOICE_QUESTION_7 is supported here, but ActivityConfigFactory has no
                 // branch for it, so it runs with the base config.
                 ActivityType.Enum.MULTI_CHOICE_QUESTION_7 -> {
-                    ActivityData(BubbleData.create(activity, map), ActivityData.ActivityDataType.BUBBLE)
+                    ActivityData(BubbleData.fromActivity(activity, assets), ActivityData.ActivityDataType.BUBBLE)
                 }
 
                 ActivityType.Enum.DICTATION -> {
                     ActivityData(
-                        DictationData.create(activity, map),
+                        DictationData.fromActivity(activity, assets),
                         ActivityData.ActivityDataType.DICTATION
                     )
                 }
 
                 ActivityType.Enum.TEXT_SEQUENCE -> {
                     ActivityData(
-                        TextSequenceData.factory.create(activity, map),
+                        TextSequenceData.parse(activity, assets),
                         ActivityData.ActivityDataType.TEXT_SEQUENCE
                     )
                 }
 
                 ActivityType.Enum.CLICK_AND_DRAG -> {
-                    ActivityData(FillData.create(activity, map), ActivityData.ActivityDataType.CLICK_AND_DRAG)
+                    ActivityData(FillData.createFromActivity(activity, assets), ActivityData.ActivityDataType.CLICK_AND_DRAG)
                 }
 
                 ActivityType.Enum.SPOT_ERRORS -> {
-                    ActivityData(RentaDexData.factory.create(activity, map), ActivityData.ActivityDataType.SPOT_ERROR)
+                    ActivityData(RentaDexData.create(activity, assets), ActivityData.ActivityDataType.SPOT_ERROR)
                 }
 
                 ActivityType.Enum.SENTENCE_FRAGMENTS -> {
-                    ActivityData(EvteLinData.FACTORY.create(activity, map), ActivityData.ActivityDataType.SENTENCE_FRAGMENTS)
+                    ActivityData(EvteLinData.create(activity, map), ActivityData.ActivityDataType.SENTENCE_FRAGMENTS)
                 }
 
                 ActivityType.Enum.CLOZE -> {
-                    ActivityData(ClozeData.factory.create(activity, map), ActivityData.ActivityDataType.CLOZE)
+                    ActivityData(ClozeData.create(activity, assets), ActivityData.ActivityDataType.CLOZE)
                 }
 
                 ActivityType.Enum.LOCATING -> {
-                    ActivityData(LocatingData.factory.create(activity, map), ActivityData.ActivityDataType.LOCATING)
+                    ActivityData(LocatingData.create(activity, assets), ActivityData.ActivityDataType.LOCATING)
                 }
 
                 else -> {

@@ -19,15 +19,15 @@ class ActivityDataMapper2 {
             return when (activity.content?.presentation?.kind ?: PBPreActivity.Kind.UNKNOWN) {
                 // Audio presentations use the picture lesson data and type.
                 PBPreActivity.Kind.AUDIO -> ActivityData(
-                    PresentPicLessonData.fromActivity(activity, map),
+                    PresentPicLessonData.create(activity, map as Map<String, BaseAsset>),
                     ActivityData.ActivityDataType.PRESENT_PIC
                 )
                 PBPreActivity.Kind.VIDEO -> ActivityData(
-                    PresentVideoLessonData.fromActivity(activity, map),
+                    PresentVideoLessonData.create(activity, map),
                     ActivityData.ActivityDataType.PRESENT_VIDEO
                 )
                 PBPreActivity.Kind.READING -> ActivityData(
-                    PresentReadingData.fromActivity(activity, map),
+                    PresentReadingData.fromActivity(activity, map as Map<String, BaseAsset>),
                     ActivityData.ActivityDataType.PRESENT_READING
                 )
                 else -> throw NotSupportActivityException(

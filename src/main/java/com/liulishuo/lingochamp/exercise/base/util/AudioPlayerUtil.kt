@@ -19,12 +19,12 @@ fun PausableCompletableManager.safeStartPlayWithDisableWhenPlaying(
       audioPlayerEntity.playAudio(shouldPlay),
       audioPlayerEntity.pauseActivityHandler,
       {
-        audioPlayerEntity.isEnabled = canRedo
+        audioPlayerEntity.setEnabled(canRedo)
         callback.run()
       },
       {
         // The error is logged and not rethrown.
         Logger.error("AudioPlayerUtil", "subscribePlayback error: $it ${it.message}")
-        audioPlayerEntity.isEnabled = canRedo
+        audioPlayerEntity.setEnabled(canRedo)
       })
 }

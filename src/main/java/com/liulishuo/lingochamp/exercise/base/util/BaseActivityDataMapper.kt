@@ -1,10 +1,10 @@
 package com.liulishuo.lingochamp.exercise.base.util
 
-import asset.AudioAsset
+import app.asset.RemoteAsset as AudioAsset
 import app.asset.BaseAsset
 import app.asset.SubtitledAsset
 import app.asset.TextAsset
-import subtitle.toSubtitle
+import app.subtitle.toSubtitle
 import com.liulishuo.core_course.ActivityCategory
 import com.liulishuo.core_course.ActivityType
 import com.liulishuo.core_course.PBAsset
@@ -81,11 +81,11 @@ class BaseActivityDataMapper : ActivityDataMapper {
             // A null category is handled as UNKNOWN, so it ends in NotSupportActivityException.
             val data = when (activity.category ?: ActivityCategory.Enum.UNKNOWN) {
                 ActivityCategory.Enum.PRESENTATION ->
-                    PresentationActivityDataFactory.create(activity, assetMap)
+                    ActivityDataMapper2.toActivityData(activity, assetMap)
                 ActivityCategory.Enum.COMPREHENSION,
                 ActivityCategory.Enum.LEVEL_TEST,
                 ActivityCategory.Enum.PLACEMENT_TEST ->
-                    ActivityDataFactory.create(activity, assetMap)
+                    ActivityDataFactory.createActivityData(activity, assetMap)
                 ActivityCategory.Enum.UNKNOWN -> {
                     // A null id is reported as an empty string.
                     val activityId = activity.id?.toString() ?: ""
@@ -96,12 +96,12 @@ class BaseActivityDataMapper : ActivityDataMapper {
                 }
             }
 
-            data.setActivityType(activity.type)
-            data.setActivityId(activity.getActivityIdString())
+            data.activityType = activity.type
+            data.activityId = activity.getActivityIdString()
             // The presentation kind overrides the type: AUDIO, READING and VIDEO take the PRES_*
             // values, and other kinds fall back to the activity type value.
             if (activity.content?.presentation?.kind != null) {
-                data.setIndex(when (activity.content?.presentation?.kind) {
+                data.index = (when (activity.content?.presentation?.kind) {
                     PBPreActivity.Kind.AUDIO-> {
                         ActivityType.Enum.PRES_AUDIO.value
                     }
@@ -116,13 +116,13 @@ class BaseActivityDataMapper : ActivityDataMapper {
                     }
                 })
             } else {
-                data.setIndex(activity.getActivityTypeValue())
+                data.index = activity.getActivityTypeValue()
             }
-            data.setCategory(activity.getCategoryValue())
+            data.category = activity.getCategoryValue()
             data.onProgress(activity.index_in_session ?: 0)
             // Must come after setIndex, because the config is chosen from data.index, not from
             // activity.type.
-            data.setConfig(
+            data.config = (
                 ActivityConfigFactory.createConfig(
                     data.index,
                     exerciseType, sessionType
@@ -133,12 +133,12 @@ class BaseActivityDataMapper : ActivityDataMapper {
             if (data.index == ActivityType.Enum.PRES_VIDEO.value && sessionType == SessionType.Enum.PRESENTATION) {
                 val videoId = activity.content.presentation.video_element.video_id
 
-                // StringSetHolder.tags outlives this call, so later presentations of the same
+                // StringSetHolder.INSTANCE.tags outlives this call, so later presentations of the same
                 // video id get false.
-                if (StringSetHolder.tags.contains(videoId)) {
+                if (StringSetHolder.INSTANCE.tags.contains(videoId)) {
                     data.config.saveShowCompleteVideo(false)
                 } else {
-                    StringSetHolder.tags.add(videoId)
+                    StringSetHolder.INSTANCE.tags.add(videoId)
                     data.config.saveShowCompleteVideo(true)
                 }
             }
@@ -199,7 +199,7 @@ class BaseActivityDataMapper : ActivityDataMapper {
             )
         }
         pbAsset.videos?.forEach {
-            map[it.resource_id] = SubtitledAsset(URL(it.url), it.chksum, it.clips?.map { clip -> clip.toSubtitle() })
+            map[it.resource_id] = SubtitledAsset(URL(it.url), it.chksum, it.clips?.map { clip -> clip.toSubtitle })
             Logger.info(tag, "retrieveAssetMapFromActivity resource id: ${it.resource_id}, url: ${it.url}, " +
                     "checksum: ${it.chksum})")
             it.scorers.forEach { scorer ->
@@ -222,14 +222,14 @@ class BaseActivityDataMapper : ActivityDataMapper {
 
     @Throws(NotSupportActivityException::class)
     override fun map(
-        activity: Activity,
-        exerciseType: ExerciseType,
+        activity: Activity?,
+        exerciseType: ExerciseType?,
         sessionType: SessionType.Enum?
     ): ActivityData {
         // NotSupportActivityException passes through as is. Other exceptions from
         // createActivityData propagate uncaught.
         val data = try {
-            createActivityData(activity, exerciseType, sessionType)
+            createActivityData(activity!!, exerciseType!!, sessionType)
         } catch (ex: NotSupportActivityException) {
             throw ex
         }

@@ -17,7 +17,7 @@ import com.liulishuo.lingochamp.ui.widget.RippleView
 import com.liulishuo.lingoplayer.LingoPlayer
 import com.liulishuo.lingoplayer.PlayerEventListener
 import com.liulishuo.lingoplayer.StopOnErrorPlayer
-import logging.TagErrorListener
+import playback.LoggingErrorListener as TagErrorListener
 import res.LayoutIds
 import res.ViewIds
 

@@ -7,7 +7,7 @@ import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
-import common.DialogStyleRes
+import res.DialogStyleRes
 import common.DimenIds
 import res.DrawableIds
 import res.ResourceKeys

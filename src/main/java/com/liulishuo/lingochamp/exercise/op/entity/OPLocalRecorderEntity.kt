@@ -91,13 +91,7 @@ open class OPLocalRecorderEntity(private val recorderView: ExerciseRecorderContr
         recorderView.setOnStateChangedListener { state ->
             when(state) {
                 OpenQuestionRecorderStateEnum.INIT -> {
-                    EventDispatcher.begin("click_record")
-                            .attach(EventBuilder())
-                            .setKey()
-                            .setValue()
-                            .setExtra()
-                            .build()
-                            .dispatch()
+                    EventDispatcher.postEvent("click_record", null)
                     it.onStart()
                     isRecording = true
                     // Each take gets a new file in DWPath.TMP named after
@@ -144,13 +138,7 @@ open class OPLocalRecorderEntity(private val recorderView: ExerciseRecorderContr
                 // swallowed, and the outcome arrives through the process-stop listener.
                 OpenQuestionRecorderStateEnum.RECORDERING -> {
                             if(!localRecorder.isIdle()) {
-                                EventDispatcher.begin("stop_record")
-                                        .attach(EventBuilder())
-                                        .setKey()
-                                        .setValue()
-                                        .setExtra()
-                                        .build()
-                                        .dispatch()
+                                EventDispatcher.postEvent("stop_record", null)
                                 try {
                                     stopRecording()
                                 }catch (e: Exception) {
@@ -159,13 +147,7 @@ open class OPLocalRecorderEntity(private val recorderView: ExerciseRecorderContr
                             }
                 }
                 OpenQuestionRecorderStateEnum.UPLOADFAIL -> {
-                    EventDispatcher.begin("click_refresh")
-                            .attach(EventBuilder())
-                            .setKey()
-                            .setValue()
-                            .setExtra()
-                            .build()
-                            .dispatch()
+                    EventDispatcher.postEvent("click_refresh", null)
                     mRetryCallback.retry()
                 }
                 else -> {}

@@ -105,10 +105,10 @@ data class RawScoreDetailModel(
                     wordScore.overall = it.scores.overall
                     wordScore.pronunciation = it.scores.pronunciation
                     wordScore.rawscore = it.scores.rawscore
-                    wordScore.stress = it.scores.stress
+                    wordScore.stress = it.scores.stress.toFloat()
                     wordScore.tempo = it.scores.tempo
-                    wordScore.intonation = it.scores.intonation
-                    wordScore.tone = it.scores.tone
+                    wordScore.intonation = it.scores.intonation.toFloat()
+                    wordScore.tone = it.scores.tone.toFloat()
                     word.scores = wordScore
 
                     // Each phone's pronunciation score is converted with toInt(), so any fraction

@@ -100,7 +100,7 @@ class DragAudioView @JvmOverloads constructor(context: Context, attrs: Attribute
   override fun setOnControlClickListener(onClickListener: ((AudioPlayer) -> Unit)) {
     // The event is sent before the listener runs, so current_status records the state prior to any
     // toggle the listener makes.
-    mControlIcon?.setOnClickListener { view -> if (mControlIcon?.isEnabled == true) { EventDispatcher.event("click_audio_btn").withParams(mapOf("current_status" to if (playing) "playing" else "paused")).into(EventBuilder()).withPageInfo().withUserInfo().withDeviceInfo().build().send()
+    mControlIcon?.setOnClickListener { view -> if (mControlIcon?.isEnabled == true) { EventDispatcher.postEvent("click_audio_btn", mapOf("current_status" to if (playing) "playing" else "paused"))
       onClickListener(this)}
       SensorsDataAutoTrackHelper.trackViewOnClick(view) }
   }

@@ -108,11 +108,11 @@ class ActivityTipsDialog private constructor(
 
         // Back press reports location "0", the next button "1"; both then go through dismiss().
         setOnCancelListener {
-            EventDispatcher.track("next_activity", mapOf("click_location" to "0"))
+            EventDispatcher.postEvent("next_activity", mapOf("click_location" to "0"))
         }
 
         nextButton.setOnClickListener {
-            EventDispatcher.track("next_activity", mapOf("click_location" to "1"))
+            EventDispatcher.postEvent("next_activity", mapOf("click_location" to "1"))
             dismiss()
         }
     }
@@ -204,11 +204,11 @@ class ActivityTipsDialog private constructor(
         val noButton = emptyCard.findViewById<TextView>(ViewIds.no_request_button)
         val requestButton = emptyCard.findViewById<TextView>(ViewIds.request_button)
         noButton.setOnClickListener {
-            EventDispatcher.track("request_feedback", mapOf("is_request" to "false"))
+            EventDispatcher.postEvent("request_feedback", mapOf("is_request" to "false"))
             dismiss()
         }
         requestButton.setOnClickListener {
-            EventDispatcher.track("request_feedback", mapOf("is_request" to "true"))
+            EventDispatcher.postEvent("request_feedback", mapOf("is_request" to "true"))
             val emptyHint = emptyCard.findViewById<ViewGroup>(ViewIds.empty_hint_layout)
             emptyHint.visibility = View.GONE
             val viewStub = emptyCard.findViewById<ViewStub>(ViewIds.request_stub)
@@ -242,9 +242,9 @@ class ActivityTipsDialog private constructor(
                 // One listener serves both buttons; an identity check against yesButton decides
                 // which answer is tracked.
                 if (it === yesButton){
-                    EventDispatcher.track("feedback", mapOf("is_useful" to "true"))
+                    EventDispatcher.postEvent("feedback", mapOf("is_useful" to "true"))
                 }else{
-                    EventDispatcher.track("feedback", mapOf("is_useful" to "false"))
+                    EventDispatcher.postEvent("feedback", mapOf("is_useful" to "false"))
                 }
                 yesButton.visibility = View.GONE
                 noButton.visibility = View.GONE
@@ -397,7 +397,7 @@ class ActivityTipsDialog private constructor(
      * read_time is reported once however the dialog closes.
      */
     override fun dismiss() {
-        EventDispatcher.track("read_time", mapOf(
+        EventDispatcher.postEvent("read_time", mapOf(
             "duration" to "${System.currentTimeMillis() / 1000 - createdAt}"))
         super.dismiss()
     }

@@ -89,11 +89,8 @@ class SubtitleTextView @JvmOverloads constructor(
                     span.url,
                     start, end
                 )
-                val event =
-                    EventDispatcher.create("click_word")
-                        .withParams(mapOf("word" to spannable.subSequence(start, end).toString()))
-                        .withBuilder(EventBuilder())
-                event.build().track().send()
+                EventDispatcher.postEvent("click_word",
+                    mapOf("word" to spannable.subSequence(start, end).toString()))
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
         }
