@@ -90,7 +90,7 @@ abstract class ProgressAgent : SubscribingAgent() {
   }
 
   private fun postEvent(event: ContentEvent) {
-    ImplHolder.getInstance().post(event)
+    ImplHolder.impl.post(event)
   }
 
   private fun resetState() {

@@ -31,7 +31,7 @@ class NumberGridPresenter(
 
     override fun bindResult(block: (OptionAnswer) -> Unit) {
         // Replaces any earlier callback, so only the latest bound block receives answers.
-        numberGridOptionView.onAnswerCallBack = block
+        numberGridOptionView.setOnAnswerCallBack(block)
     }
 
     override fun observeReady(): Observable<Boolean> {

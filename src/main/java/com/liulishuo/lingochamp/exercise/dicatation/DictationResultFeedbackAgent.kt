@@ -22,7 +22,7 @@ internal class DictationResultFeedbackAgent(
         retryCount = activityConfig.retryCount,
         coinCount = activityConfig.coinCount
 ) {
-    override val name: String = "dictation_answer_result_feedback_agent"
+    override fun getName(): String = "dictation_answer_result_feedback_agent"
 
     override fun showFeedback() {
         // Dismiss, stop and the feedback run together. mergeDelayError lets all three finish

@@ -9,7 +9,7 @@ internal class DictationRocketAgent(
     private val processor: DictationProcessor,
     activity: Activity
 ) : ActivityDialogAgent(activity) {
-    override val name: String = "dictation_rocket_agent"
+    override fun getName(): String = "dictation_rocket_agent"
 
     override fun onFinish() {
     }

@@ -17,5 +17,5 @@ internal class DictationRollbackAgent(
                     .andThen(rollbackEntity.rollback().toCompletable())
     }
 ) : MultiPieceRollbackAgent(rollbackListenerDelegate, rollbackEntity, soundEffectManager, maxAttempts) {
-    override val name: String = "dictation_rollback_agent"
+    override fun getName(): String = "dictation_rollback_agent"
 }

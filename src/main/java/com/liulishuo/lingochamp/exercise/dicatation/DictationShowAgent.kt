@@ -26,7 +26,7 @@ internal class DictationShowAgent(
     private val vacanciesEntity: SentenceFillVacanciesAreaEntity,
     private val holder: CompletableAction?
 ) : ShowChain(), RollbackListener {
-    override val name: String = "dictation_show_agent"
+    override fun getName(): String = "dictation_show_agent"
 
     // Picture and audio player are only shown once, for the first sentence
     private var allShown = false

@@ -4,7 +4,7 @@ import com.liulishuo.lingochamp.cccore.agent.chain.AnswerAgent
 import evtelin.EvteLinPresenter
 
 internal class SentenceAnswerAgent(private val entity: EvteLinPresenter) : AnswerAgent() {
-    override val name: String = "sentence_answer_agent"
+    override fun getName(): String = "sentence_answer_agent"
 
     init {
         // Registered once in init. Every answer from the presenter is forwarded to answer() for

@@ -8,7 +8,7 @@ import common.Logger
 class FillAnswerAgent(
     private val entity: FillAnswerAreaEntity
 ): AnswerAgent() {
-    override val name: String = "fill_answer_agent"
+    override fun getName(): String = "fill_answer_agent"
 
     /**
      * Bound at construction, so every result the entity reports goes to handleAnswer and is then

@@ -9,7 +9,7 @@ class FillRocketAgent(
     private val data: FillData, activity: Activity,
     private val fillAnswerAreaEntity: FillAnswerAreaEntity
 ) : ActivityDialogAgent(activity) {
-    override val name: String = "fill_rocket_agent"
+    override fun getName(): String = "fill_rocket_agent"
     override fun onAnswerNormal() {
     }
 

@@ -7,7 +7,7 @@ import com.liulishuo.lingochamp.exercise.base.agent.OptionAnswer
 internal class LocatingAnswerAgent(
     private val locatingEntity: LocatingGuidePresenter
 ) : AnswerAgent() {
-  override val name: String = "locating_answer_agent"
+  override fun getName(): String = "locating_answer_agent"
 
   init {
     // Each sentence picked in the presenter becomes an OptionAnswer whose id is that sentence's

@@ -16,5 +16,5 @@ internal class LocatingFeedbackAgent(
      * Only the name differs. The Int result type matches the option index produced by
      * LocatingResponseAgent.
      */
-    override val name: String = "locating_result_feedback_agent"
+    override fun getName(): String = "locating_result_feedback_agent"
 }

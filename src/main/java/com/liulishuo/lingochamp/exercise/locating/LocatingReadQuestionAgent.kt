@@ -11,5 +11,5 @@ internal class LocatingReadQuestionAgent(
     /**
      * Only the name differs. Reading behaviour comes from CommonReadQuestionAgent.
      */
-    override val name: String = "locating_read_agent"
+    override fun getName(): String = "locating_read_agent"
 }

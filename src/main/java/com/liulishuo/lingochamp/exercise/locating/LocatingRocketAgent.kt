@@ -12,7 +12,7 @@ internal class LocatingRocketAgent(
     activity: Activity
 ) : ActivityDialogAgent(activity) {
 
-    override val name: String = "locating_rocket_agent"
+    override fun getName(): String = "locating_rocket_agent"
 
     override fun getRocketAnswer(): OptionAnswer = OptionAnswer(locatingData.answerIndex)
 

@@ -12,7 +12,7 @@ internal class LocatingShowAgent(
     private val submitEntity: ShowAction?
 ) : ShowChain() {
 
-    override val name: String = "locating_show_agent"
+    override fun getName(): String = "locating_show_agent"
 
     override fun onShowStart() {
         // The locating entity shows first, then the player.

@@ -21,7 +21,7 @@ internal class LocatingTrAgent(
     audioPlayerEntity
 ) {
 
-    override val name: String = "locating_tr_agent"
+    override fun getName(): String = "locating_tr_agent"
 
     override fun releaseAgent() {
         // The base release runs before the player is released; with no player, only the base

@@ -9,7 +9,7 @@ import app.core.contract.PanelState
 internal class MatchAnswerAgent(private val answerAreaEntity: PanelState<Boolean>)
     : AnswerAgent() {
 
-    override val name = "match_answer_agent"
+    override fun getName(): String = "match_answer_agent"
 
     init {
         // Every result the panel reports is forwarded as a match answer, from construction onward,

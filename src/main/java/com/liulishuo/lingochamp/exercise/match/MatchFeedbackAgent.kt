@@ -31,8 +31,8 @@ class MatchFeedbackAgent(
    */
   @Suppress("UNCHECKED_CAST")
   private val feedbackEntity: SelectableItem<Boolean> = feedbackEntity as SelectableItem<Boolean>
-  override val name: String
-    get() = "match_feedback_agent"
+  override fun getName(): String =
+        "match_feedback_agent"
 
   override fun onFeedbackStart() {
     Logger.d("MatchFragment", "feedback")

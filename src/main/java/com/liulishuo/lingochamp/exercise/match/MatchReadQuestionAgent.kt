@@ -14,8 +14,8 @@ private class MatchReadQuestionAgent(
   private val activityConfig: ActivityConfig,
   private val readOptionPlayerEntity: AudioPlayerEntity?
 ) : CommonReadQuestionAgent(readQuestionPlayerEntity, activityConfig) {
-  override val name: String
-    get() = "match_read_question_agent"
+  override fun getName(): String =
+        "match_read_question_agent"
 
   private fun setupReadOptionEntity() {
     readOptionPlayerEntity?.apply {

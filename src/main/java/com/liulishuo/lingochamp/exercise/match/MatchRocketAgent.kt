@@ -9,8 +9,8 @@ private class MatchRocketAgent(
 
     activity: Activity
 ) : ActivityDialogAgent(activity) {
-    override val name: String
-        get() = "match_rocket_agent"
+    override fun getName(): String =
+            "match_rocket_agent"
 
     /**
      * The answer is a Boolean, so the wrong answer is simply its negation.

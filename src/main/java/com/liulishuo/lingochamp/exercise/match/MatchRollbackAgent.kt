@@ -18,8 +18,8 @@ private class MatchRollbackAgent(
   private val matchContentEntity: MatchContentController,
   private val soundEffectManager: SoundEffectManager
 ) : RollbackChain(countDownTimes) {
-  override val name: String
-    get() = "match_rollback_agent"
+  override fun getName(): String =
+        "match_rollback_agent"
 
   override fun onRollbackStart() {
     Logger.d("MatchFragment", "rollback")

@@ -40,6 +40,6 @@ private class MatchShowAgent(
       playerEntity.show().subscribe()
   }
 
-  override val name: String
-    get() = "match_show_agent"
+  override fun getName(): String =
+        "match_show_agent"
 }

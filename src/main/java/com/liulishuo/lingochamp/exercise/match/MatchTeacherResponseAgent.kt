@@ -22,6 +22,6 @@ private class MatchTeacherResponseAgent(
           finishTeacherResponse()
       }
   }
-  override val name: String
-      get() = "match_tr_agent"
+  override fun getName(): String =
+          "match_tr_agent"
 }

@@ -76,7 +76,7 @@ class MCAFragment : BaseCCFragment<MCAData>() {
             private val passageEntity: OptionController,
             private val feedbackEntity: CompletableAction?) : ShowChain() {
 
-        override val name: String get() = "mca_show_agent"
+        override fun getName(): String = "mca_show_agent"
 
         override fun createShowAction(): CompletableAction? = feedbackEntity
 
@@ -115,7 +115,7 @@ class MCAFragment : BaseCCFragment<MCAData>() {
             private val questionAudioEntity: AudioPlayerEntity,
             private val activityConfig: ActivityConfig) : ReadQuestionChain() {
 
-        override val name: String get() = "mca_read_question_agent"
+        override fun getName(): String = "mca_read_question_agent"
 
         private var readPending = false
 
@@ -196,7 +196,7 @@ class MCAFragment : BaseCCFragment<MCAData>() {
             }
         }
 
-        override val name: String get() = "mca_answer_agent"
+        override fun getName(): String = "mca_answer_agent"
 
         override fun startAnswering() {
             // await blocks the calling thread until the options report they are enabled.
@@ -254,7 +254,7 @@ class MCAFragment : BaseCCFragment<MCAData>() {
             }
         }
 
-        override val name: String get() = "mca_answer_result_feedback_agent"
+        override fun getName(): String = "mca_answer_result_feedback_agent"
     }
 
     /**
@@ -266,7 +266,7 @@ class MCAFragment : BaseCCFragment<MCAData>() {
             private val rollbackableEntity: Readiness,
             private val soundEffectManager: SoundEffectManager) : RollbackChain(retryCount) {
 
-        override val name: String get() = "mca_rollback_agent"
+        override fun getName(): String = "mca_rollback_agent"
 
         override fun onRollbackStart() {
             // The readiness wait starts only after the sound effect completes. If either step
@@ -299,7 +299,7 @@ class MCAFragment : BaseCCFragment<MCAData>() {
             submitController: SubmitButtonController?,
             entity: AudioPlayerEntity?) : NoTransitionContinueTeacherAgent(activityId, submitController, entity) {
 
-        override val name: String get() = "MCATeacherResponseAgent"
+        override fun getName(): String = "MCATeacherResponseAgent"
 
         /**
          * picNewTop and optionNewTop are evaluated here, not at construction, so they read the
@@ -333,7 +333,7 @@ class MCAFragment : BaseCCFragment<MCAData>() {
             private val data: MCAData,
             private val audioOptionsView: AudioOptionsView,
             activity: FragmentActivity) : ActivityDialogAgent(activity) {
-        override val name: String get() = "mca_rock_agent"
+        override fun getName(): String = "mca_rock_agent"
 
         override fun getRocketAnswer(): AnswerState {
             return OptionAnswer(data.rightOptionIndex)

@@ -15,7 +15,7 @@ internal class McqRockAgent(
     private val textOptionsEntity: OptionsEntity,
     activity: Activity
 ) : ActivityDialogAgent(activity) {
-    override val name: String = "mcq_rock_agent"
+    override fun getName(): String = "mcq_rock_agent"
 
     override fun rightAnswer(): AnswerState {
         return OptionAnswer(data.rightOptionId).apply {

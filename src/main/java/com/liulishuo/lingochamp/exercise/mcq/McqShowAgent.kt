@@ -22,7 +22,7 @@ internal class McqShowAgent(
     private val passagePresenterEntity: PassageButtonEntity,
     private val chainHolder: Tracker?
 ) : ShowChain() {
-    override val name: String = "mcq_show_agent"
+    override fun getName(): String = "mcq_show_agent"
 
     override fun createShowAction(): Tracker? = chainHolder
 

@@ -22,7 +22,7 @@ internal class McqTeacherResponseAgent(
     private val data: McqData,
     private val activityConfig: ActivityConfig
 ) : NoTransitionContinueTeacherAgent(activityId, submitButton, trAudioEntity) {
-    override val name: String = "mcq_teacher_response_agent"
+    override fun getName(): String = "mcq_teacher_response_agent"
 
     /**
      * needLookupWhenTr is set after the base handling, for both right and wrong feedback.

@@ -15,8 +15,8 @@ internal class NumberRocketAgent(
     private val numberGridOptionData: NumberGridOptionData,
     activity: Activity
 ) : ActivityDialogAgent(activity) {
-    override val name: String
-        get() = "number_rocket_agent"
+    override fun getName(): String =
+            "number_rocket_agent"
 
     override fun onAnswerNormal() {
         // Shows the correct number on the grid.

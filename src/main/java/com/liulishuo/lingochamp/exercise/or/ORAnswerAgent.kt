@@ -15,8 +15,8 @@ import java.util.concurrent.TimeUnit
 internal class ORAnswerAgent(private val scorerEntity: PellelixScorerAreaEntity) : AnswerAgent() {
     private val agentName = "oral_reading_answer_agent"
 
-    override val name: String
-        get() = agentName
+    override fun getName(): String =
+            agentName
 
     private var wasAnswering = false
 

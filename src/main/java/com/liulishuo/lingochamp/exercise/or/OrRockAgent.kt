@@ -17,8 +17,8 @@ import answer.model.AnswerState
 class OrRockAgent(private val entity: PellelixScorerAreaEntity, activity: Activity) : ActivityDialogAgent(activity) {
     private val agentName = "or_rock_agent"
 
-    override val name: String
-        get() = agentName
+    override fun getName(): String =
+            agentName
 
     override fun onFinishOutput() {
 

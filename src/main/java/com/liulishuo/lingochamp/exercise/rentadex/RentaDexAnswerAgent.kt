@@ -6,7 +6,7 @@ import app.rentadex.presenter.RentaDexPresenter
 
 class RentaDexAnswerAgent(private val entity: RentaDexPresenter) : AnswerAgent() {
 
-    override val name = "spot_error_answer_agent"
+    override fun getName(): String = "spot_error_answer_agent"
 
     /**
      * Bound in init so every result from the presenter is reported as a RentaDexAnswer, even

@@ -13,7 +13,7 @@ class RentaDexResultFeedbackAgent(
     private val feedback: CompletableAction?
 ) : RetryAgent<Set<Int>>(maxAttempts, passScore) {
 
-    override val name = "spot_error_result_feedback_agent"
+    override fun getName(): String = "spot_error_result_feedback_agent"
 
     /**
      * On failure, queryErrors runs with the picked indexes; on success, they are submitted.

@@ -6,7 +6,7 @@ import com.liulishuo.lingochamp.exercise.base.agent.ActivityDialogAgent
 
 class RentaDexRocketAgent(private val data: RentaDexData, activity: Activity) : ActivityDialogAgent(activity) {
 
-    override val name = "spot_error_rocket_agent"
+    override fun getName(): String = "spot_error_rocket_agent"
 
     /**
      * Nothing to fill in for this exercise.

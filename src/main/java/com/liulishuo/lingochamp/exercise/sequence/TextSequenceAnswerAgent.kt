@@ -28,7 +28,7 @@ class TextSequenceAnswerAgent(private val entity: TextSequencePresenter) : Answe
 
     val isTimedOut: Boolean
         get() = timedOut
-    override val name = "text_sequence_answer_agent"
+    override fun getName(): String = "text_sequence_answer_agent"
 
     init {
         entity.setOnSubmitListener { options ->

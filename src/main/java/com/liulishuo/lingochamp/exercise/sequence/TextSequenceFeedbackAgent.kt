@@ -44,7 +44,7 @@ class TextSequenceFeedbackAgent(
         }
     }
 
-    override val name = "text_sequence_feedback_agent"
+    override fun getName(): String = "text_sequence_feedback_agent"
     override fun isFeedbackEnabled(): Boolean {
         return activityConfig.hasRightOrWrongFeedback
     }

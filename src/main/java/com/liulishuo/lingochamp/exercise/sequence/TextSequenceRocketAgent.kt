@@ -12,7 +12,7 @@ class TextSequenceRocketAgent(
     activity: Activity
 ) : ActivityDialogAgent(activity) {
 
-    override val name = "text_sequence_rock_agent"
+    override fun getName(): String = "text_sequence_rock_agent"
 
     /**
      * Pushes the options in their stored order to the presenter.

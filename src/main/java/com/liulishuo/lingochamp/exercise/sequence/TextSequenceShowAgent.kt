@@ -20,6 +20,6 @@ class TextSequenceShowAgent(
         })
     }
 
-    override val name: String
-        get() = "text_sequence_show_agent"
+    override fun getName(): String =
+            "text_sequence_show_agent"
 }

@@ -24,7 +24,7 @@ class TextSequenceTeacherResponseAgent(
     audioEntity
 ) {
 
-    override val name: String = "text_sequence_teacher_response_agent"
+    override fun getName(): String = "text_sequence_teacher_response_agent"
 
     /**
      * The flag is set before the base handling runs, so that handling already sees it.

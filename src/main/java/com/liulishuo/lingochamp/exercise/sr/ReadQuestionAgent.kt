@@ -14,8 +14,8 @@ class ReadQuestionAgent(
 ) {
   private var mAgentName8: String = "speech_recognition_read_question_agent"
 
-  override val name: String
-    get() = mAgentName8
+  override fun getName(): String =
+        mAgentName8
 
   override fun onReadQuestionStart() {
     Logger.d("SentenceRepetitionFragment", "readQuestion")

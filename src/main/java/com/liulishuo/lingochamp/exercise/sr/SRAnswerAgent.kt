@@ -53,8 +53,8 @@ class SRAnswerAgent(
     }
   }
 
-  override val name: String
-    get() = agentName
+  override fun getName(): String =
+        agentName
 
   override fun releaseAgent() {
     super.releaseAgent()

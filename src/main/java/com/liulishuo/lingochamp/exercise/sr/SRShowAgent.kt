@@ -12,8 +12,8 @@ class SRShowAgent(
   private val completableAction: CompletableAction?
 ) : ShowChain() {
 
-  override val name: String
-    get() = agentName
+  override fun getName(): String =
+        agentName
 
   /**
    * Text and picture appear first and the player follows. showDone fires only after both have

@@ -47,8 +47,8 @@ open class SpeechFeedbackAgent(
 
   }
 
-  override val name: String
-    get() = mAgentName
+  override fun getName(): String =
+        mAgentName
 
   override fun onFinishOutput() {
     Logger.d("SentenceRepetitionFragment", "feedback times: $attempts")

@@ -20,8 +20,8 @@ class SrRockAgent(
 ) : ActivityDialogAgent(activity) {
 
   private val rockAgentName: String
-  override val name: String
-    get() = rockAgentName
+  override fun getName(): String =
+        rockAgentName
 
   init {
     rockAgentName = "sr_rock_agent"

@@ -23,7 +23,7 @@ class SrRollbackAgent(
     soundEffectManager: SoundEffectManager,
     config: ActivityConfig
 ) : RollbackChain(config.retryCount) {
-    override val name: String = "sr_rollback_agent"
+    override fun getName(): String = "sr_rollback_agent"
 
     private val pictureAndResultText = pictureAndResultTextEntity
 

@@ -156,7 +156,7 @@ class AudioOptionsView(context: Context, set: AttributeSet)
     fun resetAllOptions() {
         // Springs are stopped from a copy of the list. The resets are posted, so they run after
         // this call returns.
-        springSystem.allSprings.toList().forEach { it.stop() }
+        springSystem.allSprings.toList().forEach { it.setAtRest() }
         (0 until childCount).forEach { post { resetItemAt(this, it) } }
     }
 

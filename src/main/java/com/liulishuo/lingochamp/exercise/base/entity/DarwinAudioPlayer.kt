@@ -75,7 +75,7 @@ class DarwinAudioPlayer(context: Context) : StopOnErrorPlayer(context) {
             }
             AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> pausePlayer()
             AudioManager.AUDIOFOCUS_GAIN,
-            AudioManager.AUDIOFOCUS_GAIN_TRANSIENT -> start()
+            AudioManager.AUDIOFOCUS_GAIN_TRANSIENT -> play()
         }
     }
 

@@ -44,7 +44,7 @@ class RolePlayFeedbackAgent(
         private const val SCALE_START = 0.16f
     }
 
-    override val name = "rp_feedback_agent"
+    override fun getName(): String = "rp_feedback_agent"
     private var currentScore = 0
 
     private fun emitStars(it: View) {

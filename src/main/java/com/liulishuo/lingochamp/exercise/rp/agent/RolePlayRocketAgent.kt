@@ -15,7 +15,7 @@ class RolePlayRocketAgent(
     activity: Activity
 ) : ActivityDialogAgent(activity) {
 
-    override val name = "rp_rocket_agent"
+    override fun getName(): String = "rp_rocket_agent"
 
     override fun createRightAnswer(): AnswerState {
         // Stopping the scorer is only triggered here and never awaited. The fixed report below is
