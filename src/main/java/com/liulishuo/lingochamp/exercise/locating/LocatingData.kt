@@ -63,8 +63,8 @@ class LocatingData(
             return LocatingData(items,
                     answerIndex,
                     optionIndexes,
-                    id2Asset[locating.audio_id]?.getLocalFileName() ?: error("Required value was null."),
-                    id2Asset[activity.content.comprehension.tr_audio_id]?.getLocalFileName(),
+                    id2Asset[locating.audio_id]?.localFileName ?: error("Required value was null."),
+                    id2Asset[activity.content.comprehension.tr_audio_id]?.localFileName,
                     null)
         }
 
