@@ -7,7 +7,7 @@ import okhttp3.Interceptor;
 /**
  * An okhttp's interceptor.
  */
-public class AuthInterceptor implements Interceptor, ClientConfig {
+public abstract class AuthInterceptor implements Interceptor, ClientConfig {
 
     /**
      * Static accessor that takes the interceptor explicitly instead of as the receiver.

@@ -31,7 +31,7 @@ public final class QQLoginSession implements IUiListener {
 
     @Override
     public void onComplete(Object response) {
-        result.setValue(QQResponseParser.parseResponse(response));
+        result.setValue(QQResponseParserKt.parseResponse(response));
     }
 
     @Override
