@@ -150,4 +150,56 @@ public final class AttrIds {
     public static final int fifthAttrsIndex0 = 0;
     public static final int tenthAttrsIndex7 = 7;
     public static final int fifthAttrsIndex1 = 1;
+
+    // The styleables that RoundImageView and CustomFontTextView read (src/main/res/values/video_attrs.xml).
+    public static final int[] RoundImage = com.liulishuo.lingochamp.R.styleable.RoundImage;
+    public static final int RoundImage_cornerRadius = com.liulishuo.lingochamp.R.styleable.RoundImage_cornerRadius;
+    public static final int RoundImage_oval = com.liulishuo.lingochamp.R.styleable.RoundImage_oval;
+    public static final int RoundImage_borderWidth = com.liulishuo.lingochamp.R.styleable.RoundImage_borderWidth;
+    public static final int RoundImage_borderColor = com.liulishuo.lingochamp.R.styleable.RoundImage_borderColor;
+    public static final int RoundImage_topLeftRadius = com.liulishuo.lingochamp.R.styleable.RoundImage_topLeftRadius;
+    public static final int RoundImage_topRightRadius = com.liulishuo.lingochamp.R.styleable.RoundImage_topRightRadius;
+    public static final int RoundImage_bottomLeftRadius = com.liulishuo.lingochamp.R.styleable.RoundImage_bottomLeftRadius;
+    public static final int RoundImage_bottomRightRadius = com.liulishuo.lingochamp.R.styleable.RoundImage_bottomRightRadius;
+    public static final int RoundImage_foregroundDrawable = com.liulishuo.lingochamp.R.styleable.RoundImage_foregroundDrawable;
+    public static final int[] CustomFontTextView = com.liulishuo.lingochamp.R.styleable.CustomFontTextView;
+    public static final int CustomFontTextView_font = com.liulishuo.lingochamp.R.styleable.CustomFontTextView_font;
+    // The styleable that ShadowLayout reads (src/main/res/values/video_attrs.xml).
+    public static final int[] shadowLayout = com.liulishuo.lingochamp.R.styleable.ShadowLayout;
+    public static final int shadowLayoutRadius = com.liulishuo.lingochamp.R.styleable.ShadowLayout_shadowRadius;
+    public static final int shadowLayoutDx = com.liulishuo.lingochamp.R.styleable.ShadowLayout_shadowDx;
+    public static final int shadowLayoutDy = com.liulishuo.lingochamp.R.styleable.ShadowLayout_shadowDy;
+    public static final int shadowLayoutColor = com.liulishuo.lingochamp.R.styleable.ShadowLayout_shadowColor;
+    public static final int shadowLayoutCorner = com.liulishuo.lingochamp.R.styleable.ShadowLayout_shadowCorner;
+    public static final int shadowLayoutEnable = com.liulishuo.lingochamp.R.styleable.ShadowLayout_shadowEnable;
+    public static final int[] GradientTextView = com.liulishuo.lingochamp.R.styleable.GradientTextView;
+    public static final int GradientTextView_startColor = com.liulishuo.lingochamp.R.styleable.GradientTextView_gradientStartColor;
+    public static final int GradientTextView_endColor = com.liulishuo.lingochamp.R.styleable.GradientTextView_gradientEndColor;
+    public static final int GradientTextView_angle = com.liulishuo.lingochamp.R.styleable.GradientTextView_gradientAngle;
+    public static final int[] shadowTextView = com.liulishuo.lingochamp.R.styleable.shadowTextView;
+    public static final int shadowTextViewRadius = com.liulishuo.lingochamp.R.styleable.shadowTextView_shadow_radius;
+    public static final int shadowTextViewDx = com.liulishuo.lingochamp.R.styleable.shadowTextView_shadow_dx;
+    public static final int shadowTextViewDy = com.liulishuo.lingochamp.R.styleable.shadowTextView_shadow_dy;
+    public static final int shadowTextViewColor = com.liulishuo.lingochamp.R.styleable.shadowTextView_shadow_color;
+    public static final int shadowTextViewCorner = com.liulishuo.lingochamp.R.styleable.shadowTextView_shadow_corner;
+    public static final int shadowTextViewEnable = com.liulishuo.lingochamp.R.styleable.shadowTextView_shadow_enable;
+    public static final int[] iosLoadingView = com.liulishuo.lingochamp.R.styleable.iosLoadingView;
+    public static final int iosLoadingViewPetalColor = com.liulishuo.lingochamp.R.styleable.iosLoadingView_petalColor;
+    public static final int iosLoadingViewPetalLength = com.liulishuo.lingochamp.R.styleable.iosLoadingView_petalLength;
+    public static final int iosLoadingViewPetalWidth = com.liulishuo.lingochamp.R.styleable.iosLoadingView_petalWidth;
+    public static final int iosLoadingViewPetalCount = com.liulishuo.lingochamp.R.styleable.iosLoadingView_petalCount;
+    public static final int[] PagerIndicator = com.liulishuo.lingochamp.R.styleable.PagerIndicator;
+    public static final int PagerIndicator_dotSpacing = com.liulishuo.lingochamp.R.styleable.PagerIndicator_dotSpacing;
+    public static final int PagerIndicator_count = com.liulishuo.lingochamp.R.styleable.PagerIndicator_dotCount;
+    public static final int PagerIndicator_dotDrawable = com.liulishuo.lingochamp.R.styleable.PagerIndicator_dotDrawable;
+    public static final int PagerIndicator_initialIndex = com.liulishuo.lingochamp.R.styleable.PagerIndicator_initialIndex;
+    public static final int PagerIndicator_selectedIndex = com.liulishuo.lingochamp.R.styleable.PagerIndicator_selectedIndex;
+    public static final int PagerIndicator_indicatorSize = com.liulishuo.lingochamp.R.styleable.PagerIndicator_indicatorSize;
+    public static final int PagerIndicator_indicatorCount = com.liulishuo.lingochamp.R.styleable.PagerIndicator_indicatorCount;
+    public static final int PagerIndicator_indicatorDrawable = com.liulishuo.lingochamp.R.styleable.PagerIndicator_indicatorDrawable;
+    public static final int[] LCEditText = com.liulishuo.lingochamp.R.styleable.LCEditText;
+    public static final int LCEditText_statusIcon = com.liulishuo.lingochamp.R.styleable.LCEditText_statusIcon;
+    public static final int LCEditText_bgWrong = com.liulishuo.lingochamp.R.styleable.LCEditText_bgWrong;
+    public static final int[] stretchRoundImageView = com.liulishuo.lingochamp.R.styleable.stretchRoundImageView;
+    public static final int stretchRoundImageViewRatio = com.liulishuo.lingochamp.R.styleable.stretchRoundImageView_stretchRatio;
 }

@@ -1,5 +1,6 @@
 package com.liulishuo.lingochamp.pt.fragment
 
+import android.view.View
 import android.os.Bundle
 import app.analytics.LcEventTracker
 import res.LayoutIds
@@ -32,7 +33,7 @@ class PTEndMediaWarmUpFragment : BaseFragment() {
         findView<View>(ViewIds.rewarmUpButton)
             .setThrottledClickListener {
                 doUmsAction("click_rewarmup")
-                (activity as PTExerciseActivity).getAudioManager().reStart()
+                (activity as PTExerciseActivity).presenter.requestNextWarmUp()
             }
         findView<View>(ViewIds.closeButton)
             .setThrottledClickListener {
