@@ -158,7 +158,7 @@ class SkeletonLoader {
     val shimmerLayout = ShimmerFrameLayout(parentView.context)
     shimmerLayout.addView(view)
 
-    shimmerLayout.c()
+    shimmerLayout.startShimmer()
 
     // Added to container, not parentView; parentView only supplies the context. State and
     // skeletonView stay unchanged.
