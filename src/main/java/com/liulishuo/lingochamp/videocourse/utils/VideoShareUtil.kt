@@ -66,20 +66,20 @@ object VideoShareUtil {
                     VideoCourseApi.share.shareYoutubeVideoWork(YoutubeShareRequestModel(data = YoutubeShareModel(
                         title = it.title,
                         localizedTitle = it.localizedTitle,
-                        videoUrl = it.youtubeVideoSource,
+                        youtubeVideoSource = it.youtubeVideoSource,
                         sentences = it.sententces.map { s ->
                             YoutubeShareSentenceModel(
-                                englishText = s.text,
+                                text = s.text,
                                 localizedText = s.localizedText,
                                 startAtMs = s.startAtMs.toInt(),
                                 endAtMs = s.endAtMs.toInt()
                             )
                         },
                         videoCourseId = it.id,
-                        nick = UserHelper.getUser().nick ?: "",
+                        nickname = UserHelper.getUser().nick ?: "",
                         avatar = UserHelper.getUser().avatar ?: "",
                         coverUrl = it.coverUrl,
-                        languageCode = LCLanguage.getLanguageTag(),
+                        language = LCLanguage.getLanguageTag(),
                         copyRight = it.copyRight
                     )))
                 }.zipWith(
@@ -163,23 +163,23 @@ object VideoShareUtil {
     fun shareLatestUserWork(uid: String, videoCourseId: String) {
         // Takes the first work in the response. An empty list makes first() throw, which fails the
         // chain instead of sharing.
-        subscribeQuietly(VideoCourseApi.impl.getUserVideoWorks(videoCourseId).map { resp -> resp.workVideos.first() }
+        VideoCourseApi.impl.getUserVideoWorks(videoCourseId).map { resp -> resp.workVideos.first() }
             .flatMap { work ->
                 VideoCourseApi.share.shareVideoWork(VideoWorkShareRequestModel("lingoVideoCourse", LingoVideoWorkShareModel(
                         title = work.videoCourseInfo.title,
                         localizedTitle = work.videoCourseInfo.localizedTitle,
-                        videoDurationMs = work.videoCourseInfo.videoDurationMs,
+                        videoDuration = work.videoCourseInfo.videoDurationMs,
                         coverUrl = work.videoCourseInfo.coverUrl,
                         videoWorkUrl = work.videoWork.videoWorkUrl,
-                        videoWorkVtt = work.videoWork.vttUrl,
+                        vttUrl = work.videoWork.vttUrl,
                         videoWorkId = work.videoWork.id,
                         videoCourseId = work.videoCourseInfo.id,
                         nickname = UserHelper.getUser().nick ?: "",
                         avatar = UserHelper.getUser().avatar ?: "",
-                        languageCode = LCLanguage.getLanguageTag(),
-                        publishedAt = work.videoWork.publishedAtSec.toLongOrNull()
+                        language = LCLanguage.getLanguageTag(),
+                        publishedAtSec = work.videoWork.publishedAtSec.toLongOrNull()
                     ), uid))
-            })
+            }.subscribeQuietly()
     }
 
     private fun sharePublishedWork(
@@ -196,16 +196,16 @@ object VideoShareUtil {
         val obs = VideoCourseApi.share.shareVideoWork(VideoWorkShareRequestModel("lingoVideoCourse", LingoVideoWorkShareModel(
             title = workVideo.videoCourseInfo.title,
             localizedTitle = workVideo.videoCourseInfo.localizedTitle,
-            videoDurationMs = workVideo.videoCourseInfo.videoDurationMs,
+            videoDuration = workVideo.videoCourseInfo.videoDurationMs,
             coverUrl = workVideo.videoCourseInfo.coverUrl,
             videoWorkUrl = workVideo.videoWork.videoWorkUrl,
-            videoWorkVtt = workVideo.videoWork.vttUrl,
+            vttUrl = workVideo.videoWork.vttUrl,
             videoWorkId = workVideo.videoWork.id,
             videoCourseId = workVideo.videoCourseInfo.id,
             nickname = UserHelper.getUser().nick ?: "",
             avatar = UserHelper.getUser().avatar ?: "",
-            languageCode = LCLanguage.getLanguageTag(),
-            publishedAt = workVideo.videoWork.publishedAtSec.toLongOrNull()
+            language = LCLanguage.getLanguageTag(),
+            publishedAtSec = workVideo.videoWork.publishedAtSec.toLongOrNull()
         ))).zipWith(
             FeatureSummaryHolder.getSummary().map { it.videoCourseShare }.onErrorReturn {
                 // A failing feature-summary request must not fail the share, so it falls back to
@@ -251,7 +251,7 @@ object VideoShareUtil {
         // Reuse the share uid stored for this upload, or request a new one and store it
         var obs = Single.create<String> { s ->
             val dao = VideoCourseDB.getDatabase().workUploadDao()
-            val data = dao.getReportByUploadId(uploadWorkId)
+            val data = dao.getById(uploadWorkId)
             // A missing record or a missing stored uid becomes "", because the Single cannot emit
             // null. An empty value means a new uid is requested.
             s.onSuccess(data?.sharedUid ?: "")
@@ -259,7 +259,7 @@ object VideoShareUtil {
             if (uid.isEmpty()) {
                 // The new uid is stored against the upload id, so later shares of the same upload
                 // skip this request.
-                VideoCourseApi.share.album()
+                VideoCourseApi.share.prepareShareVideoWork()
                     .doOnSuccess { m ->
                         VideoCourseDB.getDatabase().workUploadDao().updateSharedUid(uploadWorkId, m.uid)
                     }
@@ -322,17 +322,17 @@ object VideoShareUtil {
             ?: SocialShareSource.UNKNOWN.model
         // The share URL is the formatted string resource with the title inserted.
         val data = SocialShareDataModel(
-            url = AppContext.getString(StringIds.videoCourseShareUrl, title),
-            uid = t.uid,
-            localVideoPath = workFilePath,
+            linkUrl = AppContext.getString(StringIds.videoCourseShareUrl, title),
+            shareId = t.uid,
+            videoPath = workFilePath,
             isShowLingoscore = isShowLingoscore,
-            extra = extra
+            ums = extra
         )
         val meta = SocialShareMetaModel(
-            type = SocialShareType.LINK,
-            campaign = campaign,
-            sharedSource = model,
-            data = data,
+            shareType = SocialShareType.LINK,
+            shareCampaign = campaign,
+            shareSource = model,
+            shareData = data,
             shareChannels = channelModels
         )
         // A given channel skips the share page and goes straight to that channel.
