@@ -24,7 +24,7 @@ object VideoCourseConverter {
         // sentence list adds nothing.
         val sentences = course.activity?.values?.map {
             it.video_dialogue?.sentences ?: mutableListOf()
-        }?.flatten()?.M()?.map {
+        }?.flatten()?.toList()?.map {
             val resourceUrl = course.resource.zip_url.orEmpty()
             // The scorer file is expected inside the download directory for this course and its
             // resource zip URL.
@@ -57,14 +57,14 @@ object VideoCourseConverter {
                 localizedLevelId = course.level?.localized_id.orEmpty(),
                 state = course.state ?: State.UNKNOWN_STATE,
                 videoDurationMs = course.video_duration_ms ?: 0,
-                albumId = course.album?.id.orEmpty(),
+                albumID = course.album?.id.orEmpty(),
                 resource = VideoCourseResourceModel(
                         course.resource?.zip_url.orEmpty(),
                         course.resource?.video_url.orEmpty(),
                         course.resource?.bg_audio_url.orEmpty()
                 ),
-                sentences = sentences,
-                kind = course.kind ?: VideoSourceKind.UNKNOWN,
+                sententces = sentences,
+                sourceKind = course.kind ?: VideoSourceKind.UNKNOWN,
                 youtubeVideoSource = YoutubeVideoSourceModel(
                         course.channel.title,
                         course.channel.cover_url,
@@ -78,11 +78,11 @@ object VideoCourseConverter {
                         course.copy_right?.content.orEmpty(),
                         course.copy_right?.original_video_url.orEmpty()
                 ),
-                isFinalExamCourse = false,
-                useIframe = needForceIframe,
-                pv = responseCourse.play_count ?: 0,
-                isFavorited = responseCourse.video_work_exists ?: false,
-                versionTimeUsec = course.version_timestamp_usec ?: 0,
+                previewEnabled = false,
+                forceUsingYtbIframe = needForceIframe,
+                playCount = responseCourse.play_count ?: 0,
+                videoWorkExists = responseCourse.video_work_exists ?: false,
+                versionTimestampUsec = course.version_timestamp_usec ?: 0,
                 album = VideoAlbumModel(
                         course.album?.channel_id.orEmpty(),
                         course.album?.cover_url.orEmpty(),
@@ -92,8 +92,8 @@ object VideoCourseConverter {
                         course.album?.localized_title.orEmpty(),
                         course.album?.title.orEmpty()
                 ),
-                cover_url = course.cover_url.orEmpty(),
-                video_course_dub_state = VideoCourseDubStateModel()
+                coverUrl = course.cover_url.orEmpty(),
+                dubStateModel = VideoCourseDubStateModel()
         )
     }
 
