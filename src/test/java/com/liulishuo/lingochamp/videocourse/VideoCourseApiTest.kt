@@ -8,6 +8,8 @@ import com.liulishuo.lingochamp.videocourse.api.VideoCourseApi
 import com.liulishuo.lingochamp.videocourse.model.VideoListRequestModel
 import com.liulishuo.model.user.User
 import com.liulishuo.video_course.UpdateVideoWorkPrivacyModel
+import com.liulishuo.video_course.content.VideoCourse
+import selector.VideoCourseConverter
 import com.liulishuo.video_course.VideoWorkPrivacy
 import com.liulishuo.sdk.config.LCAppConfig
 import org.junit.Assert.assertEquals
@@ -42,14 +44,14 @@ class VideoCourseApiTest {
         assertEquals("Platform announcement", travel.videoCourses.single().title)
     }
 
-    /** V3: a course's detail (a protobuf message) carries its lines with their times and translations. */
+    /** V3: a course's detail (a protobuf message) becomes the screen's course model with its lines in time order. */
     @Test
-    fun detailCarriesTheCourseLines() {
-        val course = VideoCourseApi.impl.getVideoCourseDetail("v-201").blockingGet().video_course!!.course!!
-        val lines = course.activity.values.flatMap { it.video_dialogue!!.sentences }
-        assertEquals(listOf(0L, 2400L), lines.map { it.start_at_ms })
-        assertEquals("How much is this?", lines[1].localized_text)
-        assertEquals(6000, course.video_duration_ms)
+    fun detailBecomesTheCourseWithItsLines() {
+        val course = VideoCourseConverter.convert(VideoCourseApi.impl.getVideoCourseDetail("v-201").blockingGet().video_course!!)
+        assertEquals(listOf(0L, 2400L), course.sententces.map { it.startAtMs })
+        assertEquals("How much is this?", course.sententces[1].localizedText)
+        assertEquals(VideoCourse.VideoSourceKind.YOUTUBE, course.sourceKind)
+        assertEquals(6000, course.videoDurationMs)
     }
 
     /** V6: my works list, a work made public, then deleted. */
