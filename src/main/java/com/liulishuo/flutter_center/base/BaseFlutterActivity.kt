@@ -113,8 +113,8 @@ open class BaseFlutterActivity : BaseActivity(), FlutterUiDisplayListener, Netwo
                         // before the upload starts.
                         val result = CropImage.getActivityResult(data)
                         FileUtils.getFileSingle(this.mContext, result.uri)
-                            .E(RxSchedulers.main())
-                            .K { url, e ->
+                            .observeOn(RxSchedulers.main())
+                            .subscribe { url, e ->
                                 if (url != null) {
                                     saveAndUploadAvatar(url)
                                 } else {
@@ -155,9 +155,9 @@ open class BaseFlutterActivity : BaseActivity(), FlutterUiDisplayListener, Netwo
         val fileName = OssHelper.generateFileName(FileType.JPG)
         Single.create { emitter: SingleEmitter<String> ->
             saveImageFile2(url, fileName, emitter)
-        }.O(RxSchedulers.io()).flatMap { avatarUrl: String ->
+        }.subscribeOn(RxSchedulers.io()).flatMap { avatarUrl: String ->
             uploadAvatarUrl(avatarUrl)
-        }.E(RxSchedulers.main()).f(ProgressDialogTransformer(mContext)).a(UserInfoSubscriber())
+        }.observeOn(RxSchedulers.main()).compose(ProgressDialogTransformer(mContext)).subscribe(UserInfoSubscriber())
     }
 
     /**
@@ -531,7 +531,7 @@ open class BaseFlutterActivity : BaseActivity(), FlutterUiDisplayListener, Netwo
         }
     }
 
-    override fun getStatusBarColor(): Int? {
+    fun getStatusBarColor(): Int? {
         return null
     }
 
@@ -578,6 +578,11 @@ open class BaseFlutterActivity : BaseActivity(), FlutterUiDisplayListener, Netwo
             engine.renderer.removeIsDisplayingFlutterUiListener(this)
         }
     }
+
+    /**
+     * Shows this page's engine: puts its FlutterFragment into the page.
+     */
+    fun startEngine(keepAlive: Boolean = false) = replaceFlutterFragment(userManager = keepAlive)
 
     /**
      * 替换FlutterFragment

@@ -22,7 +22,7 @@ open class BaseFlutterHomeActivity : BaseFlutterActivity() {
 
     override fun onResume() {
         super.onResume()
-        userLevelEventBridge.notifyResume()
+        userLevelEventBridge.fetchLevelIndex()
     }
 
     override fun onDestroy() {
@@ -35,6 +35,6 @@ open class BaseFlutterHomeActivity : BaseFlutterActivity() {
     override fun onPause() {
         super.onPause()
         // Pauses home dialogs whenever the home screen leaves the foreground.
-        HomeDialogController.getInstance().pause()
+        HomeDialogController.getInstance().stopDispatch()
     }
 }

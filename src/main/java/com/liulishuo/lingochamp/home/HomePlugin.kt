@@ -31,7 +31,7 @@ class HomePlugin : IHomePlugin {
         // The current page is set first, because the dialog page provider reads currentPage when
         // notified.
         FlutterHomeActivity.currentPage = tabName
-        HomeDialogController.getInstance().onPageChanged()
+        HomeDialogController.getInstance().startDispatch()
     }
 
     override fun setHomeVisible(visible: Boolean) {

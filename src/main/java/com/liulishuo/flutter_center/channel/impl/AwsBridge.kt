@@ -1,5 +1,7 @@
 package com.liulishuo.flutter_center.channel.impl
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.oss.OssHelper
 import com.liulishuo.flutter_center.channel.FlutterFunction
 import com.liulishuo.flutter_center.channel.FlutterMethodBridge
@@ -43,8 +45,8 @@ class AwsBridge(methodChannel: MethodChannel) : FlutterMethodBridge(methodChanne
             }
         }
         uploadSingle
-                .E(he.a_2.a())
-                .O(oe.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(UploadResultSubscriber(result))
     }
 

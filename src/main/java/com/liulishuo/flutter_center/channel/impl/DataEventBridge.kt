@@ -483,11 +483,11 @@ class DataEventBridge(methodChannel: MethodChannel) : FlutterMethodBridge(method
     fun performanceEventStart(result: MethodChannel.Result, model: PerformanceModel) {
         // Saved before the insert so later element and end calls can use this performance's id.
         this.performanceModel = model
-        Single.g<Boolean> {
+        Single.create<Boolean> {
             PerformanceDatabase.getOrCreate().performanceDao().insert(performanceModel)
             it.onSuccess(true)
-        }.O(RxSchedulers.io())
-                .a(object : ToastErrorObserver<Boolean>(false) {})
+        }.subscribeOn(RxSchedulers.io())
+                .subscribe(object : ToastErrorObserver<Boolean>(false) {})
         // The reply is sent unconditionally, so Flutter sees success whether or not the insert
         // later succeeds.
         result.success(null)
@@ -496,7 +496,7 @@ class DataEventBridge(methodChannel: MethodChannel) : FlutterMethodBridge(method
 
     @FlutterFunction(name = "performanceEventElement")
     fun performanceEventElement(result: MethodChannel.Result, event: ActivityEventModel) {
-        Single.g<Boolean> {
+        Single.create<Boolean> {
             // 链接到同一 performance 的上一条事件
             val db = PerformanceDatabase.getOrCreate().activityEventDao().queryLatest(performanceModel.performanceId)
             // The first event of a performance finds no earlier row, so its preId is left as the
@@ -508,8 +508,8 @@ class DataEventBridge(methodChannel: MethodChannel) : FlutterMethodBridge(method
             // latest row.
             PerformanceDatabase.getOrCreate().activityEventDao().insert(event)
             it.onSuccess(true)
-        }.O(RxSchedulers.io())
-                .a(object : ToastErrorObserver<Boolean>(false) {})
+        }.subscribeOn(RxSchedulers.io())
+                .subscribe(object : ToastErrorObserver<Boolean>(false) {})
     }
 
     @FlutterFunction(name = "performanceEventEnd")
@@ -517,13 +517,13 @@ class DataEventBridge(methodChannel: MethodChannel) : FlutterMethodBridge(method
         // The stored performance row is deleted only from this callback, so the row stays in the
         // database until postPerformanceEvent invokes it.
         PerformanceUtil.postPerformanceEvent(performanceModel, {
-            Single.g<Boolean> {
+            Single.create<Boolean> {
                 // The delete is keyed by performanceId, the same key the element events were
                 // chained under.
                 PerformanceDatabase.getOrCreate().performanceDao().delete(performanceModel.performanceId)
                 it.onSuccess(true)
-            }.O(RxSchedulers.io())
-                    .a(object : ToastErrorObserver<Boolean>(false) {})
+            }.subscribeOn(RxSchedulers.io())
+                    .subscribe(object : ToastErrorObserver<Boolean>(false) {})
         }, null)
     }
 }

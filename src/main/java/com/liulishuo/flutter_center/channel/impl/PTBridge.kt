@@ -1,5 +1,7 @@
 package com.liulishuo.flutter_center.channel.impl
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.annotation.SuppressLint
 import com.liulishuo.center.utils.PtUtils
 import com.liulishuo.flutter_center.channel.FlutterFunction
@@ -36,8 +38,8 @@ class PTBridge(methodChannel: MethodChannel) : FlutterMethodBridge(methodChannel
     @FlutterFunction(name = METHOD_GET_PT_INFO)
     fun getPtInfo(result: MethodChannel.Result) {
         PtUtils.fetchStatus()
-                .O(oe.a_2.c())
-                .E(he.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .K { model, throwable ->
                     if (throwable == null) {
                         result.success(model)

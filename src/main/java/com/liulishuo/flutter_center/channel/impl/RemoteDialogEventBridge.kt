@@ -6,7 +6,7 @@ import app.config3.RxSchedulers
 import app.flutter.log.FlutterLogger
 import io.flutter.plugin.common.EventChannel
 import io.reactivex.disposables.Disposable
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 class RemoteDialogEventBridge : EventChannel.StreamHandler {
 
@@ -14,9 +14,9 @@ class RemoteDialogEventBridge : EventChannel.StreamHandler {
         /**
          * Lives in the companion, so every bridge instance reads the same subject.
          */
-        private val subject: a_2<PopupSettingsResponseModel> = a_2.e<PopupSettingsResponseModel>()
+        private val subject: BehaviorSubject<PopupSettingsResponseModel> = BehaviorSubject.create<PopupSettingsResponseModel>()
 
-        fun getSubject(): a_2<PopupSettingsResponseModel> {
+        fun getSubject(): BehaviorSubject<PopupSettingsResponseModel> {
             return subject
         }
 

@@ -136,7 +136,7 @@ class FlutterHomeActivity: BaseFlutterHomeActivity(), ReportUploader {
     override fun initView() {
         super.initView()
         HomeDialogController.getInstance().setPageProvider {
-            HomeDialogController.getShownPage(currentPage)
+            HomeDialogController.toDialogShownPage(currentPage)
         }
     }
 

@@ -25,7 +25,7 @@ class HomeDialogController private constructor() : TaskController<DialogTask>() 
      * Runs after a dialog has been shown. The page is marked so non-repeatable tasks skip it from
      * then on. Dispatch resumes only if some repeatable task targets this page.
      */
-    override fun dispatchSuspend() {
+    fun dispatchSuspend() {
         stopDispatch()
         val page = currentPage
         shownPages.add(page)

@@ -52,7 +52,7 @@ class StudyPlanMethodBridge(
         }
         // This passes the goal, not the seconds already studied.
         AppNavigator.getLearnPlugin().updateLearnProgress(userMatrixModel.studyDurationGoalSec)
-        HomeDialogController.getInstance().refreshDialogs()
+        HomeDialogController.getInstance().startDispatch()
         AppLogger.d(
             "LearningTimeUtils",
             "total learning time: ${userMatrixModel.studyDurationSec}, checkInGoal: ${AppNavigator.getLearnPlugin().getLearnTabIndex()}"
