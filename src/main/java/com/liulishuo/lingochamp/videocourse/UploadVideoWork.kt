@@ -1,5 +1,6 @@
 package com.liulishuo.lingochamp.videocourse
 
+import app.config3.RxSchedulers
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Handler
@@ -18,21 +19,19 @@ import com.liulishuo.report.CourseReportModel
 import com.liulishuo.report.ReportType
 import com.liulishuo.report.VideoCourseReportModel
 import com.liulishuo.sdk.utils.FileType
-import events.VideoWorkPublishedEvent
+import app.content.CourseIdHolder
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.subjects.Subject
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import org.greenrobot.eventbus.EventBus
 import app.oss.OssHelper
-import oss.OssUploadCallback
+import app.oss.ProgressCallback
 import navigation.AppNavigator
-import rxmain.MainThreadSchedulers
-import rxschedulers.BackgroundSchedulers
 import app.analytics.UmsManager
 import app.report.UploadCallback
 
@@ -48,7 +47,7 @@ class UploadVideoWork(
     // A missing key gives id 0. An id with no row gives a fresh model instead of failing
     // construction.
     val workId = inputData.getLong("key_upload_work_id", 0L)
-    val dbModel = VideoCourseDB.getDatabase().workUploadDao.findById(workId)
+    val dbModel = VideoCourseDB.getDatabase().workUploadDao().getById(workId)
     reportModel = dbModel ?: VideoCourseReportModel()
   }
 
@@ -82,7 +81,7 @@ class UploadVideoWork(
      */
     fun getSubject(reportId: Long): Subject<UploadState> {
       if (uploadSubjects[reportId] == null) {
-        uploadSubjects[reportId] = a_2.e()
+        uploadSubjects[reportId] = BehaviorSubject.create()
       }
       return uploadSubjects[reportId]!!
     }
@@ -100,8 +99,8 @@ class UploadVideoWork(
           emitter.onSuccess(it)
         } ?: emitter.tryOnError(IllegalStateException("not find the course"))
       }
-        .subscribeOn(BackgroundSchedulers.background()) // 异步操作
-        .observeOn(MainThreadSchedulers.mainThread()) // Observer 所在线程
+        .subscribeOn(RxSchedulers.background()) // 异步操作
+        .observeOn(RxSchedulers.main()) // Observer 所在线程
         .subscribe { list, error ->
           if (error == null) {
             list.forEach { course ->
@@ -117,10 +116,10 @@ class UploadVideoWork(
       // Create the subject before the insert so observers can attach before startUpload emits.
       getSubject(uploadInfoModel.id)
       Completable.create {
-        VideoCourseDB.getDatabase().workUploadDao.insert(uploadInfoModel)
+        VideoCourseDB.getDatabase().workUploadDao().insert(uploadInfoModel)
         it.onComplete()
       }
-        .subscribeOn(BackgroundSchedulers.background())
+        .subscribeOn(RxSchedulers.background())
         .subscribe {
           startUpload(uploadInfoModel.id)
         }
@@ -162,10 +161,10 @@ class UploadVideoWork(
    */
   private fun updateReportModel(action: VideoCourseReportModel.() -> Unit) {
     // 一定强制从数据库读取
-    val dbReportModel = VideoCourseDB.getDatabase().workUploadDao.findById(reportModel.id)
+    val dbReportModel = VideoCourseDB.getDatabase().workUploadDao().getById(reportModel.id)
     var realReportModel: VideoCourseReportModel = dbReportModel ?: reportModel
     realReportModel.action()
-    VideoCourseDB.getDatabase().workUploadDao.update(realReportModel)
+    VideoCourseDB.getDatabase().workUploadDao().update(realReportModel)
     reportModel = realReportModel
   }
 
@@ -194,7 +193,7 @@ class UploadVideoWork(
     }
     UmsManager.recordAction(
       "publish_result",
-      mapOf(
+      mutableMapOf(
         "duration" to (SystemClock.elapsedRealtime() - startTime).toString(),
         "result" to result,
         "course_id" to reportModel.courseId
@@ -207,7 +206,7 @@ class UploadVideoWork(
   private fun reportSuccess() {
     UmsManager.recordAction(
       "publish_result",
-      mapOf(
+      mutableMapOf(
         "duration" to (SystemClock.elapsedRealtime() - startTime).toString(),
         "result" to "0",
         "course_id" to reportModel.courseId
@@ -263,7 +262,7 @@ class UploadVideoWork(
         .upload(
           reportModel.videoPath, videoFileName,
           "video_work",
-          object : OssUploadCallback {
+          object : ProgressCallback {
             override fun onProgress(uploadProgress: Int) {
               VideoCourseLogger.verbose(
                 "UploadVideoWork",
@@ -281,9 +280,9 @@ class UploadVideoWork(
           })
       if (!uploadMp4Response.isSuccessful) {
         // report to ums
-        UmsManager.recordEvent(
+        UmsManager.recordAction(
           "upload_videowork",
-          mapOf(
+          mutableMapOf(
             "failed" to uploadMp4Response.bodyString
           )
         )
@@ -351,8 +350,8 @@ class UploadVideoWork(
       val createAt = (System.currentTimeMillis() / 1000).toString()
       val model = CourseReportModel(
         type = ReportType.VIDEO_COURSE,
-        videoWork = reportModel,
-        createAt = createAt
+        videoCourse = reportModel,
+        reportAt = createAt
       )
       isReportSuccess = uploadReport(model)
     } catch (e: Exception) {
@@ -369,10 +368,10 @@ class UploadVideoWork(
       // Read the row again because sharedUid may have been set after this attempt loaded its
       // model.
       val workModel =
-        VideoCourseDB.getDatabase().workUploadDao.findById(reportModel.id)
+        VideoCourseDB.getDatabase().workUploadDao().getById(reportModel.id)
       val sharedUid = workModel?.sharedUid
       if (isReportSuccess && !sharedUid.isNullOrEmpty()) {
-        VideoShareUtil.shareUploadedWork(
+        VideoShareUtil.shareLatestUserWork(
           sharedUid,
           reportModel.courseId
         )
@@ -393,9 +392,9 @@ class UploadVideoWork(
             100
           )
         )
-        VideoCourseDB.getDatabase().workUploadDao.save(reportModel)
+        VideoCourseDB.getDatabase().workUploadDao().update(reportModel)
         reportResultCode("0")
-        EventBus.getDefault().post(VideoWorkPublishedEvent(reportModel.courseId))
+        EventBus.getDefault().post(CourseIdHolder(reportModel.courseId))
         // Local files are removed only after a successful report. A SecurityException is logged
         // and does not fail the work.
         try {

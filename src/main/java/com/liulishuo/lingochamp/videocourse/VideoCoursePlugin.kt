@@ -38,7 +38,7 @@ class VideoCoursePlugin : IVideoCoursePlugin {
         category: String,
         levelId: String
     ) {
-        VideoCoursePublishActivity.start(
+        VideoCoursePublishActivity.launch(
             activity,
             workVideo,
             courseId,
@@ -55,12 +55,12 @@ class VideoCoursePlugin : IVideoCoursePlugin {
         umsMap: HashMap<String, String>
     ) {
         // The share source here is always LINGOVIDEO_BULK_ADD, whoever calls this.
-        VideoShareUtil.openCourse(
+        VideoShareUtil.shareVideoCourse(
             context,
             courseId,
             false,
             umsMap,
-            socialShareSource = SocialShareSource.LINGOVIDEO_BULK_ADD.model
+            sharedSource = SocialShareSource.LINGOVIDEO_BULK_ADD.model
         )
     }
 
@@ -126,10 +126,10 @@ class VideoCoursePlugin : IVideoCoursePlugin {
     override fun getVideoReports(): List<VideoCourseReportModel> {
         // A null DAO result becomes an empty list, so recoverPendingUploads receives success with
         // nothing to mark rather than an error.
-        return VideoCourseDB.getDatabase().workUploadDao.all ?: emptyList()
+        return VideoCourseDB.getDatabase().workUploadDao().all ?: emptyList()
     }
 
     override fun openVideoReport(context: Context, videoWorkId: String) {
-        VideoCoursePublishActivity.startWithWorkId(context, videoWorkId)
+        VideoCoursePublishActivity.launchFromMessage(context, videoWorkId)
     }
 }

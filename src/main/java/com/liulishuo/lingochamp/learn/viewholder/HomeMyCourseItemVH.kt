@@ -71,7 +71,7 @@ class HomeMyCourseItemVH(parent: ViewGroup, baseFragment: BaseFragmentNoLeak) :
 
                 dialog.tryShowFromContext(itemView.context)
             } else {
-                CourseActivity.launchWithBundle(baseFragment.baseActivity, course, useTitle = useTitle)
+                CourseActivity.launchWithBundle(baseFragment.getBaseActivity(), course, isTobCustomCourse = useTitle)
             }
         }
 
@@ -80,7 +80,7 @@ class HomeMyCourseItemVH(parent: ViewGroup, baseFragment: BaseFragmentNoLeak) :
             baseFragment.doUmsAction("click_more_button")
 
             MelmeTiaMoreActionDialog(
-                baseFragment.baseActivity,
+                baseFragment.getBaseActivity(),
                 baseFragment.cloneUmsActionContext().apply {
                     // Empty strings stand in for the title and id when no course is bound.
                     put("course_title", userCourse?.course?.title ?: "")
@@ -88,8 +88,8 @@ class HomeMyCourseItemVH(parent: ViewGroup, baseFragment: BaseFragmentNoLeak) :
                 userCourse?.courseId ?: "",
                 userCourse?.course?.status == CourseStatus.REVOKED,
                 MoreSource.LEARN_SPEAK,
-                useTitle = useTitle
-            ).tryShow(baseFragment.baseActivity)
+                isTobCustomCourse = useTitle
+            ).tryShow(baseFragment.getBaseActivity())
         }
 
         // A long press acts like tapping the more button
@@ -108,7 +108,7 @@ class HomeMyCourseItemVH(parent: ViewGroup, baseFragment: BaseFragmentNoLeak) :
         if (useTitle) {
             titleText.text = courseModel.course?.title
         }else {
-            titleText.text = courseModel.course?.uILocalizedTitle
+            titleText.text = courseModel.course?.UILocalizedTitle
         }
 
         // isInvisible hides the red point but keeps its space, so the layout does not shift.
@@ -135,6 +135,6 @@ class HomeMyCourseItemVH(parent: ViewGroup, baseFragment: BaseFragmentNoLeak) :
         invalidView.isVisible = courseModel.course?.status == CourseStatus.REVOKED
 
         // A null course or a null flag hides the top-select tag.
-        topSelectText.isVisible = courseModel.course?.isTopSelectCourse ?: false
+        topSelectText.isVisible = courseModel.course?.isTopSelectCourse() ?: false
     }
 }

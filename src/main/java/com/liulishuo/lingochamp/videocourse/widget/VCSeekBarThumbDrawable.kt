@@ -10,8 +10,8 @@ import android.graphics.drawable.Drawable
 import app.res.ColorRes2
 import com.liulishuo.ui.utils.DrawUtils
 
-import extensions.dp
-import extensions.dpFloat
+import app.util2.dpToPx
+import app.util2.intDpToPxFloat
 
 /**
  * Circular seek bar thumb, 23dp square. When not pressed it is inset 7dp per side, so a 23dp thumb
@@ -30,7 +30,7 @@ class VCSeekBarThumbDrawable : Drawable() {
 
     override fun draw(canvas: Canvas) {
         tempBounds.set(bounds)
-        if (!pressed) tempBounds.inset(7.dpFloat, 7.dpFloat)
+        if (!pressed) tempBounds.inset(intDpToPxFloat(7), intDpToPxFloat(7))
         canvas.drawOval(tempBounds, paint)
     }
 
@@ -55,9 +55,9 @@ class VCSeekBarThumbDrawable : Drawable() {
         }
     }
 
-    override fun getIntrinsicHeight(): Int = 23.dp
+    override fun getIntrinsicHeight(): Int = 23.dpToPx
 
-    override fun getIntrinsicWidth(): Int = 23.dp
+    override fun getIntrinsicWidth(): Int = 23.dpToPx
 
     override fun isStateful(): Boolean = true
 }
