@@ -76,7 +76,7 @@ class CourseActivity : BaseActivity() {
                             mSkeletonHelper?.hide()
                             findViewById<CommonStatusLayout>(R.id.status_layout).showEmptyState(false)
                             findViewById<NavigationView>(R.id.navigation_view)?.visibility = View.INVISIBLE
-                            replaceFragment(CourseFragment.newInstance(intent.extras), false, enterAnim = 0, exitAnim = 0)
+                            replaceFragment(CourseFragment.newInstance(intent.extras), false, enter = 0, exit = 0)
                         }
 
                         override fun onError(e: Throwable) {
@@ -137,10 +137,10 @@ class CourseActivity : BaseActivity() {
             if (courseModel == null) {
                 val responseModel = if(isTobCustomCourse) {
                     ApiFactory.getClient().createService(LearnApi::class.java, ApiExecutionType.CommonType)
-                        .getTobCustomCourseDetail(courseId).execute().body()
+                        .fetchCustomCourseDetail(courseId).execute().body()
                 } else {
                     ApiFactory.getClient().createService(LearnApi::class.java, ApiExecutionType.CommonType)
-                        .getCourseDetail(courseId).execute().body()
+                        .fetchMelmeTiaDetail(courseId).execute().body()
                 }
                 courseModel = responseModel?.course
                 // pbString is kept on the model only while it is inserted into the cache.

@@ -23,7 +23,7 @@ import app.dao.UserEpisodeDao
 import app.dao.UserUnitDao
 
 /**
- * Raising the version needs a matching Migration added in getDatabase. With no migration path and
+ * Raising the version needs a matching Migration added in getInstance. With no migration path and
  * no destructive fallback, Room fails to open an older file.
  */
 @Database(
@@ -60,7 +60,7 @@ abstract class LearnDatabase : RoomDatabase() {
 
     private var instance: LearnDatabase? = null
 
-    fun getDatabase(): LearnDatabase {
+    fun getInstance(): LearnDatabase {
       if (instance == null) {
         instance = Room.databaseBuilder(AppContext.getContext(),
             LearnDatabase::class.java,
@@ -79,7 +79,7 @@ abstract class LearnDatabase : RoomDatabase() {
     @WorkerThread
     fun closeDatabase() {
       // User rows are cleared before closing. Resetting instance afterwards makes the next
-      // getDatabase reopen under the current user's file name.
+      // getInstance reopen under the current user's file name.
       instance?.let {
         it.clearUserData()
         it.close()
@@ -89,7 +89,7 @@ abstract class LearnDatabase : RoomDatabase() {
 
     /**
      * There is one file per user id, so the cached instance belongs to whoever was logged in at
-     * the first getDatabase call. closeDatabase must run before another user's data is read.
+     * the first getInstance call. closeDatabase must run before another user's data is read.
      */
     private fun databaseName() = "${UserHelper.getUser().id}_learn.db"
 

@@ -28,6 +28,7 @@ import com.liulishuo.ui.utils.FragmentSwitcher
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import ums.UmsParam
+import ums.UmsParam2
 import scorer.sentence.SentenceScorerFactory
 
 /**
@@ -72,8 +73,8 @@ class EpisodePracticeFragment : BaseEpisodeFragment(), LearnPageListener {
         }
 
         setPageProperties(scenes, "lesson_practice",
-            UmsParam("course_id", episode.courseId),
-            UmsParam("lesson_id", episode.lessonId),
+            UmsParam2("course_id", episode.courseId),
+            UmsParam2("lesson_id", episode.lessonId),
             UmsParam("episode_id", episode.id))
 
         mBtnBack = findViewById(AppIdResources.btnBack)

@@ -65,7 +65,7 @@ class LearnLingoSpeakViewModel : PagingViewModel<Int, LingoSpeakLearnItemModel>(
                     LingoSpeakLearnItemModel(100, speak)
                 })
                 //update db
-                LearnDatabase.getInstance().userCourseDao.saveUserCourses(speakLearnList)
+                LearnDatabase.getInstance().userCourseDao().saveUserCourses(speakLearnList)
                 // Extra rows go on the first page only. Row 103 goes at index min(size, 2): with 5
                 // courses it follows the first two, with 1 course it follows that one, and with
                 // none it comes first. It is skipped for the custom list and for the learned

@@ -19,6 +19,7 @@ import rx.android.schedulers.AndroidSchedulers
 import app.modal.ModalSubscriber
 import app.testcache.TestActivityCache
 import ums.UmsParam
+import ums.UmsParam2
 import app.util2.setThrottledClickListener
 
 /**
@@ -208,6 +209,6 @@ class LevelTestEnterActivity : LightStatusBarActivity() {
         super.onCreate(savedInstanceState)
         // at_level is one-based: index 0 is sent as "1".
         initUmsContext("premium_lt", "lt_home_page",
-                UmsParam("at_level", (mLevelIndex + 1).toString()))
+                UmsParam2("at_level", (mLevelIndex + 1).toString()))
     }
 }

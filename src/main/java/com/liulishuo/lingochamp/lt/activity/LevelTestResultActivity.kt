@@ -38,6 +38,7 @@ import lt.R
 import navigation.AppNavigator
 import app.levelscore.ui.LevelScoreGradeAdapter
 import ums.UmsParam
+import ums.UmsParam2
 import ui.style.GradientFactory
 import app.util2.dpToPx
 import java.util.TimeZone
@@ -75,7 +76,7 @@ class LevelTestResultActivity : BaseActivity() {
         mUiConfig = AppNavigator.getPCPlugin().getPcUiConfig(mLevelIndex)
 
         initUmsContext("premium_lt", "lt_final_page",
-                UmsParam("at_level", (mLevelIndex + 1).toString()),
+                UmsParam2("at_level", (mLevelIndex + 1).toString()),
                 UmsParam("lt_score", score.toString()))
     }
 

@@ -73,7 +73,7 @@ class PayActivity : BaseActivity() {
     // In debug mode a stored upc overrides the one passed in the intent
     val storedUpc = AppPreferences.getImpl().readString("key.upc")
     val upc =
-      if (AppConfig2.isDebugMode() && !TextUtils.isEmpty(storedUpc)) {
+      if (AppConfig2.isDebugMode && !TextUtils.isEmpty(storedUpc)) {
         storedUpc
       } else {
         intent.getStringExtra("extra.upc")

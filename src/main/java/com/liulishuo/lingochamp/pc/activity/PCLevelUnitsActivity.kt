@@ -121,7 +121,7 @@ class PCLevelUnitsActivity : BaseActivity() {
                         if (lessonStatus != null) {
                             lesson.stars = lessonStatus.stars
                             lesson.bestScore = lessonStatus.bestScore
-                            lesson.finished = true
+                            lesson.isFinished = true
                         }
                     }
                 }
@@ -218,13 +218,13 @@ class PCLevelUnitsActivity : BaseActivity() {
     private fun replaceUnitsFragment(levelIndex: Int? = null) {
         val loadingFragment = PcLevelUnitsLoadingFragment.newInstance(intent.extras)
         replaceFragment(loadingFragment, false,
-            enterAnim = R.anim.fade_in, exitAnim = R.anim.fade_out,
-            popEnterAnim = R.anim.fade_in, popExitAnim = R.anim.fade_out)
+            enter = R.anim.fade_in, exit = R.anim.fade_out,
+            popEnter = R.anim.fade_in, popExit = R.anim.fade_out)
 
-        PCApi.create()
-            .getLevels()
+        PCApi.getApi()
+            .levels
             .flatMap { levelsResModel ->
-                levelsResModel.levels = levelsResModel.levels.sortedWith(compareBy<PCLevelModel> { it.index })
+                levelsResModel.levels = levelsResModel.levels.sortedWith(compareBy<PCLevelModel> { it.index }).toMutableList()
                 PcLevelListCache.getInstance().let {
                     it.saveLevelList(ArrayList(levelsResModel.levels))
                 }
@@ -246,8 +246,8 @@ class PCLevelUnitsActivity : BaseActivity() {
 
                     val unitsFragment = PCLevelUnitsFragment.newInstance(intent.extras, resModel)
                     replaceFragment(unitsFragment, false,
-                        enterAnim = R.anim.fade_in, exitAnim = R.anim.fade_out,
-                        popEnterAnim = R.anim.fade_in, popExitAnim = R.anim.fade_out)
+                        enter = R.anim.fade_in, exit = R.anim.fade_out,
+                        popEnter = R.anim.fade_in, popExit = R.anim.fade_out)
 
                     if (!UserHelper.isTwoCAccount()) {
                         val status = PtUtils.cachedStatus

@@ -51,6 +51,7 @@ import org.greenrobot.eventbus.Subscribe
 import schedulers.IoScheduler
 import schedulers.MainScheduler
 import ums.UmsParam
+import ums.UmsParam2
 
 class PcAllLessonCatalogFragment : BaseFragment() {
 
@@ -75,7 +76,7 @@ class PcAllLessonCatalogFragment : BaseFragment() {
         setPageProperties(
             "me",
             "study_record",
-            UmsParam(
+            UmsParam2(
                 "page_type", "pc"
             )
         )

@@ -36,6 +36,7 @@ import com.liulishuo.ui.subscriber.ToastErrorObserver
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import ums.UmsParam
+import ums.UmsParam2
 import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import org.greenrobot.eventbus.EventBus
@@ -68,7 +69,7 @@ class PcLessonCatalogFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         val levelResponseModel = arguments?.getSerializable("extra_level_response_model") as? PCLevelResponseModel
         // Level is reported 1-based; a missing model reports level 1.
-        setPageProperties("premium", "lesson_list", UmsParam("level", ((levelResponseModel?.levelIndex ?: 0) + 1).toString()))
+        setPageProperties("premium", "lesson_list", UmsParam2("level", ((levelResponseModel?.levelIndex ?: 0) + 1).toString()))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

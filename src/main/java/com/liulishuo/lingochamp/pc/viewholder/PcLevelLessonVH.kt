@@ -122,7 +122,7 @@ class PcLevelLessonVH(parent: ViewGroup, val userAction: BaseFragment) : Recycle
                             uiConfig.bgStartColor,
                             uiConfig.bgEndColor,
                             GradientDrawable.Orientation.LEFT_RIGHT,
-                            30.intDpToPxFloat
+                            30.intDpToPxFloat()
                         )
 
                     holder.glossaryShadowLayout.setShadowParams(
@@ -135,12 +135,12 @@ class PcLevelLessonVH(parent: ViewGroup, val userAction: BaseFragment) : Recycle
                 // locked and opens the premium or star map, even for unlocked units.
                 if (!PremiumInterestHelper.hasPCLevelInterest(levelIndex)) {
                     holder.glossaryIv.setImageResource(PcDrawableRes.ic_pc_glossary_locked)
-                    holder.glossaryShadowLayout.setThrottledClickListener(onClicked = {
+                    holder.glossaryShadowLayout.setThrottledClickListener(action = {
                         openPremiumOrStarMap(userAction, levelModel?.index ?: 0, EntranceType.PC_STAR_MAP)
                     })
                 } else if (isAfterUnlocked || unitIndex <= unlockedIndex) {
                     holder.glossaryIv.setImageResource(PcDrawableRes.ic_pc_glossary)
-                    holder.glossaryShadowLayout.setThrottledClickListener(onClicked = {
+                    holder.glossaryShadowLayout.setThrottledClickListener(action = {
                         userAction.doUmsAction(
                             "click_glossary", mapOf(
                                 "status" to "1",
@@ -165,7 +165,7 @@ class PcLevelLessonVH(parent: ViewGroup, val userAction: BaseFragment) : Recycle
                     holder.glossaryIv.setImageResource(PcDrawableRes.ic_pc_glossary_locked)
                     // On click, the context is cast to BaseActivity, which throws
                     // ClassCastException under any other host.
-                    holder.glossaryShadowLayout.setThrottledClickListener(onClicked = {
+                    holder.glossaryShadowLayout.setThrottledClickListener(action = {
                         userAction.doUmsAction(
                             "click_glossary", mapOf(
                                 "status" to "0",

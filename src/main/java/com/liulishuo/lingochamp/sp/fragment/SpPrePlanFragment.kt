@@ -17,6 +17,7 @@ import com.liulishuo.ui.subscriber.ToastErrorObserver
 import navigation.AppNavigator
 import sp.R
 import ums.UmsParam
+import ums.UmsParam2
 
 class SpPrePlanFragment : BaseBindingFragment<ScrollLayoutBinding>() {
 
@@ -65,7 +66,7 @@ class SpPrePlanFragment : BaseBindingFragment<ScrollLayoutBinding>() {
 
     private fun showFirstTimeView() {
         // page_name tells apart the two variants that share this page.
-        addUmsParams(UmsParam("page_name", "solution_page1"))
+        addUmsParams(UmsParam2("page_name", "solution_page1"))
         this.binding?.fourthLabel?.visibility = View.GONE
         this.binding?.thirdLabel?.text = AppContext.getString(R.string.sp_prePlanContentDescription1)
         this.binding?.fifthLabel?.text = AppContext.getString(R.string.sp_prePlanContentDescription2)
