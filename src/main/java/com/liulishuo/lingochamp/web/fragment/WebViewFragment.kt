@@ -27,7 +27,7 @@ import androidx.core.net.toUri
 import androidx.core.view.postDelayed
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.ViewModelProviders
-import app.config3.AppConfig2
+import config.AppConfig
 import app.appcontext.AppContext
 import device.DeviceInfo
 import events.NetworkErrorEvent
@@ -126,6 +126,8 @@ class WebViewFragment : AbsBaseFragment() {
 
     fun isKeepAlive() = keepAlive
 
+    override fun getBaseActivity(): BaseActivity = activity as BaseActivity
+
     fun getSafeActivity() = when (isAdded) {
         true -> baseActivity
         false -> null
@@ -221,7 +223,7 @@ class WebViewFragment : AbsBaseFragment() {
             it.userAgentString =
                 UserAgentUtil.getAdditionalUserAgent(
                     UserAgentUtil.getNetworkType(AppContext.getContext()),
-                    AppConfig2.getAppFlavor(),
+                    AppConfig.getAppFlavor(),
                     DeviceInfo.getDeviceId()
                 )
         }
@@ -241,7 +243,7 @@ class WebViewFragment : AbsBaseFragment() {
             web.attach(it)
         }
 
-        if (AppConfig2.isDebug()) {
+        if (AppConfig.isDebugMode()) {
             WebView.setWebContentsDebuggingEnabled(true)
         }
 
