@@ -96,7 +96,7 @@ open class BaseDialogFragment : DialogFragment() {
         umsContext["page_name"] = pageName
 
         for (up in params) {
-            umsContext[up.name] = up.value
+            umsContext[up.name] = up.value as String? ?: ""
         }
     }
 
@@ -295,7 +295,7 @@ open class BaseDialogFragment : DialogFragment() {
         // Params override context keys of the same name for this action only.
         val map = cloneUmsActionContext()
         for (up in params) {
-            map[up.name] = up.value
+            map[up.name] = up.value as String? ?: ""
         }
 
         UiLog.logInfo(this, "doUmsAction action = $action , params = $map")
@@ -307,7 +307,7 @@ open class BaseDialogFragment : DialogFragment() {
      */
     protected fun addUmsParams(vararg params: UmsParam) {
         for (up in params) {
-            umsContext[up.name] = up.value
+            umsContext[up.name] = up.value as String? ?: ""
         }
     }
 
@@ -332,7 +332,7 @@ open class BaseDialogFragment : DialogFragment() {
         // Throws when the parent fragment is missing or is not a BaseFragment.
         val map = (parentFragment as BaseFragment).cloneUmsActionContext()
         for (up in params) {
-            map[up.name] = up.value
+            map[up.name] = up.value as String? ?: ""
         }
         UiLog.logInfo(this, "doUmsAction action = $action , params = $map")
         UmsManager.recordAction(action, map)
