@@ -10,7 +10,7 @@ import com.liulishuo.ui.fragment.BaseFragment
  */
 abstract class BaseVideoCourseFragment : BaseFragment() {
 
-    val hostActivity: BaseActivity
+    override val hostActivity: BaseActivity
         get() = mContext
 
     abstract fun getCourseId(): String
