@@ -23,7 +23,7 @@ import app.content.CourseIdHolder
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.subjects.Subject
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.resume
@@ -47,7 +47,7 @@ class UploadVideoWork(
     // A missing key gives id 0. An id with no row gives a fresh model instead of failing
     // construction.
     val workId = inputData.getLong("key_upload_work_id", 0L)
-    val dbModel = VideoCourseDB.getDatabase().workUploadDao.getById(workId)
+    val dbModel = VideoCourseDB.getDatabase().workUploadDao().getById(workId)
     reportModel = dbModel ?: VideoCourseReportModel()
   }
 
@@ -81,7 +81,7 @@ class UploadVideoWork(
      */
     fun getSubject(reportId: Long): Subject<UploadState> {
       if (uploadSubjects[reportId] == null) {
-        uploadSubjects[reportId] = a_2.e()
+        uploadSubjects[reportId] = BehaviorSubject.create()
       }
       return uploadSubjects[reportId]!!
     }
@@ -116,7 +116,7 @@ class UploadVideoWork(
       // Create the subject before the insert so observers can attach before startUpload emits.
       getSubject(uploadInfoModel.id)
       Completable.create {
-        VideoCourseDB.getDatabase().workUploadDao.insert(uploadInfoModel)
+        VideoCourseDB.getDatabase().workUploadDao().insert(uploadInfoModel)
         it.onComplete()
       }
         .subscribeOn(RxSchedulers.background())
@@ -161,10 +161,10 @@ class UploadVideoWork(
    */
   private fun updateReportModel(action: VideoCourseReportModel.() -> Unit) {
     // 一定强制从数据库读取
-    val dbReportModel = VideoCourseDB.getDatabase().workUploadDao.getById(reportModel.id)
+    val dbReportModel = VideoCourseDB.getDatabase().workUploadDao().getById(reportModel.id)
     var realReportModel: VideoCourseReportModel = dbReportModel ?: reportModel
     realReportModel.action()
-    VideoCourseDB.getDatabase().workUploadDao.update(realReportModel)
+    VideoCourseDB.getDatabase().workUploadDao().update(realReportModel)
     reportModel = realReportModel
   }
 
@@ -193,7 +193,7 @@ class UploadVideoWork(
     }
     UmsManager.recordAction(
       "publish_result",
-      mapOf(
+      mutableMapOf(
         "duration" to (SystemClock.elapsedRealtime() - startTime).toString(),
         "result" to result,
         "course_id" to reportModel.courseId
@@ -206,7 +206,7 @@ class UploadVideoWork(
   private fun reportSuccess() {
     UmsManager.recordAction(
       "publish_result",
-      mapOf(
+      mutableMapOf(
         "duration" to (SystemClock.elapsedRealtime() - startTime).toString(),
         "result" to "0",
         "course_id" to reportModel.courseId
@@ -280,9 +280,9 @@ class UploadVideoWork(
           })
       if (!uploadMp4Response.isSuccessful) {
         // report to ums
-        UmsManager.recordEvent(
+        UmsManager.recordAction(
           "upload_videowork",
-          mapOf(
+          mutableMapOf(
             "failed" to uploadMp4Response.bodyString
           )
         )
@@ -350,8 +350,8 @@ class UploadVideoWork(
       val createAt = (System.currentTimeMillis() / 1000).toString()
       val model = CourseReportModel(
         type = ReportType.VIDEO_COURSE,
-        videoWork = reportModel,
-        createAt = createAt
+        videoCourse = reportModel,
+        reportAt = createAt
       )
       isReportSuccess = uploadReport(model)
     } catch (e: Exception) {
@@ -368,7 +368,7 @@ class UploadVideoWork(
       // Read the row again because sharedUid may have been set after this attempt loaded its
       // model.
       val workModel =
-        VideoCourseDB.getDatabase().workUploadDao.getById(reportModel.id)
+        VideoCourseDB.getDatabase().workUploadDao().getById(reportModel.id)
       val sharedUid = workModel?.sharedUid
       if (isReportSuccess && !sharedUid.isNullOrEmpty()) {
         VideoShareUtil.shareLatestUserWork(
@@ -392,7 +392,7 @@ class UploadVideoWork(
             100
           )
         )
-        VideoCourseDB.getDatabase().workUploadDao.update(reportModel)
+        VideoCourseDB.getDatabase().workUploadDao().update(reportModel)
         reportResultCode("0")
         EventBus.getDefault().post(CourseIdHolder(reportModel.courseId))
         // Local files are removed only after a successful report. A SecurityException is logged
