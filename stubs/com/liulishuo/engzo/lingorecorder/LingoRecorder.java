@@ -1,6 +1,6 @@
 // Stand-in for the recorder library (the maker's own, not taken from a registry). It runs one recording at a time
 // with the app's own recorder pieces: the device microphone (app.audio.recorder.AudioRecordRecorder) or, after
-// beginSession(path), the PCM of that WAV file (FileRecorder). Each buffer goes to the output WAV (WavFileSink)
+// beginSession(path), the PCM of that WAV file (FileRecorder); beginSession starts a recording for the processors alone. Each buffer goes to the output WAV (WavFileSink)
 // and to every processor put under an id; a processor that reaches its limit ends the recording. After stop, the
 // processors end on the worker thread, and both listeners are called on the main thread.
 package com.liulishuo.engzo.lingorecorder;
@@ -75,10 +75,17 @@ public class LingoRecorder {
     volumeCalculator = calculator;
   }
 
-  /** The next recording reads the PCM of this WAV file instead of the microphone (null: the microphone). */
+  /**
+   * Starts a recording that only the processors take (no output WAV), reading the PCM of this WAV file instead of
+   * the microphone (null: the microphone); false, and nothing started, while another recording runs.
+   */
   public boolean beginSession(String sourceFilePath) {
+    if (!isAvailable()) {
+      return false;
+    }
     this.sourceFilePath = sourceFilePath;
-    return isAvailable();
+    start(null);
+    return true;
   }
 
   public boolean beginSession() {

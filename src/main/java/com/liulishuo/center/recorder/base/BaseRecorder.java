@@ -21,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import app.audio.AudioSink;
 import app.audio.BitrateMonitor;
 import logging.AppLogger;
-import timer.DefaultTimer;
+import app.recorder.AudioFormat;
 import volume.VolumeListener;
 
 /**
@@ -31,7 +31,7 @@ import volume.VolumeListener;
  * @param <K> ProcessResult的子类
  */
 public abstract class BaseRecorder<T extends RecordConfig, K extends ProcessResult> implements
-        LingoRecorder.b_2, LingoRecorder.c_2, VolumeListener  {
+        LingoRecorder.OnProcessStopListener, LingoRecorder.OnRecordStopListener, VolumeListener  {
     protected LingoRecorder recorder;
     protected Context context;
     protected T meta;
@@ -66,7 +66,7 @@ public abstract class BaseRecorder<T extends RecordConfig, K extends ProcessResu
                     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                     public void onPause() {
                         // in background
-                        recorder.g();
+                        recorder.stop();
                     }
                 });
             } else {
@@ -79,9 +79,9 @@ public abstract class BaseRecorder<T extends RecordConfig, K extends ProcessResu
 
         // Registers this instance with the recorder for its callbacks, and for volume updates with
         // a PcmVolumeCalculator.
-        recorder.n(this);
-        recorder.m(this);
-        recorder.p(this, new PcmVolumeCalculator());
+        recorder.setOnRecordStopListener(this);
+        recorder.setOnProcessStopListener(this);
+        recorder.setOnVolumeListener(this, new PcmVolumeCalculator());
     }
 
     @Override
@@ -92,15 +92,15 @@ public abstract class BaseRecorder<T extends RecordConfig, K extends ProcessResu
     }
 
     @Override
-    public void b(Throwable error, LingoRecorder.c_2.a_2 recordInfo) {
+    public void onRecordStop(Throwable error, LingoRecorder.OnRecordStopListener.Result recordInfo) {
         for (RecordListener<T, K> listener : listeners) {
             // Listeners are notified before the stop is logged. meta is whatever setMeta last
             // stored.
-            listener.onRecordStop(meta, error, recordInfo.c(), recordInfo.d());
+            listener.onRecordStop(meta, error, recordInfo.getDurationInMills(), recordInfo.getOutputFilePath());
         }
 
-        long duration = recordInfo.c();
-        String filePath = recordInfo.d();
+        long duration = recordInfo.getDurationInMills();
+        String filePath = recordInfo.getOutputFilePath();
 
         AppLogger.info(this, "on record stop, duration: %s, output filepath: %s, session id: %s", duration, filePath, sessionId);
         Map<String, String> params = buildReportParams();
@@ -118,7 +118,7 @@ public abstract class BaseRecorder<T extends RecordConfig, K extends ProcessResu
     }
 
     @Override
-    public void c(Throwable error, Map<String, AudioSink> results) {
+    public void onProcessStop(Throwable error, Map<String, AudioSink> results) {
         // result is null whenever error is set; listeners then get only the error.
         K result = error != null ? null : buildProcessResult(error, results);
         for (RecordListener<T, K> listener : listeners) {
@@ -146,26 +146,26 @@ public abstract class BaseRecorder<T extends RecordConfig, K extends ProcessResu
 
     public void cancelRecording() {
         if (recorder != null) {
-            recorder.s();
+            recorder.cancel();
         }
     }
 
     public void pauseRecording() {
         if (recorder != null) {
-            recorder.g();
+            recorder.stop();
         }
     }
 
     public boolean isRecording() {
-        return recorder != null && recorder.j();
+        return recorder != null && recorder.isRecording();
     }
 
     public boolean isProcessing() {
-        return recorder != null && recorder.k();
+        return recorder != null && recorder.isProcessing();
     }
 
     protected boolean isRecorderAvailable() {
-        return recorder.q();
+        return recorder.beginSession();
     }
 
     public void notifyRecordStart() {
@@ -227,7 +227,7 @@ public abstract class BaseRecorder<T extends RecordConfig, K extends ProcessResu
      */
     protected void registerTimer() {
         if (meta.getTimeout() > 0) {
-            recorder.l("timer", new BitrateMonitor(new DefaultTimer(), meta.getTimeout()));
+            recorder.put("timer", new BitrateMonitor(new AudioFormat(), meta.getTimeout()));
         }
     }
 
