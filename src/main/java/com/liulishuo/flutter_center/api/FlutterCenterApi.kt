@@ -13,11 +13,11 @@ interface FlutterCenterApi {
 
     companion object {
         fun getApi(): FlutterCenterApi {
-            return api
+            return apiImpl
         }
 
         // Built once on first use and reused; the path resolves against the client's base URL.
-        private val api: FlutterCenterApi by lazy {
+        private val apiImpl: FlutterCenterApi by lazy {
             ApiFactory.getClient().create(FlutterCenterApi::class.java)
         }
     }

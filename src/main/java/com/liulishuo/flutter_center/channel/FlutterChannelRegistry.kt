@@ -63,7 +63,7 @@ object FlutterChannelRegistry {
         ptChannel.setMethodCallHandler(PTBridge(ptChannel))
 
         // The name comes from AwsBridge rather than a literal here.
-        val awsMethodChannel = MethodChannel(engine.dartExecutor.binaryMessenger, AwsBridge.channelName())
+        val awsMethodChannel = MethodChannel(engine.dartExecutor.binaryMessenger, AwsBridge.getBridgeName())
         awsMethodChannel.setMethodCallHandler(AwsBridge(awsMethodChannel))
 
         // This name uses a different prefix from the other channels; the Dart side must match it

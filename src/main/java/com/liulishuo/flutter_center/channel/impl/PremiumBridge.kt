@@ -61,7 +61,7 @@ class PremiumBridge(methodChannel: MethodChannel, activity: BaseActivity?) : Flu
     @FlutterFunction(name = METHOD_GET_LAST_EXPIRED_INTEREST_LIST)
     fun getInterestLastExpiredList(result: MethodChannel.Result, params: SingleStringFlutterBridgeModel) {
         // The language string is required. A null value throws before any lookup.
-        val list: MutableList<MyPremiumModel> = PremiumInterestHelper.getMyPremiumList(InterestLanguage.safeValueOf(params.result!!))
+        val list: MutableList<MyPremiumModel> = PremiumInterestHelper.getMyPremiumList(InterestLanguage.safeValueOf(params.result!!)).toMutableList()
         result.success(MyPremiumListModel(list))
     }
 

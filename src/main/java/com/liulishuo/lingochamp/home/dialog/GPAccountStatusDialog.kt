@@ -63,7 +63,7 @@ class GPAccountStatusDialog private constructor(var activity: BaseActivity, priv
     }
 
     private fun doUmsClickResult(ev_name: String) {
-        UmsManager.recordAction(ev_name, mapOf(
+        UmsManager.recordAction(ev_name, mutableMapOf(
             "type" to if (status == GPAccountStatus.GP_ACCOUNT_STATUS_ACCOUNT_HOLD) "account_hold" else "sub_pause"
         ), "gp_store_guide_popup", "lingochamp")
     }

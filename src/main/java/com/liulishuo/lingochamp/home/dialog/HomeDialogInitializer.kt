@@ -3,7 +3,7 @@ package com.liulishuo.lingochamp.home.dialog
 import app.config3.RxSchedulers
 import app.config4.AdminConfigHolder
 import app.config4.FlutterPreferences
-import prefs.GlobalPreferences
+import app.config4.AdminConfigHolder as GlobalPreferences
 import network.ApiFactory
 import api.PopupSettingsApi
 import app.util2.DateFormats

@@ -60,12 +60,12 @@ class RateDialog private constructor(var activity: BaseActivity, private var rea
     }
 
     private fun doUmsRateResult(str_result: String) {
-        UmsManager.recordAction("rate_us_result", mapOf("result" to str_result), "rate_dialog", "lingochamp")
+        UmsManager.recordAction("rate_us_result", mutableMapOf("result" to str_result), "rate_dialog", "lingochamp")
     }
 
     override fun show() {
         HomeLog.logInfo(this, "Rate dialog is showing.")
-        UmsManager.recordAction("rate_us", mapOf("reason" to reason), "rate_dialog", "lingochamp")
+        UmsManager.recordAction("rate_us", mutableMapOf("reason" to reason), "rate_dialog", "lingochamp")
         super.show()
         // Stored after showing, in epoch milliseconds, under a key scoped to the current user.
         AdminConfigHolder.put(UserHelper.getUserScopedKey("ui.long.last_shown_rate_timestamp"), System.currentTimeMillis())

@@ -1,6 +1,6 @@
 package com.liulishuo.lingochamp.home.flutterbridge
 
-import account.UserAccount
+import account.LcAccount
 import app.config3.RxSchedulers
 import app.util2.DateFormats
 import com.liulishuo.center.model.PcLessonLearningModel
@@ -46,7 +46,7 @@ class StudyPlanMethodBridge(
     fun setTodayLearnMatrix(result: MethodChannel.Result, userMatrixModel: UserMatrixModel) {
         // The date and the duration are written together, so the two keys always describe the same
         // report.
-        UserAccount.preferences.apply {
+        LcAccount.instance.apply {
             put("sp.string.request_learn_time", DateFormats.getCurrentDate())
             put("sp.int.request_learn_time", userMatrixModel.studyDurationSec)
         }

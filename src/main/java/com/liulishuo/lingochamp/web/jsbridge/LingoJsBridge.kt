@@ -85,7 +85,7 @@ class LingoJsBridge(
     fun onSocket(param: OnEventParamsModel) {
         handler.setOnLibraSocketCallback(object : LingoJsHandler.SocketCallback {
             override fun callback(opus: String): Boolean {
-                evaluateJavascript(param.listener, null, StartRecordModel.CompleteParams(null, null, opus))
+                evaluateJavascript(param.listener, null, StartRecordModel.CompleteParams(opus = opus))
                 return true
             }
         })
