@@ -33,7 +33,7 @@ class FlutterCenterPlugin : IFlutterCenterPlugin {
         // Blocks a second request while one is pending; this call returns without waiting for the
         // result.
         if (requestInFlight) return
-        if (LcAccount.getBoolean("badge.bool.recorded", false)) return
+        if (LcAccount.instance.getBoolean("badge.bool.recorded", false)) return
 
         requestInFlight = true
         FlutterCenterApi.getApi()
@@ -45,7 +45,7 @@ class FlutterCenterPlugin : IFlutterCenterPlugin {
                     if (throwable == null) {
                         // After an error nothing is stored, so the next call sends the request
                         // again.
-                        LcAccount.put("badge.bool.recorded", true)
+                        LcAccount.instance.put("badge.bool.recorded", true)
                     }
                     // Cleared on success and error alike, or every later call would return early.
                     requestInFlight = false

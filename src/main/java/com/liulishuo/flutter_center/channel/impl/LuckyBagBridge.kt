@@ -15,7 +15,7 @@ class LuckyBagBridge(methodChannel: MethodChannel) : FlutterMethodBridge(methodC
     @FlutterFunction(name = "luckyDrawResult")
     fun luckyDrawResult(result: MethodChannel.Result, record: ActBankRecordModel) {
         // Clears the lucky-bag flag in account storage once Flutter reports a draw result.
-        LcAccount.put("sp.bool.luck_bag", false)
+        LcAccount.instance.put("sp.bool.luck_bag", false)
         result.success(null)
     }
 }
