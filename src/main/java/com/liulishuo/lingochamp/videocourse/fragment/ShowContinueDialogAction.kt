@@ -9,9 +9,9 @@ class ShowContinueDialogAction(
         val dialog = VideoCourseContinueDialog.newInstance()
         // Confirm restarts and cancel resumes. Later only records the click and leaves the player
         // alone.
-        dialog.setConfirmAction(ContinueRestartAction(dialog, fragment))
-        dialog.setCancelAction(ContinueResumeAction(dialog, fragment))
-        dialog.setLaterAction(ContinueCloseAction(dialog))
+        dialog.confirmAction = ContinueRestartAction(dialog, fragment)
+        dialog.cancelAction = ContinueResumeAction(dialog, fragment)
+        dialog.laterAction = ContinueCloseAction(dialog)
         dialog.showWithOptions(fragment.childFragmentManager, "continue_dialog", true, true)
     }
 }

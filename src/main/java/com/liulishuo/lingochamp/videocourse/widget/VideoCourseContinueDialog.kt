@@ -1,5 +1,6 @@
 package com.liulishuo.lingochamp.videocourse.widget
 
+import android.view.View
 import com.liulishuo.lingochamp.videocourse.VideoCourseLayouts
 import com.liulishuo.lingochamp.videocourse.ViewIds
 import com.liulishuo.ui.fragment.BaseDialogFragment
@@ -18,17 +19,17 @@ class VideoCourseContinueDialog : BaseDialogFragment() {
     override fun onContentViewCreated() {
         // Each button runs its callback before dismissing. A null callback only closes the dialog.
         // The throttled listener keeps a quick double tap from running the callback twice.
-        findView(ViewIds.btnConfirm).setThrottledClickListener {
+        findView<View>(ViewIds.btnConfirm).setThrottledClickListener {
             confirmAction?.invoke()
             dismiss()
         }
 
-        findView(ViewIds.btnCancel).setThrottledClickListener {
+        findView<View>(ViewIds.btnCancel).setThrottledClickListener {
             cancelAction?.invoke()
             dismiss()
         }
 
-        findView(ViewIds.btnLater).setThrottledClickListener {
+        findView<View>(ViewIds.btnLater).setThrottledClickListener {
             laterAction?.invoke()
             dismiss()
         }
