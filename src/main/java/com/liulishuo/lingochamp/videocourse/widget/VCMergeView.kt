@@ -249,7 +249,7 @@ class VCMergeView(
         VideoCourseLogger.verbose(TAG, "doWaterMark ffmpeg concat cost = %d", System.currentTimeMillis() - timeStart)
 
         if (ret == 0) {
-            Files.d(videoResultFile, waterMarkFile)
+            Files.move(videoResultFile, waterMarkFile)
             videoTrailFile.delete()
         } else {
             videoTrailFile.delete()
@@ -273,7 +273,7 @@ class VCMergeView(
             startTime.add(it.startAtMs)
             endTime.add(it.endAtMs)
         }
-        WebVttWriter.write(text, startTime, endTime, dstVttPath)
+        WebVttWriter.writeWebVtt(text, startTime, endTime, dstVttPath)
     }
 
     /**
