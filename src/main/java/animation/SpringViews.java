@@ -10,6 +10,8 @@ public class SpringViews {
 
     private static SpringSystem system;
 
+    public static final SpringSystem springSystem = getSpringSystem();
+
     // convenience method, abstraction
     public static void slideInDelayed(final View view, final int delay, SpringSystem springSystem, Runnable runnable) {
         // The shift animator always springs back to 0, whatever is passed to animateTo. It starts
@@ -227,6 +229,10 @@ public class SpringViews {
      * The shared instance is created on first use and then reused. stopAll only looks at this
      * shared instance, not at systems passed in some other way.
      */
+    public static SpringSystem springSystem() {
+        return getSpringSystem();
+    }
+
     public static SpringSystem getSpringSystem() {
         if (system == null) {
             system = SpringSystem.create();

@@ -48,13 +48,13 @@ abstract class EventAgent : SubscribingAgent() {
     override fun handleEvent(event: ContentEvent): Boolean {
         super.handleEvent(event)
         when (event) {
-            is PauseEvent -> onPause()
-            is ResumeEvent -> onResume()
-            is EndEvent -> onDataReceived(event.items)
-            is PresentEndEvent ->  onAnswersReceived(event.items)
+            is PauseEvent -> pause()
+            is ResumeEvent -> resume()
+            is EndEvent -> onDataReceived(event.any)
+            is PresentEndEvent ->  onAnswersReceived(event.any)
             is PreviousEvent -> onFinished()
-            is OutputDoneEvent -> onAnyEvent(event.items)
-            is AwardOutputDoneEvent -> onStatusChanged(event.count, event.isEnabled)
+            is OutputDoneEvent -> onAnyEvent(event.output)
+            is AwardOutputDoneEvent -> onStatusChanged(event.count, event.enabled)
         }
         return false
     }

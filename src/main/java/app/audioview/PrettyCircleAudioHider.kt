@@ -9,7 +9,7 @@ import com.liulishuo.lingochamp.ui.widget.PrettyCircleAudioPlayer
 class PrettyCircleAudioHider(private val audioPlayer: PrettyCircleAudioPlayer) :
     PrettyCircleAudioPlayerAdapter(audioPlayer) {
 
-    override fun animateOut(callback: AudioPlayer.Callback) {
+    override fun animateOut(callback: AudioPlayer.Callback2) {
         // A player that is already fully transparent skips the fade and completes at once. Its
         // visibility is left as it is.
         if (audioPlayer.alpha == 0f) {
@@ -24,7 +24,7 @@ class PrettyCircleAudioHider(private val audioPlayer: PrettyCircleAudioPlayer) :
     /**
      * GONE is set before onComplete, so the callback sees the view already hidden.
      */
-    private fun hideAfterCallback(callback: AudioPlayer.Callback) {
+    private fun hideAfterCallback(callback: AudioPlayer.Callback2) {
         audioPlayer.visibility = View.GONE
         callback.onComplete()
     }

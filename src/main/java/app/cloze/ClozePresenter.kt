@@ -14,10 +14,10 @@ import rx.Observable
 
 class ClozePresenter(private var view: ClozeAndChoiceAreaView) :
     PanelState<AnswerState.StringListAnswer>,
-    OptionController<List<Int>>,
+    OptionController,
     Readiness,
     SelectableItem<List<Int>>,
-    Loadable<AnswerState.StringListAnswer>
+    Loadable
 {
 
     fun setWords(data: List<ClozeWordView.ClozeWord>) {
@@ -43,7 +43,7 @@ class ClozePresenter(private var view: ClozeAndChoiceAreaView) :
     override fun show(): Observable<Boolean> = Observable.unsafeCreate { subscriber ->
         subscriber.onStart()
 
-        view.runAfterDelay {
+        view.playEnterDelayed {
             subscriber.onNext(true)
             subscriber.onCompleted()
         }
@@ -66,7 +66,7 @@ class ClozePresenter(private var view: ClozeAndChoiceAreaView) :
         subscriber.onCompleted()
     }
 
-    override fun reset() {
+    fun reset() {
         view.slideBottomOutAndAnswer()
     }
 
@@ -94,7 +94,7 @@ class ClozePresenter(private var view: ClozeAndChoiceAreaView) :
      * The per-check result arrives through the callback. Completion arrives through the trailing
      * lambda, so a result sent after that lambda runs is not part of this stream.
      */
-    override fun checkAnswers(result: List<Int>): Observable<Boolean> = Observable.unsafeCreate { subscriber ->
+    override fun select(result: List<Int>): Observable<Boolean> = Observable.unsafeCreate { subscriber ->
         subscriber.onStart()
 
         view.showWrongBlanks(result, object : CompletionCallback<Boolean> {
@@ -109,7 +109,7 @@ class ClozePresenter(private var view: ClozeAndChoiceAreaView) :
     /**
      * Same contract as checkAnswers, using the view's variant that also moves on.
      */
-    override fun submitAnswers(result: List<Int>): Observable<Boolean> = Observable.unsafeCreate { subscriber ->
+    override fun deselect(result: List<Int>): Observable<Boolean> = Observable.unsafeCreate { subscriber ->
         subscriber.onStart()
 
         view.showWrongBlanksWithNext(result, object : CompletionCallback<Boolean> {

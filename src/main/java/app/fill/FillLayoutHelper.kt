@@ -71,12 +71,12 @@ class FillLayoutHelper(val layout: ViewGroup) {
     fun addPreviewWords() {
         // Sample words are added only when rendering in the layout editor.
         if (layout.isInEditMode) {
-            layout.addView(FillWordView.factory.create(layout.context, choiceId = 0, type = "text"))
-            layout.addView(FillWordView.factory.create(layout.context, choiceId = 1, type = "empty"))
-            layout.addView(FillWordView.factory.create(layout.context, choiceId = 2, type = "option"))
-            layout.addView(FillWordView.factory.create(layout.context, choiceId = 3, type = "right"))
-            layout.addView(FillWordView.factory.create(layout.context, choiceId = 4, type = "wrong"))
-            layout.addView(FillWordView.factory.create(layout.context, choiceId = 1, type = "empty"))
+            layout.addView(FillWordView.create(layout.context, type = 0, word = "text"))
+            layout.addView(FillWordView.create(layout.context, type = 1, word = "empty"))
+            layout.addView(FillWordView.create(layout.context, type = 2, word = "option"))
+            layout.addView(FillWordView.create(layout.context, type = 3, word = "right"))
+            layout.addView(FillWordView.create(layout.context, type = 4, word = "wrong"))
+            layout.addView(FillWordView.create(layout.context, type = 1, word = "empty"))
         }
     }
 

@@ -26,7 +26,7 @@ class LocatingGuidePresenter(
     private val tipView: View,
     private val locatingLayout: LocatingLayout,
     private val lifecycle: Lifecycle
-) : PanelState,
+) : PanelState<Int>,
     ChainAttachable,
     Loadable,
     SelectableItem<Int>,
@@ -75,7 +75,7 @@ class LocatingGuidePresenter(
     }
 
     override fun bindResult(block: (Int) -> Unit) {
-        locatingLayout.setAnswerListener(block)
+        locatingLayout.setOnAnswerListener(block)
     }
 
     override fun observeEnabled(): Observable<Boolean> {
@@ -94,7 +94,7 @@ class LocatingGuidePresenter(
     override fun show(): Observable<Boolean> {
         // Items and the answer index must be set before showResult, which works from them.
         locatingLayout.addItems(data.items)
-        locatingLayout.setAnswerIndex(data.answerIndex)
+        locatingLayout.answerIndex = data.answerIndex
         // Reads false when the flag was never stored.
         val showHand = PresentPrefs.getInstance().getBoolean("key.locating.first.guide", false)
         return locatingLayout.showResult(showHand)

@@ -12,7 +12,7 @@ import com.liulishuo.lingoplayer.PlayerEventListener
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 
-import media.AudioResourceUtil
+import audio.AudioResourceUtil
 
 /**
  * Owns one player for timing; release only stops it.

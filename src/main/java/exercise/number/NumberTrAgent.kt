@@ -24,7 +24,7 @@ class NumberTrAgent(
         super.onTeacherResponse(isNativeDialectRight)
         // Set after the base handling on every teacher response, whether the answer was right or
         // wrong.
-        activityConfig.setNeedLookupWhenTr(true)
+        activityConfig.needLookupWhenTr = true
     }
     
     override fun createPlaybackCompletable(isFeedbackRight: Boolean): Completable {

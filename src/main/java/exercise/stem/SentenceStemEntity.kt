@@ -33,7 +33,7 @@ class SentenceStemEntity(
     soundEffectManager,
     activityConfig
 ) {
-    override fun load(): Observable<Boolean>? {
+    override fun load(): Observable<Boolean> {
         // Set before super.load() so the flag is already in place when the base load runs.
         activityConfig.needLookupWhenTr = true
         return super.load()

@@ -15,7 +15,7 @@ import rx.Observable
  * completes. Steps tied to a view callback finish only when the view invokes that callback. flag
  * is the selection state that load applies.
  */
-class MatchOptionController(matchOptionView: MatchOptionView, flag: Boolean) : OptionController, PanelState<Boolean>, Readiness, SelectableItem, Loadable {
+class MatchOptionController(matchOptionView: MatchOptionView, flag: Boolean) : OptionController, PanelState<Boolean>, Readiness, SelectableItem<Boolean>, Loadable {
     private val optionView = matchOptionView
     private val flag = flag
     /**
@@ -25,7 +25,7 @@ class MatchOptionController(matchOptionView: MatchOptionView, flag: Boolean) : O
 
     override fun show() =
             Observable.create<Boolean>({ emitter ->
-                this.optionView.playShowAnimation({
+                this.optionView.hideWithAnimation({
                     emitter.onNext(true)
                     emitter.onCompleted()
                 })

@@ -84,7 +84,7 @@ object SentenceHighlighter {
     }
 
     fun hasReport(report: PellelixScorerReport?): Boolean {
-        return report != null && report.status == 0
+        return report != null && report.error == 0
     }
 
     // 2: above 80, 0: from 0 to 40, 1: otherwise

@@ -93,7 +93,7 @@ open class BaseDialogFragment : DialogFragment() {
         umsContext["page_name"] = pageName
 
         for (up in params) {
-            umsContext[up.name] = up.value
+            umsContext[up.name] = up.value as String? ?: ""
         }
     }
 
@@ -292,7 +292,7 @@ open class BaseDialogFragment : DialogFragment() {
         // Params override context keys of the same name for this action only.
         val map = cloneUmsActionContext()
         for (up in params) {
-            map[up.name] = up.value
+            map[up.name] = up.value as String? ?: ""
         }
 
         UiLog.logInfo(this, "doUmsAction action = $action , params = $map")
@@ -304,7 +304,7 @@ open class BaseDialogFragment : DialogFragment() {
      */
     protected fun addUmsParams(vararg params: UmsParam) {
         for (up in params) {
-            umsContext[up.name] = up.value
+            umsContext[up.name] = up.value as String? ?: ""
         }
     }
 
@@ -329,7 +329,7 @@ open class BaseDialogFragment : DialogFragment() {
         // Throws when the parent fragment is missing or is not a BaseFragment.
         val map = (parentFragment as BaseFragment).cloneUmsActionContext()
         for (up in params) {
-            map[up.name] = up.value
+            map[up.name] = up.value as String? ?: ""
         }
         UiLog.logInfo(this, "doUmsAction action = $action , params = $map")
         UmsManager.recordAction(action, map)

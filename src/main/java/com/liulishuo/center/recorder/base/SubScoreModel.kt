@@ -1,5 +1,6 @@
 package com.liulishuo.center.recorder.base
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -39,8 +40,8 @@ data class SubScoreModel(@SerializedName("overall") val overall: Int = 0,
             // Each nullable object is preceded by a flag int. 0 means null and nothing follows;
             // any other value means the object's own fields follow.
             val chooseScore = if (readInt() == 0) null else ChooseScoreModel.CREATOR.createFromParcel(this)
-            val spottedRuntime = if (readInt() == 0) null else SpottedRuntimeModel.CREATOR.createFromParcel(this)
-            val spottedScore = if (readInt() == 0) null else SpottedScoreModel.CREATOR.createFromParcel(this)
+            val spottedRuntime = if (readInt() == 0) null else parcelableCreator<SpottedRuntimeModel>().createFromParcel(this)
+            val spottedScore = if (readInt() == 0) null else parcelableCreator<SpottedScoreModel>().createFromParcel(this)
             val wordScore = if (readInt() == 0) null else {
                 // The list is written as its size, then its items. A size of 0 gives the empty
                 // range 0..-1, so an empty list comes back empty, not null.

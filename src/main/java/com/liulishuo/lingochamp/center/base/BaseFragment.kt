@@ -14,6 +14,13 @@ open class BaseFragment : com.liulishuo.ui.fragment.BaseFragment() {
         compositeSubscription.unsubscribe()
     }
 
+    /**
+     * The view of this id in the fragment's view, looked up once and then taken from views.
+     */
+    fun findCachedViewById(id: Int): View {
+        return views[id] ?: requireView().findViewById<View>(id)!!.also { views[id] = it }
+    }
+
     open fun clearViews() {
         views.clear()
     }

@@ -12,7 +12,7 @@ import android.graphics.Shader
 import android.text.style.ReplacementSpan
 import androidx.core.content.ContextCompat
 import app.center.Colors
-import app.util.ScreenUtils.dp2px
+import app.util2.BitmapHelper.dpToPxContextFloat as dp2px
 
 class UnderlineSpan(context: Context,
                     style: Style,

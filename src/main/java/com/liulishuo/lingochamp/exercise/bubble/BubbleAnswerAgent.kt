@@ -17,7 +17,7 @@ class BubbleAnswerAgent(
      * answer, so deselecting everything dispatches an empty WordStemAnswer.
      */
     init {
-        answerEntity.onSelectedChanged {
+        answerEntity.bindResult {
             dispatchAnswer(WordStemAnswer(it.map { it.text }))
         }
     }
@@ -29,12 +29,12 @@ class BubbleAnswerAgent(
     override fun startAnswering() {
         super.startAnswering()
         // Subscribed here so enabling runs without startAnswering waiting on it.
-        answerEntity.enableAnswering().toCompletable().subscribeCompletableWithLog()
+        answerEntity.observeEnabled().toCompletable().subscribeCompletableWithLog()
     }
 
     override fun finishAnswering() {
         super.finishAnswering()
-        answerEntity.disableAnswering().toCompletable().subscribeCompletableWithLog()
+        answerEntity.observeShowing().toCompletable().subscribeCompletableWithLog()
     }
 
     /**

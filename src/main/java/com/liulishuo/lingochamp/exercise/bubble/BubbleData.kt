@@ -104,7 +104,7 @@ class BubbleData(
             val question = activity.content.comprehension.multi_choice_question
             // A missing audio asset fails the whole build.
             val asset = id2Asset[question.audio_id] ?: throw IllegalStateException("Required value was null.")
-            val stems: List<WordStem> = question.answer.f().map {
+            val stems: List<WordStem> = question.answer.orEmpty().map {
                 // An unset checked flag counts as a wrong choice.
                 WordStem(it.text, it.checked ?: false)
             }

@@ -113,7 +113,7 @@ class BubbleFragment : BaseCCFragment<BubbleData>() {
         return SubmitButtonController(requireView().findViewById(ViewIds.submitButton))
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return LayoutIds.bubbleFragment
     }
 

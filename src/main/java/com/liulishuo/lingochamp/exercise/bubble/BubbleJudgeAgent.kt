@@ -18,7 +18,7 @@ class BubbleJudgeAgent(
     holder: AgentFactory,
     config: ActivityConfig
 ) : ActivityConfigAgent(holder, config) {
-    override fun buildOutput(outputHelperModels: MutableList<OutputHelperModel>): List<Any> {
+    override fun buildOutput(outputHelperModels: List<OutputHelperModel>): List<Any> {
         // Answers are matched by text, so stems sharing a text cannot be told apart.
         val rightAnswers = bubbleData.stems.filter { it.correct }.map { it.text }
 

@@ -15,7 +15,7 @@ class BubbleTeacherResponseAgent(
      * there skips the playback.
      */
     override fun createPlaybackCompletable(isFeedbackRight: Boolean): Completable {
-        return entity.showTR(isFeedbackRight).toCompletable().andThen(
+        return entity.showTranslation(isFeedbackRight).toCompletable().andThen(
             super.createPlaybackCompletable(isFeedbackRight)
         )
     }

@@ -49,7 +49,7 @@ internal class ClozeAgentProvider(
             presenter,
             fragment.activityConfig.retryCount,
             fragment.activityConfig.coinCount,
-            fragment.exerciseContext.session(),
+            fragment.exerciseContext.soundEffectManager,
             fragment.primaryTracker
         )
 
@@ -64,7 +64,7 @@ internal class ClozeAgentProvider(
         CommonRollbackAgent(
             presenter,
             fragment.activityConfig,
-            fragment.exerciseContext.session()
+            fragment.exerciseContext.soundEffectManager
         )
 
     override fun getChainAgent(): CommonShowAgent =

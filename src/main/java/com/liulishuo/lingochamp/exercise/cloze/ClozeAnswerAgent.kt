@@ -10,7 +10,7 @@ internal class ClozeAnswerAgent(private val clozeAndChoiceAreaEntity: ClozePrese
 
     init {
         // every chosen option is handed on as this agent's answer
-        clozeAndChoiceAreaEntity.optionListener = { option -> submitAnswer(option) }
+        clozeAndChoiceAreaEntity.bindResult { option -> answer(option) }
     }
 
     override fun startAnswering() {
@@ -23,7 +23,7 @@ internal class ClozeAnswerAgent(private val clozeAndChoiceAreaEntity: ClozePrese
 
     override fun finishAnswering() {
         Logger.d("ClozeFragment", "stopAnswering")
-        clozeAndChoiceAreaEntity.finish().subscribe()
+        clozeAndChoiceAreaEntity.observeEnabled().subscribe()
     }
 
     override fun answerTimeout() {

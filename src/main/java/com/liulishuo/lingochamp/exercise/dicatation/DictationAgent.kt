@@ -18,7 +18,7 @@ class DictationAgent(
 
     private fun loadConcatenatedAudio() {
         // One URI covers every sentence's audio, in sentence order.
-        playerEntity.setUri(AudioResourceUtil.buildConcatUri(data.sentenceList.map { it.audioUrl }))
+        playerEntity.uri = AudioResourceUtil.buildConcatUri(data.sentenceList.map { it.audioUrl })
     }
 
     /**

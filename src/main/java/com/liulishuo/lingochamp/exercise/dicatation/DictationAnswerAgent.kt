@@ -19,7 +19,7 @@ class DictationAnswerAgent(
         // Every result the vacancies area reports is sent as an answer, so answers can arrive
         // without a submit passing through this agent.
         vacanciesEntity.bindResult { result ->
-            sendAnswer(SentenceFillAnswerHolder(result))
+            answer(SentenceFillAnswerHolder(result))
         }
     }
 
@@ -42,7 +42,7 @@ class DictationAnswerAgent(
 
     override fun answerTimeout() {
         // On timeout, whatever the vacancies area holds is sent as the answer.
-        sendAnswer(SentenceFillAnswerHolder(vacanciesEntity.result))
+        answer(SentenceFillAnswerHolder(vacanciesEntity.getResult()))
     }
 
 }

@@ -90,14 +90,14 @@ internal class DictationAnswerAgent2(
         return outcome
     }
 
-    override fun buildOutput(outputHelperModels: MutableList<OutputHelperModel>): List<Any> {
+    override fun buildOutput(outputHelperModels: List<OutputHelperModel>): List<Any> {
         val list = ArrayList<AnswerModel>()
         // Each AnswerDetail covers only checked stems, since label stems carry no input.
         for (entry in answerLists) {
             val model = AnswerModel()
             val answer = DictationAnswer()
             answer.answers = entry.list.map { holder ->
-                NestedAnswerDetail((holder as SentenceFillAnswerHolder).sentenceFillAnswer
+                NestedAnswerDetail((holder as SentenceFillAnswerHolder).getSentenceFillAnswer()
                     .stems.filterIsInstance(SentenceFillAnswer.Stem.CheckedStem::class.java)
                     .map { stem ->
                         AnswerDetail(
@@ -133,7 +133,7 @@ internal class DictationAnswerAgent2(
         for (answerHolder in answers) {
             val sb = StringBuilder()
             var rightAll = true
-            for (stem in answerHolder.sentenceFillAnswer.stems) {
+            for (stem in answerHolder.getSentenceFillAnswer().stems) {
                 // Stems are joined with single spaces into one HTML string per holder.
                 if (sb.isNotEmpty()) sb.append(" ")
                 when (stem) {

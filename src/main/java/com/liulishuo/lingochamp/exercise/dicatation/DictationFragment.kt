@@ -28,7 +28,7 @@ class DictationFragment : BaseCCFragment<DictationData>() {
         }
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return LayoutIds.fragmentDictation
     }
 
@@ -50,8 +50,8 @@ class DictationFragment : BaseCCFragment<DictationData>() {
             context = requireContext(),
             lifecycle = lifecycle,
             url = AudioResourceUtil.buildConcatUri(sentenceAudio).toString(),
-            playerAdapter = PrettyCircleAudioPlayerAdapter(player),
-            reentrant = false
+            audioPlayerView = PrettyCircleAudioPlayerAdapter(player),
+            playing = false
         )
     }
 
@@ -59,7 +59,7 @@ class DictationFragment : BaseCCFragment<DictationData>() {
         val feedback: TextResultFeedbackView = requireView().findViewById(ViewIds.textResultFeedback)
         return TextResultFeedbackEntity(
             feedback,
-            exerciseContext.feedbackSoundEffect()
+            exerciseContext.soundEffectManager
         )
     }
 
@@ -80,8 +80,8 @@ class DictationFragment : BaseCCFragment<DictationData>() {
             context = requireContext(),
             lifecycle = lifecycle,
             url = data.sentenceList[0].audioUrl,
-            playerAdapter = PrettyCircleAudioPlayerAdapter(view),
-            reentrant = activityConfig.canRedoReadQuestion
+            audioPlayerView = PrettyCircleAudioPlayerAdapter(view),
+            playing = activityConfig.canRedoReadQuestion
         )
     }
 
@@ -136,10 +136,10 @@ class DictationFragment : BaseCCFragment<DictationData>() {
                 return DictationRocketAgent(processor, requireActivity())
             }
 
-            override fun getRecordAgent(): DictationRollbackAgent {
+            override fun getDownloadAgent(): DictationRollbackAgent {
                 // The rollback agent gets the same resultEntity as the feedback agent, and it is
                 // bounded by activityConfig.retryCount.
-                return DictationRollbackAgent(showAgent, resultEntity, activityConfig.retryCount, exerciseContext.feedbackSoundEffect())
+                return DictationRollbackAgent(showAgent, resultEntity, activityConfig.retryCount, exerciseContext.soundEffectManager)
             }
 
             override fun getChainAgent(): DictationShowAgent {
@@ -156,7 +156,7 @@ class DictationFragment : BaseCCFragment<DictationData>() {
             }
         }
 
-        registerAdapter(DictationAgentAdapter(
+        registerAdapter(DictationAnswerAgent2(
             processor,
             data,
             activityId,

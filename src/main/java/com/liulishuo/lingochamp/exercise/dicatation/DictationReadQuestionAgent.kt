@@ -6,25 +6,25 @@ import com.liulishuo.lingochamp.exercise.base.data.ActivityConfig
 import com.liulishuo.lingochamp.exercise.base.entity.AudioPlayerEntity
 import rx.Subscription
 
-class DictationReadQuestionAgent(
+internal class DictationReadQuestionAgent(
     private val processor: DictationProcessor,
     private val sentenceAudioEntity: AudioPlayerEntity,
     activityConfig: ActivityConfig) : CommonReadQuestionAgent(sentenceAudioEntity, activityConfig) {
 
     private var subscription: Subscription? = null
 
-    override fun readQuestion() {
+    override fun onReadQuestionStart() {
         // The shared player starts on the first sentence's URL, so it is pointed at the current
         // sentence before every read.
-        sentenceAudioEntity.url = processor.currentSentence.audioUrl
+        sentenceAudioEntity.setUrl(processor.currentSentence.audioUrl)
         subscription = sentenceAudioEntity.show().subscribe(CompletionSubscriber {
             // The base read runs only once the audio show has completed.
-            super.readQuestion()
+            super.onReadQuestionStart()
         })
     }
 
-    override fun release() {
-        super.release()
+    override fun releaseAgent() {
+        super.releaseAgent()
         // Unsubscribing stops a pending show from calling super.readQuestion after release.
         subscription?.unsubscribe()
     }

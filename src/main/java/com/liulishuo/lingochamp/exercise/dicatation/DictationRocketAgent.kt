@@ -11,13 +11,13 @@ internal class DictationRocketAgent(
 ) : ActivityDialogAgent(activity) {
     override fun getName(): String = "dictation_rocket_agent"
 
-    override fun onFinish() {
+    override fun handleRocketMode() {
     }
 
     /**
      * Fills every checked stem with its own text, so the sentence is graded fully right.
      */
-    override fun rocketAnswer(): AnswerState {
+    override fun getRocketAnswer(): AnswerState {
         return SentenceFillAnswerHolder(
                 SentenceFillAnswer(processor
                         .currentSentence.stems
@@ -32,7 +32,7 @@ internal class DictationRocketAgent(
         )
     }
 
-    override fun fallbackAnswer(): AnswerState {
+    override fun getFallbackAnswer(): AnswerState {
         return SentenceFillAnswerHolder(
                 SentenceFillAnswer(processor
                         .currentSentence.stems

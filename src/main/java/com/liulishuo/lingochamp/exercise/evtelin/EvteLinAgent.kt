@@ -18,11 +18,11 @@ internal class EvteLinAgent(
 ) : ActivityConfigAgent(holder, config) {
 
     /**
-     * Success needs a EvteLinAnswer2 whose correct flag is set. Every other answer
+     * Success needs an EvteLinAnswer whose correct flag is set. Every other answer
      * state, including an empty one, is a failure.
      */
     override fun createResult(answer: AnswerState): Outcome<*> {
-        val res = if (answer is AnswerState.EvteLinAnswer2) {
+        val res = if (answer is AnswerState.EvteLinAnswer) {
             if (answer.correct) {
                 Outcome.Success(true)
             } else {
@@ -40,7 +40,7 @@ internal class EvteLinAgent(
      * Builds one AnswerModel per output model, in the same order. A timeout carries only
      * isTimeout, and any other state gets an empty EvteLinAnswer.
      */
-    override fun buildOutput(outputHelperModels: MutableList<OutputHelperModel>): MutableList<Any> {
+    override fun buildOutput(outputHelperModels: List<OutputHelperModel>): MutableList<Any> {
         val answerModels = ArrayList<Any>(outputHelperModels.size).apply {
             outputHelperModels.forEach { m ->
                 val answerModel = AnswerModel()
@@ -49,10 +49,10 @@ internal class EvteLinAgent(
                 val answer = m.answer
                 if (answer is AnswerState.Empty) {
                     answerModel.isTimeout = m.answer.isTimeOut
-                } else if (answer is AnswerState.EvteLinAnswer2) {
+                } else if (answer is AnswerState.EvteLinAnswer) {
                     // Correctness is taken from the output model, not from the answer's own flag.
                     evteLin.correct = m.isCorrect
-                    evteLin.answers = (m.answer as AnswerState.EvteLinAnswer2).sentenceList
+                    evteLin.answers = (m.answer as AnswerState.EvteLinAnswer).sentenceList
                 }
                 answerModel.evteLin = evteLin
                 answerModel.activityId = activityId

@@ -8,7 +8,7 @@ import com.liulishuo.lingochamp.exercise.base.data.LessonData
 import com.liulishuo.lq.Activity
 import java.util.Collections
 
-internal data class EvteLinData(
+data class EvteLinData(
     val fragments: ArrayList<String>,
     val indexes: ArrayList<Int>,
     val answer: String,

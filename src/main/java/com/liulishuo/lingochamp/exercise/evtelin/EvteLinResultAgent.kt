@@ -11,10 +11,10 @@ internal class EvteLinResultAgent(
     private val entity: EvteLinPresenter,
     private val activityConfig: ActivityConfig,
     soundEffectManager: SoundEffectManager,
-    action: CompletableAction
+    action: CompletableAction?
 ) : CommonFeedbackAgent<Boolean>(entity, activityConfig.retryCount, activityConfig.coinCount, soundEffectManager, action) {
 
-    override var name: String = "sentence_result_feedback_agent"
+    override fun getName(): String = "sentence_result_feedback_agent"
 
     override fun onFinishOutput() {
         super.onFinishOutput()

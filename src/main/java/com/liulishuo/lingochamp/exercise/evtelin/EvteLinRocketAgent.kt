@@ -10,11 +10,11 @@ internal class EvteLinRocketAgent(private val data: EvteLinData, activity: Activ
      * The rocket answer gives the fragments in stored order, marked correct. The fallback gives a
      * copy, marked incorrect.
      */
-    override fun getRocketAnswer(): AnswerState.EvteLinAnswer2 = AnswerState.EvteLinAnswer2(data.fragments, true)
+    override fun getRocketAnswer(): AnswerState.EvteLinAnswer = AnswerState.EvteLinAnswer(data.fragments, true)
 
-    override fun getFallbackAnswer(): AnswerState = AnswerState.EvteLinAnswer2(data.fragments.toList(), false)
+    override fun getFallbackAnswer(): AnswerState = AnswerState.EvteLinAnswer(data.fragments.toList(), false)
 
     override fun onAnswerNormal() {}
 
-    override var name: String = "sentence_fragments_rocket_agent"
+    override fun getName(): String = "sentence_fragments_rocket_agent"
 }

@@ -7,7 +7,7 @@ import evtelin.EvteLinPresenter
 /**
  * This adds only the agent name to CommonShowAgent.
  */
-internal class EvteLinShowAgent(entity: EvteLinPresenter, action: CompletableAction) : CommonShowAgent(entity, action) {
+internal class EvteLinShowAgent(entity: EvteLinPresenter, action: CompletableAction?) : CommonShowAgent(entity, action) {
 
-    override var name: String = "sentence_show_agent"
+    override fun getName(): String = "sentence_show_agent"
 }

@@ -9,17 +9,17 @@ internal class SentenceAnswerAgent(private val entity: EvteLinPresenter) : Answe
     init {
         // Registered once in init. Every answer from the presenter is forwarded to answer() for
         // this agent's lifetime.
-        entity.setOnAnswerListener {
+        entity.bindResult {
             answer(it)
         }
     }
 
     override fun finishAnswering() {
         // Fire-and-forget: finishAnswering returns without waiting for the disable to complete.
-        entity.disableAnswer().subscribe()
+        entity.observeShowing().subscribe()
     }
 
     override fun startAnswering() {
-        entity.enableAnswer().subscribe()
+        entity.observeEnabled().subscribe()
     }
 }

@@ -20,7 +20,7 @@ import res.ViewIds
 
 class SentenceFragment : BaseCCFragment<EvteLinData>() {
 
-    override fun getLayoutRes(): Int = LayoutIds.fragmentSentence
+    override val layoutRes: Int get() = LayoutIds.fragmentSentence
 
     override fun setupViews() {
         val widget = requireView().findViewById<EvteLinLayout>(ViewIds.evteLinLayout)
@@ -60,7 +60,7 @@ class SentenceFragment : BaseCCFragment<EvteLinData>() {
             private val audioEntity: AudioPlayerEntity?
     ) : AgentFactory() {
         override fun getCourseAgent(): ActivityTipsAgent {
-            return ActivityTipsAgent(fragment.requireActivity(), TipSentence.factory.fromTips(fragment.data.tips), 1, fragment.activityId)
+            return ActivityTipsAgent(fragment.requireActivity(), TipSentence.createSentences(fragment.data.tips), 1, fragment.activityId)
         }
 
         override fun getMediaAgent(): SentenceAnswerAgent {
@@ -70,7 +70,7 @@ class SentenceFragment : BaseCCFragment<EvteLinData>() {
         }
 
         override fun getResultFeedbackAgent(): EvteLinResultAgent {
-            return EvteLinResultAgent(presenter, fragment.activityConfig, fragment.exerciseContext.sharedState(), fragment.primaryTracker)
+            return EvteLinResultAgent(presenter, fragment.activityConfig, fragment.exerciseContext.soundEffectManager, fragment.primaryTracker)
         }
 
         override fun getPlayerAgent(): EvteLinRocketAgent {
@@ -78,7 +78,7 @@ class SentenceFragment : BaseCCFragment<EvteLinData>() {
         }
 
         override fun getDownloadAgent(): CommonRollbackAgent {
-            return CommonRollbackAgent(presenter, fragment.exerciseContext.sharedState(), fragment.activityConfig.retryCount)
+            return CommonRollbackAgent(presenter, fragment.exerciseContext.soundEffectManager, fragment.activityConfig.retryCount)
         }
 
         override fun getChainAgent(): EvteLinShowAgent {

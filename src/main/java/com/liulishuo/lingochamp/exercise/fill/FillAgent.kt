@@ -28,7 +28,7 @@ class FillAgent(
      * expected string at the same index.
      */
     private fun buildAnswerDetails(answer: AnswerState.StringListAnswer): ArrayList<AnswerDetail> {
-        val correctAnswers = FillFragment.getCorrectAnswers(data)
+        val correctAnswers = FillFragment.getCheckedWords(data)
         val answerResults = answer.stringList
 
         return answerResults.indices.mapTo(ArrayList()) {
@@ -44,7 +44,7 @@ class FillAgent(
         val wrongIndexList = ArrayList<Int>()
         val outcome =
                 if (answer is AnswerState.StringListAnswer) {
-                    val correctAnswers = FillFragment.getCorrectAnswers(data)
+                    val correctAnswers = FillFragment.getCheckedWords(data)
                     val answerResults = answer.stringList
                     // TextUtils.equals treats two nulls as equal, so a null expected and null
                     // submitted blank is not counted as wrong.
@@ -69,7 +69,7 @@ class FillAgent(
         return outcome
     }
 
-    override fun buildOutput(outputHelperModels: MutableList<OutputHelperModel>): MutableList<Any> {
+    override fun buildOutput(outputHelperModels: List<OutputHelperModel>): MutableList<Any> {
         val previousResults = ArrayList<Any>(outputHelperModels.size)
 
         outputHelperModels.forEach {
@@ -82,12 +82,12 @@ class FillAgent(
                 // ClickAndDragAnswer. Types other than these two record neither the timeout nor
                 // any details.
                 answer is AnswerState.Empty -> {
-                    answerModel.isTimeout = it.answer.isTimeOut()
+                    answerModel.isTimeout = it.answer.isTimeOut
                 }
                 answer is AnswerState.StringListAnswer -> {
                     clickAndDragAnswer.correct = it.isCorrect
                     clickAndDragAnswer.answers = buildAnswerDetails(it.answer as AnswerState.StringListAnswer)
-                    answerModel.isTimeout = it.answer.isTimeOut()
+                    answerModel.isTimeout = it.answer.isTimeOut
                 }
             }
 

@@ -16,7 +16,7 @@ class FillAnswerAgent(
      */
     init {
         entity.bindResult {
-            handleAnswer(it)
+            answer(it)
             Logger.d("FillFragment","answered:$it")
         }
     }
@@ -35,7 +35,7 @@ class FillAnswerAgent(
         Logger.d("FillFragment","timeOutSubmit")
         // On timeout the listener is set before submitting, so the submitted answer still reaches
         // handleAnswer.
-        entity.setResultListener { handleAnswer(it) }
-        entity.submitAnswer()
+        entity.setResultListener { answer(it) }
+        entity.forceSubmit()
     }
 }

@@ -26,7 +26,7 @@ class FillFragment: BaseCCFragment<FillData>() {
          */
         fun getCheckedWords(data: FillData): List<String> {
             val list: MutableList<String> = ArrayList()
-            data.info.words.filter { it.checked }.forEach {
+            data.info.words.filter { it.blank }.forEach {
                 list.add(it.text)
             }
             return list
@@ -75,7 +75,7 @@ class FillFragment: BaseCCFragment<FillData>() {
                     answerEntity,
                     activityConfig.retryCount,
                     activityConfig.coinCount,
-                    exerciseContext.lessonListener(),
+                    exerciseContext.soundEffectManager,
                     primaryTracker
                 )
             }
@@ -85,7 +85,7 @@ class FillFragment: BaseCCFragment<FillData>() {
             }
 
             override fun getDownloadAgent(): CommonRollbackAgent {
-                return CommonRollbackAgent(answerEntity, activityConfig, exerciseContext.lessonListener())
+                return CommonRollbackAgent(answerEntity, activityConfig, exerciseContext.soundEffectManager)
             }
 
             override fun getChainAgent(): CommonShowAgent {

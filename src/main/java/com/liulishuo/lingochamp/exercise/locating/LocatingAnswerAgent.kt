@@ -12,16 +12,16 @@ internal class LocatingAnswerAgent(
   init {
     // Each sentence picked in the presenter becomes an OptionAnswer whose id is that sentence's
     // index.
-    locatingEntity.setAnswerListener {
-      input(OptionAnswer(it))
+    locatingEntity.bindResult {
+      answer(OptionAnswer(it))
     }
   }
 
   override fun startAnswering() {
-    locatingEntity.showAnswering().subscribe()
+    locatingEntity.observeEnabled().subscribe()
   }
 
   override fun finishAnswering() {
-    locatingEntity.hideAnswering().subscribe()
+    locatingEntity.observeShowing().subscribe()
   }
 }

@@ -30,7 +30,7 @@ class LocatingFragment : BaseCCFragment<LocatingData>() {
                 }
     }
 
-    override fun getLayoutRes(): Int = LayoutIds.fragmentLocating
+    override val layoutRes: Int get() = LayoutIds.fragmentLocating
 
     override fun setupViews() {
         val titleView = findView<View>(ViewIds.locatingTitle)
@@ -106,7 +106,7 @@ class LocatingFragment : BaseCCFragment<LocatingData>() {
         override fun getChainAgent() = LocatingShowAgent(locatingEntity, playerEntity, secondaryTracker)
 
         override fun getCourseAgent(): ActivityTipsAgent {
-            val tipSentences = TipSentence.factory.create(locatingData.tips)
+            val tipSentences = TipSentence.createSentences(locatingData.tips)
             return ActivityTipsAgent(context, tipSentences, 1, activityId)
         }
 

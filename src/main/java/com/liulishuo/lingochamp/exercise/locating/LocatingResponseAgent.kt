@@ -13,7 +13,7 @@ import common.Logger
 
 internal class LocatingResponseAgent(holder: AgentFactory, private val activityId: String,
                                      config: ActivityConfig, private val locatingData: LocatingData)
-    : ActivityConfigAgent<Int>(holder, config) {
+    : ActivityConfigAgent(holder, config) {
     /**
      * Succeeds only when the picked option id equals answerIndex. Any non-option state fails with
      * 0.

@@ -3,7 +3,7 @@ package com.liulishuo.lingochamp.exercise.locating
 import com.liulishuo.lingochamp.exercise.base.agent.TeacherResponseAgent
 import com.liulishuo.lingochamp.exercise.base.entity.AudioPlayerEntity
 import com.liulishuo.lingochamp.exercise.base.entity.SubmitButtonController
-import feedback.FeedbackEntity
+import app.core.contract.Loadable as FeedbackEntity
 import rx.Completable
 
 /**
@@ -27,7 +27,7 @@ internal class LocatingTrAgent(
         // The base release runs before the player is released; with no player, only the base
         // release runs.
         super.releaseAgent()
-        audioPlayerEntity?.releasePlayer()
+        audioPlayerEntity?.release()
     }
 
     override fun createPlaybackCompletable(isFeedbackRight: Boolean): Completable {

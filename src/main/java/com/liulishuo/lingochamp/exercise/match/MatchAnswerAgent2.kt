@@ -62,7 +62,7 @@ class MatchAnswerAgent2(
         is AnswerState.Empty -> {
           // Empty states record only the timeout flag; other states fill nothing besides
           // activityId.
-          answerModel.isTimeout = answer.isTimeOut()
+          answerModel.isTimeout = answer.isTimeOut
         }
         is AnswerState.MatchAnswer -> {
           // isAudio decides which one of the two matching fields is filled; the other stays unset.

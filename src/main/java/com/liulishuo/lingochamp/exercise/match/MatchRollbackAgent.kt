@@ -26,7 +26,7 @@ private class MatchRollbackAgent(
 
     // Rollback finishes when the sound effect completes or fails; the player is shown again only
     // on completion.
-    soundEffectManager.playWithListener(6, object : SoundEffectManager.SoundEffectListener {
+    soundEffectManager.play(6, object : SoundEffectManager.SoundEffectListener {
       override fun onComplete() {
         super.onComplete()
         Logger.d("MatchFragment", "rollbackDone")

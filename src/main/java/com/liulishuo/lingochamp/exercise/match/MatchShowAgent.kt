@@ -30,7 +30,7 @@ private class MatchShowAgent(
           }
           .subscribe(object : LoggingSubscriber<Boolean>(){
               override fun onCompleted() {
-                  finishShow()
+                  runShowAndFinish()
                   Logger.d("MatchFragment", "showDone")
               }
           })

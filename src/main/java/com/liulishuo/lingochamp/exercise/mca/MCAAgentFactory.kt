@@ -36,7 +36,7 @@ class MCAAgentFactory(private val picEntity: PictureGroupEntity,
                       private val trAudioEntity: AudioPlayerEntity?
 ) : AgentFactory() {
     override fun getCourseAgent(): ActivityTipsAgent? {
-        return ActivityTipsAgent(fragment.requireActivity(), TipSentence.parse(fragment.data.tips),
+        return ActivityTipsAgent(fragment.requireActivity(), TipSentence.createSentences(fragment.data.tips),
                 1, fragment.activityId)
     }
 

@@ -71,12 +71,12 @@ class MCPFragment : BaseCCFragment<MCPData>() {
 
             override val courseAgent: ActivityTipsAgent
                 get() = ActivityTipsAgent(requireActivity(),
-                        TipSentence.fromTips(data.tips)
+                        TipSentence.createSentences(data.tips)
                         , 1, activityId)
 
             override val downloadAgent: CommonRollbackAgent
                 get() = CommonRollbackAgent(pictureOptionsEntity,
-                        exerciseContext.downloadService(), activityConfig.retryCount)
+                        exerciseContext.soundEffectManager, activityConfig.retryCount)
 
             override val mediaAgent: OptionAnswerAgent
                 get() = OptionAnswerAgent(pictureOptionsEntity, rightAudioPlayerEntity)
@@ -88,7 +88,7 @@ class MCPFragment : BaseCCFragment<MCPData>() {
                 get() = OptionFeedbackAgent(pictureOptionsEntity, activityConfig.hasRightOrWrongFeedback,
                         activityConfig.retryCount,
                         activityConfig.coinCount,
-                        exerciseContext.downloadService(),
+                        exerciseContext.soundEffectManager,
                         primaryTracker
                 )
             override val scoreAgent: McpReadQuestionAgent

@@ -44,7 +44,7 @@ class McpResultAgent(
     /**
      * Builds one AnswerModel per helper model, in the same order, each tagged with activityId.
      */
-    override fun buildOutput(outputHelperModels: MutableList<OutputHelperModel>): List<Any> {
+    override fun buildOutput(outputHelperModels: List<OutputHelperModel>): List<Any> {
         val answerModels = outputHelperModels.map { helperModel ->
             val answerModel = AnswerModel()
             val multiChoiceQuestionAnswer = MultiChoiceQuestionAnswer()

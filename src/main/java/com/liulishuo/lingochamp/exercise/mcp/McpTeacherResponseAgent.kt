@@ -27,7 +27,7 @@ class McpTeacherResponseAgent(
      */
     override fun releaseAgent() {
         super.releaseAgent()
-        teacherAudioEntity?.releasePlayer()
+        teacherAudioEntity?.release()
     }
 
     /**

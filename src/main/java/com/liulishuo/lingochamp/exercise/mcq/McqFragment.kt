@@ -30,7 +30,7 @@ import res.ViewIds
  */
 class McqFragment : BaseCCFragment<McqData>() {
 
-    override fun onInitAgent() {
+    override fun setupViews() {
         val context = requireContext()
 
         // A null picture list becomes an empty list, so the entity always receives a list.
@@ -68,7 +68,7 @@ class McqFragment : BaseCCFragment<McqData>() {
                 // The player is enlarged to SIZE_160 only when there are no pictures and no
                 // question text, so the audio is the only prompt shown.
                 if (data.pictures.isNullOrEmpty() && data.questionText.isNullOrEmpty()) {
-                    this.size = PrettyCircleAudioPlayer.Size.SIZE_160
+                    setSize(PrettyCircleAudioPlayer.Size.SIZE_160)
                 }
             }
             AudioPlayerEntity(
@@ -100,7 +100,7 @@ class McqFragment : BaseCCFragment<McqData>() {
             override fun getCourseAgent(): ActivityTipsAgent =
                 ActivityTipsAgent(
                     requireActivity(),
-                    TipSentence.factory.fromTips(data.tips),
+                    TipSentence.createSentences(data.tips),
                     1,
                     activityId
                 )

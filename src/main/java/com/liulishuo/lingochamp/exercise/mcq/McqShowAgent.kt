@@ -9,7 +9,7 @@ import com.liulishuo.lingochamp.exercise.base.entity.PictureGroupEntity
 import com.liulishuo.lingochamp.exercise.base.entity.SentencePresenterEntity
 import common.Logger
 import rx.Observable
-import tracking.Tracker
+import rx.completable.CompletableAction as Tracker
 
 /**
  * Shows every element of the question at once, then finishes the show step.

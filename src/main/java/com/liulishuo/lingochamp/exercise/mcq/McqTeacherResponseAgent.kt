@@ -38,7 +38,7 @@ internal class McqTeacherResponseAgent(
         fun createQuestionCompletable(): Completable {
             return Completable.merge(
                 optionEntity.revealOptionById(isFeedbackRight, data.rightOptionId),
-                questionEntity.scrollToCenter()
+                questionEntity.run()
             )
         }
 

@@ -93,7 +93,7 @@ class NumberFragment : BaseCCFragment<NumberGridOptionData>() {
         )
     }
 
-    override fun getLayoutRes() = LayoutIds.q_cc_number_matching
+    override val layoutRes: Int get() = LayoutIds.q_cc_number_matching
 
     /**
      * Every getter builds a new agent, but all of them share the same entity instances. The grid
@@ -108,7 +108,7 @@ class NumberFragment : BaseCCFragment<NumberGridOptionData>() {
         private val trAudioEntity: AudioPlayerEntity?
     ) : AgentFactory() {
         override fun getCourseAgent(): ActivityTipsAgent {
-            return ActivityTipsAgent(fragment.requireActivity(), TipSentence.fromTips(fragment.data.tips), 1, activityId = fragment.activityId)
+            return ActivityTipsAgent(fragment.requireActivity(), TipSentence.createSentences(fragment.data.tips), 1, activityId = fragment.activityId)
         }
 
         override fun getMediaAgent(): OptionAnswerAgent {
@@ -120,7 +120,7 @@ class NumberFragment : BaseCCFragment<NumberGridOptionData>() {
         }
 
         override fun getResultFeedbackAgent(): CommonFeedbackAgent<Int> {
-            return CommonFeedbackAgent(numberGridOptionsEntity, fragment.activityConfig.retryCount, fragment.activityConfig.coinCount, fragment.exerciseContext.coinConfig, fragment.primaryTracker)
+            return CommonFeedbackAgent(numberGridOptionsEntity, fragment.activityConfig.retryCount, fragment.activityConfig.coinCount, fragment.exerciseContext.soundEffectManager, fragment.primaryTracker)
         }
 
         override fun getPlayerAgent(): NumberRocketAgent {
@@ -131,7 +131,7 @@ class NumberFragment : BaseCCFragment<NumberGridOptionData>() {
             return CommonRollbackAgent(
                 entity = numberGridOptionsEntity,
                 activityConfig = fragment.activityConfig,
-                coinConfig = fragment.exerciseContext.coinConfig
+                coinConfig = fragment.exerciseContext.soundEffectManager
             )
         }
 

@@ -13,7 +13,7 @@ import common.Logger
 internal class OpenQuestionAnswerAgent(holder: AgentFactory,
                                        private val activityId: String,
                                        activityConfig: ActivityConfig
-) : ActivityConfigAgent<OpenQuestionMachine.State>(holder, activityConfig) {
+) : ActivityConfigAgent(holder, activityConfig) {
     /**
      * Only a Report answer counts as success, and its path may still be null. Error, Cancel or any
      * other state becomes a Failure with a null path.

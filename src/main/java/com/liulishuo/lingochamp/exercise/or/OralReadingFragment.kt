@@ -49,7 +49,7 @@ class OralReadingFragment : BaseCCFragment<OralReadingLessonData>() {
         registerAdapter(resultAgent)
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return LayoutIds.fragmentOralReading
     }
 
@@ -126,7 +126,7 @@ class OralReadingFragment : BaseCCFragment<OralReadingLessonData>() {
                        private val audioEntity: AudioPlayerEntity,
                        private val scorerEntity: PellelixScorerAreaEntity) : com.liulishuo.lingochamp.cccore.agent.AgentFactory() {
         override fun getCourseAgent(): ActivityTipsAgent {
-            return ActivityTipsAgent(fragment.requireActivity(), TipSentence.factory.create(fragment.data.tips), 1, fragment.activityId)
+            return ActivityTipsAgent(fragment.requireActivity(), TipSentence.createSentences(fragment.data.tips), 1, fragment.activityId)
         }
 
         override fun getMediaAgent(): ORAnswerAgent {

@@ -38,7 +38,7 @@ internal class OralReadingResultAgent(data: OralReadingLessonData,
         return resultData
     }
 
-    override fun buildOutput(outputHelperModels: MutableList<OutputHelperModel>): MutableList<Any> {
+    override fun buildOutput(outputHelperModels: List<OutputHelperModel>): MutableList<Any> {
         // Only Report answers produce output, so the list can be shorter than outputHelperModels.
         // The size given is just the largest possible capacity.
         return outputHelperModels.asSequence()

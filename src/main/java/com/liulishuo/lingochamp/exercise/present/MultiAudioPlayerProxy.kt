@@ -112,7 +112,7 @@ class MultiAudioPlayerProxy(
         slowSpeedAudioPlayer.setEnable(enable)
     }
 
-    override fun setOnScrubListener(listener: ScrubBar.OnScrubListener?) {
+    override fun setOnScrubListener(listener: ScrubBar.ScrubListener?) {
         super.setOnScrubListener(listener)
     }
 

@@ -17,7 +17,7 @@ import com.liulishuo.lingochamp.exercise.base.entity.AudioPlayerEntity
 import com.liulishuo.lingochamp.exercise.base.entity.DarwinAudioPlayer
 import com.liulishuo.lingochamp.exercise.base.entity.runOnce
 import com.liulishuo.lingochamp.exercise.base.ui.view.audioplayer.AudioPlayer
-import com.liulishuo.lingochamp.exercise.util.IExerciseLookup
+import lookup.ExerciseLookup as IExerciseLookup
 import com.liulishuo.ui.utils.DictTextClickAppender
 import app.ext.e_2
 import app.scheduling.RxSchedulers
@@ -106,11 +106,11 @@ class PicPlayerEntity(
                     // The view's context must implement IExerciseLookup. Lookup is turned off and
                     // the popup dismissed before the word detail opens.
                     val activity = textView.context as IExerciseLookup
-                    activity.lookupEnabled(false)
-                    activity.dismissPopup()
+                    activity.setExitEnabled(false)
+                    activity.onCloseRequested()
                     AppNavigator.getWordPlugin().openWordDetail(textView.context, it,
                             "PREMIUM_COURSE",
-                            (textView.context as IExerciseLookup).getSource(),
+                            (textView.context as IExerciseLookup).getLessonId(),
                             "LEARN_PROGRESS")
                     true
                 }

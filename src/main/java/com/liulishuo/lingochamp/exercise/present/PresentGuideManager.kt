@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.view.View
 import com.liulishuo.lingochamp.exercise.base.entity.runOnce
-import storage.PresentPrefs
+import app.prefs.PresentPrefs
 import rx.Completable
 import res.DialogStyleRes
 import res.DrawableIds

@@ -11,7 +11,7 @@ import com.liulishuo.lingochamp.exercise.base.data.answerup.PresentationAnswer
 import com.liulishuo.lingochamp.exercise.base.data.answerup.RawScoreDetailModel
 import com.liulishuo.lingochamp.exercise.base.data.event.CCEvent
 import com.liulishuo.lingochamp.exercise.base.entity.BaseAudioScorerAreaEntity
-import com.liulishuo.lingochamp.exercise.base.entity.PellelixScorerAnswer
+import com.liulishuo.lingochamp.exercise.base.entity.ScoreResult as PellelixScorerAnswer
 import com.liulishuo.lingochamp.exercise.base.entity.PellelixScorerAreaEntity
 import com.liulishuo.lingochamp.exercise.base.entity.PellelixScorerData
 import com.liulishuo.lingochamp.exercise.base.entity.oneCompleted
@@ -105,7 +105,7 @@ class PresentPicFragment : BasePresentFragment<PresentPicLessonData>() {
         }
     }
 
-    override fun getLayoutRes() = LayoutIds.fragmentPresentPic
+    override val layoutRes: Int get() = LayoutIds.fragmentPresentPic
 
     private val viewCache2 = mutableMapOf<Int, View>()
 

@@ -18,7 +18,7 @@ import com.liulishuo.lingochamp.exercise.base.data.answerup.PresentationAnswer
 import com.liulishuo.lingochamp.exercise.base.data.answerup.RawScoreDetailModel
 import com.liulishuo.lingochamp.exercise.base.data.event.CCEvent
 import com.liulishuo.lingochamp.exercise.base.entity.BaseAudioScorerAreaEntity
-import com.liulishuo.lingochamp.exercise.base.entity.PellelixScorerAnswer
+import com.liulishuo.lingochamp.exercise.base.entity.ScoreResult as PellelixScorerAnswer
 import com.liulishuo.lingochamp.exercise.base.entity.PellelixScorerAreaEntity
 import com.liulishuo.lingochamp.exercise.base.entity.PellelixScorerData
 import com.liulishuo.lingochamp.exercise.base.entity.SpeedSwitchEntity

@@ -23,7 +23,7 @@ import common.Logger
 import app.core.contract.OptionController
 import app.event.EventDispatcher
 import app.event.EventBuilder as ExerciseMatrixCoFiller
-import mediautil.AudioResourceUtil
+import audio.AudioResourceUtil
 import mediautil.VideoViewBinder
 import playback.LoggingErrorListener as PlayerErrorListener
 import rx.Completable
@@ -47,7 +47,7 @@ class VideoPlayerEntity(
     private var nextAudioPlayer: MultiAudioPlayerProxy?,
     private val videoView: LingoVideoView?,
     private val subtitleView: SubtitleTextView?,
-) : OptionController {
+) : OptionController, PlayerEntity {
 
     private val videoPlayer = LingoVideoPlayer(context).also {
         it.setErrorListener(PlayerErrorListener("PresentVideo"))

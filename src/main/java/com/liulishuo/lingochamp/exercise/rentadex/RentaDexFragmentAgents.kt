@@ -38,7 +38,7 @@ class RentaDexFragmentAgents(
     override fun getDownloadAgent(): CommonRollbackAgent {
         return CommonRollbackAgent(
             presenter,
-            fragment.exerciseContext.rollbackHandler(), fragment.activityConfig.retryCount
+            fragment.exerciseContext.soundEffectManager, fragment.activityConfig.retryCount
         )
     }
 

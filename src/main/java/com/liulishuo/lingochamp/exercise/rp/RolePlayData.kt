@@ -44,7 +44,7 @@ data class RolePlayData(
                     scorerSentence = ScorableSentence.empty().apply {
                         text = it.text
                         this.spokenText = it.spoken_text
-                        val scorerAsset = ScorerRegistry.instance.getScorer(
+                        val scorerAsset = ScorerRegistry.getScorer(
                             scriptSoundId = it.audio_id,
                             resources = id2Asset
                         )!!

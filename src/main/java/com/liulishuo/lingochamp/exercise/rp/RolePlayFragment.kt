@@ -568,7 +568,7 @@ class RolePlayFragment : BaseCCFragment<RolePlayData>() {
         }
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return LayoutIds.rolePlayFragment
     }
 

@@ -10,7 +10,7 @@ class TextSequenceAnswer2(
     val list: List<TextSequenceOption>,
     private val timeOut: Boolean
 ) : AnswerState.BaseAnswer() {
-    override fun isTimeOut(): Boolean {
+    override val isTimeOut: Boolean get() {
         return timeOut
     }
 
@@ -19,7 +19,7 @@ class TextSequenceAnswer2(
         if (other !is TextSequenceAnswer2) return false
 
         if (list != other.list) return false
-        if (isTimeOut() != other.isTimeOut()) return false
+        if (isTimeOut != other.isTimeOut) return false
 
         return true
     }
@@ -28,11 +28,11 @@ class TextSequenceAnswer2(
         var result = list.hashCode()
         // The timeout flag adds 1 or 0, so answers with the same order but different flags usually
         // hash differently.
-        result = 31 * result + (if (isTimeOut()) 1 else 0)
+        result = 31 * result + (if (isTimeOut) 1 else 0)
         return result
     }
 
     override fun toString(): String {
-        return "TextSequenceAnswer(list=$list, isTimeOut=${isTimeOut()})"
+        return "TextSequenceAnswer(list=$list, isTimeOut=${isTimeOut})"
     }
 }

@@ -25,7 +25,7 @@ class TextSequenceFragment : BaseCCFragment<TextSequenceData>() {
             TextSequenceFragment().apply { putLessonArguments(data, activityConfig) }
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return LayoutIds.fragmentTextSequence
     }
 
@@ -66,7 +66,7 @@ class TextSequenceFragment : BaseCCFragment<TextSequenceData>() {
                 override fun createCourseTipsAgent(): ActivityTipsAgent {
                     return ActivityTipsAgent(
                         requireActivity(),
-                        TipSentence.fromTips(data.tips),
+                        TipSentence.createSentences(data.tips),
                         1,
                         activityId
                     )

@@ -30,7 +30,7 @@ class ReadQuestionAgent(
    */
   override fun getLogParams(): Map<String, String> {
     return mapOf(
-      "is_slow_rate" to playerEntity.isSlowSpeed.toString()
+      "is_slow_rate" to playerEntity.isSlowSpeed().toString()
     )
   }
 }

@@ -24,7 +24,7 @@ internal class SentenceRepetitionAgent(
             is ScoreResult.Report -> {
                 // A score of exactly 70.0 passes and 69.9 fails. Both outcomes carry the report
                 // and the recording path, so a failed attempt can still be replayed.
-                if (answer.report.overallScore >= 70.0f) {
+                if (answer.report.overall >= 70.0f) {
                     Outcome.Success(ScorerResult.OldScorerResultData(answer.report, answer.recordAudioFilePath))
                 } else {
                     Outcome.Failure(ScorerResult.OldScorerResultData(answer.report, answer.recordAudioFilePath))
@@ -53,7 +53,7 @@ internal class SentenceRepetitionAgent(
 
                         // The report score fills both score and the single-entry rawScores list,
                         // so the two always agree.
-                        val reportScore = r.report.score
+                        val reportScore = r.report.overall
                         score = reportScore
                         rawScores = listOf(reportScore)
 

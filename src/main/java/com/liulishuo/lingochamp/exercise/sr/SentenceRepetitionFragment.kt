@@ -43,7 +43,7 @@ class SentenceRepetitionFragment : BaseCCFragment<SentenceRepetitionLessonData>(
     }
   }
 
-  override fun getLayoutRes(): Int = LayoutIds.fragmentSentenceRepetition
+  override val layoutRes: Int get() = LayoutIds.fragmentSentenceRepetition
 
   /**
    * requireView() throws if the view does not exist yet. This and the other builders must run only
@@ -130,7 +130,7 @@ class SentenceRepetitionFragment : BaseCCFragment<SentenceRepetitionLessonData>(
    * scorerEntity and submitButton share state across them. audioPlayerEntity is a separate player
    * on the same audioPath, used only by TeacherResponseAgent.
    */
-  override fun onInitAgent() {
+  override fun setupViews() {
     val scorerEntity = setupScorerEntity()
     val pictureEntity = createPictureTextEntity()
     val multiAudioEntity = createMultiAudioPlayerEntity()
@@ -144,7 +144,7 @@ class SentenceRepetitionFragment : BaseCCFragment<SentenceRepetitionLessonData>(
 
       override fun getCourseAgent(): ActivityTipsAgent = ActivityTipsAgent(
               requireActivity(),
-              TipSentence.factory.fromTips(data.tips),
+              TipSentence.createSentences(data.tips),
               1,
               activityId)
 

@@ -16,7 +16,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class SentenceRepetitionLessonData(
-  override val activityId: String,
+  val activityId: String,
   val activityType: Int,
   val activityCategory: Int,
   val picturePath: String,
@@ -46,7 +46,7 @@ data class SentenceRepetitionLessonData(
       )
       // The scorer model is looked up by the audio id, like the audio clip, not by the sentence
       // text.
-      val scorerModelPath = ScorerRegistry.instance.getScorer(sentenceRepetition.audio_id, assetMap)
+      val scorerModelPath = ScorerRegistry.getScorer(sentenceRepetition.audio_id, assetMap)
         ?.localFileName ?: error(
         "SentenceRepetitionLessonData required scorerModelPath was null"
       )

@@ -15,7 +15,7 @@ open class MultiPieceRollbackAgent(private val rollbackListener: RollbackListene
     override fun getName() = "multi_piece_rollback_agent"
 
     interface RollbackListener {
-        fun getCompletable(): Completable
+        val completable: Completable
     }
 
     override fun onRollbackStart() {
@@ -27,7 +27,7 @@ open class MultiPieceRollbackAgent(private val rollbackListener: RollbackListene
         rollbackEntity.observeReady()
                 .delaySubscription(1, TimeUnit.SECONDS, RxSchedulers.uiScheduler())
                 .toCompletable()
-                .andThen(rollbackListener.getCompletable())
+                .andThen(rollbackListener.completable)
                 .observeOn(RxSchedulers.uiScheduler())
                 .subscribe(object: LoggingCompletableSubscriber() {
                     override fun onCompleted() {

@@ -57,7 +57,7 @@ open class AudioPlayerEntity(val context: Context, lifecycle: Lifecycle? = null,
                 this@AudioPlayerEntity.release()
             }
         })
-        view?.isPlaying = playing
+        view?.setPlaying(playing)
     }
 
     open val view: AudioPlayer? get() = audioPlayerView
@@ -65,7 +65,7 @@ open class AudioPlayerEntity(val context: Context, lifecycle: Lifecycle? = null,
     /**
      * PLAYING holds only while this entity's uri is the one playing.
      */
-    open fun playerState(): PlayerEntity.PlayerState {
+    open val playerState: PlayerEntity.PlayerState get() {
         return when {
             isCurrentMedia -> PlayerEntity.PlayerState.PLAYING
             !player.playWhenReady && player.playbackState != Player.STATE_IDLE -> PlayerEntity.PlayerState.PAUSING
@@ -91,7 +91,7 @@ open class AudioPlayerEntity(val context: Context, lifecycle: Lifecycle? = null,
      * a player error. Unsubscribing pauses the audio only if it belongs to this entity, then
      * detaches every listener.
      */
-    fun play(autoStart: Boolean = false, includesControls: Boolean = true): Completable {
+    open fun play(autoStart: Boolean = false, includesControls: Boolean = true): Completable {
         val updateWindow = Runnable {
             windowIndexListener?.onWindowChanged(player.player.currentWindowIndex)
         }
@@ -101,9 +101,9 @@ open class AudioPlayerEntity(val context: Context, lifecycle: Lifecycle? = null,
         }, updateWindow)
         // Wait briefly for a pending preparation; a timeout just lets playback go on.
         return Completable.create {
-            player.whenPrepared(Runnable {
+            player.notifyOnComplete {
                 it.onCompleted()
-            })
+            }
         }.timeout(100, TimeUnit.MILLISECONDS).onErrorComplete().andThen(
                 Completable.create {
                     playbackCompletionListener.setSubscriber(it)
@@ -131,7 +131,7 @@ open class AudioPlayerEntity(val context: Context, lifecycle: Lifecycle? = null,
                     }
                     // With includesControls false, prepared audio stays paused.
                     if (includesControls) {
-                        player.start()
+                        player.play()
                     } else {
                         player.pause()
                     }
@@ -158,7 +158,7 @@ open class AudioPlayerEntity(val context: Context, lifecycle: Lifecycle? = null,
     open fun start(): Completable {
         return Completable.fromCallable {
             view?.start()
-            player.start()
+            player.play()
         }
     }
 
@@ -185,7 +185,7 @@ open class AudioPlayerEntity(val context: Context, lifecycle: Lifecycle? = null,
     }
 
     fun setLoadingPlaceholder(isCurrent: Boolean) {
-        view?.isPlaying = isCurrent
+        view?.setPlaying(isCurrent)
     }
 
     open fun setEnabled(enabled: Boolean) {
@@ -196,7 +196,7 @@ open class AudioPlayerEntity(val context: Context, lifecycle: Lifecycle? = null,
         audioPlayerView = view
     }
 
-    open fun setOnScrubListener(listener: ScrubBar.OnScrubListener) {
+    open fun setOnScrubListener(listener: ScrubBar.ScrubListener) {
         view?.setOnScrubListener(listener)
     }
 
@@ -268,26 +268,26 @@ open class AudioPlayerEntity(val context: Context, lifecycle: Lifecycle? = null,
 
     fun release() {
         handler.removeCallbacksAndMessages(null)
-        player.release()
+        player.release4()
     }
 
     override fun show(): Observable<Boolean> {
         // Completes without emitting an item; completes at once when there is no view.
         return Observable.create<Boolean>({ emitter ->
-            view?.animateIn { emitter?.onCompleted() } ?: emitter?.onCompleted()
+            view?.animateIn(object : AudioPlayer.Callback2 { override fun onComplete() { emitter?.onCompleted() } }) ?: emitter?.onCompleted()
         }, Emitter.BackpressureMode.DROP)
     }
 
     override fun dismiss(): Observable<Boolean> {
         return Observable.create<Boolean>({ emitter ->
-            view?.animateOut { emitter?.onCompleted() } ?: emitter?.onCompleted()
+            view?.animateOut(object : AudioPlayer.Callback2 { override fun onComplete() { emitter?.onCompleted() } }) ?: emitter?.onCompleted()
         }, Emitter.BackpressureMode.DROP)
     }
 
     /**
      * Rolling back replays the show animation.
      */
-    override fun rollback(): Observable<Boolean> = show()
+    override fun observeReady(): Observable<Boolean> = show()
 
     /**
      * Turns player events into terminal events for one Completable subscriber. Events that arrive

@@ -1,6 +1,6 @@
 package com.liulishuo.lingochamp.exercise.base.entity
 
-import com.liulishuo.lingochamp.exercise.base.ui.view.audioplayer.AudioPlayerView
+import com.liulishuo.lingochamp.exercise.base.ui.view.audioplayer.AudioPlayer as AudioPlayerView
 import rx.Emitter
 import rx.Observable
 import common.Logger
@@ -13,7 +13,7 @@ class AudioPlayerPlayback(val audioPlayerView: AudioPlayerView) : OptionControll
      * super.onComplete runs first.
      */
     override fun dismiss(): Observable<Boolean> = Observable.create({
-        audioPlayerView.animateOut(object : AudioPlayerView.Callback {
+        audioPlayerView.animateOut(object : AudioPlayerView.Callback2 {
             override fun onComplete() {
                 super.onComplete()
                 it?.onNext(true)
@@ -26,7 +26,7 @@ class AudioPlayerPlayback(val audioPlayerView: AudioPlayerView) : OptionControll
      * Same contract as dismiss, driven by animateIn instead.
      */
     override fun show(): Observable<Boolean> = Observable.create({
-        audioPlayerView.animateIn(object : AudioPlayerView.Callback {
+        audioPlayerView.animateIn(object : AudioPlayerView.Callback2 {
             override fun onComplete() {
                 super.onComplete()
                 Logger.d("MCAShowReadEntity", "onComplete")

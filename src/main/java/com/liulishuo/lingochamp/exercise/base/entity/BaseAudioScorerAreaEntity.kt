@@ -30,7 +30,7 @@ import com.liulishuo.lingochamp.scorer.model.RecordResult
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.liulishuo.sdk.log.AlarmException
-import spring.SpringSystem
+import com.facebook.rebound.SpringSystem
 import java.io.File
 import errorreport.ErrorReporter
 import audiorecord.RecordListener

@@ -19,7 +19,7 @@ class MCARollbackableEntity(
      * Runs on subscribe. Taps on the control are ignored from then on, playback stops and all
      * options reset, then it emits true once and completes.
      */
-    override fun rollback(): Observable<Boolean> {
+    override fun observeReady(): Observable<Boolean> {
         return Observable.create({
             audioPlayerView.setOnControlClickListener {}
 

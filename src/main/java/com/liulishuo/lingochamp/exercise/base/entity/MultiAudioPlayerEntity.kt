@@ -32,7 +32,7 @@ open class MultiAudioPlayerEntity(
         slowView?.setEnable(enabled)
     }
 
-    override fun setOnScrubListener(listener: ScrubBar.OnScrubListener) {
+    override fun setOnScrubListener(listener: ScrubBar.ScrubListener) {
         view?.setOnScrubListener(listener)
     }
 

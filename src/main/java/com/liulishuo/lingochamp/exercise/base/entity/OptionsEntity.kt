@@ -7,7 +7,7 @@ import com.liulishuo.lingochamp.exercise.base.entity.view.TextOptionsGroupLayout
 import app.core.contract.OptionController
 import app.core.contract.PanelState
 import app.core.contract.Readiness
-import contract.Selectable
+import app.core.contract.SelectableItem
 import rx.Completable
 import rx.Observable
 
@@ -16,7 +16,7 @@ class OptionsEntity(
     private val entityView:TextOptionsGroupLayout,
     private val centerLineView:View,
     private val onGetTrOffset:()->Int
-): Readiness, OptionController, Selectable<Int>,
+): Readiness, OptionController, SelectableItem<Int>,
     PanelState<OptionAnswer> {
 
     /**
@@ -110,7 +110,7 @@ class OptionsEntity(
         return Observable.just(true)
     }
 
-    override fun disableAnswering(): Observable<Boolean> {
+    override fun observeShowing(): Observable<Boolean> {
         return Observable.unsafeCreate {
             entityView.setOptionsEnabled(false)
             it.onCompleted()
@@ -124,7 +124,7 @@ class OptionsEntity(
         }
     }
 
-    override fun enableAnswering(): Observable<Boolean> {
+    override fun observeEnabled(): Observable<Boolean> {
         return Observable.unsafeCreate {
             entityView.setOptionsEnabled(true)
             it.onCompleted()

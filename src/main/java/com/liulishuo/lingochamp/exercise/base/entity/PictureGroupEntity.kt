@@ -41,7 +41,7 @@ class PictureGroupEntity(
             }
             // All images are added before a single update and layout pass.
             pictureGroup.updateImages()
-            pictureGroup.finishLayout()
+            pictureGroup.requestLayout()
         }
     }
 
@@ -78,7 +78,7 @@ class PictureGroupEntity(
 
     private fun runShow() {
         if (hasPictures) {
-            pictureGroup.animateAll(
+            pictureGroup.animateViews(
                     SpringViews.getSpringSystem())
         }
     }

@@ -1,10 +1,10 @@
 package com.liulishuo.lingochamp.exercise.base.entity
 
-import com.liulishuo.lingoplayer.view.TimeBar
+import com.liulishuo.lingoplayer.view.ScrubBar as TimeBar
 
 class PlaybackSeekListener(
     private val entity: AudioPlayerEntity
-) : TimeBar.OnScrubListener {
+) : TimeBar.ScrubListener {
     override fun onScrubMove(timeBar: TimeBar, position: Long) = Unit
 
     override fun onScrubStart(timeBar: TimeBar, position: Long) = Unit

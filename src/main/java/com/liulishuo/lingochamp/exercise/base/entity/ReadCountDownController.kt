@@ -5,7 +5,7 @@ import animation.SpringViews
 import app.core.contract.OptionController
 import com.liulishuo.lingochamp.exercise.base.ui.view.widget.ReadCountDownView
 import rx.Observable
-import spring.SpringSystem
+import com.facebook.rebound.SpringSystem
 
 class ReadCountDownController(
         private val view: ReadCountDownView
@@ -41,7 +41,7 @@ class ReadCountDownController(
     fun countDown(duration: Long): Observable<Boolean> = Observable.unsafeCreate<Boolean> { t ->
         t.onStart()
         // The duration is narrowed to Int, so values above Int.MAX_VALUE wrap.
-        view.countDownDuration = duration.toInt()
+        view.setCountDownDuration(duration.toInt())
         view.animateChildren(springSystem) {
             t.onNext(true)
             t.onCompleted()

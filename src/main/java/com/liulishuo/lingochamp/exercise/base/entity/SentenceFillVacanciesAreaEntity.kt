@@ -23,7 +23,7 @@ import app.core.contract.OptionController
 import app.core.contract.PanelState
 import app.core.contract.SelectableItem
 import app.anim.ParticleInterpolator
-import resources.AnimIds
+import app.res.AnimIds
 import res.DialogStyleRes
 import res.DrawableIds
 import rx.Completable
@@ -98,7 +98,7 @@ class SentenceFillVacanciesAreaEntity(private val fillView: DictSentenceLayout,
     fun getResult(): SentenceFillAnswer =
             buildResultFromSentence(data, fillView.result)
 
-    override fun checkResult(result: SentenceFillAnswer): Observable<Boolean> =
+    override fun select(result: SentenceFillAnswer): Observable<Boolean> =
             feedback(result).toObservable()
 
     fun setSentence(data: VacanciesSentence) {
@@ -106,7 +106,7 @@ class SentenceFillVacanciesAreaEntity(private val fillView: DictSentenceLayout,
         renderSentence(data)
     }
 
-    override fun showFeedback(result: SentenceFillAnswer): Observable<Boolean> =
+    override fun deselect(result: SentenceFillAnswer): Observable<Boolean> =
             feedback(result).toObservable()
 
     override fun dismiss(): Observable<Boolean> =
@@ -118,7 +118,7 @@ class SentenceFillVacanciesAreaEntity(private val fillView: DictSentenceLayout,
      * Editing stops first. After 100 ms on the UI scheduler, the submit button is hidden without
      * animation, and the stream completes once it is gone.
      */
-    override fun disableAnswering(): Observable<Boolean> =
+    override fun observeShowing(): Observable<Boolean> =
             Completable.fromAction {
                 resetFillView()
             }.andThen(Completable.timer(100, TimeUnit.MILLISECONDS, RxSchedulers.uiScheduler))
@@ -186,7 +186,7 @@ class SentenceFillVacanciesAreaEntity(private val fillView: DictSentenceLayout,
      */
     private fun focusAndHideKeyboard() {
         fillView.requestFocus()
-        KeyboardUtils.toggleSoftInputDelayed(ViewUtils.getActivityFromView(fillView))
+        KeyboardUtils.toggleSoftInputDelayed(ViewUtils.getActivity(fillView))
         fillView.startEditing()
     }
 
@@ -245,12 +245,12 @@ class SentenceFillVacanciesAreaEntity(private val fillView: DictSentenceLayout,
         // The library arguments are the activity, at most 80 particles and a 1000 ms lifetime.
         // oneShot emits 11 particles from the view.
         val emitter = ParticleSystem(
-                ViewUtils.getActivityFromView(view), 80, DrawableIds.particle, 1000)
-        emitter.n(0.06f, 0.1f)
-                .m(0.5f, 1f)
+                ViewUtils.getActivity(view), 80, DrawableIds.particle, 1000)
+        emitter.setSpeedRange(0.06f, 0.1f)
+                .setScaleRange(0.5f, 1f)
                 .addModifier(ParticleInterpolator(100, 0, 500, 800,
                         DecelerateInterpolator()))
-                .l(0, 180)
+                .setRotationSpeedRange(0, 180)
                 .oneShot(view, 11, DecelerateInterpolator())
     }
 

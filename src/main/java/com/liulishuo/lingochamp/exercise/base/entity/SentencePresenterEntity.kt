@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import animation.SpringViews
 import com.liulishuo.lingochamp.exercise.base.data.ActivityConfig
-import com.liulishuo.lingochamp.exercise.util.IExerciseLookup
+import lookup.ExerciseLookup as IExerciseLookup
 import com.liulishuo.ui.utils.DictTextClickAppender
 import app.core.contract.OptionController
 import navigation.AppNavigator
@@ -25,13 +25,13 @@ class SentencePresenterEntity(text: String?,
             if (activityConfig.needLookupWhenTr&&activityConfig.needLookup) {
                 entityView.context.let {
                     (it as IExerciseLookup).let {
-                        it.setActive(false)
-                        it.pause()
+                        it.setExitEnabled(false)
+                        it.onCloseRequested()
                     }
                 }
                 AppNavigator.getWordPlugin().openWordDetail(
                         entityView.context, str, "PREMIUM_COURSE",
-                        (entityView.context as IExerciseLookup).lookupExtra(), "LEARN_PROGRESS"
+                        (entityView.context as IExerciseLookup).getLessonId(), "LEARN_PROGRESS"
                 )
                 true
             } else {

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import com.liulishuo.lingochamp.exercise.base.SoundEffectManager
 import com.liulishuo.lingochamp.exercise.base.data.ActivityConfig
-import com.liulishuo.lingochamp.exercise.util.IExerciseLookup
+import lookup.ExerciseLookup as IExerciseLookup
 import com.liulishuo.lingochamp.scorer.model.ScorableSentence
 import com.liulishuo.ui.utils.DictTextClickAppender
 import com.liulishuo.ui.widget.RoundImageView
@@ -61,8 +61,8 @@ open class SimpleTextStemPictureAndResultTextEntity(
 
                 // Tapping a word opens the dictionary only when the activity allows lookup
                 if (config != null && config.needLookupWhenTr && (activityConfig?.needLookup == true)) {
-                    (context as IExerciseLookup).setLookupEnabled(false)
-                    (context as IExerciseLookup).dismissLookup()
+                    (context as IExerciseLookup).setExitEnabled(false)
+                    (context as IExerciseLookup).onCloseRequested()
                     // Requires the context to implement IExerciseLookup, or the cast throws. The
                     // exercise's own lookup is disabled and dismissed before word detail opens.
                     AppNavigator.getWordPlugin().openWordDetail(context, word, "PREMIUM_COURSE", (context as IExerciseLookup).getLessonId(), "LEARN_PROGRESS")

@@ -23,7 +23,7 @@ class SpeedSwitchEntity(
         // Hidden and disabled until show() and setSwitchEnabled(true).
         switch.visibility = View.GONE
         switch.isEnabled = false
-        switch.setOnToggleChangeListener {
+        switch.onToggleChangeListener = {
             onToggleChanged?.invoke(it)
             hideSpeedTip()
         }
@@ -51,7 +51,7 @@ class SpeedSwitchEntity(
         }
     }.toObservable()
 
-    override fun setSwitchEnabled(enabled: Boolean) {
+    fun setSwitchEnabled(enabled: Boolean) {
         switch.isEnabled = enabled
     }
 

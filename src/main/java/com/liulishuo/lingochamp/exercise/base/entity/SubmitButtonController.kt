@@ -11,7 +11,7 @@ import app.core.contract.OptionController
 import com.liulishuo.lingochamp.exercise.base.ui.view.widget.BottomSubmitView
 import rx.Completable
 import rx.Observable
-import spring.SpringSystem
+import com.facebook.rebound.SpringSystem
 
 class SubmitButtonController(
         private val textView: View,

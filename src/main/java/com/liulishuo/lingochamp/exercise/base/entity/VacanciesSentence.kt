@@ -13,12 +13,12 @@ data class VacanciesSentence(
 
     data class Stem(
         val text: String,
-        val checked: Boolean
+        val isChecked: Boolean
     ) : Parcelable {
         override fun writeToParcel(out: Parcel, flags: Int) {
             out.writeString(text)
             // Stored as 1 or 0; any nonzero value reads back as true.
-            out.writeInt(if (checked) 1 else 0)
+            out.writeInt(if (isChecked) 1 else 0)
         }
 
         override fun describeContents(): Int = 0
@@ -26,7 +26,7 @@ data class VacanciesSentence(
         companion object CREATOR : Parcelable.Creator<Stem> {
             override fun createFromParcel(`in`: Parcel): Stem = Stem(
                 text = `in`.readString()!!,
-                checked = `in`.readInt() != 0
+                isChecked = `in`.readInt() != 0
             )
 
             override fun newArray(size: Int): Array<Stem?> = arrayOfNulls(size)

@@ -69,13 +69,13 @@ class ActivityFragmentFactory {
                 // ClassCastException. Inside run, this is the cast lesson.
                 ActivityDataType.MCP -> {
                     (activityData.lesson as? MCPData)?.run {
-                        MCPFragment.newInstance(this, activityConfig)
+                        MCPFragment.create(this, activityConfig)
                     }
                 }
                 // NUMBER expects NumberGridOptionData, not a class named after the type.
                 ActivityDataType.NUMBER -> {
                     (activityData.lesson as? NumberGridOptionData)?.run {
-                        NumberFragment.newInstance(this, activityConfig)
+                        NumberFragment.create(this, activityConfig)
                     }
                 }
                 ActivityDataType.BUBBLE -> {
@@ -90,7 +90,7 @@ class ActivityFragmentFactory {
                 }
                 ActivityDataType.MCQ -> {
                     (activityData.lesson as? McqData)?.run {
-                        McqFragment.newInstance(this, activityConfig)
+                        McqFragment.create(this, activityConfig)
                     }
                 }
 
@@ -119,12 +119,12 @@ class ActivityFragmentFactory {
                 }
                 ActivityDataType.LOCATING -> {
                     (activityData.lesson as? LocatingData)?.run {
-                        LocatingFragment.newInstance(this, activityConfig)
+                        LocatingFragment.create(this, activityConfig)
                     }
                 }
                 ActivityDataType.SPOT_ERROR -> {
                     (activityData.lesson as? RentaDexData)?.run {
-                        RentaDexFragment.newInstance(this, activityConfig)
+                        RentaDexFragment.create(this, activityConfig)
                     }
                 }
                 // SENTENCE_FRAGMENTS is shown by SentenceFragment and expects
@@ -144,7 +144,7 @@ class ActivityFragmentFactory {
                 }
                 ActivityDataType.SENTENCE_REPETITION -> {
                     (activityData.lesson as? SentenceRepetitionLessonData)?.run {
-                        SentenceRepetitionFragment.newInstance(this, activityConfig)
+                        SentenceRepetitionFragment.createFragment(this, activityConfig)
                     }
                 }
                 ActivityDataType.ROLE_PLAY -> {
@@ -166,7 +166,7 @@ class ActivityFragmentFactory {
                 // present data classes.
                 ActivityDataType.PRESENT_PIC -> {
                     (activityData.lesson as? PresentPicLessonData)?.run {
-                        PresentPicFragment.newInstance(this, activityConfig)
+                        PresentPicFragment.create(this, activityConfig)
                     }
                 }
                 ActivityDataType.PRESENT_READING -> {

@@ -69,7 +69,7 @@ abstract class BaseCCFragment<T : LessonData> : BaseFragment(), EventSink<EventB
         // the key is not added at all.
         val dispatch = agentCenter.getAgent("ExerciseDispatch")
         if (dispatch is BaseDispatchAgent) {
-            addUmsParams(UmsParam2("block_index", (dispatch.getIndex() + 1).toString()))
+            addUmsParams(UmsParam2("block_index", (dispatch.index + 1).toString()))
         }
 
         // page_name and category are taken out of the copied map and passed separately, so they
@@ -99,7 +99,7 @@ abstract class BaseCCFragment<T : LessonData> : BaseFragment(), EventSink<EventB
                 // Reported as 0 when there is no dispatch agent, which a real 1-based index never
                 // gives.
                 val index = (agentCenter.getAgent("ExerciseDispatch") as? BaseDispatchAgent)?.let { dispatch ->
-                    dispatch.getIndex() + 1
+                    dispatch.index + 1
                 } ?: 0
                 umsMap["block_index"] = index.toString()
             }

@@ -48,7 +48,7 @@ abstract class BaseDarwinActivity : PauseableActivity(),
 
     protected lateinit var countDownAgent: NormalCountDownAgent
     protected lateinit var progressAgent: NormalProgressAgent
-    protected lateinit var soundEffectManager: SoundEffectManager
+    override lateinit var soundEffectManager: SoundEffectManager
 
     //====================== Agent Start =========================
     protected val exerciseActivityData: ActivityData?
@@ -62,6 +62,9 @@ abstract class BaseDarwinActivity : PauseableActivity(),
     //====================== Param Start =========================
 
     fun isDownloadingNow() = downloading
+
+    /** A word looked up during an activity is looked up from that activity. */
+    override fun getLessonId(): String = exerciseActivityData?.activityId ?: ""
 
 
     /**
@@ -92,7 +95,7 @@ abstract class BaseDarwinActivity : PauseableActivity(),
         // unloaded lesson.
         downloading = false
         // Duplicate assets are fetched only once.
-        assetDownloadDialog.fetchAssets(activityData.getAssets().toSet().toList(), object : AssetDownloadDialog.FetchListener {
+        assetDownloadDialog.fetchAssets(activityData.assets.toSet().toList(), object : AssetDownloadDialog.FetchListener {
             override fun onSuccess() {
                 Logger.d("BaseDarwinActivity", "onSuccess,successCallback:$arg")
                 downloading = true
@@ -103,7 +106,7 @@ abstract class BaseDarwinActivity : PauseableActivity(),
                     if (dispatchAgent is BaseDispatchAgent) {
                         // This dispatches again to the current index, restarting the same block
                         // once its assets are present.
-                        dispatchAgent.dispatchTo(dispatchAgent.getIndex())
+                        dispatchAgent.dispatchTo(dispatchAgent.index)
                     }
                 }
             }
@@ -123,7 +126,7 @@ abstract class BaseDarwinActivity : PauseableActivity(),
         agentCenter.stop()
     }
 
-    override fun getSoundEffects(): SoundEffectManager {
+    fun getSoundEffects(): SoundEffectManager {
         return soundEffectManager
     }
 
@@ -135,10 +138,10 @@ abstract class BaseDarwinActivity : PauseableActivity(),
             // Progress is counted in lesson version units. Entries without a lesson add nothing
             // but still count toward the index. Example: versions 2, 3, 5, index 1, progress 1
             // gives (2 + 1) / 10 = 30%.
-            dispatchAgent.getActivityList().forEachIndexed { index, activityData ->
-                activityData.getLesson()?.run {
+            dispatchAgent.activityList.forEachIndexed { index, activityData ->
+                activityData.lesson?.run {
                     val lessonVersion = getVersion()
-                    if (index < dispatchAgent.getIndex()) {
+                    if (index < dispatchAgent.index) {
                         completedVersion += lessonVersion
                     }
 
@@ -281,11 +284,11 @@ abstract class BaseDarwinActivity : PauseableActivity(),
         Logger.d("BaseDarwinActivity", "showPauseDialog")
         // A new dialog is created for every pause.
         val pauseDialogFragment = CommonDialogFragment(createPauseDialog())
-        pauseDialogFragment.setDismissListener { dialog ->
+        pauseDialogFragment.setListeners({ dialog ->
             this@BaseDarwinActivity.onPauseDialogDismiss(
                 dialog
             )
-        }
+        })
         pauseDialogFragment.showDialog(supportFragmentManager)
     }
 
@@ -305,7 +308,7 @@ abstract class BaseDarwinActivity : PauseableActivity(),
         val agent = agentCenter.getAgent("ExerciseDispatch")
         // Matches the fragment's block_index: 1-based, or "0" when there is no dispatch agent.
         return if (agent is BaseDispatchAgent) {
-            (agent.getIndex() + 1).toString()
+            (agent.index + 1).toString()
         } else {
             "0"
         }

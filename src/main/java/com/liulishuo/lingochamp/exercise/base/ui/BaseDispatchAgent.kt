@@ -19,7 +19,7 @@ import common.Logger
 abstract class BaseDispatchAgent(
         val activityList: List<ActivityData>,
         private val eventReporter: EventHandler2?,
-        private val dispatcherListener: DispatcherListener,
+        private val dispatcherListener: BaseView,
         private val activity: BaseActivity?
 ) : EventAgent() {
     private var viewBeginEvent: CCEvent? = null
@@ -47,7 +47,7 @@ abstract class BaseDispatchAgent(
         // viewBeginEvent is null until the first dispatchTo. When it is null, no view-end event is
         // sent, but the scene end is still reported.
         viewBeginEvent?.let {
-            val score = LessonScoreMgr.calculateScore(activityData, answers)
+            val score = LessonScoreMgr.calculateLessonScore(activityData, answers)
             val viewEndEvent = EventManager.createViewEndEvent(
                     activityData.activityId,
                     activityData.index,
@@ -95,7 +95,7 @@ abstract class BaseDispatchAgent(
         Logger.d(TAG, "dispatchTo -> index: $index")
         val activityData = activityList[index]
 
-        dispatcherListener.onDispatch(activityData)
+        dispatcherListener.openActivityData(activityData)
         viewBeginEvent = EventManager.createViewBeginEvent(activityData.activityId,
                 activityData.index, activityData.category)
         eventReporter?.sendEvent(viewBeginEvent!!)

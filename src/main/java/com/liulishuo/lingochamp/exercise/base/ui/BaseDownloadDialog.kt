@@ -12,7 +12,7 @@ import io.reactivex.Single
 import res.LayoutIds
 import res.ViewIds
 import rx.Observable
-import rxsupport.Rx1Schedulers
+import app.scheduling.RxSchedulers as Rx1Schedulers
 import app.config3.RxSchedulers
 
 /**
@@ -115,8 +115,8 @@ abstract class BaseDownloadDialog(
             progressBar: ProgressBar,
             fetchListener: FetchListener
         ) {
-            E(RxSchedulers.backgroundScheduler())
-                .P(SingleFetchSubscriber(retryView, downloadingView, dialog, progressBar, fetchListener))
+            subscribeOn(RxSchedulers.background())
+                .subscribe(SingleFetchSubscriber(retryView, downloadingView, dialog, progressBar, fetchListener))
         }
 
         private fun Observable<List<BaseAsset>>.subscribeObservable(

@@ -28,7 +28,7 @@ class CommonDialogFragment(private var dialog: Dialog?) : BaseDialogFragment() {
         // deferred.
         if (manager != null && manager.isStateSaved.not()) {
             // The dialog's simple class name serves as the fragment tag.
-            super.showWithOptions(manager, dialog!!::class.java.simpleName, show = false, checkNull = false)
+            super.showWithOptions(manager, dialog!!::class.java.simpleName, fullWidth = false, fullHeight = false)
         }
     }
 

@@ -62,7 +62,7 @@ class ObservableFetchSubscriber(
                 retryView.setOnClickListener {
                     // Each retry replaces the click listener and starts a new download from the
                     // list derived here.
-                    startDownload(assetList.t0().p0())
+                    startDownload(assetList.toSet().toList())
                     dialog.getUmsLogger()?.doUmsAction("retry_download")
                 }
                 progressBar.visibility = View.INVISIBLE

@@ -60,8 +60,8 @@ class SingleFetchSubscriber(
         Completable.create {
             downloadAssets(assetList, progressBar, this, retryView, dialog, fetchListener, it)
         }
-            .p(RxSchedulers.defaultScheduler())
-            .l()
+            .subscribeOn(RxSchedulers.defaultScheduler())
+            .subscribe()
     }
 
     fun showRetry() {
@@ -91,7 +91,7 @@ class SingleFetchSubscriber(
                     retryView.setOnClickListener {
                         // Retry restarts the download from the list derived here and logs
                         // "retry_download".
-                        subscriber.startDownload(assetList.t0().p0())
+                        subscriber.startDownload(assetList.toSet().toList())
                         dialog.getUmsLogger()?.doUmsAction("retry_download")
                     }
                 },

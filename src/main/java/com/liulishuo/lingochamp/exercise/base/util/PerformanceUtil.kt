@@ -59,7 +59,7 @@ object PerformanceUtil {
         // Sends every stored event with this performanceId. An empty query gives an empty event
         // list; nothing is skipped.
         val dbEvents =
-            PerformanceDatabase.instance.performanceDao.query(performanceModel.performanceId)
+            PerformanceDatabase.getOrCreate().activityEventDao.query(performanceModel.performanceId)
         val performanceEvents = arrayListOf<PerformanceEvent>()
         dbEvents.mapTo(performanceEvents) {
             EventConverter.toPerformanceEvent(it)
@@ -78,7 +78,7 @@ object PerformanceUtil {
                 UploadPerformanceEventRequest.ADAPTER.encode(sink, request)
             }
         }
-        val observable = PerfEventApi.factory.postLocalized(requestBody)
+        val observable = PerfEventApi.postLocalized(requestBody)
         // The callbacks are moved to the main thread here.
         observable.subscribeOn(RxSchedulers.io())
             .observeOn(RxSchedulers.mainThread())

@@ -23,7 +23,7 @@ import com.plattysoft.leonids.ParticleSystem
 import res.DrawableIds
 import res.ResourceKeys
 import app.anim.ParticleInterpolator
-import utils.ActivityUtils
+import utils.ViewUtils
 import com.liulishuo.ui.utils.ScreenUtils
 
 class SubmitButtonAnimator(private val submitView: View) {
@@ -36,11 +36,11 @@ class SubmitButtonAnimator(private val submitView: View) {
 
     private fun emitParticles(view: View) {
         // Leonids: at most 80 particles, each living 1000 ms, and 11 are emitted once from view.
-        ParticleSystem(ActivityUtils.findActivity(view), 80, DrawableIds.PARTICLE, 1000)
-            .n(0.06f, 0.1f)
-            .m(0.5f, 1f)
-            .d(ParticleInterpolator(100, 0, 500, 800, DecelerateInterpolator()))
-            .l(0, 180)
+        ParticleSystem(ViewUtils.getActivity(view), 80, DrawableIds.PARTICLE, 1000)
+            .setSpeedRange(0.06f, 0.1f)
+            .setScaleRange(0.5f, 1f)
+            .addModifier(ParticleInterpolator(100, 0, 500, 800, DecelerateInterpolator()))
+            .setRotationSpeedRange(0, 180)
             .oneShot(view, 11, DecelerateInterpolator())
     }
 
@@ -167,12 +167,12 @@ class SubmitButtonAnimator(private val submitView: View) {
         private val runnable: Runnable
     ) : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
-            scrollView.touchable = true
+            scrollView.setTouchable(true)
             runnable.run()
         }
 
         override fun onAnimationStart(animation: Animator) {
-            scrollView.touchable = false
+            scrollView.setTouchable(false)
         }
     }
 }

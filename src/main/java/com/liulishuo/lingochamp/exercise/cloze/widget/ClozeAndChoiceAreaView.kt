@@ -267,7 +267,7 @@ class ClozeAndChoiceAreaView : FrameLayout {
     }
 
     private fun markWrongBlanks(wrongBlankIndex: List<Int>, nextCallback: CompletionCallback<Boolean>, completeCallBack: Runnable) {
-        clozeView.markWrongBlanks(wrongBlankIndex, nextCallback, completeCallBack)
+        clozeView.playAnswerSequence(wrongBlankIndex, nextCallback, completeCallBack)
     }
 
     private fun advanceState() {

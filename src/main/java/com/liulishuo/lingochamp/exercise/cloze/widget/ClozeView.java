@@ -283,10 +283,10 @@ public class ClozeView extends FrameLayout {
             @Override
             public Boolean invoke(String selectedText) {
                 if(activityConfig.getNeedLookupWhenTr()&&activityConfig.getNeedLookup() ){
-                    ((ExerciseLookup)view.getContext()).setLookupMode(false);
-                    ((ExerciseLookup)view.getContext()).pauseForLookup();
+                    ((ExerciseLookup)view.getContext()).setExitEnabled(false);
+                    ((ExerciseLookup)view.getContext()).onCloseRequested();
                 }
-                AppNavigator.getWordPlugin().openWordDetail(view.getContext(), selectedText, "PREMIUM_COURSE", ((ExerciseLookup)view.getContext()).getLookupSource(), "LEARN_PROGRESS");
+                AppNavigator.getWordPlugin().openWordDetail(view.getContext(), selectedText, "PREMIUM_COURSE", ((ExerciseLookup)view.getContext()).getLessonId(), "LEARN_PROGRESS");
                 return true;
             }
         };

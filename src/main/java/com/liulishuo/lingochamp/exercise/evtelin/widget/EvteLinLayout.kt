@@ -20,7 +20,7 @@ internal class EvteLinLayout @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet?
 ) : FrameLayout(context, attributeSet) {
-    private var answerListener: ((AnswerState.EvteLinAnswer2) -> Unit)? = null
+    private var answerListener: ((AnswerState.EvteLinAnswer) -> Unit)? = null
     private val sentenceLayout: SentenceFlowLayout
     private val sentenceCard: TextView
     val tipTv: TextView
@@ -159,14 +159,14 @@ internal class EvteLinLayout @JvmOverloads constructor(
         }
         // With no listener set, the answer is dropped silently.
         answerListener?.invoke(
-            AnswerState.EvteLinAnswer2(
+            AnswerState.EvteLinAnswer(
                 correctSortIndex,
                 isCorrect
             )
         )
     }
 
-    fun setAnswerListener(block: (AnswerState.EvteLinAnswer2) -> Unit) {
+    fun setAnswerListener(block: (AnswerState.EvteLinAnswer) -> Unit) {
         answerListener = block
     }
 

@@ -41,7 +41,7 @@ class FillAnswerAreaEntity(
     /**
      * Completes only when the view's feedback callback fires.
      */
-    override fun wrong(result: List<Int>): Observable<Boolean> {
+    override fun deselect(result: List<Int>): Observable<Boolean> {
         return Observable.create({
             it.onNext(true)
             fillAnswerAreaView.showFeedback {
@@ -60,7 +60,7 @@ class FillAnswerAreaEntity(
     /**
      * Completes only when the view's rollback callback fires.
      */
-    override fun rollback(): Observable<Boolean> {
+    override fun observeReady(): Observable<Boolean> {
         return Observable.create({
             it.onNext(true)
             fillAnswerAreaView.rollback {
@@ -84,8 +84,8 @@ class FillAnswerAreaEntity(
      * This flag is set as soon as the method is called, even if the returned Observable is never
      * subscribed.
      */
-    override fun showTR(): Observable<Boolean> {
-        activityConfig.setNeedLookupWhenTr(true)
+    override fun load(): Observable<Boolean> {
+        activityConfig.needLookupWhenTr = true
 
         return Observable.create({
             it.onNext(true)
@@ -98,14 +98,14 @@ class FillAnswerAreaEntity(
     /**
      * forceSubmit installs its own handler through the same setter before submitting.
      */
-    override fun onAnswer(block: (AnswerState.StringListAnswer) -> Unit) {
+    override fun bindResult(block: (AnswerState.StringListAnswer) -> Unit) {
         fillAnswerAreaView.setResultHandler { selectedItemList, _ ->
             val answerList = selectedItemList.map { it.text }
             block(AnswerState.StringListAnswer(answerList))
         }
     }
 
-    override fun right(result: List<Int>): Observable<Boolean> {
+    override fun select(result: List<Int>): Observable<Boolean> {
         return Observable.create({
             it.onNext(true)
             fillAnswerAreaView.showFeedback {
@@ -130,7 +130,7 @@ class FillAnswerAreaEntity(
      * The answer goes to the listener from setResultListener, built with the extra true flag. If
      * no listener was set, the answer is dropped.
      */
-    override fun forceSubmit() {
+    fun forceSubmit() {
         fillAnswerAreaView.setResultHandler { selectedItemList, _ ->
             val answerList = selectedItemList.map { it.text }
             resultHandler?.invoke(AnswerState.StringListAnswer(answerList, true))

@@ -19,8 +19,8 @@ import com.liulishuo.ui.utils.DictTextClickAppender
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import effects.effectHost
-import spring.SpringSystem
-import lookup.IExerciseLookup
+import com.facebook.rebound.SpringSystem
+import lookup.ExerciseLookup as IExerciseLookup
 import navigation.AppNavigator
 import java.util.Random
 
@@ -294,12 +294,12 @@ class FillSubjectLayout : FrameLayout {
                 if (activityConfig?.needLookup == true) {
                     // The context must implement IExerciseLookup, or this cast throws.
                     val exerciseLookup = wordView.context as IExerciseLookup
-                    exerciseLookup.setLookupEnabled(false)
-                    exerciseLookup.hideLookupPanel()
+                    exerciseLookup.setExitEnabled(false)
+                    exerciseLookup.onCloseRequested()
                     AppNavigator.getWordPlugin().openWordDetail(wordView.context,
                             wordStr,
                             "PREMIUM_COURSE",
-                            (wordView.context as IExerciseLookup).source,
+                            (wordView.context as IExerciseLookup).getLessonId(),
                             "LEARN_PROGRESS")
                     res = true
                 }

@@ -11,11 +11,11 @@ class ScrollAnimatorListener(private val view: FillScrollView, private val nextA
         AnimatorListenerAdapter() {
 
     override fun onAnimationStart(animation: Animator) {
-        view.touchable = false
+        view.setTouchable(false)
     }
 
     override fun onAnimationEnd(animation: Animator) {
-        view.touchable = true
+        view.setTouchable(true)
         nextAction()
     }
 }

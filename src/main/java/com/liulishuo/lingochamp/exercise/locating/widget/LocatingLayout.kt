@@ -19,7 +19,7 @@ import com.liulishuo.lingochamp.exercise.base.ui.view.widget.SelectionFlowLayout
 import com.liulishuo.lingochamp.exercise.base.util.ObservableActions
 import com.liulishuo.lingochamp.exercise.base.util.SubmitButtonAnimator
 import com.liulishuo.lingochamp.exercise.evtelin.widget.GuideDialog
-import com.liulishuo.lingochamp.exercise.util.IExerciseLookup
+import lookup.ExerciseLookup as IExerciseLookup
 import com.liulishuo.ui.utils.DictTextClickAppender
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
@@ -253,12 +253,12 @@ class LocatingLayout(
             // the context must implement IExerciseLookup.
             if (activityConfig?.needLookupWhenTr == true) {
                 if (activityConfig?.needLookup == true) {
-                    (view.context as IExerciseLookup).setExerciseActive(false)
-                    (view.context as IExerciseLookup).onPause()
+                    (view.context as IExerciseLookup).setExitEnabled(false)
+                    (view.context as IExerciseLookup).onCloseRequested()
                     AppNavigator.getWordPlugin().openWordDetail(
                         view.context,
                         it, "PREMIUM_COURSE",
-                        (view.context as IExerciseLookup).getLookupSourceId(), "LEARN_PROGRESS"
+                        (view.context as IExerciseLookup).getLessonId(), "LEARN_PROGRESS"
                     )
                     // true consumes the tap; false leaves it unhandled.
                     return@appendClickSpans true

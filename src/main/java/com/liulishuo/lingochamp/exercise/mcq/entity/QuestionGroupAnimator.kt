@@ -18,7 +18,7 @@ class QuestionGroupAnimator(
         SpringViews.slideByWithDelay(
             questionGroupView,
             SpringViews.springSystem(),
-            centerLineView.top - questionGroupView.bottom + onGetTrOffset(),
+            (centerLineView.top - questionGroupView.bottom + onGetTrOffset()).toFloat(),
             300
         ) { notifyCompleted(emitter) }
     }

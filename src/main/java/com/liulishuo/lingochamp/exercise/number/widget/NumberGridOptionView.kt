@@ -236,9 +236,9 @@ class NumberGridOptionView @JvmOverloads constructor(context: Context, attrs: At
     }
 
     private fun playBurstEffect(itemTextView: View) {
-        ParticleSystem(ViewUtils.getActivity(itemTextView), 80, DrawableIds.ic_number_particle, 1000L).n(0.1f, 0.15f).m(1.0f, 2.0f).addModifier(
+        ParticleSystem(ViewUtils.getActivity(itemTextView), 80, DrawableIds.ic_number_particle, 1000L).setSpeedRange(0.1f, 0.15f).setScaleRange(1.0f, 2.0f).addModifier(
                 ParticleInterpolator(100, 0, 750L,
-                        1000L, DecelerateInterpolator())).l(0, 180).oneShot(itemTextView, 20, DecelerateInterpolator())
+                        1000L, DecelerateInterpolator())).setRotationSpeedRange(0, 180).oneShot(itemTextView, 20, DecelerateInterpolator())
     }
 
     /**

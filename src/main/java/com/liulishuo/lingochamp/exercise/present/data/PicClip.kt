@@ -1,5 +1,6 @@
 package com.liulishuo.lingochamp.exercise.present.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.liulishuo.lingochamp.exercise.present.PicAnimation
@@ -46,7 +47,7 @@ data class PicClip(
                 for (i in 0 until listCount) {
                     // Each element is read straight through PicAnimation.CREATOR, because
                     // writeToParcel stores no class name for it.
-                    list.add(PicAnimation.CREATOR.createFromParcel(source))
+                    list.add(parcelableCreator<PicAnimation>().createFromParcel(source))
                 }
                 return PicClip(id, audioPath, scorableSentence, list)
             }

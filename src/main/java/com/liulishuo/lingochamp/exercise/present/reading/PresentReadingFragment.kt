@@ -64,15 +64,15 @@ class PresentReadingFragment : BasePresentFragment<PresentReadingData>() {
                 data.audioPath.orEmpty(),
                 requireView().findViewById<View>(ViewIds.audio_reading) as AudioPlayer
             )
-        aEntity.setSeekListener(PlaybackSeekListener(aEntity))
+        aEntity.setOnScrubListener(PlaybackSeekListener(aEntity))
         aEntity.setOnControlClickListener {
             // IDLE prepares playback without auto-start, PLAYING pauses and PAUSING resumes. Any
             // other state ignores the click.
-            if (aEntity.getPlayerState() == PlayerState.IDLE) {
+            if (aEntity.playerState == PlayerState.IDLE) {
                 aEntity.playWithoutAutoStart().subscribe(LoggingCompletableSubscriber())
-            } else if (aEntity.getPlayerState() == PlayerState.PLAYING) {
+            } else if (aEntity.playerState == PlayerState.PLAYING) {
                 aEntity.pause().await()
-            } else if (aEntity.getPlayerState() == PlayerState.PAUSING) {
+            } else if (aEntity.playerState == PlayerState.PAUSING) {
                 aEntity.start().await()
             }
         }
@@ -83,7 +83,7 @@ class PresentReadingFragment : BasePresentFragment<PresentReadingData>() {
                 requireView().findViewById(ViewIds.root_reading_title),
                 requireView().findViewById(ViewIds.tv_reading_title),
                 requireView().findViewById(ViewIds.iv_reading),
-                exerciseContext.environment,
+                exerciseContext.soundEffectManager,
                 activityConfig
             )
         val agent =

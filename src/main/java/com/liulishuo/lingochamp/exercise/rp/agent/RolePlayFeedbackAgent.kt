@@ -17,7 +17,7 @@ import com.plattysoft.leonids.ParticleSystem
 import res.DrawableIds
 import app.anim.ParticleInterpolator
 import java.util.concurrent.TimeUnit
-import particles.ParticleContainer
+import utils.ViewUtils
 import rx.Completable
 import app.scheduling.RxSchedulers
 
@@ -49,10 +49,10 @@ class RolePlayFeedbackAgent(
 
     private fun emitStars(it: View) {
         ParticleSystem(
-            ParticleContainer.containerOf(it), 80, DrawableIds.particle_star, 1000
-        ).n(0.12f, 0.16f)
-            .m(1f, 2f)
-            .d(
+            ViewUtils.getActivity(it), 80, DrawableIds.particle_star, 1000
+        ).setSpeedRange(0.12f, 0.16f)
+            .setScaleRange(1f, 2f)
+            .addModifier(
                 ParticleInterpolator(
                     100,
                     0,
@@ -61,8 +61,8 @@ class RolePlayFeedbackAgent(
                     DecelerateInterpolator()
                 )
             )
-            .l(0, 180)
-            .k(it, 20, DecelerateInterpolator())
+            .setRotationSpeedRange(0, 180)
+            .oneShot(it, 20, DecelerateInterpolator())
     }
 
     private fun slideRolesToCenter() {

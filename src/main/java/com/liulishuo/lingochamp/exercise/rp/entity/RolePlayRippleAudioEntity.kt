@@ -18,8 +18,8 @@ class RolePlayRippleAudioEntity(
      * The ripple view is touched only on the UI scheduler. It shows when playback is subscribed
      * and hides on both completion and error.
      */
-    override fun play(): Completable {
-        return super.play()
+    override fun play(autoStart: Boolean, includesControls: Boolean): Completable {
+        return super.play(autoStart, includesControls)
             .subscribeOn(RxSchedulers.uiScheduler)
             .observeOn(RxSchedulers.uiScheduler)
             .doOnSubscribe {

@@ -79,7 +79,7 @@ class RolePlayShowEntity(
                     .setViews(leftRole, rightRole)
                     .setSpringConfig(400, 80, 0.0)
                     .setCurrentValue(1.0f)
-                    .animateTo(0.8f)
+                    .animateTo(0.8)
 
             PositionAnimator.create(SpringViews.getSpringSystem())
                     .setDeltaX(targetY)

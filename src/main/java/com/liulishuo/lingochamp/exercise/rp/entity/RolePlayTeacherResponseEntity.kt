@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.liulishuo.lingochamp.exercise.base.data.ActivityConfig
 import com.liulishuo.lingochamp.exercise.rp.RolePlayData
 import com.liulishuo.lingochamp.exercise.rp.RolePlaySingleSentence
-import com.liulishuo.lingochamp.exercise.util.IExerciseLookup
+import lookup.ExerciseLookup as IExerciseLookup
 import com.liulishuo.ui.utils.DictTextClickAppender
 import res.LayoutIds
 import res.ViewIds
@@ -122,14 +122,14 @@ class RolePlayTeacherResponseEntity(
                             ((contentView.context as IExerciseLookup)
                                 .apply {
                                     // Lookup is turned off on the host before the word page opens.
-                                    setLookupEnabled(false)
-                                    onLookupWord()
+                                    setExitEnabled(false)
+                                    onCloseRequested()
                                 })
                             AppNavigator.getWordPlugin()
                                 .openWordDetail(
                                     contentView.context, it,
                                     "PREMIUM_COURSE",
-                                    (contentView.context as IExerciseLookup).getRecordId(),
+                                    (contentView.context as IExerciseLookup).getLessonId(),
                                     "LEARN_PROGRESS"
                                 )
                             true

@@ -24,7 +24,7 @@ import com.liulishuo.lingochamp.exercise.sequence.TextSequenceOption;
 import com.liulishuo.ui.utils.DictTextClickAppender;
 import com.plattysoft.leonids.ParticleSystem;
 
-import spring.SpringSystem;
+import com.facebook.rebound.SpringSystem;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -298,12 +298,12 @@ public class SequenceExerciseView {
                     // Interaction is disabled and the exercise paused only when both lookup flags
                     // are set. The context must implement ExerciseLookup.
                     if (activityConfig.getNeedLookupWhenTr() && activityConfig.getNeedLookup()) {
-                        ((ExerciseLookup) container.getContext()).setInteractive(false);
-                        ((ExerciseLookup) container.getContext()).pause();
+                        ((ExerciseLookup) container.getContext()).setExitEnabled(false);
+                        ((ExerciseLookup) container.getContext()).onCloseRequested();
                     }
                     AppNavigator.getWordPlugin().openWordDetail(container.getContext(), s,
                         "PREMIUM_COURSE",
-                        ((ExerciseLookup) container.getContext()).getLookupContext(),
+                        ((ExerciseLookup) container.getContext()).getLessonId(),
                         "LEARN_PROGRESS");
                     return true;
                 }

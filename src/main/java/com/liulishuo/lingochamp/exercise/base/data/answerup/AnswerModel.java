@@ -4,7 +4,7 @@ import com.liulishuo.core_course.ActivityType;
 
 import java.io.Serializable;
 
-import q2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Answer model
@@ -29,7 +29,7 @@ public class AnswerModel implements Serializable {
   public SpotErrorsAnswer spotErrors;//错误接点答案
   public EvteLinAnswer evteLin;//句子片段答案
   public MultiChoiceQuestion7Answer multiChoiceQuestion7;//多选7个
-  @c_2("activityIdU64")
+  @SerializedName("activityIdU64")
   public String activityId;//activity ID
   /**
    * Defaults to the unknown activity type until a caller sets it.

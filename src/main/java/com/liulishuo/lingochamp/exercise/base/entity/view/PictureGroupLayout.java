@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import spring.SpringController;
+import com.facebook.rebound.SpringSystem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class PictureGroupLayout extends FrameLayout {
      * GONE views are skipped, so hidden slots never animate. Visible ones spring from 64% scale
      * and zero alpha to full size and opacity.
      */
-    private void animateView(SpringController springSystem, View view) {
+    private void animateView(SpringSystem springSystem, View view) {
         if (view.getVisibility() == GONE) {
             return;
         }
@@ -84,7 +84,7 @@ public class PictureGroupLayout extends FrameLayout {
         return visibleCount;
     }
 
-    public void animateViews(SpringController springSystem, View... extraViews) {
+    public void animateViews(SpringSystem springSystem, View... extraViews) {
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childView = getChildAt(i);

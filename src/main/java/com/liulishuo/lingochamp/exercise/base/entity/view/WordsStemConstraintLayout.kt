@@ -25,7 +25,7 @@ import res.ViewIds
 import ext.getChildren
 import app.anim.ParticleInterpolator
 import com.liulishuo.ui.utils.ScreenUtils
-import util.ViewUtils
+import utils.ViewUtils
 import java.util.Random
 import kotlin.math.min
 
@@ -439,16 +439,16 @@ class WordsStemConstraintLayout(context: Context, attrs: AttributeSet?) :
 
   private fun burstParticles(view: View) {
     ParticleSystem(ViewUtils.getActivity(view), 80, DrawableIds.particle, 1000)
-      .n(0.14f, 0.18f)
-      .m(1f, 1.5f)
+      .setSpeedRange(0.14f, 0.18f)
+      .setScaleRange(1f, 1.5f)
       .d(
         ParticleInterpolator(
           100, 0, 750,
           1000, DecelerateInterpolator()
         )
       )
-      .l(0, 180)
-      .k(view, 40, DecelerateInterpolator())
+      .setRotationSpeedRange(0, 180)
+      .oneShot(view, 40, DecelerateInterpolator())
   }
 
   fun burstSelectedStems(callback: () -> Unit) {

@@ -59,14 +59,14 @@ class ReadingGuideEntity constructor(
             // one. It pauses the exercise before opening the word detail.
             guideTextView.text = DictTextClickAppender.appendClickSpans(data.title) {
                 (guideTextView.context as ExerciseLookup).let {
-                    it.setExerciseActive(false)
-                    it.pauseExercise()
+                    it.setExitEnabled(false)
+                    it.onCloseRequested()
                 }
                 AppNavigator.getWordPlugin().openWordDetail(
                     guideTextView.context,
                     it,
                     "PREMIUM_COURSE",
-                    (guideTextView.context as ExerciseLookup).activityId(),
+                    (guideTextView.context as ExerciseLookup).getLessonId(),
                     "LEARN_PROGRESS"
                 )
                 true // consume the click

@@ -53,14 +53,14 @@ class ReadingPresenterEntity constructor(
             // before opening the word detail.
             passageTv.text = DictTextClickAppender.appendClickSpans(data.passage) {
                 (passageTv.context as ExerciseLookup).let {
-                    it.setExerciseActive(false)
-                    it.pauseExercise()
+                    it.setExitEnabled(false)
+                    it.onCloseRequested()
                 }
                 AppNavigator.getWordPlugin().openWordDetail(
                     passageTv.context,
                     it,
                     "PREMIUM_COURSE",
-                    (passageTv.context as ExerciseLookup).activityId(),
+                    (passageTv.context as ExerciseLookup).getLessonId(),
                     "LEARN_PROGRESS"
                 )
                 true // consume the click

@@ -5,7 +5,7 @@ import android.graphics.drawable.AnimationDrawable
 import android.util.AttributeSet
 import animation.SpringViews
 import androidx.appcompat.widget.AppCompatImageView
-import com.liulishuo.lingoplayer.view.b_2.a_2
+import com.liulishuo.lingoplayer.view.ScrubBar.ScrubListener
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import res.DrawableIds
 
@@ -58,7 +58,7 @@ class BlueAudioPlayer(context: Context, attrs: AttributeSet?) : AppCompatImageVi
     }
   }
 
-  override fun setOnScrubListener(scrubListener: a_2) {
+  override fun setOnScrubListener(scrubListener: ScrubListener) {
     super.setOnScrubListener(scrubListener)
   }
 

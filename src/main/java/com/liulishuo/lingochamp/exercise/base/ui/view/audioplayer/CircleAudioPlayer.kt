@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import animation.SpringViews
-import com.liulishuo.lingoplayer.view.b_2.a_2
+import com.liulishuo.lingoplayer.view.ScrubBar.ScrubListener
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import res.DrawableIds
 
@@ -75,7 +75,7 @@ class CircleAudioPlayer(context: Context, attrs: AttributeSet?) : AppCompatImage
     }
   }
 
-  override fun setOnScrubListener(scrubListener: a_2) {
+  override fun setOnScrubListener(scrubListener: ScrubListener) {
     super.setOnScrubListener(scrubListener)
   }
 

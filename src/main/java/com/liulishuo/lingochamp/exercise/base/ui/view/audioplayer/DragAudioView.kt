@@ -11,7 +11,7 @@ import androidx.annotation.VisibleForTesting
 import app.event.EventBuilder
 import app.event.EventDispatcher
 import com.liulishuo.lingoplayer.view.LingoTimeBar
-import com.liulishuo.lingoplayer.view.b_2.a_2
+import com.liulishuo.lingoplayer.view.ScrubBar.ScrubListener
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import res.DrawableIds
 import res.LayoutIds
@@ -105,7 +105,7 @@ class DragAudioView @JvmOverloads constructor(context: Context, attrs: Attribute
       SensorsDataAutoTrackHelper.trackViewOnClick(view) }
   }
 
-  override fun setOnScrubListener(listener: a_2) {
+  override fun setOnScrubListener(listener: ScrubListener) {
     super.setOnScrubListener(listener)
     // Scrubbing on the time bar reaches the listener directly, after the interface default has
     // been given it.

@@ -10,7 +10,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.graphics.drawable.DrawableCompat
 import animation.SpringViews
 import com.liulishuo.lingochamp.ui.widget.SRCircleAudioPlayer
-import com.liulishuo.lingoplayer.view.b_2.a_2
+import com.liulishuo.lingoplayer.view.ScrubBar.ScrubListener
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import res.DrawableIds
 import res.StyleableIds
@@ -51,7 +51,7 @@ class LowSpeedAudioPlayer(context: Context, attrs: AttributeSet?) : SRCircleAudi
     }
   }
 
-  override fun setOnScrubListener(scrubListener: a_2) {
+  override fun setOnScrubListener(scrubListener: ScrubListener) {
     // Calls the AudioPlayer default, not SRCircleAudioPlayer's member of the same name.
     super<AudioPlayer>.setOnScrubListener(scrubListener)
   }

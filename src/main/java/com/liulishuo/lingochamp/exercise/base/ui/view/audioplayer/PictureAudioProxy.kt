@@ -1,7 +1,7 @@
 package com.liulishuo.lingochamp.exercise.base.ui.view.audioplayer
 
 import android.widget.ImageView
-import com.liulishuo.lingoplayer.view.b_2.a_2
+import com.liulishuo.lingoplayer.view.ScrubBar.ScrubListener
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
@@ -43,7 +43,7 @@ class PictureAudioProxy(private val audioPlayerViewApi: AudioPlayer, private val
     }
   }
 
-  override fun setOnScrubListener(scrubListener: a_2) {
+  override fun setOnScrubListener(scrubListener: ScrubListener) {
     super.setOnScrubListener(scrubListener)
   }
 

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import animation.SpringViews
 import animation2.ScaleAlphaAnimator
 import com.liulishuo.lingoplayer.view.ScrubBar.ScrubListener
+import com.liulishuo.lingochamp.exercise.base.ui.view.audioplayer.AudioPlayer.Callback2
 import res.DrawableIds
 
 open class RectAudioPlayer

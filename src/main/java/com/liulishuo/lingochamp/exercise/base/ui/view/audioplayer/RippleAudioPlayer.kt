@@ -9,6 +9,7 @@ import android.widget.ImageView
 import animation.SpringViews
 import com.liulishuo.lingochamp.ui.widget.RippleView
 import com.liulishuo.lingoplayer.view.ScrubBar.ScrubListener
+import com.liulishuo.lingochamp.exercise.base.ui.view.audioplayer.AudioPlayer.Callback2
 import res.DrawableIds
 import res.LayoutIds
 import res.ViewIds

@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import animation.SpringViews
 import com.liulishuo.lingoplayer.view.ScrubBar.ScrubListener
+import com.liulishuo.lingochamp.exercise.base.ui.view.audioplayer.AudioPlayer.Callback2
 import res.DrawableIds
 
 /**

@@ -31,7 +31,7 @@ class AssetDownloadDialog constructor(
 
     private class AssetFetchCallback(
         private val fetchListener: FetchListener
-    ) : BaseDownloadDialog.DownloadListener {
+    ) : BaseDownloadDialog.FetchListener {
         override fun onError(msg: String) {
             fetchListener.onFailure()
         }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
 import app.recorder.ExerciseRecorderController
 import res.R
 import schedulers.MainScheduler
-import spring.SpringSystem
+import com.facebook.rebound.SpringSystem
 
 class WaveformRecorderViewWithStateProxy(
     recordingLayout: View

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import spring.SpringSystem;
+import com.facebook.rebound.SpringSystem;
 
 import animation.AlphaAnimator;
 

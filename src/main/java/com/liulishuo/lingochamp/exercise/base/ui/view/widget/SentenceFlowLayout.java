@@ -20,7 +20,7 @@ import androidx.transition.TransitionManager;
 import com.liulishuo.lingochamp.exercise.base.ui.FlowLayout;
 import com.liulishuo.ui.utils.DrawUtils;
 
-import spring.SpringSystem;
+import com.facebook.rebound.SpringSystem;
 
 import java.util.Random;
 

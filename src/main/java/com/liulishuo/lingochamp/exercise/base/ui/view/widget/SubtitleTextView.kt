@@ -161,12 +161,12 @@ class SubtitleTextView @JvmOverloads constructor(
                                 // word detail opens.
                                 text = DictTextClickAppender.appendClickSpans(builder, { text ->
                                     val exerciseLookup: ExerciseLookup = context as ExerciseLookup
-                                    exerciseLookup.setNeedLookup(false)
-                                    exerciseLookup.dismissLookup()
+                                    exerciseLookup.setExitEnabled(false)
+                                    exerciseLookup.onCloseRequested()
                                     val plugin = AppNavigator.getWordPlugin()
                                     plugin.openWordDetail(
                                         context, text, "PREMIUM_COURSE",
-                                        (context as ExerciseLookup).getCourseId(),
+                                        (context as ExerciseLookup).getLessonId(),
                                         "LEARN_PROGRESS"
                                     )
                                     true
