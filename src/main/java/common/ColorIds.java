@@ -8,8 +8,8 @@ public final class ColorIds {
   private ColorIds() {
   }
 
-  public static final int HIDDEN = R.color.HIDDEN;
-  public static final int SHOWN = R.color.SHOWN;
+  public static final int HIDDEN = R.dimen.HIDDEN;
+  public static final int SHOWN = R.dimen.SHOWN;
   public static final int check_in_active = R.color.check_in_active;
   public static final int check_in_inactive = R.color.check_in_inactive;
   public static final int check_in_track = R.color.check_in_track;

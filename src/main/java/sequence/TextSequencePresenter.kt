@@ -71,7 +71,7 @@ class TextSequencePresenter(
         dragLogicWrapper.setHintView(rightImageView)
         
         // Submit is enabled whenever an answer exists and disabled once it is cleared.
-        dragLogicWrapper.setSequenceListener(object : SequenceExerciseView.SequenceListener {
+        dragLogicWrapper.setListener(object : SequenceExerciseView.SequenceListener {
             override fun onAnswerChanged() {
                 submitButton.isEnabled = true
             }
@@ -213,7 +213,7 @@ class TextSequencePresenter(
     }
 
     private fun animateTipIn(subscriber: Subscriber<in Boolean>) {
-        dragLogicWrapper.populate(data.options) {
+        dragLogicWrapper.populate(data.textOptions) {
             emitSuccessAfterTipShown(subscriber)
         }
     }
@@ -290,7 +290,7 @@ class TextSequencePresenter(
 
     @SensorsDataInstrumented
     private fun onSubmitClick(block: Callback2<in List<TextSequenceOption>, Unit>, view: View) {
-        val options = dragLogicWrapper.currentOptionList
+        val options = dragLogicWrapper.options
         block.invoke(options)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }

@@ -26,18 +26,18 @@ public interface ExerciseRecorderView extends Switchable {
     /**
      * 叠加显示动画
      */
-    void appear(SpringSystem springSystem, boolean animated);
+    void show(SpringSystem springSystem, boolean animated);
 
     /**
-     * The counterpart of appear, taking the same arguments.
+     * The counterpart of show, taking the same arguments.
      */
-    void disappear(SpringSystem springSystem, boolean animated);
+    void hide(SpringSystem springSystem, boolean animated);
 
 
     /**
      * 清除录制的音频
      */
-    void clearData();
+    void reset();
 
 
     /**
@@ -56,7 +56,7 @@ public interface ExerciseRecorderView extends Switchable {
     void setVolume(float volume);
 
     /**
-     * Static helpers that fill in omitted arguments for appear and disappear. The mask says which
+     * Static helpers that fill in omitted arguments for show and hide. The mask says which
      * arguments the caller left out.
      */
     final class DefaultImpls {
@@ -67,16 +67,16 @@ public interface ExerciseRecorderView extends Switchable {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: appear");
             }
-            view.appear(springSystem, (mask & 2) != 0 ? true : animated);
+            view.show(springSystem, (mask & 2) != 0 ? true : animated);
         }
 
         public static void disappear$default(ExerciseRecorderView view, SpringSystem springSystem, boolean animated, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: disappear");
             }
-            // Same rule as appear. For example, mask 2 with animated false still disappears
+            // Same rule as show. For example, mask 2 with animated false still disappears
             // animated, and mask 0 passes false through.
-            view.disappear(springSystem, (mask & 2) != 0 ? true : animated);
+            view.hide(springSystem, (mask & 2) != 0 ? true : animated);
         }
     }
 }

@@ -21,11 +21,9 @@ class RecordingViewSwitcher(
      * The waveform view serves as the record button and the circle view as the play button, so
      * record and play handlers attach to the opposite widgets from what the class names suggest.
      */
-    override val recordButton: View
-        get() = recordingView
+    override fun getRecordButton(): View = recordingView
 
-    override val playButton: View
-        get() = recorderTriggerView
+    override fun getPlayButton(): View = recorderTriggerView
 
     /**
      * show and hide affect only the trigger view; the two layouts are switched only by

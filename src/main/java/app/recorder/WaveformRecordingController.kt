@@ -13,14 +13,12 @@ class WaveformRecordingController(
     private val waveformView: WaveformView,
     private val recordingLayout: View,
 ) : ExerciseRecorderView {
-    override val recordButton: View
-        get() = recordingLayout
+    override fun getRecordButton(): View = recordingLayout
 
     /**
      * There is no play button, so callers must handle null.
      */
-    override val playButton: View?
-        get() = null
+    override fun getPlayButton(): View? = null
 
     /**
      * These are no-ops; visibility here is driven only by startAnimation, stopAnimation and reset.

@@ -24,11 +24,11 @@ class LocalScoringRecorder<Report : LocalScorerReport>(
         lingoRecorder.put("id_opus_processor", opusProcessor)
     }
 
-    override fun setResultCallback(provider: Function0<String?>?) {
+    override fun setResultCallback(provider: Function0<String>?) {
         opusProcessor.setOutputPathProvider(provider)
     }
 
-    override fun setErrorCallback(errorHandler: Callback2<in Throwable?, Unit?>?) {
+    override fun setErrorCallback(errorHandler: Callback2<Throwable, Unit>?) {
         opusProcessor.setErrorHandler(errorHandler)
     }
 
@@ -36,9 +36,9 @@ class LocalScoringRecorder<Report : LocalScorerReport>(
      * Reads the session's current report.
      */
     override fun getReport(): Report {
-        return processor.currentReport()
+        return processor.getResult()
     }
 
     override val result: String?
-        get() = opusProcessor.outputFilePath
+        get() = opusProcessor.getOutputFilePath()
 }

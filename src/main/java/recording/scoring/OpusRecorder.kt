@@ -39,7 +39,7 @@ class OpusRecorder(
         }
     }
 
-    override fun setResultCallback(provider: Function0<String>?) {
+    fun setResultCallback(provider: Function0<String>?) {
         opusProcessor?.setOutputPathProvider(
             provider
         )
@@ -62,11 +62,11 @@ class OpusRecorder(
         )
     }
 
-    override val result: String?
-        get() = opusProcessor?.outputFilePath
+    val result: String?
+        get() = opusProcessor?.getOutputFilePath()
 
     val splitResult: String?
-        get() = opusSplitProcessor?.outputFilePath
+        get() = opusSplitProcessor?.getOutputFilePath()
 
     fun addProcessStopListener(onProcessStopListener: LingoRecorder.OnProcessStopListener) {
         recorder.setOnProcessStopListener(

@@ -10,23 +10,22 @@ import app.core.contract.OptionController
 import app.core.contract.PanelState
 import app.core.contract.Readiness
 import app.core.contract.SelectableItem
-import functions.Callback
 import rx.Observable
 import res.DrawableIds
 import res.ErrorCode
 
 class RentaDexPresenter(private val data: RentaDexData,
                          private val rentaDexLayout: RentaDexLayout,
-                         private val lifecycle: Lifecycle) : PanelState
-        , SelectableItem
+                         private val lifecycle: Lifecycle) : PanelState<Set<Int>>
+        , SelectableItem<Set<Int>>
         , OptionController
         , ChainAttachable
         , Readiness {
 
     override fun show(): Observable<Boolean> {
-        // Items must be added before showLayout so the layout has content when it appears.
+        // Items must be added before show so the layout has content when it appears.
         rentaDexLayout.addItems(data.items)
-        return rentaDexLayout.showLayout()
+        return rentaDexLayout.show()
     }
 
     override fun dismiss(): Observable<Boolean> {
@@ -47,17 +46,17 @@ class RentaDexPresenter(private val data: RentaDexData,
         return rentaDexLayout.disableAnswering()
     }
 
-    override fun bindResult(block: Callback) {
+    override fun bindResult(block: (Set<Int>) -> Unit) {
         rentaDexLayout.setOnSubmitListener(block)
     }
 
-    override fun submitResult(result: Set<Int>): Observable<Boolean> {
+    override fun deselect(result: Set<Int>): Observable<Boolean> {
         // Reveals the answer indexes held in data, not the passed result. The replay path uses
         // revealAnswersForReplay instead.
         return rentaDexLayout.revealAnswers(data.answerIndexes)
     }
 
-    override fun queryErrors(result: Set<Int>): Observable<Boolean> {
+    override fun select(result: Set<Int>): Observable<Boolean> {
         return rentaDexLayout.revealAnswersForReplay(data.answerIndexes)
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import app.config4.FlutterPreferences
 import app.scorer.ScorerLogger
 import app.scorer.highlight.ScoreHighlighter
-import app.session.ScorerSession
+import scoring.ScorerSession
 import com.liulishuo.center.helper.UserHelper
 import com.liulishuo.center.recorder.base.ScoreReport
 import com.liulishuo.center.scorer.LCDeliteAssetIniter
@@ -76,7 +76,7 @@ class LocalScorerProcessor<T : LocalScorerReport>(
         reportJson = ScoreReport.buildReport(
             scorableSentence.spokenText, scorableSentence.text, result
         ).rawReport
-        audioProcessor?.end()
+        audioProcessor?.isEnded()
         report = parseToReportBlock(reportJson!!)
     }
 

@@ -7,7 +7,7 @@ import com.liulishuo.filedownloader.FileDownloadQueueSet
 import com.liulishuo.filedownloader.FileDownloader
 import logging.AppLogger
 import hashing.FileHasher
-import kotlin.io.f_2
+
 import java.io.File
 
 object ResourceDownloader {
@@ -27,7 +27,7 @@ object ResourceDownloader {
             try {
                 val deliteResource = (task.tag as DeliteResource)
                 // Verify the downloaded file's md5 before moving it into place.
-                if (FileHasher.md5(downloadedFile) == f_2.g(deliteResource.file)) {
+                if (FileHasher.md5(downloadedFile) == deliteResource.file.nameWithoutExtension) {
                     // Kotlin's copyTo without overwrite throws if the target exists, so any old
                     // file is removed first.
                     if (deliteResource.file.exists()) {

@@ -60,8 +60,8 @@ class ScoreReport {
         private fun toWordInfo(word: ReadaloudOutput.Word) = WordInfo().apply {
             this.word = word.word
             this.scores = WordInfo.Scores().apply {
-                this.overall = word.scores.overall
-                this.pronunciation = word.scores.pronunciation
+                this.overall = word.scores.overall.toDouble()
+                this.pronunciation = word.scores.pronunciation.toDouble()
             }
             this.syllables = word.syllables.map {
                 WordInfo.Syllable().apply {
@@ -70,7 +70,7 @@ class ScoreReport {
                             ipa = it.ipa
                             letters = it.letters
                             scores = WordInfo.Syllable.Phone.Scores().apply {
-                                pronunciation = it.pronunciation2
+                                pronunciation = it.pronunciation.toDouble()
                             }
                         }
                     }.toTypedArray()
@@ -111,8 +111,8 @@ class ScoreReport {
         @Throws(JSONException::class, EndException::class)
         fun buildReport(text: String?, sentence: String?, report: ByteArray): ScoreReport {
             // If parsing throws, the event and log below are skipped and no report is returned.
-            val output = ReadaloudOutput.parse(report)
-            UmsEvents.sendAction("speech.scorer.local", mapOf("assessment_metrics" to output.scorerMetrics.asJson()))
+            val output = ReadaloudOutput.from(report)
+            UmsEvents.sendAction("speech.scorer.local", mapOf("assessment_metrics" to output.getScorerMetrics().asJson()))
             logOutput(report, output)
 
             val reportInfo = ScoreReport()
@@ -129,13 +129,13 @@ class ScoreReport {
                 reportInfo.wordScores = output.words?.take(words.size)?.map { it.scores.overall.toInt() }?.toIntArray() ?: intArrayOf()
 
                 val sentenceInfo = SentenceInfoModel().also {
-                    it.overall = output.overall
-                    it.pronunciation = output.pronunciation
-                    it.tempo = output.tempo
-                    it.accuracy = output.accuracy
-                    it.integrity = output.integrity
-                    it.confidence = output.confidence
-                    it.fluency = output.fluency
+                    it.overall = output.overall.toDouble()
+                    it.pronunciation = output.pronunciation.toDouble()
+                    it.tempo = output.tempo.toDouble()
+                    it.accuracy = output.accuracy.toDouble()
+                    it.integrity = output.integrity.toDouble()
+                    it.confidence = output.confidence.toDouble()
+                    it.fluency = output.fluency.toDouble()
                     it.words = toWordInfos(output.words, sentence)
                 }
                 reportInfo.sentenceInfo = sentenceInfo

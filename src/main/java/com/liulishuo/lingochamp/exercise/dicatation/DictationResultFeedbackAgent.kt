@@ -19,12 +19,12 @@ internal class DictationResultFeedbackAgent(
     private val sentenceAudioEntity: AudioPlayerEntity,
     private val holder: CompletableAction?
 ) : RetryAgent<List<TextResultFeedbackView.FeedbackItem>>(
-        retryCount = activityConfig.retryCount,
-        coinCount = activityConfig.coinCount
+        activityConfig.retryCount,
+        activityConfig.coinCount
 ) {
     override fun getName(): String = "dictation_answer_result_feedback_agent"
 
-    override fun showFeedback() {
+    override fun onFinishOutput() {
         // Dismiss, stop and the feedback run together. mergeDelayError lets all three finish
         // before any error is passed on, so one failure does not cut the others short.
         val dismissed = sentenceAudioEntity.dismiss().toCompletable()
@@ -32,8 +32,8 @@ internal class DictationResultFeedbackAgent(
         val outcome = result
         // An outcome that is neither Success nor Failure shows no feedback and completes at once.
         val feedback : Completable = when (outcome) {
-            is Outcome.Success -> entity.showCorrectFeedback(result.value).toCompletable()
-            is Outcome.Failure -> entity.showWrongFeedback(result.value).toCompletable()
+            is Outcome.Success -> entity.deselect(result.value).toCompletable()
+            is Outcome.Failure -> entity.select(result.value).toCompletable()
             else -> Completable.complete()
         }
         // entity.show starts only after all three merged steps complete.
@@ -41,11 +41,10 @@ internal class DictationResultFeedbackAgent(
                 .andThen(entity.show().toCompletable())
                 .subscribe(object : LoggingCompletableSubscriber() {
                     override fun onCompleted() {
-                        onFeedbackFinished()
+                        feedbackDone2()
                     }
                 })
     }
 
-    override val feedbackAction: CompletableAction?
-        get() = holder
+    override fun createFeedbackAction(): CompletableAction? = holder
 }

@@ -14,7 +14,7 @@ internal class DictationRollbackAgent(
     rollbackListenerDelegate: RollbackListener = object : RollbackListener {
         override val completable: Completable
             get() = rollbackListener.completable
-                    .andThen(rollbackEntity.rollback().toCompletable())
+                    .andThen(rollbackEntity.observeReady().toCompletable())
     }
 ) : MultiPieceRollbackAgent(rollbackListenerDelegate, rollbackEntity, soundEffectManager, maxAttempts) {
     override fun getName(): String = "dictation_rollback_agent"

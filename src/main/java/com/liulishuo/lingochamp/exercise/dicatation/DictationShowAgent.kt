@@ -9,7 +9,7 @@ import com.liulishuo.lingochamp.exercise.base.entity.AudioPlayerEntity
 import com.liulishuo.lingochamp.exercise.base.entity.PictureGroupEntity
 import com.liulishuo.lingochamp.exercise.base.entity.SentenceFillVacanciesAreaEntity
 import com.liulishuo.lingochamp.exercise.base.entity.VacanciesSentence
-import com.liulishuo.lingochamp.exercise.base.entity.subscribePlayback
+import com.liulishuo.lingochamp.exercise.base.entity.subscribeToPlaybackCompletable
 import rx.Completable
 import rx.completable.CompletableAction
 import java.util.concurrent.TimeUnit
@@ -58,7 +58,7 @@ internal class DictationShowAgent(
                     .subscribe(object : LoggingCompletableSubscriber() {
                         override fun onCompleted() {
                             super.onCompleted()
-                            this@DictationShowAgent.subscribePlayback(
+                            this@DictationShowAgent.subscribeToPlaybackCompletable(
                                     audioPlayerEntity.playWithoutAutoStart(),
                                     audioPlayerEntity.pauseActivityHandler,
                                     {
@@ -84,7 +84,7 @@ internal class DictationShowAgent(
             // updateVacancies runs inside the completable, so it happens after the 400 ms delay on
             // the UI scheduler, not when onShowStart is called.
             Completable.fromAction {
-                vacanciesEntity.updateVacancies(sentence)
+                vacanciesEntity.setSentence(sentence)
             }.andThen(vacanciesEntity.show())
                     .delaySubscription(
                             400L,
@@ -105,7 +105,7 @@ internal class DictationShowAgent(
                 pictureEntity.dismiss().toCompletable()
         )
                 .doOnCompleted {
-                    vacanciesEntity.updateVacancies(sentence)
+                    vacanciesEntity.setSentence(sentence)
                 }
                 .andThen(vacanciesEntity.show().toCompletable())
     }
@@ -116,7 +116,7 @@ internal class DictationShowAgent(
             // without the picture and audio intro.
             processor.reset()
             val sentence = processor.currentSentence
-            vacanciesEntity.updateVacancies(sentence)
+            vacanciesEntity.setSentence(sentence)
             return vacanciesEntity.show().toCompletable()
         }
 }

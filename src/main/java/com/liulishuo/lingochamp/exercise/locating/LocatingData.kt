@@ -43,9 +43,9 @@ class LocatingData(
                 for (sentence in paragraph.sentences) {
                     // Only the first sentence starts selected. Every sentence is selectable.
                     if (i == 0) {
-                        items.add(SelectionFlowLayout.Item(i, isSelected = true, isSelectable = true, sentence.text))
+                        items.add(SelectionFlowLayout.Item(i, true, true, sentence.text))
                     } else {
-                        items.add(SelectionFlowLayout.Item(i, isSelected = false, isSelectable = true, sentence.text))
+                        items.add(SelectionFlowLayout.Item(i, false, true, sentence.text))
                     }
                     // If several sentences are checked, the last one wins. If none is, answerIndex
                     // stays 0.
@@ -63,8 +63,8 @@ class LocatingData(
             return LocatingData(items,
                     answerIndex,
                     optionIndexes,
-                    id2Asset[locating.audio_id]?.getLocalFileName() ?: error("Required value was null."),
-                    id2Asset[activity.content.comprehension.tr_audio_id]?.getLocalFileName(),
+                    id2Asset[locating.audio_id]?.localFileName ?: error("Required value was null."),
+                    id2Asset[activity.content.comprehension.tr_audio_id]?.localFileName,
                     null)
         }
 

@@ -100,7 +100,7 @@ class LocatingFragment : BaseCCFragment<LocatingData>() {
         private val primaryTracker
             get() = fragment.primaryTracker
 
-        override fun getPlayerAgent(): CommonRollbackAgent = CommonRollbackAgent(
+        override fun getDownloadAgent(): CommonRollbackAgent = CommonRollbackAgent(
             locatingEntity, soundEffectManager, activityConfig.retryCount)
 
         override fun getChainAgent() = LocatingShowAgent(locatingEntity, playerEntity, secondaryTracker)
@@ -123,9 +123,9 @@ class LocatingFragment : BaseCCFragment<LocatingData>() {
 
         override fun getScoreAgent() = LocatingReadQuestionAgent(playerEntity, activityConfig)
 
-        override fun getRecordAgent(): LocatingFeedbackAgent =
+        override fun getResultFeedbackAgent(): LocatingFeedbackAgent =
             LocatingFeedbackAgent(locatingEntity, activityConfig.retryCount, coinCount, soundEffectManager, primaryTracker)
 
-        override fun getResultFeedbackAgent() = LocatingRocketAgent(locatingData, context)
+        override fun getPlayerAgent() = LocatingRocketAgent(locatingData, context)
     }
 }

@@ -1,10 +1,10 @@
 package com.liulishuo.lingochamp.exercise.locating
 
-import chain.ShowAction
+import rx.completable.CompletableAction as ShowAction
 import com.liulishuo.lingochamp.center.base.LoggingSubscriber
 import com.liulishuo.lingochamp.cccore.agent.chain.ShowChain
 import com.liulishuo.lingochamp.exercise.base.entity.AudioPlayerEntity
-import entity.LocatingEntity
+import app.locating.LocatingGuidePresenter as LocatingEntity
 
 internal class LocatingShowAgent(
     private val locatingEntity: LocatingEntity,

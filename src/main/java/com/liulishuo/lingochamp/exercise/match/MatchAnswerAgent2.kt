@@ -31,10 +31,10 @@ class MatchAnswerAgent2(
       is AnswerState.MatchAnswer -> {
         // Success and Failure both wrap a view built from the user's answer; only the comparison
         // with the data decides which.
-        if (data.getAnswer() == answer.getMatchAnswer()) {
-          Outcome.Success(MatchViewFactory.create(answer.getMatchAnswer()))
+        if (data.answer == answer.matchAnswer) {
+          Outcome.Success(MatchViewFactory.create(answer.matchAnswer))
         } else {
-          Outcome.Failure(MatchViewFactory.create(answer.getMatchAnswer()))
+          Outcome.Failure(MatchViewFactory.create(answer.matchAnswer))
         }
       }
       else -> {
@@ -69,12 +69,12 @@ class MatchAnswerAgent2(
           if (isAudio) {
             val model = AudioMatchingAnswer()
             model.correct = outputHelperModel.isCorrect
-            model.answer = answer.getMatchAnswer()
+            model.answer = answer.matchAnswer
             answerModel.audioMatching = model
           } else {
             val model = BoolMatchingAnswer()
             model.correct = outputHelperModel.isCorrect
-            model.answer = answer.getMatchAnswer()
+            model.answer = answer.matchAnswer
             answerModel.boolMatching = model
           }
         }

@@ -68,7 +68,7 @@ class MatchData(
                         OptionType.Text -> {
                             Option(
                                     0,
-                                    text = boolMatching.text,
+                                    content = boolMatching.text,
                                     optionType = optionType
                             )
                         }
@@ -76,9 +76,9 @@ class MatchData(
                             val pictureAsset = id2Asset[boolMatching.picture_id]
                             Option(
                                     0,
-                                    text = "",
+                                    content = "",
                                     optionType = optionType,
-                                    pictureUrl = pictureAsset?.localFileName
+                                    picPath = pictureAsset?.localFileName
                             )
                         }
                         else -> {
@@ -100,10 +100,10 @@ class MatchData(
                     val optionAudioAsset = id2Asset[audioMatching.matching_audio_id] as RemoteAsset
                     val optionAsset = Option(
                             0,
-                            text = optionAudioAsset.label
+                            content = optionAudioAsset.label
                                     ?: error("optionAudioAsset.audioText is null"),
                             optionType = OptionType.Audio,
-                            pictureUrl = null,
+                            picPath = null,
                             audioPath = optionAudioAsset.localFileName
                     )
                     return MatchData(

@@ -34,11 +34,11 @@ class MatchFeedbackAgent(
   override fun getName(): String =
         "match_feedback_agent"
 
-  override fun onFeedbackStart() {
+  override fun onFinishOutput() {
     Logger.d("MatchFragment", "feedback")
 
-    when (val outcome = getOutcome()) {
-      is Outcome.Failure -> {
+    when (val outcome = result) {
+      is Outcome.Failure<*> -> {
         // The failure sound plays for every failure, blank or not, and feedback does not wait for
         // it.
         subscribeCompletable(playWrongAudio(), LoggingCompletableSubscriber())
@@ -49,7 +49,7 @@ class MatchFeedbackAgent(
               Completable.fromAction { logEmptyFeedback() }
                   .delay(500L, TimeUnit.MILLISECONDS)
                   .observeOn(RxSchedulers.uiScheduler)
-                  .doOnCompleted { feedbackDone() }
+                  .doOnCompleted { feedbackDone2() }
           subscribeCompletable(completable, LoggingCompletableSubscriber())
           return
         }
@@ -59,12 +59,12 @@ class MatchFeedbackAgent(
             .subscribe(object : LoggingSubscriber<Boolean>() {
               override fun onCompleted() {
                 super.onCompleted()
-                feedbackDone()
+                feedbackDone2()
               }
             })
         audioPlayerEntity.dismiss().subscribe()
       }
-      is Outcome.Success -> {
+      is Outcome.Success<*> -> {
         // Success waits for the sound, the deselect and the dismissal together; onErrorComplete
         // turns an error in any of them into completion, so feedbackDone still runs.
         Completable.merge(
@@ -80,13 +80,13 @@ class MatchFeedbackAgent(
               override fun onCompleted() {
                 super.onCompleted()
                 Logger.d("MatchFragment", "feedbackDone")
-                feedbackDone()
+                feedbackDone2()
               }
             })
       }
       else -> {
         // Outcomes other than Failure and Success finish feedback at once.
-        feedbackDone()
+        feedbackDone2()
       }
     }
   }
@@ -122,7 +122,7 @@ class MatchFeedbackAgent(
   /**
    * May be null.
    */
-  override fun getCompletionAction(): CompletableAction? {
+  override fun createFeedbackAction(): CompletableAction? {
     return resultEntity
   }
 }

@@ -59,23 +59,23 @@ class MatchFragment : BaseCCFragment<MatchData>() {
         // One background player is shared by the question and option audio entities.
         val darwinAudioPlayer = DarwinAudioPlayer(requireContext())
         val questionPlayerEntity = AudioPlayerEntity(
-                fragmentActivity = requireActivity(),
+                context = requireActivity(),
                 lifecycle = lifecycle,
                 uri = Uri.parse(data.audioUrl),
-                player = PrettyCircleAudioPlayerAdapter(questionPlayerView),
-                backgroundAudioPlayer = darwinAudioPlayer,
-                redoReadQuestion = activityConfig.canRedoReadQuestion
+                audioPlayerView = PrettyCircleAudioPlayerAdapter(questionPlayerView),
+                player = darwinAudioPlayer,
+                playing = activityConfig.canRedoReadQuestion
         )
         // Only audio options get their own player; an Audio option with no audioPath throws at the
         // assertion.
         val optionPlayerEntity =
                 if (data.matchOption.optionType == OptionType.Audio) {
                     AudioPlayerEntity(
-                            fragmentActivity = requireActivity(),
+                            context = requireActivity(),
                             lifecycle = lifecycle,
                             uri = Uri.parse(data.matchOption.audioPath!!),
-                            player = contentView,
-                            backgroundAudioPlayer = darwinAudioPlayer
+                            audioPlayerView = contentView,
+                            player = darwinAudioPlayer
                     )
                 } else {
                     null
@@ -89,63 +89,56 @@ class MatchFragment : BaseCCFragment<MatchData>() {
         val readQuestionAgent = MatchReadQuestionAgent(questionPlayerEntity, activityConfig, optionPlayerEntity)
         val answerAgent = MatchAnswerAgent(optionController)
         val feedbackAgent = MatchFeedbackAgent(
-                answerArea = optionController,
-                chain = questionPlayerEntity,
-                subActivityCount = activityConfig.retryCount,
-                tipCount = activityConfig.coinCount,
-                tracker = primaryTracker,
-                soundEffect = exerciseContext.soundEffectManager
+                feedbackEntity = optionController,
+                audioPlayerEntity = questionPlayerEntity,
+                retryLimit = activityConfig.retryCount,
+                passScore = activityConfig.coinCount,
+                resultEntity = primaryTracker,
+                soundEffectManager = exerciseContext.soundEffectManager
         )
         val rollbackAgent = MatchRollbackAgent(
-                answerArea = optionController,
-                allowedRetryTimes = activityConfig.retryCount,
-                chain = questionPlayerEntity,
-                nextAgent = contentController,
-                soundEffect = exerciseContext.soundEffectManager
+                rollbackableEntity = optionController,
+                countDownTimes = activityConfig.retryCount,
+                audioPlayerEntity = questionPlayerEntity,
+                matchContentEntity = contentController,
+                soundEffectManager = exerciseContext.soundEffectManager
         )
         val soundPlayerAgent = MatchTeacherResponseAgent(
-                answerArea = optionController,
-                nextAgent = contentController
+                teacherResponseEntity = optionController,
+                contentEntity = contentController
         )
         val rocketAgent = MatchRocketAgent(
                 matchData = data,
-                fragmentActivity = requireActivity()
+                activity = requireActivity()
         )
         // Slots are filled by position, not by name. For example, mediaAgent returns the answer
         // agent, scoreAgent the read-question agent and downloadAgent the rollback agent. Moving
         // an agent to another slot changes where the adapter runs it.
         val base = object : AgentFactory() {
-            override val mediaAgent
-                get() = answerAgent
+            override fun getMediaAgent() = answerAgent
 
-            override val scoreAgent
-                get() = readQuestionAgent
+            override fun getScoreAgent() = readQuestionAgent
 
-            override val resultFeedbackAgent
-                get() = feedbackAgent
+            override fun getResultFeedbackAgent() = feedbackAgent
 
-            override val playerAgent
-                get() = rocketAgent
+            override fun getPlayerAgent() = rocketAgent
 
-            override val downloadAgent
-                get() = rollbackAgent
+            override fun getDownloadAgent() = rollbackAgent
 
-            override val chainAgent
-                get() = showAgent
+            override fun getChainAgent() = showAgent
 
-            override val audioAgent
-                get() = soundPlayerAgent
+            override fun getAudioAgent() = soundPlayerAgent
 
         }
         // initialTriggerLock is true only when the option is audio, because only then does
         // optionPlayerEntity exist.
         registerAdapter(
-                MatchAdapter(
+                MatchAnswerAgent2(
                         data = data,
-                        id = activityId,
-                        base = base,
+                        activityId = activityId,
+                        holder = base,
                         config = activityConfig,
-                        initialTriggerLock = optionPlayerEntity != null))
+                        isAudio = optionPlayerEntity != null))
     }
 
     override fun clearViews() {

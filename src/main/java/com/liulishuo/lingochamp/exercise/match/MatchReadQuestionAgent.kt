@@ -9,7 +9,7 @@ import common.Logger
 import tracking.EventParams
 import tracking.EventTracker
 
-private class MatchReadQuestionAgent(
+internal class MatchReadQuestionAgent(
   private val readQuestionPlayerEntity: AudioPlayerEntity,
   private val activityConfig: ActivityConfig,
   private val readOptionPlayerEntity: AudioPlayerEntity?

@@ -4,7 +4,7 @@ import android.app.Activity
 import answer.model.AnswerState
 import com.liulishuo.lingochamp.exercise.base.agent.ActivityDialogAgent
 
-private class MatchRocketAgent(
+internal class MatchRocketAgent(
     private val matchData: MatchData,
 
     activity: Activity
@@ -15,17 +15,17 @@ private class MatchRocketAgent(
     /**
      * The answer is a Boolean, so the wrong answer is simply its negation.
      */
-    override fun rightAnswer(): AnswerState? {
-        return AnswerState.MatchAnswer(matchData.getAnswer())
+    override fun getRocketAnswer(): AnswerState {
+        return AnswerState.MatchAnswer(matchData.answer)
     }
 
-    override fun wrongAnswer(): AnswerState? {
-        return AnswerState.MatchAnswer(!matchData.getAnswer())
+    override fun getFallbackAnswer(): AnswerState {
+        return AnswerState.MatchAnswer(!matchData.answer)
     }
 
     /**
      * Nothing extra to do.
      */
-    override fun onRocketStart() {
+    override fun handleRocketMode() {
     }
 }

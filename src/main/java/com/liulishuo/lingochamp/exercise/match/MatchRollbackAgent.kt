@@ -9,7 +9,7 @@ import app.match.option.MatchContentController
 import common.Logger
 import rx.Observable
 
-private class MatchRollbackAgent(
+internal class MatchRollbackAgent(
   private val rollbackableEntity: Readiness,
 
   countDownTimes: Int,

@@ -9,7 +9,7 @@ import app.match.option.MatchOptionController
 import common.Logger
 import rx.Observable
 
-private class MatchShowAgent(
+internal class MatchShowAgent(
     private val playerEntity: AudioPlayerEntity,
   private val matchContentEntity: MatchContentController,
   private val matchAnswerAreaEntity: MatchOptionController,

@@ -7,7 +7,7 @@ import rx.Observable
 import app.scheduling.RxSchedulers
 import java.util.concurrent.TimeUnit
 
-private class MatchTeacherResponseAgent(
+internal class MatchTeacherResponseAgent(
     private val teacherResponseEntity: Loadable,
   private val contentEntity: MatchContentController
 ) : TeacherResponseChain() {

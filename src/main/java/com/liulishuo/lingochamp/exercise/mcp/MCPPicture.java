@@ -21,7 +21,7 @@ import animation.HorizontalShiftAnimator;
 import animation.SpringViews;
 import animation2.ScaleAlphaAnimator;
 import app.density.DensityUtils;
-import imaging.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Answer tile that shows either an image or a text, each inflated lazily from a stub, with an

@@ -31,7 +31,7 @@ class McqFeedbackAgent(private val textOptionsEntity: OptionsEntity,
      * Every path ends in finishFeedback only after the option animation completes, so the agent
      * does not finish before the UI settles.
      */
-    override fun feedback() {
+    override fun onFinishOutput() {
         AppLog.d("McqFragment", "feedback result: %s", getResult())
         if (activityConfig.hasRightOrWrongFeedback) {
             when (getResult()) {

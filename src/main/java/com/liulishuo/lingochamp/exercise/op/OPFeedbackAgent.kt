@@ -105,7 +105,7 @@ open class OPFeedbackAgent(
     }
 
     @SuppressLint("CheckResult")
-    override fun feedback() {
+    override fun onFinishOutput() {
         Logger.debug("OpenQuestionFragment", "feedback times: $attempts")
         // The result is cast to ResultData, so any other result state throws here.
         val resultData = result.getAgentChain() as OPLocalRecorderEntity.ResultState.ResultData

@@ -25,7 +25,7 @@ class OPShowAgent(
     /**
      * The stem is shown first, then the player. showDone fires only after both complete.
      */
-    override fun showAllElements() {
+    override fun onShowStart() {
         pictureAndResultTextEntity.show()
                 .toCompletable()
                 .andThen(playerEntity.show())

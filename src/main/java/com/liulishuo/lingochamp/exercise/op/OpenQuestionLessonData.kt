@@ -23,11 +23,11 @@ class OpenQuestionLessonData(
             val openQuestion: OpenQuestion = activity.content.comprehension.open_question
             // A lesson cannot be built without audio. A missing asset or missing local file name
             // for audio_id throws IllegalStateException.
-            val audioPath: String = map[openQuestion.audio_id]?.getLocalFileName()
+            val audioPath: String = map[openQuestion.audio_id]?.localFileName
                     ?: throw IllegalStateException("OpenQuestionLessonData required audioPath was null")
 
                 return OpenQuestionLessonData(getActivityIdString(activity),
-                        u_2.M(openQuestion.picture_id).map { map[it]!!.getLocalFileName() }[0],
+                        u_2.M(openQuestion.picture_id).map { map[it]!!.localFileName }[0],
                         audioPath)
         }
 

@@ -24,7 +24,7 @@ class OrRockAgent(private val entity: PellelixScorerAreaEntity, activity: Activi
 
     }
 
-    override fun createRightAnswer(): AnswerState {
+    override fun getRocketAnswer(): AnswerState {
         entity.cancelRecording()
                 .subscribe(CompletionSubscriber {})
         val pellelixScorerReport = PellelixScorerReport()
@@ -36,7 +36,7 @@ class OrRockAgent(private val entity: PellelixScorerAreaEntity, activity: Activi
         return report
     }
 
-    override fun createWrongAnswer(): AnswerState {
+    override fun getFallbackAnswer(): AnswerState {
         entity.cancelRecording()
                 .subscribe(CompletionSubscriber {})
         val pellelixScorerReport = PellelixScorerReport()

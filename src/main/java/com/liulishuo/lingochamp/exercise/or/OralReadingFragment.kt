@@ -96,7 +96,7 @@ class OralReadingFragment : BaseCCFragment<OralReadingLessonData>() {
         val waveformView: WaveformView = requireView().findViewById(ViewIds.waveformView)
         // Every report from this scorer is also passed to SentenceHighlighter.parseReport.
         val scorerRecorder = PellelixScorerFactory.instance.createScorer(requireContext(), data.scorableSentence) {
-            SentenceHighlighter.instance.parseReport(it)
+            SentenceHighlighter.parseReport(it)
         }
         val scorer = LocalScoringRecorder(scorerRecorder)
         val controller = WaveformRecordingController(waveformView, recordingLayout)

@@ -21,7 +21,7 @@ import lookup.ExerciseLookup as IExerciseLookup
 import com.liulishuo.ui.utils.DictTextClickAppender
 import app.ext.e_2
 import app.scheduling.RxSchedulers
-import j2.j_2
+import com.facebook.rebound.SpringSystem
 import l5.PicLoader
 import rx.Completable
 import rx.Emitter
@@ -49,7 +49,7 @@ class PicPlayerEntity(
 ) {
 
     private lateinit var dfView: ViewGroup
-    private val springSystem = j_2.i()
+    private val springSystem = SpringSystem.create()
 
     private var tipView: View? = null
 
@@ -253,7 +253,7 @@ class PicPlayerEntity(
         private val imageViewIds = intArrayOf(
                 ViewIds.pic_slot_1, ViewIds.pic_slot_2, ViewIds.pic_slot_3, ViewIds.pic_slot_4)
 
-        private fun View.animateFadeIn(springSystem: j_2) {
+        private fun View.animateFadeIn(springSystem: SpringSystem) {
             if (this is ImageView) alpha = 1.0f
             AlphaAnimator.create(springSystem)
                     .setViews(this)
@@ -262,7 +262,7 @@ class PicPlayerEntity(
                     .animateTo(1.0)
         }
 
-        private fun View.animateSpeaking(springSystem: j_2) {
+        private fun View.animateSpeaking(springSystem: SpringSystem) {
             if (this is ImageView) alpha = 1.0f
             ScaleAnimator.create(springSystem)
                     .setViews(this)

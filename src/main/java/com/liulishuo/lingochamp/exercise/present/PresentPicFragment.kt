@@ -505,7 +505,7 @@ class PresentPicFragment : BasePresentFragment<PresentPicLessonData>() {
         // recording it.
         val scorer = PellelixScorerFactory.instance.createScorer(
             requireContext(), ScorableSentence.empty()
-        ) { SentenceHighlighter.instance.parseReport(it) }
+        ) { SentenceHighlighter.parseReport(it) }
         val scorerRecorder = LocalScoringRecorder(scorer)
         val resultHandler = PellelixScorerAreaEntity(
                 recordingView = RecordingViewSwitcher(

@@ -16,16 +16,16 @@ class RentaDexResultFeedbackAgent(
     override fun getName(): String = "spot_error_result_feedback_agent"
 
     /**
-     * On failure, queryErrors runs with the picked indexes; on success, they are submitted.
+     * On failure, select runs with the picked indexes; on success, deselect reveals the answers.
      * finishFeedback runs only after that completes. Any other outcome runs neither branch.
      */
-    override fun feedback() {
-        if (result() is Outcome.Failure) {
-            entity.queryErrors(result().value as Set<Int>).subscribe(CompletionSubscriber {
+    override fun onFinishOutput() {
+        if (result is Outcome.Failure<*>) {
+            entity.select(result.value as Set<Int>).subscribe(CompletionSubscriber {
                 super@RentaDexResultFeedbackAgent.finishFeedback()
             })
-        } else if (result() is Outcome.Success) {
-            entity.submitResult(result().value as Set<Int>).subscribe(CompletionSubscriber {
+        } else if (result is Outcome.Success<*>) {
+            entity.deselect(result.value as Set<Int>).subscribe(CompletionSubscriber {
                 super@RentaDexResultFeedbackAgent.finishFeedback()
             })
         }
@@ -34,7 +34,7 @@ class RentaDexResultFeedbackAgent(
     /**
      * Returns the action passed in, which may be null.
      */
-    override fun feedbackAction(): CompletableAction? {
+    override fun createFeedbackAction(): CompletableAction? {
         return feedback
     }
 }

@@ -11,11 +11,11 @@ class RentaDexRocketAgent(private val data: RentaDexData, activity: Activity) : 
     /**
      * Nothing to fill in for this exercise.
      */
-    override fun fillRightAnswer() {
+    override fun handleRocketMode() {
 
     }
 
-    override fun createRightAnswer(): AnswerState {
+    override fun getRocketAnswer(): AnswerState {
         return AnswerState.RentaDexAnswer(data.answerIndexes.keys)
     }
 
@@ -23,7 +23,7 @@ class RentaDexRocketAgent(private val data: RentaDexData, activity: Activity) : 
      * Every index moves up by one. For a non-empty set the largest index grows, so this never
      * equals the right answer.
      */
-    override fun createWrongAnswer(): AnswerState {
+    override fun getFallbackAnswer(): AnswerState {
         return AnswerState.RentaDexAnswer(data.answerIndexes.keys.asSequence().map { it + 1 }.toHashSet())
     }
 }

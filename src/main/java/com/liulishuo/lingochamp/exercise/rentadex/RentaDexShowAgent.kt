@@ -5,7 +5,7 @@ import com.liulishuo.lingochamp.cccore.agent.chain.ShowChain
 import com.liulishuo.lingochamp.center.base.LoggingSubscriber
 import rx.completable.CompletableAction
 
-internal class RentaDexShowAgent(private val entity: RentaDexPresenter,
+class RentaDexShowAgent(private val entity: RentaDexPresenter,
                                   private val config: CompletableAction?
 ) : ShowChain() {
 

@@ -11,12 +11,12 @@ class TextSequenceAnswerAgent(private val entity: TextSequencePresenter) : Answe
         // Reset per round so a timeout from an earlier round does not mark the next submission as
         // timed out.
         timedOut = false
-        entity.enableAnswering().subscribe()
+        entity.observeEnabled().subscribe()
     }
 
     override fun finishAnswering() {
         Logger.d("TextSequenceFragment", "stopAnswering")
-        entity.disableAnswering().subscribe()
+        entity.observeShowing().subscribe()
     }
 
     override fun answerTimeout() {
@@ -31,7 +31,7 @@ class TextSequenceAnswerAgent(private val entity: TextSequencePresenter) : Answe
     override fun getName(): String = "text_sequence_answer_agent"
 
     init {
-        entity.setOnSubmitListener { options ->
+        entity.bindResult { options ->
             super.answer(TextSequenceAnswer2(options, isTimedOut))
         }
     }

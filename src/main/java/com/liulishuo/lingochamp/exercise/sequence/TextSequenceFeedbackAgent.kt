@@ -22,9 +22,9 @@ class TextSequenceFeedbackAgent(
     tracker
 ) {
     override fun onFinishOutput() {
-        Logger.d("TextSequenceFragment", "feedback result: %s", outcome)
+        Logger.d("TextSequenceFragment", "feedback result: %s", result)
         if (activityConfig.hasRightOrWrongFeedback) {
-            if (outcome is Outcome.Failure) {
+            if (result is Outcome.Failure<*>) {
                 // The correct answer is shown only on the last allowed attempt, and only when
                 // neither TR nor activity tips follow. With retryCount 2, a failure on attempt 1
                 // hides it. A failure on attempt 2 shows it unless shouldTR or needActivityTips is
@@ -32,20 +32,20 @@ class TextSequenceFeedbackAgent(
                 val doNotShowAnswer = attempts != activityConfig.retryCount ||
                         activityConfig.shouldTR ||
                         activityConfig.needActivityTips
-                entity.showingFeedback = !doNotShowAnswer
+                entity.setShowingFeedback(!doNotShowAnswer)
             }
             super.onFinishOutput()
         } else {
             // Without right/wrong feedback, the common output is skipped and feedback ends once
-            // showNoFeedback emits.
-            entity.showNoFeedback().subscribe {
+            // the options have shifted back.
+            entity.shiftOptions().subscribe {
                 super.finishFeedback()
             }
         }
     }
 
     override fun getName(): String = "text_sequence_feedback_agent"
-    override fun isFeedbackEnabled(): Boolean {
+    override fun needsAdditionFeedback(): Boolean {
         return activityConfig.hasRightOrWrongFeedback
     }
 

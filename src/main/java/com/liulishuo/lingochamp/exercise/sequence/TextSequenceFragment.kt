@@ -63,7 +63,7 @@ class TextSequenceFragment : BaseCCFragment<TextSequenceData>() {
         // the audio record slot holds the teacher response agent.
         registerAdapter(
             TextSequenceResultAgent(object : AgentFactory() {
-                override fun createCourseTipsAgent(): ActivityTipsAgent {
+                override fun getCourseAgent(): ActivityTipsAgent {
                     return ActivityTipsAgent(
                         requireActivity(),
                         TipSentence.createSentences(data.tips),
@@ -72,35 +72,35 @@ class TextSequenceFragment : BaseCCFragment<TextSequenceData>() {
                     )
                 }
 
-                override fun createAudioAnswerAgent() = TextSequenceAnswerAgent(entity)
+                override fun getMediaAgent() = TextSequenceAnswerAgent(entity)
 
-                override fun createResultAgent() = TextSequenceFeedbackAgent(
+                override fun getResultFeedbackAgent() = TextSequenceFeedbackAgent(
                     entity,
                     activityConfig,
                     exerciseContext.soundEffectManager,
                     primaryTracker
                 )
 
-                override fun createAudioPlayAgent() =
+                override fun getPlayerAgent() =
                     TextSequenceRocketAgent(
                         data,
                         entity,
                         requireActivity()
                     )
 
-                override fun createDownloadAgent() = CommonRollbackAgent(
+                override fun getDownloadAgent() = CommonRollbackAgent(
                     entity,
                     exerciseContext.soundEffectManager,
                     activityConfig.retryCount
                 )
 
-                override fun createShowAgent() = TextSequenceShowAgent(entity, secondaryTracker)
+                override fun getChainAgent() = TextSequenceShowAgent(entity, secondaryTracker)
 
-                override fun createAudioRecordAgent() = TextSequenceTeacherResponseAgent(
+                override fun getAudioAgent() = TextSequenceTeacherResponseAgent(
                     activityId,
                     entity,
                     submitController,
-                    playerEntity = playerEntity,
+                    audioEntity = playerEntity,
                     activityConfig = activityConfig
                 )
             }, activityId, activityConfig)

@@ -17,20 +17,20 @@ class TextSequenceRocketAgent(
     /**
      * Pushes the options in their stored order to the presenter.
      */
-    override fun fillRightAnswer() {
-        entity.setTextOptions(data.options)
+    override fun handleRocketMode() {
+        entity.setTextOptions(data.textOptions)
     }
 
     /**
      * The right answer is the options exactly as stored; a wrong one is the empty state.
      */
-    override fun createRightAnswer(): AnswerState {
-        return TextSequenceAnswer2(data.options, false).also {
+    override fun getRocketAnswer(): AnswerState {
+        return TextSequenceAnswer2(data.textOptions, false).also {
             Logger.d("TextSequenceFragment", "rocket right answer: %s", it)
         }
     }
 
-    override fun createWrongAnswer(): AnswerState {
+    override fun getFallbackAnswer(): AnswerState {
         return AnswerState.Empty().also {
             Logger.d("TextSequenceFragment", "rocket wrong answer: %s", it)
         }

@@ -29,18 +29,18 @@ class TextSequenceTeacherResponseAgent(
     /**
      * The flag is set before the base handling runs, so that handling already sees it.
      */
-    override fun handleFeedback(isFeedbackRight: Boolean) {
+    override fun onTeacherResponse(isFeedbackRight: Boolean) {
         activityConfig.needLookupWhenTr = true
-        super.handleFeedback(isFeedbackRight)
+        super.onTeacherResponse(isFeedbackRight)
     }
 
-    override fun teacherResponse(isFeedbackRight: Boolean): Completable {
+    override fun createPlaybackCompletable(isFeedbackRight: Boolean): Completable {
         Logger.d("TextSequenceFragment", "tr isFeedbackRight: $isFeedbackRight")
         // Waits one second on the UI scheduler, then hides the guide, then runs the base teacher
         // response. Each step starts only after the one before completes.
         return Completable.timer(1, TimeUnit.SECONDS, RxSchedulers.uiScheduler)
             .andThen(feedbackObservable(isFeedbackRight).toCompletable())
-            .andThen(super.teacherResponse(isFeedbackRight))
+            .andThen(super.createPlaybackCompletable(isFeedbackRight))
             .runOnce()
     }
 

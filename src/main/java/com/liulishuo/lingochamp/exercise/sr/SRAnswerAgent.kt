@@ -27,7 +27,7 @@ class SRAnswerAgent(
   init {
     // Once recording has started, the question player is hidden and stopped so that its playback
     // cannot overlap the recording.
-    scorerEntity.setScorerListener(object : BaseAudioScorerAreaEntity.ScorerListener {
+    scorerEntity.listener = (object : BaseAudioScorerAreaEntity.ScorerListener {
       override fun onRecordStartDone(success: Boolean) {
         audioPlayerEntity
             .dismissImpl()
@@ -95,14 +95,14 @@ class SRAnswerAgent(
   /**
    * onResume reads this flag. Pausing always cancels any recording in progress.
    */
-  override fun onPause() {
+  override fun pause() {
     // 保存状态
     shouldResumeAnswering = !scorerEntity.isRecording
     // 取消掉正在的录音活动
     scorerEntity.cancelRecording().subscribe(CompletionSubscriber {})
   }
 
-  override fun onResume() {
+  override fun resume() {
     if (shouldResumeAnswering) {
       scorerEntity.observeEnabled().subscribe()
     }

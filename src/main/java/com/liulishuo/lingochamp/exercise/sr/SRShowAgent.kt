@@ -19,11 +19,11 @@ class SRShowAgent(
    * Text and picture appear first and the player follows. showDone fires only after both have
    * completed.
    */
-  override fun showAllElements() {
+  override fun onShowStart() {
     textEntity.show()
         .toCompletable()
         .andThen(playerEntity.show())
-        .subscribe(CompletionSubscriber(::showDone))
+        .subscribe(CompletionSubscriber(::runShowAndFinish))
   }
 
   override fun createShowAction(): CompletableAction? {

@@ -168,7 +168,7 @@ class SentenceRepetitionFragment : BaseCCFragment<SentenceRepetitionLessonData>(
 
       override fun getPlayerAgent(): SrRockAgent = SrRockAgent(scorerEntity, requireActivity())
 
-      override fun resultFeedback(): SpeechFeedbackAgent = SpeechFeedbackAgent(pictureEntity,
+      override fun getResultFeedbackAgent(): SpeechFeedbackAgent = SpeechFeedbackAgent(pictureEntity,
               multiAudioEntity,
               submitButton,
               activityConfig,

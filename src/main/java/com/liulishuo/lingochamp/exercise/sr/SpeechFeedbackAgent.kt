@@ -168,7 +168,7 @@ open class SpeechFeedbackAgent(
     resultData: ScorerResult.OldScorerResultData
   ) {
     resultEntity.setFormattedSentence(
-      SentenceHighlighter.instance.highlightSentence(
+      SentenceHighlighter.highlightSentence(
         data.scorableSentence,
         resultData.report
       )

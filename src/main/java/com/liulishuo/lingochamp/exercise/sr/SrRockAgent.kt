@@ -27,11 +27,11 @@ class SrRockAgent(
     rockAgentName = "sr_rock_agent"
   }
 
-  override fun onReset() {
+  override fun handleRocketMode() {
 
   }
 
-  override fun createRightAnswer(): AnswerState {
+  override fun getRocketAnswer(): AnswerState {
     // The finish signal gets an empty handler, and the answer is returned at once without waiting
     // for it.
     entity.observeFinished().subscribe(CompletionSubscriber {
@@ -49,7 +49,7 @@ class SrRockAgent(
     return result
   }
 
-  override fun createWrongAnswer(): AnswerState {
+  override fun getFallbackAnswer(): AnswerState {
     entity.observeFinished().subscribe(CompletionSubscriber {
 
     })

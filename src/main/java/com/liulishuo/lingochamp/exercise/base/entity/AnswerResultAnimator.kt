@@ -79,15 +79,15 @@ abstract class AnswerResultAnimator(
     }
 
     private fun runPictureAnimation(emitter: CompletableEmitter) {
-        pictureView?.h(3, ColorIds.HIDDEN)
-        pictureView?.h(2, ColorIds.HIDDEN)
+        pictureView?.setCornerRadiusDimen(3, ColorIds.HIDDEN)
+        pictureView?.setCornerRadiusDimen(2, ColorIds.HIDDEN)
         val sentenceForegroundDrawable =
             ContextCompat.getDrawable(context, DrawableIds.PICTURE_FOREGROUND)
         pictureView?.foregroundDrawable = sentenceForegroundDrawable
         if (picPath.isNotEmpty()) {
             // The sentence slides from 8dp above its spot up by its own height. After that it is
             // set to GONE and the emitter completes.
-            SpringViews.slideFromTo(sentenceView, SpringViews.springSystem(), sentenceView.left, (sentenceView.top - context.dpToPx(8f)), sentenceView.left, (sentenceView.top - sentenceView.height), null,
+            SpringViews.slideFromTo(sentenceView, SpringViews.springSystem(), sentenceView.left, (sentenceView.top - DensityUtils.dpToPx(context, 8f)), sentenceView.left, (sentenceView.top - sentenceView.height), null,
                     { hideSentenceView(emitter) })
         } else {
             sentenceView.visibility = View.GONE
@@ -114,8 +114,8 @@ abstract class AnswerResultAnimator(
 
         // This is only reached through showPicture2, which completes early when pictureView is
         // null or picPath is empty.
-        pictureView!!.h(3, ColorIds.HIDDEN)
-        pictureView.h(2, ColorIds.HIDDEN)
+        pictureView!!.setCornerRadiusDimen(3, ColorIds.HIDDEN)
+        pictureView.setCornerRadiusDimen(2, ColorIds.HIDDEN)
         val pictureForegroundDrawable =
             ContextCompat.getDrawable(context, DrawableIds.PICTURE_FOREGROUND)
         pictureView.foregroundDrawable = pictureForegroundDrawable
@@ -246,8 +246,8 @@ abstract class AnswerResultAnimator(
     }
 
     private fun runSentenceEntrance(emitter: CompletableEmitter) {
-        pictureView?.h(3, ColorIds.SHOWN)
-        pictureView?.h(2, ColorIds.SHOWN)
+        pictureView?.setCornerRadiusDimen(3, ColorIds.SHOWN)
+        pictureView?.setCornerRadiusDimen(2, ColorIds.SHOWN)
         val sentenceForegroundDrawable =
             ContextCompat.getDrawable(context, DrawableIds.SENTENCE_FOREGROUND)
         pictureView?.foregroundDrawable = sentenceForegroundDrawable

@@ -33,7 +33,7 @@ import com.liulishuo.sdk.log.AlarmException
 import com.facebook.rebound.SpringSystem
 import java.io.File
 import errorreport.ErrorReporter
-import audiorecord.RecordListener
+import callbacks.ScoringListener as RecordListener
 import recording.scoring.BaseScoringRecorder
 import rx.Completable
 import rx.Observable
@@ -87,25 +87,19 @@ abstract class BaseAudioScorerAreaEntity<Answer> : PanelState<Answer>, OptionCon
         this.eventLogger = eventLogger
 
         this.scorerRecorder.setErrorCallback {
-            UmsManager.instance.recordAction("record_error", mapOf("error" to it.message.toString()))
-            AlarmErrorReporter.instance.reportError(AlarmException("Opus encoder init failed: message: ${it.message} cause: ${it.cause}"))
+            UmsManager.recordAction("record_error", mutableMapOf("error" to it.message.toString()))
+            AlarmErrorReporter.reportError(AlarmException("Opus encoder init failed: message: ${it.message} cause: ${it.cause}"))
         }
 
-        this.scorerRecorder.listener = object : RecordListener {
+        this.scorerRecorder.setListener(object : RecordListener {
             private var outputFilePath: String? = null
-            override fun onRecordStart() {
+            override fun onStart() {
                 outputFilePath = null
                 processingGate.start()
-                EventDispatcher.newEvent("on_record_start")
-                    .attach(EventBuilder())
-                    .withCategory()
-                    .withTarget()
-                    .withTimestamp()
-                    .withAction()
-                    .send()
+                EventDispatcher.postEvent("on_record_start", null)
             }
 
-            override fun onProcessStop(e: Throwable?) {
+            override fun onError(e: Throwable?) {
                 // Drops every pending callback on the main handler, including a retry queued for
                 // an earlier attempt, before deciding whether to queue a new one.
                 mainHandler.removeCallbacksAndMessages(null)
@@ -117,7 +111,7 @@ abstract class BaseAudioScorerAreaEntity<Answer> : PanelState<Answer>, OptionCon
                     onProcessed(outputFilePath, storage)
                 } else {
                     Logger.e(TAG, e, "onProcessStop error")
-                    UmsManager.instance.recordAction("process_stop_error", mapOf("error" to e.message.toString()))
+                    UmsManager.recordAction("process_stop_error", mutableMapOf("error" to e.message.toString()))
                     when (e) {
                         is ScorerNoDetectedException -> {
                             // 只要停止录音了 直接结束录音的行为
@@ -142,7 +136,7 @@ abstract class BaseAudioScorerAreaEntity<Answer> : PanelState<Answer>, OptionCon
                         is BindServiceException -> {
                             // Stores false under this key before finishing, so later reads of it
                             // see the local scorer as not in service.
-                            AppPreferences.instance.put("key.local.scorer.in.service", false)
+                            AppPreferences.getInstance().put("key.local.scorer.in.service", false)
                             finishRecord()
                         }
                         else -> {
@@ -153,14 +147,7 @@ abstract class BaseAudioScorerAreaEntity<Answer> : PanelState<Answer>, OptionCon
                 // The outer listener hears about every process stop, including ones that lead to a
                 // retry.
                 listener?.onProcessStop(e)
-                EventDispatcher.newEvent("on_process_stop")
-                    .setExtras(mapOf("error" to (e?.message ?: "")))
-                    .attach(EventBuilder())
-                    .withCategory()
-                    .withTarget()
-                    .withTimestamp()
-                    .withAction()
-                    .send()
+                EventDispatcher.postEvent("on_process_stop", mapOf("error" to (e?.message ?: "")))
             }
 
             private fun restartRecord() {
@@ -171,7 +158,7 @@ abstract class BaseAudioScorerAreaEntity<Answer> : PanelState<Answer>, OptionCon
                 onRecordFinished(outputFilePath)
             }
 
-            override fun onVolumeChanged(volume: Float) {
+            override fun onProgress(volume: Float) {
                 // Scales the raw volume by 1/36 before passing it to the view; for example, 18
                 // becomes 0.5.
                 recorderView.setVolume(volume / 36f)
@@ -185,22 +172,16 @@ abstract class BaseAudioScorerAreaEntity<Answer> : PanelState<Answer>, OptionCon
                 // Called with no result, so the end event carries an empty result string.
                 endRecord()
                 listener?.onCancel()
-                EventDispatcher.newEvent("on_process_cancel")
-                    .attach(EventBuilder())
-                    .withCategory()
-                    .withTarget()
-                    .withTimestamp()
-                    .withAction()
-                    .send()
+                EventDispatcher.postEvent("on_process_cancel", null)
             }
 
-            override fun onRecordStop(e: Throwable?, result: RecordResult) {
+            override fun onRecordError(e: Throwable?, result: RecordResult) {
                 outputFilePath = result.outputFilePath
                 // Runs before any error handling, so an end event is logged even when recording
                 // failed.
                 endRecord(scorerRecorder.result)
                 if (e != null) {
-                    UmsManager.instance.recordAction("record_stop_error", mapOf("error" to e.message.toString()))
+                    UmsManager.recordAction("record_stop_error", mutableMapOf("error" to e.message.toString()))
                     onRecordError(e)
                     Logger.e(TAG, e, "onRecordStop error")
                     reportErrorCode(
@@ -213,24 +194,17 @@ abstract class BaseAudioScorerAreaEntity<Answer> : PanelState<Answer>, OptionCon
                 }
                 listener?.onRecordStop(e, result)
                 soundEffectManager.play(4)
-                EventDispatcher.newEvent("on_record_stop")
-                    .setExtras(mapOf("error" to (e?.message ?: "")))
-                    .attach(EventBuilder())
-                    .withCategory()
-                    .withTarget()
-                    .withTimestamp()
-                    .withAction()
-                    .send()
+                EventDispatcher.postEvent("on_record_stop", mapOf("error" to (e?.message ?: "")))
             }
 
             private fun reportErrorCode(errorCode: Int) {
-                ErrorReporter.instance.report(AppContext.context, errorCode)
+                ErrorReporter.instance.report(AppContext.getContext(), errorCode)
             }
 
             private fun createStorage(resultFile: String?): AudioStorage {
                 return AudioStorage.empty()
             }
-        }
+        })
     }
 
     fun setRecordTimeout(timeout: Long) {
@@ -257,7 +231,7 @@ abstract class BaseAudioScorerAreaEntity<Answer> : PanelState<Answer>, OptionCon
         processingGate.reset()
         Logger.d(TAG, "scorerRecorder.cancel():${scorerRecorder.cancel()}")
         // Detaches this entity from the recorder's callbacks after cancelling.
-        scorerRecorder.listener = null
+        scorerRecorder.setListener(null)
         mainHandler.removeCallbacksAndMessages(null)
     }
 
@@ -292,22 +266,10 @@ abstract class BaseAudioScorerAreaEntity<Answer> : PanelState<Answer>, OptionCon
             // Acts as a toggle: an idle recorder starts, with the flag set as a user-started
             // recording; a busy one is stopped.
             if (scorerRecorder.isIdle) {
-                EventDispatcher.newEvent("click_record")
-                    .attach(EventBuilder())
-                    .withCategory()
-                    .withTarget()
-                    .withTimestamp()
-                    .withAction()
-                    .send()
+                EventDispatcher.postEvent("click_record", null)
                 startRecord(showSoundEffect = true)
             } else {
-                EventDispatcher.newEvent("stop_record")
-                    .attach(EventBuilder())
-                    .withCategory()
-                    .withTarget()
-                    .withTimestamp()
-                    .withAction()
-                    .send()
+                EventDispatcher.postEvent("stop_record", null)
                 logStopRecord()
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -371,7 +333,7 @@ abstract class BaseAudioScorerAreaEntity<Answer> : PanelState<Answer>, OptionCon
                     }
                     Logger.d(TAG, "scorerRecorder.start():$hasStarted")
                     listener?.onRecordStartDone(showSoundEffect)
-                    val event = EventManager.instance.createRecordBeginEvent(
+                    val event = EventManager.createRecordBeginEvent(
                         recordId,
                         questionIndex,
                         activityType,
@@ -389,7 +351,7 @@ abstract class BaseAudioScorerAreaEntity<Answer> : PanelState<Answer>, OptionCon
         // unsafeCreate runs this body again on every subscription, and each one emits true once.
         return Observable.unsafeCreate { s ->
             s.onStart()
-            recorderView.hide(springSystem)
+            recorderView.hide(springSystem, true)
             s.onNext(true)
             s.onCompleted()
         }
@@ -398,7 +360,7 @@ abstract class BaseAudioScorerAreaEntity<Answer> : PanelState<Answer>, OptionCon
     override fun show(): Observable<Boolean> {
         return Observable.unsafeCreate { s ->
             s.onStart()
-            recorderView.show(springSystem)
+            recorderView.show(springSystem, true)
             s.onNext(true)
             s.onCompleted()
         }
@@ -458,7 +420,7 @@ abstract class BaseAudioScorerAreaEntity<Answer> : PanelState<Answer>, OptionCon
             processingGate.reset()
             // Each result gets its own file named after the current time, for example
             // "<millis>.opus" under AppConfig2.key.
-            scorerRecorder.resultCallback = {
+            scorerRecorder.setResultCallback {
                 File(AppConfig2.key, "${System.currentTimeMillis()}.opus").absolutePath
             }
             // Rebinds the click listeners on every subscription.
@@ -477,7 +439,7 @@ abstract class BaseAudioScorerAreaEntity<Answer> : PanelState<Answer>, OptionCon
         // An end event is sent only when a begin event was recorded.
         currentEvent?.let {
             eventLogger?.handleEvent(
-                EventManager.instance.createRecordEndEvent(
+                EventManager.createRecordEndEvent(
                     recordId,
                     questionIndex,
                     activityType,

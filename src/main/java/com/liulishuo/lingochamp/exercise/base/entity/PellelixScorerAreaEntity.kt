@@ -20,7 +20,7 @@ open class PellelixScorerAreaEntity(
     private val scorerRecorder:LocalScoringRecorder<PellelixScorerReport>,
     private var sentenceData: PellelixScorerData?,
     eventHandler:EventHandler2? = null,
-    pathProvider:BaseAudioScorerAreaEntity.PathProvider = SentenceAudioFileEntity()
+    pathProvider:BaseAudioScorerAreaEntity.PathProvider? = SentenceAudioFileEntity()
 ):BaseAudioScorerAreaEntity<ScoreResult>(
     scorerRecorder,
     sentenceData?.autoStart?:false,
@@ -38,9 +38,9 @@ open class PellelixScorerAreaEntity(
     override fun onStartRecording() {
         // hand the current sentence to the scorer builder before recording starts
         scorerRecorder.processor.let { session ->
-            if (session.getScorerBuilder() is PellelixLingoScorerBuilder){
-                (session.getScorerBuilder() as PellelixLingoScorerBuilder).let { builder ->
-                    session.setScorerBuilder(builder.setSentence(sentenceData?.sentence?.toSentence()))
+            if (session.builder is PellelixLingoScorerBuilder){
+                (session.builder as PellelixLingoScorerBuilder).let { builder ->
+                    session.builder = builder.setSentence(sentenceData?.sentence?.toSentence())
                 }
             }
         }
@@ -55,31 +55,31 @@ open class PellelixScorerAreaEntity(
     }
 
     override fun onProcessed(filePath: String?, audioStorage: AudioStorage) {
-        answerCallback?.invoke(ScoreResult.Report(scorerRecorder.result,filePath,audioStorage))
+        answerCallback?.invoke(ScoreResult.Report(scorerRecorder.getReport(),filePath,audioStorage))
     }
 
     /**
      * Finishing without processing gives an empty report with default audio storage.
      */
     override fun onRecordFinished(filePath: String?) {
-        answerCallback?.invoke(ScoreResult.Report(PellelixScorerReport(),filePath,AudioStorage.default()))
+        answerCallback?.invoke(ScoreResult.Report(PellelixScorerReport(),filePath,AudioStorage.empty()))
     }
 
     /**
      * The record view is disabled only after the base observable completes.
      */
-    override fun disableAnswering(): Observable<Boolean> {
-        return super.disableAnswering().doOnCompleted {
-            disableRecordView()
+    override fun observeShowing(): Observable<Boolean> {
+        return super.observeShowing().doOnCompleted {
+            disableRecorderView()
         }
     }
 
     /**
      * The record view is enabled only after the base observable completes.
      */
-    override fun enableAnswering(): Observable<Boolean> {
-        return super.enableAnswering().doOnCompleted {
-            enableRecordView()
+    override fun observeEnabled(): Observable<Boolean> {
+        return super.observeEnabled().doOnCompleted {
+            enableRecorderView()
         }
     }
 
@@ -89,7 +89,7 @@ open class PellelixScorerAreaEntity(
     fun setSentenceData(data:PellelixScorerData?){
         sentenceData = data
         data?.let {
-            setAutoStart(it.autoStart)
+            autoStart = it.autoStart
         }
     }
 }

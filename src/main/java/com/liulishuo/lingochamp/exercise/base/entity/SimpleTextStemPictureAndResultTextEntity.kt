@@ -13,7 +13,7 @@ import com.liulishuo.ui.utils.DictTextClickAppender
 import com.liulishuo.ui.widget.RoundImageView
 import app.core.contract.SelectableItem
 import app.scorer.highlight.SentenceHighlighter
-import html.HtmlFormatter
+import app.util2.HtmlUtils
 import navigation.AppNavigator
 import rx.Completable
 import rx.Observable
@@ -49,7 +49,7 @@ open class SimpleTextStemPictureAndResultTextEntity(
 
     override fun setFormattedSentence(text: String) {
         // Falls back to the raw text when formatting returns null.
-        setResultText(HtmlFormatter.toSpanned(text) ?: text)
+        setResultText(HtmlUtils.fromHtml(text) ?: text)
     }
 
     private fun setResultText(sentence: CharSequence) {
@@ -83,11 +83,11 @@ open class SimpleTextStemPictureAndResultTextEntity(
         shouldScrollHorizontally: Boolean
     ): Observable<Boolean> {
         // A missing report or score counts as 0.
-        val idxPosition = resultData.report?.score()?.toFloat() ?: 0f
+        val idxPosition = resultData.report?.overall ?: 0f
         return if (highlightText) {
             // Scrolling layouts animate the highlighted sentence in; otherwise the result text is
             // hidden first.
-            val t = if (shouldScrollHorizontally) showTextHighlight(SentenceHighlighter.instance.highlightSentence(scorableSentence, resultData.report)) else {
+            val t = if (shouldScrollHorizontally) showSentenceCompletable(SentenceHighlighter.highlightSentence(scorableSentence, resultData.report)) else {
                 hideResultTextCompletable()
             }
             // Order: text step, then the sentence, then the score.
@@ -98,7 +98,7 @@ open class SimpleTextStemPictureAndResultTextEntity(
             // Without the animation the highlighted sentence is set directly, then the score is
             // shown.
             Completable.fromAction {
-                setFormattedSentence(SentenceHighlighter.instance.highlightSentence(scorableSentence, resultData.report))
+                setFormattedSentence(SentenceHighlighter.highlightSentence(scorableSentence, resultData.report))
             }
                 .andThen(showScore(idxPosition, 70, true))
                 .toObservable()
@@ -112,9 +112,9 @@ open class SimpleTextStemPictureAndResultTextEntity(
     /**
      * Select and deselect both show the given text the same way.
      */
-    override fun select(result: String): Observable<Boolean?> = showTextHighlight(result).toObservable()
+    override fun select(result: String): Observable<Boolean?> = showSentenceCompletable(result).toObservable()
 
-    override fun deselect(result: String): Observable<Boolean?> = showTextHighlight(result).toObservable()
+    override fun deselect(result: String): Observable<Boolean?> = showSentenceCompletable(result).toObservable()
 
     fun resetResultText() {
         resultTextView.text = stemText

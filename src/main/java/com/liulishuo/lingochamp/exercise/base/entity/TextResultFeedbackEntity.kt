@@ -74,7 +74,7 @@ class TextResultFeedbackEntity(private val resultView: TextResultFeedbackView,
         it.onCompleted()
     }
 
-    override fun showWrong(detail: List<FeedbackItem>): Observable<Boolean> {
+    override fun select(detail: List<FeedbackItem>): Observable<Boolean> {
         // The view is updated when this is subscribed, on the subscribing thread, so it must be
         // subscribed on the main thread.
         return Observable.fromCallable {
@@ -82,7 +82,7 @@ class TextResultFeedbackEntity(private val resultView: TextResultFeedbackView,
         }
     }
 
-    override fun onResult(detail: List<FeedbackItem>): Observable<Boolean> {
+    override fun deselect(detail: List<FeedbackItem>): Observable<Boolean> {
         return Observable.fromCallable {
             showRightResult(detail)
         }

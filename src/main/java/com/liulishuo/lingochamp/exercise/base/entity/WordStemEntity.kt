@@ -210,13 +210,13 @@ class WordStemEntity(private val audioPlayer: AudioPlayerEntity?,
         }
     }
 
-    override fun select(result: Unit): Observable<Boolean> {
+    override fun deselect(result: Unit): Observable<Boolean> {
         return Observable.unsafeCreate {
             subscribeDismiss(it)
         }
     }
 
-    override fun deselect(result: Unit): Observable<Boolean> {
+    override fun select(result: Unit): Observable<Boolean> {
         return Observable.unsafeCreate {
             subscribeWrong(it)
         }

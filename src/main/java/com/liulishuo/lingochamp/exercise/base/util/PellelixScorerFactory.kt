@@ -25,7 +25,7 @@ object PellelixScorerFactory {
                 intArrayOf(2)
             )
             .setSkipSilence(false)
-            .isDubbing(false)
+            .setKeepAudio(false)
 
         return LocalScorerProcessor(context, parseToReportFromJsonStr, scorableSentence, abilities)
     }

@@ -31,12 +31,12 @@ internal class EvteLinLayout @JvmOverloads constructor(
      */
     val disableOperate
         get() =
-            ObservableActions.fromAction {
+            ObservableActions.createActionObservable {
                 sentenceLayout.setDragEnable(false)
             }
     val enableAnswering
         get() =
-            ObservableActions.fromAction {
+            ObservableActions.createActionObservable {
                 sentenceLayout.setDragEnable(true)
             }
 

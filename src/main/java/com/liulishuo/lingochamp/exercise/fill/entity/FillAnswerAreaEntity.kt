@@ -41,7 +41,7 @@ class FillAnswerAreaEntity(
     /**
      * Completes only when the view's feedback callback fires.
      */
-    override fun deselect(result: List<Int>): Observable<Boolean> {
+    override fun select(result: List<Int>): Observable<Boolean> {
         return Observable.create({
             it.onNext(true)
             fillAnswerAreaView.showFeedback {
@@ -105,7 +105,7 @@ class FillAnswerAreaEntity(
         }
     }
 
-    override fun select(result: List<Int>): Observable<Boolean> {
+    override fun deselect(result: List<Int>): Observable<Boolean> {
         return Observable.create({
             it.onNext(true)
             fillAnswerAreaView.showFeedback {

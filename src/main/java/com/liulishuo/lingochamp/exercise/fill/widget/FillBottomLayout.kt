@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import animation.PositionAnimator
-import j2.j_2
+import com.facebook.rebound.SpringSystem
 
 class FillBottomLayout : LinearLayout {
     private var submitHeight: Int = 0
@@ -29,10 +29,10 @@ class FillBottomLayout : LinearLayout {
      * The parent must be a ViewGroup that has been measured. The current translationY is added to
      * the shown position before the spring moves the view by measuredHeight - translationY.
      */
-    fun hideWithAnimation(springSystem: j_2, nextAction: () -> Unit) {
+    fun hideWithAnimation(springSystem: SpringSystem, nextAction: () -> Unit) {
         y = (parent as ViewGroup).measuredHeight - measuredHeight + translationY
         PositionAnimator.create(springSystem)
-                .setNegativeDeltaX((measuredHeight - translationY).toDouble())
+                .setNegativeDeltaX((measuredHeight - translationY))
                 .setViews(this)
                 .setSpringConfig(500, 45, 0.0)
                 .setRestAction { nextAction() }
@@ -43,10 +43,10 @@ class FillBottomLayout : LinearLayout {
      * Starts from the shown position (bottom edge on the parent's bottom) and moves by
      * submitHeight. Example: parent 1000, layout 300 gives y = 700.
      */
-    fun showWithAnimation(springSystem: j_2, nextAction: () -> Unit) {
+    fun showWithAnimation(springSystem: SpringSystem, nextAction: () -> Unit) {
         y = ((parent as ViewGroup).measuredHeight - measuredHeight).toFloat()
         PositionAnimator.create(springSystem)
-                .setNegativeDeltaX(submitHeight.toDouble())
+                .setNegativeDeltaX(submitHeight.toFloat())
                 .setViews(this)
                 .setSpringConfig(500, 45, 0.0)
                 .setRestAction { nextAction() }
@@ -65,11 +65,11 @@ class FillBottomLayout : LinearLayout {
      * Starts just below the parent's bottom edge and moves by measuredHeight - submitHeight.
      * Example: parent 1000, layout 300, submit 80 gives y = 1000 and a move of 220.
      */
-    fun animateInFromBottom(springSystem: j_2) {
+    fun animateInFromBottom(springSystem: SpringSystem) {
         y = (parent as ViewGroup).measuredHeight + 0f
         alpha = 1f
         PositionAnimator.create(springSystem)
-                .setDeltaX((measuredHeight - submitHeight).toDouble())
+                .setDeltaX((measuredHeight - submitHeight).toFloat())
                 .setViews(this)
                 .setSpringConfig(500, 45, 0.0)
                 .start()
@@ -79,10 +79,10 @@ class FillBottomLayout : LinearLayout {
      * Starts submitHeight below the shown position and moves by submitHeight. Example: 1000 - 300
      * + 80 gives y = 780.
      */
-    fun animateToPeek(springSystem: j_2) {
+    fun animateToPeek(springSystem: SpringSystem) {
         y = (parent as ViewGroup).measuredHeight - measuredHeight + submitHeight.toFloat()
         PositionAnimator.create(springSystem)
-                .setDeltaX(submitHeight.toDouble())
+                .setDeltaX(submitHeight.toFloat())
                 .setViews(this)
                 .setSpringConfig(500, 45, 0.0)
                 .start()

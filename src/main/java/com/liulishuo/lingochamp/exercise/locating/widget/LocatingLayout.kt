@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import animation.ScaleAnimator
-import animation.SpringSystems
+import com.facebook.rebound.SpringSystem as SpringSystems
 import com.liulishuo.lingochamp.exercise.R
 import com.liulishuo.lingochamp.exercise.base.data.ActivityConfig
 import com.liulishuo.lingochamp.exercise.base.ui.view.widget.SelectionFlowLayout
@@ -91,7 +91,7 @@ class LocatingLayout(
      * Disable answering the question
      */
     fun disableAnswering(): Observable<Boolean> {
-        return ObservableActions.fromAction {
+        return ObservableActions.createActionObservable {
             selectionFlowLayout.setSelectable(false)
         }
     }
@@ -100,13 +100,13 @@ class LocatingLayout(
      * Enable answering the question
      */
     fun enableAnswering(): Observable<Boolean> {
-        return ObservableActions.fromAction {
+        return ObservableActions.createActionObservable {
             selectionFlowLayout.setSelectable(true)
         }
     }
 
     fun resetSelection(): Observable<Boolean> {
-        return ObservableActions.fromAction {
+        return ObservableActions.createActionObservable {
             selectionFlowLayout.clearSelection()
         }
     }
@@ -145,7 +145,7 @@ class LocatingLayout(
                 selectionFlowLayout.selectionGroup[answerIndex]
             animationHelper.scrollToTextViewsOrRun(scrollView, value) {
                 // Restores the scrolling that animateSelection turned off.
-                scrollView.isTouchable = true
+                scrollView.setTouchable(true)
                 val selectionGroup = selectionFlowLayout.selectionGroup
                 for (index in 0 until selectionGroup.size()) {
                     // Null groups are skipped; every view gets lookup spans, and only the answer
@@ -173,7 +173,7 @@ class LocatingLayout(
 
             animationHelper.scrollToTextViewsOrRun(scrollView, textViews) {
                 // Scrolling stays blocked until showAnswerWithLookup re-enables it.
-                scrollView.isTouchable = false
+                scrollView.setTouchable(false)
                 textViews.forEach { textView ->
                     animationHelper.applyHighlightStyle(textView)
                     // Each view springs from 68% of its size up to full scale.

@@ -16,7 +16,7 @@ import com.liulishuo.lingochamp.exercise.present.Pic
 import com.liulishuo.lingochamp.exercise.present.PicAnimation
 import com.liulishuo.lingochamp.scorer.model.ScorableSentence
 import com.liulishuo.lq.Activity
-import html.HtmlTextUtils
+import app.util2.HtmlUtils
 import res.LayoutIds
 
 class PresentPicLessonData(
@@ -271,7 +271,7 @@ class PresentPicLessonData(
                     "text" -> {
                         // Only the last "text" item is kept, because each one overwrites passage.
                         // If the HTML conversion returns null, the passage becomes empty.
-                        passage = HtmlTextUtils.html2Spanned(item.text) ?: ""
+                        passage = HtmlUtils.fromHtml(item.text) ?: ""
                     }
                 }
             }

@@ -71,10 +71,10 @@ class RentaDexLayout(
       setTapAgainToUnselected(true)
       setClipChildren(false)
       setClipToPadding(false)
-      val padding = ScreenUtils.dp2px(context, 24F)
+      val padding = ScreenUtils.dpToPx(context, 24F)
       // The extra 108dp at the bottom keeps the last row scrollable above the bottom of the scroll
       // view.
-      setPadding(padding, 0, padding, ScreenUtils.dp2px(context, 108F) + padding)
+      setPadding(padding, 0, padding, ScreenUtils.dpToPx(context, 108F) + padding)
       // This cap of 5 must match the "/5" in updateCountText and the >= 5 check in
       // onSelectionChanged.
       setMaxSelectedCount(5)
@@ -227,28 +227,28 @@ class RentaDexLayout(
   }
 
   fun disableAnswering(): Observable<Boolean> {
-    return ObservableActions.observe {
+    return ObservableActions.createActionObservable {
       scrollView.setTouchable(false)
       selectionFlowLayout.setSelectable(false)
     }
   }
 
   fun enableAnswering(): Observable<Boolean> {
-    return ObservableActions.observe {
+    return ObservableActions.createActionObservable {
       scrollView.setTouchable(true)
       selectionFlowLayout.setSelectable(true)
     }
   }
 
   fun reset(): Observable<Boolean> {
-    return ObservableActions.observe {
+    return ObservableActions.createActionObservable {
       SpringViews.fadeIn(questionText, SpringViews.getSpringSystem())
       selectionFlowLayout.clearSelection()
     }
   }
 
   fun show(showGuild: Boolean = false): Observable<Boolean> {
-    return ObservableActions.observe {
+    return ObservableActions.createActionObservable {
       updateCountText()
       if (!showGuild) {
         initSelectionFlowLayout()

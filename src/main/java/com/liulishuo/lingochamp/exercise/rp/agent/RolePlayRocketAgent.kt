@@ -17,7 +17,7 @@ class RolePlayRocketAgent(
 
     override fun getName(): String = "rp_rocket_agent"
 
-    override fun createRightAnswer(): AnswerState {
+    override fun getRocketAnswer(): AnswerState {
         // Stopping the scorer is only triggered here and never awaited. The fixed report below is
         // returned at once, whatever the stop does.
         scorerEntity.stop().subscribe(CompletionSubscriber {
@@ -31,7 +31,7 @@ class RolePlayRocketAgent(
         }
     }
 
-    override fun createWrongAnswer(): AnswerState {
+    override fun getFallbackAnswer(): AnswerState {
         scorerEntity.stop().subscribe(CompletionSubscriber {
 
         })

@@ -15,7 +15,7 @@ import com.liulishuo.lingochamp.exercise.base.data.shared.Option;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import j2.j_2;
+import com.facebook.rebound.SpringSystem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -280,7 +280,7 @@ public class TextOptionsGroupLayout extends FrameLayout implements View.OnClickL
   public void transitionOptions(final boolean feedback, final Option item,
                                 final boolean needMove, final int heightSpan,
                                 final Runnable endAction) {
-    j_2 system = SpringViews.getSpringSystem();
+    SpringSystem system = SpringViews.getSpringSystem();
     // In both branches only the view tagged item receives endAction. If no visible child matches
     // item, endAction never runs.
     if (feedback) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.widget.TextViewCompat;
 
-import j2.j_2;
+import com.facebook.rebound.SpringSystem;
 
 import java.util.List;
 
@@ -82,7 +82,7 @@ public class TextResultFeedbackView extends LinearLayout {
     requestLayout();
   }
 
-  public void animateItems(final j_2 system, final FeedbackItemListener listener, final Runnable onComplete) {
+  public void animateItems(final SpringSystem system, final FeedbackItemListener listener, final Runnable onComplete) {
     final int count = getChildCount();
     for (int i = 0; i < count; i++) {
       final ViewGroup viewGroup =
@@ -131,7 +131,7 @@ public class TextResultFeedbackView extends LinearLayout {
     }
   }
 
-  public void playEntrance(j_2 system, Runnable endAction) {
+  public void playEntrance(SpringSystem system, Runnable endAction) {
     SpringViews.fadeOutWithAction(this, system, endAction);
   }
 

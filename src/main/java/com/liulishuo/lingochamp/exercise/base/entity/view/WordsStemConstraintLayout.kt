@@ -387,7 +387,7 @@ class WordsStemConstraintLayout(context: Context, attrs: AttributeSet?) :
     boundViews.forEach {
       // Every bound view gets a WordStem tag in bindStems, so this cast holds.
       val word = it.tag as WordStem
-      val corrected = word.isCorrected()
+      val corrected = word.correct
       it.isSelected = corrected
       it.isEnabled = !corrected
     }
@@ -421,7 +421,7 @@ class WordsStemConstraintLayout(context: Context, attrs: AttributeSet?) :
       if (it.isSelected) {
         it.isEnabled = false
         val word = it.tag as WordStem
-        if (!word.isCorrected()) {
+        if (!word.correct) {
           it.setBackgroundResource(DrawableIds.stemWrongBackground)
         }
       }
@@ -441,7 +441,7 @@ class WordsStemConstraintLayout(context: Context, attrs: AttributeSet?) :
     ParticleSystem(ViewUtils.getActivity(view), 80, DrawableIds.particle, 1000)
       .setSpeedRange(0.14f, 0.18f)
       .setScaleRange(1f, 1.5f)
-      .d(
+      .addModifier(
         ParticleInterpolator(
           100, 0, 750,
           1000, DecelerateInterpolator()
@@ -488,7 +488,7 @@ class WordsStemConstraintLayout(context: Context, attrs: AttributeSet?) :
     // becomes deselected and is reported as such.
     boundViews.forEach {
       val word = it.tag as? WordStem
-      if (word != null && word.isCorrected()) {
+      if (word != null && word.correct) {
         it.performClick()
       }
     }
@@ -501,7 +501,7 @@ class WordsStemConstraintLayout(context: Context, attrs: AttributeSet?) :
     // Corrected words end up selected and disabled; all others end up unselected and enabled.
     boundViews.forEach {
       val word = it.tag as WordStem
-      val corrected = word.isCorrected()
+      val corrected = word.correct
       it.isSelected = corrected
       it.isEnabled = !corrected
     }

@@ -72,6 +72,7 @@ class WaveformRecorderViewWithStateProxy(
                 // 用户手动恢复
                 clickCallback(state)
             }
+            OpenQuestionRecorderStateEnum.UPLOADSUCCESS -> {}
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
