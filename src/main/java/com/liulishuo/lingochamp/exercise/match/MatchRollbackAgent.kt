@@ -9,7 +9,7 @@ import app.match.option.MatchContentController
 import common.Logger
 import rx.Observable
 
-private class MatchRollbackAgent(
+internal class MatchRollbackAgent(
   private val rollbackableEntity: Readiness,
 
   countDownTimes: Int,
@@ -26,7 +26,7 @@ private class MatchRollbackAgent(
 
     // Rollback finishes when the sound effect completes or fails; the player is shown again only
     // on completion.
-    soundEffectManager.playWithListener(6, object : SoundEffectManager.SoundEffectListener {
+    soundEffectManager.play(6, object : SoundEffectManager.SoundEffectListener {
       override fun onComplete() {
         super.onComplete()
         Logger.d("MatchFragment", "rollbackDone")

@@ -17,11 +17,11 @@ import com.liulishuo.lingochamp.exercise.base.entity.AudioPlayerEntity
 import com.liulishuo.lingochamp.exercise.base.entity.DarwinAudioPlayer
 import com.liulishuo.lingochamp.exercise.base.entity.runOnce
 import com.liulishuo.lingochamp.exercise.base.ui.view.audioplayer.AudioPlayer
-import com.liulishuo.lingochamp.exercise.util.IExerciseLookup
+import lookup.ExerciseLookup as IExerciseLookup
 import com.liulishuo.ui.utils.DictTextClickAppender
 import app.ext.e_2
 import app.scheduling.RxSchedulers
-import j2.j_2
+import com.facebook.rebound.SpringSystem
 import l5.PicLoader
 import rx.Completable
 import rx.Emitter
@@ -49,7 +49,7 @@ class PicPlayerEntity(
 ) {
 
     private lateinit var dfView: ViewGroup
-    private val springSystem = j_2.i()
+    private val springSystem = SpringSystem.create()
 
     private var tipView: View? = null
 
@@ -106,11 +106,11 @@ class PicPlayerEntity(
                     // The view's context must implement IExerciseLookup. Lookup is turned off and
                     // the popup dismissed before the word detail opens.
                     val activity = textView.context as IExerciseLookup
-                    activity.lookupEnabled(false)
-                    activity.dismissPopup()
+                    activity.setExitEnabled(false)
+                    activity.onCloseRequested()
                     AppNavigator.getWordPlugin().openWordDetail(textView.context, it,
                             "PREMIUM_COURSE",
-                            (textView.context as IExerciseLookup).getSource(),
+                            (textView.context as IExerciseLookup).getLessonId(),
                             "LEARN_PROGRESS")
                     true
                 }
@@ -253,7 +253,7 @@ class PicPlayerEntity(
         private val imageViewIds = intArrayOf(
                 ViewIds.pic_slot_1, ViewIds.pic_slot_2, ViewIds.pic_slot_3, ViewIds.pic_slot_4)
 
-        private fun View.animateFadeIn(springSystem: j_2) {
+        private fun View.animateFadeIn(springSystem: SpringSystem) {
             if (this is ImageView) alpha = 1.0f
             AlphaAnimator.create(springSystem)
                     .setViews(this)
@@ -262,7 +262,7 @@ class PicPlayerEntity(
                     .animateTo(1.0)
         }
 
-        private fun View.animateSpeaking(springSystem: j_2) {
+        private fun View.animateSpeaking(springSystem: SpringSystem) {
             if (this is ImageView) alpha = 1.0f
             ScaleAnimator.create(springSystem)
                     .setViews(this)

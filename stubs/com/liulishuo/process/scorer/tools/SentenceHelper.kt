@@ -1,3 +1,4 @@
+// Stand-in for the maker's scorer tools library (com.liulishuo.process.scorer.tools), not taken from a registry.
 package com.liulishuo.process.scorer.tools
 
 import android.text.SpannableString
