@@ -40,6 +40,7 @@ class UploadSessionWorkerTest {
         BackendServer.reset()
         AppContext.init(RuntimeEnvironment.getApplication())
         LCAppConfig.initialize(RuntimeEnvironment.getApplication(), null)
+        offMain { DirtyBodyDatabase.clearAllDirtyBodies() }
         val until = System.currentTimeMillis() + 5000
         while (!LCAppConfig.Host.MAIN.url().startsWith("http") && System.currentTimeMillis() < until) Thread.sleep(20)
     }
