@@ -17,7 +17,7 @@ object FeatureSummaryHolder {
   fun getSummary(): Single<FeatureSummaryModel> {
     val cached = cachedSummary
     if (cached == null) {
-      return FeatureApi.getFeatures().fetch()
+      return FeatureApi.IMPL.getFeatures()
               .map(::toSummary)
               .doOnSuccess { cachedSummary = it }
     }
@@ -39,16 +39,16 @@ object FeatureSummaryHolder {
    */
   private fun toSummary(response: FeaturesResponseModel) = with(response.features) {
     FeatureSummaryModel(
-      shelf = any { it.kind == FeatureModel.Kind.VIDEO_COURSE_SHARE && it.enable },
-      lingoGroup = any { it.kind == FeatureModel.Kind.LINGO_GROUP_ACCESS && it.enable },
+      videoCourseShare = any { it.kind == FeatureModel.Kind.VIDEO_COURSE_SHARE && it.enable },
+      lingoGroupAccess = any { it.kind == FeatureModel.Kind.LINGO_GROUP_ACCESS && it.enable },
       notificationList = any { it.kind == FeatureModel.Kind.NOTIFICATION_LIST && it.enable },
       notificationState = any { it.kind == FeatureModel.Kind.NOTIFICATION_STATE && it.enable },
       homeExperiment = any { it.kind == FeatureModel.Kind.HOME_EXPERIMENT && it.enable },
-      showAlix = any { it.kind == FeatureModel.Kind.SHOW_ALIX_ENTRANCE && it.enable },
-      businessEnglish = any { it.kind == FeatureModel.Kind.BUSINESS_ENGLISH_ACCESS && it.enable },
-      libra = any { it.kind == FeatureModel.Kind.LIBRA_EXPERIMENT && it.enable },
-      glossary = any { it.kind == FeatureModel.Kind.PC_GLOSSARY_ENTRANCE && it.enable },
-      chat = any { it.kind == FeatureModel.Kind.CHAT_ENTRANCE && it.enable }
+      showAlixEntrance = any { it.kind == FeatureModel.Kind.SHOW_ALIX_ENTRANCE && it.enable },
+      beAccess = any { it.kind == FeatureModel.Kind.BUSINESS_ENGLISH_ACCESS && it.enable },
+      libraAccess = any { it.kind == FeatureModel.Kind.LIBRA_EXPERIMENT && it.enable },
+      pcGlossaryEntrance = any { it.kind == FeatureModel.Kind.PC_GLOSSARY_ENTRANCE && it.enable },
+      chatEntrance = any { it.kind == FeatureModel.Kind.CHAT_ENTRANCE && it.enable }
     )
   }
 }

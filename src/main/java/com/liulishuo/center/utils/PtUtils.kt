@@ -17,7 +17,7 @@ import ums.UmsParam2
  */
 object PtUtils {
     private val ptApi: PtStatusApi by lazy {
-        ApiFactory.getClient().createApi(PtStatusApi::class.java, ApiExecutionType.CommonType)
+        ApiFactory.getClient().createPrimaryService(PtStatusApi::class.java, ApiExecutionType.CommonType)
     }
 
     /**
@@ -59,11 +59,11 @@ object PtUtils {
 
     fun isFirstEnterEntrance() : Boolean {
         // Defaults to true until setFirstEnterEntrance stores a value.
-        return LcAccount.getBoolean2("pt.bool.first_enter_entrance", true)
+        return LcAccount.instance.getBoolean2("pt.bool.first_enter_entrance", true)
     }
 
     fun setFirstEnterEntrance(value: Boolean) {
-        LcAccount.putAsync("pt.bool.first_enter_entrance", value)
+        LcAccount.instance.putAsync("pt.bool.first_enter_entrance", value)
     }
 
     fun getFirstEnterProperty() : UmsParam2 {
@@ -74,7 +74,7 @@ object PtUtils {
     fun getCachedStatus() : PTStatusResponseModel? {
         // Gives null when nothing is stored; a stored object of another type throws
         // ClassCastException at the cast.
-        return LcAccount.getObject("pt.object.status") as PTStatusResponseModel?
+        return LcAccount.instance.getObject("pt.object.status") as PTStatusResponseModel?
     }
 
 
@@ -93,7 +93,7 @@ object PtUtils {
     fun cacheStatus(statusResponse: PTStatusResponseModel?) {
         AppLogger.d("PtUtils", "PT status update to ${statusResponse?.toString()}")
         // The write is asynchronous, and a null status is passed through as well.
-        LcAccount.putSerializableAsync("pt.object.status", statusResponse)
+        LcAccount.instance.putSerializableAsync("pt.object.status", statusResponse)
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.liulishuo.center.utils
 
-import account.AccountStore
+import account.LcAccount
 import android.annotation.SuppressLint
 import app.appcontext.AppContext
 import app.config3.RxSchedulers
@@ -29,9 +29,9 @@ object SettingsSync {
      */
     private fun onUserChanged(type: UserHelper.UserChangeType) = with(UserHelper) {
         if (isLoggedIn()) {
-            UserSettingApi.instance.getSettings()
+            UserSettingApi.loadSettings()
                     .observeOn(RxSchedulers.mainThread())
-                    .K(::applyRemoteSettings)
+                    .subscribe(::applyRemoteSettings)
         }
     }
 
@@ -65,32 +65,32 @@ object SettingsSync {
      * Returns 32400 only when the key was never written; a stored 0 is returned as 0.
      */
     var studyDailyRemindAt: Int
-        get() = with(AccountStore.prefs) {
-            if (contains2("setting.int.study_daily_remind_at")) {
+        get() = with(LcAccount.instance) {
+            if (contains("setting.int.study_daily_remind_at")) {
                 getInt2("setting.int.study_daily_remind_at")
             } else {
                 32400
             }
         }
         set(value) {
-            AccountStore.prefs.putAsync("setting.int.study_daily_remind_at", value)
+            LcAccount.instance.putAsync("setting.int.study_daily_remind_at", value)
         }
 
     var studyDailyRemind: Boolean
-        get() = AccountStore.prefs.getBoolean2("setting.bool.study_daily_remind")
+        get() = LcAccount.instance.getBoolean2("setting.bool.study_daily_remind")
         set(value) {
-            AccountStore.prefs.putAsync("setting.bool.study_daily_remind", value)
+            LcAccount.instance.putAsync("setting.bool.study_daily_remind", value)
         }
 
     fun setFetchedDurationGoal(value: Boolean) {
-        AccountStore.prefs.putAsync("setting.bool.fetched_duration_goal", value)
+        LcAccount.instance.putAsync("setting.bool.fetched_duration_goal", value)
     }
 
     /**
      * Null and "" share one stored form, so the getter never returns "".
      */
     var levelId: String?
-        get() = AccountStore.prefs.getString2("discover.string.foru_level_id", "").let {
+        get() = LcAccount.instance.getString("discover.string.foru_level_id", "").let {
             if (it.isEmpty()) {
                 null
             } else {
@@ -101,7 +101,7 @@ object SettingsSync {
             // Read before the write so the comparison below sees the previous value.
             val old: String? = levelId
 
-            AccountStore.prefs.putAsync("discover.string.foru_level_id", if (value == null) {
+            LcAccount.instance.putAsync("discover.string.foru_level_id", if (value == null) {
                 ""
             } else {
                 value
@@ -132,7 +132,7 @@ object SettingsSync {
     @SuppressLint("CheckResult")
     fun syncSettings(levelId: String) {
         val params = SettingsModel(studyDailyRemind, studyDailyRemindAt, levelId)
-        UserSettingApi.instance.updateSettingsForLanguage(params)
+        UserSettingApi.saveSettings(params)
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe({ onLevelIdSynced(levelId, it) }, ::ignoreError)
     }

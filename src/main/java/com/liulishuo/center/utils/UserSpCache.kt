@@ -2,9 +2,6 @@ package com.liulishuo.center.utils
 
 import com.liulishuo.center.helper.UserHelper
 import app.config4.AdminConfigHolder
-import config.getBool
-import config.getInt2
-import config.getString2
 
 /**
  * only one sp file will be used when multiple user used the same phone

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * The user's level (SettingsSync.levelId) changed.
+ */
+class LevelIdChangedEvent
