@@ -221,14 +221,14 @@ public final class UserActivityDaoImpl implements UserActivityDao {
   }
 
   @Override
-  public void save(UserActivityModel activityModel) {
+  public void saveOrUpdate(UserActivityModel activityModel) {
     // This method does not call assertNotSuspendingTransaction, unlike the other writers. Any DAO
     // transaction opened during the call nests in this one, and nothing commits until the outer
     // endTransaction.
     __db.beginTransaction();
     try {
       // Runs the interface's default implementation inside a transaction.
-      UserActivityDao.DefaultImpls.save(this, activityModel);
+      UserActivityDao.DefaultImpls.saveOrUpdate(this, activityModel);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -56,7 +56,7 @@ interface UserCourseDao {
             //save course-wrapper-models
             model.course?.apply {
                 // The wrapped course row is written before the user course row.
-                LearnDatabase.getInstance().courseDao.insert(this)
+                LearnDatabase.getInstance().courseDao().insert(this)
             }
             // Derived from the nested course, or 0 when the course is null.
             model.totalLessonsCount = model.course?.totalLessonsCount ?: 0
@@ -92,7 +92,7 @@ interface UserCourseDao {
         courseDetailModel.units?.forEach { unit ->
             //unit内的 finishedLessonIds 需要做merge
             val existUnit =
-                LearnDatabase.getInstance().userUnitDao.query(unit.unitId)
+                LearnDatabase.getInstance().userUnitDao().query(unit.unitId)
             if (existUnit != null) {
                 // Union of stored and incoming ids. For example, {a,b} and {b,c} become {a,b,c}
                 // and add 3. Order is not kept.
@@ -102,10 +102,10 @@ interface UserCourseDao {
                 finishedLessons += unit.finishedLessonIds.size
             }
 
-            LearnDatabase.getInstance().userUnitDao.save(unit)
+            LearnDatabase.getInstance().userUnitDao().save(unit)
         }
         // Overwrites the course's count with this sum. If no course row exists, zero rows change.
-        LearnDatabase.getInstance().userCourseDao.updateFinishedLessonsCount(
+        LearnDatabase.getInstance().userCourseDao().updateFinishedLessonsCount(
             courseId = courseDetailModel.courseId,
             finishedLessonsCount = finishedLessons
         )
@@ -114,10 +114,10 @@ interface UserCourseDao {
         // filled in here.
         courseDetailModel.episodes?.forEach { episode ->
             episode.practice?.activities?.forEach { activity ->
-                LearnDatabase.getInstance().userActivityDao.saveOrUpdate(activity)
+                LearnDatabase.getInstance().userActivityDao().saveOrUpdate(activity)
             }
             episode.challenge?.activity?.let {
-                LearnDatabase.getInstance().userActivityDao.saveOrUpdate(it)
+                LearnDatabase.getInstance().userActivityDao().saveOrUpdate(it)
             }
         }
     }
@@ -132,7 +132,7 @@ interface UserCourseDao {
         val userCourseModel = UserCourseModel(
             course = courseModel,
             lastPlayedAt = System.currentTimeMillis(),
-            finishedLessonsCount = userCourseDetailModel.finishedLessonsCount,
+            finishedLessonsCount = userCourseDetailModel.getFinishedLessonsCount(),
             courseId = courseId,
             needSync = 1
         )
@@ -141,7 +141,7 @@ interface UserCourseDao {
         userCourseDetailModel.units?.forEach { unit ->
             unit.courseId = courseId
         }
-        LearnDatabase.getInstance().userUnitDao.saveAll(userCourseDetailModel.units)
+        LearnDatabase.getInstance().userUnitDao().saveAll(userCourseDetailModel.units)
         userCourseDetailModel.episodes?.forEach { episode ->
             episode.challenge?.activity?.let {
                 // saveActivity copies the episode's ids and type onto each activity before saving.
@@ -167,7 +167,7 @@ interface UserCourseDao {
             lastPlayedAt = System.currentTimeMillis()
         )
         //list活动
-        val activities = LearnDatabase.getInstance().userActivityDao.findByCourseId(
+        val activities = LearnDatabase.getInstance().userActivityDao().findByCourseId(
             courseId = courseId
         )
 
@@ -245,6 +245,6 @@ interface UserCourseDao {
             this.episodeId = episode.episodeId
             this.episodeType = episode.type
         }
-        LearnDatabase.getInstance().userActivityDao.saveOrUpdate(activity)
+        LearnDatabase.getInstance().userActivityDao().saveOrUpdate(activity)
     }
 }

@@ -132,7 +132,7 @@ public final class UserUnitDao2 implements UserUnitDao {
         // throws.
         database.beginTransaction();
         try {
-            UserUnitDao.UserUnitDaoHelper.saveUnits(this, list);
+            UserUnitDao.DefaultImpls.saveAll(this, list);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -143,7 +143,7 @@ public final class UserUnitDao2 implements UserUnitDao {
     public void save(final UserUnitModel unit) {
         database.beginTransaction();
         try {
-            UserUnitDao.UserUnitDaoHelper.insertOrUpdateUnit(this, unit);
+            UserUnitDao.DefaultImpls.save(this, unit);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

@@ -1,6 +1,6 @@
 package com.liulishuo.lingochamp.learn.model;
 
-import app.melmetia.ScoreReport;
+import com.liulishuo.center.recorder.base.ScoreReport;
 
 import com.liulishuo.lingochamp.learn.model.usercourse.UserSentenceModel;
 import com.liulishuo.model.course.KeywordModel;

@@ -86,7 +86,7 @@ data class LessonModel(
                     courseId = courseId,
                     unitId = unitId,
                     lessonId = id,
-                    lessonRecordFolderPath = lessonRecordFolderPath,
+                    lessonFolderPath = lessonRecordFolderPath,
                     pbCourse = pbCourse
                 )
             }
