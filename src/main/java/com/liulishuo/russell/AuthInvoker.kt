@@ -18,6 +18,20 @@ interface AuthInvoker<T, out R> :
         operator fun <T, R> invoke(g: AuthStepLauncher<T, R>): AuthInvoker<T, R> =
             WrappedAuthInvoker(g)
 
+        /**
+         * Lets a plain step function, or a lambda of the four arguments, be used as an invoker.
+         */
+        operator fun <T, R> invoke(
+            f: (AuthContext, T, Context, (Either<Throwable, R>) -> Unit) -> () -> Unit
+        ): AuthInvoker<T, R> = object : AuthInvoker<T, R> {
+            override fun invoke(
+                p1: AuthContext,
+                p2: T,
+                p3: Context,
+                p4: (Either<Throwable, R>) -> Unit
+            ): () -> Unit = f(p1, p2, p3, p4)
+        }
+
         private class WrappedAuthInvoker<T, out R>(
             private val g: AuthStepLauncher<T, R>
         ) : AuthInvoker<T, R> {

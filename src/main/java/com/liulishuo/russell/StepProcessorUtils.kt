@@ -25,6 +25,15 @@ interface StepProcessorUtils {
         this.invoke(g(input), platform, f)
     }
 
+    /**
+     * [mapl] and [mapr] in the call form that the app's observers use:
+     * `StepProcessorUtils.mapInput(launcher) { ... }`.
+     */
+    fun <T, R> mapInput(launcher: AuthStepLauncher<T, R>, g: (T) -> T) = launcher.mapl(g)
+
+    fun <T, R, A> mapResult(launcher: AuthStepLauncher<T, R>, g: (Either<Throwable, R>) -> Either<Throwable, A>) =
+        launcher.mapr(g)
+
     companion object : StepProcessorUtils
 
 }

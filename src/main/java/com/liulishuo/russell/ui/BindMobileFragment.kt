@@ -23,10 +23,10 @@ class BindMobileFragment : DialogFragment(),
     setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BindMobileDialog)
   }
 
-  private fun findHost(): BindMobileHost? {
-    // A host exists only if the activity is not finishing and implements BindMobileHost; otherwise
+  private fun findHost(): BindMobileCallback? {
+    // A host exists only if the activity is not finishing and implements BindMobileCallback; otherwise
     // host callbacks are silently dropped.
-    return activity.takeUnless { it?.isFinishing == true } as? BindMobileHost
+    return activity.takeUnless { it?.isFinishing == true } as? BindMobileCallback
   }
 
   override fun showSelector(
@@ -105,7 +105,7 @@ class BindMobileFragment : DialogFragment(),
     if (stepResolver.resolve() == AuthState.Idle) {
       tokenProvider.getToken()?.also {
         (childFragmentManager.findFragmentByTag("request") as? RequestCodeFragment ?: RequestCodeFragment()).apply {
-          tokenStore.setToken(it)
+          tokenStore.token = it
           this@BindMobileFragment.childFragmentManager.beginTransaction().replace(R.id.container, this, "request").commit()
         }
       }
@@ -122,7 +122,7 @@ class BindMobileFragment : DialogFragment(),
     }
   }
 
-  inner class StepResolver {
+  internal inner class StepResolver {
     fun resolve(): AuthState {
       // Whichever of the two step fragments comes first in the fragments list decides the state.
       val firstVisibleFragment = childFragmentManager.fragments.find {

@@ -13,7 +13,7 @@ public interface BindMobileListener {
 
     void onSessionReady(BindMobileSession session);
 
-    void onStart();
+    void onSessionStart();
 
     void onBindResponse(BindFinal.Response response);
 

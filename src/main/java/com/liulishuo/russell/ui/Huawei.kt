@@ -10,9 +10,9 @@ import com.liulishuo.russell.internal.Either
  * attempt.
  */
 fun StepProcessorApi.loginHuawei(login: (Activity, (Either<Throwable, HuaweiResult>) -> Unit) -> () -> Unit): () -> Unit {
-    findProcessor(HuaweiLogin)
+    createStepFlow(ActivityProcessor)
     return processStep(
-        HuaweiLogin,
+        ActivityProcessor,
         AuthInvoker { _, activity, _, callback ->
             login(activity, callback)
         }

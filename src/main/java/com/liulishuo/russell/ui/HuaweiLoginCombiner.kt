@@ -5,20 +5,21 @@ import com.liulishuo.russell.AuthContext
 import com.liulishuo.russell.StepProcessorApi
 import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
+import com.liulishuo.russell.internal.Either
 import io.reactivex.Single
 
 /**
  * The third argument is ignored; invoke runs the Huawei login only through fork.
  */
 class HuaweiLoginCombiner(private val login: (Activity) -> Single<HuaweiResult>) :
-    Function3<AuthContext, ((StepProcessorApi, AuthContext) -> Unit) -> AuthContext, () -> AuthContext, AuthContext> {
+    (AuthContext, (StepProcessorApi.(AuthContext) -> Unit) -> AuthContext, () -> AuthContext) -> AuthContext {
     override fun invoke(
         authContext: AuthContext,
-        fork: ((StepProcessorApi, AuthContext) -> Unit) -> AuthContext,
+        fork: (StepProcessorApi.(AuthContext) -> Unit) -> AuthContext,
         unused: () -> AuthContext
     ): AuthContext =
-        fork { processorApi, _ ->
-            processorApi.loginHuawei { activity, callback ->
+        fork {
+            loginHuawei { activity, callback ->
                 val disposable = login(activity).subscribe(
                     { callback(Right(it)) },
                     { callback(Left(it)) }

@@ -22,33 +22,26 @@ public var Login.Companion.env: ClientConfig
     }
 
 fun Login.Companion.registerDefaultUI(
-    ui: (
-        container: PhoneNumberFragment,
+    ui: PhoneNumberFragment.(
         inflater: LayoutInflater,
         parent: ViewGroup?,
         savedInstanceState: Bundle?
     ) -> PhoneNumberFragment.ViewModel
 ) {
-    PhoneNumberFragment.register(ui)
+    PhoneNumberFragment.registerUi(ui)
 }
 
 /**
  * The real-name and plain one-tap factories go to separate registrations on PhoneAuthActivity.
  */
 fun Login.Companion.registerOneTapRealNameUI(
-    ui: (
-        activity: PhoneAuthActivity,
-        callback: ActionCallback
-    ) -> PhoneAuthActivity.PhoneAuthUI
+    ui: PhoneAuthActivity.(callback: ActionCallback) -> PhoneAuthActivity.PhoneAuthUI
 ) {
     PhoneAuthActivity.registerOneTapRealName(ui)
 }
 
 fun Login.Companion.registerOneTapUI(
-    ui: (
-        activity: PhoneAuthActivity,
-        callback: ActionCallback
-    ) -> PhoneAuthActivity.PhoneAuthUI
+    ui: PhoneAuthActivity.(callback: ActionCallback) -> PhoneAuthActivity.PhoneAuthUI
 ) {
     PhoneAuthActivity.registerOneTap(ui)
 }

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager
 import com.liulishuo.russell.internal.DisposableList
 import com.liulishuo.russell.internal.SyncState
 import com.liulishuo.russell.internal.disposed
+import com.liulishuo.russell.ui.ProgressKeysKt.progressKey
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import java.util.concurrent.atomic.AtomicInteger
@@ -108,12 +109,12 @@ class ProgressFragment : DialogFragment() {
         withSessionState {
             promptView.text = prompt.value
 
-            disposables += prompt.pipe.listen {
+            disposables.add(prompt.pipe.subscribe {
                 // Prompt updates are applied only while the fragment is attached to an Activity.
                 if (context is Activity) {
                     promptView.text = it
                 }
-            }
+            })
         }
 
         // Assigning through the observable delegate first disposes the previous value, so an older

@@ -16,7 +16,7 @@ import com.liulishuo.russell.BindMobileCode
 import com.liulishuo.russell.BindMobileSession
 import com.liulishuo.russell.ClientConfig
 import com.liulishuo.russell.api.generic.GenericAuthContext
-import com.liulishuo.russell.bindMobile
+import com.liulishuo.russell.bindStep
 import com.liulishuo.russell.internal.DisposableList
 import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
@@ -29,7 +29,7 @@ internal class RequestCodeFragment : Fragment() {
 
   private var pendingDisposer: (() -> Unit)? = null
 
-  private val requestLogger = logger("request")
+  private val requestLogger = tagLogger("request")
 
   val tokenStore = TokenStore()
 
@@ -77,10 +77,10 @@ internal class RequestCodeFragment : Fragment() {
         val info = "${region}${text}"
         requestButton.isEnabled = true
         requestButton.setOnClickListener {
-          val api = object : ClientConfig by BindMobileFragment.clientConfig, GenericAuthContext {}
-          (parentFragment as? BindMobileListener)?.genericBlock()
+          val api = object : ClientConfig by BindMobileFragment.env, GenericAuthContext {}
+          (parentFragment as? BindMobileListener)?.onSessionStart()
           val call = with(api) {
-            bindMobile.genericApi { either: Either<Throwable, BindMobileSession> ->
+            bindStep.genericApi1 { either: Either<Throwable, BindMobileSession> ->
               when (val d = parentFragment) {
                 is BindMobileListener -> when (either) {
                   is Left -> d.onError(either.value)

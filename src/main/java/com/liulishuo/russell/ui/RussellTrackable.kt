@@ -5,13 +5,17 @@ import java.util.concurrent.atomic.AtomicReference
 interface RussellTrackable {
     val tracker: EnvTracker
 
-    var inheritedTracker: EnvTracker?
+    fun setInheritedTracker(tracker: EnvTracker?)
 
     class Impl : AtomicReference<EnvTracker>(TrackerImpl()), RussellTrackable {
-        override var inheritedTracker: EnvTracker? by InheritedTrackerDelegate(
+        private var inherited: EnvTracker? by InheritedTrackerDelegate(
             null,
             this
         )
+
+        override fun setInheritedTracker(tracker: EnvTracker?) {
+            inherited = tracker
+        }
 
         // A null held reference is replaced by a fresh TrackerImpl on first read, so this getter
         // never returns null.
@@ -25,7 +29,7 @@ interface RussellTrackable {
             return Impl()
                 .also {
                     // A null tracker leaves inheritedTracker unset, so nothing is chained.
-                    tracker?.run { it.inheritedTracker = this }
+                    tracker?.run { it.setInheritedTracker(this) }
                 }
         }
     }

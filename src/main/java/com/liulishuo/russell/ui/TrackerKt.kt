@@ -60,3 +60,24 @@ var EnvTracker.is_auto_retry: String? by Unit
 var EnvTracker.provider: String? by Unit
 
 var EnvTracker.timeout_threshold: String? by Unit
+
+/**
+ * The scene that the real-name screens were entered from is the source the env holds ("9": the
+ * user left one-tap for the phone number screen).
+ */
+fun EnvTracker.scene(): String? = source
+
+/**
+ * The status of the mobile number entered for verification, as the later events report it: "0"
+ * bound, "1" free, "2" bindable through the third-party account.
+ */
+fun EnvTracker.trackVerifyMobileStatus(status: String?) {
+    targetStatus = status
+}
+
+/**
+ * The real-name status that the bind-mobile prompt shows after a binding ("2": verified).
+ */
+fun EnvTracker.trackPromptStatus(status: String) {
+    currentStatus = status
+}

@@ -7,7 +7,7 @@ import com.liulishuo.russell.AuthContextPrelude
 import com.liulishuo.russell.AuthenticationResult
 import com.liulishuo.russell.Envelope
 import com.liulishuo.russell.ProcessorOps
-import com.liulishuo.russell.StepFunction
+import com.liulishuo.russell.AuthInvoker
 import com.liulishuo.russell.StepProcessorApi
 import com.liulishuo.russell.inherit
 import com.liulishuo.russell.internal.DisposableList
@@ -57,7 +57,7 @@ fun AuthContextPrelude.loginResult(block: Context.(AuthenticationResult) -> Sing
 }
 
 fun StepProcessorApi.loginResult(block: Context.(AuthenticationResult) -> Single<Intent>): () -> Unit {
-  registerProcessor(LoginResultProcessor)
+  createStepFlow(LoginResultProcessor)
   // Adapts the Single to a callback. A null intent becomes Left, and a RuntimeException is used
   // when no error is given either. The returned lambda disposes the subscription.
   val step: AuthContext.(AuthenticationResult, Context, (Either<Throwable, Intent>) -> Unit) -> () -> Unit =
@@ -71,5 +71,5 @@ fun StepProcessorApi.loginResult(block: Context.(AuthenticationResult) -> Single
         }
         .let { { it.dispose() } }
     }
-  return processStep(LoginResultProcessor, StepFunction(step))
+  return processStep(LoginResultProcessor, AuthInvoker(step))
 }

@@ -18,7 +18,7 @@ import com.liulishuo.russell.BindMobileSession
 import com.liulishuo.russell.BindParams
 import com.liulishuo.russell.ClientConfig
 import com.liulishuo.russell.api.generic.GenericAuthContext
-import com.liulishuo.russell.bindMarker
+import com.liulishuo.russell.bindStep
 import com.liulishuo.russell.internal.DisposableList
 import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
@@ -59,7 +59,7 @@ class VerifyCodeFragment : Fragment() {
             }
     }
 
-    private val eventSink = createEventSink("verify")
+    private val eventSink = tagLogger("verify")
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -94,7 +94,7 @@ class VerifyCodeFragment : Fragment() {
                 return@also
             }
 
-            codeHint.text = getString(R.string.codeSentTo, maskMobile(mobile))
+            codeHint.text = getString(R.string.codeSentTo, maskPhone(mobile))
 
             // Assigning a new countdown cancels the running one.
             var counter: () -> Unit by Delegates.observable<() -> Unit>(disposed) { _, oldValue, _ ->
@@ -116,10 +116,10 @@ class VerifyCodeFragment : Fragment() {
                         // tap cannot send another code request while this one is pending.
                         button.setOnClickListener { v ->
                             resetButtonTimer()
-                            (parentFragment as? BindMobileListener)?.onStart()
+                            (parentFragment as? BindMobileListener)?.onSessionStart()
 
-                            val call = with(object : ClientConfig by BindMobileFragment.clientConfig(), GenericAuthContext {}) {
-                                bindMarker.genericApi1 { result: Either<Throwable, BindMobileSession> ->
+                            val call = with(object : ClientConfig by BindMobileFragment.env, GenericAuthContext {}) {
+                                bindStep.genericApi1 { result: Either<Throwable, BindMobileSession> ->
                                     (parentFragment as? BindMobileListener)?.let { listener ->
                                         when (result) {
                                             is Left -> listener.onError(result.value)
@@ -151,12 +151,12 @@ class VerifyCodeFragment : Fragment() {
             fun updateEvents() {
                 // Keeps only the digits and accepts exactly six, so "12 34-56" becomes "123456"
                 // and is sent, while "12345" yields null and sends nothing.
-                val code = et.text.trim().toString().filter { it in "0123456789" }.takeIf { it.length == 6 }
+                val code = et.text.toString().trim().filter { it in "0123456789" }.takeIf { it.length == 6 }
                 if (code != null) {
                     val session = args.session
                     if (session != null) {
-                        val api = object : ClientConfig by BindMobileFragment.clientConfig(), GenericAuthContext {}
-                        (parentFragment as? BindMobileListener)?.onStart()
+                        val api = object : ClientConfig by BindMobileFragment.env, GenericAuthContext {}
+                        (parentFragment as? BindMobileListener)?.onSessionStart()
                         val activity = activity ?: return
                         val call = with(api) {
                             session.genericApi1 { result: Either<Throwable, BindFinal.Response> ->

@@ -10,10 +10,10 @@ import com.liulishuo.model.user.User
 import com.liulishuo.model.user.UserInfoModel
 import com.liulishuo.russell.AuthContextPrelude
 import com.liulishuo.russell.ui.loginResult
-import com.liulishuo.russell.ui.phone_auth.ali.withOneTapVerifyMobile
+import com.liulishuo.russell.ui.phone_auth.ali.enableOneTapVerifyMobile
 import com.liulishuo.russell.ui.real_name.Login
 import com.liulishuo.russell.ui.real_name.NavigationActivity
-import com.liulishuo.russell.ui.real_name.createEulaIntent
+import com.liulishuo.russell.ui.real_name.eulaPage
 import com.liulishuo.russell.ui.real_name.loginIntent
 import io.reactivex.Single
 
@@ -26,11 +26,11 @@ fun AuthContextPrelude.wrapPrelude(): AuthContextPrelude =
             val userAgreementURL = "https://terms.example/terms/service-agreement"
             val privacyPolicyURL = "https://terms.example/terms/privacy-policy"
             Single.just(
-                NavigationActivity.Launcher.createIntent(
+                NavigationActivity.Launcher.loginIntent(
                     this,
                     Login(
-                        this.createEulaIntent(userAgreementURL),
-                        this.createEulaIntent(privacyPolicyURL),
+                        this.eulaPage(userAgreementURL),
+                        this.eulaPage(privacyPolicyURL),
                         eulaConfig,
                         true,
                         false,
@@ -71,7 +71,7 @@ fun AuthContextPrelude.wrapPrelude(): AuthContextPrelude =
             // An empty Intent is returned as the login result.
             Single.just(Intent())
         }
-        .withOneTapVerifyMobile()
+        .enableOneTapVerifyMobile()
 
 /**
  * On error the model is null, so the cached info stays as it was and the error is dropped.

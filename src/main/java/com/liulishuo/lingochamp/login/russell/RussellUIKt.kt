@@ -14,16 +14,16 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.analytics.SensorsTracker
-import viewclicks.ViewClicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.liulishuo.lingochamp.login.LoginColorIds
 import com.liulishuo.lingochamp.login.LoginIds
 import com.liulishuo.lingochamp.login.LoginLayoutIds
 import com.liulishuo.russell.ui.RussellStrings
 import com.liulishuo.russell.ui.phone_auth.ali.PhoneAuthActivity
-import com.liulishuo.russell.ui.phone_auth.ali.createPhoneAuthUI
+import com.liulishuo.russell.ui.phone_auth.ali.realNamePhoneAuthUI
 import com.liulishuo.russell.ui.phone_auth.ali.rsAppend
 import com.liulishuo.russell.ui.real_name.Login
-import com.liulishuo.russell.ui.real_name.createEulaIntent
+import com.liulishuo.russell.ui.real_name.eulaPage
 import com.liulishuo.russell.ui.registerDefaultUI
 import com.liulishuo.russell.ui.registerOneTapRealNameUI
 import com.liulishuo.russell.ui.registerOneTapUI
@@ -45,9 +45,9 @@ private fun CheckBox.setCheckBoxListener() {
                     PorterDuff.Mode.SRC_IN)
             // The listener fires only on real state changes, including programmatic ones; "select"
             // is 1 for checked and 0 for unchecked.
-            SensorsTracker.instance.trackWithPairs(
-                    elementId = "Login",
-                    pairs = *arrayOf(
+            SensorsTracker.trackWithPairs(
+                    "Login",
+                    *arrayOf(
                             "login_event" to "SelectPrivacy",
                             "category" to "Login",
                             "page_name" to "Login",
@@ -57,9 +57,9 @@ private fun CheckBox.setCheckBoxListener() {
         } else {
             buttonDrawable?.setColorFilter(ContextCompat.getColor(this.context, LoginColorIds.colorPrimary),
                     PorterDuff.Mode.SRC_IN)
-            SensorsTracker.instance.trackWithPairs(
-                    elementId = "Login",
-                    pairs = *arrayOf(
+            SensorsTracker.trackWithPairs(
+                    "Login",
+                    *arrayOf(
                             "login_event" to "SelectPrivacy",
                             "category" to "Login",
                             "page_name" to "Login",
@@ -109,7 +109,7 @@ fun registerRussellUi() {
         return@registerDefaultUI ret
     }
     Login.Companion.registerOneTapRealNameUI {
-        val ui = createPhoneAuthUI()
+        val ui = realNamePhoneAuthUI()
         // Every member is delegated to ui except decorateEulaText. That member runs ui's version,
         // then strips the link underlines.
         object : PhoneAuthActivity.PhoneAuthUI by ui {
@@ -135,7 +135,7 @@ fun registerRussellUi() {
             movementMethod = LinkMovementMethod.getInstance()
         }
         val changeMethod = root.findViewById<View>(LoginIds.changeMethod)
-        changeLoginMethod(ViewClicks.clicks(changeMethod))
+        changeLoginMethod(changeMethod.clicks())
 
         object : PhoneAuthActivity.PhoneAuthUI.PhoneAuthUIImpl(
                 root, null, titleText, loginBtn, eulaText, eulaBox
@@ -148,17 +148,16 @@ fun registerRussellUi() {
                         .rsAppend("服务使用协议", object : ClickableSpan() {
                             override fun onClick(widget: View) {
                                 // The event is sent before the agreement screen is opened.
-                                SensorsTracker.instance.trackWithPairs(
-                                        elementId = "Login",
-                                        pairs = *arrayOf(
+                                SensorsTracker.trackWithPairs(
+                                        "Login",
+                                        *arrayOf(
                                                 "login_event" to "ClickService",
                                                 "category" to "Login",
                                                 "page_name" to "Login"
                                         )
                                 )
                                 this@decorateEulaText.startActivity(
-                                        createEulaIntent(
-                                                this@decorateEulaText,
+                                        this@decorateEulaText.eulaPage(
                                                 "https://terms.example/terms/service-agreement"
                                         )
                                 )
@@ -168,17 +167,16 @@ fun registerRussellUi() {
                         .rsAppend("隐私协议", object : ClickableSpan() {
                             override fun onClick(widget: View) {
                                 // The event is sent before the privacy screen is opened.
-                                SensorsTracker.instance.trackWithPairs(
-                                        elementId = "Login",
-                                        pairs = *arrayOf(
+                                SensorsTracker.trackWithPairs(
+                                        "Login",
+                                        *arrayOf(
                                                 "login_event" to "ClickPrivacy",
                                                 "category" to "Login",
                                                 "page_name" to "Login"
                                         )
                                 )
                                 this@decorateEulaText.startActivity(
-                                        createEulaIntent(
-                                                this@decorateEulaText,
+                                        this@decorateEulaText.eulaPage(
                                                 "https://terms.example/terms/privacy-policy"
                                         )
                                 )

@@ -12,7 +12,7 @@ import com.liulishuo.russell.inherit
 import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Right
 import com.liulishuo.russell.qq.QQAuthorize
-import com.liulishuo.russell.toAuthenticationResult
+import com.liulishuo.russell.narrow
 import com.liulishuo.russell.ui.ActivityProcessor
 import com.liulishuo.russell.ui.LoginResultProcessor
 import com.liulishuo.russell.ui.Tracker2
@@ -132,7 +132,7 @@ internal fun AuthContextPrelude.observeTapping(observer: (String) -> Unit): Auth
         // Each getProcessor runs before its setProcessor, so every wrapper delegates to the
         // processor that was registered before it.
         fork {
-            val requestCodeProcessor = StepProcessorUtils.mapInput(getProcessor(RequestVerificationCode)) { req ->
+            val requestCodeProcessor = StepProcessorUtils.mapInput(createStepFlow(RequestVerificationCode)) { req ->
                 if (req.api is RequestVerificationCode.VerificationApi.TokenApi.EmptyTokenApi) {
                     // Only EmptyTokenApi requests count as a tap; other verification APIs leave
                     // tapCode as it is.
@@ -140,56 +140,56 @@ internal fun AuthContextPrelude.observeTapping(observer: (String) -> Unit): Auth
                 }
                 req
             }
-            setProcessor(RequestVerificationCode, AuthInvoker { authContext, input, context, callback ->
+            processStep(RequestVerificationCode, AuthInvoker { authContext, input, context, callback ->
                 requestCodeProcessor(authContext, input, context, callback)
             })
 
-            val wechatProcessor = StepProcessorUtils.mapInput(getProcessor(WechatAuthorize)) { pair ->
+            val wechatProcessor = StepProcessorUtils.mapInput(createStepFlow(WechatAuthorize)) { pair ->
                 tapCode = reportTap("1")
                 pair
             }
-            setProcessor(WechatAuthorize, AuthInvoker { authContext, input, context, callback ->
+            processStep(WechatAuthorize, AuthInvoker { authContext, input, context, callback ->
                 wechatProcessor(authContext, input, context, callback)
             })
 
-            val qqProcessor = StepProcessorUtils.mapInput(getProcessor(QQAuthorize)) { pair ->
+            val qqProcessor = StepProcessorUtils.mapInput(createStepFlow(QQAuthorize)) { pair ->
                 tapCode = reportTap("2")
                 pair
             }
-            setProcessor(QQAuthorize, AuthInvoker { authContext, input, context, callback ->
+            processStep(QQAuthorize, AuthInvoker { authContext, input, context, callback ->
                 qqProcessor(authContext, input, context, callback)
             })
 
-            val weiboProcessor = StepProcessorUtils.mapInput(getProcessor(WeiboAuthorize)) { activity ->
+            val weiboProcessor = StepProcessorUtils.mapInput(createStepFlow(WeiboAuthorize)) { activity ->
                 tapCode = reportTap("3")
                 activity
             }
-            setProcessor(WeiboAuthorize, AuthInvoker { authContext, input, context, callback ->
+            processStep(WeiboAuthorize, AuthInvoker { authContext, input, context, callback ->
                 weiboProcessor(authContext, input, context, callback)
             })
 
-            val activityProcessor = StepProcessorUtils.mapInput(getProcessor(ActivityProcessor)) { activity ->
+            val activityProcessor = StepProcessorUtils.mapInput(createStepFlow(ActivityProcessor)) { activity ->
                 tapCode = reportTap("4")
                 activity
             }
-            setProcessor(ActivityProcessor, AuthInvoker { authContext, input, context, callback ->
+            processStep(ActivityProcessor, AuthInvoker { authContext, input, context, callback ->
                 activityProcessor(authContext, input, context, callback)
             })
 
             val passwordProcessor =
-                StepProcessorUtils.mapInput(getProcessor(LoginByPassword.LoginByPasswordStep)) { step ->
+                StepProcessorUtils.mapInput(createStepFlow(LoginByPassword.LoginByPasswordStep)) { step ->
                     tapCode = reportTap(if (Regex(".+?@.+").matches(step.pwd)) "5" else "0")
                     step
                 }
-            setProcessor(LoginByPassword.LoginByPasswordStep, AuthInvoker { authContext, input, context, callback ->
+            processStep(LoginByPassword.LoginByPasswordStep, AuthInvoker { authContext, input, context, callback ->
                 passwordProcessor(authContext, input, context, callback)
             })
 
-            val geetestProcessor = StepProcessorUtils.mapInput(getProcessor(InitiateAuthGeetestOneTap)) { step ->
+            val geetestProcessor = StepProcessorUtils.mapInput(createStepFlow(InitiateAuthGeetestOneTap)) { step ->
                 tapCode = reportTap("6")
                 step
             }
-            setProcessor(InitiateAuthGeetestOneTap, AuthInvoker { authContext, input, context, callback ->
+            processStep(InitiateAuthGeetestOneTap, AuthInvoker { authContext, input, context, callback ->
                 geetestProcessor(authContext, input, context, callback)
             })
         }
@@ -209,13 +209,13 @@ internal fun AuthContextPrelude.onSuccess(observer: ((String?, String, String) -
             }
 
             val passwordProcessor = StepProcessorUtils.mapResult(
-                getProcessor(LoginByPassword.LoginByPasswordStep)
+                createStepFlow(LoginByPassword.LoginByPasswordStep)
             ) { either: Either<Throwable, AuthResponse> ->
                 val response = if (either is Right) either.value else null
                 // Success is reported only when both the call and toAuthenticationResult are
                 // Right; anything else reports nothing.
                 if (response != null) {
-                    val authenticationResult = response.toAuthenticationResult()
+                    val authenticationResult = response.narrow()
                     val result = if (authenticationResult is Right) authenticationResult.value else null
                     if (result != null) {
                         reportSuccess(result)
@@ -224,17 +224,17 @@ internal fun AuthContextPrelude.onSuccess(observer: ((String?, String, String) -
                 // The original either is returned unchanged, so errors still reach the caller.
                 either
             }
-            setProcessor(LoginByPassword.LoginByPasswordStep, AuthInvoker { authContext, input, context, callback ->
+            processStep(LoginByPassword.LoginByPasswordStep, AuthInvoker { authContext, input, context, callback ->
                 passwordProcessor(authContext, input, context, callback)
             })
 
             // Success is reported from the result given as this step's input, before the step
             // runs.
-            val loginResultProcessor = StepProcessorUtils.mapInput(getProcessor(LoginResultProcessor)) { result ->
+            val loginResultProcessor = StepProcessorUtils.mapInput(createStepFlow(LoginResultProcessor)) { result ->
                 reportSuccess(result)
                 result
             }
-            setProcessor(LoginResultProcessor, AuthInvoker { authContext, input, context, callback ->
+            processStep(LoginResultProcessor, AuthInvoker { authContext, input, context, callback ->
                 loginResultProcessor(authContext, input, context, callback)
             })
         }

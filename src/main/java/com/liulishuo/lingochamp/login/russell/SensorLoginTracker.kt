@@ -7,11 +7,11 @@ object SensorLoginTracker : RussellLoginCallback {
     /**
      * This callback records the start of a login attempt, tagged with the login way.
      */
-    override fun onSuccess(way: String) {
+    override fun onTap(way: String) {
         Log.e("sensor", "onTap $way")
-        SensorsTracker.instance.trackWithPairs(
-                elementId = "Login",
-                pairs = *arrayOf(
+        SensorsTracker.trackWithPairs(
+                "Login",
+                *arrayOf(
                         "login_event" to "LoginStart",
                         "ways" to way,
                         "category" to "Login",
@@ -20,14 +20,14 @@ object SensorLoginTracker : RussellLoginCallback {
         )
     }
 
-    override fun onLoginSuccess(userId: String?, way: String, isNewRegister: String) {
+    override fun onSuccess(userId: String?, way: String, isNewRegister: String) {
         Log.e("sensor", "onSuccess $way $isNewRegister")
         // A null userId skips user identification, but the success event is still sent.
         // Identification happens before the event.
-        if (userId != null) SensorsTracker.instance.login(userId)
-        SensorsTracker.instance.trackWithPairs(
-                elementId = "Login",
-                pairs = *arrayOf(
+        if (userId != null) SensorsTracker.login(userId)
+        SensorsTracker.trackWithPairs(
+                "Login",
+                *arrayOf(
                         "login_event" to "LoginSuccess",
                         "ways" to way,
                         "type" to isNewRegister,
@@ -43,9 +43,9 @@ object SensorLoginTracker : RussellLoginCallback {
      */
     override fun onFailure(reason: String) {
         Log.e("sensor", "onFailure: $reason")
-        SensorsTracker.instance.trackWithPairs(
-                elementId = "Login",
-                pairs = *arrayOf(
+        SensorsTracker.trackWithPairs(
+                "Login",
+                *arrayOf(
                         "login_event" to "OneKeyLoginFail",
                         "category" to "Login",
                         "page_name" to "Login"

@@ -11,7 +11,7 @@ import com.liulishuo.lingochamp.login.russell.RussellEnv
 import com.liulishuo.russell.ClientConfig
 import com.liulishuo.russell.api.rxjava2.RxJava2Api
 import com.liulishuo.russell.ui.phone_auth.ali.aliOneTapLoginWithDelay
-import com.liulishuo.russell.ui.phone_auth.ali.asIntentFlow
+import com.liulishuo.russell.ui.phone_auth.ali.asIntent
 import com.liulishuo.ui.fragment.BaseActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -30,7 +30,7 @@ class LoginActivity : BaseActivity(), ClientConfig by RussellEnv, RxJava2Api {
 
   private fun startOneTapLogin() {
     OneLoginHelper.with().register(null, 5000)
-    val intentSingle = aliOneTapLoginWithDelay(asIntentFlow(this), this)
+    val intentSingle = asIntent()(aliOneTapLoginWithDelay(this)(this), this)
       .observeOn(AndroidSchedulers.mainThread())
     // Delivered on the main thread; 12956 must match the request code checked in onActivityResult.
     addDisposable(intentSingle.log("startingActivity").subscribe { intent, _ ->

@@ -48,4 +48,5 @@ interface RxJava2Api : AuthContext {
       activity: Activity,
       input: A
   ): Single<B> = toSingle(combiner, ActivityHolder(activity, input), activity)
+
 }

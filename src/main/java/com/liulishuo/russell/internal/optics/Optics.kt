@@ -74,3 +74,19 @@ infix fun <T> WPrism<Unit, T>.writeStore(value: T): Unit = (Accessor.get() ?: Ac
 
 @Suppress("UNCHECKED_CAST")
 operator fun <R> WSetter<Unit, R>.setValue(thisRef: Any?, property: KProperty<*>, value: R?): Unit = (Accessor.get() ?: Accessor.DefaultAccessor).set(this, value as R, property.name)
+
+/**
+ * What a store prism holds, as a property (so that a reference to it can name the store).
+ */
+val <T> WPrism<Unit, T>.store: T get() = readStore()
+
+/**
+ * A getter of what [f] makes of this getter's value; a failed read stays failed.
+ */
+fun <A, B, C> WGetter<A, B>.map(f: (B) -> C): WGetter<A, C> = WGetter { input: A ->
+    val (log, either) = wget(input)
+    log to when (either) {
+        is Right -> Right(f(either.value))
+        is Left -> either
+    }
+}

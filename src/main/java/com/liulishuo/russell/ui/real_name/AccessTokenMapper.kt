@@ -9,8 +9,8 @@ internal object AccessTokenMapper : Function<AuthenticationResult, Observable<St
 
     override fun apply(it: AuthenticationResult): Observable<String> {
         // A null at any step (no token, unreadable token, or no user id) falls through to Observable.w().
-        return it.accessToken?.asRussellJwt()?.extractUserId()?.let {
-            Observable.M(it)
-        } ?: Observable.w()
+        return it.accessToken?.asRussellJWT()?.extractUserId()?.let {
+            Observable.just(it)
+        } ?: Observable.empty()
     }
 }

@@ -12,16 +12,15 @@ import com.liulishuo.russell.RealName
 import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
-import com.liulishuo.russell.internal.bindFirstOfFour
-import com.liulishuo.russell.internal.bindFirstOfThree
-import com.liulishuo.russell.internal.bindFourth
-import com.liulishuo.russell.internal.bindSecond
+import com.liulishuo.russell.internal.partial
+import com.liulishuo.russell.internal.partial2
+import com.liulishuo.russell.internal.partial4
 import com.liulishuo.russell.ui.R
 import com.liulishuo.russell.ui.Tracker2
 import com.liulishuo.russell.ui.currentStatus
 import com.liulishuo.russell.ui.source
 import com.liulishuo.russell.ui.phone_auth.ali.asIntent
-import com.liulishuo.russell.ui.phone_auth.ali.statusExtension
+import com.liulishuo.russell.ui.phone_auth.ali.extension
 import com.liulishuo.russell.ui.phone_auth.ali.tracker as phoneAuthTracker
 
 /**
@@ -54,13 +53,13 @@ internal fun RealName.Status.toUIElement(
     onRealNameIntent: (Intent) -> Unit,
     onNotHandled: () -> Unit
 ): Unit {
-    val factory = NavigationActivity.RealNameIntentFactory
+    val factory = NavigationActivity.Launcher
     // A skippable status may be left to the caller, depending on the token's holder
     if (!session.isNullOrBlank()) {
-        if (statusExtension.phoneVerified != true && skip == true) {
+        if (extension.forceNonSkippable != true && skip == true) {
             // A token without a user id is checked under the fixed key "malformed_jwt", so all
             // such tokens share one skip decision.
-            if (shouldSkipRealName(context, jwtUserId(decodeJwt(token)) ?: "malformed_jwt")) {
+            if (context.userSkippedRealNameForId(token.asRussellJWT().extractUserId() ?: "malformed_jwt")) {
                 onNotHandled()
                 return
             }
@@ -71,21 +70,21 @@ internal fun RealName.Status.toUIElement(
     // Otherwise the bindMobile page is used.
     val noOneTapIntent: (RealNameUI) -> Intent =
         session?.takeIf(String::isNotBlank)?.let {
-            bindSecond(bindFirstOfThree(bindFirstOfFour(bindFourth(factory::realName, null), token), it), context)
-        } ?: bindSecond(bindFirstOfThree(factory::bindMobile, token), context)
+            factory::verifyMobileIntent.partial4(null).partial(token).partial(it).partial2(context)
+        } ?: factory::bindMobileIntent.partial(token).partial2(context)
     // When one-tap login info is present, the RealNameUI argument is ignored. Only the
     // blank-mobile branch below uses this; the others always use noOneTapIntent.
     val intent: (RealNameUI) -> Intent =
-        statusExtension.loginPhoneInfo
+        extension.aliLoginPhoneInfo
             ?.let { info ->
                 { _: RealNameUI ->
                     phoneAuthTracker.currentStatus = "0"
-                    asIntent(info, context, "realNamePhoneAuthUI", null)
+                    info.asIntent(context, "realNamePhoneAuthUI", null)
                             .putExtra("verifyMobileSession", session)
                 }
             }
             ?: noOneTapIntent
-    Tracker2.RealNameStatusHolder.instance.setStatus(this)
+    Tracker2.RealNameStatusHolder.status = this
     // Without an EULA intent, the checks run in order: blank mobile, blank message, unverified,
     // then renew. With an EULA intent, only an unverified status is shown.
     when {
@@ -140,8 +139,7 @@ fun Context.eulaPage(url: String): Intent {
 fun AuthContext.bindMobileWithRealName():
     (Context, String, (Throwable) -> Unit, (Intent) -> Unit) -> (() -> Unit) =
         { context, token, onFailure, onSuccess ->
-            startFresh(
-                    RealName.instance,
+            RealName.startFresh(
                     null,
                     context) { either: Either<Throwable, Envelope<RealName.Status>> ->
                 runOnMainLooper {
@@ -154,19 +152,19 @@ fun AuthContext.bindMobileWithRealName():
                         is Right -> {
                             response = either.value
                             val status = response.result
-                            Tracker2.RealNameStatusHolder.instance.setStatus(status)
+                            Tracker2.RealNameStatusHolder.status = status
                             tracker.source = "5"
-                            val factory = NavigationActivity.RealNameIntentFactory
+                            val factory = NavigationActivity.Launcher
                             val intent =
                                 status.session?.takeIf(String::isNotBlank)?.let {
-                                    bindFirstOfThree(bindFirstOfFour(bindFourth(factory::realName, null), token), it)
-                                } ?: bindFirstOfThree(factory::bindMobile, token)
+                                    factory::verifyMobileIntent.partial4(null).partial(token).partial(it)
+                                } ?: factory::bindMobileIntent.partial(token)
                             val mobile = status.mobile?.takeIf(String::isNotBlank)
                             val message = status.message?.takeIf(String::isNotBlank)
                             // The mobile page is used only when both mobile and message are
                             // non-blank. An empty string counts as absent.
                             val ui = if (mobile != null && message != null)
-                                RealNameUI.forMobile(mobile, message, status.isVerified ?: true)
+                                RealNameUI.forMobileMessage(mobile, message, status.isVerified ?: true)
                             else
                                 RealNameUI.forVerified(status.isVerified ?: true)
                             // The back-enabled flag mirrors status.skip and may be null.

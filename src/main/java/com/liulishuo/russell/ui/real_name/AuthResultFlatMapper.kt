@@ -6,6 +6,9 @@ import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.ui.loginProcessor
 import io.reactivex.Observable
 import io.reactivex.Single
+import com.liulishuo.russell.internal.Left
+import com.liulishuo.russell.internal.Right
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 internal class AuthResultFlatMapper(
     private val authEnv: AuthEnvDelegate,
@@ -18,36 +21,37 @@ internal class AuthResultFlatMapper(
      */
     override fun apply(pair: Pair<Single<MaybeAuthenticationResult>, Login.NextType>): Observable<Pair<Either<Intent, Intent>, Login.NextType>> {
         val (it, nextType) = pair
-        return it.t {
+        return it.flatMap {
             when (it) {
                 is MaybeAuthenticationResult.Success -> {
                     with(authEnv) {
-                        loginProcessor.toSingle(
+                        toSingle(
+                            loginProcessor,
                             it.result,
                             outer.outer.fragment.requireContext()
                         )
-                    }.y(Login::loginConsumeSuccess)
+                    }.map<Either<Intent, Intent>> { Left(it) }
                 }
                 is MaybeAuthenticationResult.VerifyMobile -> {
                     // VerifyMobile skips the login processor and becomes an intent that carries
                     // nextType.name.
-                    Single.x(verifyMobileAsIntent(it, outer.outer.fragment.requireContext(), nextType.name))
-                        .y(Login::loginConsumeVerifyMobile)
+                    Single.just(it.asIntent(outer.outer.fragment.requireContext(), nextType.name))
+                        .map<Either<Intent, Intent>> { Right(it) }
                 }
             }
         }
-            .y(NextTypePairMapper(nextType))
-            .S()
-            .u {
+            .map(NextTypePairMapper(nextType))
+            .toObservable()
+            .doOnSubscribe {
                 // Progress is shown only while fragment state is not saved. The dismiss below uses
                 // the same check.
                 if (!outer.outer.fragment.isStateSaved) {
                     outer.outer.fragment.progress?.show(outer.outer.fragment.childFragmentManager)
                 }
             }
-            .l0(he.a_2.a())
-            .R(he.a_2.a())
-            .n {
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally {
                 if (!outer.outer.fragment.isStateSaved) {
                     outer.outer.fragment.progress?.dismiss(outer.outer.fragment.childFragmentManager)
                 }

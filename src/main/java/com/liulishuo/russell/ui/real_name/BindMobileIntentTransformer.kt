@@ -5,18 +5,18 @@ import android.content.Intent
 import com.liulishuo.russell.AuthContext
 import com.liulishuo.russell.AuthenticationResult
 import com.liulishuo.russell.Envelope
-import com.liulishuo.russell.Processor
+import com.liulishuo.russell.AuthMarker
 import com.liulishuo.russell.StepProcessor
 import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
 import com.liulishuo.russell.ui.LoginResultProcessor
-import com.liulishuo.russell.ui.phone_auth.ali.filterNonNullPairs
+import com.liulishuo.russell.ui.phone_auth.ali.nonNullValues
 
 internal object BindMobileIntentTransformer : StepProcessor<BindMobileResult, Intent>(),
-  Processor {
+  AuthMarker {
 
-  override val tag: Processor
+  override val tag: AuthMarker
     get() = this
 
   /**
@@ -37,7 +37,7 @@ internal object BindMobileIntentTransformer : StepProcessor<BindMobileResult, In
                 listOf(
                     "accessToken" to input.token,
                     "mobile" to input.realNameStatus.mobile
-                ).filterNonNullPairs().toMap()
+                ).nonNullValues().toMap()
             )
         ),
         this, android

@@ -9,9 +9,9 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.liulishuo.russell.ui.R
-import com.liulishuo.russell.ui.RealNameStatusHolder
 import com.liulishuo.russell.ui.RussellTrackable
 import com.liulishuo.russell.ui.Tracker
+import com.liulishuo.russell.ui.Tracker2
 import com.liulishuo.russell.ui.source
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -20,7 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.BehaviorSubject
 import kotlinx.android.parcel.Parcelize
 
-internal class BindMobilePromptFragment : Fragment(), RussellTrackable {
+class BindMobilePromptFragment : Fragment(), RussellTrackable {
 
   override fun setInheritedTracker(inherited: Tracker?) {
     trackableDelegate.setInheritedTracker(inherited)
@@ -34,7 +34,7 @@ internal class BindMobilePromptFragment : Fragment(), RussellTrackable {
   private val trackableDelegate: RussellTrackable.Impl = RussellTrackable.create()
 
   // Every non-null config written to the arguments is also pushed to the view subject.
-  var config: Config? by parcelableArgument<Config?>()
+  var config: Config? by parcelable<Config>()
       .iso({ it }, { it?.also { configSubject.onNext(it) } })
 
   /**
@@ -46,7 +46,7 @@ internal class BindMobilePromptFragment : Fragment(), RussellTrackable {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // Restores what onSaveInstanceState stored, so tracking state survives recreation.
-    savedInstanceState?.let { tracker.restoreState(it) }
+    savedInstanceState?.let { tracker.restoreInstanceState(it) }
   }
 
   override fun onCreateView(
@@ -92,8 +92,8 @@ internal class BindMobilePromptFragment : Fragment(), RussellTrackable {
   override fun onResume() {
     super.onResume()
     // "1" marks a weak mobile binding, "0" anything else.
-    tracker.setSource(
-        if (RealNameStatusHolder.Current.status?.isWeakBinding == true) "1" else "0")
+    tracker.source =
+        if (Tracker2.RealNameStatusHolder.status?.isWeakBinding == true) "1" else "0"
     // The source is set first so it is in place when this page is tracked.
     tracker.trackPage("user_binding_detail")
     FragmentTrackHelper.trackFragmentResume(this)
@@ -101,7 +101,7 @@ internal class BindMobilePromptFragment : Fragment(), RussellTrackable {
 
   override fun onSaveInstanceState(outState: Bundle) {
     super.onSaveInstanceState(outState)
-    tracker.saveState(outState)
+    tracker.saveInstanceState(outState)
   }
 
   @SensorsDataInstrumented

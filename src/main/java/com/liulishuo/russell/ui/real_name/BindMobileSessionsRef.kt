@@ -4,7 +4,7 @@ import com.liulishuo.russell.BindMobileSession
 import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
-import kotlinx.collections.immutable.ImmutableMap
+import kotlinx.collections.immutable.PersistentMap
 
 /**
  * Mutable reference to State.bindMobileSessions, bound to one State instance. get and set read and
@@ -18,7 +18,7 @@ internal class BindMobileSessionsRef(owner:NavigationActivity.State):MutableProp
    * only when entries are read.
    */
   @Suppress("UNCHECKED_CAST")
-  override fun set(value: Any?) { state.bindMobileSessions = value as ImmutableMap<String, BindMobileSession> }
+  override fun set(value: Any?) { state.bindMobileSessions = value as PersistentMap<String, Pair<BindMobileSession, Long>> }
 
   override val name: String get() = "bindMobileSessions"
 

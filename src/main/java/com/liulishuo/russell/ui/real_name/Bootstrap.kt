@@ -54,7 +54,7 @@ fun LayoutInflater.bootstrapWithBackButtonRes(
   backAction: (() -> Unit)?,
   b: LinearLayout.() -> Unit
 ): View {
-  val resources = context.resources.checkResourcesLiveness()
+  val resources = requireResources(context.resources)
   val decorView = LinearLayout(context).apply {
     orientation = LinearLayout.VERTICAL
   }

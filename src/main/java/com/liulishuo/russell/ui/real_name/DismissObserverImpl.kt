@@ -14,7 +14,7 @@ import io.reactivex.subjects.PublishSubject
 import kotlin.Pair
 import kotlin.properties.Delegates
 
-class DismissObserverImpl(private val outer: LoginInvoke) : Login.Companion.DismissObserver {
+class DismissObserverImpl(override val outer: LoginInvoke) : Login.Companion.DismissObserver, Login.LoginInvokeStreams {
 
     /**
      * Assigning a new set disposes the previous one, cancelling every subscription added to it.
@@ -51,65 +51,19 @@ class DismissObserverImpl(private val outer: LoginInvoke) : Login.Companion.Dism
     }
 
     fun Observable<Pair<Single<MaybeAuthenticationResult>, Login.NextType>>.consume(): Disposable =
-        with(AuthEnvDelegate()) {
-            // Clicks that arrive while downstream has no outstanding request are dropped, not
-            // buffered.
-            toFlowable(BackpressureStrategy.DROP)
-                .observeOn(AndroidSchedulers.mainThread())
-                .z { outer.fragment.isAdded }
-                .g { (single, nextType) -> single.toFlowable().map { it to nextType } }
-                .let { flowable ->
-                    with(Login.behavior) {
-                        flowable.r { (result, nextType) -> handle(outer.fragment, result, nextType) }
-                            .b0()
-                            .subscribe { outer.fragment.onLoginResult(it) }
-                    }
-                }
-        }
+        // Attempts that arrive while the form can't show a result are dropped, not buffered; each
+        // attempt's result becomes the login result, or the screen that it asks for.
+        filter(AuthStateFilter(this@DismissObserverImpl))
+            .concatMap(AuthResultFlatMapper(AuthEnvDelegate(), this@DismissObserverImpl))
+            .subscribe(LoginResultConsumer(this@DismissObserverImpl), LoginErrorHandler(Login.behavior, this@DismissObserverImpl))
 
     fun <T> trackAuthResult(source: Observable<T>, key: String): Observable<T> = source
-        .doOnNext {
-            outer.fragment.tracker.trackEvent(key, "auth_success")
-        }
-        .doOnError {
-            // Only exceptions that Tracker.Defaults allows are reported; every error still
-            // propagates downstream.
-            if (Tracker.Defaults.isAllowedException(it)) {
-                trackException(
-                    outer.fragment.tracker,
-                    UIError(
-                        UIErrorType.AuthorizeFailed,
-                        listOf(),
-                        it
-                    )
-                )
-            }
-        }
+        .doOnNext(AuthorizeSuccessTracker<T>(this, key))
+        .doOnError(AuthorizeErrorTracker<T>(this, key))
 
-    fun <T> trackLoginResult(source: Single<T>, key: String) = source
-        .doOnSuccess {
-            outer.fragment.tracker.trackEvent(key, "login_success")
-        }
-        .doOnError {
-            // login_failed is recorded for every error, while the exception report below is sent
-            // only for allowed ones.
-            outer.fragment.tracker.trackEvent(
-                key,
-                "login_failed",
-                mapOf(
-                    "error_description" to "unhandled error: ${it::class.java.simpleName}, ${it.message}"
-                )
-            )
-
-            if (Tracker.Defaults.isAllowedException(it)) {
-                val error = UIError(
-                    UIErrorType.LoginFailed,
-                    listOf("unhandled error: ${it::class.java.simpleName}, ${it.message}"),
-                    it
-                )
-                trackException(outer.fragment.tracker, error)
-            }
-        }
+    override fun <T> trackLoginResult(source: Single<T>, loginChannel: String): Single<T> = source
+        .doOnSuccess(LoginSuccessTracker<T>(this, loginChannel))
+        .doOnError(LoginErrorTracker<T>(this, loginChannel))
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
@@ -147,17 +101,17 @@ class DismissObserverImpl(private val outer: LoginInvoke) : Login.Companion.Dism
 
         outer.fragment.tracker.trackPage("login_number")
         // Cleared before the new subscriptions are built, then set to the set holding them.
-        Login.singleton = null
+        Login.globalSingleton = null
         // An error from any one source ends the merged stream for all three until the next resume.
         Observable.merge(
-            trackAuthResult(outer.receiver.wechatClicks(), "wechat")
+            trackAuthResult(outer.predefProvider.consumeWechatAuth(), "wechat")
                 .map { trackLoginResult(fill(it), "wechat") to Login.NextType.wechat },
-            trackAuthResult(outer.receiver.qqClicks(), "qq")
+            trackAuthResult(outer.predefProvider.consumeQQAuth(), "qq")
                 .map { trackLoginResult(fill(it), "qq") to Login.NextType.qq },
-            trackAuthResult(outer.receiver.weiboClicks(), "weibo")
+            trackAuthResult(outer.predefProvider.consumeWeiboAuth(), "weibo")
                 .map { trackLoginResult(fill(it), "weibo") to Login.NextType.weibo }
         ).consume().also(disposables::add)
 
-        Login.singleton = disposables
+        Login.globalSingleton = disposables
     }
 }

@@ -36,7 +36,7 @@ internal object ErrorToastHandler:Lambda<Unit>(2),(NavigationActivity,Throwable)
       cause.findRootCauseOrSelf() is AuthCancellable -> activity.getString(R.string.auth_cancelled)
       cause.findRootCauseOrSelf() is WechatAuthMarker||cause.findRootCauseOrSelf() is WeiboCancelSignal||cause.findRootCauseOrSelf() is WeiboCancelSignal ->
         activity.getString(R.string.third_party_auth_error)
-      NavigationActivity.getState(activity).type == 2 -> activity.getString(R.string.type_two_error)
+      activity.state.type == 2 -> activity.getString(R.string.type_two_error)
       else -> activity.getString(R.string.default_error)
     }
 

@@ -3,8 +3,8 @@ package com.liulishuo.russell.ui.real_name
 internal class EulaDialogFactory(private val outer: LoginInvoke) {
     operator fun invoke(block: Login.EULADialog.() -> Unit) = Login.EULADialog().apply {
         with(Login) {
-            setEulaIntent(outer.login.eulaIntent)
-            setPrivacyIntent(outer.login.privacyIntent)
+            eulaIntent = outer.login.eulaIntent
+            privacyIntent = outer.login.privacyIntent
         }
 
         // block runs after the intents are set, so it can replace them; both actions are tracked

@@ -4,11 +4,11 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
 import io.reactivex.subjects.PublishSubject
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 class EulaDialogListener internal constructor(
     private val outer: Login.LoginInvokeScope,
-    private val agreed: a_2<Either<Boolean, Throwable>>,
+    private val agreed: BehaviorSubject<Either<Boolean, Boolean>>,
     private val subject: PublishSubject<Unit>
 ) : RussellDialog.ButtonResultListener {
     // Returns false when the agreement leads neither to a next step nor to a confirmed phone number.
@@ -23,7 +23,7 @@ class EulaDialogListener internal constructor(
                 dialog.dismissAllowingStateLoss()
                 outer.fragment.tracker.trackAction("policy_notice_agree")
                 val nextType =
-                    (dialog as? Login.EULADialog)?.let(Login.Companion::nextTypeOf)
+                    (dialog as? Login.EULADialog)?.let { with(Login) { it.next } }
                 // A next type takes priority over a phone number, and subject fires only from its
                 // completion callback.
                 if (nextType != null) {
@@ -31,7 +31,7 @@ class EulaDialogListener internal constructor(
                     return true
                 }
                 // Only reached when the dialog is not an EULADialog or has no next type.
-                val phoneNumber = getUsingMobile2(dialog)
+                val phoneNumber = dialog.usingMobile
                 if (phoneNumber != null) {
                     outer.fragment.listener?.onPhoneNumberChanged(outer.fragment, "mobile")
                     outer.confirmedPhoneNumber.onNext(phoneNumber)

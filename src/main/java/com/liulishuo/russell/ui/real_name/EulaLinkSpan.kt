@@ -6,7 +6,6 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 
-import com.liulishuo.russell.ui.TrackingHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 
@@ -22,12 +21,11 @@ class EulaLinkSpan(
     override fun onClick(widget: View) {
         val behavior = Login.behavior
         // Any linkType other than 0 is logged as the privacy link, so only 0 means service.
-        TrackingHelper.trackEvent(
-            factory.dialog.tracker,
+        factory.dialog.tracker.trackAction(
             if (linkType == 0) "click_policy_notice_service" else "click_policy_notice_privacy"
         )
 
-        behavior.onEulaClicked(factory.dialog, linkText, linkIntent)
+        with(behavior) { factory.dialog.onEulaClicked(linkText, linkIntent) }
         SensorsDataAutoTrackHelper.trackViewOnClick(widget)
     }
 

@@ -4,7 +4,7 @@ import android.text.Spannable
 import android.text.Spanned
 
 import com.liulishuo.russell.ui.R
-import com.liulishuo.russell.ui.phone_auth.ali.filterNonNullPairs
+import com.liulishuo.russell.ui.phone_auth.ali.nonNullValues
 
 class EulaSpannableFactory(val dialog: Login.EULADialog) : Spannable.Factory() {
 
@@ -13,8 +13,8 @@ class EulaSpannableFactory(val dialog: Login.EULADialog) : Spannable.Factory() {
 
         // link index (0 = service, 1 = privacy) and text resource, paired with the intent to open
         val linkInfos = listOf(R.string.eula_service_link_text, R.string.eula_privacy_link_text).withIndex() zip
-            listOf(Login.getEulaIntent3(dialog), Login.getPrivacyIntent3(dialog))
-        for ((linkInfo, intent) in linkInfos.filterNonNullPairs) {
+            with(Login) { listOf(dialog.eulaIntent, dialog.privacyIntent) }
+        for ((linkInfo, intent) in linkInfos.nonNullValues()) {
             val (linkType, linkNameRes) = linkInfo
             val linkName = dialog.getString(linkNameRes)
 

@@ -19,7 +19,7 @@ internal class HuaweiLoginMapper<T, R>(
         it: InitiateOAuthImplicit
     ): Pair<Single<MaybeAuthenticationResult>, Login.NextType> {
         return scope.trackLoginResult(
-            authApi.authorizeWithImplicit(
+            authApi.authorize(
                 it,
                 scope.outer.fragment.requireActivity()
             ),

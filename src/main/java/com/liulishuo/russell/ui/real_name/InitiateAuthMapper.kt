@@ -19,7 +19,8 @@ internal class InitiateAuthMapper<T, R>(
      */
     override fun apply(it: Unit): Observable<Either<Throwable, InitiateOAuthImplicit>> {
         return with(authApi) {
-            ActivityProcessor.toSingle(
+            toSingle(
+                ActivityProcessor,
                 scope.outer.fragment.requireActivity(),
                 scope.outer.fragment.requireActivity()
             )
@@ -27,7 +28,7 @@ internal class InitiateAuthMapper<T, R>(
             Function<HuaweiResult, Either<Throwable, InitiateOAuthImplicit>> {
                 // Only emitted results go through mapHuaweiResult; errors from the Single itself
                 // still reach downstream as Observable errors.
-                scope.outer.context.mapHuaweiResult(it)
+                scope.outer.predefProvider.fill(it)
             }
         )
     }

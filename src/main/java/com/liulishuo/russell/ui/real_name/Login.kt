@@ -10,30 +10,34 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleObserver
-import com.liulishuo.russell.AuthCancelledException
+import com.liulishuo.russell.AuthCancellable
+import com.liulishuo.russell.ClientConfig
 import com.liulishuo.russell.AuthContext
-import com.liulishuo.russell.EnvConfig
+import com.liulishuo.russell.ui.env
 import com.liulishuo.russell.GeeTestCancelledException
 import com.liulishuo.russell.ProcessorException
 import com.liulishuo.russell.api.predef.PredefLoginApi
 import com.liulishuo.russell.findRootCause
-import com.liulishuo.russell.internal.bind
+import com.liulishuo.russell.internal.partial
 import com.liulishuo.russell.network.RussellException
 import com.liulishuo.russell.ui.R
 import com.liulishuo.russell.ui.RussellTrackable
 import com.liulishuo.russell.wechat.WechatAuthMarker
 import com.liulishuo.russell.weibo.WeiboCancelSignal
 import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import java.util.WeakHashMap
+import kotlin.jvm.internal.Ref
 import kotlin.properties.Delegates
 import kotlinx.android.parcel.Parcelize
 
@@ -108,7 +112,7 @@ data class Login(
             val context: AuthContext = createAuthContext()
             activity?.let {
                 with(context) {
-                    EmailLogin.startFresh(Unit, it) { }
+                    NotImplementedStepProcessor.startFresh(Unit, it) { }
                 }
             }?.invoke()
         }
@@ -142,7 +146,7 @@ data class Login(
                 cause.msg
             } else if (cause is GeeTestCancelledException) {
                 activity.getString(R.string.geeTestCancelled)
-            } else if (((cause as? ProcessorException)?.findRootCause() ?: cause) is AuthCancelledException) {
+            } else if (((cause as? ProcessorException)?.findRootCause() ?: cause) is AuthCancellable) {
                 activity.getString(R.string.authCancelled)
             } else if (((cause as? ProcessorException)?.findRootCause() ?: cause) is WechatAuthMarker ||
                 ((cause as? ProcessorException)?.findRootCause() ?: cause) is WeiboCancelSignal ||
@@ -169,7 +173,7 @@ data class Login(
         fun createAuthContext(): PredefLoginApi {
             // "by EnvConfig" delegates to the EnvConfig companion; each call builds a new context
             // object.
-            return object : PredefLoginApi, EnvConfig by EnvConfig {}
+            return object : PredefLoginApi, ClientConfig by Login.env {}
         }
 
         companion object : Behavior
@@ -185,14 +189,14 @@ data class Login(
         /**
          * Assigning a new value disposes the previous one, so at most one stays live.
          */
-        private var globalSingleton: Disposable? by Delegates.observable<Disposable?>(null) { _, old, _ ->
+        internal var globalSingleton: Disposable? by Delegates.observable<Disposable?>(null) { _, old, _ ->
             old?.dispose()
         }
 
         /**
          * Keys are held weakly, so an entry goes away once its fragment is garbage-collected.
          */
-        private val fragmentListeners = WeakHashMap<Fragment, DismissObserver>()
+        internal val fragmentListeners = WeakHashMap<Fragment, DismissObserver>()
 
         var EULADialog.eulaIntent: Intent? by parcelable()
         var EULADialog.privacyIntent: Intent? by parcelable()
@@ -222,21 +226,29 @@ data class Login(
                 val eulaTextSubject = PublishSubject.create<CharSequence>()
                 var eulaDialog: EULADialog? = null
                 val backClickSubject = PublishSubject.create<Unit>()
-                val rootView = bootstrap(
-                    inflater,
+                val editText = Ref.ObjectRef<EditText>()
+                val confirmedPhoneNumberSubject = PublishSubject.create<CharSequence>()
+                val rootView = inflater.bootstrap(
                     null,
                     backButtonEnabled,
-                    (backClickSubject::onNext).bind(Unit)
+                    (backClickSubject::onNext).partial(Unit)
                 ) {
+                    // The login form: phone number, agreement box and the other sign-in ways.
+                    LoginLayoutInitializer(LoginPredefProvider(inflater, fragment), editText, disposables,
+                        confirmedPhoneNumberSubject, login, this@Companion, inflater, fragment)(this)
                     // Every emitted text opens a new dialog, but only the latest is remembered, so
                     // onDestroy dismisses only that one.
                     disposables.add(eulaTextSubject.subscribe { eulaDialog = showEula(it) })
                 }
-                return object : PhoneNumberFragment.ViewModel {
+                return object : PhoneNumberFragment.ViewModel, Disposable by disposables {
                     override val root: View = rootView
-                    override val backClicks: Observable<Unit> = backClickSubject
-                    override val eulaText: PublishSubject<CharSequence> = eulaTextSubject
-                    override fun onDestroy() {
+                    override val backPressed: Observable<Unit> = backClickSubject
+                    override val confirmedPhoneNumber: Observable<CharSequence> = confirmedPhoneNumberSubject
+                    val eulaText: PublishSubject<CharSequence> = eulaTextSubject
+                    override fun setPhoneNumber(phoneNumber: CharSequence) {
+                        editText.element.setEditableAndSelectEnd(phoneNumber)
+                    }
+                    fun onDestroy() {
                         // onDestroy can run after state is saved, where a plain dismiss would
                         // throw.
                         eulaDialog?.dismissAllowingStateLoss()
@@ -252,7 +264,24 @@ data class Login(
         }
     }
 
-    class EULADialog : AppCompatDialogFragment(), RussellTrackable by RussellTrackable() {
+    /**
+     * The login form of a phone-number fragment, as its dialogs see it: the fragment, and where a
+     * confirmed phone number goes.
+     */
+    interface LoginInvokeScope {
+        val fragment: PhoneNumberFragment
+        val confirmedPhoneNumber: PublishSubject<CharSequence>
+    }
+
+    /**
+     * The third-party sign-in streams of a login form: the form, and the tracking of each attempt.
+     */
+    interface LoginInvokeStreams {
+        val outer: LoginInvoke
+        fun <T> trackLoginResult(source: Single<T>, loginChannel: String): Single<T>
+    }
+
+    class EULADialog : AppCompatDialogFragment(), RussellTrackable by RussellTrackable.create() {
         private var eulaText: CharSequence? = null
 
         init {
@@ -269,7 +298,7 @@ data class Login(
             eulaText = text
         }
 
-        override fun onCancel(dialog: DialogInterface?) {
+        override fun onCancel(dialog: DialogInterface) {
             super.onCancel(dialog)
             tracker.trackAction("policy_notice_cancel")
         }
@@ -306,12 +335,12 @@ data class Login(
 
                 button.setOnClickListener(
                     ConsentPopupClickListener(
-                        button = s,
-                        index = index,
-                        context = this,
+                        linkType = s,
+                        choice = index,
+                        dialog = this,
                         inflater = inflater,
-                        linearLayout = parent,
-                        buttonId = if (index == 0) "eula_dialog_agree" else "eula_dialog_disagree"
+                        linkLayout = parent,
+                        url = if (index == 0) "eula_dialog_agree" else "eula_dialog_disagree"
                     )
                 )
             }

@@ -2,7 +2,7 @@ package com.liulishuo.russell.ui.real_name
 
 import android.content.Context
 import com.liulishuo.russell.AuthContext
-import com.liulishuo.russell.StepProcessor
+import com.liulishuo.russell.AuthInvoker
 import com.liulishuo.russell.internal.Either
 
 /**
@@ -10,7 +10,7 @@ import com.liulishuo.russell.internal.Either
  */
 class LoginEmailInvoker(
     private val processor: (AuthContext, Unit, Context, (Either<Throwable, Unit>) -> Unit) -> (() -> Unit)
-) : StepProcessor<Unit, Unit> {
+) : AuthInvoker<Unit, Unit> {
     override fun invoke(
         authContext: AuthContext,
         input: Unit,

@@ -13,6 +13,6 @@ internal class LoginErrorHandler(
             "login_error",
             mapOf("login_platform" to "0")
         )
-        behavior.onError(outer.outer.fragment, e)
+        with(behavior) { outer.outer.fragment.onError(e) }
     }
 }

@@ -3,7 +3,7 @@ package com.liulishuo.russell.ui.real_name
 import android.content.Context
 import android.content.Intent
 import com.liulishuo.russell.AuthContext
-import com.liulishuo.russell.StepProcessor
+import com.liulishuo.russell.AuthInvoker
 import com.liulishuo.russell.internal.Either
 
 /**
@@ -12,7 +12,7 @@ import com.liulishuo.russell.internal.Either
  */
 class LoginIntentInvoker(
     private val processor: (AuthContext, Boolean, Context, (Either<Throwable, Intent>) -> Unit) -> (() -> Unit)
-) : StepProcessor<Boolean, Intent> {
+) : AuthInvoker<Boolean, Intent> {
     override fun invoke(
         authContext: AuthContext,
         isSignup: Boolean,

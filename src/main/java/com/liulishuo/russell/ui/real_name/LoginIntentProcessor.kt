@@ -18,7 +18,7 @@ object LoginIntentProcessor: StepProcessor<Boolean, Intent>(), Step {
     ): () -> Unit {
         // Builds the intent from the Boolean input and delivers it at once. Nothing stays pending,
         // so the returned disposed handle has nothing to cancel.
-        val intent = Login.builder().createIntent(android, input)
+        val intent = Login.behavior.createNavigationIntent(android, input)
         callback.invoke(Right(intent))
         return disposed
     }

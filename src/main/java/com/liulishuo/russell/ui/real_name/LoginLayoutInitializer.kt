@@ -18,25 +18,29 @@ import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
 import com.liulishuo.russell.ui.PatternSpacingWatcher
 import com.liulishuo.russell.ui.R
-import com.liulishuo.russell.ui.phone_auth.ali.filterNonNullPairs
+import com.liulishuo.russell.ui.phone_auth.ali.nonNullValues
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.widget.checkedChanges
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.tencent.mm.opensdk.openapi.IWXAPI
+import com.tencent.tauth.Tencent
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import kotlin.jvm.internal.Ref
 import java.util.concurrent.TimeUnit
 
 @Suppress("UNCHECKED_CAST")
-internal class LoginLayoutInitializer(
-    private val predefProvider: Login.Companion.LoginPredefProvider,
+class LoginLayoutInitializer(
+    val predefProvider: LoginPredefProvider,
     private val editTextRef: Ref.ObjectRef<EditText>,
-    private val disposable: CompositeDisposable,
-    private val confirmedPhoneNumber: PublishSubject<Unit>,
-    private val login: Login,
+    val disposable: CompositeDisposable,
+    override val confirmedPhoneNumber: PublishSubject<CharSequence>,
+    val login: Login,
     private val companion: Login.Companion,
     private val inflater: LayoutInflater,
-    private val fragment: PhoneNumberFragment
-) : (LinearLayout) -> Unit {
-    private val editText: EditText
+    override val fragment: PhoneNumberFragment
+) : (LinearLayout) -> Unit, Login.LoginInvokeScope {
+    val editText: EditText
         get() = editTextRef.element
 
     override fun invoke(receiver: LinearLayout) {
@@ -48,7 +52,7 @@ internal class LoginLayoutInitializer(
         editTextRef.element = receiver.findViewById(R.id.phone_number_input_edit_text)
         // replay(1).refCount() shares one upstream between the two subscribers below and gives
         // each the latest text; it disconnects once both are disposed.
-        val editTextChanges = x2.d_2.a(editText).replay(1).refCount()
+        val editTextChanges = editText.textChanges().replay(1).refCount()
         val ccp = receiver.findViewById<CountryCodePicker>(R.id.country_code)
         // The country code is shared the same way, so validation gets the current code as soon as
         // it subscribes.
@@ -57,16 +61,16 @@ internal class LoginLayoutInitializer(
         // A font failure is caught and discarded, so the layout still builds with the default
         // typeface.
         try {
-            cb.context.withRussellFont { typeface -> cb.typeface = typeface }
+            cb.context.useRussellFont { typeface -> cb.typeface = typeface }
             Right(Unit)
         } catch (e: Throwable) {
             Left(e)
         }
         val onConfirmClicked = PublishSubject.create<Unit>()
-        val onNextClicked = ConfirmClickAction(this@LoginLayoutInitializer)
+        val onNextClicked = EulaDialogFactory(this@LoginLayoutInitializer)
         val thirdPartyLoginContainer = receiver.findViewById<LinearLayout>(R.id.third_party_login_container)
-        val resetActions = LayoutGoneAction(thirdPartyLoginContainer)
-        val buildActions = NextTypeAction(
+        val resetActions = SpacerViewFactory(thirdPartyLoginContainer)
+        val buildActions = NextButtonFactory(
             thirdPartyLoginContainer,
             resetActions,
             this@LoginLayoutInitializer,
@@ -75,7 +79,7 @@ internal class LoginLayoutInitializer(
             onNextClicked
         )
         resetActions()
-        login.takeIf(Login::isHuawei)?.run {
+        login.takeIf(Login::huawei)?.run {
             buildActions(R.drawable.ic_login_huawei, Login.NextType.huawei)
         }
         // Uses the existing wechat client, otherwise asks the provider; a Left, a null or an
@@ -90,20 +94,20 @@ internal class LoginLayoutInitializer(
         }
         // Same rule for QQ: only a true result from d adds the entry.
         if ((login.qq ?: (predefProvider
-                .createQqClient(thirdPartyLoginContainer.context) as? Right<sc.c_2>)
+                .createQqClient(thirdPartyLoginContainer.context) as? Right<Tencent>)
                 ?.value
-                ?.d(thirdPartyLoginContainer.context)
+                ?.isQQInstalled(thirdPartyLoginContainer.context)
                 ) == true
         ) {
             buildActions(R.drawable.ic_login_qq, Login.NextType.qq)
         }
-        login.takeIf(Login::isWeibo)?.run {
+        login.takeIf(Login::weibo)?.run {
             buildActions(R.drawable.ic_login_weibo, Login.NextType.weibo)
         }
-        login.takeIf(Login::isEmail)?.run {
+        login.takeIf(Login::email)?.run {
             buildActions(R.drawable.ic_login_email, Login.NextType.email)
         }
-        val (eulaState, eulaDisposable) = bindState(cb.isChecked, x2.b_2.a(cb).d(), cb::setChecked)
+        val (eulaState, eulaDisposable) = io(cb.isChecked, cb.checkedChanges().skipInitialValue(), cb::setChecked)
         // skip(1) drops the first distinct checked value, so only later toggles are tracked and
         // passed to resultCallback. Of repeated next taps within one second, only the first gets
         // through.
@@ -128,13 +132,13 @@ internal class LoginLayoutInitializer(
                     View.INVISIBLE
                 }
                 clearText.isEnabled = isNotEmpty
-            }, w2.a_2.a(clearText).subscribe { _ ->
+            }, clearText.clicks().subscribe { _ ->
                 editText.setText(null, TextView.BufferType.EDITABLE)
             }, editTextChanges
                 .map(CharSequence::toString)
                 .validateWithCountryCode(countryCode)
-                .subscribe(editText::setEditableAndSelectEnd), w2.a_2.a(next).throttleFirst(1, TimeUnit.SECONDS)
-            .subscribe(ThrottledNextClick(
+                .subscribe(editText::setEditableAndSelectEnd), next.clicks().throttleFirst(1, TimeUnit.SECONDS)
+            .subscribe(NextButtonConsumer<Any>(
                 this@LoginLayoutInitializer,
                 ccp,
                 cb,
@@ -152,8 +156,8 @@ internal class LoginLayoutInitializer(
                 // agreement even when an entry with a null intent is dropped.
                 listOf(R.string.user_agreement, R.string.privacy_policy)
                     .withIndex()
-                    .zip(listOf(login.userAgreementIntent, login.privacyPolicyIntent))
-                    .filterNonNullPairs()
+                    .zip(listOf(login.eulaIntent, login.privacyIntent))
+                    .nonNullValues()
                     .forEach { (indexedValue, intent) ->
                         val (index, strId) = indexedValue
                         val linkText = receiver.context.getString(strId)
@@ -170,11 +174,12 @@ internal class LoginLayoutInitializer(
                                         fragment.tracker.trackAction(
                                             if (index != 0) "click_privacy_policy" else "click_service_protocol"
                                         )
-                                        behavior.onEulaClicked(
-                                            fragment,
-                                            linkText,
-                                            intent
-                                        )
+                                        with(behavior) {
+                                            fragment.onEulaClicked(
+                                                linkText,
+                                                intent
+                                            )
+                                        }
                                     }
 
                                     override fun updateDrawState(ds: TextPaint) {
@@ -192,21 +197,21 @@ internal class LoginLayoutInitializer(
                 return spannable
             }
         })
-        ccp.layoutFix(fragment.activity)
+        ccp.fix(fragment.activity)
 
-        fragment.setEulaDialogListener(
+        fragment.setListener(
             EulaDialogListener(
-            logEvent = this@LoginLayoutInitializer,
-            resultCallback = eulaState,
-            wechatConfirmClick = onConfirmClicked
+            outer = this@LoginLayoutInitializer,
+            agreed = eulaState,
+            subject = onConfirmClicked
         ))
         // One observer per fragment: it is created and added to the lifecycle only when absent, so
         // running invoke again does not register duplicates.
         companion.fragmentListeners
             .let { map ->
                 map[fragment]
-                    ?: LoginLifecycleObserver(
-                        logEvent = this@LoginLayoutInitializer
+                    ?: DismissObserverImpl(
+                        outer = this@LoginLayoutInitializer
                     )
 
                             .also { observer ->
@@ -214,7 +219,7 @@ internal class LoginLayoutInitializer(
                                 map[fragment] = observer
                             }
             }
-            .bindConfirmClicks(onConfirmClicked)
+            .observe(onConfirmClicked)
     }
 
 }

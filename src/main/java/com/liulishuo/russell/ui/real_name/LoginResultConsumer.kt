@@ -17,7 +17,7 @@ internal class LoginResultConsumer(private val outer: Login.LoginInvokeStreams) 
             is Left -> {
                 outer.outer.fragment.tracker.trackAction(
                     "login_succeed",
-                    mapOf("login_platform" to toPlatformId(type.name))
+                    mapOf("login_platform" to type.name.platformId())
                 )
                 // Nothing happens when the fragment has no activity.
                 outer.outer.fragment.activity?.apply {

@@ -26,31 +26,30 @@ import com.liulishuo.russell.ProcessorException
 import com.liulishuo.russell.RealName
 import com.liulishuo.russell.RespondSMSWithoutCode
 import com.liulishuo.russell.StepProcessorUtils
-import com.liulishuo.russell.Swizzle
-import com.liulishuo.russell.Swizzling
+import com.liulishuo.russell.AuthInvoker
+import com.liulishuo.russell.StepProcessorApi
 import com.liulishuo.russell.VerifyMobileApi
 import com.liulishuo.russell.VerifyMobileWithoutCode
 import com.liulishuo.russell.api.rxjava2.RxJava2Api
-import com.liulishuo.russell.bindMobileStep
+import com.liulishuo.russell.bindStep
 import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
 import com.liulishuo.russell.network.RussellException
-import com.liulishuo.russell.qq.QQLogin
-import com.liulishuo.russell.requestVerificationCodeStep
-import com.liulishuo.russell.rootCause
+import com.liulishuo.russell.qq.QQLoginSession
+import com.liulishuo.russell.smsWithCaptchaBuilder
+import com.liulishuo.russell.findRootCause
 import com.liulishuo.russell.ui.ProgressFragment
 import com.liulishuo.russell.ui.R
 import com.liulishuo.russell.ui.RussellTrackable
-import com.liulishuo.russell.ui.RussellTracker
 import com.liulishuo.russell.ui.Tracker
-import com.liulishuo.russell.ui.authResultIntent
+import com.liulishuo.russell.ui.loginProcessor
 import com.liulishuo.russell.ui.phone_auth.ali.phoneAuthIntent
 import com.liulishuo.russell.ui.scene
-import com.liulishuo.russell.ui.trackError
+import com.liulishuo.russell.ui.failure
 import com.liulishuo.russell.ui.trackPromptStatus
 import com.liulishuo.russell.ui.trackVerifyMobileStatus
-import com.liulishuo.russell.weibo.WeiboAuth
+import com.liulishuo.russell.weibo.WeiboHandlerProvider
 import com.sina.weibo.sdk.WbSdk
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -64,13 +63,13 @@ import java.util.concurrent.Executor
 import kotlinx.collections.immutable.PersistentMap
 import kotlinx.collections.immutable.persistentHashMapOf
 import app.russell.request.RequestExecutor
-import qqconnect.QQConnect
+import com.tencent.tauth.Tencent
 
 open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNumberCallback,
     VerificationCodeFragment.ActivityCallbacks,
     BindMobilePromptFragment.Listener,
     RussellDialog.ButtonResultListener, ClientConfig by env, RxJava2Api,
-    Swizzling by Swizzling.create(),
+    StepProcessorApi by StepProcessorApi.Companion.createSwizzle(),
     RussellTrackable by RussellTrackable.create(realNameTracker) {
     /**
      * Must be assigned before any instance is created, because the ClientConfig delegation reads
@@ -91,17 +90,17 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
      */
     init {
         // track the Ali verification steps
-        swizzle(InitAliVerify, Swizzle(StepProcessorUtils.mapInput(InitAliVerify.swizzled) { verify: InitAliVerify ->
+        processStep(InitAliVerify, AuthInvoker(StepProcessorUtils.mapInput(createStepFlow(InitAliVerify)) { verify: InitAliVerify ->
             runOnUiThread { currentTracker().trackAction("present_ali_verify") }
             verify
         }))
-        swizzle(InitAliVerify, Swizzle(StepProcessorUtils.mapResult(InitAliVerify.swizzled) { result: Either<Throwable, InitAliVerify.Response> ->
+        processStep(InitAliVerify, AuthInvoker(StepProcessorUtils.mapResult(createStepFlow(InitAliVerify)) { result: Either<Throwable, InitAliVerify.Response> ->
             if (result is Right) {
                 runOnUiThread { currentTracker().trackAction("click_validate_ali_verify_success") }
             }
             result
         }))
-        swizzle(InitAliVerify, Swizzle(StepProcessorUtils.mapResult(InitAliVerify.swizzled) { result: Either<Throwable, InitAliVerify.Response> ->
+        processStep(InitAliVerify, AuthInvoker(StepProcessorUtils.mapResult(createStepFlow(InitAliVerify)) { result: Either<Throwable, InitAliVerify.Response> ->
             if (result is Left) {
                 runOnUiThread { currentTracker().trackAction("click_validate_ali_verify_failed") }
             }
@@ -119,7 +118,7 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
 
         fun loginIntent(context: Context, login: Login): Intent =
             Intent(context, NavigationActivity::class.java).putExtra("type", 2)
-                .putExtra("ui", RealNameUI.login(login))
+                .putExtra("ui", RealNameUI.forLogin(login))
 
         fun verifyMobileIntent(
             token: String?,
@@ -194,9 +193,9 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
                             is Left -> value.value.challengeInfo
                             is Right -> when (val deeper = value.value) {
                                 is Left -> deeper.value.challengeInfo
-                                is Right -> deeper.value.getChallengeInfo()
+                                is Right -> deeper.value.challengeInfo
                             }
-                        }
+                        }.orEmpty()
                     )
 
                     // Each challenge is stored under the typed mobile with its send time. Resend,
@@ -241,7 +240,7 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
                             // onDialogResult reads the mobile back from the dialog to look up its
                             // stored challenge.
                             dialog.arguments = (dialog.arguments ?: Bundle()).apply { putString("alreadySentMobile", mobile) }
-                            dialog.setUsingMobile(mobile)
+                            dialog.usingMobile = mobile
                             dialog.show(supportFragmentManager, "freelyBound")
                         }
                         currentTracker().trackAction("continue_to_verify")
@@ -265,8 +264,8 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
                 .flatMap { single ->
                     single.flatMap { result ->
                         val step = when (result) {
-                            is Left -> bindMobileResultIntent.toSingle(result.value, this@NavigationActivity)
-                            is Right -> authResultIntent.toSingle(result.value, this@NavigationActivity)
+                            is Left -> toSingle(authFlowProcessor, result.value, this@NavigationActivity)
+                            is Right -> toSingle(loginProcessor, result.value, this@NavigationActivity)
                         }
                         step.map { result to it }.subscribeOn(AndroidSchedulers.mainThread())
                     }
@@ -291,7 +290,7 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
      * Declared after the pipelines above. Those only touch state inside callbacks, which run after
      * construction.
      */
-    private val state = State()
+    internal val state = State()
 
     /**
      * True only when a platform was chosen, loginPlatform maps it to a different value, and back
@@ -299,7 +298,7 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
      */
     private fun maybeAuthWithOAuth(): Boolean {
         val current = state.promptBindPlatform
-        return current != null && loginPlatform(current) != current && backEnabled()
+        return current != null && current.platformId() != current && backEnabled()
     }
 
     /**
@@ -309,7 +308,7 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
 
     private fun shouldShowVerifyMobileLeaveConfirm(): Boolean = realNameTracker.scene() == "9"
 
-    override fun onChangeMobile(fragment: BindMobilePromptFragment) {
+    override fun onUpdateMobileRequested(fragment: BindMobilePromptFragment) {
         supportFragmentManager.beginTransaction().setCustomAnimations(
             R.animator.slide_in,
             R.animator.fade_out,
@@ -318,23 +317,22 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
         ).replace(
             R.id.content,
             PhoneNumberFragment().also {
-                it.configurePhoneNumberFragment(
+                it.config =
                     PhoneNumberFragment.Config(
-                        dismissOnEnd = true,
-                        hintRes = R.string.russell_phone_number_fragment_hint_2,
-                        descriptionText = getString(R.string.russell_phone_number_fragment_description_2)
+                        backButtonEnabled = true,
+                        title = R.string.russell_phone_number_fragment_hint_2,
+                        msg = getString(R.string.russell_phone_number_fragment_description_2)
                     )
-                )
             },
             PhoneNumberFragment::class.java.canonicalName
         ).addToBackStack(PhoneNumberFragment::class.java.canonicalName).commitAllowingStateLoss()
     }
 
-    override fun onPromptBack(fragment: BindMobilePromptFragment) {
+    override fun onBackRequested(fragment: BindMobilePromptFragment) {
         onBackPressed()
     }
 
-    override fun onPhoneNumberSubmit(
+    override fun onPhoneNumberConfirmed(
         fragment: PhoneNumberFragment,
         number: String
     ) {
@@ -350,13 +348,13 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
         processGoNext(number)
     }
 
-    override fun onPhoneNumberCancel(fragment: PhoneNumberFragment) {
+    override fun onBackPressed(fragment: PhoneNumberFragment) {
         // With canSkip and a default user in the intent, cancelling signs in as that user through
         // authResultSubject. Otherwise it acts as back.
-        if (canSkip(fragment)) {
+        if (fragment.useSkipButton) {
             val defaultUser = intent?.getParcelableExtra<MaybeAuthenticationResult.Success>("rs_key_defaultUser")
             if (defaultUser != null) {
-                authResultSubject.onNext(defaultUser.authenticationResult)
+                authResultSubject.onNext(defaultUser.result)
                 return
             }
         }
@@ -378,10 +376,9 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
                         onError(IllegalStateException("Could not find session"))
                         return
                     }
-                    MaybeAuthenticationResult.VerifyMobile(session, null, "VERIFY_MOBILE", null, null)
-                        .verifyStep()
-                        .toSingle(this, mobile)
-                        .map { verifyMobileChallenge(it) }
+                    toSingle(MaybeAuthenticationResult.VerifyMobile(session, null, "VERIFY_MOBILE", null, null)
+                        .processor, this, mobile)
+                        .map { makeVerifyMobile(it) }
                 }
                 1 -> {
                     val token = state.processToken
@@ -389,12 +386,12 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
                         onError(IllegalStateException("Could not find token"))
                         return
                     }
-                    bindMobileStep.toSingle(BindMobileCode(mobile, token, false), this)
-                        .map { bindMobileChallenge(it) }
+                    toSingle(bindStep, BindMobileCode(mobile, token, false), this)
+                        .map { makeBindMobileSession(it) }
                 }
                 2 -> {
-                    requestVerificationCodeStep.toSingle(this, InitiateSms(mobile, true))
-                        .map { respondSmsChallenge(it) }
+                    toSingle(smsWithCaptchaBuilder, this, InitiateSms(mobile, true))
+                        .map { makeRespondSms(it) }
                 }
                 else -> null
             }
@@ -411,7 +408,7 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
         val displayMobile = when (state.type) {
             0 -> state.verifyMobileWithoutCodes[mobile]?.first?.mobile
             1 -> state.bindMobileSessions[mobile]?.first?.mobile
-            2 -> state.respondSMSWithoutCodes[mobile]?.first?.getMobile()
+            2 -> state.respondSMSWithoutCodes[mobile]?.first?.mobile
             else -> null
         } ?: mobile
         val existing = supportFragmentManager
@@ -419,7 +416,7 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
         // An existing code screen is updated in place, so a resend does not push a second one.
         if (existing != null) {
             existing.config = VerificationCodeFragment.Config(displayMobile, countdown)
-            existing.setUsingMobile(mobile)
+            existing.usingMobile = mobile
         } else {
             supportFragmentManager.beginTransaction().setCustomAnimations(
                 R.animator.slide_in,
@@ -430,14 +427,14 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
                 R.id.content,
                 VerificationCodeFragment().also {
                     it.config = VerificationCodeFragment.Config(displayMobile, countdown)
-                    it.setUsingMobile(mobile)
+                    it.usingMobile = mobile
                 },
                 VerificationCodeFragment::class.java.canonicalName
             ).addToBackStack(VerificationCodeFragment::class.java.canonicalName).commitAllowingStateLoss()
         }
     }
 
-    override fun onVerificationCodeBack(fragment: VerificationCodeFragment) {
+    override fun onBackClick(fragment: VerificationCodeFragment) {
         onBackPressed()
     }
 
@@ -453,17 +450,17 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
             else -> null
         }?.second?.seconds()
 
-    override fun onResendCode(fragment: VerificationCodeFragment) {
-        fragment.usingMobile()?.also { usingMobile ->
+    override fun onResendRequested(fragment: VerificationCodeFragment) {
+        fragment.usingMobile?.also { usingMobile ->
             processGoNext(usingMobile)
         }
     }
 
     private fun findVerifyMobileWithoutCode(mobile: String): Pair<Either<BindMobileSession, Either<VerifyMobileWithoutCode, RespondSMSWithoutCode>>, Long>? =
         when (state.type) {
-            0 -> state.verifyMobileWithoutCodes[mobile]?.let { (code, ts) -> verifyMobileChallenge(code) to ts }
-            1 -> state.bindMobileSessions[mobile]?.let { (session, ts) -> bindMobileChallenge(session) to ts }
-            2 -> state.respondSMSWithoutCodes[mobile]?.let { (code, ts) -> respondSmsChallenge(code) to ts }
+            0 -> state.verifyMobileWithoutCodes[mobile]?.let { (code, ts) -> makeVerifyMobile(code) to ts }
+            1 -> state.bindMobileSessions[mobile]?.let { (session, ts) -> makeBindMobileSession(session) to ts }
+            2 -> state.respondSMSWithoutCodes[mobile]?.let { (code, ts) -> makeRespondSms(code) to ts }
             else -> null
         }
 
@@ -480,13 +477,13 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
 
         // Requests made after this use the new token through network.
         state.processToken = when (r) {
-            is Left -> r.value.accessToken
+            is Left -> r.value.token
             is Right -> r.value.accessToken
         }
 
         // Type 1 does not track login_succeed.
-        state.takeIf { it.type != 1 }?.promptBindPlatform?.let(::loginPlatform)?.also { platform ->
-            currentTracker().trackEvent("login_succeed", mapOf("login_platform" to platform))
+        state.takeIf { it.type != 1 }?.promptBindPlatform?.platformId()?.also { platform ->
+            currentTracker().trackAction("login_succeed", mapOf("login_platform" to platform))
         }
 
         if (state.type != 2) {
@@ -509,13 +506,13 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
                                     // keeps the current value.
                                     config = config?.let { current ->
                                         val mobile = when (r) {
-                                            is Left -> r.value.info.mobile
+                                            is Left -> r.value.realNameStatus.mobile
                                             is Right -> r.value.mobile
-                                        } ?: current.mobile
+                                        } ?: current.phoneNumber
                                         val message = when (r) {
-                                            is Left -> r.value.info.message
+                                            is Left -> r.value.realNameStatus.message
                                             is Right -> null
-                                        } ?: current.message
+                                        } ?: current.msg
                                         current.copy(mobile, message)
                                     }
                                 }
@@ -553,11 +550,11 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
         }
     }
 
-    override fun onVerificationCodeSubmit(
+    override fun onCodeEntered(
         fragment: VerificationCodeFragment,
         number: String
     ) {
-        val usingMobile = fragment.usingMobile()
+        val usingMobile = fragment.usingMobile
         if (usingMobile == null) {
             onError(IllegalStateException("Could not find current mobile"))
             return
@@ -567,15 +564,15 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
         // mobile.
         val single: Single<Either<BindMobileResult, AuthenticationResult>>? = when (state.type) {
             0 -> state.verifyMobileWithoutCodes[usingMobile]?.first?.let { step ->
-                step.toSingle(number, this).map<Either<BindMobileResult, AuthenticationResult>> { Right(it) }
+                toSingle(step, number, this).map<Either<BindMobileResult, AuthenticationResult>> { Right(it) }
             }
             1 -> state.bindMobileSessions[usingMobile]?.first?.let { session ->
-                session.toSingle(BindParams(number), this).flatMap { _: BindFinal.Response ->
-                    RealName.fetch.toSingle(false, this)
-                }.map<Either<BindMobileResult, AuthenticationResult>> { Left(BindMobileResult(it, session)) }
+                toSingle(session, BindParams(number), this).flatMap { _: BindFinal.Response ->
+                    toSingle(RealName, false, this)
+                }.map<Either<BindMobileResult, AuthenticationResult>> { Left(BindMobileResult(it, session.token)) }
             }
             2 -> state.respondSMSWithoutCodes[usingMobile]?.first?.let { step ->
-                step.toSingle(number, this).map<Either<BindMobileResult, AuthenticationResult>> { Right(it) }
+                toSingle(step, number, this).map<Either<BindMobileResult, AuthenticationResult>> { Right(it) }
             }
             else -> null
         }
@@ -589,7 +586,7 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
     /**
      * Returns true for the keys handled here and false for any other key.
      */
-    override fun onDialogResult(
+    override fun onButtonClicked(
         dialog: AppCompatDialogFragment,
         key: String,
         which: Int
@@ -602,7 +599,7 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
                 when (which) {
                     0 -> {
                         currentTracker().trackAction("click_getback_to_login_existed_account")
-                        val authIntent = phoneAuthIntent(this, "loginPhoneAuthUI", "one_tap")
+                        val authIntent = phoneAuthIntent("loginPhoneAuthUI", "one_tap")
                         if (authIntent != null) {
                             // FLAG_ACTIVITY_FORWARD_RESULT passes the phone-auth result to this
                             // activity's caller, so finishing here does not lose it.
@@ -616,14 +613,14 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
                         // Rebinding clears the typed number so another one can be entered.
                         currentTracker().trackAction("click_getback_to_login_rebinding")
                         (supportFragmentManager.findFragmentByTag(PhoneNumberFragment::class.java.canonicalName) as? PhoneNumberFragment)
-                            ?.phoneNumberView()?.setText(null)
+                            ?.phoneNumberEditText?.setText(null)
                     }
                 }
                 return true
             }
             "freelyBound" -> {
                 currentTracker().trackAction("click_continue_to_verify_acknowledge")
-                val usingMobile = dialog.usingMobile()
+                val usingMobile = dialog.usingMobile
                 if (usingMobile == null) {
                     onError(IllegalStateException("Could not find current mobile."))
                     return true
@@ -647,7 +644,7 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
                     0 -> {
                         (getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.also { imm ->
                             supportFragmentManager.fragments.asSequence().filterIsInstance<VerificationCodeFragment>()
-                                .firstOrNull()?.verificationCodeView()?.also { focus ->
+                                .firstOrNull()?.codeInput?.also { focus ->
                                     focus.postDelayed(
                                         {
                                             imm.showSoftInput(focus, 0)
@@ -660,7 +657,7 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
                     1 -> {
                         // Marks the fragment as leaving, so onBackPressed skips the confirm dialog
                         // and really goes back.
-                        dialog.targetFragment?.setIsLeaving(true)
+                        dialog.targetFragment?.popConfirmed = true
                         onBackPressed()
                     }
                 }
@@ -671,7 +668,7 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
         return false
     }
 
-    override fun onPlatformSelected(
+    override fun onPhoneNumberChanged(
         fragment: PhoneNumberFragment,
         platform: String
     ) {
@@ -684,7 +681,7 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
      */
     fun onError(t: Throwable) {
         state.promptBindPlatform?.let {
-            currentTracker().trackEvent("login_error", mapOf("login_platform" to loginPlatform(it)))
+            currentTracker().trackAction("login_error", mapOf("login_platform" to it.platformId()))
         }
         val error = (t as? ProcessorException)?.findRootCause() ?: t
         val russellError = error as? RussellException
@@ -699,7 +696,7 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
             "1022", "1023", "1024" -> {
                 // A subclass may consume these codes; otherwise they follow the default path.
                 if (!processSpecialNaiveError(russellError)) {
-                    currentTracker().trackError(russellError)
+                    currentTracker().failure(russellError)
                     errorHandler(this, t)
                 }
                 return
@@ -733,7 +730,7 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
             }
         }
         if (russellError != null) {
-            currentTracker().trackError(russellError)
+            currentTracker().failure(russellError)
         }
         errorHandler(this, t)
     }
@@ -746,18 +743,18 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
     /**
      * Read on every access, so a token set in onSuccess applies to later requests.
      */
-    override val network: Network
+    override val network: RequestExecutor
         get() {
             val token = state.processToken
             val network = env.network
-            return if (token != null) TokenNetwork(network, token) else network
+            return if (token != null) BearerHeaderRequestHandler(network, token) else network
         }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         state.saveInstanceState(outState)
         // Restored in onCreate under the same key.
-        realNameTracker.save(outState, RussellTracker.Companion::class.java.canonicalName)
+        realNameTracker.saveInstanceState(outState, "realNameTracker")
     }
 
     /**
@@ -785,7 +782,7 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
         setContentView(R.layout.activity_navigation)
 
         savedInstanceState?.run {
-            realNameTracker.restore(savedInstanceState, RussellTracker.Companion::class.java.canonicalName)
+            realNameTracker.restoreInstanceState(savedInstanceState, "realNameTracker")
         }
 
         // Both subscriptions observe the same skip event: this one tracks it and shows any
@@ -800,7 +797,7 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
             }
             .retry()
             .subscribe {
-                showToast(it)
+                toast(it)
             }
             .apply(onDestroyDisposable::add)
 
@@ -808,7 +805,7 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
         // a calling NavigationActivity finish too.
         authResultSubject.toFlowable(BackpressureStrategy.DROP)
             .switchMapSingle {
-                authResultIntent.toSingle(it, this)
+                toSingle(loginProcessor, it, this)
             }
             .retry()
             .observeOn(AndroidSchedulers.mainThread())
@@ -851,7 +848,7 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
             "weibo" -> {
                 try {
                     WbSdk.checkInit()
-                    WeiboAuth.provider().ssoHandler(this).also {
+                    WeiboHandlerProvider.provider.getHandler(this).also {
                         try {
                             it.authorizeCallBack(requestCode, resultCode, data)
                         } finally {
@@ -864,7 +861,7 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
                 state.promptBindPlatform = null
             }
             "qq" -> {
-                QQConnect.handleResultData(requestCode, resultCode, data, QQLogin.listener)
+                Tencent.onActivityResultData(requestCode, resultCode, data, QQLoginSession.INSTANCE)
                 state.promptBindPlatform = null
             }
         }
@@ -911,7 +908,7 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
                     eulaIntent != null -> false
                     mobile != null && msg != null -> true
                     msg != null && verified != null -> verified
-                    login != null -> login.cancelable
+                    login != null -> login.backButtonEnabled
                     else -> state.type != 0 || shouldShowVerifyMobileLeaveConfirm()
                 }
                 if (!closable) {
@@ -923,11 +920,11 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
             .firstOrNull()
         // While the code screen is active and not leaving, back asks for confirmation. The answer
         // arrives as verificationGoBackDelay.
-        if (fragment != null && !fragment.isLeaving()) {
+        if (fragment != null && !fragment.popConfirmed) {
             (getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.also { imm ->
-                fragment.verificationCodeView()?.windowToken?.also { imm.hideSoftInputFromWindow(it, 0) }
+                fragment.codeInput?.windowToken?.also { imm.hideSoftInputFromWindow(it, 0) }
             }
-            RussellYNDialog.newInstance(
+            RussellYNDialog.create(
                 "verificationGoBackDelay", getString(
                     R.string.russell_verify_goback_message
                 ), getString(
@@ -966,7 +963,7 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
     /**
      * Inner class, so it can read the intent and build fragments.
      */
-    private inner class State {
+    internal inner class State {
         /**
          * 0 verify mobile, 1 bind mobile, 2 login, as set by Launcher.
          */
@@ -997,7 +994,7 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
             processToken = intent.getStringExtra("token")
             processUserInfoNotify = intent.getParcelableExtra("ui")
             // A new progress session on every read; it is not saved.
-            progressSession = ProgressFragment.newSession()
+            progressSession = ProgressFragment.createSession()
         }
 
         /**
@@ -1056,16 +1053,15 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
                         supportFragmentManager.beginTransaction().replace(
                             R.id.content,
                             PhoneNumberFragment().also {
-                                it.askForConfirmPromiseEula(maybeAuthWithOAuth())
-                                it.configurePhoneNumberFragment(
+                                it.useSkipButton = maybeAuthWithOAuth()
+                                it.config =
                                     PhoneNumberFragment.Config(
                                         backEnabled(),
                                         R.string.russell_phone_number_fragment_hint_3,
                                         getString(R.string.phone_number_fragment_description_1),
-                                        linkTexts = listOf(R.string.russell_update_eula),
-                                        linkIntents = listOf(eulaIntent)
+                                        link = listOf(R.string.russell_update_eula),
+                                        lintIntent = listOf(eulaIntent)
                                     )
-                                )
                             },
                             PhoneNumberFragment::class.java.canonicalName
                         ).commitAllowingStateLoss()
@@ -1083,14 +1079,13 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
                         supportFragmentManager.beginTransaction().replace(
                             R.id.content,
                             PhoneNumberFragment().also {
-                                it.askForConfirmPromiseEula(maybeAuthWithOAuth())
-                                it.configurePhoneNumberFragment(
+                                it.useSkipButton = maybeAuthWithOAuth()
+                                it.config =
                                     PhoneNumberFragment.Config(
                                         verified,
                                         R.string.russell_phone_number_fragment_hint_2,
                                         msg
                                     )
-                                )
                             },
                             PhoneNumberFragment::class.java.canonicalName
                         ).commitAllowingStateLoss()
@@ -1099,8 +1094,8 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
                         supportFragmentManager.beginTransaction().replace(
                             R.id.content,
                             PhoneNumberFragment().also {
-                                it.setViewModel(PhoneNumberFragment.ViewModel.login)
-                                it.setLogin(login)
+                                it.ui = PhoneNumberFragment.ViewModel.login
+                                it.login = login
                             },
                             PhoneNumberFragment::class.java.name
                         ).commitAllowingStateLoss()
@@ -1109,14 +1104,13 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
                         supportFragmentManager.beginTransaction().replace(
                             R.id.content,
                             PhoneNumberFragment().also {
-                                it.askForConfirmPromiseEula(maybeAuthWithOAuth())
-                                it.configurePhoneNumberFragment(
+                                it.useSkipButton = maybeAuthWithOAuth()
+                                it.config =
                                     PhoneNumberFragment.Config(
                                         shouldShowVerifyMobileLeaveConfirm() || backEnabled(),
                                         R.string.russell_phone_number_fragment_hint_1,
                                         getString(R.string.phone_number_fragment_description_2)
                                     )
-                                )
                             },
                             PhoneNumberFragment::class.java.name
                         ).commitAllowingStateLoss()

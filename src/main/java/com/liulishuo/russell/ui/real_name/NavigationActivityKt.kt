@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment
 import com.liulishuo.russell.AuthContext
 import com.liulishuo.russell.AuthenticationResult
 import com.liulishuo.russell.BindMobileSession
-import com.liulishuo.russell.Flag
 import com.liulishuo.russell.MaybeAuthenticationResult
 import com.liulishuo.russell.ProcessorOps
 import com.liulishuo.russell.ProcessorSuccess
@@ -31,7 +30,8 @@ import com.liulishuo.russell.ui.currentStatus
 import com.liulishuo.russell.ui.source
 import com.liulishuo.russell.ui.phone_auth.ali.AliLoginPhoneInfo
 import com.liulishuo.russell.ui.phone_auth.ali.asIntent
-import com.liulishuo.russell.ui.phone_auth.ali.getTracker
+import com.liulishuo.russell.ui.phone_auth.ali.tracker as phoneAuthTracker
+import com.liulishuo.russell.AuthInvoker
 import com.liulishuo.russell.withSuccess
 import io.reactivex.Single
 
@@ -46,7 +46,7 @@ fun <P : Parcelable> parcelable(): Arguments<P?> = Arguments({ getParcelable<P>(
 
 var Fragment.usingMobile: String? by argumentString
 
-private var Fragment.popConfirmed: Boolean by argumentBoolean
+internal var Fragment.popConfirmed: Boolean by argumentBoolean
 
 /**
  * The id is the preference key, and apply() writes asynchronously.
@@ -61,7 +61,7 @@ fun Context.setUserSkippedRealNameForId(id: String, skipped: Boolean = true) {
  */
 fun Context.userSkippedRealNameForId(id: String): Boolean = getSharedPreferences("Russell.RealName.Skipped", Context.MODE_PRIVATE).getBoolean(id, false)
 
-private fun pairToBundle(pair: Pair<Parcelable, Long>): Bundle = Bundle().apply {
+internal fun pairToBundle(pair: Pair<Parcelable, Long>): Bundle = Bundle().apply {
     putParcelable("first", pair.first)
     putLong("second", pair.second)
 }
@@ -69,7 +69,7 @@ private fun pairToBundle(pair: Pair<Parcelable, Long>): Bundle = Bundle().apply 
 /**
  * Returns null when "first" is absent. A missing "second" reads as -1.
  */
-private fun <P : Parcelable> bundleToPair(bundle: Bundle): Pair<P, Long>? {
+internal fun <P : Parcelable> bundleToPair(bundle: Bundle): Pair<P, Long>? {
     val first = bundle.getParcelable<P>("first") ?: return null
     return first to bundle.getLong("second", -1L)
 }
@@ -80,7 +80,12 @@ internal fun makeRealNameResult(status: RealName.Status, mobile: String): Either
 internal fun makeAuthenticationResult(result: AuthenticationResult): Either<BindMobileResult, AuthenticationResult> =
     Right(result)
 
-val tracker: Tracker = Tracker2.create(TrackerImpl().apply { category = "russell_sdk_user_authentication" })
+val tracker: Tracker = Tracker2 + TrackerImpl().apply { category = "russell_sdk_user_authentication" }
+
+/**
+ * The real-name tracker under the name that the screens use.
+ */
+val realNameTracker: Tracker get() = tracker
 
 internal fun makeBindMobileSession(session: BindMobileSession): Either<BindMobileSession, Either<VerifyMobileWithoutCode, RespondSMSWithoutCode>> {
     return Left(session)
@@ -107,19 +112,19 @@ fun MaybeAuthenticationResult.VerifyMobile.asIntent(context: Context, platform: 
     // One-tap verification opens the phone-auth UI only when extra is an AliLoginPhoneInfo.
     // Otherwise it falls back to the real-name screen and reports status "8".
     if (challengeType == "ONETAP_VERIFY_MOBILE") {
-        val info = extra as? AliLoginPhoneInfo
+        val info = challengeParams as? AliLoginPhoneInfo
         if (info != null) {
-            getTracker().source = "0"
+            phoneAuthTracker.source = "0"
             info.asIntent(context, "realNamePhoneAuthUI", platform).putExtra("verifyMobileSession", session)
         } else {
             tracker.currentStatus = "8"
-            NavigationActivity.createIntent(null, session, RealNameUI.create(false), platform, context)
+            NavigationActivity.Launcher.verifyMobileIntent(null, session, RealNameUI.forVerified(false), platform, context)
         }
     } else {
         // Status is "1" whenever hasMobile is not true, including when it is null. It is "0" only
         // when it is true.
-        tracker.setCurrentStatus(if (Flag(hasMobile).value != true) "1" else "0")
-        NavigationActivity.createIntent(null, session, RealNameUI.create(false), platform, context)
+        tracker.currentStatus = if (challengeInfo?.get("hasMobile") != true) "1" else "0"
+        NavigationActivity.Launcher.verifyMobileIntent(null, session, RealNameUI.forVerified(false), platform, context)
     }
 }.putExtra("rs_key_defaultUser", defaultUser).putExtra("rs_key_backEnabled", defaultUser != null)
 
@@ -136,10 +141,7 @@ fun StepProcessorApi.bindMobileResult(intent: (Context, BindMobileResult) -> Sin
                 .subscribe({ callback(Right(it)) }, { callback(Left(it)) })
                 .let { disposable -> { disposable.dispose() } }
         }
-    return replaceProcessor(BindMobileIntentTransformer, object : StepProcessor<BindMobileResult, Intent> {
-        override fun invoke(p1: AuthContext, p2: BindMobileResult, p3: Context, p4: (Either<Throwable, Intent>) -> Unit): () -> Unit =
-            processor(p1, p2, p3, p4)
-    })
+    return processStep(BindMobileIntentTransformer, AuthInvoker(processor))
 }
 
 val authFlowProcessor: (ProcessorSuccess<BindMobileResult>, AuthContext, Context, (Either<Throwable, ProcessorSuccess<Intent>>) -> Unit) -> () -> Unit =
@@ -207,4 +209,4 @@ fun String.platformId(): String {
     }
 }
 
-fun String.asRussellJWT(): String = JwtUserIdParser.checkValue(this)
+fun String.asRussellJWT(): String = checkValue(this)

@@ -18,9 +18,9 @@ internal class NextButtonConsumer<RussellResult : Any>(
     outer.fragment.tracker.trackAction("click_next_button")
     // The click is tracked even when there is no context to continue with.
     val context = outer.fragment.context ?: return
-    val validated = validatePhoneNumber(context,
+    val validated = context.validatePhoneNumber(
         picker.selectedCountryCodeWithPlus,
-        outer.editText.element!!.text.toString()
+        outer.editText.text.toString()
     )
     // Left carries a message for a centred toast; Right carries the validated number.
     when (validated) {

@@ -28,7 +28,6 @@ internal class NextButtonFactory(
                 setImageResource(drawableRes)
                 layoutParams = context
                         .resources
-                        .dimens()
                         .run {
                             LinearLayout.LayoutParams(
                                         dpToPx(44.17f).roundToInt(),

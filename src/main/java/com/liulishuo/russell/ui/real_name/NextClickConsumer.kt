@@ -19,8 +19,8 @@ internal class NextClickConsumer(
       // are ignored.
       factory.outer.fragment.isAdded && !factory.outer.fragment.isStateSaved -> {
         when {
-          !factory.outer.fragment.canHandle(nextType) -> factory.eulaDialog {
-            with(Login) { setNext(nextType) }
+          !factory.outer.fragment.hasNextType(nextType) -> factory.eulaDialog {
+            with(Login) { next = nextType }
           }.also {
             it.show(factory.outer.fragment.childFragmentManager, "eulaDialog")
           }

@@ -14,7 +14,7 @@ internal class OAuthStarter(
     override fun apply(it: InitiateOAuthCode): Pair<Single<MaybeAuthenticationResult>, Login.NextType> {
         return Pair(
             outer.trackLoginResult(
-                authApi.authorizeWithCode(it, outer.outer.fragment.requireActivity()),
+                authApi.authorize(it, outer.outer.fragment.requireActivity()),
                 "wechat"
             ),
             Login.NextType.wechat

@@ -28,7 +28,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
-import com.liulishuo.russell.internal.bindFirst
+import com.liulishuo.russell.internal.partial
 import com.liulishuo.russell.ui.PatternSpacingWatcher
 import com.liulishuo.russell.ui.ProgressFragment
 import com.liulishuo.russell.ui.R
@@ -56,7 +56,7 @@ class PhoneNumberFragment : Fragment(), RussellTrackable, RussellDialog.ButtonRe
 
     var resultCallback: ((Boolean) -> Unit)? = null
 
-    private val trackable = RussellTrackable.factory.create()
+    private val trackable = RussellTrackable.create()
 
     var progress: ProgressFragment.ProgressSession? = null
 
@@ -94,7 +94,7 @@ class PhoneNumberFragment : Fragment(), RussellTrackable, RussellDialog.ButtonRe
         // A held view model is reused; otherwise the factory registered under getUi's key is used,
         // falling back to Config's companion.
         val viewModel = viewModelHolder.value ?: run {
-            (getUi(this)?.let(uiFactories::get) ?: Config)
+            (ui?.let(uiFactories::get) ?: Config)
                 .invoke(this, inflater, container, savedInstanceState)
                 .also { viewModelHolder.value = it }
         }
@@ -173,7 +173,7 @@ class PhoneNumberFragment : Fragment(), RussellTrackable, RussellDialog.ButtonRe
             init {
                 // Runs on first use of this companion; a later register or registerUi call with
                 // the same key replaces this entry.
-                register(login, Login.ui)
+                register(login, Login)
             }
 
             // Keys are built from the interface name and the property name.
@@ -230,11 +230,10 @@ class PhoneNumberFragment : Fragment(), RussellTrackable, RussellDialog.ButtonRe
             val backSubject = PublishSubject.create<Unit>()
             // The title-bar back button appears only without the skip button; otherwise the skip
             // button below feeds the same backSubject.
-            val view = bootstrap(
-                inflater,
+            val view = inflater.bootstrap(
                 null,
                 !fragment.useSkipButton && fragment.config?.backButtonEnabled == true,
-                backSubject::onNext.bindFirst(Unit)
+                backSubject::onNext.partial(Unit)
             ) {
                 inflater.inflate(R.layout.fragment_phone_number, this)
                 val clearButton = findViewById<ImageButton>(R.id.clear_button)
@@ -285,14 +284,13 @@ class PhoneNumberFragment : Fragment(), RussellTrackable, RussellDialog.ButtonRe
                     .switchMap {
                         fragment.context?.run {
                             when (val result = validatePhoneNumber(
-                                this,
                                 countryCode.selectedCountryCodeWithPlus,
                                 editText.text.toString()
                             )) {
                                 is Left ->
                                     Observable.empty<String>()
                                         .doOnSubscribe {
-                                            showToast(this, result.value)
+                                            toast(result.value)
                                         }.subscribeOn(AndroidSchedulers.mainThread())
                                 is Right -> Observable.just<String>(result.value)
                             }
@@ -348,7 +346,7 @@ class PhoneNumberFragment : Fragment(), RussellTrackable, RussellDialog.ButtonRe
                 ).findViewById<TextView>(R.id.skip)
                     .apply {
                         (layoutParams as? RelativeLayout.LayoutParams)?.run {
-                            rightMargin = Dimensions(resources).dp(18f).roundToInt()
+                            rightMargin = resources.dpToPx(18f).roundToInt()
                         }
                     }
                     .clicks()

@@ -28,16 +28,16 @@ import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
 import com.liulishuo.russell.internal.SyncState
-import com.liulishuo.russell.internal.emptyDisposable
-import com.liulishuo.russell.qq.RussellQQUIListener
+import com.liulishuo.russell.internal.disposed
+import com.liulishuo.russell.qq.QQLoginSession
 import com.liulishuo.russell.ui.HuaweiResult
 import com.liulishuo.russell.ui.R
-import com.liulishuo.russell.wechat.RussellWXEventHandler
+import com.liulishuo.russell.wechat.WechatEventHandler
 import com.liulishuo.russell.weibo.WeiboHandler
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
-import com.liulishuo.russell.internal.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 
 /**
@@ -62,13 +62,13 @@ fun Observable<String>.validateWithCountryCode(
     }
 }
 
-var PhoneNumberFragment.login: Login by argument()
+var PhoneNumberFragment.login: Login? by parcelable()
 
-var PhoneNumberFragment.ui: String by stringArgument()
+var PhoneNumberFragment.ui: String? by argumentString
 
-var PhoneNumberFragment.useSkipButton: Boolean by booleanArgument()
+var PhoneNumberFragment.useSkipButton: Boolean by argumentBoolean
 
-var PhoneNumberFragment.config: PhoneNumberFragment.Config by argument()
+var PhoneNumberFragment.config: PhoneNumberFragment.Config? by parcelable()
 
 fun Context.toast(msg: String) {
     val toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT)
@@ -112,14 +112,14 @@ fun Context.validatePhoneNumber(code: String, number: String): Either<String, St
     }
 
 fun RxJava2Api.authorize(code: InitiateOAuthCode, android: Context): Single<MaybeAuthenticationResult> =
-    process(
+    toSingle(
         ProcessorOps.rflatMap(ProcessorOps.identity(InitiateOAuthCode), AuthResponseNarrowing),
         code,
         android
     )
 
 fun RxJava2Api.authorize(implicit: InitiateOAuthImplicit, android: Context): Single<MaybeAuthenticationResult> =
-    process(
+    toSingle(
         ProcessorOps.rflatMap(ProcessorOps.identity(InitiateOAuthImplicit), AuthResponseNarrowing),
         implicit,
         android
@@ -140,21 +140,21 @@ fun CountryCodePicker.changes(): Observable<CountryCodePicker> = Observable.crea
  * Each QQ response is taken once. A Left, or a missing appId, ends the stream with an error.
  */
 fun PredefLoginApi.consumeQQAuth(isSignup: Boolean = false): Observable<InitiateOAuthImplicit> =
-    RussellQQUIListener.resp.consumed().flatten().map {
+    QQLoginSession.INSTANCE.result.consumed().flatten().map {
         val appId = requireNotNull(load().qq.appId) { "could not load qq appId" }
         InitiateOAuthImplicit("QQ", appId, it.accessToken, it.openId, isSignup)
     }
 
 fun PredefLoginApi.consumeWechatAuth(isSignup: Boolean = false): Observable<InitiateOAuthCode> =
-    RussellWXEventHandler.resp.consumed().flatten().map {
+    WechatEventHandler.results.consumed().flatten().map {
         val appId = requireNotNull(load().wechat.appId) { "could not load wechat appId" }
         InitiateOAuthCode("WECHAT", appId, it.code, isSignup)
     }
 
 fun PredefLoginApi.consumeWeiboAuth(isSignup: Boolean = false): Observable<InitiateOAuthImplicit> =
-    WeiboHandler.token.consumed().flatten().map {
+    WeiboHandler.resultChannel.consumed().flatten().map {
         val appId = requireNotNull(load().weibo.appId) { "could not load weibo appId" }
-        InitiateOAuthImplicit("WEIBO", appId, it.accessToken, it.openId, isSignup)
+        InitiateOAuthImplicit("WEIBO", appId, it.accessToken, it.uid, isSignup)
     }
 
 /**
@@ -163,7 +163,7 @@ fun PredefLoginApi.consumeWeiboAuth(isSignup: Boolean = false): Observable<Initi
 fun PredefLoginApi.fill(huawei: HuaweiResult, isSignup: Boolean = false): Either<Throwable, InitiateOAuthImplicit> =
     try {
         val appId = requireNotNull(load().huawei.appId) { "could not load huawei appId" }
-        Right(InitiateOAuthImplicit("HUAWEI", appId, huawei.accessToken, huawei.openId, isSignup))
+        Right(InitiateOAuthImplicit("HUAWEI", appId, requireNotNull(huawei.accessToken), requireNotNull(huawei.uid), isSignup))
     } catch (e: Throwable) {
         Left(e)
     }
@@ -172,18 +172,18 @@ fun PredefLoginApi.fill(huawei: HuaweiResult, isSignup: Boolean = false): Either
 fun CountryCodePicker.fix(context: Context?) {
     try {
         // If this view is absent or of another type, the catch skips only this tweak.
-        findViewById<ImageView>(com.hbb20.R.id.d).setImageResource(R.drawable.ic_country_code_arrow)
+        findViewById<ImageView>(com.hbb20.R.id.imageView_arrow).setImageResource(R.drawable.ic_country_code_arrow)
     } catch (e: Throwable) {
     }
     try {
         setDialogEventsListener(object : CountryCodePicker.DialogEventsListener {
-            override fun b(dialog: Dialog) {
+            override fun onCcpDialogOpen(dialog: Dialog) {
                 dialog.window?.setBackgroundDrawableResource(R.drawable.bg_country_code_dialog)
             }
 
-            override fun a(dialogInterface: DialogInterface?) {}
+            override fun onCcpDialogDismiss(dialogInterface: DialogInterface?) {}
 
-            override fun c(dialogInterface: DialogInterface?) {}
+            override fun onCcpDialogCancel(dialogInterface: DialogInterface?) {}
         })
     } catch (e: Throwable) {
     }
@@ -197,8 +197,8 @@ fun CountryCodePicker.fix(context: Context?) {
 /**
  * Each value is delivered once and then cleared, so a later subscriber does not get it again.
  */
-fun <T> SyncState<T>.consumed(): Observable<T> = Observable.create { emitter ->
-    val unsubscribe = updates.subscribe { newValue ->
+fun <T : Any> SyncState<T?>.consumed(): Observable<T> = Observable.create { emitter ->
+    val unsubscribe = pipe.subscribe { newValue ->
         if (newValue != null) {
             emitter.onNext(newValue)
             value = null
@@ -241,11 +241,11 @@ fun <T> io(
     return subject to disposables
 }
 
-fun AuthContextPrelude.loginIntent(login: (Context, Boolean) -> Single<Intent>): AuthContextPrelude =
+fun AuthContextPrelude.loginIntent(login: Context.(Boolean) -> Single<Intent>): AuthContextPrelude =
     inherit { fork, _ ->
         fork {
-            lookup(LoginIntentStep)
-            register(LoginIntentStep, LoginIntentInvoker { _, isSignup, android, callback ->
+            createStepFlow(LoginIntentProcessor)
+            processStep(LoginIntentProcessor, LoginIntentInvoker { _, isSignup, android, callback ->
                 val disposable = login(android, isSignup)
                     .subscribe(IntentSuccessConsumer(callback), IntentErrorConsumer(callback))
                 // Disposing the returned function cancels the pending login.
@@ -257,12 +257,12 @@ fun AuthContextPrelude.loginIntent(login: (Context, Boolean) -> Single<Intent>):
 fun AuthContextPrelude.loginEmail(login: (Context) -> Unit): AuthContextPrelude =
     inherit { fork, _ ->
         fork {
-            lookup(LoginEmailStep)
-            register(LoginEmailStep, LoginEmailInvoker { _, _, android, callback ->
+            createStepFlow(NotImplementedStepProcessor)
+            processStep(NotImplementedStepProcessor, LoginEmailInvoker { _, _, android, callback ->
                 RunOnMainLooper { login(android) }
                 // The callback succeeds without waiting for any result from login.
                 callback(Right(Unit))
-                emptyDisposable()
+                disposed
             })
         }
     }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import kotlinx.parcelize.parcelableCreator
 import com.liulishuo.russell.ui.source
 
 /**
@@ -35,7 +36,7 @@ data class RealNameUI(
         fun forLogin(login: Login): RealNameUI {
             // This records the tracking source as a side effect on every call, before the value is
             // built.
-            realNameTracker().source = "10"
+            realNameTracker.source = "10"
             return RealNameUI(login = login)
         }
 
@@ -108,7 +109,7 @@ data class RealNameUI(
             source.readString(),
             source.readString(),
             if (source.readInt() != 0) source.readInt() != 0 else null,
-            if (source.readInt() != 0) Login.CREATOR.createFromParcel(source) else null
+            if (source.readInt() != 0) parcelableCreator<Login>().createFromParcel(source) else null
         )
 
         override fun newArray(size: Int): Array<RealNameUI?> = arrayOfNulls(size)

@@ -4,7 +4,7 @@ import com.liulishuo.russell.RespondSMSWithoutCode
 import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
-import kotlinx.collections.immutable.ImmutableMap
+import kotlinx.collections.immutable.PersistentMap
 
 /**
  * Mutable reference to State.respondSMSWithoutCodes, bound to one State instance. get and set read
@@ -18,7 +18,7 @@ internal class RespondSmsCodesRef(owner:NavigationActivity.State): MutableProper
    * only when entries are read.
    */
   @Suppress("UNCHECKED_CAST")
-  override fun set(value: Any?) { state.respondSMSWithoutCodes = value as ImmutableMap<String,RespondSMSWithoutCode> }
+  override fun set(value: Any?) { state.respondSMSWithoutCodes = value as PersistentMap<String, Pair<RespondSMSWithoutCode, Long>> }
 
   override val name: String get() = "respondSMSWithoutCodes"
 

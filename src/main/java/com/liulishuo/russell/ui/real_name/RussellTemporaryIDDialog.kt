@@ -13,7 +13,7 @@ import com.liulishuo.russell.ui.R
 import com.liulishuo.russell.ui.RussellTrackable
 
 class RussellTemporaryIDDialog : RussellYNDialog(),
-    RussellTrackable by RussellTrackable.factory.create(trackerArgument()) {
+    RussellTrackable by RussellTrackable.create(realNameTracker) {
 
     init {
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.RussellDialogTheme)
@@ -59,7 +59,7 @@ class RussellTemporaryIDDialog : RussellYNDialog(),
                 // onActivityResult, not this fragment.
                 this.activity?.startActivityForResult(it, requestCode)
                 dismiss()
-                tracker.trackClick("click_remind_expiration_warning_change_now")
+                tracker.trackAction("click_remind_expiration_warning_change_now")
             }
         }
         btNo.setText(R.string.cancel)
@@ -67,7 +67,7 @@ class RussellTemporaryIDDialog : RussellYNDialog(),
         // outcomes arrive by one path.
         btNo.setOnClickListener {
             dismiss()
-            tracker.trackClick("click_remind_expiration_warning_change_later")
+            tracker.trackAction("click_remind_expiration_warning_change_later")
             (activity as? ActivityResultListener)?.onActivityResult(requestCode, Activity.RESULT_CANCELED, null)
         }
     }
@@ -75,7 +75,7 @@ class RussellTemporaryIDDialog : RussellYNDialog(),
     override fun onResume() {
         super.onResume()
         // This runs on every resume, so returning to the dialog logs another view.
-        tracker.trackView("remind_expiration_warning")
+        tracker.trackPage("remind_expiration_warning")
     }
 
     companion object {

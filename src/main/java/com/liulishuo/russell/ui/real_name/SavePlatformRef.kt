@@ -8,12 +8,12 @@ import kotlin.reflect.KDeclarationContainer
  * Mutable reference to State.platform, bound to one State instance.
  */
 internal class SavePlatformRef(owner:NavigationActivity.State):MutablePropertyReference0(owner){
-  override fun get(): Any? = state.platform
+  override fun get(): Any? = state.promptBindPlatform
 
   /**
    * Null is accepted and clears the platform. Any non-String value throws a ClassCastException.
    */
-  override fun set(value: Any?) { state.platform = value as String? }
+  override fun set(value: Any?) { state.promptBindPlatform = value as String? }
 
   override val name: String get() = "platform"
 

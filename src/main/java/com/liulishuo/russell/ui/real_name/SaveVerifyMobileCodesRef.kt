@@ -4,7 +4,7 @@ import com.liulishuo.russell.VerifyMobileWithoutCode
 import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
-import kotlinx.collections.immutable.ImmutableMap
+import kotlinx.collections.immutable.PersistentMap
 
 /**
  * Mutable reference to State.verifyMobileWithoutCodes, bound to one State instance. get and set
@@ -18,7 +18,7 @@ internal class SaveVerifyMobileCodesRef(owner:NavigationActivity.State):MutableP
    * only when entries are read.
    */
   @Suppress("UNCHECKED_CAST")
-  override fun set(value: Any?) { state.verifyMobileWithoutCodes = value as ImmutableMap<String,VerifyMobileWithoutCode> }
+  override fun set(value: Any?) { state.verifyMobileWithoutCodes = value as PersistentMap<String, Pair<VerifyMobileWithoutCode, Long>> }
 
   override val name: String get() = "verifyMobileWithoutCodes"
 

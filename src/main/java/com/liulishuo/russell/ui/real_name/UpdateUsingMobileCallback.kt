@@ -7,6 +7,6 @@ internal class UpdateUsingMobileCallback(
    * Passes the number captured at construction to the dialog.
    */
   override fun invoke(dialog: Login.EULADialog) {
-    dialog.updateUsingMobile(phoneNumber)
+    dialog.usingMobile = phoneNumber
   }
 }

@@ -24,7 +24,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import kotlinx.android.parcel.Parcelize
-import logging.DebugLog
+import logging.AppLogger
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import kotlin.properties.Delegates
@@ -35,7 +35,7 @@ import kotlin.properties.Delegates
  */
 class VerificationCodeFragment : Fragment(), RussellTrackable by RussellTrackable.TrackableFactory.create() {
     // Every value written to the argument is also pushed to the subject
-    var config: Config? by parcelableArgument<Config>().xmap({ it }) { config ->
+    var config: Config? by parcelable<Config>().iso({ it }) { config ->
         if (config != null) {
             configSubject.onNext(config)
         }
@@ -193,7 +193,7 @@ class VerificationCodeFragment : Fragment(), RussellTrackable by RussellTrackabl
         super.onResume()
 
         tracker.trackPage("retrieve_validation_code")
-        DebugLog.log("=== VerificationCodeFragment")
+        AppLogger.log("=== VerificationCodeFragment")
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -209,7 +209,7 @@ class VerificationCodeFragment : Fragment(), RussellTrackable by RussellTrackabl
     ) : Parcelable
 
     interface ActivityCallbacks {
-        fun onCountdownFinished(fragment: VerificationCodeFragment)
+        fun onBackClick(fragment: VerificationCodeFragment)
         fun onCodeEntered(fragment: VerificationCodeFragment, code: String)
         fun onResendRequested(fragment: VerificationCodeFragment)
     }

@@ -17,7 +17,7 @@ internal class WeiboLoginMapper<T, R>(
      */
     override fun apply(it: InitiateOAuthImplicit): Pair<Single<MaybeAuthenticationResult>, Login.NextType> {
         return scope.trackLoginResult(
-            authApi.authorizeWithImplicit(
+            authApi.authorize(
                 it,
                 scope.outer.fragment.requireActivity()
             ),

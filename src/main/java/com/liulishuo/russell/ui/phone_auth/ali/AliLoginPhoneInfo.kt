@@ -11,9 +11,9 @@ class AliLoginPhoneInfo(
 ) : Parcelable {
     constructor(ext: LoginPhoneInfo) : this(
         ext.phoneNumber,
-        ext.protocolUrl,
         ext.vendor,
-        ext.protocolName
+        ext.protocolName,
+        ext.protocolUrl
     )
 
     /**

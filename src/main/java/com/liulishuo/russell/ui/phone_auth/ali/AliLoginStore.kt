@@ -12,10 +12,10 @@ import com.liulishuo.russell.internal.optics.setValue
  */
 class AliLoginStore(
   private val store: WPrism<Unit, Map<String, *>>
-) : WPrism<Unit, Map<String, *>> by store, AliAuthState {
+) : WPrism<Unit, Map<String, *>> by store {
 
-  override var forceNonSkippable: Boolean? by Json.Bool
+  var forceNonSkippable: Boolean? by Json.Bool
 
-  override var aliLoginPhoneInfo: AliLoginPhoneInfo? by PiggyBack<AliLoginPhoneInfo>()
+  var aliLoginPhoneInfo: AliLoginPhoneInfo? by PiggyBack<AliLoginPhoneInfo>()
 
 }

@@ -8,9 +8,9 @@ import com.liulishuo.russell.internal.DisposableList
 import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
-import com.liulishuo.russell.internal.optics.ValuePrism
+import com.liulishuo.russell.internal.optics.PrismFactory
 import com.liulishuo.russell.internal.optics.WPrism
-import com.liulishuo.russell.internal.optics.composePrism
+import com.liulishuo.russell.internal.optics.composePrisms
 import com.liulishuo.russell.internal.optics.getValue
 import com.liulishuo.russell.internal.optics.identityPrism
 import com.liulishuo.russell.internal.optics.map
@@ -18,7 +18,7 @@ import com.liulishuo.russell.internal.optics.setValue
 import com.liulishuo.russell.internal.optics.store
 import com.liulishuo.russell.internal.optics.json.Json
 import com.liulishuo.russell.internal.optics.json.JsonFields.provideDelegate
-import com.liulishuo.russell.internal.optics.json.arrayGetter
+import com.liulishuo.russell.internal.optics.json.arr
 import app.russell.request.RequestExecutor
 
 // Views the "aliyunOneTap" object of the remote config.
@@ -26,23 +26,23 @@ class AliOneTapConfig(
     private val underlying: WPrism<Unit, Map<String, *>>
 ) : WPrism<Unit, Map<String, *>>
     by underlying
-        .composePrism(identityPrism())
-        .composePrism(Json.Utilities.fieldPrism("aliyunOneTap"))
-        .composePrism(Json.Obj) {
+        .composePrisms(identityPrism<Map<String, *>>() as WPrism<Map<String, *>, Map<String, *>>)
+        .composePrisms(Json.Utilities.fieldPrism("aliyunOneTap"))
+        .composePrisms(Json.Obj) {
     // Read from the "aliyunOneTap" object, not from the config root.
     val timeoutMs: Number? by Json.Num
     val enable: Boolean? by Json.Bool
 
     // Entries of "ab.loginPage" that are objects (or null), each wrapped as a PageRate.
-    val pageRates = Json.Accessors.OfAccessor[Json.Accessors.OfProperty[underlying::store, "ab"], "loginPage"].arrayGetter().map { list ->
+    val pageRates = Json.Accessors.OfAccessor[Json.Accessors.OfProperty[underlying::store, "ab"], "loginPage"].arr().map { list ->
         list?.filterIsInstance<Map<String, *>?>()
-            ?.map { ValuePrism.fromValue(it) }
+            ?.map { PrismFactory.fromValue(it) }
             ?.map { PageRate(it) }
     }
 
     // The default wraps null, which gives a PageRate with no backing object.
     class PageRate(
-        underlying: WPrism<Unit, Map<String, *>> = ValuePrism.fromValue(null)
+        underlying: WPrism<Unit, Map<String, *>> = PrismFactory.fromValue(null)
     ) : WPrism<Unit, Map<String, *>> by underlying {
         var pageName: String? by Json.Str
         var rate: Number? by Json.Num
@@ -70,7 +70,7 @@ class AliOneTapConfig(
             callback: (Either<Throwable, AliOneTapConfig>) -> Unit
         ): () -> Unit {
             val out = DisposableList()
-            out + network.execute(
+            out.addOrDispose(network.execute(
                 params = RequestExecutor.Params(
                     method = "GET",
                     url = configUrl,
@@ -86,12 +86,12 @@ class AliOneTapConfig(
                     // the config root.
                     callback(
                         when (result) {
-                            is Right -> Right(AliOneTapConfig(ValuePrism.fromValue(result.value as Map<String, *>)))
+                            is Right -> Right(AliOneTapConfig(PrismFactory.fromValue(result.value as Map<String, *>)))
                             is Left -> result
                         }
                     )
                 }
-            }
+            })
             // The returned list owns the request. Once it is disposed, the isDisposed check drops
             // any late response, so the callback is not called.
             return out

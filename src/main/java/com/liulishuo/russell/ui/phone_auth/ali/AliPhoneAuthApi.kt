@@ -15,11 +15,11 @@ interface AliPhoneAuthApi : RxJava2Api {
     android: Context
   ): Single<T> =
     timeoutMS(
-      android.oneTapConfig().timeoutOnly().withWifiExtensionMS(android).doOnSuccess {
-        getTracker().timeout_threshold = it.toString()
+      withWifiExtensionMS(timeoutOnly(oneTapConfig(this@AliPhoneAuthApi)(android)), android).doOnSuccess {
+        tracker.timeout_threshold = it.toString()
       }
     )
-    .doOnSubscribe { getTracker().timeout_threshold = "-1" }
+    .doOnSubscribe { tracker.timeout_threshold = "-1" }
 
   /**
    * Same tracking as above, but the timeout comes from enabledTimeout() instead of timeoutOnly().
@@ -27,9 +27,8 @@ interface AliPhoneAuthApi : RxJava2Api {
   fun <T> Single<T>.timeoutWithOneTapConfig(
     android: Context
   ): Single<T> = timeoutMS(
-    android.oneTapConfig().enabledTimeout()
-      .withWifiExtensionMS(android = android)
-      .doOnSuccess { getTracker().timeout_threshold = it.toString() }
-  ).doOnSubscribe { getTracker().timeout_threshold = "-1" }
+    withWifiExtensionMS(enabledTimeout(oneTapConfig(this@AliPhoneAuthApi)(android)), context = android)
+      .doOnSuccess { tracker.timeout_threshold = it.toString() }
+  ).doOnSubscribe { tracker.timeout_threshold = "-1" }
 
 }

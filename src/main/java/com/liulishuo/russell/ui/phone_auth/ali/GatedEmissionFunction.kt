@@ -12,7 +12,7 @@ internal class GatedEmissionFunction<T> : BiFunction<T, Boolean, Observable<T>> 
      * u is the gate value paired with t. When u is false, t is dropped.
      */
     override fun apply(t: T, u: Boolean): Observable<T> {
-        return if (u) Observable.M(t) else Observable.Q()
+        return if (u) Observable.just(t) else Observable.empty()
     }
 
 }

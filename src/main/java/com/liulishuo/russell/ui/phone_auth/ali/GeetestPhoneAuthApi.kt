@@ -121,7 +121,7 @@ fun Context.phoneAuthIntent(
   ui: String,
   platform: String
 ): Intent? {
-  return LoginPhoneInfoStore.instance.cache.get()?.takeIf {
+  return LoginPhoneInfoStore.cache.cache.value?.takeIf {
     // Stored info is only used while younger than 5 minutes; older or missing info gives null.
     System.currentTimeMillis() - it.time(TimeUnit.MILLISECONDS) < 5 * 60 * 1000
   }?.value()?.let {
@@ -140,7 +140,7 @@ fun AliLoginPhoneInfo.asIntent(
 ): Intent {
   return Intent(context, PhoneAuthActivity::class.java)
     .putExtra(PhoneAuthActivity.extraPhoneNumber, phoneNumber)
-    .putExtra(PhoneAuthActivity.extraOperator, operator)
+    .putExtra(PhoneAuthActivity.extraOperator, vendor)
     .putStringArrayListExtra(
       PhoneAuthActivity.extraProtocols,
       ArrayList(listOf(protocolName, protocolUrl))
@@ -167,7 +167,7 @@ fun AuthContext.asIntent(): Single<LoginPhoneInfo>.(Context) -> Single<Intent> =
         emitter.setCancellable { cancel() }
       }
     }
-    .onErrorReturn { Login.instance.createIntent(context, false) }
+    .onErrorReturn { Login.behavior.createNavigationIntent(context, false) }
     .observeOn(AndroidSchedulers.mainThread())
 }
 
@@ -188,8 +188,8 @@ fun aliOneTapLoginWithDelay(
         .loadLoginInfo(context, tracker = tracker + TrackerImpl().apply {
           is_auto_retry = "true"
         }, timeoutMS = 10000, autoRetry = true)
-        .retryWhen(RetryWhenHandler)
-        .subscribe(IgnoreErrorConsumer)
+        .retryWhen(RetryDelayFunction)
+        .subscribe(IgnoreErrorConsumer.INSTANCE)
     }
   }
 }
@@ -202,12 +202,11 @@ fun oneTapConfig(
   return oneTapConfigCache.loadWithinMaxAge(
     60 * 60 * 1000L,
     measuredConfig(
-      with(api) {
-        AliOneTapConfig.toSingle(
-          Unit,
-          context
-        )
-      }
+      api.toSingle(
+        AliOneTapConfig,
+        Unit,
+        context
+      )
     )
   ).map { (_, v) ->
     v

@@ -1,7 +1,7 @@
 package com.liulishuo.russell.ui.phone_auth.ali
 
 import android.content.Context
-import com.liulishuo.russell.ApiPaths
+import com.liulishuo.russell.AuthPaths
 import com.liulishuo.russell.AuthContext
 import com.liulishuo.russell.AuthResponse
 import com.liulishuo.russell.AuthenticationResult
@@ -11,8 +11,8 @@ import com.liulishuo.russell.internal.DisposableList
 import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
-import com.liulishuo.russell.narrowAuthResponse
-import com.liulishuo.russell.signature
+import com.liulishuo.russell.buildSignature
+import com.liulishuo.russell.narrow
 import app.russell.request.RequestExecutor
 
 /**
@@ -47,7 +47,7 @@ data class InitiateAuthGeetestOneTap(
         ): () -> Unit {
             // The signature covers the token and poolId. timestamp and sig come from one call and
             // must be sent together as timestampSec and sig.
-            val (timestamp, sig) = input.token.signature(poolId)
+            val (timestamp, sig) = buildSignature(input.token, poolId)
             val payload = mapOf<String, Any?>(
                 "appId" to appIdKind,
                 "poolId" to poolId,
@@ -74,13 +74,13 @@ data class InitiateAuthGeetestOneTap(
                 callback(
                     when (response) {
                         is Left -> response
-                        is Right -> response.value.narrowAuthResponse()
+                        is Right -> response.value.narrow()
                     }
                 )
             }
             val headers = emptyMap<String, String>()
             val out = DisposableList()
-            out + network.execute(
+            out.addOrDispose(network.execute(
                 RequestExecutor.Params(
                     method = "POST",
                     url = baseURL + api,
@@ -96,7 +96,7 @@ data class InitiateAuthGeetestOneTap(
                     // callback.
                     onResponse(response)
                 }
-            }
+            })
             return out
         }
 

@@ -24,15 +24,15 @@ object LoginPhoneInfoStore {
       timeoutMS: Int = 5_000,
       flowControl: Boolean = false,
       start: Single<Unit> = Single.just(Unit),
-      tracker: Tracker = tracker()
+      tracker: Tracker = com.liulishuo.russell.ui.phone_auth.ali.tracker
   ): Single<LoginPhoneInfo> {
     val loginSingle = start.flatMap { requestMaskedPhone(context, tracker, timeoutMS) }
-    val sourced = loginInfoSource.applyFlowControl(loginSingle, flowControl)
-    return cache.cacheOr(maxAgeMS, sourced)
+    val sourced = loginInfoSource.handles(loginSingle, flowControl)
+    return measuring(cache.loadWithinMaxAge(maxAgeMS, sourced)
         .doOnSubscribe {
           tracker.trackAction("")
         }
-        .measuring { duration ->
+        ) { duration ->
           val eventReceived = AtomicBoolean(false)
           doOnEvent { result, throwable ->
             eventReceived.set(true)
@@ -64,7 +64,7 @@ object LoginPhoneInfoStore {
                 "is_cache" to isCache,
                 "duration" to durationText,
                 "pre_login_failed_reason" to errReason
-            ).filterNonNullPairs().toMap()
+            ).nonNullValues().toMap()
             tracker.trackAction(eventName, eventParam)
           }
               .doOnDispose {
@@ -83,5 +83,16 @@ object LoginPhoneInfoStore {
           cacheTime.onNext(System.currentTimeMillis())
         }
   }
+
+  /**
+   * The masked number of the SIM, cached for five minutes; [autoRetry] requests share the running
+   * request instead of starting another.
+   */
+  fun loadLoginInfo(
+      context: Context,
+      tracker: Tracker = com.liulishuo.russell.ui.phone_auth.ali.tracker,
+      timeoutMS: Int = 5_000,
+      autoRetry: Boolean = false
+  ): Single<LoginPhoneInfo> = loginInfoWithTTLMS(context, timeoutMS = timeoutMS, flowControl = autoRetry, tracker = tracker)
 
 }

@@ -9,6 +9,7 @@ import android.view.Gravity
 import android.widget.Toast
 import com.geetest.onelogin.OneLoginHelper
 import com.geetest.onelogin.listener.SecurityPhoneListener
+import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
 import com.liulishuo.russell.ui.R
@@ -131,14 +132,14 @@ internal fun requestMaskedPhone(context: Context, tracker: Tracker, timeout: Int
                 }
             }
         })
-    }).Q(timeout.toLong() + 100, TimeUnit.MILLISECONDS)
+    }).timeout(timeout.toLong() + 100, TimeUnit.MILLISECONDS)
 }
 
 /**
  * The value passed on is timeout plus 100 ms, the same margin used by requestMaskedPhone.
  */
 internal fun requestLoginToken(timeout: Int): Single<TokenResult> {
-    return Single.create(RequestTokenOnSubscribe).Q(
+    return Single.create(RequestTokenOnSubscribe).timeout(
         timeout.toLong() + 100,
         TimeUnit.MILLISECONDS
     )
@@ -149,7 +150,7 @@ internal fun requestLoginToken(timeout: Int): Single<TokenResult> {
  * gate value is true.
  */
 internal fun <T> Observable<T>.guardedBy(gate: Observable<Boolean>): Observable<T> {
-    return this.y0(gate, GatedEmissionFunction()).n0(IdentityObservableMapper())
+    return this.withLatestFrom(gate, GatedEmissionFunction<T>()).flatMap(IdentityObservableMapper<T>())
 }
 
 /**
@@ -157,18 +158,17 @@ internal fun <T> Observable<T>.guardedBy(gate: Observable<Boolean>): Observable<
  * LoginIntentProcessor intent. Any other error shows a toast, is tracked and goes to onError.
  */
 internal fun PhoneAuthActivity.login(
-    token: PhoneAuthActivity.TokenState.TokenFlowTransformer,
+    token: PhoneAuthActivity.TokenCallbacks.TokenFlowTransformer,
     onError: PhoneAuthActivity.(Throwable) -> Unit = LoginErrorAction
 ): Disposable = token
     .flatMap { verifyToken(it) }
-    .A()
-    .E(AndroidSchedulers.a())
-    .t { process(loginProcessor(), it, this) }
-    .E(AndroidSchedulers.a())
-    .y(SuccessIntentMapper)
-    .F { process(LoginIntentProcessor, false, this).y(ErrorIntentMapper) }
-    .E(AndroidSchedulers.a())
-    .M({ either ->
+    .observeOn(AndroidSchedulers.mainThread())
+    .flatMap { toSingle(loginProcessor, it, this) }
+    .observeOn(AndroidSchedulers.mainThread())
+    .map<Either<Intent, Intent>>(SuccessIntentMapper)
+    .onErrorResumeNext { _: Throwable -> toSingle(LoginIntentProcessor, false, this).map<Either<Intent, Intent>>(ErrorIntentMapper) }
+    .observeOn(AndroidSchedulers.mainThread())
+    .subscribe({ either ->
         when (either) {
             is Left -> {
                 val intent = either.value

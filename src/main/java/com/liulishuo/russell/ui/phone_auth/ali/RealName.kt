@@ -7,6 +7,8 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.os.Parcelable
+import android.text.Spannable
+import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -17,14 +19,17 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.liulishuo.russell.AuthContext
 import com.liulishuo.russell.AuthContextPrelude
-import com.liulishuo.russell.LoginFlow
+import com.liulishuo.russell.AuthInvoker
+import com.liulishuo.russell.AuthResponse
+import com.liulishuo.russell.AuthResponseNarrowing
 import com.liulishuo.russell.MaybeAuthenticationResult
-import com.liulishuo.russell.OneTapToken
+import com.liulishuo.russell.OneTapParams
+import com.liulishuo.russell.ProcessorOps
 import com.liulishuo.russell.OneTapVerifyMobile
 import com.liulishuo.russell.ProcessorException
-import com.liulishuo.russell.ProcessorRegistry
+import com.liulishuo.russell.StepProcessorApi
+import com.liulishuo.russell.inherit
 import com.liulishuo.russell.RealName
-import com.liulishuo.russell.StepProcessor
 import com.liulishuo.russell.VerifyMobileApi
 import com.liulishuo.russell.VerifyMobileApi.VerifyCode.ChallengeInfo
 import com.liulishuo.russell.findRootCause
@@ -42,25 +47,24 @@ import com.liulishuo.russell.ui.real_name.Arguments
 import com.liulishuo.russell.ui.real_name.NavigationActivity
 import com.liulishuo.russell.ui.real_name.RealNameUI
 import com.liulishuo.russell.ui.real_name.RussellDialog
-import com.liulishuo.russell.ui.real_name.platformToId
+import com.liulishuo.russell.ui.real_name.platformId
+import com.liulishuo.russell.ui.real_name.argumentString
 import com.liulishuo.russell.ui.real_name.realNameTracker
-import com.liulishuo.russell.ui.real_name.stringArguments
-import com.liulishuo.russell.withProcessors
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiConsumer
-import log.AuthLog
+import logging.AppLogger
 
-private val defaultArguments: Arguments = stringArguments()
+private val defaultArguments: Arguments<String?> = argumentString
 
 // The verify-mobile session of a dialog is kept through the [Arguments] delegate.
-private var Fragment.session: String? by defaultArguments
+internal var Fragment.session: String? by defaultArguments
 
 /**
  * Walks down the ContextWrapper chain. A NavigationActivity wins over RussellTrackable, and the
  * walk stops at the first context that is not a wrapper.
  */
-private fun Context.findTracker(): Tracker? {
+internal fun Context.findTracker(): Tracker? {
   var context: Context? = this
   do {
     if (context is NavigationActivity) return context.currentTracker()
@@ -72,7 +76,7 @@ private fun Context.findTracker(): Tracker? {
   return null
 }
 
-private fun Context.trackerOrDefault(): Tracker = findTracker() ?: defaultTracker()
+internal fun Context.trackerOrDefault(): Tracker = findTracker() ?: tracker
 
 fun Tracker.bindingFailed(throwable: Throwable?) {
   // A ProcessorException is reduced to its root cause; a null throwable gives a null reason.
@@ -83,7 +87,7 @@ fun Tracker.bindingFailed(throwable: Throwable?) {
     else -> null
   }
   // A null reason is dropped, so the map is then empty.
-  trackAction("binding_failed", listOf("failed_reason" to reason).filterAnyNotNullPair().toMap())
+  trackAction("binding_failed", listOf("failed_reason" to reason).nonNullValues().toMap())
 }
 
 fun PhoneAuthActivity.cancelIfFatal(throwable: Throwable): Boolean {
@@ -105,68 +109,56 @@ fun PhoneAuthActivity.cancelIfFatal(throwable: Throwable): Boolean {
   return true
 }
 
-fun ProcessorRegistry.enableOneTapVerifyMobile(
+fun StepProcessorApi.enableOneTapVerifyMobile(
   folder: (Either<Throwable, MaybeAuthenticationResult.VerifyMobile>, MaybeAuthenticationResult.VerifyMobile) -> Either<Throwable, MaybeAuthenticationResult.VerifyMobile> = { _, verifyMobile ->
     Right(verifyMobile)
   }
 ) {
   // Read before register replaces the LoginFlow entry, so the wrapper forwards to the processor
   // that was registered until now.
-  val processor = ProcessorOps.identity(LoginFlow)
-  val step: (AuthContext, Any?, Context, (Either<Throwable, Any?>) -> Unit) -> () -> Unit = { authContext, input, context, callback ->
-    processor(authContext, input, context) { result ->
+  val processor = createStepFlow(AuthResponseNarrowing)
+  val step: (AuthContext, AuthResponse, Context, (Either<Throwable, MaybeAuthenticationResult>) -> Unit) -> () -> Unit = { authContext, input, context, callback ->
+    processor.startStep(authContext, input, context) { result ->
       val verifyMobile = (result as? Right<*>)?.value as? MaybeAuthenticationResult.VerifyMobile
       // Only a successful VerifyMobile goes through folder; other successes and every Left pass
       // through unchanged. The default folder returns the VerifyMobile as it came.
       callback(if (verifyMobile != null) folder(Right(verifyMobile), verifyMobile) else result)
     }
   }
-  register(LoginFlow, object : StepProcessor {
-    override fun invoke(authContext: AuthContext, input: Any?, context: Context, callback: (Either<Throwable, Any?>) -> Unit): () -> Unit =
-      step(authContext, input, context, callback)
-  })
+  processStep(AuthResponseNarrowing, AuthInvoker(step))
 }
 
 /**
  * Re-registers RealName with a step that forwards every call and result unchanged.
  */
-fun ProcessorRegistry.enableOneTapVerifyMobileFromRealNameStatus() {
-  val processor = ProcessorOps.identity(RealName)
-  val step: (AuthContext, Any?, Context, (Either<Throwable, Any?>) -> Unit) -> () -> Unit = { authContext, input, context, callback ->
-    processor(authContext, input, context, callback)
+fun StepProcessorApi.enableOneTapVerifyMobileFromRealNameStatus() {
+  val processor = createStepFlow(RealName)
+  val step: (AuthContext, Boolean?, Context, (Either<Throwable, RealName.Status>) -> Unit) -> () -> Unit = { authContext, input, context, callback ->
+    processor.startStep(authContext, input, context, callback)
   }
-  register(RealName, object : StepProcessor {
-    override fun invoke(authContext: AuthContext, input: Any?, context: Context, callback: (Either<Throwable, Any?>) -> Unit): () -> Unit =
-      step(authContext, input, context, callback)
-  })
+  processStep(RealName, AuthInvoker(step))
 }
 
 /**
  * Re-registers LoginFlow with a step that forwards every call and result unchanged.
  */
-fun ProcessorRegistry.enableOptionalDefaultUser() {
-  val processor = ProcessorOps.identity(LoginFlow)
-  val step: (AuthContext, Any?, Context, (Either<Throwable, Any?>) -> Unit) -> () -> Unit = { authContext, input, context, callback ->
-    processor(authContext, input, context, callback)
+fun StepProcessorApi.enableOptionalDefaultUser() {
+  val processor = createStepFlow(AuthResponseNarrowing)
+  val step: (AuthContext, AuthResponse, Context, (Either<Throwable, MaybeAuthenticationResult>) -> Unit) -> () -> Unit = { authContext, input, context, callback ->
+    processor.startStep(authContext, input, context, callback)
   }
-  register(LoginFlow, object : StepProcessor {
-    override fun invoke(authContext: AuthContext, input: Any?, context: Context, callback: (Either<Throwable, Any?>) -> Unit): () -> Unit =
-      step(authContext, input, context, callback)
-  })
+  processStep(AuthResponseNarrowing, AuthInvoker(step))
 }
 
 /**
  * Re-registers RealName with a step that forwards every call and result unchanged.
  */
-fun ProcessorRegistry.enableRealNameStatusTracking() {
-  val processor = ProcessorOps.identity(RealName)
-  val step: (AuthContext, Any?, Context, (Either<Throwable, Any?>) -> Unit) -> () -> Unit = { authContext, input, context, callback ->
-    processor(authContext, input, context, callback)
+fun StepProcessorApi.enableRealNameStatusTracking() {
+  val processor = createStepFlow(RealName)
+  val step: (AuthContext, Boolean?, Context, (Either<Throwable, RealName.Status>) -> Unit) -> () -> Unit = { authContext, input, context, callback ->
+    processor.startStep(authContext, input, context, callback)
   }
-  register(RealName, object : StepProcessor {
-    override fun invoke(authContext: AuthContext, input: Any?, context: Context, callback: (Either<Throwable, Any?>) -> Unit): () -> Unit =
-      step(authContext, input, context, callback)
-  })
+  processStep(RealName, AuthInvoker(step))
 }
 
 /**
@@ -185,11 +177,11 @@ fun View.forEachTextView(block: (TextView) -> Unit) {
   }
 }
 
-fun AuthContextPrelude.enableOneTapVerifyMobile(): AuthContextPrelude = withProcessors {
-  enableOneTapVerifyMobile()
+fun AuthContextPrelude.enableOneTapVerifyMobile(): AuthContextPrelude = inherit { fork, _ ->
+  fork { enableOneTapVerifyMobile() }
 }
 
-val RealName.Status.extension: AliLoginInfo
+val RealName.Status.extension: AliLoginStore
   get() = AliLoginStore(this)
 
 /**
@@ -197,10 +189,10 @@ val RealName.Status.extension: AliLoginInfo
  * keep the previous value. The mapping at 301 must stay the same.
  */
 val MaybeAuthenticationResult.Success.targetStatus: String?
-  get() = when (ChallengeInfo(challengeInfo).status) {
-    VerifyMobileApi.Status.ONE -> "1"
-    VerifyMobileApi.Status.TWO -> "0"
-    VerifyMobileApi.Status.THREE -> "2"
+  get() = when (ChallengeInfo(challengeInfo.orEmpty()).status) {
+    VerifyMobileApi.Status.Free -> "1"
+    VerifyMobileApi.Status.Bound -> "0"
+    VerifyMobileApi.Status.OAuthBindable -> "2"
     null -> null
   }
 
@@ -224,7 +216,7 @@ fun PhoneAuthActivity.realNamePhoneAuthOnError(throwable: Throwable) {
       Handler(Looper.getMainLooper()).postDelayed({
         realNameTracker.source = "8"
         startActivity(
-          NavigationActivity.Launcher.createIntent(null, session, RealNameUI.of(false), intent.getStringExtra(PhoneAuthActivity.ExtraKeys.platformKey) ?: "fallback_from_one_tap", this)
+          NavigationActivity.Launcher.verifyMobileIntent(null, session, RealNameUI.forVerified(false), intent.getStringExtra(PhoneAuthActivity.ExtraKeys.platformKey) ?: "fallback_from_one_tap", this)
             .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
             .putExtra("rs_key_backEnabled", intent.getBooleanExtra("rs_key_backEnabled", false))
             .putExtra("rs_key_defaultUser", intent.getParcelableExtra<Parcelable>("rs_key_defaultUser")))
@@ -242,7 +234,7 @@ fun PhoneAuthActivity.realNamePhoneAuthOnSuccess(result: Intent) {
   runOnUiThread {
     tracker.trackAction("binding_success")
     intent.getStringExtra(PhoneAuthActivity.ExtraKeys.platformKey)?.let {
-      tracker.trackAction("login_succeed", mapOf("login_platform" to platformToId(it), "provider" to "1"))
+      tracker.trackAction("login_succeed", mapOf("login_platform" to it.platformId(), "provider" to "1"))
     }
     val toast = Toast.makeText(this, R.string.rs_binding_success, Toast.LENGTH_SHORT)
     toast.setGravity(Gravity.CENTER, 0, 0)
@@ -261,7 +253,7 @@ fun PhoneAuthActivity.realNamePhoneAuthOnSuccess(result: Intent) {
 fun PhoneAuthActivity.realNamePhoneAuthUI(
   changeLoginMethod: PhoneAuthActivity.(session: String) -> Unit = { session ->
     startActivityForResult(
-      NavigationActivity.Launcher.createIntent(null, session, RealNameUI.of(false), intent.getStringExtra(PhoneAuthActivity.ExtraKeys.platformKey) ?: "user_action_from_one_tap", this@realNamePhoneAuthUI)
+      NavigationActivity.Launcher.verifyMobileIntent(null, session, RealNameUI.forVerified(false), intent.getStringExtra(PhoneAuthActivity.ExtraKeys.platformKey) ?: "user_action_from_one_tap", this@realNamePhoneAuthUI)
         .putExtra("rs_key_defaultUser", intent.getParcelableExtra<Parcelable>("rs_key_defaultUser"))
         .putExtra("rs_key_backEnabled", intent.getBooleanExtra("rs_key_backEnabled", false)),
       0)
@@ -270,9 +262,9 @@ fun PhoneAuthActivity.realNamePhoneAuthUI(
 ): PhoneAuthActivity.PhoneAuthUI {
   val backEnabled = intent?.getBooleanExtra("rs_key_backEnabled", false) == true
   // Skip applies only when platformToId maps the platform to a different value.
-  val skipEnabled = intent?.getStringExtra(PhoneAuthActivity.ExtraKeys.platformKey)?.let { platformToId(it) != it } == true
+  val skipEnabled = intent?.getStringExtra(PhoneAuthActivity.ExtraKeys.platformKey)?.let { it.platformId() != it } == true
   isBackButtonEnabled = backEnabled && !skipEnabled
-  AuthLog.log("realname isBackButtonEnabled ==> $isBackButtonEnabled")
+  AppLogger.log("realname isBackButtonEnabled ==> $isBackButtonEnabled")
   val root = LayoutInflater.from(this).inflate(R.layout.rs_activity_phone_auth, null)
   val backButton = root.findViewById<View>(R.id.hintRootView)
   val skipButton = root.findViewById<View>(R.id.closeBtnTvGroup)
@@ -307,11 +299,14 @@ fun PhoneAuthActivity.realNamePhoneAuthUI(
   }
   // A hidden back button is passed as null.
   val views = PhoneAuthActivity.PhoneAuthUI.Views(root, if (backButton.visibility == View.VISIBLE) backButton else null, mobile, loginButton, ispNameText, eulaCheckBox)
-  val delegate = object : DefaultPhoneAuthListener(this, onError, eulaCheckBox) {}
+  val delegate = RealNamePhoneAuthListener(this, onError, eulaCheckBox)
   return object : PhoneAuthActivity.PhoneAuthUI by views,
     PhoneAuthActivity.EulaTextDecorator by delegate,
     PhoneAuthActivity.ActivityCallbacks by delegate,
-    PhoneAuthActivity.TokenCallbacks by delegate {}
+    PhoneAuthActivity.TokenCallbacks by delegate {
+    override fun PhoneAuthActivity.decorateEulaText(spannable: SpannableStringBuilder): Spannable =
+      with(delegate) { decorateEulaText(spannable) }
+  }
 }
 
 /**
@@ -324,15 +319,15 @@ fun PhoneAuthActivity.respondToVerifyMobileChallenge(
   readSession: (PhoneAuthActivity) -> String = { it.intent.getStringExtra("verifyMobileSession").orEmpty() }
 ): Disposable {
   val disposable = token.flatMap { loginToken ->
-    process(OneTapVerifyMobile, OneTapVerifyMobile(readSession(this), OneTapToken.Geetest(loginToken.token, loginToken.processId, loginToken.authCode)), this)
-      .measuredWithBlock { _, throwable, duration ->
+    measuredWithBlock(toSingle(ProcessorOps.rflatMap(ProcessorOps.identity(OneTapVerifyMobile.OneTapVerifyMobileStep), AuthResponseNarrowing), OneTapVerifyMobile(readSession(this), OneTapParams.Geetest(loginToken.token, loginToken.processId, loginToken.authCode)), this)
+      ) { _, throwable, duration ->
         val cause = throwable?.let { (it as? ProcessorException)?.findRootCause() ?: it }
         tracker.trackAction(
           if (throwable == null) "verified_token_success" else "verified_token_failed",
           listOf(
             "duration" to duration.toString(),
             "verified_token_failed_reason" to (cause as? RussellException)?.code
-          ).filterAnyNotNullPair().toMap())
+          ).nonNullValues().toMap())
       }
       .flatMap { result ->
         when (result) {
@@ -341,25 +336,25 @@ fun PhoneAuthActivity.respondToVerifyMobileChallenge(
             tracker.targetStatus = result.targetStatus ?: tracker.targetStatus
             // Success becomes Right(Intent) and a challenge becomes Left(VerifyMobile), so the
             // subscriber can tell them apart.
-            process(loginProcessor, result.result, this).map<Either<MaybeAuthenticationResult.VerifyMobile, Intent>>(::Right)
+            toSingle(loginProcessor, result.result, this).map<Either<MaybeAuthenticationResult.VerifyMobile, Intent>> { Right(it) }
           }
           is MaybeAuthenticationResult.VerifyMobile -> {
-            tracker.setTargetStatus(when (ChallengeInfo(result.challengeInfo).status) {
-              VerifyMobileApi.Status.ONE -> "1"
-              VerifyMobileApi.Status.TWO -> "0"
-              VerifyMobileApi.Status.THREE -> "2"
+            tracker.targetStatus = (when (ChallengeInfo(result.challengeInfo.orEmpty()).status) {
+              VerifyMobileApi.Status.Free -> "1"
+              VerifyMobileApi.Status.Bound -> "0"
+              VerifyMobileApi.Status.OAuthBindable -> "2"
               null -> tracker.targetStatus
             })
             Single.just<Either<MaybeAuthenticationResult.VerifyMobile, Intent>>(Left(result))
           }
         }
       }
-  }.A().subscribe(BiConsumer { result, throwable ->
+  }.subscribe(BiConsumer { result, throwable ->
     when {
       result != null -> when (result) {
         is Right -> realNamePhoneAuthOnSuccess(result.value)
         is Left -> {
-          val message = ChallengeInfo(result.value.challengeInfo).message
+          val message = ChallengeInfo(result.value.challengeInfo.orEmpty()).message
           val fragment = RussellDialog.newInstance(dialogKey, message ?: "", listOf(getString(R.string.rs_verify_by_mobile_label_toast)))
           // The session is attached after newInstance, before the dialog is shown.
           fragment.session = result.value.session

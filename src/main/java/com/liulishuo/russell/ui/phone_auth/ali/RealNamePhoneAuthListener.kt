@@ -5,24 +5,25 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialogFragment
 import com.liulishuo.russell.AuthenticationResult
-import com.liulishuo.russell.BindConfirm
+import com.liulishuo.russell.AuthenticateWithConfirmStep
 import com.liulishuo.russell.MaybeAuthenticationResult
 import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
 import com.liulishuo.russell.ui.R
 import com.liulishuo.russell.ui.real_name.NavigationActivity
 import com.liulishuo.russell.ui.real_name.RealNameUI
-import com.liulishuo.russell.ui.real_name.getRealNameUserInfo
-import com.liulishuo.russell.ui.real_name.showToastResource
+import com.liulishuo.russell.ui.real_name.realNameTracker
+import com.liulishuo.russell.ui.real_name.toast
 import com.liulishuo.russell.ui.source
 import com.liulishuo.russell.ui.type
 import io.reactivex.BackpressureStrategy
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class RealNamePhoneAuthListener internal constructor(
     private val activity: PhoneAuthActivity,
     private val onError: (PhoneAuthActivity, Throwable) -> Unit,
     private val view: TextView
-) : PhoneAuthActivity.ActivityCallbacks {
+) : PhoneAuthActivity.ActivityCallbacks, PhoneAuthActivity.EulaTextDecorator {
 
     internal object AuthResultExtractor : io.reactivex.functions.Function<MaybeAuthenticationResult, AuthenticationResult> {
         override fun apply(it: MaybeAuthenticationResult): AuthenticationResult {
@@ -37,7 +38,7 @@ class RealNamePhoneAuthListener internal constructor(
     override fun PhoneAuthActivity.isLoginEnabled(): Boolean {
         // Login stays disabled while the EULA check box is unchecked
         return if (view is CheckBox && !view.isChecked) {
-            showToastResource(this, R.string.eula_not_checked)
+            toast(R.string.eula_not_checked)
             false
         } else
             true
@@ -55,16 +56,16 @@ class RealNamePhoneAuthListener internal constructor(
     }
 
     override fun PhoneAuthActivity.onTokenSuccess(
-        token: PhoneAuthActivity.ActivityCallbacks.TokenFlowTransformer
-    ): io.reactivex.disposables.b_2 {
+        token: PhoneAuthActivity.TokenCallbacks.TokenFlowTransformer
+    ): io.reactivex.disposables.Disposable {
         // This key must match the branch in rsDialog_postButtonClicked that handles the answer to
         // this dialog.
         return respondToVerifyMobileChallenge(
             token,
             "realNameOneTapWeakBindingPrompt",
-            {
-                onError(this, it)
-                getUserInfo().source = "0"
+            { activity, error ->
+                onError(activity, error)
+                realNameTracker.source = "0"
             }
         )
     }
@@ -91,39 +92,37 @@ class RealNamePhoneAuthListener internal constructor(
                         // Reuses disposable2 when it already holds a live instance of this type;
                         // otherwise a new one is created and stored back, so the subscription
                         // below always lands in disposable2.
-                        val disposables = (disposable2 as? io.reactivex.disposables.a_2)
+                        val disposables = (disposable2 as? io.reactivex.disposables.CompositeDisposable)
                             ?.takeUnless { it.isDisposed }
-                            ?: io.reactivex.disposables.a_2().also {
+                            ?: io.reactivex.disposables.CompositeDisposable().also {
                                 disposable2 = it
                             }
 
-                        val stream = BindConfirm
-                            .toSingle(s, this)
-                            .q(TrackSuccessConsumer(s, this@RealNamePhoneAuthListener, this))
-                            .y(AuthResultExtractor)
-                            .t(ResultToIntentMapper(s, this@RealNamePhoneAuthListener, this))
-                            .E(he.a_2.a())
-                            .p(ShowProgressConsumer(s, this@RealNamePhoneAuthListener, this))
-                            .l(object : io.reactivex.functions.Action {
+                        val stream = toSingle(AuthenticateWithConfirmStep, s, this)
+                            .doOnSuccess(TrackSuccessConsumer(this))
+                            .map(AuthResultExtractor)
+                            .flatMap(ResultToIntentMapper(this, s))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnSubscribe(ShowProgressConsumer(this))
+                            .doFinally(object : io.reactivex.functions.Action {
                                 override fun run() {
                                     progress?.dismiss(supportFragmentManager)
                                 }
                             })
                             .toFlowable()
 
-                        disposables.a(
-                            guardedBy(
-                                stream,
-                                fragmentSafeNet.toFlowable(BackpressureStrategy.LATEST)
+                        disposables.add(
+                            stream.toObservable().guardedBy(
+                                fragmentSafeNet
                             )
-                                .A()
-                                .K(object : io.reactivex.functions.BiConsumer<Intent?, Throwable?> {
+                                .firstOrError()
+                                .subscribe(object : io.reactivex.functions.BiConsumer<Intent?, Throwable?> {
                                     override fun accept(intent: Intent?, e: Throwable?) {
                                         // A relogin timeout accepted by handleReloginTimeout ends
                                         // the callback here, so no failure is tracked, neither
                                         // onError nor onRealNameAuthSuccess runs, and the source
                                         // is not reset.
-                                        e?.takeIf { handleReloginTimeout(this@rsDialog_postButtonClicked, it) }
+                                        e?.takeIf { this@rsDialog_postButtonClicked.cancelIfFatal(it) }
                                             ?.run {
                                                 return
                                             }
@@ -141,7 +140,7 @@ class RealNamePhoneAuthListener internal constructor(
                                             is Left -> {
                                                 val error = result.value.also {
                                                     // The failure is tracked before onError runs.
-                                                    reportBindingFailed(tracker, it)
+                                                    tracker.bindingFailed(it)
                                                 }
 
                                                 onError.invoke(
@@ -153,8 +152,7 @@ class RealNamePhoneAuthListener internal constructor(
                                             is Right -> {
                                                 val intent = result.value
 
-                                                onRealNameAuthSuccess(
-                                                    this@rsDialog_postButtonClicked,
+                                                this@rsDialog_postButtonClicked.realNamePhoneAuthOnSuccess(
                                                     intent
                                                 )
                                             }
@@ -162,10 +160,7 @@ class RealNamePhoneAuthListener internal constructor(
 
                                         // Runs for both outcomes, matching the error path in
                                         // onTokenSuccess.
-                                        setSource(
-                                            getUserInfo(),
-                                            "0"
-                                        )
+                                        realNameTracker.source = "0"
                                     }
                                 })
                         )
@@ -189,7 +184,6 @@ class RealNamePhoneAuthListener internal constructor(
                         // caller; without one, this activity finishes with the realNameFinish
                         // extra instead.
                         phoneAuthIntent(
-                            this,
                             "loginPhoneAuthUI",
                             "one_tap"
                         )?.run {
@@ -209,16 +203,13 @@ class RealNamePhoneAuthListener internal constructor(
                             "click_getback_to_login_rebinding"
                         )
                         intent.getStringExtra("verifyMobileSession")?.run {
-                            setType(
-                                getRealNameUserInfo(),
-                                "0"
-                            )
+                            realNameTracker.type = "0"
 
                             // A fixed source string is used when no ISP name extra is present.
-                            NavigationActivity.Launcher.sessionIntent(
+                            NavigationActivity.Launcher.verifyMobileIntent(
                                 null,
                                 this,
-                                RealNameUI.create(false),
+                                RealNameUI.forVerified(false),
                                 intent.getStringExtra(PhoneAuthActivity.ExtraKeys.ispNameKey)
                                     ?: "user_action_from_one_tap_1202",
                                 this@rsDialog_postButtonClicked

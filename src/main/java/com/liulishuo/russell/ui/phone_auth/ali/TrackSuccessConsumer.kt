@@ -1,7 +1,6 @@
 package com.liulishuo.russell.ui.phone_auth.ali
 
 import com.liulishuo.russell.MaybeAuthenticationResult
-import com.liulishuo.russell.ui.getTargetStatus2
 import com.liulishuo.russell.ui.targetStatus
 import io.reactivex.functions.Consumer
 
@@ -12,9 +11,10 @@ internal class TrackSuccessConsumer(private val activity: PhoneAuthActivity) : C
       is MaybeAuthenticationResult.Success -> {
         // Prefers the result's own target status; falls back to the tracker's current one when
         // null.
-        val target = event.targetStatusCode() ?: activity.tracker.getTargetStatus2()
+        val target = event.targetStatus ?: activity.tracker.targetStatus
         activity.tracker.targetStatus = target
       }
+      is MaybeAuthenticationResult.VerifyMobile -> {}
     }
   }
 }
