@@ -31,10 +31,10 @@ class MatchAnswerAgent2(
       is AnswerState.MatchAnswer -> {
         // Success and Failure both wrap a view built from the user's answer; only the comparison
         // with the data decides which.
-        if (data.getAnswer() == answer.getMatchAnswer()) {
-          Outcome.Success(MatchViewFactory.create(answer.getMatchAnswer()))
+        if (data.answer == answer.matchAnswer) {
+          Outcome.Success(MatchViewFactory.create(answer.matchAnswer))
         } else {
-          Outcome.Failure(MatchViewFactory.create(answer.getMatchAnswer()))
+          Outcome.Failure(MatchViewFactory.create(answer.matchAnswer))
         }
       }
       else -> {
@@ -62,19 +62,19 @@ class MatchAnswerAgent2(
         is AnswerState.Empty -> {
           // Empty states record only the timeout flag; other states fill nothing besides
           // activityId.
-          answerModel.isTimeout = answer.isTimeOut()
+          answerModel.isTimeout = answer.isTimeOut
         }
         is AnswerState.MatchAnswer -> {
           // isAudio decides which one of the two matching fields is filled; the other stays unset.
           if (isAudio) {
             val model = AudioMatchingAnswer()
             model.correct = outputHelperModel.isCorrect
-            model.answer = answer.getMatchAnswer()
+            model.answer = answer.matchAnswer
             answerModel.audioMatching = model
           } else {
             val model = BoolMatchingAnswer()
             model.correct = outputHelperModel.isCorrect
-            model.answer = answer.getMatchAnswer()
+            model.answer = answer.matchAnswer
             answerModel.boolMatching = model
           }
         }
