@@ -74,7 +74,11 @@ public interface ExerciseRecorderView extends Switchable {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: hide");
             }
+<<<<<<< HEAD
             // Same rule as show. For example, mask 2 with animated false still hides
+=======
+            // Same rule as show. For example, mask 2 with animated false still disappears
+>>>>>>> exercise
             // animated, and mask 0 passes false through.
             view.hide(springSystem, (mask & 2) != 0 ? true : animated);
         }
