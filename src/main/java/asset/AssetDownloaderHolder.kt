@@ -1,20 +1,20 @@
 package asset
 
-import app.asset.AssetStorageHolder
 import app.asset.BaseAsset
+import app.asset.DefaultAssetDownloader
 import app.asset.isLocalAvailable
-import com.liulishuo.filedownloader.BaseDownloadTask
-import com.liulishuo.filedownloader.FileDownloadListener
-import com.liulishuo.filedownloader.FileDownloader
+import com.liulishuo.lingochamp.course.assets.DownloadType
 
 /**
- * Downloads a lesson's assets into the lesson folder (AssetStorageHolder), where the lesson data
- * reads them back by local file name. Assets already on disk count as downloaded at once. The
- * callbacks run on the main thread: onProgress after each file with the downloaded ones and the
- * whole list, onError once on the first failure, onComplete when every file has finished with the
- * downloaded ones and the failed ones.
+ * Downloads a lesson's assets into the lesson folder (AssetStorageHolder) through the app's asset
+ * downloader, where the lesson data reads them back by local file name. Assets already on disk
+ * count as downloaded at once. The callbacks run on the main thread: onProgress after each file
+ * with the finished ones and the whole list, onError once on the first failure, onComplete when
+ * every file has finished with the downloaded ones and the failed ones.
  */
 class AssetDownloaderHolder private constructor() {
+
+    val downloader: DefaultAssetDownloader by lazy { DefaultAssetDownloader() }
 
     fun download(
         assets: List<BaseAsset>,
@@ -22,54 +22,32 @@ class AssetDownloaderHolder private constructor() {
         onError: (Throwable) -> Unit,
         onComplete: (List<BaseAsset>, List<BaseAsset>) -> Unit
     ) {
-        val storage = AssetStorageHolder.assetLocalStorage
-        val downloaded = assets.filter { it.isLocalAvailable() }.toMutableList()
-        val failed = mutableListOf<BaseAsset>()
-        val pending = assets.filterNot { it in downloaded }
+        val onDisk = assets.filter { it.isLocalAvailable() }
+        val pending = assets.filterNot { it in onDisk }
         if (pending.isEmpty()) {
-            onProgress(downloaded, assets)
-            onComplete(downloaded, failed)
+            onProgress(onDisk, assets)
+            onComplete(onDisk, emptyList())
             return
         }
-        val listener = object : FileDownloadListener() {
-            override fun pending(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) = Unit
-
-            override fun progress(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) = Unit
-
-            override fun completed(task: BaseDownloadTask) {
-                downloaded.add(task.getTag(TAG_ASSET) as BaseAsset)
-                onProgress(downloaded, assets)
-                finishIfDone()
-            }
-
-            override fun paused(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) =
-                error(task, IllegalStateException("paused"))
-
-            override fun error(task: BaseDownloadTask, e: Throwable) {
-                if (failed.isEmpty()) onError(e)
-                failed.add(task.getTag(TAG_ASSET) as BaseAsset)
-                finishIfDone()
-            }
-
-            override fun warn(task: BaseDownloadTask) = Unit
-
-            private fun finishIfDone() {
-                if (downloaded.size + failed.size == assets.size) onComplete(downloaded, failed)
-            }
-        }
-        pending.forEach {
-            FileDownloader.getImpl().create(it.remoteURL.toString())
-                .setPath(storage.getLocalFilePath(it.remoteURL))
-                .setTag(TAG_ASSET, it)
-                .setListener(listener)
-                .start()
-        }
-        AssetPool.listeners.add(listener)
+        var errorReported = false
+        downloader.download(
+            pending,
+            onBatchComplete = { finished, _ -> onProgress(onDisk + finished, assets) },
+            onBatchError = { error ->
+                if (!errorReported) {
+                    errorReported = true
+                    onError(error)
+                }
+            },
+            onBatchFinished = { succeeded, errors ->
+                val failed = errors.map { it.asset }
+                onComplete(onDisk + succeeded.filterNot { it in failed }, failed)
+            },
+            downloadType = DownloadType.CC
+        )
     }
 
     companion object {
-        private const val TAG_ASSET = 1
-
         val instance: AssetDownloaderHolder by lazy { AssetDownloaderHolder() }
     }
 }

@@ -11,7 +11,7 @@ object PtResponseHelper {
 
   fun toActivities(activityEntities: List<PTNextResponseModel.ActivitiesEntity>): List<Activity> {
     return activityEntities.map { activityEntity ->
-      ActivityDecoder.decode(activityEntity.blob)
+      ActivityDecoder.decodeActivity(activityEntity.blob)
     }
   }
 

@@ -14,7 +14,6 @@ data class DownloadAsset(
     null
 ) {
 
-    override fun getLocalFileName(): String {
-        return filePath
-    }
+    override val localFileName: String
+        get() = filePath
 }

@@ -7,12 +7,11 @@ import android.widget.ImageView;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import com.squareup.picasso.x_2;
-import com.squareup.picasso.y_2;
+import com.squareup.picasso.Transformation;
 
 public class ImageLoaderUtil {
     public interface TransformFactory {
-        x_2 create(String imageUrl, Context context);
+        Transformation create(String imageUrl, Context context);
     }
 
     /**
@@ -38,7 +37,7 @@ public class ImageLoaderUtil {
             }
             RequestCreator requestCreator = Picasso.get().load(finalUrl);
             if (placeholder != null) {
-                requestCreator.e(placeholder);
+                requestCreator.placeholder(placeholder);
             }
             return requestCreator;
         } catch (Throwable e) {
@@ -51,7 +50,7 @@ public class ImageLoaderUtil {
      * Does nothing, and never calls picassoCallback, when the view is null or no request could be
      * built.
      */
-    static void loadInto(ImageView imageView, String url, Drawable placeholder, y_2 sizeCallback, x_2 transformation, Callback picassoCallback) {
+    static void loadInto(ImageView imageView, String url, Drawable placeholder, Object sizeCallback, Transformation transformation, Callback picassoCallback) {
         if (imageView == null) {
             return;
         }
@@ -60,10 +59,10 @@ public class ImageLoaderUtil {
             return;
         }
         if (sizeCallback != null) {
-            requestCreator.h(sizeCallback);
+            requestCreator.tag(sizeCallback);
         }
         if (transformation != null) {
-            requestCreator.g(transformation);
+            requestCreator.transform(transformation);
         }
         // Errors from into are printed and dropped rather than thrown to the caller.
         try {
@@ -77,7 +76,7 @@ public class ImageLoaderUtil {
         return new ImageRequestBuilder(imageView, imageUrl);
     }
 
-    static void loadImage(ImageView imageView, String imageUrl, Drawable placeholderDrawable, y_2 sizeCallback, x_2 transformation, Callback picassoCallback) {
+    static void loadImage(ImageView imageView, String imageUrl, Drawable placeholderDrawable, Object sizeCallback, Transformation transformation, Callback picassoCallback) {
         if (imageView != null) {
             loadInto(imageView, imageUrl, placeholderDrawable, sizeCallback, transformation, picassoCallback);
         }

@@ -6,17 +6,16 @@ import android.widget.ImageView;
 
 import com.liulishuo.qiniuimageloader.QiniuImageLoader;
 import com.squareup.picasso.Callback;
-import com.squareup.picasso.x_2;
-import com.squareup.picasso.y_2;
+import com.squareup.picasso.Transformation;
 
 import java.security.InvalidParameterException;
 
 public class ImageRequestBuilder extends QiniuImageLoader<ImageRequestBuilder> {
     private Callback callback;
     private boolean errorPlaceholderEnabled = false;
-    private y_2 listener;
+    private Object listener;
     private Drawable placeholder;
-    private x_2 transformation;
+    private Transformation transformation;
 
     /**
      * Shared by all builders and set through ImageLoaderUtil.
@@ -33,8 +32,8 @@ public class ImageRequestBuilder extends QiniuImageLoader<ImageRequestBuilder> {
      * A transformation set on this builder wins; otherwise the factory gets the original URL, not
      * the built one; null when neither exists.
      */
-    private x_2 resolveTransformation() {
-        x_2 current = this.transformation;
+    private Transformation resolveTransformation() {
+        Transformation current = this.transformation;
         if (current != null) {
             return current;
         }

@@ -83,7 +83,7 @@ public final class LayoutIds {
   public static final int fragment_discover_tob_custom_course = R.layout.fragment_discover_tob_custom_course;
   public static final int item_course = R.layout.item_course;
   public static final int fragment_warm_up_dialog = R.layout.fragment_warm_up_dialog;
-  public static final int pt_entrance_activity_layout = R.layout.pt_entrance_activity_layout;
+  public static final int pt_entrance_activity_layout = R.layout.activity_pt_entrance;
   public static final int ptPartResult = R.layout.pt_part_result;
   public static final int ptEndMediaWarmUp = R.layout.pt_end_media_warm_up;
   public static final int ptEndWarmUp = R.layout.pt_end_warm_up;

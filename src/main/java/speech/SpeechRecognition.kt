@@ -64,7 +64,7 @@ class SpeechRecognition(
                 else if (args.result.reason == ResultReason.NoMatch) {
                     // NoMatch only reports an error; the session keeps running and active stays
                     // set.
-                    this@SpeechRecognition.callback?.onError("NoMatch: Speech could not be recognized.")
+                    this@SpeechRecognition.callback?.onSpeechError("NoMatch: Speech could not be recognized.")
                 }
             }
 
@@ -77,7 +77,7 @@ class SpeechRecognition(
 
                 if (args.reason == CancellationReason.Error) {
                     SpeechLogger.logError("CANCELED: ErrorCode=${args.errorCode} ErrorDetails=${args.errorDetails}")
-                    this@SpeechRecognition.callback?.onError(args.errorDetails)
+                    this@SpeechRecognition.callback?.onSpeechError(args.errorDetails)
                 }
                 // Cleared for every cancellation reason, not just errors.
                 active = false
@@ -87,21 +87,21 @@ class SpeechRecognition(
                 SpeechLogger.logDebug("Session stopped event.")
 
                 // The collected text is reported before onStop, even when it is empty.
-                this@SpeechRecognition.callback?.onResult(text.toString())
-                this@SpeechRecognition.callback?.onStop()
+                this@SpeechRecognition.callback?.onSpeechResult(text.toString())
+                this@SpeechRecognition.callback?.onSpeechEnd()
                 recognizer?.close()
                 active = false
             }
 
             // Stored before starting so stopRecognition can reach it.
             recognizer = speechRecognizer
-            this.callback?.onStart()
+            this.callback?.onSpeechStart()
             recognizer?.startContinuousRecognitionAsync()
             // Set only after the start call returns without throwing.
             active = true
 
         } catch (e: Exception) {
-            this.callback?.onError("startSpeech error:${e.message}")
+            this.callback?.onSpeechError("startSpeech error:${e.message}")
             active = false
         }
     }
@@ -119,7 +119,7 @@ class SpeechRecognition(
                 recognizer = null
             }
         } catch (e: Exception) {
-            callback?.onError("stopSpeech error:${e.message}")
+            callback?.onSpeechError("stopSpeech error:${e.message}")
             active = true
         }
     }

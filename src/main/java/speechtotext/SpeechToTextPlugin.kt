@@ -39,7 +39,7 @@ class SpeechToTextPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
     }
 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
-        SpeechLogger.log("onMethodCall method=${call.method}")
+        SpeechLogger.logDebug("onMethodCall method=${call.method}")
         when (call.method) {
             "initialize" -> initialize(call, result)
             "startSpeech" -> startSpeech(call, result)
@@ -52,13 +52,13 @@ class SpeechToTextPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
     private fun initialize(call: MethodCall, result: MethodChannel.Result) {
         // A missing debugLogging argument turns logging off.
         val debugLogging = call.argument<Any>("debugLogging") as Boolean?
-        SpeechLogger.setEnabled(debugLogging ?: false)
+        SpeechLogger.setLoggingEnabled(debugLogging ?: false)
         val region = call.argument<Any>("region") as String?
         val subscriptionKey = call.argument<Any>("subscriptionKey") as String?
 
         if (region.isNullOrEmpty() || subscriptionKey.isNullOrEmpty()) {
             // The key is masked when present. Only a null or empty value is logged as is.
-            SpeechLogger.log("speech_to_text initialize error region=$region subscriptionKey=${if (subscriptionKey.isNullOrEmpty()) subscriptionKey else "***"}")
+            SpeechLogger.logDebug("speech_to_text initialize error region=$region subscriptionKey=${if (subscriptionKey.isNullOrEmpty()) subscriptionKey else "***"}")
             invokeMethod("speech.text.error", "speech_to_text initialize region or subscriptionKey is null or empty")
             // Failures go back both as a speech.text.error event and as a false result, never as a
             // channel error reply.
@@ -67,10 +67,10 @@ class SpeechToTextPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
         }
         try {
             speechRecognizer?.initialize(subscriptionKey, region)
-            SpeechLogger.log("speech_to_text initialize success")
+            SpeechLogger.logDebug("speech_to_text initialize success")
             result.success(true)
         } catch (e: Exception) {
-            SpeechLogger.log("speech_to_text initialize error e=" + e.message)
+            SpeechLogger.logDebug("speech_to_text initialize error e=" + e.message)
             result.success(false)
             invokeMethod("speech.text.error", "speech_to_text initialize error:" + e.message)
         }
@@ -79,7 +79,7 @@ class SpeechToTextPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
     private fun startSpeech(call: MethodCall, result: MethodChannel.Result) {
         val language = call.argument<Any>("language") as String?
         if (language.isNullOrEmpty()) {
-            SpeechLogger.log("speech_to_text startSpeech language is null or empty")
+            SpeechLogger.logDebug("speech_to_text startSpeech language is null or empty")
             invokeMethod("speech.text.error", "speech_to_text startSpeech language is null or empty")
             result.success(false)
             return
@@ -88,21 +88,21 @@ class SpeechToTextPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             // Only results and errors reach Dart. Start and end are just logged.
             speechRecognizer?.startRecognition(language, object : SpeechCallback {
                 override fun onSpeechStart() {
-                    SpeechLogger.log("SpeechToTextPlugin onSpeechStart")
+                    SpeechLogger.logDebug("SpeechToTextPlugin onSpeechStart")
                 }
 
                 override fun onSpeechResult(text: String) {
-                    SpeechLogger.log("SpeechToTextPlugin onSpeechResult text:$text")
+                    SpeechLogger.logDebug("SpeechToTextPlugin onSpeechResult text:$text")
                     invokeMethod("speech.text.result", text)
                 }
 
                 override fun onSpeechError(errorMessage: String) {
-                    SpeechLogger.log("SpeechToTextPlugin onSpeechError errorMessage:$errorMessage")
+                    SpeechLogger.logDebug("SpeechToTextPlugin onSpeechError errorMessage:$errorMessage")
                     invokeMethod("speech.text.error", "speech_to_text startSpeech onSpeechError: $errorMessage")
                 }
 
                 override fun onSpeechEnd() {
-                    SpeechLogger.log("SpeechToTextPlugin onSpeechEnd")
+                    SpeechLogger.logDebug("SpeechToTextPlugin onSpeechEnd")
                 }
             })
             // True only means recognition started. Recognized text arrives later as
@@ -121,7 +121,7 @@ class SpeechToTextPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             speechRecognizer?.stopRecognition()
             result.success(true)
         } catch (e: Exception) {
-            SpeechLogger.log("speech_to_text stopSpeech error e=" + e.message)
+            SpeechLogger.logDebug("speech_to_text stopSpeech error e=" + e.message)
             result.success(false)
             invokeMethod("speech.text.error", "speech_to_text stopSpeech error:" + e.message)
         }
@@ -129,7 +129,7 @@ class SpeechToTextPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
 
     // Calls back into Dart on the main thread.
     private fun invokeMethod(method: String, arguments: Any) {
-        SpeechLogger.log("speech_to_text invokeMethod method=$method arguments=$arguments")
+        SpeechLogger.logDebug("speech_to_text invokeMethod method=$method arguments=$arguments")
         // The recognizer may call back off the main thread, so the Dart call is posted to the main
         // looper. The channel must already be attached.
         mainHandler.post { channel.invokeMethod(method, arguments) }

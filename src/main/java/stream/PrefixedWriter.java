@@ -1,6 +1,6 @@
 package stream;
 
-import com.xingin.xhssharesdk.a.g_2;
+import com.liulishuo.relocate.protobuf.CodedOutputStream;
 
 import java.io.Closeable;
 import java.io.FileNotFoundException;
@@ -10,9 +10,9 @@ import packet.PacketPayload;
 
 public abstract class PrefixedWriter<T extends Object> implements Closeable {
 
-    public final g_2 stream;
+    public final CodedOutputStream stream;
 
-    public PrefixedWriter(g_2.d_2 stream) {
+    public PrefixedWriter(CodedOutputStream stream) {
         this.stream = stream;
     }
 
@@ -35,10 +35,10 @@ public abstract class PrefixedWriter<T extends Object> implements Closeable {
                 throw new IOException("Byte array length exceed! Required: <" + 5*1024*1024 + ", but got:" + size);
             }
             // The length covers magic plus payload, so 100 payload bytes give 104.
-            stream.y(4 + size);
-            stream.u(mByteArray, 0, 4);
-            stream.u(data, 0, data.length);
-            stream.h();
+            stream.writeUInt32NoTag(4 + size);
+            stream.writeRawBytes(mByteArray, 0, 4);
+            stream.writeRawBytes(data, 0, data.length);
+            stream.flush();
         } catch (FileNotFoundException e) {
             throw new RuntimeException(e);
         } catch (IOException e) {

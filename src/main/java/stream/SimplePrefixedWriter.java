@@ -1,11 +1,11 @@
 package stream;
 
-import com.xingin.xhssharesdk.a.g_2;
-import com.xingin.xhssharesdk.a.n_2;
+import com.liulishuo.relocate.protobuf.CodedOutputStream;
+import com.liulishuo.relocate.protobuf.MessageLite;
 
-public final class SimplePrefixedWriter<T extends n_2> extends PrefixedWriter<T> {
+public final class SimplePrefixedWriter<T extends MessageLite> extends PrefixedWriter<T> {
 
-    public SimplePrefixedWriter(g_2.d_2 stream) {
+    public SimplePrefixedWriter(CodedOutputStream stream) {
         super(stream);
     }
 

@@ -86,7 +86,7 @@ public class BaseDownloadTask {
         return path;
     }
 
-    FileDownloadListener getListener() {
+    public FileDownloadListener getListener() {
         return listener;
     }
 

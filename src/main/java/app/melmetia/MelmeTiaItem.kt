@@ -6,18 +6,19 @@ import com.liulishuo.ui.widget.ItemSelectorView
 class MelmeTiaItem(
     val state: MelmeTiaLearnStatus,
     isSelected: Boolean = false,
-    override val text: String,
+    val text: String,
     val subtitle: String? = null
 ) : ItemSelectorView.Selectable {
     /**
-     * Writable only through setChecked, so isChecked and isSelected always agree.
+     * Writable only through setSelected, which the selector view calls on a tap.
      */
-    var isSelected: Boolean = isSelected
-        private set
+    private var selected: Boolean = isSelected
 
-    override fun isChecked(): Boolean = isSelected
+    override fun isSelected(): Boolean = selected
 
-    override fun setChecked(checked: Boolean) {
-        isSelected = checked
+    override fun setSelected(isSelected: Boolean) {
+        selected = isSelected
     }
+
+    override fun getLabel(): String = text
 }

@@ -47,7 +47,7 @@ class PlaybackTimer(context: Context, lifeCycle: Lifecycle) {
   
   init {
     player = StopOnErrorPlayer(context).also {
-      it.ignoreFocusChange(true)
+      it.setIgnoreAudioFocus(true)
       it.bindLifecycle(lifeCycle)
     }
   }
@@ -60,7 +60,7 @@ class PlaybackTimer(context: Context, lifeCycle: Lifecycle) {
         addListener(listener)
         prepareAndPlay(AudioResourceUtil.fromUrls(listOf(url)))
       }
-    }.m {
+    }.doFinally {
       player?.removeListener(listener)
     }
   }

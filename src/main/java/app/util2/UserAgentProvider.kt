@@ -15,12 +15,12 @@ object UserAgentProvider {
        return sanitizeAscii(String.format(
             "%s/%s (%s;Android %s;)",
             appFlavor,
-            device.appVersion.replace(
+            device.getAppVersionName(null).replace(
                 "-.*".toRegex(),
                 ""
             ),
-            device.model,
-            device.version
+            device.getDeviceModel(),
+            device.getOsVersion()
         ))
     }
     

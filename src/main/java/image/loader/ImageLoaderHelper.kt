@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import res.DrawableIds
 import com.liulishuo.ui.monitor.PicassoMonitor
-import com.squareup.picasso.x_2
+import com.squareup.picasso.Transformation
 import image.ImageLoaderUtil
 import image.ImageRequestBuilder
 
@@ -20,7 +20,7 @@ object ImageLoaderHelper {
     ImageLoaderUtil.setTransformFactory { _, context -> createPicassoInstance(context) }
   }
 
-  private fun createPicassoInstance(context: Context): x_2 = PicassoMonitor.instanceLazy.getTarget(context)
+  private fun createPicassoInstance(context: Context): Transformation = PicassoMonitor.getInstance().getTarget(context)
 
   /**
    * A null URL is passed on as an empty string.

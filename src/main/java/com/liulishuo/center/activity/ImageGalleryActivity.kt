@@ -60,7 +60,7 @@ class ImageGalleryActivity : BaseActivity() {
             // For example, position 0 of 5 images shows "1/5".
             indexText.text = String.format("%d/%d", position + 1, images!!.size)
 
-            ImageLoaderHelper.loadWithPlaceholder(imageView, url, PlaceholderIds.image_placeholder).start()
+            ImageLoaderHelper.loadWithPlaceholder(imageView, url, PlaceholderIds.image_placeholder).show()
 
             // The page view itself is the key returned, so isViewFromObject compares by identity.
             container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

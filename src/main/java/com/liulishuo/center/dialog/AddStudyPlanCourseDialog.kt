@@ -10,7 +10,7 @@ import res.ViewIds
 import com.liulishuo.center.model.EntranceType
 import com.liulishuo.center.utils.PresaleEntrance
 import com.liulishuo.ui.fragment.BaseDialogFragment
-import extensions.setThrottledClickListener
+import app.util2.setThrottledClickListener
 import navigation.AppNavigator
 import ums.UmsParam
 

@@ -11,7 +11,7 @@ import res.ViewIds
 import com.liulishuo.ui.fragment.BaseDialogFragment
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import extensions.setThrottledClickListener
+import app.util2.setThrottledClickListener
 import navigation.AppNavigator
 
 class CollectUserInfoDialog : BaseDialogFragment() {

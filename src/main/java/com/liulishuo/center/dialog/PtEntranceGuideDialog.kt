@@ -10,7 +10,7 @@ import com.liulishuo.center.task.Const.DialogShownPage
 import com.liulishuo.ui.fragment.BaseDialogFragment
 import com.liulishuo.ui.utils.DrawUtils
 import common.flag.Flag
-import extensions.setThrottledClickListener
+import app.util2.setThrottledClickListener
 import org.greenrobot.eventbus.EventBus
 import navigation.AppNavigator
 import ums.UmsParam

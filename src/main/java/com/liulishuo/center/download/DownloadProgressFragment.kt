@@ -22,7 +22,7 @@ import com.liulishuo.ui.widget.CustomFontTextView
 import com.liulishuo.ui.widget.GradientTextView
 import app.appcontext.AppContext
 import app.config3.RxSchedulers
-import extensions.setThrottledClickListener
+import app.util2.setThrottledClickListener
 import io.reactivex.Single
 import java.io.File
 import java.io.IOException

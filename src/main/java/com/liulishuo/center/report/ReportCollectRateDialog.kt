@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import util.setThrottledClickListener
+import app.util2.setThrottledClickListener
 import com.liulishuo.ui.fragment.BaseDialogFragment
 import com.liulishuo.ui.widget.CustomFontTextView
 import ums.UmsParam2

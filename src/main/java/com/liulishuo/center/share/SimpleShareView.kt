@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.liulishuo.ui.widget.RoundImageView
 import res.R
-import util.setThrottledClickListener
+import app.util2.setThrottledClickListener
 
 class SimpleShareView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
 

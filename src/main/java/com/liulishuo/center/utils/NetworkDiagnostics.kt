@@ -17,7 +17,7 @@ class NetworkDiagnostics {
          * Computed once per process. If the "main" entry is missing, an empty host is probed.
          */
         private val hosts: List<String> = listOf(
-                AppConfig.getRoot().getString("main") ?: "",
+                AppConfig.getRoot().getApiBase("main") ?: "",
                 "cdn-b.example")
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import res.R
-import views.setThrottledClickListener
+import app.util2.setThrottledClickListener
 
 class LearnAddCourseVH(parent: ViewGroup) : RecyclerView.ViewHolder(
         LayoutInflater.from(parent.context).inflate(R.layout.viewholder_learning_add_course, parent, false)) {

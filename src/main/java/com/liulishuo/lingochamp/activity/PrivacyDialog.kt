@@ -17,7 +17,7 @@ import com.liulishuo.ui.utils.DrawUtils
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import util.setThrottledClickListener
+import app.util2.setThrottledClickListener
 
 /**
  * Full-screen consent dialog with clickable service and privacy links, plus agree and reject

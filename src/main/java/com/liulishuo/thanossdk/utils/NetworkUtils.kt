@@ -18,7 +18,7 @@ import thanos.NetworkTransactionMetricsRequest.NetworkState
 object NetworkUtils {
 
     private fun getConnectivityManager(): ConnectivityManager? {
-        return AppContextHolder.getContext()?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+        return AppContextHolder.context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
     }
 
     private fun isMobileConnected(connMgr: ConnectivityManager): Boolean {
@@ -86,7 +86,7 @@ object NetworkUtils {
     }
 
     fun getOperatorName(): String {
-        val tm = AppContextHolder.getContext()?.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
+        val tm = AppContextHolder.context?.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
         // An empty operator name is returned as is; "unknown" only covers a missing context or
         // service.
         return tm?.networkOperatorName ?: "unknown"

@@ -34,7 +34,7 @@ abstract class BasePagedListAdapter<T>(
     private var loadingEnabled = true
 
     private val isLoadStateVisible: Boolean
-        get() = loadState != null && loadState != PagingLoadState.factory.loading()
+        get() = loadState != null && loadState != PagingLoadState.loading()
 
     /**
      * Count of paged items only, excluding the load-state row.

@@ -12,7 +12,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import db.CommonErrorBinding
-import ext.setThrottledClickListener
+import app.util2.setThrottledClickListener
 import app.resourceids.StringIds
 import app.res.StringIds2
 

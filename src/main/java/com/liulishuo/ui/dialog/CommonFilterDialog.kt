@@ -16,7 +16,7 @@ import com.liulishuo.ui.utils.DrawUtils
 import com.liulishuo.ui.widget.MaxSizeRecyclerView
 import ext.dpToPx
 import app.util2.intDpToPxFloat
-import ext.setThrottledClickListener
+import app.util2.setThrottledClickListener
 import app.res.ColorRes2
 import app.res.LayoutRes
 import res.ViewIds

@@ -14,7 +14,7 @@ import com.liulishuo.ui.utils.ScreenUtils
 import com.liulishuo.ui.widget.MaxSizeRecyclerView
 import ext.dpToPx
 import app.util2.intDpToPxFloat
-import ext.setThrottledClickListener
+import app.util2.setThrottledClickListener
 import java.util.ArrayList
 import app.res.LayoutRes
 import res.ViewIds

@@ -10,7 +10,7 @@ import app.res.UiLog
 import res.ViewIds
 
 import util.ViewPositionUtils
-import util.setThrottledClickListener
+import app.util2.setThrottledClickListener
 
 import com.liulishuo.ui.utils.ScreenUtils
 import com.liulishuo.ui.widget.GuideView

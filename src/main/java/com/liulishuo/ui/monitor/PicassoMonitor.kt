@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import app.res.UiLog
-import com.squareup.picasso.x_2
+import com.squareup.picasso.Transformation
 
 class PicassoMonitor {
 
@@ -16,7 +16,7 @@ class PicassoMonitor {
         fun getInstance(): PicassoMonitor = instanceLazy.value
     }
 
-    private val targets = HashMap<String, x_2>()
+    private val targets = HashMap<String, Transformation>()
 
     /**
      * A ContextWrapper whose base is an Activity is replaced by that Activity, so the wrapper and
@@ -29,7 +29,7 @@ class PicassoMonitor {
             context
     }
 
-    fun getTarget(cxt: Context): x_2 {
+    fun getTarget(cxt: Context): Transformation {
         val unwrapped = unwrapActivityContext(cxt)
         // The key is the context's toString(). Entries are never removed from targets, so each key
         // keeps its target for the life of the singleton.

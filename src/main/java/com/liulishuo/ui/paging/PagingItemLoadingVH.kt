@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.res.LayoutRes
 import res.ViewIds
-import util.setThrottledClickListener
+import app.util2.setThrottledClickListener
 import com.liulishuo.ui.adapter.RetryCallback
 import com.liulishuo.ui.dialog.progress.IOSLoadingView
 

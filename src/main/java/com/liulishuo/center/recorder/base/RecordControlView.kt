@@ -17,7 +17,7 @@ import res.ShareStrings
 import common.StyleableIds
 import res.ViewIds
 import app.scoring.ScorerProcessResult
-import viewutil.setThrottledClickListener
+import app.util2.setThrottledClickListener
 
 /**
  * Shows start and stop buttons against a bound recorder, with the recorder's processing state

@@ -49,7 +49,7 @@ class LearnLingoSpeakViewModel : PagingViewModel<Int, LingoSpeakLearnItemModel>(
         override fun loadData(pageKey2: Int, pageSize2: Int): Single<PagingModel<LingoSpeakLearnItemModel>> {
             // With no selected state, the page fails with an error instead of requesting an
             // unfiltered list.
-            val stateItem = stateLists.firstOrNull { it.isSelected }
+            val stateItem = stateLists.firstOrNull { it.isSelected() }
             if (stateItem == null) {
                 return Single.error(IllegalArgumentException("un exist selected state"))
             }

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import clicks.setThrottledClickListener
+import app.util2.setThrottledClickListener
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.center.IdResources
 import app.center.LayoutResources

@@ -166,7 +166,7 @@ class VideoWorkAdapter(
         private val descriptionView: TextView = itemView.findViewById(R.id.tv_vw_description)
 
         fun bindTo() {
-            ImageLoaderHelper.loadAvatar(avatarView, UserHelper.getUser().avatar ?: "").submit()
+            ImageLoaderHelper.loadAvatar(avatarView, UserHelper.getUser().avatar ?: "").show()
             nickView.text = UserHelper.getUser().nick
             descriptionView.text =
                 AppContext.getString(R.string.video_work_description, count)
