@@ -53,7 +53,7 @@ class EvteLinPresenter(private val data: EvteLinData, private val layout: EvteLi
      */
     override fun show(): Observable<Boolean> {
         layout.fillSentences(data.fragments, data.indexes)
-        return layout.show()
+        return layout.showSentences()
             .mergeWith(showSubmitButton().toObservable())
     }
 
@@ -69,7 +69,7 @@ class EvteLinPresenter(private val data: EvteLinData, private val layout: EvteLi
      * Locks both the layout and the submit button while showing.
      */
     override fun observeShowing(): Observable<Boolean> {
-        val observable = layout.disableOperate()
+        val observable = layout.disableOperate
         submitView.setEnabled(false)
         return observable
     }
@@ -153,7 +153,7 @@ class EvteLinPresenter(private val data: EvteLinData, private val layout: EvteLi
     }
 
     override fun load(): Observable<Boolean> {
-        return layout.showTeacherResponse(data.answer)
+        return layout.showTextFeedback(data.answer)
     }
 
     override fun bindResult(callback: Callback2<EvteLinAnswer, Unit>) {
@@ -176,7 +176,7 @@ class EvteLinPresenter(private val data: EvteLinData, private val layout: EvteLi
     }
 
     override fun observeEnabled(): Observable<Boolean> {
-        val observable = layout.enableAnswering()
+        val observable = layout.enableAnswering
         submitView.setEnabled(true)
         return observable
     }

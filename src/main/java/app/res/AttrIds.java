@@ -150,4 +150,20 @@ public final class AttrIds {
     public static final int fifthAttrsIndex0 = 0;
     public static final int tenthAttrsIndex7 = 7;
     public static final int fifthAttrsIndex1 = 1;
+
+    public static final int[] RoundImage = com.liulishuo.lingochamp.R.styleable.RoundImage;
+    public static final int RoundImage_cornerRadius = com.liulishuo.lingochamp.R.styleable.RoundImage_cornerRadius;
+    public static final int RoundImage_oval = com.liulishuo.lingochamp.R.styleable.RoundImage_oval;
+    public static final int RoundImage_borderWidth = com.liulishuo.lingochamp.R.styleable.RoundImage_borderWidth;
+    public static final int RoundImage_borderColor = com.liulishuo.lingochamp.R.styleable.RoundImage_borderColor;
+    public static final int RoundImage_topLeftRadius = com.liulishuo.lingochamp.R.styleable.RoundImage_topLeftRadius;
+    public static final int RoundImage_topRightRadius = com.liulishuo.lingochamp.R.styleable.RoundImage_topRightRadius;
+    public static final int RoundImage_bottomLeftRadius = com.liulishuo.lingochamp.R.styleable.RoundImage_bottomLeftRadius;
+    public static final int RoundImage_bottomRightRadius = com.liulishuo.lingochamp.R.styleable.RoundImage_bottomRightRadius;
+    public static final int RoundImage_foregroundDrawable = com.liulishuo.lingochamp.R.styleable.RoundImage_foregroundDrawable;
+    public static final int[] iosLoadingView = com.liulishuo.lingochamp.R.styleable.iosLoadingView;
+    public static final int iosLoadingViewPetalColor = com.liulishuo.lingochamp.R.styleable.iosLoadingView_petalColor;
+    public static final int iosLoadingViewPetalLength = com.liulishuo.lingochamp.R.styleable.iosLoadingView_petalLength;
+    public static final int iosLoadingViewPetalWidth = com.liulishuo.lingochamp.R.styleable.iosLoadingView_petalWidth;
+    public static final int iosLoadingViewPetalCount = com.liulishuo.lingochamp.R.styleable.iosLoadingView_petalCount;
 }

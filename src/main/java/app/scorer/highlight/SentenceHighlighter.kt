@@ -10,7 +10,7 @@ import kotlin.math.min
 
 object SentenceHighlighter {
 
-    fun parseReport(reportJson: String): PellelixScorerReport? {
+    fun parseReport(reportJson: String): PellelixScorerReport {
         return Gson().fromJson(reportJson, PellelixScorerReport::class.java)
     }
 

@@ -68,7 +68,7 @@ fun verifyHash(file: File, hash: String): Boolean {
  */
 internal fun Context.validatedAsset(
     debug: Boolean = true
-): HashedFile = synchronized(DeliteSingleton) {
+): HashedFile = synchronized(DeliteSingleton.INSTANCE) {
     // Check the downloaded resource, if its hash is saved in the preferences.
     val hash = getSharedPreferences("ds3assets", Context.MODE_PRIVATE).usingHash
     // A null hash means no downloaded resource was recorded, so the bundled one is used.

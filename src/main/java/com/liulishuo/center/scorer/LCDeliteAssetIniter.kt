@@ -8,8 +8,8 @@ import com.liulishuo.algorithm.speech.SpeechScorerProto.ScorerLocale.Kind.ES_MX
 import com.liulishuo.algorithm.speech.SpeechScorerProto.ScorerLocale.Kind.FR_FR
 import com.liulishuo.algorithm.speech.SpeechScorerProto.ScorerLocale.Kind.JA_JP
 import com.liulishuo.algorithm.speech.SpeechScorerProto.ScorerLocale.Kind.KO_KR
-import com.liulishuo.asset.delite.checkMd5
-import com.liulishuo.asset.delite.getDs3Asset
+import com.liulishuo.asset.delite.verifyHash
+import com.liulishuo.asset.delite.validatedAsset
 import com.liulishuo.lingoscorer.ModelResourceIniter
 import hashing.FileHasher
 import kotlinx.coroutines.Dispatchers
@@ -90,7 +90,7 @@ object LCDeliteAssetIniter {
             }.filter {
                 it.internal.not()
             }.filter {
-                (it.file.exists() && it.file.checkMd5(it.file.name)).not()
+                (it.file.exists() && verifyHash(it.file, it.file.name)).not()
             }
             ResourceDownloader.downloadResources(resource)
         }
@@ -98,7 +98,7 @@ object LCDeliteAssetIniter {
 
     private fun loadModel(context: Context, modelDir: File): Boolean {
         // With no DS3 asset nothing is loaded; its file is used only in the log.
-        val modelConfig = context.getDs3Asset() ?: return false
+        val modelConfig = context.validatedAsset()
         if (initialized.not()) {
             AppLogger.info(TAG, "Initialize DS3 with ${modelConfig.file.path}")
             // A return value of 0 means the native load succeeded.

@@ -6,8 +6,7 @@ import com.liulishuo.lingochamp.exercise.base.data.ActivityConfig
 import com.liulishuo.lingochamp.exercise.base.entity.AudioPlayerEntity
 import com.liulishuo.lingochamp.exercise.base.entity.subscribeToPlayback
 import common.Logger
-import tracking.EventParams
-import tracking.EventTracker
+import app.event.EventDispatcher
 
 internal class MatchReadQuestionAgent(
   private val readQuestionPlayerEntity: AudioPlayerEntity,
@@ -39,8 +38,7 @@ internal class MatchReadQuestionAgent(
         subscribeToPlayback(readQuestionPlayerEntity)
       }
       //日志
-      EventTracker.event("click_audio_play").withParams(EventParams())
-          .addCommonParams().addPageParams().addUserParams().build().send()
+      EventDispatcher.postEvent("click_audio_play", null)
     }
     // Enabled here; readQuestion disables it again after playback when redo is not allowed.
     readQuestionPlayerEntity.setEnabled(true)
@@ -53,8 +51,8 @@ internal class MatchReadQuestionAgent(
     readQuestion()
   }
 
-  override fun release() {
-    super.release()
+  override fun releaseAgent() {
+    super.releaseAgent()
     // Option audio is stopped after the base release; nothing is done when there is no option
     // player.
     readOptionPlayerEntity?.stop()?.await()
@@ -65,7 +63,7 @@ internal class MatchReadQuestionAgent(
     // completion or error of either step.
     subscribeToPlayback(
         readQuestionPlayerEntity,
-        onCompleted = {
+        onComplete = {
           // 如果不能重听，播放完成后设置不能点击
           if(!activityConfig.canRedoReadQuestion) {
             readQuestionPlayerEntity.setEnabled(false)
@@ -75,7 +73,7 @@ internal class MatchReadQuestionAgent(
           } else {
             subscribeToPlayback(
                 readOptionPlayerEntity,
-                onCompleted = {
+                onComplete = {
                   finishReadQuestion()
                   if(!activityConfig.canRedoReadQuestion) {
                     readOptionPlayerEntity.setEnabled(false)

@@ -56,7 +56,7 @@ import rx.android.schedulers.AndroidSchedulers
 import toast.ToastHelper
 import app.event2.EventHandler2
 import app.event2.EventManager
-import util.DisplayUtil
+import app.density.DensityUtils
 
 /**
  * Hosts one multiple-choice audio exercise. setupViews builds the views, passes them to
@@ -130,7 +130,7 @@ class MCAFragment : BaseCCFragment<MCAData>() {
 
         }
 
-        override val isPauseResumeEnabled: Boolean
+        override val pauseResumeEnabled: Boolean
             get() = readPending
 
         override fun onReadQuestionStart() {
@@ -154,7 +154,7 @@ class MCAFragment : BaseCCFragment<MCAData>() {
                         // broken audio.
                         setReadResult(true)
                     },
-                    runDelay = true
+                    propagateErrors = true
             )
         }
 
@@ -167,11 +167,11 @@ class MCAFragment : BaseCCFragment<MCAData>() {
          * later, moves on with a TimeOutEvent. The posted callback is not tied to any lifecycle.
          */
         private fun setReadResult(error: Boolean) {
-            readQuestionFinished()
+            finishReadQuestion()
             if (error) {
                 ToastHelper.showError(AppContext.context, ErrorCode.audioError)
                 Handler(Looper.getMainLooper()).postDelayed({
-                    goToNextAgent(TimeOutEvent())
+                    postEvent(TimeOutEvent())
                 }, 2000L)
             }
         }
@@ -192,7 +192,7 @@ class MCAFragment : BaseCCFragment<MCAData>() {
         init {
             // Each selection is submitted as an OptionAnswer carrying the selected optionId.
             answerEntity.bindResult {
-                submitAnswer(OptionAnswer(it.optionId))
+                answer(OptionAnswer(it.optionId))
             }
         }
 
@@ -227,29 +227,31 @@ class MCAFragment : BaseCCFragment<MCAData>() {
             // With right/wrong feedback switched off, feedback finishes at once and the option
             // view is left untouched.
             if (!config.hasRightOrWrongFeedback) {
-                onFeedbackDone()
+                feedbackDone2()
                 return
             }
             // The cast assumes the result carries an OptionAnswer; any other value throws
             // ClassCastException.
             val lastItem = result.value as OptionAnswer
             when (result) {
-                is Outcome.Failure -> {
-                    // onFeedbackDone runs only on completion; an error from select is only logged.
+                is Outcome.Failure<*> -> {
+                    // feedbackDone2 runs only on completion; an error from select is only logged.
                     feedbackEntity.select(lastItem).subscribe(object : LoggingSubscriber<Boolean>() {
                         override fun onCompleted() {
                             super.onCompleted()
-                            onFeedbackDone()
+                            feedbackDone2()
                         }
                     })
                 }
-                is Outcome.Success -> {
+                is Outcome.Success<*> -> {
                     feedbackEntity.deselect(lastItem).subscribe(object : LoggingSubscriber<Boolean>() {
                         override fun onCompleted() {
                             super.onCompleted()
-                            onFeedbackDone()
+                            feedbackDone2()
                         }
                     })
+                }
+                Outcome.NoValue -> {
                 }
             }
         }
@@ -315,8 +317,8 @@ class MCAFragment : BaseCCFragment<MCAData>() {
                         // to the option's centre, taking an option as 60 dp wide. Example: left
                         // 300 px, 60 dp = 120 px at density 2, width 1080 px gives 300 + 60 - 540
                         // = -180.
-                        audioOptionsView.highlightOption(top,
-                                audioOptionsView.getChildAt(optionIndex).left + DisplayUtil.dpToPx(context, 60f) / 2 - audioOptionsView.width / 2,
+                        audioOptionsView.highlightOption(top.toFloat(),
+                                (audioOptionsView.getChildAt(optionIndex).left + DensityUtils.dpToPx(context, 60f) / 2 - audioOptionsView.width / 2).toFloat(),
                                 optionIndex) {
                             // The emitter completes only when the highlight callback fires; the
                             // inherited playback starts after all four parts complete.
@@ -347,7 +349,7 @@ class MCAFragment : BaseCCFragment<MCAData>() {
         }
 
         override fun onAnswerNormal() {
-            audioOptionsView.setHightlightIndex(data.rightOptionIndex)
+            audioOptionsView.selectOption(true, data.rightOptionIndex) {}
         }
     }
 

@@ -52,9 +52,8 @@ class MCPFragment : BaseCCFragment<MCPData>() {
 
         // Each getter builds a new agent every time it is read. All the agents share the entities
         // created above.
-        val agentFactory = object : AgentFactory {
-            override val audioAgent: McpTeacherResponseAgent
-                get() = McpTeacherResponseAgent(
+        val agentFactory = object : AgentFactory() {
+            override fun getAudioAgent(): McpTeacherResponseAgent = McpTeacherResponseAgent(
                         activityId,
                         pictureOptionsEntity,
                         rightAudioPlayerEntity,
@@ -62,37 +61,30 @@ class MCPFragment : BaseCCFragment<MCPData>() {
                         trPlayerEntity
                 )
 
-            override val chainAgent: McpShowAgent
-                get() = McpShowAgent(
+            override fun getChainAgent(): McpShowAgent = McpShowAgent(
                         pictureOptionsEntity,
                         rightAudioPlayerEntity,
                         secondaryTracker
                 )
 
-            override val courseAgent: ActivityTipsAgent
-                get() = ActivityTipsAgent(requireActivity(),
+            override fun getCourseAgent(): ActivityTipsAgent = ActivityTipsAgent(requireActivity(),
                         TipSentence.createSentences(data.tips)
                         , 1, activityId)
 
-            override val downloadAgent: CommonRollbackAgent
-                get() = CommonRollbackAgent(pictureOptionsEntity,
+            override fun getDownloadAgent(): CommonRollbackAgent = CommonRollbackAgent(pictureOptionsEntity,
                         exerciseContext.soundEffectManager, activityConfig.retryCount)
 
-            override val mediaAgent: OptionAnswerAgent
-                get() = OptionAnswerAgent(pictureOptionsEntity, rightAudioPlayerEntity)
+            override fun getMediaAgent(): OptionAnswerAgent = OptionAnswerAgent(pictureOptionsEntity, rightAudioPlayerEntity)
 
-            override val playerAgent: McpRocketAgent
-                get() = McpRocketAgent(data, requireActivity())
+            override fun getPlayerAgent(): McpRocketAgent = McpRocketAgent(data, requireActivity())
 
-            override val resultFeedbackAgent: OptionFeedbackAgent
-                get() = OptionFeedbackAgent(pictureOptionsEntity, activityConfig.hasRightOrWrongFeedback,
+            override fun getResultFeedbackAgent(): OptionFeedbackAgent = OptionFeedbackAgent(pictureOptionsEntity, activityConfig.hasRightOrWrongFeedback,
                         activityConfig.retryCount,
                         activityConfig.coinCount,
                         exerciseContext.soundEffectManager,
                         primaryTracker
                 )
-            override val scoreAgent: McpReadQuestionAgent
-                get() = McpReadQuestionAgent(data, rightAudioPlayerEntity, activityConfig)
+            override fun getScoreAgent(): McpReadQuestionAgent = McpReadQuestionAgent(data, rightAudioPlayerEntity, activityConfig)
 
         }
 

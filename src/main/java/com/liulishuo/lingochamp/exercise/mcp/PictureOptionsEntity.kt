@@ -30,12 +30,11 @@ class PictureOptionsEntity(private val data: MCPData,
         }
     }
 
-    override val isEnabled: Observable<Boolean>
-        get() = Observable.just(pictureOptionsView.enable())
-    override val isShowing: Observable<Boolean>
-        get() = Observable.just(pictureOptionsView.disable())
-    override val isReady: Observable<Boolean>
-        get() = pictureOptionsView.waitAllPictures()
+    override fun observeEnabled(): Observable<Boolean> = Observable.just(pictureOptionsView.enableClicks())
+
+    override fun observeShowing(): Observable<Boolean> = Observable.just(pictureOptionsView.disableClicks())
+
+    override fun observeReady(): Observable<Boolean> = pictureOptionsView.waitAllPictures()
 
     override fun show(): Observable<Boolean> {
         return pictureOptionsView.runAllShowAnimations()
@@ -46,11 +45,15 @@ class PictureOptionsEntity(private val data: MCPData,
         return pictureOptionsView.runAllHideAnimations().toCompletable().toObservable()
     }
 
-    override fun isAvailable(item: Int): Observable<Boolean> {
+    override fun select(item: Int): Observable<Boolean> = observeSaved(item)
+
+    override fun deselect(item: Int): Observable<Boolean> = observeAvailable(item)
+
+    override fun observeAvailable(item: Int): Observable<Boolean> {
         return pictureOptionsView.highlightPicture(countOptionsBefore(item))
     }
 
-    override fun isSaved(item: Int): Observable<Boolean> {
+    override fun observeSaved(item: Int): Observable<Boolean> {
         return pictureOptionsView.unhighlightPicture(countOptionsBefore(item))
     }
 
@@ -74,7 +77,7 @@ class PictureOptionsEntity(private val data: MCPData,
         return pictureOptionsView.highlightPictureCompletable(countOptionsBefore(item))
     }
 
-    override fun setOnAnswerListener(block: (OptionAnswer) -> Unit) {
+    override fun bindResult(block: (OptionAnswer) -> Unit) {
         clickListener = block
     }
 

@@ -10,7 +10,6 @@ import com.liulishuo.lingochamp.exercise.base.agent.Tip
 import com.liulishuo.lingochamp.exercise.base.data.LessonData
 import com.liulishuo.lingochamp.exercise.base.data.shared.Option
 import com.liulishuo.lq.Activity
-import kotlin.collections.CollectionsKt
 import common.Logger as AppLog
 /**
  * Parcel field order is fixed by writeToParcel and read back in the same order by ParcelCreator,
@@ -194,10 +193,10 @@ data class McqData(
             // For answers ["a", "", "c"], the options get index 0 and 2, and rightOptionId refers
             // to that index, not to a position in options. If several answers are checked, the
             // last non-empty one wins; a checked answer with empty text is ignored.
-            CollectionsKt.f(answers).forEachIndexed { index, answer ->
+            answers.orEmpty().forEachIndexed { index, answer ->
                 if (!TextUtils.isEmpty(answer.text)) {
-                    val option = Option(index = index,
-                        content = answer.text, type = Option.OptionType.Text)
+                    val option = Option(id = index,
+                        content = answer.text, optionType = Option.OptionType.Text)
                     options.add(option)
                     if (answer.checked == true) {
                         rightOptionId = index
@@ -212,7 +211,7 @@ data class McqData(
             // Pictures keep the order of pictureIds. Every picture id must have an asset in
             // id2Asset, or the !! below throws.
             val pictures = ArrayList<String>(pictureIds.size)
-            CollectionsKt.M(pictureIds).forEach { pictureId ->
+            pictureIds.orEmpty().forEach { pictureId ->
                 val asset: BaseAsset = id2Asset[pictureId]!!
                 pictures.add(asset.localFileName)
             }

@@ -32,10 +32,10 @@ class McqFeedbackAgent(private val textOptionsEntity: OptionsEntity,
      * does not finish before the UI settles.
      */
     override fun onFinishOutput() {
-        AppLog.d("McqFragment", "feedback result: %s", getResult())
+        AppLog.d("McqFragment", "feedback result: %s", result)
         if (activityConfig.hasRightOrWrongFeedback) {
-            when (getResult()) {
-                is Outcome.Success -> {
+            when (result) {
+                is Outcome.Success<*> -> {
                     // The dismissals and the option marking wait until the sound effect starts,
                     // which keeps the visuals in step with the sound.
                     soundEffectManager.play(
@@ -47,14 +47,14 @@ class McqFeedbackAgent(private val textOptionsEntity: OptionsEntity,
                                 passagePresenterEntity.dismiss().subscribe()
                                 // The correct choice is marked, and feedback finishes only when
                                 // that completes.
-                                textOptionsEntity.markOptionById(getResult().value).subscribe(CompletionSubscriber {
+                                textOptionsEntity.markOptionById(result.value).subscribe(CompletionSubscriber {
                                     this@McqFeedbackAgent.finishFeedback()
                                 })
                             }
                         })
                     )
                 }
-                is Outcome.Failure -> {
+                is Outcome.Failure<*> -> {
                     soundEffectManager.play(
                             2,
                             SoundEffectManager.StartOnceListener(object : SoundEffectManager.SoundEffectListener {
@@ -69,12 +69,14 @@ class McqFeedbackAgent(private val textOptionsEntity: OptionsEntity,
                                     }
                                     // Only the wrong option is dismissed, so the remaining options
                                     // can still be chosen on retry.
-                                    textOptionsEntity.dismissOptionById(getResult().value).subscribe(CompletionSubscriber {
+                                    textOptionsEntity.dismissOptionById(result.value).subscribe(CompletionSubscriber {
                                         this@McqFeedbackAgent.finishFeedback()
                                     })
                                 }
                             })
                         )
+                }
+                Outcome.NoValue -> {
                 }
             }
         } else {
@@ -83,15 +85,15 @@ class McqFeedbackAgent(private val textOptionsEntity: OptionsEntity,
             audioPlayerEntity?.dismiss()?.subscribe()
             // Without right/wrong feedback, no sound plays and the choice is just shown as
             // selected.
-            textOptionsEntity.selectOptionById(getResult().value).subscribe { super.finishFeedback() }
+            textOptionsEntity.selectOptionById(result.value).subscribe { super.finishFeedback() }
         }
     }
 
-    override fun hasRightOrWrongFeedback(): Boolean {
+    override fun needsAdditionFeedback(): Boolean {
         return activityConfig.hasRightOrWrongFeedback
     }
 
-    override fun getFeedbackEntity(): CompletableAction? {
+    override fun createFeedbackAction(): CompletableAction? {
         return feedbackEntity
     }
 }

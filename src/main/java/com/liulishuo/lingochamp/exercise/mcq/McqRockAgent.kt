@@ -17,13 +17,13 @@ internal class McqRockAgent(
 ) : ActivityDialogAgent(activity) {
     override fun getName(): String = "mcq_rock_agent"
 
-    override fun rightAnswer(): AnswerState {
+    override fun getRocketAnswer(): AnswerState {
         return OptionAnswer(data.rightOptionId).apply {
             Logger.debug("McqFragment", "rocket right answer: %s", this)
         }
     }
 
-    override fun wrongAnswer(): AnswerState {
+    override fun getFallbackAnswer(): AnswerState {
         // The wrong answer is the first option whose id differs from rightOptionId. It throws if
         // every option has that id, for example with a single option.
         return OptionAnswer(data.options.first { it.id != data.rightOptionId }.id).apply {
@@ -31,7 +31,7 @@ internal class McqRockAgent(
         }
     }
 
-    override fun selectRightOption() {
+    override fun handleRocketMode() {
         textOptionsEntity.setSelectedById(data.rightOptionId)
     }
 }

@@ -58,7 +58,7 @@ class NumberFragment : BaseCCFragment<NumberGridOptionData>() {
                 lifecycle,
                 data.audioPath,
                 PrettyCircleAudioPlayerAdapter(requireView().findViewById<PrettyCircleAudioPlayer>(ViewIds.exercise_audio_player_number)),
-                canRepeat = activityConfig.canRedoReadQuestion
+                playing = activityConfig.canRedoReadQuestion
             )
         // The grid presenter gets the same exercise_text view as the sentence entity, so both
         // drive one text view.
@@ -66,7 +66,7 @@ class NumberFragment : BaseCCFragment<NumberGridOptionData>() {
             requireView().findViewById<NumberGridOptionView>(ViewIds.exercise_content_numbers),
             requireView().findViewById<SingleCenterTextView>(ViewIds.exercise_text)
         ).also { numberGridOptionEntity ->
-            numberGridOptionEntity.options = data.options
+            numberGridOptionEntity.setOptions(data.options)
         }
         val submitButtonController = SubmitButtonController(
             requireView().findViewById<View>(ViewIds.exercise_btn_submit)
@@ -108,7 +108,7 @@ class NumberFragment : BaseCCFragment<NumberGridOptionData>() {
         private val trAudioEntity: AudioPlayerEntity?
     ) : AgentFactory() {
         override fun getCourseAgent(): ActivityTipsAgent {
-            return ActivityTipsAgent(fragment.requireActivity(), TipSentence.createSentences(fragment.data.tips), 1, activityId = fragment.activityId)
+            return ActivityTipsAgent(fragment.requireActivity(), TipSentence.createSentences(fragment.data.tips), 1, extraId = fragment.activityId)
         }
 
         override fun getMediaAgent(): OptionAnswerAgent {
@@ -131,7 +131,7 @@ class NumberFragment : BaseCCFragment<NumberGridOptionData>() {
             return CommonRollbackAgent(
                 entity = numberGridOptionsEntity,
                 activityConfig = fragment.activityConfig,
-                coinConfig = fragment.exerciseContext.soundEffectManager
+                soundEffectManager = fragment.exerciseContext.soundEffectManager
             )
         }
 
@@ -145,16 +145,16 @@ class NumberFragment : BaseCCFragment<NumberGridOptionData>() {
         }
 
         /**
-         * correctAnswerId is an option id, which fromActivity sets to the answer's index.
+         * gridPosition is an option id, which fromActivity sets to the answer's index.
          */
         override fun getAudioAgent(): NumberTrAgent {
             return NumberTrAgent(
                 activityId = fragment.activityId,
-                slideOptionsEntity = numberGridOptionsEntity,
-                correctAnswerId = fragment.data.rightAnswerOptionId,
-                questionAudioEntity = audioEntity,
-                submitButtonEntity = submitButtonController,
-                trAudioEntity = trAudioEntity,
+                numberGridOptionsEntity = numberGridOptionsEntity,
+                gridPosition = fragment.data.rightAnswerOptionId,
+                audioPlayerEntity = audioEntity,
+                textSubmitEntity = submitButtonController,
+                entity = trAudioEntity,
                 activityConfig = fragment.activityConfig
             )
         }

@@ -57,7 +57,7 @@ internal class ORAnswerAgent(private val scorerEntity: PellelixScorerAreaEntity)
                 .subscribe(CompletionSubscriber {})
     }
 
-    override fun stopAnswering() {
+    override fun finishAnswering() {
         Logger.debug("OralReadingFragment", "stopAnswering")
         // dismiss is chained after observeShowing completes, so the scorer is hidden only once it
         // is showing.
@@ -71,20 +71,20 @@ internal class ORAnswerAgent(private val scorerEntity: PellelixScorerAreaEntity)
         scorerEntity.stopAnswering()
     }
 
-    override fun onPause() {
+    override fun pause() {
         wasAnswering = !scorerEntity.isRecording
         scorerEntity.cancelRecording()
                 .subscribe(CompletionSubscriber {})
     }
 
-    override fun onResume() {
+    override fun resume() {
         if (wasAnswering) {
             scorerEntity.observeEnabled()
                     .subscribe()
         }
     }
 
-    fun onAnswerReceived(path: String) {
+    fun onAnswerReceived(path: String?) {
 
     }
 }

@@ -20,7 +20,7 @@ class OrRockAgent(private val entity: PellelixScorerAreaEntity, activity: Activi
     override fun getName(): String =
             agentName
 
-    override fun onFinishOutput() {
+    override fun handleRocketMode() {
 
     }
 
@@ -30,8 +30,8 @@ class OrRockAgent(private val entity: PellelixScorerAreaEntity, activity: Activi
         val pellelixScorerReport = PellelixScorerReport()
         // Full score of 100 marks this as the right answer. createWrongAnswer builds the same
         // report with 0.
-        pellelixScorerReport.overallScore = 100f
-        val report = ScoreResult.Report(pellelixScorerReport, null, AudioStorage.instance())
+        pellelixScorerReport.overall = 100f
+        val report = ScoreResult.Report(pellelixScorerReport, null, AudioStorage.empty())
         Logger.debug("OralReadingFragment", "rocket createRightAnswer")
         return report
     }
@@ -40,8 +40,8 @@ class OrRockAgent(private val entity: PellelixScorerAreaEntity, activity: Activi
         entity.cancelRecording()
                 .subscribe(CompletionSubscriber {})
         val pellelixScorerReport = PellelixScorerReport()
-        pellelixScorerReport.overallScore = 0f
-        val report = ScoreResult.Report(pellelixScorerReport, null, AudioStorage.instance())
+        pellelixScorerReport.overall = 0f
+        val report = ScoreResult.Report(pellelixScorerReport, null, AudioStorage.empty())
         Logger.debug("OralReadingFragment", "rocket createWrongAnswer")
         return report
     }

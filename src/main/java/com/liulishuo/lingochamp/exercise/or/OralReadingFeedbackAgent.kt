@@ -27,22 +27,22 @@ internal class OralReadingFeedbackAgent(
     override fun onFinishOutput() {
         Logger.d("OralReadingFragment", "feedback")
 
-        val highlightedSentence = SentenceHighlighter.highlightSentence(scorableSentence, getResult().data.report)
+        val highlightedSentence = SentenceHighlighter.highlightSentence(scorableSentence, result.value.report)
 
         // The 800 ms UI timer runs before the score completable is subscribed. After that come
         // finishing the feedback step, the optional replay, a 1 s pause, and only then
-        // proceedNext.
+        // additionFeedbackDone.
         entity.scoreSentence(highlightedSentence, getReportScore())
                 .toCompletable()
                 .startWith(Completable.timer(800, TimeUnit.MILLISECONDS, RxSchedulers.ui()))
-                .andThen(Completable.fromAction { finishFeedbackStep() })
+                .andThen(Completable.fromAction { feedbackDone2() })
                 .andThen(buildFeedbackCompletable(activityConfig))
                 .andThen(Completable.timer(1000, TimeUnit.MILLISECONDS, RxSchedulers.ui()))
                 .subscribe(object : LoggingCompletableSubscriber() {
                     override fun onCompleted() {
                         // This runs only on completion, so an error anywhere in the chain never
                         // advances.
-                        proceedNext()
+                        additionFeedbackDone()
                     }
                 })
     }
@@ -56,17 +56,17 @@ internal class OralReadingFeedbackAgent(
     }
 
     fun getReportScore(): Float {
-        val report = getResult().data.report
+        val report = result.value.report
         // Without a report, for example after a non-report answer, the score shown is 0.
-        return report?.score ?: 0f
+        return report?.overall ?: 0f
     }
 
     // Replays the user's recording when the activity asks for additional feedback.
     private fun buildFeedbackCompletable(config: ActivityConfig): Completable {
         // Player errors are turned into completion so a failed replay still lets the chain reach
-        // proceedNext.
-        return if (config.hasAdditionalFeedback && getResult().data.userAudioPath != null) {
-            playerEntity.setUrl(getResult().data.userAudioPath)
+        // additionFeedbackDone.
+        return if (config.hasAdditionalFeedback && result.value.userAudioPath != null) {
+            playerEntity.setUrl(result.value.userAudioPath)
             playerEntity.playWithoutAutoStart()
                     .onErrorComplete()
         } else {

@@ -95,7 +95,7 @@ class OralReadingFragment : BaseCCFragment<OralReadingLessonData>() {
         val recordingLayout: View = requireView().findViewById(ViewIds.recordingLayout)
         val waveformView: WaveformView = requireView().findViewById(ViewIds.waveformView)
         // Every report from this scorer is also passed to SentenceHighlighter.parseReport.
-        val scorerRecorder = PellelixScorerFactory.instance.createScorer(requireContext(), data.scorableSentence) {
+        val scorerRecorder = PellelixScorerFactory.createScorer(requireContext(), data.scorableSentence) {
             SentenceHighlighter.parseReport(it)
         }
         val scorer = LocalScoringRecorder(scorerRecorder)
@@ -104,9 +104,9 @@ class OralReadingFragment : BaseCCFragment<OralReadingLessonData>() {
         val scorerData = PellelixScorerData(data.scorableSentence, activityConfig.autoRecord)
         val eventHandler = eventHandler
         return PellelixScorerAreaEntity(controller, soundEffectManager, scorer, scorerData, eventHandler, SentenceAudioFileEntity().setAudioId(data.audioId)).apply {
-            setRecordId(data.activityId)
-            setQuestionIndex(data.activityType)
-            setActivityType(data.activityCategory)
+            recordId = data.id
+            questionIndex = data.activityType
+            activityType = data.activityCategory
         }
     }
 

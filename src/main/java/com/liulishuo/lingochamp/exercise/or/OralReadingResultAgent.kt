@@ -18,11 +18,11 @@ internal class OralReadingResultAgent(data: OralReadingLessonData,
                                       holder: AgentFactory,
                                       config: ActivityConfig) : ActivityConfigAgent(holder, config) {
 
-    override fun onAnswered(answer: AnswerState): Outcome<*> {
+    override fun createResult(answer: AnswerState): Outcome<*> {
         val resultData = when (answer) {
             is ScoreResult.Report -> {
                 // A report scoring at least 70 counts as passed.
-                if (answer.report.gradingScore >= 70f) {
+                if (answer.report.overall >= 70f) {
                     Outcome.Success(OldScorerResultData(answer.report, answer.recordAudioFilePath))
                 } else {
                     Outcome.Failure(OldScorerResultData(answer.report, answer.recordAudioFilePath))
@@ -51,7 +51,7 @@ internal class OralReadingResultAgent(data: OralReadingLessonData,
                             audioScoreDetail = listOf(RawScoreDetailModel.from(it.report))
                             // Pass or fail is decided by gradingScore, while the output records
                             // report.score.
-                            score = it.report.score
+                            score = it.report.overall
                             rawScores = listOf(score)
                             storage = listOf(it.audioStorage)
                             audioPath = listOf(it.recordAudioFilePath)

@@ -503,7 +503,7 @@ class PresentPicFragment : BasePresentFragment<PresentPicLessonData>() {
         val readingTextAnalysis = findView(ViewIds.readingTextAnalysis)
         // The scorer starts with an empty sentence. switch() sets each clip's sentence before
         // recording it.
-        val scorer = PellelixScorerFactory.instance.createScorer(
+        val scorer = PellelixScorerFactory.createScorer(
             requireContext(), ScorableSentence.empty()
         ) { SentenceHighlighter.parseReport(it) }
         val scorerRecorder = LocalScoringRecorder(scorer)

@@ -82,7 +82,7 @@ class SRAnswerAgent(
     scorerEntity.observeShowing()
         .toCompletable()
         .andThen(scorerEntity.dismiss().toCompletable())
-        .andThen(pictureTextEntity.hideResult())
+        .andThen(pictureTextEntity.hideResultTextCompletable())
         .subscribe(LoggingCompletableSubscriber())
   }
 

@@ -79,7 +79,7 @@ class SentenceRepetitionFragment : BaseCCFragment<SentenceRepetitionLessonData>(
             this
     )
     // The player's loading state follows whether the question may be read again.
-    audioEntity.setLoading(activityConfig.canRedoReadQuestion)
+    audioEntity.setLoadingPlaceholder(activityConfig.canRedoReadQuestion)
     return audioEntity
   }
 
@@ -99,7 +99,7 @@ class SentenceRepetitionFragment : BaseCCFragment<SentenceRepetitionLessonData>(
             PellelixScorerData(data.scorableSentence, activityConfig.autoRecord),
             exerciseContext.soundEffectManager,
             eventHandler = eventHandler,
-            audioFileEntity = SentenceAudioFileEntity().setAudioId(data.audioId)
+            pathProvider = SentenceAudioFileEntity().setAudioId(data.audioId)
     ).also {
       it.recordId = data.id
       it.questionIndex = data.activityType
@@ -119,7 +119,7 @@ class SentenceRepetitionFragment : BaseCCFragment<SentenceRepetitionLessonData>(
       null
     }
 
-    return SubmitButtonController(hintTextView, hint = hint)
+    return SubmitButtonController(hintTextView, text = hint)
   }
   private fun createAudioPlayerEntity(): AudioPlayerEntity {
     return AudioPlayerEntity(requireContext(), lifecycle, data.audioPath)
@@ -173,8 +173,8 @@ class SentenceRepetitionFragment : BaseCCFragment<SentenceRepetitionLessonData>(
               submitButton,
               activityConfig,
               data,
-              { getScoreAgent().setAudioClickActionName("click_feedback_audio_player") },
-              { getScoreAgent().setAudioClickActionName("click_sr_audio") },
+              { getScoreAgent().audioClickActionName = "click_feedback_audio_player" },
+              { getScoreAgent().audioClickActionName = "click_sr_audio" },
               primaryTracker)
     }
 

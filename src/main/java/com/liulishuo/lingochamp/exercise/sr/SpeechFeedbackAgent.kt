@@ -40,7 +40,7 @@ open class SpeechFeedbackAgent(
   }
 
   class AwardFeedbackCallback : ResultFeedbackAgent.FeedbackCallback {
-    override fun onAwardFeedbackDone(): Boolean {
+    override fun onAwardFeedbackDone2(): Boolean {
       Logger.d("SentenceRepetitionFragment", "onAwardFeedbackDone return true")
       return true
     }
@@ -71,7 +71,7 @@ open class SpeechFeedbackAgent(
     val resultData = result.value as ScorerResult.OldScorerResultData
     Logger.d(
       "SentenceRepetitionFragment",
-      "sentence: ${data.scorableSentence.text}, score: ${resultData.report?.score}"
+      "sentence: ${data.scorableSentence.text}, score: ${resultData.report?.overall}"
     )
 
     // The scored result and the player dismissal run together, then come the pause, the notice, an
@@ -103,7 +103,7 @@ open class SpeechFeedbackAgent(
         .andThen(Completable.timer(waitForTime, TimeUnit.MILLISECONDS, RxSchedulers.uiScheduler))
         .andThen(
           resultEntity.showScore(
-            resultData.report?.score ?: 0f, 70, true
+            resultData.report?.overall ?: 0f, 70, true
           )
         )
         .andThen(Completable.fromAction { agent.notifyAfterScore() })
@@ -113,7 +113,7 @@ open class SpeechFeedbackAgent(
   }
 
   private fun SpeechFeedbackAgent.continueAfterFeedback() {
-    additionFeedbackDone2()
+    additionFeedbackDone()
   }
 
   private fun SpeechFeedbackAgent.notifyAfterDelay() {
@@ -150,14 +150,14 @@ open class SpeechFeedbackAgent(
   private fun SpeechFeedbackAgent.prepareFeedbackPlayback() {
     onPlayStart?.invoke()
     playerEntity.setUrl(data.audioPath)
-    playerEntity.setLoading(true)
+    playerEntity.setLoadingPlaceholder(true)
     confirmEntity.setTextAndColor(R.string.str_feedback_hint3, 0)
   }
 
   private fun SpeechFeedbackAgent.showResultFeedback(
     resultData: ScorerResult.OldScorerResultData
   ) {
-    resultEntity.hideText().mergeWith(
+    resultEntity.hideResultTextCompletable().mergeWith(
       Completable.fromAction {
         updateResultText(resultData)
       }).subscribe()
@@ -194,8 +194,8 @@ open class SpeechFeedbackAgent(
       .mergeWith(playerEntity.dismissImpl().toCompletable())
   }
 
-  override fun load() {
-    super.load()
+  override fun onResultReady() {
+    super.onResultReady()
     // Stops any playback left from an earlier attempt, ignoring errors.
     playerEntity.stop().onErrorComplete().subscribe()
   }

@@ -34,31 +34,31 @@ class SrRockAgent(
   override fun getRocketAnswer(): AnswerState {
     // The finish signal gets an empty handler, and the answer is returned at once without waiting
     // for it.
-    entity.observeFinished().subscribe(CompletionSubscriber {
+    entity.cancelRecording().subscribe(CompletionSubscriber {
 
     })
     val pellelixReport = PellelixScorerReport()
     // Full marks; createWrongAnswer uses 0 for the opposite case.
-    pellelixReport.score = 100f
-    val result = ScoreResult.Report<PellelixScorerReport>(
+    pellelixReport.overall = 100f
+    val result = ScoreResult.Report(
       pellelixReport,
       null,
-      AudioStorage.getInstance()
+      AudioStorage.empty()
     )
     Logger.d("SentenceRepetitionFragment", "rocket createRightAnswer")
     return result
   }
 
   override fun getFallbackAnswer(): AnswerState {
-    entity.observeFinished().subscribe(CompletionSubscriber {
+    entity.cancelRecording().subscribe(CompletionSubscriber {
 
     })
     val pellelixReport = PellelixScorerReport()
-    pellelixReport.score = 0f
-    val result = ScoreResult.Report<PellelixScorerReport>(
+    pellelixReport.overall = 0f
+    val result = ScoreResult.Report(
       pellelixReport,
       null,
-      AudioStorage.getInstance()
+      AudioStorage.empty()
     )
     Logger.d("SentenceRepetitionFragment", "rocket createWrongAnswer")
     return result

@@ -29,7 +29,7 @@ class AlertDialog2(context: Context, themeResId: Int = 0) : Dialog(context, them
   private val titleView: TextView = rootView.findViewById(IdResources.title_tv)
   private val contentView: TextView = rootView.findViewById(IdResources.content_tv)
 
-  private var clickListener: DialogClickListener? = null
+  private var clickListener: OnViewSelectedListener? = null
 
   init {
     negativeButton.setOnClickListener { onNegativeClick(it) }
@@ -74,7 +74,7 @@ class AlertDialog2(context: Context, themeResId: Int = 0) : Dialog(context, them
     return this
   }
 
-  fun setClickListener(listener: DialogClickListener): AlertDialog2 {
+  fun setClickListener(listener: OnViewSelectedListener): AlertDialog2 {
     this.clickListener = listener
     return this
   }

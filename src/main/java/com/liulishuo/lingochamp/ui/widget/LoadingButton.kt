@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.annotation.ColorInt
-import uires.DrawableResources
+import app.center.DrawableResources
 import app.center.IdResources
 import app.center.LayoutResources
 

@@ -12,14 +12,14 @@ import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import androidx.annotation.AttrRes
 import androidx.core.view.ViewCompat
-import display.DisplayUtils
+import app.util2.BitmapHelper
 import app.res.AttrIds
 
 private const val PETAL_COLOR = 0xFFFFFFFF.toInt()
 
-private val DEFAULT_PETAL_LENGTH = DisplayUtils.dpToPx(3.83f)
+private val DEFAULT_PETAL_LENGTH = BitmapHelper.dpToPxRounded(3.83f)
 
-private val DEFAULT_PETAL_WIDTH = DisplayUtils.dpToPx(2.77f)
+private val DEFAULT_PETAL_WIDTH = BitmapHelper.dpToPxRounded(2.77f)
 
 class IOSLoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, @AttrRes defStyleAttr: Int = 0): View(context, attrs, defStyleAttr) {
     var mWithCircleBg = false
@@ -189,7 +189,7 @@ class IOSLoadingView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     companion object {
-        private val circleSize = DisplayUtils.dpToPx(22f)
-        private val circleInset = DisplayUtils.dpToPx(4f)
+        private val circleSize = BitmapHelper.dpToPxRounded(22f)
+        private val circleInset = BitmapHelper.dpToPxRounded(4f)
     }
 }

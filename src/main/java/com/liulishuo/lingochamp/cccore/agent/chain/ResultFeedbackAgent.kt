@@ -50,7 +50,7 @@ abstract class ResultFeedbackAgent<T> :
          * 接管掉只有计分和飘心的动画的反馈结束
          * 返回值：true - 接管结果反馈逻辑，false不接管
          */
-        fun onAwardOutputDone2(): Boolean
+        fun onAwardOutputDone2(): Boolean = false
     }
 
     /**

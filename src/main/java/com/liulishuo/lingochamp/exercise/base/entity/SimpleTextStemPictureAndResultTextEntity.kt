@@ -105,7 +105,7 @@ open class SimpleTextStemPictureAndResultTextEntity(
         }
     }
 
-    fun setResultClickListener(listener: View.OnClickListener) {
+    fun setResultClickListener(listener: View.OnClickListener?) {
         resultTextView.setOnClickListener(listener)
     }
 

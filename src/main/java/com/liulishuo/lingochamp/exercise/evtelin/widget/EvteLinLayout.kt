@@ -16,7 +16,7 @@ import animation.AlphaAnimator
 import animation.SpringViews
 import java.util.Collections
 
-internal class EvteLinLayout @JvmOverloads constructor(
+class EvteLinLayout @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet?
 ) : FrameLayout(context, attributeSet) {
@@ -55,7 +55,7 @@ internal class EvteLinLayout @JvmOverloads constructor(
     fun fillSentences(sentences: List<String>, indexes: List<Int>) {
         sentenceLayout.removeAllViews()
         indexes.forEach {
-            sentenceLayout.addSentence(sentences[it], it)
+            sentenceLayout.addSentenceView(sentences[it], it)
         }
     }
 
@@ -84,7 +84,7 @@ internal class EvteLinLayout @JvmOverloads constructor(
 
     fun exitSentences() = Observable.unsafeCreate<Boolean> {
         it.onStart()
-        sentenceLayout.animateExit(SpringViews.springSystem) {
+        sentenceLayout.colorChildren(SpringViews.springSystem) {
             it.onCompleted()
         }
     }
@@ -96,7 +96,7 @@ internal class EvteLinLayout @JvmOverloads constructor(
         it.onStart()
         it.onNext(true)
 
-        sentenceLayout.animateHide(SpringViews.springSystem, {
+        sentenceLayout.spreadChildren(SpringViews.springSystem, {
             it.onCompleted()
         }, hideAnim)
     }
@@ -107,7 +107,7 @@ internal class EvteLinLayout @JvmOverloads constructor(
     fun showSentences() = Observable.unsafeCreate<Boolean> {
         it.onStart()
         it.onNext(true)
-        sentenceLayout.animateShow(SpringViews.springSystem) {
+        sentenceLayout.scaleInChildren(SpringViews.springSystem) {
             it.onCompleted()
         }
     }
@@ -118,17 +118,17 @@ internal class EvteLinLayout @JvmOverloads constructor(
      */
     fun showTextFeedback(text: String) = Observable.unsafeCreate<Boolean> {
         it.onNext(true)
-        sentenceLayout.dismiss(SpringViews.springSystem)
+        sentenceLayout.centerChildren(SpringViews.springSystem)
         sentenceCard.alpha = 0F
         sentenceCard.visibility = View.VISIBLE
         sentenceCard.text = text
         AlphaAnimator.create(SpringViews.springSystem)
-            .target(sentenceCard)
-            .springConfig(500, 60, 0.0)
-            .delay(300)
-            .onEnd {
+            .setViews(sentenceCard)
+            .setSpringConfig(500, 60, 0.0)
+            .setDelay(300)
+            .setRestAction {
                 it.onCompleted()
-            }.startValue(0F)
+            }.setCurrentValue(0F)
             .animateTo(1.0)
     }
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import res.DialogStyleRes
-import common.DimenIds
+import app.res.DimenIds
 import res.DrawableIds
 import res.ResourceKeys
 import app.density.DensityUtils

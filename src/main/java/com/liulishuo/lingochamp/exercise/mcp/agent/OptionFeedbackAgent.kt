@@ -28,7 +28,7 @@ class OptionFeedbackAgent(
 
 
     /**
-     * Only Failure and Success results reach finishOutput, each after its store call completes.
+     * Only Failure and Success results reach finishOutput, each calling feedbackDone2 after its store call completes.
      * The value is cast to Int. With sound on, failure plays effect 2 and success plays effect 1,
      * and the store is observed. With sound off, a wrong option id is deleted and a right one
      * saved.
@@ -36,27 +36,27 @@ class OptionFeedbackAgent(
     override fun onFinishOutput() {
 
 
-        if (result is Outcome.Failure) {
+        if (result is Outcome.Failure<*>) {
             if (playSound) {
                 soundEffectManager.play(2)
                 entity.observeSaved(result.value as Int)
                     .subscribe(CompletionSubscriber {
-                        super@OptionFeedbackAgent.finishOutput()
+                        feedbackDone2()
                     })
             } else {
                 entity.delete(result.value as Int).subscribe(Action0 {
-                    super@OptionFeedbackAgent.finishOutput()
+                    feedbackDone2()
                 })
             }
-        } else if (result is Outcome.Success) {
+        } else if (result is Outcome.Success<*>) {
             if (playSound) {
                 soundEffectManager.play(1)
                 entity.observeAvailable(result.value as Int)
                     .subscribe(CompletionSubscriber {
-                        super@OptionFeedbackAgent.finishOutput()
+                        feedbackDone2()
                     })
             } else {
-                entity.save(result.value as Int).subscribe(Action0 { super.finishOutput() })
+                entity.save(result.value as Int).subscribe(Action0 { feedbackDone2() })
             }
 
         }

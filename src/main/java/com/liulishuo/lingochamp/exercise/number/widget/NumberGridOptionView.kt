@@ -34,7 +34,6 @@ import animation.ScaleAnimator
 import animation.SpringViews
 
 import decoration.GridSpacingDecoration
-import dimen.DimenUtils
 import app.density.DensityUtils
 import utils.ViewUtils
 
@@ -256,12 +255,12 @@ class NumberGridOptionView @JvmOverloads constructor(context: Context, attrs: At
         // two swap.
         if (textFirst) {
             itemTextView.alpha = 0f
-            animatorIn.target = itemTextView
-            animatorOut.target = image
+            animatorIn.setTarget(itemTextView)
+            animatorOut.setTarget(image)
         } else {
             image.alpha = 0f
-            animatorIn.target = image
-            animatorOut.target = itemTextView
+            animatorIn.setTarget(image)
+            animatorOut.setTarget(itemTextView)
         }
         animatorIn.startDelay = startDelays[delayIndex].toLong()
         animatorOut.startDelay = startDelays[delayIndex].toLong()
@@ -279,7 +278,7 @@ class NumberGridOptionView @JvmOverloads constructor(context: Context, attrs: At
                 if (textFirst) {
                     // Elevation is added only once the text is fully shown. It is dropped as soon
                     // as the image starts flipping back.
-                    ViewCompat.setElevation(itemTextView, DensityUtils.dpToPx(context, 4f))
+                    ViewCompat.setElevation(itemTextView, DensityUtils.dpToPx(context, 4f).toFloat())
                 }
             }
 
@@ -369,7 +368,7 @@ class NumberGridOptionView @JvmOverloads constructor(context: Context, attrs: At
                 .findViewById(ViewIds.number_grid)
         numberGridRecyclerView.setHasFixedSize(true)
         numberGridRecyclerView.addItemDecoration(
-                GridSpacingDecoration(DimenUtils.dpToPx(5f, resources)))
+                GridSpacingDecoration(DensityUtils.dpToPx(context, 5f)))
         numberGridRecyclerView.layoutManager = GridLayoutManager(context, 3)
         numberGridAdapter = OptionAdapter(context, gridData).apply {
             setItemClickListener { _, position ->

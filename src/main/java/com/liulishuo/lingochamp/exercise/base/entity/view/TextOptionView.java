@@ -13,7 +13,7 @@ import com.liulishuo.ui.utils.DrawUtils;
 import com.liulishuo.ui.utils.ScreenUtils;
 
 import res.ResourceKeys;
-import res.DimenIds;
+import app.res.DimenIds;
 import res.DrawableIds;
 
 import animation.SpringViews;

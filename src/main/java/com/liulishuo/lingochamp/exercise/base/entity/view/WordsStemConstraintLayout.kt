@@ -507,7 +507,7 @@ class WordsStemConstraintLayout(context: Context, attrs: AttributeSet?) :
     }
   }
 
-  companion object
+  companion object {}
 
   /**
    * No-op listener, so callers override only the callbacks they need.

@@ -1,0 +1,16 @@
+package res;
+
+import com.liulishuo.lingochamp.R;
+
+/** Styleable arrays and attribute indexes the callers name as StyleableIds.x (declared in src/main/res/values). */
+public final class StyleableIds {
+
+  private StyleableIds() {
+  }
+
+  public static final int[] lowSpeedAudioPlayer = R.styleable.LowSpeedAudioPlayer;
+  public static final int lowSpeedAudioPlayerTintColor = R.styleable.LowSpeedAudioPlayer_tintColor;
+  public static final int[] textCircleView = R.styleable.TextCircleView;
+  public static final int textCircleViewText = R.styleable.TextCircleView_circleText;
+  public static final int textCircleViewTextSize = R.styleable.TextCircleView_circleTextSize;
+}
