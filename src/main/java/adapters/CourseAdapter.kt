@@ -19,8 +19,7 @@ class CourseAdapter(
     /**
      * This stays false because the setter is private and never called here.
      */
-    override var loadingEnabled: Boolean = false
-        private set
+    override fun getLoadingEnabled(): Boolean = false
 
     override fun bindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as CourseViewHolder).bind(getItem(position))

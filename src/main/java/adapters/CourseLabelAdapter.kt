@@ -12,8 +12,7 @@ import com.liulishuo.ui.fragment.BaseFragmentNoLeak
 class CourseLabelAdapter(private val fragment: BaseFragmentNoLeak, retryCallback: RetryCallback) : BasePagedListAdapter<CourseModel>(
     retryCallback, diffCallback
 ) {
-    override var loadingEnabled: Boolean = false
-        private set
+    override fun getLoadingEnabled(): Boolean = false
 
     /**
      * Nothing here sets tag, so rows are always bound with an empty tag.
@@ -23,7 +22,7 @@ class CourseLabelAdapter(private val fragment: BaseFragmentNoLeak, retryCallback
     private var label: String = ""
 
     override fun bindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as CourseViewHolder2).bind(getItem(position), tag = tag, label = label)
+        (holder as CourseViewHolder2).bind(getItem(position), category = tag, level = label)
     }
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -15,8 +15,7 @@ class CourseSearchAdapter(
 ) : BasePagedListAdapter<CourseModel>(
     retryCallback, diffCallback
 ) {
-    override var loadingEnabled: Boolean = false
-        private set
+    override fun getLoadingEnabled(): Boolean = false
 
     /**
      * Every row is bound with these values. The setters do not trigger a rebind, so a change only
@@ -27,7 +26,7 @@ class CourseSearchAdapter(
 
 
     override fun bindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as CourseViewHolder).bind(getItem(position), query = query, filter = filter)
+        (holder as CourseViewHolder).bind(getItem(position), category = query, level = filter)
     }
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

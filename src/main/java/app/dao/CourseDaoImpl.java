@@ -11,7 +11,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.converter.CourseConverter;
+import converters.RoomTypeConverters;
 
 import com.liulishuo.model.course.CourseModel;
 
@@ -35,7 +35,7 @@ public final class CourseDaoImpl implements CourseDao {
   /**
    * Maps status to and from an int and tags to and from JSON text for their columns.
    */
-  private final CourseConverter converter = new CourseConverter();
+  private final RoomTypeConverters converter = new RoomTypeConverters();
 
   public CourseDaoImpl(RoomDatabase __db) {
     this.__db = __db;

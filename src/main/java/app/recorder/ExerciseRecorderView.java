@@ -61,24 +61,20 @@ public interface ExerciseRecorderView extends Switchable {
      */
     final class DefaultImpls {
         // "animated" falls back to true when bit 1 of the mask is set
-        public static void show$default(ExerciseRecorderView view, SpringSystem springSystem, boolean animated, int mask, Object handler) {
+        public static void appear$default(ExerciseRecorderView view, SpringSystem springSystem, boolean animated, int mask, Object handler) {
             // A non-null handler marks a super call with default arguments. That form cannot be
             // dispatched here, so it throws.
             if (handler != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: show");
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: appear");
             }
             view.show(springSystem, (mask & 2) != 0 ? true : animated);
         }
 
-        public static void disshow$default(ExerciseRecorderView view, SpringSystem springSystem, boolean animated, int mask, Object handler) {
+        public static void disappear$default(ExerciseRecorderView view, SpringSystem springSystem, boolean animated, int mask, Object handler) {
             if (handler != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: hide");
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: disappear");
             }
-<<<<<<< HEAD
-            // Same rule as show. For example, mask 2 with animated false still hides
-=======
             // Same rule as show. For example, mask 2 with animated false still disappears
->>>>>>> exercise
             // animated, and mask 0 passes false through.
             view.hide(springSystem, (mask & 2) != 0 ? true : animated);
         }

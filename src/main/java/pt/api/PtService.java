@@ -8,8 +8,8 @@ import com.liulishuo.lingochamp.pt.model.PTStartResponseModel;
 import com.liulishuo.model.pt.PTStatusResponseModel;
 import com.liulishuo.ui.paging.PagingModel;
 
-import io.reactivex.o;
-import io.reactivex.x_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -22,14 +22,14 @@ import retrofit2.http.Query;
  */
 public interface PtService {
     @PUT("pt/start")
-    x_2<PTStartResponseModel> startPt(@Query(value = "debug") boolean debug, @Body PTStartRequestModel requestModel);
+    Single<PTStartResponseModel> startPt(@Query(value = "debug") boolean debug, @Body PTStartRequestModel requestModel);
 
     @GET("pt/status")
-    x_2<PTStatusResponseModel> getStatus();
+    Single<PTStatusResponseModel> getStatus();
 
     @PUT("pt/next")
-    o<PTNextResponseModel> putNext(@Body PTNextRequestModel nextRequestModel);
+    Observable<PTNextResponseModel> putNext(@Body PTNextRequestModel nextRequestModel);
 
     @GET("pt/results")
-    x_2<PagingModel<PTResultEntityModel>> listResults(@Query(value = "page") int page, @Query(value = "pageSize") int pageSize);
+    Single<PagingModel<PTResultEntityModel>> listResults(@Query(value = "page") int page, @Query(value = "pageSize") int pageSize);
 }

@@ -2,10 +2,9 @@ package web.libra;
 
 import com.liulishuo.lingochamp.web.model.LibraUserRecordEditModel;
 import com.liulishuo.net.api.ApiExecutionType;
-import com.liulishuo.net.api.ApiManager;
 import com.liulishuo.sdk.config.LCAppConfig;
 
-import io.reactivex.x_2;
+import io.reactivex.Single;
 
 import network.ApiFactory;
 import retrofit2.http.Body;
@@ -19,7 +18,7 @@ public interface LibraApi {
     ServiceHolder holder = ServiceHolder.INSTANCE;
 
     @POST("libra/user_record")
-    x_2<LibraUserRecordEditModel> postUserRecord(@Body LibraUserRecordEditModel body);
+    Single<LibraUserRecordEditModel> postUserRecord(@Body LibraUserRecordEditModel body);
 
     final class ServiceHolder {
         static final ServiceHolder INSTANCE = new ServiceHolder();
@@ -28,9 +27,9 @@ public interface LibraApi {
          * thread-safe. The base URL ends in "/" so Retrofit resolves "libra/user_record" beneath
          * "v1/".
          */
-        private static final LibraApi api = (LibraApi) ApiManager.createService(ApiFactory.INSTANCE.getApiManager(),
+        private static final LibraApi api = ApiFactory.getApiManager().buildService(
                 LibraApi.class, LCAppConfig.Host.ALIX_TOKYO.url() +
-                        "v1/", ApiExecutionType.RxJava2, false, false, 24, null);
+                        "v1/", ApiExecutionType.RxJava2, false, false);
 
         private ServiceHolder() {
         }

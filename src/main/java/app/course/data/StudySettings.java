@@ -1,6 +1,6 @@
 package app.course.data;
 
-import account.AccountPrefs;
+import account.LcAccount;
 
 import app.config4.BasePreferences;
 
@@ -25,7 +25,7 @@ public final class StudySettings {
     }
 
     public final int getStudyDurationGoal() {
-        BasePreferences prefs = AccountPrefs.instance;
+        BasePreferences prefs = LcAccount.instance;
         int fallback = DEFAULT_GOAL;
         int goal = prefs.getInt2("setting.int.study_duration_goal", fallback);
         // A stored goal below the shortest option is reset to the default.
@@ -40,9 +40,9 @@ public final class StudySettings {
     public final void setStudyDurationGoal(int goal) {
         // A value outside the options, for example 1000, is stored as 1800 instead.
         if (ArraysKt.contains(GOAL_OPTIONS, goal)) {
-            AccountPrefs.instance.putAsync("setting.int.study_duration_goal", goal);
+            LcAccount.instance.putAsync("setting.int.study_duration_goal", goal);
         } else {
-            AccountPrefs.instance.putAsync("setting.int.study_duration_goal", DEFAULT_GOAL);
+            LcAccount.instance.putAsync("setting.int.study_duration_goal", DEFAULT_GOAL);
         }
     }
 

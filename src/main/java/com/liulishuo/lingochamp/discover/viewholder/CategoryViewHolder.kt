@@ -47,7 +47,7 @@ class CategoryViewHolder(
 
   fun bind(categoryModel: CategoryModel) {
     this.category = categoryModel
-    ImageLoaderHelper.loadImage(coverImage, categoryModel.coverUrl)
+    ImageLoaderHelper.load(coverImage, categoryModel.coverUrl)
     nameText.text = categoryModel.getNonNullLocalizedName()
 
     // The TopSelect category hides the cover overlay and uses larger start-aligned text; the else

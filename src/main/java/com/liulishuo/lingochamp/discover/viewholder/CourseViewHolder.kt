@@ -137,7 +137,7 @@ class CourseViewHolder(
     this.level = level
     // With a null course the image and texts keep whatever the previous bind set.
     course?.let {
-      ImageLoaderHelper.loadImage(coverImage, it.coverUrl)
+      ImageLoaderHelper.load(coverImage, it.coverUrl)
       titleText.text = it.title
       localizedTitleText.text = it.UILocalizedTitle
       detailText.text = LessonCountHelper.formatLessonCount(

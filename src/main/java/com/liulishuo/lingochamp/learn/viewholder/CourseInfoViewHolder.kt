@@ -26,7 +26,7 @@ class CourseInfoViewHolder(itemView: View) : SimpleViewHolder(itemView) {
   fun bindCourse(course: CourseModel?) {
     // A null course leaves every view showing what the previous binding set.
     course?.let {
-      ImageLoaderHelper.loadCourseCoverUrl(coverImage, it.coverUrl)
+      ImageLoaderHelper.load(coverImage, it.coverUrl)
       localizedNameText.text = if (showOriginalTitle) it.title else it.localizedTitle
       enNameText.text = if (showOriginalTitle) it.localizedTitle else it.title
       detailText.text = LessonCountHelper.formatLessonCount(it.localizedLevel, it.totalLessonsCount)

@@ -104,7 +104,7 @@ class HomeMyCourseItemVH(parent: ViewGroup, baseFragment: BaseFragmentNoLeak) :
     fun bind(courseModel: UserCourseModel) {
         userCourse = courseModel
 
-        ImageLoaderHelper.loadCourseCoverUrl(coverImage, courseModel.course?.coverUrl)
+        ImageLoaderHelper.load(coverImage, courseModel.course?.coverUrl)
         if (useTitle) {
             titleText.text = courseModel.course?.title
         }else {

@@ -217,7 +217,7 @@ class PTEntranceActivity : BaseActivity() {
     }
 
     private fun loadPtStatus() {
-        val service = ApiFactory.getInstance().create(PtService::class.java, ApiExecutionType.RxJava2).getPtStatus()
+        val service = ApiFactory.getInstance().create(PtService::class.java, ApiExecutionType.RxJava2).getStatus()
 
         viewModel.isLoading.value = true
 

@@ -636,7 +636,7 @@ class VideoWorkAdapter(
                 }
 
             // 封面图.
-            ImageLoaderHelper.loadCover(coverView, data.videoCourseInfo.coverUrl).submit()
+            ImageLoaderHelper.loadWithPlaceholder(coverView, data.videoCourseInfo.coverUrl).show()
 
             // 课程标题
             titleView.text = data.videoCourseInfo.localizedTitle

@@ -49,7 +49,7 @@ class RecommendVideoCourseListVH(
 
     fun bindData(model: DiscoverMoreItemModel?, sourceFrom: String?, pageName: String?) {
         model?.let {
-            ImageLoaderHelper.loadImage(coverView, model.coverUrl)
+            ImageLoaderHelper.load(coverView, model.coverUrl)
             titleView.text = model.title
         }
         // Re-set on every bind so the click hands over the model from this bind.

@@ -118,7 +118,7 @@ class VideoCourseListVH(
     fun bindData(model: VideoCourseItemModel?, sourceFrom: String?, level: String) {
         videoModel = model
         model?.let { data ->
-            ImageLoaderHelper.loadImage(coverView, data.coverUrl)
+            ImageLoaderHelper.load(coverView, data.coverUrl)
             // The duration is passed in milliseconds.
             durationView.text = VCUtil.formatDuration(data.videoDurationMs)
             titleView.text = data.localizedTitle

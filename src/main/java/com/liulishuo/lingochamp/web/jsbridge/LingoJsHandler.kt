@@ -761,7 +761,7 @@ class LingoJsHandler(private val fragment: WebViewFragment, private val webView:
     }
 
     private fun uploadLibraRecord(stopLessonModel: StopLessonModel, totalTime: Long) {
-        LibraApi.getService().postUserRecord(
+        LibraApi.holder.api.postUserRecord(
                 LibraUserRecordEditModel(
                         LibraUserRecordModel(stopLessonModel.lessonId,
                                 stopLessonModel.sessionId,

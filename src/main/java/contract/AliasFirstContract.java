@@ -1,0 +1,5 @@
+package contract;
+
+/** Marks a type as the app's AliasFirst; it declares no members. */
+public interface AliasFirstContract {
+}
