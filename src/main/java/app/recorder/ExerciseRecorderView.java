@@ -61,20 +61,20 @@ public interface ExerciseRecorderView extends Switchable {
      */
     final class DefaultImpls {
         // "animated" falls back to true when bit 1 of the mask is set
-        public static void appear$default(ExerciseRecorderView view, SpringSystem springSystem, boolean animated, int mask, Object handler) {
+        public static void show$default(ExerciseRecorderView view, SpringSystem springSystem, boolean animated, int mask, Object handler) {
             // A non-null handler marks a super call with default arguments. That form cannot be
             // dispatched here, so it throws.
             if (handler != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: appear");
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: show");
             }
             view.show(springSystem, (mask & 2) != 0 ? true : animated);
         }
 
-        public static void disappear$default(ExerciseRecorderView view, SpringSystem springSystem, boolean animated, int mask, Object handler) {
+        public static void hide$default(ExerciseRecorderView view, SpringSystem springSystem, boolean animated, int mask, Object handler) {
             if (handler != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: disappear");
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: hide");
             }
-            // Same rule as show. For example, mask 2 with animated false still disappears
+            // Same rule as show. For example, mask 2 with animated false still hides
             // animated, and mask 0 passes false through.
             view.hide(springSystem, (mask & 2) != 0 ? true : animated);
         }
