@@ -25,7 +25,7 @@ import java.util.HashMap
 import java.util.Locale
 
 class MoreReportFragment : BaseFragment() {
-    override fun getDarkStatusBarColor(): Int? = null
+    override val darkStatusBarColor: Int? = null
 
     companion object {
         fun newInstance(bundle: Bundle?): MoreReportFragment {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.liulishuo.ui.utils.DrawUtils
 import com.liulishuo.ui.widget.MaxSizeRecyclerView
-import ext.dpToPx
+import app.util2.dpToPx
 import app.util2.intDpToPxFloat
 import app.util2.setThrottledClickListener
 import app.res.ColorRes2

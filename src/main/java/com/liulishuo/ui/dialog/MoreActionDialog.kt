@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.liulishuo.ui.adapter.DialogActionAdapter
 import com.liulishuo.ui.utils.ScreenUtils
 import com.liulishuo.ui.widget.MaxSizeRecyclerView
-import ext.dpToPx
+import app.util2.dpToPx
 import app.util2.intDpToPxFloat
 import app.util2.setThrottledClickListener
 import java.util.ArrayList

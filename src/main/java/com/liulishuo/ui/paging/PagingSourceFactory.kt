@@ -8,7 +8,7 @@ import app.scheduling.ThreadPools
  * Builds a fresh PagingKeyedDataSource on each create() call, while the loader and pagingModels
  * are shared by every source it makes.
  */
-class PagingSourceFactory<Key, T>(private val dataLoader: PagingSource<Key, T>) :
+class PagingSourceFactory<Key : Any, T : Any>(private val dataLoader: PagingSource<Key, T>) :
     DataSource.Factory<Key, T>() {
 
     val sourceLiveData = MutableLiveData<PagingKeyedDataSource<Key, T>>()

@@ -41,7 +41,7 @@ import io.reactivex.functions.BiFunction
 import kotlin.jvm.internal.Ref
 import navigation.AppNavigator
 import app.config4.AdminConfigHolder
-import scheduler.IoScheduler
+import schedulers.IoScheduler
 
 class VideoCourseProcessActivity : BaseActivity() {
 

@@ -10,7 +10,7 @@ import com.liulishuo.ui.adapter.BaseRecyclerAdapter
 class VideoCourseAdapter(context: Context) : BaseRecyclerAdapter<VideoCourseItemModel, VideoCourseItemViewHolder>(context) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VideoCourseItemViewHolder {
-        return VideoCourseItemViewHolder(LayoutInflater.from(context).inflate(VideoCourseLayouts.videoCourseItem, parent, false))
+        return VideoCourseItemViewHolder(LayoutInflater.from(parent.context).inflate(VideoCourseLayouts.videoCourseItem, parent, false))
     }
 
     override fun onBindViewHolder(holder: VideoCourseItemViewHolder, position: Int) {

@@ -37,7 +37,7 @@ import com.liulishuo.video_course.content.State
 import image.loader.ImageLoaderHelper
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
-import ioscheduler.IoScheduler
+import schedulers.IoScheduler
 import java.text.SimpleDateFormat
 import kotlin.math.roundToInt
 import schedulers.MainScheduler

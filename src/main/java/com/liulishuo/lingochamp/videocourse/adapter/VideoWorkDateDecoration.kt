@@ -63,7 +63,7 @@ class VideoWorkDateDecoration(private val adapter: VideoWorkAdapter) : RecyclerV
         val currentTime = currentData.videoWork.publishedAtSec.toLong() * 1000L
         val lastTime = lastData.videoWork.publishedAtSec.toLong() * 1000L
 
-        if (!DateFormats.isSameDay(currentTime, lastTime)) {
+        if (!DateFormats.isInSameDay(currentTime, lastTime)) {
             outRect.set(0, 72.dpToPx(), 0, 0)
         } else {
             super.getItemOffsets(outRect, view, parent, state)
@@ -103,7 +103,7 @@ class VideoWorkDateDecoration(private val adapter: VideoWorkAdapter) : RecyclerV
             val currentDay = currentData.videoWork.publishedAtSec.toLong() * 1000L;
             val lastDay = lastData.videoWork.publishedAtSec.toLong() * 1000L
 
-            if (!DateFormats.isSameDay(currentDay, lastDay)) {
+            if (!DateFormats.isInSameDay(currentDay, lastDay)) {
                 // A 1dp divider 50–51dp above the child, with the label at 10dp, both inside the
                 // 72dp offset.
                 c.drawRect(left + 20.intDpToPxFloat(), child.top - 51.intDpToPxFloat(), right - 20.intDpToPxFloat(), child.top - 50.intDpToPxFloat(), dividerPaint)

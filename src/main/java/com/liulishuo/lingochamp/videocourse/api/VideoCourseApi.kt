@@ -56,7 +56,7 @@ interface VideoCourseApi {
   @GET("video_course/foru")
   fun getRecommendVideos(@Query("page") number: Int,
       @Query("pageSize") pageSize: Int,
-      @Query("levelId") levelId: String,
+      @Query("levelId") levelId: String?,
       @Query("registerAtSec") timestamp: Long?,
       @Query("position") position: RecommendPosition): Single<VideoListResponseModel>
 

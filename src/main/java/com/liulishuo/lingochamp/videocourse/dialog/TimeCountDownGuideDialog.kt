@@ -62,7 +62,7 @@ class TimeCountDownGuideDialog : BaseDialogFragment() {
         }
         // 头像
         val avatarView = findViewCached(ViewIds.VIEW_ID_AVATAR) as RoundImageView
-        ImageLoaderHelper.loadAvatar(avatarView, UserHelper.getUser().avatar)
+        ImageLoaderHelper.loadAvatar(avatarView, UserHelper.getUser().avatar.orEmpty())
 
         // 箭头位置
         val layoutParams = (findViewCached(ViewIds.VIEW_ID_ARROW_IMAGE) as ImageView).layoutParams as ViewGroup.MarginLayoutParams

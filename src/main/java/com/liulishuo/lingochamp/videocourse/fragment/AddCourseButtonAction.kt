@@ -31,7 +31,7 @@ class AddCourseButtonAction(
                     // A null model means the delete did not succeed. The button is re-enabled, but
                     // the icon and seeking state stay as added.
                     if (model != null) {
-                        ToastHelper.show(fragment.baseActivity, R.string.has_removed)
+                        ToastHelper.show(fragment.getBaseActivity(), R.string.has_removed)
 
                         fragment.setSeeking(false)
                         fragment.requireView().findViewById<ImageView>(R.id.add_course_button).setImageResource(R.drawable.icon_add_calender)

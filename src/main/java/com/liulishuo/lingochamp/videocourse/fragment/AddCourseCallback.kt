@@ -11,7 +11,7 @@ class AddCourseCallback(
 ) : ToastErrorObserver<BaseResponseModel>() {
     override fun onSuccess(value: BaseResponseModel) {
         super.onSuccess(value)
-        ToastHelper.show(fragment.baseActivity, R.string.added)
+        ToastHelper.show(fragment.getBaseActivity(), R.string.added)
         fragment.setSeeking(true)
         // The icon switches to the added state only after the server accepts the add.
         fragment.requireView().findViewById<ImageView>(R.id.add_course_button).setImageResource(R.drawable.icon_already_add_calender)

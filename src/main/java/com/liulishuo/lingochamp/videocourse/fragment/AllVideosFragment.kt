@@ -33,13 +33,13 @@ import com.liulishuo.ui.widget.CommonStatusLayout
 import com.liulishuo.ui.widget.NavigationView
 import com.liulishuo.ui.widget.SkeletonLayout
 import account.LcAccount
-import analytics.EventTracker
+import app.analytics.LcEventTracker as EventTracker
 import app.appcontext.AppContext
 import app.util2.dpToPx
 import app.util2.setThrottledClickListener
 import schedulers.MainScheduler
 import ums.UmsParam
-import scheduling.IoScheduler
+import schedulers.IoScheduler
 import navigation.AppNavigator
 import java.util.Locale
 
@@ -94,7 +94,7 @@ class AllVideosFragment : BaseFragmentNoLeak() {
         }
 
         reloadCourses()
-        recommendAdapter = RecommendVideoCourseAdapter(baseActivity).apply {
+        recommendAdapter = RecommendVideoCourseAdapter(getBaseActivity()).apply {
             setItemClickHandler {
                 VideoCourseMainActivity.launcher.start(
                     context,
@@ -344,7 +344,7 @@ class AllVideosFragment : BaseFragmentNoLeak() {
             // The dialog height is the fragment view height minus the navigation bar height. For
             // example, 1920 - 168 gives 1752 px.
             object : CommonFilterDialog(
-                baseActivity,
+                getBaseActivity(),
                 view.height - requireView().findViewById<NavigationView>(ViewIds.navigation_view).height
             ) {
                 override fun getDialogTitle(): String {
@@ -422,7 +422,7 @@ class AllVideosFragment : BaseFragmentNoLeak() {
             }
 
             object : CommonFilterDialog(
-                baseActivity,
+                getBaseActivity(),
                 view.height - requireView().findViewById<NavigationView>(ViewIds.navigation_view).height
             ) {
                 override fun getDialogTitle(): String {

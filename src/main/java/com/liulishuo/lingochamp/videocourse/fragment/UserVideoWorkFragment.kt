@@ -40,7 +40,7 @@ import app.content.CourseIdHolder
 import app.content.UploadDeletedEvent
 import app.content.VideoWorkIdParam
 import navigation.AppNavigator
-import rx.IoScheduler
+import schedulers.IoScheduler
 import toast.ToastHelper
 import ums.UmsParam
 import app.util2.setThrottledClickListener
@@ -199,7 +199,7 @@ internal class UserVideoWorkFragment : BaseFragmentNoLeak() {
         val state = workInfoModel.videoCourseInfo.state
         if (state == State.ONLINE_STATE.name) { // online
             AppNavigator.getVideoCoursePlugin().openVideoWorkInfo(
-                baseActivity,
+                getBaseActivity(),
                 workInfoModel,
                 "user_video_work",
                 null,

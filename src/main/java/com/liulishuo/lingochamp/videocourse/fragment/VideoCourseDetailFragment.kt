@@ -5,7 +5,7 @@ import app.util2.DateFormats
 import account.LcAccount
 import com.liulishuo.center.utils.LessonCountHelper
 import com.liulishuo.center.utils.toUserHelperValue
-import analytics.EventTracker
+import app.analytics.LcEventTracker as EventTracker
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.graphics.Color
@@ -158,7 +158,7 @@ class VideoCourseDetailFragment : BaseFragment() {
         findViewCached<ShadowTextView>(buttonId).setShadowEnable(true)
         findViewCached<ShadowTextView>(buttonId).setText(textRes)
         findViewCached<ShadowTextView>(buttonId).setThrottledClickListener {
-            EventTracker.track(
+            EventTracker.trackEvent(
                 "StartLesson",
                 mapOf(
                     "topic_name" to category4.lowercase(),
@@ -823,7 +823,7 @@ class VideoCourseDetailFragment : BaseFragment() {
         if (shouldResume) {
             player?.play()
         }
-        EventTracker.track(
+        EventTracker.trackEvent(
             "LessonPreviewShow",
             mapOf(
                 "topic_name" to category4.lowercase(),

@@ -20,7 +20,7 @@ internal class LingoVideoPTVH(parent: ViewGroup, baseFragment: BaseFragmentNoLea
     init {
         itemView.setThrottledClickListener {
             baseFragment.doUmsAction("click_pt", PtUtils.getFirstEnterProperty())
-            AppNavigator.getPtPlugin().openPtEntrance(baseFragment.baseActivity, false, "learn_home")
+            AppNavigator.getPtPlugin().openPtEntrance(baseFragment.getBaseActivity(), false, "learn_home")
         }
     }
 

@@ -25,11 +25,11 @@ class DetailSuggestViewModel : PagingViewModel<Int, VideoCourseItemModel>() {
             ): Single<PagingModel<VideoCourseItemModel>> {
                 // The user is read on every page load, so each page uses the value current at that
                 // moment.
-                return VideoCourseApi.impl.getRecommendVideoList(
-                    page = pageNum,
-                    pageSize = pageSize,
+                return VideoCourseApi.impl.getRecommendVideos(
+                    pageNum,
+                    pageSize,
                     null,
-                    createdAfter = UserHelper.getUser().registerAtSec,
+                    UserHelper.getUser().registerAtSec,
                     position = RecommendPosition.GUESS_YOU_LIKE
                 ).map {
                     // Only the page's courses are returned, with no extra items added.

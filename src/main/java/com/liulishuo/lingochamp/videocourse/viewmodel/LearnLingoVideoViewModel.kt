@@ -29,10 +29,10 @@ class LearnLingoVideoViewModel : PagingViewModel<Int, LearnLingoVideoItemModel>(
                 pageNum: Int,
                 pageSize: Int
             ): Single<PagingModel<LearnLingoVideoItemModel>> =
-                VideoCourseApi.impl.getLearnVideoList(
+                VideoCourseApi.impl.getLearnList(
                     page = pageNum,
                     pageSize = pageSize,
-                    learnStatus = learnStatus
+                    status = learnStatus
                 )
                     .map {
                         // Every course becomes an item of type 11, in server order.

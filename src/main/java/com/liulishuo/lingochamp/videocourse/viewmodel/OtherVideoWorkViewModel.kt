@@ -26,8 +26,8 @@ class OtherVideoWorkViewModel : PagingViewModel<Int, VideoWorkInfoModel>() {
                 pageSize: Int
             ): Single<PagingModel<VideoWorkInfoModel>> {
                 return VideoCourseApi.impl.getUserOtherVideoWorks(
-                    videoId = videoWorkId,
-                    pageNum = pageNum,
+                    workId = videoWorkId,
+                    page = pageNum,
                     pageSize = pageSize
                 )
                     .map {

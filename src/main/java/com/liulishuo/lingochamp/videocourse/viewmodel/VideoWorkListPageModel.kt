@@ -32,7 +32,7 @@ class VideoWorkListPageModel : PagingViewModel<Int, VideoWorkInfoModel>() {
                 // the empty check.
                 return if (pageNum == 1) {
                     VideoCourseApi.impl.getUserVideoWorks(
-                        pageNum = pageNum,
+                        page = pageNum,
                         pageSize = pageSize
                     )
                         .map {
@@ -56,7 +56,7 @@ class VideoWorkListPageModel : PagingViewModel<Int, VideoWorkInfoModel>() {
                         }
                 } else {
                     VideoCourseApi.impl.getUserVideoWorks(
-                        pageNum = pageNum,
+                        page = pageNum,
                         pageSize = pageSize
                     )
                         .map {

@@ -52,7 +52,7 @@ class DetailSentenceView @JvmOverloads constructor(
     }
 
     private fun setEnText(text: String?) {
-        sentenceEn.text = DictTextClickAppender.appendClickSpans(text) { word ->
+        sentenceEn.text = DictTextClickAppender.appendClickSpans(text.orEmpty()) { word ->
             AppNavigator.getWordPlugin().openWordDetail(context, word, "PREMIUM_COURSE", courseId, "DICT_DETAIL")
             true
         }
@@ -60,11 +60,11 @@ class DetailSentenceView @JvmOverloads constructor(
     }
 
     private fun setLocalText(text: String?) {
-        if (LCLanguage.isEnglish) {
+        if (LCLanguage.isEnglish()) {
             return
         }
 
-        if (LCLanguage.isSupported) {
+        if (LCLanguage.isSupported()) {
             sentenceLocal.text = text
         }
     }

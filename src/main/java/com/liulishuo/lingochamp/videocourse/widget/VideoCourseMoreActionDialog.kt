@@ -4,7 +4,7 @@ import com.liulishuo.lingochamp.videocourse.utils.VideoShareUtil
 import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
-import analytics.EventTracker
+import app.analytics.LcEventTracker as EventTracker
 import app.analytics.UmsManager
 import app.appcontext.AppContext
 import app.config3.RxSchedulers

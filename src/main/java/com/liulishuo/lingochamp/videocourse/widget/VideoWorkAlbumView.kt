@@ -20,7 +20,7 @@ import com.liulishuo.lingochamp.videocourse.model.VideoCourseItemModel
 import com.liulishuo.lingochamp.videocourse.utils.VideoScrollListener
 import com.liulishuo.ui.adapter.BaseRecyclerAdapter
 import io.reactivex.disposables.CompositeDisposable
-import iothread.IoScheduler
+import schedulers.IoScheduler
 import schedulers.MainScheduler
 import app.util2.dpToPx
 
@@ -76,14 +76,14 @@ class VideoWorkAlbumView @JvmOverloads constructor(
             // Each load builds a new adapter.
             val adapter = VideoCourseAdapter(context)
 
-            adapter.items = items.toMutableList()
-            adapter.setClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
-                override fun onItemClick(position: Int, view: View) {
+            adapter.itemList = items.toMutableList()
+            adapter.clickListener = object : BaseRecyclerAdapter.OnItemClickListener {
+                override fun onItemClick(position: Int, view: View?) {
                     // The position indexes the list captured here, which is the same list the
                     // adapter holds.
                     onItemClick?.invoke(items[position])
                 }
-            })
+            }
 
             setAdapter(adapter)
 

@@ -190,9 +190,9 @@ class VideoWorkRankView @JvmOverloads constructor(
             // Not in the loaded list: ask the server; ranks of 0 or above 50 show as "-".
             disposables.add(
                 VideoCourseApi.impl.getVideoWorkRanking(info.videoWork.id)
-                    .O(IoScheduler.io())
-                    .E(MainScheduler.mainThread())
-                    .K { item, err ->
+                    .subscribeOn(IoScheduler.io())
+                    .observeOn(MainScheduler.mainThread())
+                    .subscribe { item, err ->
                         if (err == null) {
                             // If the request fails, the previous rank text is kept.
                             findViewById<TextView>(ViewIds.tv_current_rank).text =
@@ -217,10 +217,10 @@ class VideoWorkRankView @JvmOverloads constructor(
 
     private fun loadHotWorks(videoCourseId: String) {
         disposables.add(
-            VideoCourseApi.impl.getUserVideoWorks(videoCourseId)
-                .O(IoScheduler.io())
-                .E(MainScheduler.mainThread())
-                .K { response, err ->
+            VideoCourseApi.impl.hotVideoWork(videoCourseId)
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
+                .subscribe { response, err ->
                     if (err == null) {
                         // A null list is bound as empty, which hides the whole view. On error the
                         // previous content stays as it was.

@@ -27,6 +27,8 @@ import com.liulishuo.video_course.VideoWorkInfoModel
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import navigation.AppNavigator
 
 import java.util.concurrent.TimeUnit
@@ -64,8 +66,8 @@ class VideoWorkUploadView constructor(
           // subscriber ignores errors, so nothing is shown and live observation never starts.
           course?.let(emitter::onSuccess) ?: emitter.tryOnError(IllegalStateException("not find the course"))
         }
-            .O(oe.a_2.c())
-            .E(he.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { t, e ->
               if (e == null) {
                 // status 1 shows the failed state, status 2 the progress state
@@ -85,7 +87,7 @@ class VideoWorkUploadView constructor(
   private fun observeUploadState() {
     compositeDisposable.add(
         UploadVideoWork.getSubject(videoWorkInfoModel?.videoWork?.uploadWorkId ?: 0L)
-            .observeOn(he.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
               // States other than these three leave the view unchanged.
               when (it.state) {
@@ -112,7 +114,7 @@ class VideoWorkUploadView constructor(
     findViewById<View>(ViewIds.v_upload_progress).setThrottledClickListener {
       UmsManager.recordAction(
           "click_retry",
-          mapOf("page" to "1", "course_id" to (videoWorkInfoModel?.videoCourseInfo?.id ?: "")),
+          mutableMapOf("page" to "1", "course_id" to (videoWorkInfoModel?.videoCourseInfo?.id ?: "")),
           "videowork_upload",
           "lingovideo"
       )
@@ -135,8 +137,8 @@ class VideoWorkUploadView constructor(
     // when the fade ends.
     compositeDisposable.add(
         Completable.create { it.onComplete() }
-            .f(1, TimeUnit.SECONDS)
-            .k(he.a_2.a())
+            .delay(1, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
               findViewById<FrameLayout>(ViewIds.fl_upload_container).animate()
                   .alpha(0f)
