@@ -206,12 +206,12 @@ class VideoWorkAdapter(
             container.removeAllViews()
             itemView.visibility = View.INVISIBLE
 
-            disposables.a(Single
+            disposables.add(Single
                 .create<List<VideoCourseReportModel>> {
                     it.onSuccess(AppNavigator.getVideoCoursePlugin().getVideoReports())
                 }
-                .O(IoScheduler.io())
-                .E(MainScheduler.mainThread())
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe { videoReports, throwable ->
                     if (throwable == null) {
                         // With no uploads the section is collapsed to zero height so it leaves no
@@ -293,8 +293,8 @@ class VideoWorkAdapter(
                                                     it.tryOnError(IllegalStateException("Not found click upload info"))
                                                 }
                                             }
-                                                .O(IoScheduler.io())
-                                                .E(MainScheduler.mainThread())
+                                                .subscribeOn(IoScheduler.io())
+                                                .observeOn(MainScheduler.mainThread())
                                                 .subscribe { t1, t2 ->
                                                     if (t2 == null) {
                                                         // Maps the current upload status to the analytics
@@ -429,7 +429,7 @@ class VideoWorkAdapter(
             root
                 .findViewById<RoundImageView>(R.id.iv_vw_image)
                 .apply {
-                    setForegroundDrawable(GradientDrawable().apply {
+                    foregroundDrawable = (GradientDrawable().apply {
                         setColor(DrawUtils.getColor(R.color.color_00FCFDFD))
                         cornerRadius = intDpToPxFloat(8)
                     })
@@ -449,7 +449,7 @@ class VideoWorkAdapter(
 
                     UmsManager.recordAction(
                         "click_retry",
-                        mapOf(
+                        mutableMapOf(
                             "page" to "3",
                             "course_id" to report.courseId
                         ),
@@ -458,7 +458,7 @@ class VideoWorkAdapter(
                     )
                     // Upload tasks are keyed by report.id, the same key observeUpload uses.
                     // Analytics uses courseId instead.
-                    UploadVideoWork.instance.retry(report.id)
+                    UploadVideoWork.startUpload(report.id)
                 }
         }
 
@@ -469,12 +469,11 @@ class VideoWorkAdapter(
                 id = report.courseId,
                 level = LevelModel(
                     localizedId = report.levelLocalizedId
-                ),
-                source = report.source
+                )
             )
             val videoCourseInfoItemModel = VideoCourseItemModel(
-                id = report.id,
-                createTimeMs = (report.uploadTimeMs / 1000).toString(),
+                uploadWorkId = report.id,
+                publishedAtSec = (report.uploadTimeMs / 1000).toString(),
                 score = report.score,
                 privacy = VideoWorkPrivacy.values().firstOrNull { it.name == report.privacy.name }
                     ?: VideoWorkPrivacy.PUBLIC
@@ -486,8 +485,8 @@ class VideoWorkAdapter(
             )
             return VideoWorkInfoModel(
                 videoCourseInfo = videoCourseInfoModel,
-                videoCourseItemInfo = videoCourseInfoItemModel,
-                user = user
+                videoWork = videoCourseInfoItemModel,
+                userBrief = user
             )
         }
 
@@ -521,7 +520,7 @@ class VideoWorkAdapter(
             root
                 .findViewById<RoundImageView>(R.id.iv_vw_image)
                 .apply {
-                    setForegroundDrawable(GradientDrawable().apply {
+                    foregroundDrawable = (GradientDrawable().apply {
                         setColor(DrawUtils.getColor(R.color.color_99000000))
                         cornerRadius = intDpToPxFloat(8)
                     })
@@ -540,8 +539,7 @@ class VideoWorkAdapter(
             // rebinding the holder does not end it; only onDestroy does.
             report.status = 2
             val disposable = UploadVideoWork
-                .instance
-                .observe(report.id)
+                .getSubject(report.id)
                 .observeOn(MainScheduler.mainThread())
                 .subscribe {
                     when (it.state) {
@@ -565,7 +563,7 @@ class VideoWorkAdapter(
                     }
                 }
 
-            disposables.a(disposable)
+            disposables.add(disposable)
         }
 
         private fun showUploadSuccess(
@@ -587,8 +585,8 @@ class VideoWorkAdapter(
                     // once no uploads remain.
                     it.onSuccess(AppNavigator.getVideoCoursePlugin().getVideoReports().size == 0)
                 }
-                .O(IoScheduler.io())
-                .E(MainScheduler.mainThread())
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe { isEmpty, throwable ->
                     if (throwable == null) {
                         if (isEmpty) {
@@ -604,7 +602,7 @@ class VideoWorkAdapter(
                     }
                 }
 
-            disposables.a(disposable)
+            disposables.add(disposable)
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

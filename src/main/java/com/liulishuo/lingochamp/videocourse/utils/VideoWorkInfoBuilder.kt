@@ -19,18 +19,17 @@ object VideoWorkInfoBuilder {
     // nick or avatar on the current user becomes "".
     return VideoWorkInfoModel(
       VideoCourseInfoModel(
-        courseTitle = uploadInfo.localizedTitle,
-        cover = uploadInfo.coverUrl,
-        courseId = uploadInfo.courseId,
+        localizedTitle = uploadInfo.localizedTitle,
+        coverUrl = uploadInfo.coverUrl,
+        id = uploadInfo.courseId,
         level = LevelModel(
-          levelId = uploadInfo.levelLocalizedId
-        ),
-        source = uploadInfo.source
+          localizedId = uploadInfo.levelLocalizedId
+        )
       ),
       VideoCourseItemModel(
-        id = uploadInfo.id,
+        uploadWorkId = uploadInfo.id,
         score = uploadInfo.score,
-        dateTimeStr = (uploadInfo.uploadTimeMs / 1000).toString(),
+        publishedAtSec = (uploadInfo.uploadTimeMs / 1000).toString(),
         privacy = VideoWorkPrivacy.values().find {
           // The two privacy enums are matched by constant name. A name with no match becomes
           // PUBLIC.
@@ -38,7 +37,7 @@ object VideoWorkInfoBuilder {
         } ?: VideoWorkPrivacy.PUBLIC
       ),
       UserBriefModel(
-        nick = UserHelper.getUser().nick ?: "",
+        nickName = UserHelper.getUser().nick ?: "",
         avatar = UserHelper.getUser().avatar ?: ""
       ),
       uploadInfo

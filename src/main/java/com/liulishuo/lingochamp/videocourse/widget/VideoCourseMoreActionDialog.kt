@@ -180,8 +180,8 @@ class VideoCourseMoreActionDialog(
                     when (source) {
                         MoreSource.LEARN_VIDEO -> {
                             VideoCourseApi.impl.deleteLearnRecord(courseId)
-                                    .E(RxSchedulers.ioToMain())
-                                    .f(ProgressDialogTransformer<BaseResponseModel>(context))
+                                    .observeOn(RxSchedulers.ioToMain())
+                                    .compose(ProgressDialogTransformer<BaseResponseModel>(context))
                                     .subscribe { _, throwable ->
                                         if (throwable == null) {
                                             EventBus.getDefault().post(CourseDeletedEvent())
@@ -200,14 +200,14 @@ class VideoCourseMoreActionDialog(
                                         // courseId, and stay if either is null.
                                         mVideoWorkModel?.let { model ->
                                             model.videoCourseInfo?.id?.let { id ->
-                                                VideoCourseDB.getDatabase().dubStateDao().deleteByCourseId(id)
-                                                VideoCourseDB.getDatabase().sentenceRecordDao().deleteByCourseId(id)
+                                                VideoCourseDB.getDatabase().dubStateDao().deleteByVideoCourseId(id)
+                                                VideoCourseDB.getDatabase().sentenceRecordDao().deleteByVideoCourseId(id)
                                             }
                                         }
                                         it
                                     }
-                                    .E(RxSchedulers.ioToMain())
-                                    .f(ProgressDialogTransformer<BaseResponseModel>(context))
+                                    .observeOn(RxSchedulers.ioToMain())
+                                    .compose(ProgressDialogTransformer<BaseResponseModel>(context))
                                     .subscribe { _, throwable ->
                                         if (throwable == null) {
                                             // Listeners get courseId, the same id passed to
@@ -225,12 +225,12 @@ class VideoCourseMoreActionDialog(
                                 // A missing uploadWorkId falls back to 0. When no row matches, the
                                 // Completable still completes, so the success toast and event
                                 // follow even though nothing was deleted.
-                                val model = dao.findByUploadWorkId(mVideoWorkModel?.videoWork?.uploadWorkId ?: 0)
+                                val model = dao.getById(mVideoWorkModel?.videoWork?.uploadWorkId ?: 0)
                                 if (model != null)
                                     VideoCourseDB.getDatabase().workUploadDao().delete(model)
                                 emitter.onComplete()
-                            }.subscribeOn(oe.a_2.c())
-                                    .observeOn(he.a_2.a())
+                            }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                     .subscribe({
                                         ToastHelper.show(context, R.string.deleteSuccess)
                                         EventBus.getDefault().post(UploadDeletedEvent())
