@@ -43,6 +43,7 @@ import navigation.AppNavigator
 import schedulers.IoScheduler
 import toast.ToastHelper
 import ums.UmsParam
+import ums.UmsParam2
 import app.util2.setThrottledClickListener
 
 internal class UserVideoWorkFragment : BaseFragmentNoLeak() {
@@ -84,20 +85,20 @@ internal class UserVideoWorkFragment : BaseFragmentNoLeak() {
             // The spinner is shown only while the state equals INITIAL and is cleared for every
             // other state, including failure.
             fragment.requireView().findViewById<LCSwipeRefreshLayout>(ViewIds.swipeRefreshLayout)
-                .isRefreshing = state == PagingLoadState.INITIAL
+                .isRefreshing = state == PagingLoadState.loading()
             // A failed load also shows the server's error message as a toast.
             if (state.status == PagingStatus.FAILED) {
                 ToastHelper.show(
                     AppContext.getContext(),
-                    RetrofitErrorHelper.toRestErrorModel(state.error).error
+                    RetrofitErrorHelper.toRestErrorModel(state.e).error
                 )
             }
         }
 
         private fun applyTotalCount(integer: Int?) {
             // Writes only when the value differs from the shared count.
-            if (VideoWorkAdapter.totalCount != integer) {
-                VideoWorkAdapter.totalCount = integer!!
+            if (VideoWorkAdapter.count != integer) {
+                VideoWorkAdapter.count = integer!!
             }
         }
 
@@ -140,7 +141,7 @@ internal class UserVideoWorkFragment : BaseFragmentNoLeak() {
         })
         // Seeds the shared count from the handed-over response. Later values come through
         // totalVideoCount.
-        VideoWorkAdapter.totalCount = userWorkResponse.total
+        VideoWorkAdapter.count = userWorkResponse.total
 
         requireView().findViewById<RecyclerView>(ViewIds.recyclerView)
             .addItemDecoration(VideoWorkDateDecoration(adapter))
@@ -235,7 +236,7 @@ internal class UserVideoWorkFragment : BaseFragmentNoLeak() {
         userWorkResponse = pendingResponse ?: UserVideoWorkResponseModel()
 
         setPageProperties("me", "all_videowork")
-        args?.getString("extra_from_source")?.let { addUmsParams(UmsParam("from_source", it)) }
+        args?.getString("extra_from_source")?.let { addUmsParams(UmsParam2("from_source", it)) }
 
         reportUploadCounts()
 
@@ -259,13 +260,13 @@ internal class UserVideoWorkFragment : BaseFragmentNoLeak() {
             .groupBy { it.status }
             .let {
                 fragment.addUmsParams(
-                    UmsParam(
+                    UmsParam2(
                         "failed_count",
                         it[1]?.size?.toString() ?: "0"
                     )
                 )
                 fragment.addUmsParams(
-                    UmsParam(
+                    UmsParam2(
                         "uploading_count",
                         it[2]?.size?.toString() ?: "0"
                     )
