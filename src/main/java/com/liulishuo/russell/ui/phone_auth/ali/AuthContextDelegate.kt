@@ -1,10 +1,10 @@
 package com.liulishuo.russell.ui.phone_auth.ali
 
-import com.liulishuo.russell.AuthEnvironment
+import com.liulishuo.russell.AuthContext
 
 /**
  * Exposes the handler's AuthContext so AliPhoneAuthApi extensions can run against it.
  */
 internal class AuthContextDelegate(
   private val handler: AuthResultHandler
-) : AuthEnvironment by handler.authEnv, AliPhoneAuthApi
+) : AuthContext by handler.authEnv, AliPhoneAuthApi

@@ -46,12 +46,10 @@ internal class AuthResultHandler(
 
               val oneTapApi = AuthContextDelegate(this)
 
-              dotter.type = "1"
+              tracker.type = "1"
 
               // Fetch the one-tap phone info and attach it to the challenge before folding.
-              val disposable = aliOneTapLoginPreCheck(
-                android
-              )
+              val disposable = android.aliOneTapLoginPreCheck()
                 .flatMap(PhoneInfoMapper(oneTapApi, result, this))
                 .map(AliLoginPhoneInfoFactory)
                 .map(VerifyMobilePhoneInfoCopier(result, this))

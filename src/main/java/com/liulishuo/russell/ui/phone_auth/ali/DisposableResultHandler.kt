@@ -12,7 +12,7 @@ import com.liulishuo.russell.internal.fold
 
 internal class DisposableResultHandler(
     private val disposable: DisposableList,
-    private val outer: OptionalDefaultUserScope,
+    private val outer: OptionalDefaultUserStep,
     val authEnv: AuthContext,
     private val input: AuthResponse,
     private val android: Context,
@@ -30,9 +30,9 @@ internal class DisposableResultHandler(
                 callback(Right(result))
             } else if (result is MaybeAuthenticationResult.Success) {
                 // Ask for the real-name status with the new token; any failure keeps the original result.
-                val subscription = with(TokenAuthContext(this, result)) {
-                    RealName.toSingle(true, android)
-                }.subscribe({
+                val subscription = TokenAuthContext(this, result).toSingle(
+                    RealName, true, android
+                ).subscribe({
                     val session = it.session
 
                     // No session means no phone verification is needed, so the sign-in result is
@@ -48,7 +48,7 @@ internal class DisposableResultHandler(
                                     session,
                                     null,
                                     "ONETAP_VERIFY_MOBILE",
-                                    it.statusExtension().loginPhoneInfo,
+                                    it.extension.aliLoginPhoneInfo,
                                     if (it.skip == true) result else null
                                 )
                             )

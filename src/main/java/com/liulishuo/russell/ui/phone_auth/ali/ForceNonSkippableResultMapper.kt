@@ -14,7 +14,7 @@ internal class ForceNonSkippableResultMapper(val step: ForceNonSkippableStep) : 
       is Right -> {
         val status = event.value
         // The status is rebuilt with a setter that writes forceNonSkippable into AliLoginStore.
-        Right(buildStatus(status, ForceNonSkippableSetter(status, this@ForceNonSkippableResultMapper)))
+        Right(status.writeExtension(ForceNonSkippableSetter(status, this@ForceNonSkippableResultMapper)))
       }
       is Left -> event
     }

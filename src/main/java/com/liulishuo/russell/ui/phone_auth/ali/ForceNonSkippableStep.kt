@@ -11,7 +11,7 @@ internal class ForceNonSkippableStep(val fork: ForceNonSkippableFork) : (StepPro
       // Takes the RealName flow, maps its output through ForceNonSkippableResultMapper, and
       // processes the result under RealName again.
       val origin = createStepFlow(RealName)
-      val mapped = StepProcessorUtils.mapOutput(origin, ForceNonSkippableResultMapper(this@ForceNonSkippableStep))
+      val mapped = StepProcessorUtils.mapResult(origin, ForceNonSkippableResultMapper(this@ForceNonSkippableStep))
       processStep(RealName, ForceNonSkippableAdapter(mapped))
     }
   }

@@ -3,6 +3,7 @@ package com.liulishuo.russell.ui.phone_auth.ali
 import android.content.Context
 import com.liulishuo.russell.AuthContext
 import com.liulishuo.russell.AuthInvoker
+import com.liulishuo.russell.internal.Either
 
 /**
  * Lets a plain function serve as an AuthInvoker. Arguments and the returned canceller pass through
@@ -10,13 +11,13 @@ import com.liulishuo.russell.AuthInvoker
  */
 internal class FunctionAdapter(
     private val function: (AuthContext, Any?, Context, (Any?) -> Unit) -> () -> Unit
-) : AuthInvoker {
+) : AuthInvoker<Any?, Any?> {
     override fun invoke(
         p1: AuthContext,
         p2: Any?,
         p3: Context,
-        p4: (Any?) -> Unit
+        p4: (Either<Throwable, Any?>) -> Unit
     ): () -> Unit {
-        return function(p1, p2, p3, p4)
+        return function(p1, p2, p3, p4 as (Any?) -> Unit)
     }
 }

@@ -13,7 +13,7 @@ import com.liulishuo.russell.internal.Either
  * gets the one-tap phone info attached and is then passed through [folder].
  */
 internal class OneTapAuthStep(
-  private val origin: AuthStepLauncher,
+  private val origin: AuthStepLauncher<AuthResponse, MaybeAuthenticationResult>,
   internal val folder: (Either<Throwable, MaybeAuthenticationResult.VerifyMobile>, MaybeAuthenticationResult.VerifyMobile) -> Either<Throwable, MaybeAuthenticationResult>
 ) : (AuthContext, AuthResponse, Context, (Either<Throwable, MaybeAuthenticationResult>) -> Unit) -> () -> Unit {
 

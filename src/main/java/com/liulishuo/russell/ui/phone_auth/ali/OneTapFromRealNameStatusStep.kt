@@ -2,7 +2,6 @@ package com.liulishuo.russell.ui.phone_auth.ali
 
 import android.content.Context
 import com.liulishuo.russell.AuthContext
-import com.liulishuo.russell.AuthProcessor
 import com.liulishuo.russell.AuthStepLauncher
 import com.liulishuo.russell.RealName
 import com.liulishuo.russell.internal.DisposableList
@@ -15,7 +14,7 @@ import com.liulishuo.russell.internal.Right
  * login phone info attached.
  */
 internal class OneTapFromRealNameStatusStep(
-    private val origin: AuthStepLauncher
+    private val origin: AuthStepLauncher<Boolean?, RealName.Status>
 ) : (AuthContext, Boolean?, Context, (Either<Throwable, RealName.Status>) -> Unit) -> () -> Unit {
     override fun invoke(
         receiver: AuthContext,
@@ -27,7 +26,7 @@ internal class OneTapFromRealNameStatusStep(
         // call cancels whichever is running.
         val disposable = DisposableList()
         disposable.addOrDispose(
-            origin(receiver, input, android) { realNameResult ->
+            origin.startStep(receiver, input, android) { realNameResult ->
                 when (realNameResult) {
                     is Left -> callback(Left(realNameResult.value))
                     is Right -> {
@@ -35,21 +34,21 @@ internal class OneTapFromRealNameStatusStep(
                         // lookup.
                         if (realNameResult.value.mobile.isNullOrBlank()) {
                             // No mobile on record: attach the one-tap login phone info (null when fetching it fails).
-                            val authEnv = object : AuthProcessor, AliOneTapApi, AuthContext by receiver {}
+                            val authEnv = object : AliPhoneAuthApi, AuthContext by receiver {}
                             // The login info is loaded only after the pre-check succeeds.
-                            aliOneTapLoginPreCheck(android)
+                            android.aliOneTapLoginPreCheck()
                                 .flatMap {
                                     with(authEnv) {
                                         LoginPhoneInfoStore.loadLoginInfo(android)
                                             .timeoutWithOneTapConfig(android)
                                     }
                                 }
-                                .map(::AliLoginPhoneInfo)
+                                .map { AliLoginPhoneInfo(it) }
                                 .subscribe { aliLoginPhoneInfo, _ ->
                                     callback(
                                         Right(
-                                            realNameResult.value.edit {
-                                                loginPhoneInfo(aliLoginPhoneInfo)
+                                            realNameResult.value.writeExtension {
+                                                this.aliLoginPhoneInfo = aliLoginPhoneInfo
                                             }
                                         )
                                     )

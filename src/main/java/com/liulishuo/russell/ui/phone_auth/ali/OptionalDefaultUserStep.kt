@@ -12,7 +12,7 @@ import com.liulishuo.russell.internal.Either
  * Wraps origin's step so that one returned disposable both cancels the started flow and silences
  * its callback.
  */
-internal class OptionalDefaultUserStep(private val origin: AuthStepLauncher) :
+internal class OptionalDefaultUserStep(private val origin: AuthStepLauncher<AuthResponse, MaybeAuthenticationResult>) :
   (AuthContext, AuthResponse, Context, (Either<Throwable, MaybeAuthenticationResult>) -> Unit) -> () -> Unit {
 
   override fun invoke(

@@ -24,12 +24,12 @@ internal class PreludeStartFunction(
         // Taken before launch, so the duration covers the whole request.
         val begin = System.currentTimeMillis()
 
-        return input(receiver, innerInput, android) {
+        return input.startStep(receiver, innerInput, android) {
             val cost = System.currentTimeMillis() - begin
 
             // For example, begin 1000 and finish 1350 give duration "350". is_success is "true"
             // only for Right.
-            android.findTracker().trackAction(
+            android.trackerOrDefault().trackAction(
                 "realname_loadtime",
                 mapOf(
                     "duration" to "$cost",

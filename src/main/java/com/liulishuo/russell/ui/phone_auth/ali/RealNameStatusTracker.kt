@@ -11,17 +11,17 @@ import com.liulishuo.russell.internal.Right
 import com.liulishuo.russell.internal.disposed
 
 object RealNameStatusTracker :
-    StepProcessor<AuthStepLauncher<Boolean, RealName.Status>, AuthContext.(Boolean, Context, (Either<Throwable, RealName.Status>) -> Unit) -> () -> Unit>(),
+    StepProcessor<AuthStepLauncher<Boolean?, RealName.Status>, AuthContext.(Boolean?, Context, (Either<Throwable, RealName.Status>) -> Unit) -> () -> Unit>(),
     Step {
     override fun AuthContext.invoke(
-        input: AuthStepLauncher<Boolean, RealName.Status>,
+        input: AuthStepLauncher<Boolean?, RealName.Status>,
         android: Context,
-        callback: (Either<Throwable, AuthContext.(Boolean, Context, (Either<Throwable, RealName.Status>) -> Unit) -> () -> Unit>) -> Unit
+        callback: (Either<Throwable, AuthContext.(Boolean?, Context, (Either<Throwable, RealName.Status>) -> Unit) -> () -> Unit>) -> Unit
     ): () -> Unit {
         // The wrapped step is handed over at once; nothing starts here, so the returned handle is
         // already disposed().
         callback(
-            Right<AuthContext.(Boolean, Context, (Either<Throwable, RealName.Status>) -> Unit) -> () -> Unit> { data, context, innerCallback ->
+            Right<AuthContext.(Boolean?, Context, (Either<Throwable, RealName.Status>) -> Unit) -> () -> Unit> { data, context, innerCallback ->
                 val start = System.currentTimeMillis()
                 with(input) {
                     // Reports how long the real-name status check took
@@ -29,7 +29,7 @@ object RealNameStatusTracker :
                         val duration = System.currentTimeMillis() - start
                         // Duration is in milliseconds, e.g. 1500 for a check taking 1.5 s;
                         // is_success is "true" only for a Right result.
-                        findTracker(context).trackAction(
+                        context.trackerOrDefault().trackAction(
                             "realname_loadtime",
                             mapOf(
                                 "duration" to "$duration",

@@ -10,7 +10,7 @@ import com.liulishuo.russell.internal.Either
 /**
  * Runs RealNameStatusTracker fresh through origin, then hands input to the processor it yields.
  */
-internal class StatusTrackingStep(private val origin: AuthStepLauncher) :
+internal class StatusTrackingStep(private val origin: AuthStepLauncher<Boolean?, RealName.Status>) :
   (AuthContext, Boolean?, Context, (Either<Throwable, RealName.Status>) -> Unit) -> () -> Unit {
   override fun invoke(
     authContext: AuthContext,
@@ -20,12 +20,11 @@ internal class StatusTrackingStep(private val origin: AuthStepLauncher) :
   ): () -> Unit {
     val disposable = DisposableList()
     // The handler gets this same list, so both stages cancel together.
-    disposable.addOrDispose(authContext.startFresh(
-        RealNameStatusTracker,
+    disposable.addOrDispose(with(authContext) { RealNameStatusTracker.startFresh(
         origin,
         context,
-        StatusTrackingResultHandler(disposable, this, authContext, context, callback, input)
-    ))
+        StatusTrackingResultHandler(disposable, this@StatusTrackingStep, authContext, context, callback, input)
+    ) })
     return disposable
   }
 }

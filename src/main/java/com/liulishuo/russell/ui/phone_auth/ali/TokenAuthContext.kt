@@ -14,14 +14,14 @@ internal class TokenAuthContext(
     private val result: MaybeAuthenticationResult
 ) : ClientConfig by handler.authEnv, AliPhoneAuthApi {
 
-    override val prelude: AuthContextPrelude = inherit(handler.authEnv.prelude, PreludeFunction)
+    override val prelude: AuthContextPrelude = handler.authEnv.prelude inherit PreludeForkBlock
 
     // Requests go out with the access token of the user that just signed in, when there is one.
-    override val network: Network
+    override val network: RequestExecutor
         get() {
             // Only built from a Success result, so the cast holds. Each read wraps the network
             // again.
             val token = (result as MaybeAuthenticationResult.Success).result.accessToken
-            return handler.authEnv.network.let { if (token != null) AuthorizedNetwork(it, token) else it }
+            return handler.authEnv.network.let { if (token != null) AuthorizationHeaderNetwork(it, token) else it }
         }
 }

@@ -11,6 +11,6 @@ internal class VerifyMobilePhoneInfoCopier(
     // The cast holds because the handler builds this only for VerifyMobile results; copy leaves
     // the original untouched.
     return (result as MaybeAuthenticationResult.VerifyMobile)
-      .copy(challengeInfo = it)
+      .copy(challengeParams = it)
   }
 }
