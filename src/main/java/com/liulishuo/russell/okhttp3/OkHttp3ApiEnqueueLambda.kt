@@ -28,7 +28,7 @@ class OkHttp3ApiEnqueueLambda(
                     // MalformedJsonException(null); a decoder returning null gets the same Left.
                     val s = it.value as String?
                     s?.let { body ->
-                        decoderType.request(decoder, body, clazz)
+                        (decoderType as AuthRequester<Any?>).request(decoder, body, clazz)
                     }.let { decoded ->
                         if (null != decoded) Right<Any?>(decoded)
                         else Left(

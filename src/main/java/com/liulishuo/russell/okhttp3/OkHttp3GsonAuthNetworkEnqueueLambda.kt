@@ -28,7 +28,7 @@ class OkHttp3GsonAuthNetworkEnqueueLambda(
                     // way: both become Left(MalformedJsonException).
                     val s = it.value as String?
                     s?.let { body ->
-                        decoderType.request(decoder, body, clazz)
+                        (decoderType as AuthRequester<Any?>).request(decoder, body, clazz)
                     }.let { decoded ->
                         if (null != decoded) Right<Any?>(decoded)
                         else Left(
