@@ -70,7 +70,7 @@ public interface ExerciseRecorderView extends Switchable {
             view.show(springSystem, (mask & 2) != 0 ? true : animated);
         }
 
-        public static void disshow$default(ExerciseRecorderView view, SpringSystem springSystem, boolean animated, int mask, Object handler) {
+        public static void hide$default(ExerciseRecorderView view, SpringSystem springSystem, boolean animated, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: hide");
             }

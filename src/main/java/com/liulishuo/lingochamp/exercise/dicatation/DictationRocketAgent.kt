@@ -9,15 +9,15 @@ internal class DictationRocketAgent(
     private val processor: DictationProcessor,
     activity: Activity
 ) : ActivityDialogAgent(activity) {
-    override val name: String = "dictation_rocket_agent"
+    override fun getName(): String = "dictation_rocket_agent"
 
-    override fun onFinish() {
+    override fun handleRocketMode() {
     }
 
     /**
      * Fills every checked stem with its own text, so the sentence is graded fully right.
      */
-    override fun rocketAnswer(): AnswerState {
+    override fun getRocketAnswer(): AnswerState {
         return SentenceFillAnswerHolder(
                 SentenceFillAnswer(processor
                         .currentSentence.stems
@@ -32,7 +32,7 @@ internal class DictationRocketAgent(
         )
     }
 
-    override fun fallbackAnswer(): AnswerState {
+    override fun getFallbackAnswer(): AnswerState {
         return SentenceFillAnswerHolder(
                 SentenceFillAnswer(processor
                         .currentSentence.stems

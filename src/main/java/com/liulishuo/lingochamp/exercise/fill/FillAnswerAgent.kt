@@ -8,7 +8,7 @@ import common.Logger
 class FillAnswerAgent(
     private val entity: FillAnswerAreaEntity
 ): AnswerAgent() {
-    override val name: String = "fill_answer_agent"
+    override fun getName(): String = "fill_answer_agent"
 
     /**
      * Bound at construction, so every result the entity reports goes to handleAnswer and is then
@@ -16,7 +16,7 @@ class FillAnswerAgent(
      */
     init {
         entity.bindResult {
-            handleAnswer(it)
+            answer(it)
             Logger.d("FillFragment","answered:$it")
         }
     }
@@ -35,7 +35,7 @@ class FillAnswerAgent(
         Logger.d("FillFragment","timeOutSubmit")
         // On timeout the listener is set before submitting, so the submitted answer still reaches
         // handleAnswer.
-        entity.setResultListener { handleAnswer(it) }
-        entity.submitAnswer()
+        entity.setResultListener { answer(it) }
+        entity.forceSubmit()
     }
 }

@@ -7,21 +7,21 @@ import com.liulishuo.lingochamp.exercise.base.agent.OptionAnswer
 internal class LocatingAnswerAgent(
     private val locatingEntity: LocatingGuidePresenter
 ) : AnswerAgent() {
-  override val name: String = "locating_answer_agent"
+  override fun getName(): String = "locating_answer_agent"
 
   init {
     // Each sentence picked in the presenter becomes an OptionAnswer whose id is that sentence's
     // index.
-    locatingEntity.setAnswerListener {
-      input(OptionAnswer(it))
+    locatingEntity.bindResult {
+      answer(OptionAnswer(it))
     }
   }
 
   override fun startAnswering() {
-    locatingEntity.showAnswering().subscribe()
+    locatingEntity.observeEnabled().subscribe()
   }
 
   override fun finishAnswering() {
-    locatingEntity.hideAnswering().subscribe()
+    locatingEntity.observeShowing().subscribe()
   }
 }

@@ -30,7 +30,7 @@ class LocatingFragment : BaseCCFragment<LocatingData>() {
                 }
     }
 
-    override fun getLayoutRes(): Int = LayoutIds.fragmentLocating
+    override val layoutRes: Int get() = LayoutIds.fragmentLocating
 
     override fun setupViews() {
         val titleView = findView<View>(ViewIds.locatingTitle)
@@ -100,13 +100,13 @@ class LocatingFragment : BaseCCFragment<LocatingData>() {
         private val primaryTracker
             get() = fragment.primaryTracker
 
-        override fun getPlayerAgent(): CommonRollbackAgent = CommonRollbackAgent(
+        override fun getDownloadAgent(): CommonRollbackAgent = CommonRollbackAgent(
             locatingEntity, soundEffectManager, activityConfig.retryCount)
 
         override fun getChainAgent() = LocatingShowAgent(locatingEntity, playerEntity, secondaryTracker)
 
         override fun getCourseAgent(): ActivityTipsAgent {
-            val tipSentences = TipSentence.factory.create(locatingData.tips)
+            val tipSentences = TipSentence.createSentences(locatingData.tips)
             return ActivityTipsAgent(context, tipSentences, 1, activityId)
         }
 
@@ -123,9 +123,9 @@ class LocatingFragment : BaseCCFragment<LocatingData>() {
 
         override fun getScoreAgent() = LocatingReadQuestionAgent(playerEntity, activityConfig)
 
-        override fun getRecordAgent(): LocatingFeedbackAgent =
+        override fun getResultFeedbackAgent(): LocatingFeedbackAgent =
             LocatingFeedbackAgent(locatingEntity, activityConfig.retryCount, coinCount, soundEffectManager, primaryTracker)
 
-        override fun getResultFeedbackAgent() = LocatingRocketAgent(locatingData, context)
+        override fun getPlayerAgent() = LocatingRocketAgent(locatingData, context)
     }
 }

@@ -9,13 +9,13 @@ import common.Logger
 import tracking.EventParams
 import tracking.EventTracker
 
-private class MatchReadQuestionAgent(
+internal class MatchReadQuestionAgent(
   private val readQuestionPlayerEntity: AudioPlayerEntity,
   private val activityConfig: ActivityConfig,
   private val readOptionPlayerEntity: AudioPlayerEntity?
 ) : CommonReadQuestionAgent(readQuestionPlayerEntity, activityConfig) {
-  override val name: String
-    get() = "match_read_question_agent"
+  override fun getName(): String =
+        "match_read_question_agent"
 
   private fun setupReadOptionEntity() {
     readOptionPlayerEntity?.apply {

@@ -4,28 +4,28 @@ import android.app.Activity
 import answer.model.AnswerState
 import com.liulishuo.lingochamp.exercise.base.agent.ActivityDialogAgent
 
-private class MatchRocketAgent(
+internal class MatchRocketAgent(
     private val matchData: MatchData,
 
     activity: Activity
 ) : ActivityDialogAgent(activity) {
-    override val name: String
-        get() = "match_rocket_agent"
+    override fun getName(): String =
+            "match_rocket_agent"
 
     /**
      * The answer is a Boolean, so the wrong answer is simply its negation.
      */
-    override fun rightAnswer(): AnswerState? {
-        return AnswerState.MatchAnswer(matchData.getAnswer())
+    override fun getRocketAnswer(): AnswerState {
+        return AnswerState.MatchAnswer(matchData.answer)
     }
 
-    override fun wrongAnswer(): AnswerState? {
-        return AnswerState.MatchAnswer(!matchData.getAnswer())
+    override fun getFallbackAnswer(): AnswerState {
+        return AnswerState.MatchAnswer(!matchData.answer)
     }
 
     /**
      * Nothing extra to do.
      */
-    override fun onRocketStart() {
+    override fun handleRocketMode() {
     }
 }

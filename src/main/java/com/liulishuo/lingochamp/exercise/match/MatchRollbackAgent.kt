@@ -9,7 +9,7 @@ import app.match.option.MatchContentController
 import common.Logger
 import rx.Observable
 
-private class MatchRollbackAgent(
+internal class MatchRollbackAgent(
   private val rollbackableEntity: Readiness,
 
   countDownTimes: Int,
@@ -18,15 +18,15 @@ private class MatchRollbackAgent(
   private val matchContentEntity: MatchContentController,
   private val soundEffectManager: SoundEffectManager
 ) : RollbackChain(countDownTimes) {
-  override val name: String
-    get() = "match_rollback_agent"
+  override fun getName(): String =
+        "match_rollback_agent"
 
   override fun onRollbackStart() {
     Logger.d("MatchFragment", "rollback")
 
     // Rollback finishes when the sound effect completes or fails; the player is shown again only
     // on completion.
-    soundEffectManager.playWithListener(6, object : SoundEffectManager.SoundEffectListener {
+    soundEffectManager.play(6, object : SoundEffectManager.SoundEffectListener {
       override fun onComplete() {
         super.onComplete()
         Logger.d("MatchFragment", "rollbackDone")

@@ -9,7 +9,7 @@ import app.match.option.MatchOptionController
 import common.Logger
 import rx.Observable
 
-private class MatchShowAgent(
+internal class MatchShowAgent(
     private val playerEntity: AudioPlayerEntity,
   private val matchContentEntity: MatchContentController,
   private val matchAnswerAreaEntity: MatchOptionController,
@@ -30,7 +30,7 @@ private class MatchShowAgent(
           }
           .subscribe(object : LoggingSubscriber<Boolean>(){
               override fun onCompleted() {
-                  finishShow()
+                  runShowAndFinish()
                   Logger.d("MatchFragment", "showDone")
               }
           })
@@ -40,6 +40,6 @@ private class MatchShowAgent(
       playerEntity.show().subscribe()
   }
 
-  override val name: String
-    get() = "match_show_agent"
+  override fun getName(): String =
+        "match_show_agent"
 }

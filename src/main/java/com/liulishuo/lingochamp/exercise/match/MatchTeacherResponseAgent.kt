@@ -7,7 +7,7 @@ import rx.Observable
 import app.scheduling.RxSchedulers
 import java.util.concurrent.TimeUnit
 
-private class MatchTeacherResponseAgent(
+internal class MatchTeacherResponseAgent(
     private val teacherResponseEntity: Loadable,
   private val contentEntity: MatchContentController
 ) : TeacherResponseChain() {
@@ -22,6 +22,6 @@ private class MatchTeacherResponseAgent(
           finishTeacherResponse()
       }
   }
-  override val name: String
-      get() = "match_tr_agent"
+  override fun getName(): String =
+          "match_tr_agent"
 }

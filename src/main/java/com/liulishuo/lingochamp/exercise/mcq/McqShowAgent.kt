@@ -9,7 +9,7 @@ import com.liulishuo.lingochamp.exercise.base.entity.PictureGroupEntity
 import com.liulishuo.lingochamp.exercise.base.entity.SentencePresenterEntity
 import common.Logger
 import rx.Observable
-import tracking.Tracker
+import rx.completable.CompletableAction as Tracker
 
 /**
  * Shows every element of the question at once, then finishes the show step.
@@ -22,7 +22,7 @@ internal class McqShowAgent(
     private val passagePresenterEntity: PassageButtonEntity,
     private val chainHolder: Tracker?
 ) : ShowChain() {
-    override val name: String = "mcq_show_agent"
+    override fun getName(): String = "mcq_show_agent"
 
     override fun createShowAction(): Tracker? = chainHolder
 

@@ -17,14 +17,14 @@ import answer.model.AnswerState
 class OrRockAgent(private val entity: PellelixScorerAreaEntity, activity: Activity) : ActivityDialogAgent(activity) {
     private val agentName = "or_rock_agent"
 
-    override val name: String
-        get() = agentName
+    override fun getName(): String =
+            agentName
 
     override fun onFinishOutput() {
 
     }
 
-    override fun createRightAnswer(): AnswerState {
+    override fun getRocketAnswer(): AnswerState {
         entity.cancelRecording()
                 .subscribe(CompletionSubscriber {})
         val pellelixScorerReport = PellelixScorerReport()
@@ -36,7 +36,7 @@ class OrRockAgent(private val entity: PellelixScorerAreaEntity, activity: Activi
         return report
     }
 
-    override fun createWrongAnswer(): AnswerState {
+    override fun getFallbackAnswer(): AnswerState {
         entity.cancelRecording()
                 .subscribe(CompletionSubscriber {})
         val pellelixScorerReport = PellelixScorerReport()

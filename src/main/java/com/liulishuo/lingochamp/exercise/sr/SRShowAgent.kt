@@ -12,18 +12,18 @@ class SRShowAgent(
   private val completableAction: CompletableAction?
 ) : ShowChain() {
 
-  override val name: String
-    get() = agentName
+  override fun getName(): String =
+        agentName
 
   /**
    * Text and picture appear first and the player follows. showDone fires only after both have
    * completed.
    */
-  override fun showAllElements() {
+  override fun onShowStart() {
     textEntity.show()
         .toCompletable()
         .andThen(playerEntity.show())
-        .subscribe(CompletionSubscriber(::showDone))
+        .subscribe(CompletionSubscriber(::runShowAndFinish))
   }
 
   override fun createShowAction(): CompletableAction? {

@@ -47,8 +47,8 @@ open class SpeechFeedbackAgent(
 
   }
 
-  override val name: String
-    get() = mAgentName
+  override fun getName(): String =
+        mAgentName
 
   override fun onFinishOutput() {
     Logger.d("SentenceRepetitionFragment", "feedback times: $attempts")
@@ -168,7 +168,7 @@ open class SpeechFeedbackAgent(
     resultData: ScorerResult.OldScorerResultData
   ) {
     resultEntity.setFormattedSentence(
-      SentenceHighlighter.instance.highlightSentence(
+      SentenceHighlighter.highlightSentence(
         data.scorableSentence,
         resultData.report
       )

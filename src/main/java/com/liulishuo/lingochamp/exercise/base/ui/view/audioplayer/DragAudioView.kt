@@ -11,7 +11,7 @@ import androidx.annotation.VisibleForTesting
 import app.event.EventBuilder
 import app.event.EventDispatcher
 import com.liulishuo.lingoplayer.view.LingoTimeBar
-import com.liulishuo.lingoplayer.view.b_2.a_2
+import com.liulishuo.lingoplayer.view.ScrubBar.ScrubListener
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import res.DrawableIds
 import res.LayoutIds
@@ -100,12 +100,12 @@ class DragAudioView @JvmOverloads constructor(context: Context, attrs: Attribute
   override fun setOnControlClickListener(onClickListener: ((AudioPlayer) -> Unit)) {
     // The event is sent before the listener runs, so current_status records the state prior to any
     // toggle the listener makes.
-    mControlIcon?.setOnClickListener { view -> if (mControlIcon?.isEnabled == true) { EventDispatcher.event("click_audio_btn").withParams(mapOf("current_status" to if (playing) "playing" else "paused")).into(EventBuilder()).withPageInfo().withUserInfo().withDeviceInfo().build().send()
+    mControlIcon?.setOnClickListener { view -> if (mControlIcon?.isEnabled == true) { EventDispatcher.postEvent("click_audio_btn", mapOf("current_status" to if (playing) "playing" else "paused"))
       onClickListener(this)}
       SensorsDataAutoTrackHelper.trackViewOnClick(view) }
   }
 
-  override fun setOnScrubListener(listener: a_2) {
+  override fun setOnScrubListener(listener: ScrubListener) {
     super.setOnScrubListener(listener)
     // Scrubbing on the time bar reaches the listener directly, after the interface default has
     // been given it.

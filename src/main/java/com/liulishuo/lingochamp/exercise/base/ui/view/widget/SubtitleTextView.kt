@@ -89,11 +89,8 @@ class SubtitleTextView @JvmOverloads constructor(
                     span.url,
                     start, end
                 )
-                val event =
-                    EventDispatcher.create("click_word")
-                        .withParams(mapOf("word" to spannable.subSequence(start, end).toString()))
-                        .withBuilder(EventBuilder())
-                event.build().track().send()
+                EventDispatcher.postEvent("click_word",
+                    mapOf("word" to spannable.subSequence(start, end).toString()))
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
         }
@@ -164,12 +161,12 @@ class SubtitleTextView @JvmOverloads constructor(
                                 // word detail opens.
                                 text = DictTextClickAppender.appendClickSpans(builder, { text ->
                                     val exerciseLookup: ExerciseLookup = context as ExerciseLookup
-                                    exerciseLookup.setNeedLookup(false)
-                                    exerciseLookup.dismissLookup()
+                                    exerciseLookup.setExitEnabled(false)
+                                    exerciseLookup.onCloseRequested()
                                     val plugin = AppNavigator.getWordPlugin()
                                     plugin.openWordDetail(
                                         context, text, "PREMIUM_COURSE",
-                                        (context as ExerciseLookup).getCourseId(),
+                                        (context as ExerciseLookup).getLessonId(),
                                         "LEARN_PROGRESS"
                                     )
                                     true
