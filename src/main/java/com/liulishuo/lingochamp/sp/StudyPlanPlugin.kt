@@ -33,7 +33,7 @@ class StudyPlanPlugin : IStudyPlanPlugin {
   override fun setStudyPlan(studyPlan: SpPlanModel) {
     SettingsSync.apply {
       studyDailyRemind = studyPlan.isDailyRemind
-      setStudyDailyRemindAt(studyPlan.remindAt)
+      studyDailyRemindAt = studyPlan.remindAt
       setDailyGoal(studyPlan.timeByDay)
     }
     AppNavigator.getMinePlugin().openVipCenter(AppContext.getContext())
@@ -58,7 +58,7 @@ class StudyPlanPlugin : IStudyPlanPlugin {
   }
 
   override fun isStudyPlanCompleted(): Boolean {
-    return LcAccount.getBoolean("sp.bool.completed_study_plan", false)
+    return LcAccount.instance.getBoolean("sp.bool.completed_study_plan", false)
   }
 
   override fun showStudyPlanDialog(context: BaseActivity) {
@@ -71,7 +71,7 @@ class StudyPlanPlugin : IStudyPlanPlugin {
    * fetching.
    */
   override fun enableStudyPlan(flag: Boolean) {
-    LcAccount.put("sp.bool.completed_study_plan", flag)
+    LcAccount.instance.put("sp.bool.completed_study_plan", flag)
   }
 
 
@@ -109,6 +109,6 @@ class StudyPlanPlugin : IStudyPlanPlugin {
   }
 
   override fun fetchPlanResponse(): Single<SpPlanResponseModel> {
-    return SPApi.fetchCurrentPlan()
+    return SPApi.fetchPlan()
   }
 }

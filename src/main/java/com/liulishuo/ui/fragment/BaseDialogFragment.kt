@@ -315,6 +315,11 @@ open class BaseDialogFragment : DialogFragment() {
         return mContentView.findViewById(id)
     }
 
+    /** Shows the view [titleId] as the dialog's title, in bold. */
+    fun setupTitleView(@IdRes titleId: Int) {
+        findView<android.widget.TextView>(titleId).setTypeface(null, android.graphics.Typeface.BOLD)
+    }
+
     fun closeWhenTouchOutside(@IdRes closeViewId: Int, dismissCallback: (() -> Unit)? = null) {
         // The root view acts as the backdrop: a click dismisses, then runs the callback.
         mContentView.setOnClickListener { view ->

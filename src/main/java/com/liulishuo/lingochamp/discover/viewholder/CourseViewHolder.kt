@@ -50,7 +50,7 @@ class CourseViewHolder(
       // own isTopSelectCourse flag only drives the badge.
       val isTopSelectCategory = sourceTag == "TopSelect"
       if (isTopSelectCategory) {
-        if (PremiumInterestHelper.isPremiumUser()) {
+        if (PremiumInterestHelper.hasTopSelectCourseInterest()) {
           baseFragment.doUmsAction(
             "click_course",
             UmsParam("course_id", it.id),

@@ -44,7 +44,7 @@ class CourseActivity : BaseActivity() {
         mSkeletonHelper?.show()
 
         // A retry runs the whole lookup again, starting with the intent extras.
-        findViewById<CommonStatusLayout>(R.id.status_layout)?.setRetryCallback {
+        findViewById<CommonStatusLayout>(R.id.status_layout)?.retryCallback = {
             requestData2()
         }
 

@@ -60,6 +60,6 @@ class LessonFirstEnterGuideDialog : BaseDialogFragment() {
       doUmsAction("click_do_it_later")
       dismiss()
     }
-    bindCloseViews(AppIdResources.tips)
+    closeWhenTouchOutside(AppIdResources.tips)
   }
 }

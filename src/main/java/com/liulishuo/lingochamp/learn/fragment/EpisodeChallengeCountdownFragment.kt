@@ -99,7 +99,7 @@ class EpisodeChallengeCountdownFragment : BaseDialogFragment() {
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        getHostActivity().finish()
+        hostActivity().finish()
         if (countDownTimer != null) {
             countDownTimer!!.cancel()
         }

@@ -66,7 +66,7 @@ class EpisodeChallengeEntranceFragment : BaseDialogFragment() {
                 dismiss()
                 // The host must be a LessonEpisodeActivity; choosing challenge switches its
                 // episode type.
-                val activity = getHostActivity() as LessonEpisodeActivity
+                val activity = hostActivity() as LessonEpisodeActivity
                 activity.setEpisodeType(EpisodeType.Enum.CHALLENGE)
             }
     }
@@ -77,6 +77,6 @@ class EpisodeChallengeEntranceFragment : BaseDialogFragment() {
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        getHostActivity().finish()
+        hostActivity().finish()
     }
 }

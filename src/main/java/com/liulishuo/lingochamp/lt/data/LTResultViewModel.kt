@@ -59,7 +59,7 @@ class LTResultViewModel(lessonScore: Int, activity: BaseActivity, currentLevelIn
             val nextLevelIndex = currentLevelIndex + 1
             // If the next level's dialog was already shown, the level page opens directly with
             // true.
-            if (PremiumInterestHelper.isDialogShown(nextLevelIndex)) {
+            if (PremiumInterestHelper.hasPCLevelInterest(nextLevelIndex)) {
                 AppNavigator.getPCPlugin().finishLevelTest(currentLevelIndex, true)
                 activity.finish()
             } else {

@@ -43,7 +43,7 @@ class StudyRecordActivity : BaseActivity() {
 
         // Each emission rebuilds the view; disposeWith ties the subscription to this activity's
         // lifetime.
-        PremiumInterestHelper.premiumPublisher
+        PremiumInterestHelper.getPremiumUpdates()
                 .subscribe {
                     initView()
                 }.addDisposableToActivity(this)
@@ -58,7 +58,7 @@ class StudyRecordActivity : BaseActivity() {
         showFragmentForCourseType(state = type)
         // Premium interest can change while the screen is open, so the fragment choice is redone
         // on each emission.
-        PremiumInterestHelper.premiumSubject
+        PremiumInterestHelper.getPremiumStateObservable()
                 .subscribe {
                     showFragmentForCourseType(type)
                 }.addDisposableToActivity(this)
@@ -84,7 +84,7 @@ class StudyRecordActivity : BaseActivity() {
             "premium_course" -> {
                 // Interest is checked at call time, so a later change needs another call to switch
                 // fragments.
-                if (PremiumInterestHelper.hasPremiumInterest()) {
+                if (PremiumInterestHelper.hasPCInterest()) {
                     val premiumFragment =
                             AppNavigator.getPCPlugin()
                                     .createPcFragment()

@@ -95,7 +95,7 @@ class DailyRemindReceiver : BroadcastReceiver() {
          * reuses it and cancel hits it.
          */
         fun schedule(context: Context) {
-            val enable = SettingsSync.getStudyDailyRemind()
+            val enable = SettingsSync.studyDailyRemind
             val intent = Intent(context, DailyRemindReceiver::class.java)
             intent.action = "com.laix.lingochamp.daily.remind"
             val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -109,7 +109,7 @@ class DailyRemindReceiver : BroadcastReceiver() {
             val am = AppContext.getContext().getSystemService(Context.ALARM_SERVICE) as AlarmManager
             if (enable) {
                 // the remind time is stored as seconds since midnight
-                val remindAt = SettingsSync.getStudyDailyRemindAt()
+                val remindAt = SettingsSync.studyDailyRemindAt
                 // For example, 30600 seconds gives hour 8 and minute 30.
                 val hour = remindAt / 3600
                 val minute = remindAt / 60 % 60

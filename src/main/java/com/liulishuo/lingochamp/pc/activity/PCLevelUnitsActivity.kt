@@ -250,12 +250,12 @@ class PCLevelUnitsActivity : BaseActivity() {
                         popEnter = R.anim.fade_in, popExit = R.anim.fade_out)
 
                     if (!UserHelper.isTwoCAccount()) {
-                        val status = PtUtils.cachedStatus
+                        val status = PtUtils.getCachedStatus()
                         // A null cached status also shows the dialog, and dismissing it closes the
                         // activity.
                         if (status?.everDone != true) {
                             PCCommonDialog.newInstance(AppContext.getString(R.string.pc_cannot_study_tob_nopt))
-                                .apply { dismissListener = { finish() } }
+                                .apply { setDismissListener { finish() } }
                                 .showWithOptions(supportFragmentManager, "nopt", true, true)
                         }
                     }

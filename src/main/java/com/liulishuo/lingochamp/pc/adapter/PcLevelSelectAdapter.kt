@@ -38,7 +38,7 @@ class PcLevelSelectAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
-        val model = getItem(position)
+        val model = getItem(position) ?: return
         (holder as LevelSelectViewHolder).apply {
             nameView.text = AppContext.formatString(PcStringIds.levelName, model.index + 1)
             rootLayout.setThrottledClickListener {
@@ -61,11 +61,11 @@ class PcLevelSelectAdapter(
                         (baseFragment.activity as PCLevelUnitsActivity).startLevel(model.index, true)
                     } else {
                         // 非当前level & 未解锁课程
-                        if (PremiumInterestHelper.instance.hasPCLevelInterest(model.index) ||
+                        if (PremiumInterestHelper.hasPCLevelInterest(model.index) ||
                             UserHelper.isTwoCAccount()
                         ) {
                             // 对klevel有意向 or 2C 账号，点击展示不可学习弹窗
-                            val text = if (PremiumInterestHelper.instance.hasPCLevelInterest(model.index)) {
+                            val text = if (PremiumInterestHelper.hasPCLevelInterest(model.index)) {
                                 // Interest wins: a 2C account with interest in this level still
                                 // gets the with-interest text.
                                 AppContext.getString(PcStringIds.disallowWithInterest)
@@ -88,7 +88,7 @@ class PcLevelSelectAdapter(
             }
             shadowLayout.setShadowEnable(true)
             // 更新已解锁/未解锁态
-            if (model.unlocked && PremiumInterestHelper.instance.hasPCLevelInterest(model.index)
+            if (model.unlocked && PremiumInterestHelper.hasPCLevelInterest(model.index)
                 || AdminConfigHolder.getBoolean("admin.bool.pc_unlock_all_level", false)
             ) {
                 // The lock icon is hidden only when the level is unlocked and has interest, or the

@@ -133,7 +133,7 @@ class PCLevelUnitsFragment : BaseFragment() {
         specifyUnit = arguments!!.getBoolean("specify_unit")
         fromRsp = arguments.getBoolean("from_rsp")
         requestPos = arguments.getSerializable("pc_lesson_pos") as PcLessonPos?
-        if (!PremiumInterestHelper.isVip()) {
+        if (!PremiumInterestHelper.hasPCInterest()) {
             levelIndex = 0
             fromRsp = true
             requestPos = PcLessonPos()
@@ -143,7 +143,7 @@ class PCLevelUnitsFragment : BaseFragment() {
         // mLevelModel stays uninitialized.
         val level = PcLevelListCache.getInstance().getLevelList().singleOrNull { it.index == levelIndex }
         if (level == null) {
-            getHostActivity().finish()
+            hostActivity.finish()
             return
         } else {
             mLevelModel = level
@@ -260,7 +260,7 @@ class PCLevelUnitsFragment : BaseFragment() {
     private fun loadLevelData() {
         val levelResponse = levelResponse
         if (null == levelResponse) {
-            getHostActivity().finish()
+            hostActivity.finish()
             return
         }
         logDebug(this, "levelResponse is $levelResponse")
@@ -685,7 +685,7 @@ class PCLevelUnitsFragment : BaseFragment() {
                                     if (isFragmentFinished()) return
                                     // Non-VIP users end on the locked icon again after the gold
                                     // icon was shown.
-                                    if (!PremiumInterestHelper.isVip()) {
+                                    if (!PremiumInterestHelper.hasPCInterest()) {
                                         iv_level_star.setImageResource(PcDrawableRes.ic_level_star_locked)
                                     }
                                     animEndCallBack()
@@ -694,7 +694,7 @@ class PCLevelUnitsFragment : BaseFragment() {
                                 override fun onAnimationEnd(animation: Animator) {
                                     super.onAnimationEnd(animation)
                                     if (isFragmentFinished()) return
-                                    if (!PremiumInterestHelper.isVip()) {
+                                    if (!PremiumInterestHelper.hasPCInterest()) {
                                         iv_level_star.setImageResource(PcDrawableRes.ic_level_star_locked)
                                     }
                                     animEndCallBack()
@@ -919,7 +919,7 @@ class PCLevelUnitsFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         loadRecommendations()
-        if (PremiumInterestHelper.isVip()) {
+        if (PremiumInterestHelper.hasPCInterest()) {
             iv_level_star.setImageResource(PcDrawableRes.ic_level_star)
             ib_level_star.isEnabled = true
         } else {
@@ -929,11 +929,11 @@ class PCLevelUnitsFragment : BaseFragment() {
 
         // lastLoggedIn starts null, so the first resume never refreshes. Later, the list is
         // redrawn only when the user became VIP since the last resume.
-        if (lastLoggedIn == false && PremiumInterestHelper.isVip()) {
+        if (lastLoggedIn == false && PremiumInterestHelper.hasPCInterest()) {
             lessonAdapter?.notifyDataSetChanged()
         }
 
-        lastLoggedIn = PremiumInterestHelper.isVip()
+        lastLoggedIn = PremiumInterestHelper.hasPCInterest()
 
         if (needLevelLoad) {
             // Receives the level index.
@@ -1384,13 +1384,13 @@ class PCLevelUnitsFragment : BaseFragment() {
 
     private fun tryShowUnitLock(unitIndex: Int) {
         // Non-VIP users see the lock over every unit but the first.
-        if (!PremiumInterestHelper.isVip() && unitIndex != 0) {
+        if (!PremiumInterestHelper.hasPCInterest() && unitIndex != 0) {
             logDebug("pclesson", "tryShowUnitLock visiable")
             nsv_unit_lock.isVisible = true
             tv_unit_unlock_btn.setThrottledClickListener {
                 doUmsAction("click_unlock")
                 // VIP status is checked again at click time.
-                if (!PremiumInterestHelper.isVip()) {
+                if (!PremiumInterestHelper.hasPCInterest()) {
                     openPremiumOrStarMap(this, levelResponse?.levelIndex ?: 0, EntranceType.PC_STAR_MAP)
                 }
             }

@@ -22,7 +22,7 @@ class LevelSelectDialog : BaseDialogFragment() {
         // run, so the 0 fallback is used only when there are no arguments.
         adapter = PcLevelSelectAdapter(parentFragment as BaseFragment, this, currentIndex ?: 0)
         // A missing list shows an empty picker.
-        adapter?.setItems(levelModels ?: ArrayList())
+        adapter?.addItems(levelModels ?: ArrayList())
         findView<RecyclerView>(R.id.rv_level_select).apply {
             // The qualifier is needed because inside apply, a bare adapter means
             // RecyclerView.adapter.
@@ -66,7 +66,7 @@ class LevelSelectDialog : BaseDialogFragment() {
         return R.layout.dialog_level_select
     }
 
-    override fun isAnimateDismiss(): Boolean {
+    override val isAnimateDismiss: Boolean get() {
         return true
     }
 

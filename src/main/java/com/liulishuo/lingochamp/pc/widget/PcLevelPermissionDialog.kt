@@ -41,7 +41,7 @@ class PcLevelPermissionDialog : BaseDialogFragment() {
     override fun onContentViewCreated() {
         super.onContentViewCreated()
         isCancelable = true
-        bindCloseViews(PcIdRes.tv_pc_lesson_dialog_content)
+        closeWhenTouchOutside(PcIdRes.tv_pc_lesson_dialog_content)
     }
 
 

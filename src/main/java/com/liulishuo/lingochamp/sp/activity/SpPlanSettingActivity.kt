@@ -50,14 +50,14 @@ class SpPlanSettingActivity : BaseActivity() {
               // English users get highestLevelIndex + 1; other users get the ordinal of
               // originalPsLevel.
               putInt(
-                "BUNDLE_CURRENT_LEVEL", if (UserHelper.getUser().isEnglish) {
+                "BUNDLE_CURRENT_LEVEL", if (UserHelper.getUser().isEnglish()) {
                   levelIndex.highestLevelIndex + 1
                 } else {
                   model.originalPsLevel.ordinal
                 }
               )
               // Non-English users carry the plan levels as ps levels; map them to level indices
-              if (!UserHelper.getUser().isEnglish) {
+              if (!UserHelper.getUser().isEnglish()) {
                 // Ps levels count from one, so level 3 becomes index 2. This changes the model
                 // before it is parcelled.
                 model.originalLevelIndex = model.originalPsLevel.level - 1

@@ -54,19 +54,19 @@ interface SPApi {
             // UserHelper.getUser() is read on every call, so a change of study language takes effect on
             // the next request. Kotlin's uppercase() is locale-independent, so the path segment is
             // the same on any device.
-            return if (UserHelper.getUser().isEnglish) api.getCurrentLevel()
+            return if (UserHelper.getUser().isEnglish()) api.getCurrentLevel()
             else api.getCurrentLevelByLang(UserHelper.getUser().studyLanguage.uppercase())
         }
 
         fun fetchPlan(): Single<SpPlanResponseModel> {
-            return if (UserHelper.getUser().isEnglish) api.getPlan()
+            return if (UserHelper.getUser().isEnglish()) api.getPlan()
             else api.getPlanByLang(UserHelper.getUser().studyLanguage.uppercase())
         }
 
         fun updatePlan(
             spUploadPlanRequestModel: SpUploadPlanRequestModel
         ): Single<BaseResponseModel> {
-            return if (UserHelper.getUser().isEnglish) api.uploadPlan(spUploadPlanRequestModel)
+            return if (UserHelper.getUser().isEnglish()) api.uploadPlan(spUploadPlanRequestModel)
             else api.uploadPlanByLang(
                 spUploadPlanRequestModel,
                 UserHelper.getUser().studyLanguage.uppercase()

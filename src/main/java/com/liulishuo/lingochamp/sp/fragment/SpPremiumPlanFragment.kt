@@ -136,7 +136,7 @@ class SpPremiumPlanFragment : BaseBindingFragment<SpeechPracticeBinding>() {
     }
 
     private fun getStarLevelView(): StarLevelControl? {
-        return if (UserHelper.getUser().isEnglish)
+        return if (UserHelper.getUser().isEnglish())
             binding?.levelChooserBinding?.spLevelChooser
         else binding?.levelChooserBinding?.psLevelChooser
     }
@@ -145,7 +145,7 @@ class SpPremiumPlanFragment : BaseBindingFragment<SpeechPracticeBinding>() {
      * This returns the same view as getStarLevelView.
      */
     private fun getStarLevelLayout(): View? {
-        return if (UserHelper.getUser().isEnglish)
+        return if (UserHelper.getUser().isEnglish())
             binding?.levelChooserBinding?.spLevelChooser
         else binding?.levelChooserBinding?.psLevelChooser
     }
@@ -287,7 +287,7 @@ class SpPremiumPlanFragment : BaseBindingFragment<SpeechPracticeBinding>() {
             // A default plan shows an empty range.
             getStarLevelView()?.setSelectedLevelRange(0, 0, 0)
         } else {
-            if (UserHelper.getUser().isEnglish) {
+            if (UserHelper.getUser().isEnglish()) {
                 // English levels are stored zero-based and shown one-based. An index of 2 is level
                 // 3.
                 getStarLevelView()?.setSelectedLevelRange(
@@ -435,7 +435,7 @@ class SpPremiumPlanFragment : BaseBindingFragment<SpeechPracticeBinding>() {
                 View.VISIBLE
             } else View.INVISIBLE
             val summary = HtmlUtils.fromHtml(
-                if (UserHelper.getUser().isEnglish) {
+                if (UserHelper.getUser().isEnglish()) {
                     AppContext.formatString(
                         R.string.sp_plan_level_summary_en,
                         currentLevel.toString(),
@@ -445,12 +445,12 @@ class SpPremiumPlanFragment : BaseBindingFragment<SpeechPracticeBinding>() {
                     // Non-English summaries use level names from getLevelLabel.
                     AppContext.formatString(
                         R.string.sp_plan_level_summary,
-                        if (UserHelper.getUser().isEnglish) {
+                        if (UserHelper.getUser().isEnglish()) {
                             currentLevel.toString()
                         } else {
                             getLevelLabel(currentLevel)
                         },
-                        if (UserHelper.getUser().isEnglish) {
+                        if (UserHelper.getUser().isEnglish()) {
                             (studyPlan.goalLevelIndex + 1).toString()
                         } else {
                             getLevelLabel(studyPlan.goalLevelIndex + 1)
@@ -494,12 +494,12 @@ class SpPremiumPlanFragment : BaseBindingFragment<SpeechPracticeBinding>() {
             }
         }
         val uploadModel = SpUploadPlanRequestModel()
-        if (UserHelper.getUser().isEnglish) {
+        if (UserHelper.getUser().isEnglish()) {
             uploadModel.goalLevelIndex = studyPlan.goalLevelIndex
         }
         uploadModel.studyDurationGoal = studyPlan.studyDurationGoal
         uploadModel.weekdays = weekdays.toList()
-        if (!UserHelper.getUser().isEnglish) {
+        if (!UserHelper.getUser().isEnglish()) {
             // Non-English plans send a PS level built from the one-based goal. English plans send
             // goalLevelIndex instead.
             uploadModel.goalPsLevel = PSLevel.valueOf(studyPlan.goalLevelIndex + 1)
