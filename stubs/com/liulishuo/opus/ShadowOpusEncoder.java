@@ -1,3 +1,4 @@
+// Stand-in for outside code that can't be had here: what it does is in the class comment below.
 package com.liulishuo.opus;
 
 import java.io.IOException;
