@@ -41,7 +41,7 @@ class AllVideoListViewModel : PagingViewModel<Int, VideoCourseItemModel>() {
 
     private fun loadFilterData() {
         Single.zip(
-            VideoCourseApi.impl.getVideoCategories()
+            VideoCourseApi.impl.getCategories()
                 .map {
                     // An entry with only a name is put at index 0 of the list the API returned,
                     // ahead of every server category.
@@ -49,7 +49,7 @@ class AllVideoListViewModel : PagingViewModel<Int, VideoCourseItemModel>() {
                         add(
                             0,
                             CategoryModel(
-                                name = AppContext.getString(R.string.dubbliing_home_category)
+                                localizedId = AppContext.getString(R.string.dubbliing_home_category)
                             )
                         )
                     }
@@ -64,7 +64,7 @@ class AllVideoListViewModel : PagingViewModel<Int, VideoCourseItemModel>() {
                         add(
                             0,
                             DifficultLevelModel(
-                                name = AppContext.getString(R.string.alix_level_all)
+                                localizedId = AppContext.getString(R.string.alix_level_all)
                             )
                         )
                     }
@@ -122,15 +122,15 @@ class AllVideoListViewModel : PagingViewModel<Int, VideoCourseItemModel>() {
 
                 // Ids that are null or empty are dropped. A selection that has never been set is
                 // sent as null.
-                return VideoCourseApi.impl.getVideoList(
+                return VideoCourseApi.impl.listVideoCourses(
                     VideoListRequestModel(
                         page = pageNum,
                         pageSize = pageSize,
                         null,
-                        levels = selectedLevels.value
+                        levelId = selectedLevels.value
                             ?.map { it.id }
                             ?.filter { !it.isNullOrEmpty() },
-                        cats = selectedCategories.value?.map { it.id }?.filter { !it.isNullOrEmpty() },
+                        categoryId = selectedCategories.value?.map { it.id }?.filter { !it.isNullOrEmpty() },
                         sort = Sort.RANDOM
                     )
                 )
