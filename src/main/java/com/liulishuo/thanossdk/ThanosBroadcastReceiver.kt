@@ -33,8 +33,16 @@ class ThanosBroadcastReceiver : BroadcastReceiver() {
             context.sendBroadcast(Intent(ACTION_USER_CHANGED))
         }
 
+        private var registered: ThanosBroadcastReceiver? = null
+
         fun register(context: Context) {
-            context.registerReceiver(ThanosBroadcastReceiver(), IntentFilter(ACTION_USER_CHANGED))
+            if (registered == null) registered = ThanosBroadcastReceiver()
+            context.registerReceiver(registered, IntentFilter(ACTION_USER_CHANGED))
+        }
+
+        fun unregister(context: Context) {
+            registered?.let { context.unregisterReceiver(it) }
+            registered = null
         }
     }
 

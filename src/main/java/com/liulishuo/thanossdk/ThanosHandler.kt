@@ -19,7 +19,7 @@ import java.util.concurrent.Executors
  */
 internal class ThanosHandler(private val config: ConfigStore, private val network: ThanosNetwork) : Handler.Callback {
     private val tag = "ThanosHandler"
-    private val threadPoolSize = DeviceInfo.threadPoolSize()
+    private val threadPoolSize = DeviceInfo.getProcessorCount()
     private val handlerThread: HandlerThread = HandlerThread("thanos-${hashCode()}").apply { start() }
     private val mHandler: Handler by lazy { Handler(handlerThread.looper, this) }
     private val mExecutorService: ExecutorService by lazy { Executors.newFixedThreadPool(threadPoolSize) }
@@ -27,7 +27,7 @@ internal class ThanosHandler(private val config: ConfigStore, private val networ
      * Clears the idle hook before reposting, so each hook triggers at most one retry.
      */
     private val retryRunnable = Runnable {
-        ApiCallCounter.idleCallback = null
+        ApiCallCounter.setIdleCallback(null)
         postMessage(MSG_TYPE_FETCH_LOGFILE_BY_DELAYED)
     }
 
@@ -60,15 +60,15 @@ internal class ThanosHandler(private val config: ConfigStore, private val networ
 
     private fun uploadLogFileByTimerNoVerify() {
         // The stored value is passed to scheduleMessage as seconds, so 60 means a 60 000 ms wait.
-        val delayMillisTime = config.read(heartbeatIntervalSetting).toInt().toLong()
-        ThanosSelfLog.i(tag) { "time = $delayMillisTime" }
+        val delayMillisTime = readValue(config, heartbeatIntervalSetting).toInt().toLong()
+        ThanosSelfLog.info(tag) { "time = $delayMillisTime" }
         scheduleMessage(MSG_TYPE_FETCH_LOGFILE_BY_TIMER, delayMillisTime)
     }
 
     private fun uploadLogFileProactiveNoVerify(z: Boolean) {
         // true waits 5 seconds; false uploads at once.
         val delayTime = if (z) 5L else 0L
-        ThanosSelfLog.i(tag) { "uploadLogFileProactiveNoVerify is called, delayTime = $delayTime" }
+        ThanosSelfLog.info(tag) { "uploadLogFileProactiveNoVerify is called, delayTime = $delayTime" }
         scheduleMessage(MSG_TYPE_FETCH_LOGFILE_PROACTIVE, delayTime)
     }
 
@@ -89,32 +89,32 @@ internal class ThanosHandler(private val config: ConfigStore, private val networ
                     ThanosNative.thanosInit(
                             path,
                             masterSecret,
-                            config.read(logFileValidTimeIntervalSetting)
+                            readValue(config, logFileValidTimeIntervalSetting)
                     ) == 0
                 }
                         ?: false
-                ThanosSelfLog.i(tag) { "Result = $ret" }
-                apiConfig?.enabled = ret
+                ThanosSelfLog.info(tag) { "Result = $ret" }
+                apiConfig?.isEnabled = ret
             }
             MSG_TYPE_FETCH_LOGFILE_WRITEDATA -> {
                 val data = message!!.obj as ByteArray
                 ThanosNative.writeMessageData(data, data.size)
             }
             MSG_TYPE_FETCH_LOGFILE_BY_DELAYED, MSG_TYPE_FETCH_LOGFILE_BY_TIMER -> {
-                ThanosSelfLog.i(tag) { "FETCH_LOGFILE_BY_DELAYED or FETCH_LOGFILE_BY_TIMER, msg what = ${message!!.what}" }
+                ThanosSelfLog.info(tag) { "FETCH_LOGFILE_BY_DELAYED or FETCH_LOGFILE_BY_TIMER, msg what = ${message!!.what}" }
                 // Either stop flag, or an API that is not enabled and ready, ends the timer chain
                 // because nothing is rescheduled.
-                if (config.read(needStopSetting) || config.read(needStopHeartbeatSetting)) {
+                if (readValue(config, needStopSetting) || readValue(config, needStopHeartbeatSetting)) {
                     return false
                 }
-                if (apiConfig?.enabled != true || apiConfig?.ready != true) {
+                if (apiConfig?.isEnabled != true || apiConfig?.isReady != true) {
                     return false
                 }
                 // While API calls are in flight, the upload waits for the idle hook, which later
                 // posts a DELAYED message.
-                if (!ApiCallCounter.isIdle) {
-                    ThanosSelfLog.i(tag) { "FETCH_LOGFILE_BY_DELAYED or FETCH_LOGFILE_BY_TIMER, delay upload once" }
-                    ApiCallCounter.idleCallback = retryRunnable
+                if (!ApiCallCounter.isIdle()) {
+                    ThanosSelfLog.info(tag) { "FETCH_LOGFILE_BY_DELAYED or FETCH_LOGFILE_BY_TIMER, delay upload once" }
+                    ApiCallCounter.setIdleCallback(retryRunnable)
                     return false
                 }
                 // Both pending kinds are dropped before rearming, so only one timer chain exists.
@@ -127,16 +127,16 @@ internal class ThanosHandler(private val config: ConfigStore, private val networ
             // Ignores the heartbeat stop flag and enabled, and leaves the timer chain running. A
             // deferred retry comes back as DELAYED and must then pass the timer checks.
             MSG_TYPE_FETCH_LOGFILE_PROACTIVE -> {
-                ThanosSelfLog.i(tag) { "FETCH_LOGFILE_PROACTIVE" }
-                if (config.read(needStopSetting)) {
+                ThanosSelfLog.info(tag) { "FETCH_LOGFILE_PROACTIVE" }
+                if (readValue(config, needStopSetting)) {
                     return false
                 }
-                if (apiConfig?.ready != true) {
+                if (apiConfig?.isReady != true) {
                     return false
                 }
-                if (!ApiCallCounter.isIdle) {
-                    ThanosSelfLog.i(tag) { "FETCH_LOGFILE_PROACTIVE, delay upload once" }
-                    ApiCallCounter.idleCallback = retryRunnable
+                if (!ApiCallCounter.isIdle()) {
+                    ThanosSelfLog.info(tag) { "FETCH_LOGFILE_PROACTIVE, delay upload once" }
+                    ApiCallCounter.setIdleCallback(retryRunnable)
                     return false
                 }
                 mHandler.removeMessages(MSG_TYPE_FETCH_LOGFILE_BY_DELAYED)
@@ -171,20 +171,20 @@ internal class ThanosHandler(private val config: ConfigStore, private val networ
 
     fun startTimerUpload() {
         // Same guards as the timer message, except enabled, which is checked when the tick fires.
-        if (config.read(needStopSetting) || config.read(needStopHeartbeatSetting)) {
+        if (readValue(config, needStopSetting) || readValue(config, needStopHeartbeatSetting)) {
             return
         }
-        if (apiConfig?.ready != true) {
+        if (apiConfig?.isReady != true) {
             return
         }
         uploadLogFileByTimerNoVerify()
     }
 
     fun startProactiveUpload(z: Boolean) {
-        if (config.read(needStopSetting)) {
+        if (readValue(config, needStopSetting)) {
             return
         }
-        if (apiConfig?.ready != true) {
+        if (apiConfig?.isReady != true) {
             return
         }
         uploadLogFileProactiveNoVerify(z)

@@ -23,21 +23,21 @@ class UserPropertyReporter {
             val params = UserPropertyRequestModel(
                     deviceId = info.getDeviceId(),
                     country = LCLanguage.getSystemLocale().country,
-                    appVersion = info.getAppVersion(),
-                    channel = info.getChannel(),
+                    appVersion = info.getAppVersionName(null),
+                    channel = info.getAppChannel(null),
                     language = LCLanguage.getLanguageTag(),
-                    timezone = TimeZone.getDefault().id,
+                    timezoneName = TimeZone.getDefault().id,
                     osVersion = info.getOsVersion(),
                     isNewRegister = user.isNewRegister,
-                    af_status = AdminConfigHolder.prefs.getStringOrNull("af_status").let { if (TextUtils.isEmpty(it)) null else it },
-                    is_organic = AdminConfigHolder.prefs.getStringOrNull("install_source").let { if (TextUtils.isEmpty(it)) null else it },
-                    campaign = AdminConfigHolder.prefs.getStringOrNull("campaign").let { if (TextUtils.isEmpty(it)) null else it },
-                    null
+                    afStatus = AdminConfigHolder.getStringOrNull("af_status").let { if (TextUtils.isEmpty(it)) null else it },
+                    mediaSource = AdminConfigHolder.getStringOrNull("install_source").let { if (TextUtils.isEmpty(it)) null else it },
+                    campaign = AdminConfigHolder.getStringOrNull("campaign").let { if (TextUtils.isEmpty(it)) null else it },
+                    appsflyerId = null
             )
 
             // Subscribes immediately and returns at once; the outcome reaches the caller only
             // through UserPropertyCallback.
-            UserPropertyApi.getInstance()
+            UserPropertyApi.IMPL
                     .updateProperty(params)
                     .subscribe(UserPropertyCallback(error, success))
         }

@@ -94,7 +94,7 @@ class SplashActivity : BaseActivity() {
     }
 
     fun reportAppInstall() {
-        DeviceInfoUploader.uploadDeviceInfo()
+        DeviceInfoUploader.instance.uploadDeviceInfo()
         val channel = AppConfig.getChannel(applicationContext)
         AppLogger.log("APP", "SplashActivity,channel:$channel")
         SensorsTracker.trackAppInstall(mapOf("DownloadChannel" to channel))

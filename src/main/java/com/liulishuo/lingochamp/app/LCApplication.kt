@@ -51,6 +51,7 @@ import app.lifecycle.ForegroundTracker
 import app.lifecycle.ActivityTracker
 import app.util2.AppInfoUtils
 import app.util2.FormatUtils
+import app.util2.NotificationHelper
 import config.AppConfig
 import app.config3.ProcessChecker
 import app.config3.RxSchedulers
@@ -114,7 +115,7 @@ class LCApplication : Application() {
         setPublicProperties()
         // The returned subscriptions are never disposed, so they live as long as the process.
         UserHelper.getUserSubject().subscribe { onUserChanged() }
-        PremiumInterestHelper.observeChanges().subscribe { setPublicProperties() }
+        PremiumInterestHelper.getPremiumUpdates().subscribe { setPublicProperties() }
     }
 
     private fun onUserChanged() {
@@ -122,7 +123,7 @@ class LCApplication : Application() {
         if (UserHelper.getLoginName().isNotEmpty()) {
             SensorsTracker.login(UserHelper.getLoginName())
         }
-        PremiumInterestHelper.observeChanges().subscribe { setPublicProperties() }
+        PremiumInterestHelper.getPremiumUpdates().subscribe { setPublicProperties() }
     }
 
     private fun initAppServices() {
@@ -276,7 +277,7 @@ class LCApplication : Application() {
         val superProperty = mapOf(
             "app_name" to AppConfig.appFlavor(),
             "is_new_user" to if (UserHelper.isNewlyRegistered()) 1 else 0,
-            "notification" to if (SettingsSync.isNotificationEnabled()) "1" else "0",
+            "notification" to if (NotificationHelper.INSTANCE.areNotificationsEnabled2()) "1" else "0",
             "region" to LCLanguage.getSystemLocale().country,
             "time_zone" to FormatUtils.getTimeZoneId(),
             "language" to LCLanguage.getLocale(),

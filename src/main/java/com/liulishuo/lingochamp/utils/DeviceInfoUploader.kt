@@ -91,8 +91,8 @@ class DeviceInfoUploader private constructor() {
             DeviceInfo.getDeviceId(AppContext.getContext())
         }"
         )
-        SensorsTracker.instance.trackWithPairs(
-            "UploadDevice", pairs = *arrayOf(
+        SensorsTracker.trackWithPairs(
+            "UploadDevice", *arrayOf(
            "imei" to cachedImei.defaultIfEmpty(),
            "oaid" to oaid.defaultIfEmpty()
             )

@@ -24,5 +24,7 @@ data class UserPropertyRequestModel(
   var afStatus: String? = null,
   var mediaSource: String? = null,
   var campaign: String? = null,
-  var appsflyerId: String? = null
+  var appsflyerId: String? = null,
+  var deviceId: String = "",
+  var channel: String = ""
 )

@@ -14,6 +14,7 @@ import com.liulishuo.thanossdk.readValue
 import com.liulishuo.thanossdk.network.ThanosNetwork
 import com.liulishuo.thanossdk.utils.FileUtils
 import com.liulishuo.thanossdk.utils.MicroClock
+import com.liulishuo.thanossdk.utils.NetworkUtils
 import com.liulishuo.thanossdk.utils.ProcessInfo
 import com.liulishuo.thanossdk.utils.ThanosDirs
 import com.liulishuo.thanossdk.utils.ThanosSelfLog
@@ -31,7 +32,7 @@ import thanos.ClientMeta
 import thanos.CommonProperty
 import thanos.Thanos
 
-class InitedApi(
+internal class InitedApi(
         private val config: ConfigStore,
         private val handler: ThanosHandler,
         private val clientMetaBuilder: ClientMeta.Builder,
@@ -61,7 +62,7 @@ class InitedApi(
                 .client_meta(clientMetaBuilder.build())
                 .uuid(UUID.randomUUID().toString())
                 .platform(CommonProperty.Platform.CLIENT)
-                .log_struct_created_timestamp_usec(MicroClock.currentMicros())
+                .log_struct_created_timestamp_usec(MicroClock.INSTANCE.currentMicros())
                 .tm_gmtoff(TimeZone.getDefault().rawOffset / 1000)
                 .build()
     }
@@ -71,7 +72,7 @@ class InitedApi(
      * the last id saved while online.
      */
     private fun refreshNetworkState(context: Context, userId: Long?) {
-        if (ProcessInfo.isNetworkAvailable(context)) {
+        if (NetworkUtils.isNetworkAvailable()) {
             networkAvailable = true
             saveUserId(context, userId)
             ThanosBroadcastReceiver.register(context)
@@ -139,7 +140,7 @@ class InitedApi(
 
         // Reporting needs the ignore setting off, reporting enabled at construction, and
         // setEnabled(true) to have been called.
-        if (!config.readValue(ignoreCodeLogSetting) && reportEnabled && isReady()) {
+        if (!readValue(config, ignoreCodeLogSetting) && reportEnabled && isReady()) {
             val commonProperty = buildCommonProperty()
 
             // the sink may take over the log; then it is not reported here
@@ -178,7 +179,7 @@ class InitedApi(
             val clientLog = ClientLog.Builder()
                     .log_level(ClientLog.LogLevel.fromValue(logLevel))
                     .message_body(message)
-                    .log_printed_timestamp_usec(MicroClock.currentMicros())
+                    .log_printed_timestamp_usec(MicroClock.INSTANCE.currentMicros())
                     .pid(Process.myPid().toLong())
                     .tid(actualThreadId)
                     .is_main_thread(isMainThread)
@@ -197,7 +198,7 @@ class InitedApi(
         }
     }
 
-    override fun logDebug(tag: String?, message: String?, line: Int, filename: String?, funcName: String?) {
+    override fun logDebug(tag: String, message: String, line: Int, filename: String, funcName: String) {
         writeClientLog(
                 Log.DEBUG,
                 message ?: "unknown",
@@ -210,22 +211,22 @@ class InitedApi(
         )
     }
 
-    override fun logVerbose(tag: String?, message: String?, line: Int, filename: String?, funcName: String?) {
+    fun logVerbose(tag: String?, message: String?, line: Int, filename: String?, funcName: String?) {
         writeClientLog(Log.VERBOSE, message ?: "unknown", tag ?: "unknown", line, filename ?: "unknown", funcName ?: "unknown", null, null)
     }
 
-    override fun logError(tag: String?, message: String?, line: Int, filename: String?, funcName: String?) {
+    override fun logError(tag: String, message: String, line: Int, filename: String, funcName: String) {
         writeClientLog(Log.INFO, message ?: "unknown", tag ?: "unknown", line, filename ?: "unknown", funcName ?: "unknown", null, null)
     }
 
-    override fun logWarning(tag: String?, message: String?, line: Int, filename: String?, funcName: String?) {
+    override fun logWarning(tag: String, message: String, line: Int, filename: String, funcName: String) {
         writeClientLog(Log.WARN, message ?: "unknown", tag ?: "unknown", line, filename ?: "unknown", funcName ?: "unknown", null, null)
     }
 
     override fun saveTimestamp(context: Context, timestamp: Long?) {
         // This only updates the in-memory metadata. The info file is left unchanged.
         commonPropertyBuilder.client_meta(clientMetaBuilder
-                .user_login(toUserLoginString(timestamp))
+                .user_login(timestamp._changeUserLogin2String())
                 .user_logged(timestamp != null)
                 .build())
     }
@@ -239,7 +240,7 @@ class InitedApi(
      * Moves to the foreground and starts both timed and proactive uploads. reset() is the
      * background counterpart.
      */
-    override fun close() {
+    fun close() {
         setForeground(true)
         handler.startTimerUpload()
         handler.startProactiveUpload(true)
@@ -290,7 +291,7 @@ class InitedApi(
                             if (response.isSuccessful) {
                                 ThanosSelfLog.info("ThanosApi") { "getConfig is success" }
                                 val body = response.body()?.string()
-                                parseResponse(getConfig(), body)
+                                getConfig().parseResponse(body)
                             }
                         }
                     }
@@ -301,13 +302,13 @@ class InitedApi(
         // with the user before the config arrives.
         commonPropertyBuilder.client_meta(
                 clientMetaBuilder
-                        .user_login(toUserLoginString(userLoginValue))
+                        .user_login(userLoginValue._changeUserLogin2String())
                         .user_logged(userLoginValue != null)
                         .build()
         )
     }
 
-    override fun reset() {
+    fun reset() {
         setForeground(false)
         ThanosSelfLog.info("ThanosApi") { "applicationInBackground" }
         handler.startProactiveUpload(false)

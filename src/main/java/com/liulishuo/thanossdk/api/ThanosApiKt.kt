@@ -6,10 +6,10 @@ import com.liulishuo.thanossdk.ConfigStore
 import com.liulishuo.thanossdk.NamedKey
 import com.liulishuo.thanossdk.ThanosHandler
 import com.liulishuo.thanossdk.createSetting
-import com.liulishuo.thanossdk.getLogFileMaxSizeSetting
+import com.liulishuo.thanossdk.logFileMaxSizeSetting
 import com.liulishuo.thanossdk.network.ThanosNetwork
 import com.liulishuo.thanossdk.readValue
-import com.liulishuo.thanossdk.setHostSetting
+import com.liulishuo.thanossdk.hostSetting
 import com.liulishuo.thanossdk.utils.DeviceInfo
 import com.liulishuo.thanossdk.utils.ThanosDirs
 import com.liulishuo.thanossdk.utils.ThanosSelfLog
@@ -42,7 +42,7 @@ var hooks: ThanosApiHooks = object : ThanosApiHooks {
         enabled: Boolean,
     ) {
         // The SDK's own logging is on only for staging.
-        ThanosSelfLog.setEnabled(isStaging)
+        ThanosSelfLog.isEnabled = isStaging
         val clientMeta = ClientMeta.Builder()
             .user_login(userLogin._changeUserLogin2String())
             .app_id(appId)
@@ -52,7 +52,7 @@ var hooks: ThanosApiHooks = object : ThanosApiHooks {
             .device_model(DeviceInfo.getDeviceModel())
             .os_version(DeviceInfo.getOsVersion())
             .user_logged(userLogin != null)
-        val configStore = ConfigStore.create(context)
+        val configStore = ConfigStore.createStore(context)
         val thanosNetwork = ThanosNetwork(appId, configStore, appSecret, okHttpBuilder)
         val handler = ThanosHandler(configStore, thanosNetwork)
         val appContext = context.applicationContext
@@ -60,13 +60,13 @@ var hooks: ThanosApiHooks = object : ThanosApiHooks {
         // Staging swaps in a host setting with the dev default, which a stored value can still
         // override.
         if (isStaging) {
-            ThanosSelfLog.i("ThanosApi") { "isStaging$isStaging" }
+            ThanosSelfLog.info("ThanosApi") { "isStaging$isStaging" }
             // A blank stored host is read as unset
-            setHostSetting(
+            hostSetting = (
                 createSetting(
                     NamedKey("host", "https://dev-thanos.example"),
-                    { store: ConfigStore, key: String, defaultValue: String? ->
-                        store.getString(key, defaultValue)?.takeIf { !it.isBlank() }
+                    { key: String, defaultValue: String ->
+                        getString(key, defaultValue)?.takeIf { !it.isBlank() }
                     },
                     ConfigStore.Editor::putString,
                 )
@@ -89,7 +89,7 @@ var hooks: ThanosApiHooks = object : ThanosApiHooks {
         hooks = api
         config = api
         val processDir = ThanosDirs.getProcessDir(context)
-        val logSize = readValue(configStore, getLogFileMaxSizeSetting())
+        val logSize = readValue(configStore, logFileMaxSizeSetting)
         val pair = Pair(processDir, logSize)
         // Message 1000 carries the process directory and the stored maximum log file size.
         handler.postMessage(1000, pair)
@@ -99,9 +99,9 @@ var hooks: ThanosApiHooks = object : ThanosApiHooks {
 /**
  * Null becomes "", and user_logged keeps the logged-out case apart; 42L becomes "42".
  */
-private fun Long?._changeUserLogin2String(): String {
+internal fun Long?._changeUserLogin2String(): String {
     if (this != null) {
-        ThanosSelfLog.i("ThanosApi") { "user_login = $this" }
+        ThanosSelfLog.info("ThanosApi") { "user_login = $this" }
         return this.toString()
     }
     return ""

@@ -1,6 +1,6 @@
 package com.liulishuo.thanossdk.network
 
-import com.liulishuo.thanossdk.api.getConfig
+import com.liulishuo.thanossdk.api.config
 import com.liulishuo.thanossdk.utils.MicroClock
 import com.liulishuo.thanossdk.utils.NetworkUtils
 import com.liulishuo.thanossdk.utils.ThanosSelfLog
@@ -72,7 +72,7 @@ class ThanosEventListener(
             networkMetrics.toString()
         }
         ThanosSelfLog.info(TAG) {
-            StringBuilder().apply {
+            StringBuilder().run {
                 append("\n")
                 append("Timing:\n")
                 append(
@@ -101,13 +101,13 @@ class ThanosEventListener(
             // request_end is stamped when sending, so it marks the end of the whole call,
             // including all redirects.
             val networkMetrics = mNetworkMetricsBuilder.redirect_count(redirectCount)
-                    .request_end_timestamp_usec(MicroClock.currentMicros()).build()
-            if (ThanosSelfLog.isEnabled()) {
+                    .request_end_timestamp_usec(MicroClock.INSTANCE.currentMicros()).build()
+            if (ThanosSelfLog.isEnabled) {
                 printNetwork(networkMetrics)
             }
             // With no config, the metrics are dropped, but metricsReported is already set, so they
             // are never retried.
-            getConfig()?.apply {
+            config?.apply {
                 writeBytes(ByteString.of(*networkMetrics.encode()))
             }
         }
@@ -157,7 +157,7 @@ class ThanosEventListener(
 
     override fun callStart(call: Call?) {
 
-        mNetworkTransactionMetricsBuilder.fetch_start_timestamp_usec = MicroClock.currentMicros()
+        mNetworkTransactionMetricsBuilder.fetch_start_timestamp_usec = MicroClock.INSTANCE.currentMicros()
 
         // The default is no error. Later callbacks may set HTTP, CANCEL or NETWORK.
         mNetworkTransactionMetricsResponseBuilder.error_type = NetworkTransactionMetricsResponse.ErrorType.NONE
@@ -165,7 +165,7 @@ class ThanosEventListener(
     }
 
     override fun connectEnd(call: Call?, address: InetSocketAddress?, proxy: Proxy?, protocol: Protocol?) {
-        mNetworkTransactionMetricsBuilder.tcp_end_timestamp_usec = MicroClock.currentMicros()
+        mNetworkTransactionMetricsBuilder.tcp_end_timestamp_usec = MicroClock.INSTANCE.currentMicros()
     }
 
     override fun connectFailed(
@@ -182,20 +182,20 @@ class ThanosEventListener(
     }
 
     override fun connectStart(call: Call?, address: InetSocketAddress?, proxy: Proxy?) {
-        mNetworkTransactionMetricsBuilder.tcp_start_timestamp_usec = MicroClock.currentMicros()
+        mNetworkTransactionMetricsBuilder.tcp_start_timestamp_usec = MicroClock.INSTANCE.currentMicros()
     }
 
     override fun connectionAcquired(call: Call?, connection: Connection?) {
         // callStart fires once per call, so after a redirect the new hop's fetch start is taken
         // here or at dnsStart, whichever comes.
         if (redirected) {
-            mNetworkTransactionMetricsBuilder.fetch_start_timestamp_usec = MicroClock.currentMicros()
+            mNetworkTransactionMetricsBuilder.fetch_start_timestamp_usec = MicroClock.INSTANCE.currentMicros()
         }
 
         if (connection is RealConnection) {
             // A connection that already finished an exchange counts as reused. Its DNS, TCP and
             // TLS times are zeroed so stale values from an earlier hop are not reported.
-            reusedConnection = connection.successCount > 0
+            reusedConnection = RealConnection::class.java.getDeclaredField("successCount").apply { isAccessible = true }.getInt(connection) > 0
         }
 
         when(reusedConnection) {
@@ -207,6 +207,7 @@ class ThanosEventListener(
                 mNetworkTransactionMetricsBuilder.tcp_start_timestamp_usec = 0
                 mNetworkTransactionMetricsBuilder.tcp_end_timestamp_usec = 0
             }
+            else -> {}
         }
 
         val proxy = connection?.route()?.proxy()
@@ -226,16 +227,16 @@ class ThanosEventListener(
             mNetworkTransactionMetricsBuilder.dns_start_lookup_timestamp_usec = 0
             mNetworkTransactionMetricsBuilder.dns_end_lookup_timestamp_usec = 0
         } else {
-            mNetworkTransactionMetricsBuilder.dns_end_lookup_timestamp_usec = MicroClock.currentMicros()
+            mNetworkTransactionMetricsBuilder.dns_end_lookup_timestamp_usec = MicroClock.INSTANCE.currentMicros()
         }
     }
 
     override fun dnsStart(call: Call?, domainName: String?) {
         if (redirected) {
-            mNetworkTransactionMetricsBuilder.fetch_start_timestamp_usec = MicroClock.currentMicros()
+            mNetworkTransactionMetricsBuilder.fetch_start_timestamp_usec = MicroClock.INSTANCE.currentMicros()
         }
 
-        mNetworkTransactionMetricsBuilder.dns_start_lookup_timestamp_usec = MicroClock.currentMicros()
+        mNetworkTransactionMetricsBuilder.dns_start_lookup_timestamp_usec = MicroClock.INSTANCE.currentMicros()
     }
 
     override fun requestBodyEnd(call: Call?, byteCount: Long) {
@@ -248,11 +249,11 @@ class ThanosEventListener(
     }
 
     override fun requestHeadersStart(call: Call?) {
-        mNetworkTransactionMetricsBuilder.request_start_timestamp_usec = MicroClock.currentMicros()
+        mNetworkTransactionMetricsBuilder.request_start_timestamp_usec = MicroClock.INSTANCE.currentMicros()
         // A hop sent on a connection still held from the previous transaction gets no callStart or
         // dnsStart, so fetch timing restarts here instead.
         if (connectionHeld) {
-            mNetworkTransactionMetricsBuilder.fetch_start_timestamp_usec = MicroClock.currentMicros()
+            mNetworkTransactionMetricsBuilder.fetch_start_timestamp_usec = MicroClock.INSTANCE.currentMicros()
         }
 
         mNetworkTransactionMetricsRequestBuilder.network_operator = NetworkUtils.getOperatorName()
@@ -268,7 +269,7 @@ class ThanosEventListener(
     }
 
     override fun responseBodyEnd(call: Call?, byteCount: Long) {
-        mNetworkTransactionMetricsBuilder.response_end_timestamp_usec = MicroClock.currentMicros()
+        mNetworkTransactionMetricsBuilder.response_end_timestamp_usec = MicroClock.INSTANCE.currentMicros()
 
         if (call?.isCanceled == true) {
             mNetworkTransactionMetricsResponseBuilder.error_type = NetworkTransactionMetricsResponse.ErrorType.CANCEL
@@ -308,6 +309,7 @@ class ThanosEventListener(
                 mNetworkTransactionMetricsResponseBuilder = NetworkTransactionMetricsResponse.Builder()
                 redirectCount++
             }
+            else -> {}
         }
     }
 
@@ -347,15 +349,15 @@ class ThanosEventListener(
         mNetworkTransactionMetricsRequestCommonSizeBuilder.total_length = mNetworkTransactionMetricsRequestCommonSizeBuilder.body_length.unbox() +
                 mNetworkTransactionMetricsRequestCommonSizeBuilder.header_length.unbox()
 
-        mNetworkTransactionMetricsBuilder.request_end_timestamp_usec = MicroClock.currentMicros()
+        mNetworkTransactionMetricsBuilder.request_end_timestamp_usec = MicroClock.INSTANCE.currentMicros()
     }
 
     override fun secureConnectEnd(call: Call?, handshake: Handshake?) {
-        mNetworkTransactionMetricsBuilder.tls_end_timestamp_usec = MicroClock.currentMicros()
+        mNetworkTransactionMetricsBuilder.tls_end_timestamp_usec = MicroClock.INSTANCE.currentMicros()
     }
 
     override fun secureConnectStart(call: Call?) {
-        mNetworkTransactionMetricsBuilder.tls_start_timestamp_usec = MicroClock.currentMicros()
+        mNetworkTransactionMetricsBuilder.tls_start_timestamp_usec = MicroClock.INSTANCE.currentMicros()
     }
 
     private fun String?.orUnknown(): String {
@@ -371,7 +373,7 @@ class ThanosEventListener(
             get() = EventListener.Factory {
                 ThanosEventListener(
                     NetworkMetrics.Builder().apply {
-                        request_start_timestamp_usec = MicroClock.currentMicros()
+                        request_start_timestamp_usec = MicroClock.INSTANCE.currentMicros()
                         ThanosSelfLog.info(tag) {
                             "callUrl" + it.request().url()
                         }

@@ -39,7 +39,7 @@ class ThanosNetwork(
                 return chain.proceed(builder.build())
             }
         })
-            .eventListenerFactory(ThanosEventListener.factory())
+            .eventListenerFactory(ThanosEventListener.factory)
             .build()
 
     /**
@@ -95,8 +95,8 @@ class ThanosNetwork(
 
     fun uploadLogs(files: Array<String>?) {
         val start = files ?: return
-        val isOnlyWifi = config.readValue(onlyWifiSetting) as Boolean
-        val isInWifi = NetworkUtils.isWifiConnected
+        val isOnlyWifi = readValue(config, onlyWifiSetting) as Boolean
+        val isInWifi = NetworkUtils.isWifiConnected()
         ThanosSelfLog.info(tag) { "isOnlyWifi = $isOnlyWifi, isInWifi = $isInWifi filesize" + files.size }
         // When uploads are limited to Wi-Fi and Wi-Fi is off, no files are attempted.
         if (isOnlyWifi && !isInWifi) {

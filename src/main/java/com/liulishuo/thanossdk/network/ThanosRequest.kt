@@ -18,7 +18,7 @@ import okhttp3.RequestBody
 fun buildConfigRequest(config: ConfigStore, userId: String?) : Request? {
     return try {
         val builder = Request.Builder()
-        val urlBuilder = config.readValue(hostSetting).let { host -> HttpUrl.parse("${host}/config") }
+        val urlBuilder = readValue(config, hostSetting).let { host -> HttpUrl.parse("${host}/config") }
             ?.newBuilder()?.addQueryParameter("user_id", userId)
         val url = urlBuilder?.build()
         url?.let { builder.get().url(it).build() }
@@ -44,7 +44,7 @@ fun buildUploadRequest(config: ConfigStore, file: File): Request? {
             .build()
 
         Request.Builder()
-            .url(config.readValue(hostSetting) as String + "/upload")
+            .url(readValue(config, hostSetting) as String + "/upload")
             .post(requestBody)
             .build()
     } catch (e: Exception) {

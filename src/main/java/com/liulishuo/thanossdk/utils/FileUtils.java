@@ -12,6 +12,13 @@ import java.io.OutputStreamWriter;
 public class FileUtils {
 
   /**
+   * The last path segment: "/a/b/c.log" gives "c.log".
+   */
+  public static String getFileName(String path) {
+    return new File(path).getName();
+  }
+
+  /**
    * Returns null if the file is missing, its first line is empty, or reading fails.
    */
   public static String readFirstLine(File file) {
