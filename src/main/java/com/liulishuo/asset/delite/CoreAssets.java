@@ -45,7 +45,7 @@ public class CoreAssets {
           return null;
         }
       } catch (Throwable e) {
-        DS3Assets.getLogger().invoke("unzipping asset failed: " + e);
+        DS3Assets.INSTANCE.getLogger().invoke("unzipping asset failed: " + e);
       }
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("DS3AssetManager")
+
 package com.liulishuo.asset.delite
 
 import android.content.Context
