@@ -1,0 +1,76 @@
+package com.liulishuo.lingochamp
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import app.appcontext.AppContext
+import com.liulishuo.grape.R
+import com.liulishuo.lingochamp.activity.PrivacyActivity
+import com.liulishuo.lingochamp.activity.SplashActivity
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The app's start: the manifest's launcher asks for consent to the privacy policy, and only an agreed
+ * policy leads on to the splash screen, on this launch and every later one.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        // LCApplication is not the manifest's Application yet; it sets the app context the same way.
+        AppContext.init(app)
+    }
+
+    private fun launch(): PrivacyActivity {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(PrivacyActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(PrivacyActivity::class.java, intent).setup().get()
+    }
+
+    private fun tap(activity: PrivacyActivity, id: Int) {
+        // a device has been up for longer than the buttons' double-tap window
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        val dialog = activity.supportFragmentManager.findFragmentByTag("privacy_dialog_with_actions") as DialogFragment
+        dialog.dialog!!.findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun agreeingOpensSplashNowAndOnLaterLaunches() {
+        val first = launch()
+        assertNull(shadowOf(first).nextStartedActivity)
+        tap(first, R.id.agreeButton)
+        assertEquals(SplashActivity::class.java.name, shadowOf(first).nextStartedActivity.component!!.className)
+        assertTrue(first.isFinishing)
+
+        val second = launch()
+        assertEquals(SplashActivity::class.java.name, shadowOf(second).nextStartedActivity.component!!.className)
+        assertNull(second.supportFragmentManager.findFragmentByTag("privacy_dialog_with_actions"))
+    }
+
+    @Test
+    fun rejectingClosesAndAsksAgainNextLaunch() {
+        val first = launch()
+        tap(first, R.id.tvRejectButton)
+        assertNull(shadowOf(first).nextStartedActivity)
+        assertTrue(first.isFinishing)
+
+        val second = launch()
+        assertNull(shadowOf(second).nextStartedActivity)
+        assertTrue(second.supportFragmentManager.findFragmentByTag("privacy_dialog_with_actions") is DialogFragment)
+    }
+}
