@@ -11,4 +11,8 @@ interface Asset {
 
     val localFileName: String
         get() = AssetStorageHolder.assetLocalStorage.getLocalFilePath(remoteURL)
+
+    /** Where the downloader saves the asset: its local file. */
+    val FileName: String
+        get() = localFileName
 }

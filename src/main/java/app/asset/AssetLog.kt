@@ -1,16 +1,15 @@
 package app.asset
 
+import android.util.Log
 import common.Logger
 
-/** The asset code's log, under one tag. */
+/** The asset downloader's log, under the tag "Asset". */
 object AssetLog {
-    private const val TAG = "Asset"
+    fun verbose(vararg parts: Any?) = Logger.write(Log.VERBOSE, "Asset", *parts)
 
-    fun verbose(message: String) = Logger.verbose(TAG, message)
+    fun debug(vararg parts: Any?) = Logger.write(Log.DEBUG, "Asset", *parts)
 
-    fun debug(message: String) = Logger.debug(TAG, message)
+    fun info(vararg parts: Any?) = Logger.write(Log.INFO, "Asset", *parts)
 
-    fun info(message: String) = Logger.info(TAG, message)
-
-    fun warn(message: String) = Logger.warn(TAG, message)
+    fun warn(vararg parts: Any?) = Logger.write(Log.WARN, "Asset", *parts)
 }

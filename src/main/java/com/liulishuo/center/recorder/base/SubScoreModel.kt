@@ -3,6 +3,7 @@ package com.liulishuo.center.recorder.base
 import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.SerializedName
 
 data class SubScoreModel(@SerializedName("overall") val overall: Int = 0,

@@ -49,14 +49,14 @@ class LearnLingoSpeakViewModel : PagingViewModel<Int, LingoSpeakLearnItemModel>(
         override fun loadData(pageKey2: Int, pageSize2: Int): Single<PagingModel<LingoSpeakLearnItemModel>> {
             // With no selected state, the page fails with an error instead of requesting an
             // unfiltered list.
-            val stateItem = stateLists.firstOrNull { it.isSelected }
+            val stateItem = stateLists.firstOrNull { it.isSelected() }
             if (stateItem == null) {
                 return Single.error(IllegalArgumentException("un exist selected state"))
             }
             val source = if (isTobCustomCourse) {
-                LearnApi.api.fetchCustomLearnList(pageKey2, pageSize2, stateItem.status, kind)
+                LearnApi.getApi().fetchCustomLearnList(pageKey2, pageSize2, stateItem.status, kind)
             } else {
-                LearnApi.api.fetchSpeakLearnList(pageKey2, pageSize2, stateItem.status, kind)
+                LearnApi.getApi().fetchSpeakLearnList(pageKey2, pageSize2, stateItem.status, kind)
             }
             return source.map {
                 val items = ArrayList<LingoSpeakLearnItemModel>()
@@ -65,7 +65,7 @@ class LearnLingoSpeakViewModel : PagingViewModel<Int, LingoSpeakLearnItemModel>(
                     LingoSpeakLearnItemModel(100, speak)
                 })
                 //update db
-                LearnDatabase.getInstance().userCourseDao.saveUserCourses(speakLearnList)
+                LearnDatabase.getInstance().userCourseDao().saveUserCourses(speakLearnList)
                 // Extra rows go on the first page only. Row 103 goes at index min(size, 2): with 5
                 // courses it follows the first two, with 1 course it follows that one, and with
                 // none it comes first. It is skipped for the custom list and for the learned

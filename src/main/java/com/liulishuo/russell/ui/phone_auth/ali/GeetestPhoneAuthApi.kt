@@ -8,10 +8,10 @@ import com.liulishuo.russell.AuthContext
 import com.liulishuo.russell.api.rxjava2.RxJava2Api
 import com.liulishuo.russell.ui.TrackerImpl
 import com.liulishuo.russell.ui.Tracker2
-import com.liulishuo.russell.ui.setCategory
-import com.liulishuo.russell.ui.setProvider
-import com.liulishuo.russell.ui.setType
-import com.liulishuo.russell.ui.setAutoRetry
+import com.liulishuo.russell.ui.category
+import com.liulishuo.russell.ui.provider
+import com.liulishuo.russell.ui.type
+import com.liulishuo.russell.ui.is_auto_retry
 import com.liulishuo.russell.ui.real_name.Login
 import com.liulishuo.russell.ui.real_name.LoginIntentProcessor
 import com.liulishuo.russell.internal.Either
@@ -31,9 +31,9 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
 internal val tracker = Tracker2 + TrackerImpl().also {
-  it.setCategory("russell_sdk")
-  it.setType("0")
-  it.setProvider("1")
+  it.category = "russell_sdk"
+  it.type = "0"
+  it.provider = "1"
 }
 
 internal fun withWifiExtensionMS(single: Single<Long>, context: Context): Single<Long> {
@@ -121,7 +121,7 @@ fun Context.phoneAuthIntent(
   ui: String,
   platform: String
 ): Intent? {
-  return LoginPhoneInfoStore.instance.cache.get()?.takeIf {
+  return LoginPhoneInfoStore.cache.cache.value?.takeIf {
     // Stored info is only used while younger than 5 minutes; older or missing info gives null.
     System.currentTimeMillis() - it.time(TimeUnit.MILLISECONDS) < 5 * 60 * 1000
   }?.value()?.let {
@@ -140,7 +140,7 @@ fun AliLoginPhoneInfo.asIntent(
 ): Intent {
   return Intent(context, PhoneAuthActivity::class.java)
     .putExtra(PhoneAuthActivity.extraPhoneNumber, phoneNumber)
-    .putExtra(PhoneAuthActivity.extraOperator, operator)
+    .putExtra(PhoneAuthActivity.extraOperator, vendor)
     .putStringArrayListExtra(
       PhoneAuthActivity.extraProtocols,
       ArrayList(listOf(protocolName, protocolUrl))
@@ -167,7 +167,7 @@ fun AuthContext.asIntent(): Single<LoginPhoneInfo>.(Context) -> Single<Intent> =
         emitter.setCancellable { cancel() }
       }
     }
-    .onErrorReturn { Login.instance.createIntent(context, false) }
+    .onErrorReturn { Login.behavior.createNavigationIntent(context, false) }
     .observeOn(AndroidSchedulers.mainThread())
 }
 
@@ -186,10 +186,10 @@ fun aliOneTapLoginWithDelay(
     }.doOnError {
       LoginPhoneInfoStore
         .loadLoginInfo(context, tracker = tracker + TrackerImpl().apply {
-          setAutoRetry("true")
+          is_auto_retry = "true"
         }, timeoutMS = 10000, autoRetry = true)
-        .retryWhen(RetryWhenHandler)
-        .subscribe(IgnoreErrorConsumer)
+        .retryWhen(RetryDelayFunction)
+        .subscribe(IgnoreErrorConsumer.INSTANCE)
     }
   }
 }
@@ -202,12 +202,11 @@ fun oneTapConfig(
   return oneTapConfigCache.loadWithinMaxAge(
     60 * 60 * 1000L,
     measuredConfig(
-      with(api) {
-        AliOneTapConfig.toSingle(
-          Unit,
-          context
-        )
-      }
+      api.toSingle(
+        AliOneTapConfig,
+        Unit,
+        context
+      )
     )
   ).map { (_, v) ->
     v
