@@ -18,27 +18,27 @@ import com.liulishuo.lingochamp.cccore.agent.chain.TeacherResponseChain;
  */
 public class AgentFactory {
     public AnswerChain getPlayerAgent() {
-        return AnswerChain.createDefault();
+        return AnswerChain.Factory.createDefault();
     }
 
     public ResignChain getRecordAgent() {
-        return ResignChain.createDefault();
+        return ResignChain.Factory.createDefault();
     }
 
     public ReadQuestionChain getScoreAgent() {
-        return ReadQuestionChain.createDefault();
+        return ReadQuestionChain.Factory.createDefault();
     }
 
     public ActivityTipsAgent getCourseAgent() {
-        return ActivityTipsAgent.createDefault();
+        return ActivityTipsAgent.Factory.createDefault();
     }
 
     public RollbackChain getDownloadAgent() {
-        return RollbackChain.createDefault();
+        return RollbackChain.Factory.createDefault();
     }
 
     public TeacherResponseChain getAudioAgent() {
-        return TeacherResponseChain.createDefault();
+        return TeacherResponseChain.Factory.createDefault();
     }
 
     public AnswerAgent getMediaAgent() {
@@ -57,6 +57,6 @@ public class AgentFactory {
      * Returns a GuideAgent, not an agent named Next.
      */
     public GuideAgent getNextAgent() {
-        return GuideAgent.createDefault();
+        return GuideAgent.Factory.createDefault();
     }
 }

@@ -53,7 +53,7 @@ import app.event2.EventManager
 import tracking.EventReporter
 import app.event2.ResultListener
 import com.liulishuo.ui.utils.ScreenUtils
-import util.TextFormatter
+import common.TextFormatter
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 

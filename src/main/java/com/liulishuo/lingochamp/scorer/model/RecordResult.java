@@ -13,13 +13,13 @@ public class RecordResult {
     /**
      * Returns null for null input, so callers must null-check the result.
      */
-    public static RecordResult fromLingoResult(@Nullable LingoRecorder.c_2.a_2 lingoResult) {
+    public static RecordResult fromLingoResult(@Nullable LingoRecorder.OnRecordStopListener.Result lingoResult) {
         if (lingoResult == null) {
             return null;
         }
         RecordResult result = new RecordResult();
-        result.durationInMills = lingoResult.c();
-        result.outputFilePath = lingoResult.d();
+        result.durationInMills = lingoResult.getDurationInMills();
+        result.outputFilePath = lingoResult.getOutputFilePath();
         return result;
     }
 

@@ -9,10 +9,10 @@ import android.os.Message;
 import android.util.AttributeSet;
 import android.view.View;
 
-import j2.d_2;
-import j2.e_2;
-import j2.f_2;
-import j2.j_2;
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringSystem;
 import app.center.Colors;
 import app.center.StyleableRes;
 import app.density.DensityUtils;
@@ -57,7 +57,7 @@ public class RippleView extends View {
     private int maxConcurrent = 1;
     private int activeCount = 0;
 
-    private j_2 manager = j_2.i();
+    private SpringSystem manager = SpringSystem.create();
 
     public RippleView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -122,30 +122,30 @@ public class RippleView extends View {
      * what 1 passes minRadius to m and maxRadius to o; any other value swaps the two.
      */
     private void spawn(final int what) {
-        e_2 animator = manager.c();
-        animator.p(new f_2(duration, delay));
-        animator.a(new d_2() {
+        Spring animator = manager.createSpring();
+        animator.setSpringConfig(new SpringConfig(duration, delay));
+        animator.addListener(new SimpleSpringListener() {
             @Override
-            public void a(e_2 animator) {
-                float radius = (float) animator.d();
-                radii.put(animator.g(), radius);
+            public void onSpringUpdate(Spring animator) {
+                float radius = (float) animator.getCurrentValue();
+                radii.put(animator.getId(), radius);
                 invalidate();
             }
 
             @Override
-            public void b(e_2 animator) {
-                radii.put(animator.g(), 0f);
+            public void onSpringActivate(Spring animator) {
+                radii.put(animator.getId(), 0f);
             }
 
             @Override
-            public void c(e_2 animator) {
-                radii.remove(animator.g());
+            public void onSpringAtRest(Spring animator) {
+                radii.remove(animator.getId());
                 // activeCount is maintained only in continuous mode; non-continuous ripples are
                 // not counted.
                 if (continuous) {
                     activeCount--;
                 }
-                animator.c();
+                animator.destroy();
                 if (!running) {
                     return;
                 }
@@ -153,7 +153,7 @@ public class RippleView extends View {
                 if (continuous) {
                     // Exact float comparison against maxRadius picks message 2 or 1, so
                     // consecutive ripples use swapped radius arguments.
-                    int what = animator.f() == maxRadius ? 2 : 1;
+                    int what = animator.getEndValue() == maxRadius ? 2 : 1;
                     if (activeCount < maxConcurrent) {
                         activeCount++;
                         handler.sendEmptyMessage(what);
@@ -163,11 +163,11 @@ public class RippleView extends View {
         });
 
         if (what == 1) {
-            animator.m(minRadius);
-            animator.o(maxRadius);
+            animator.setCurrentValue(minRadius);
+            animator.setEndValue(maxRadius);
         } else {
-            animator.m(maxRadius);
-            animator.o(minRadius);
+            animator.setCurrentValue(maxRadius);
+            animator.setEndValue(minRadius);
         }
     }
 
@@ -198,8 +198,8 @@ public class RippleView extends View {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        for (int i = 0; i < manager.e().size(); i++) {
-            ((e_2) manager.e().get(i)).c();
+        for (int i = 0; i < manager.getAllSprings().size(); i++) {
+            manager.getAllSprings().get(i).destroy();
         }
         radii.clear();
         activeCount = 0;
@@ -216,8 +216,8 @@ public class RippleView extends View {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        for (int i = 0; i < manager.e().size(); i++) {
-            ((e_2) manager.e().get(i)).c();
+        for (int i = 0; i < manager.getAllSprings().size(); i++) {
+            manager.getAllSprings().get(i).destroy();
         }
     }
 

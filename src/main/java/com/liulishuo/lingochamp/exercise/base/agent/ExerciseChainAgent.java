@@ -5,5 +5,5 @@ import com.liulishuo.lingochamp.cccore.agent.chain.TeacherResponseChain;
 /**
  * Declares no members, so all behaviour comes from TeacherResponseChain.
  */
-public class ExerciseChainAgent extends TeacherResponseChain {
+public abstract class ExerciseChainAgent extends TeacherResponseChain {
 }

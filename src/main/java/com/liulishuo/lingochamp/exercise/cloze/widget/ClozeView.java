@@ -121,10 +121,10 @@ public class ClozeView extends FrameLayout {
     private ParticleSystem createConfettiEmitter() {
         return (new ParticleSystem((Activity)getContext(), 80,
                 DrawableIds.confettiParticle, 1000L))
-                .n(0.06f, 0.1f)
-                .m(.5f, 1.0f)
-                .d(new ParticleInterpolator(100, 0, 500, 800, new DecelerateInterpolator()))
-                .l(0, 180);
+                .setSpeedRange(0.06f, 0.1f)
+                .setScaleRange(.5f, 1.0f)
+                .addModifier(new ParticleInterpolator(100, 0, 500, 800, new DecelerateInterpolator()))
+                .setRotationSpeedRange(0, 180);
     }
 
     private void setCurrentBlank(int blankIndex) {
@@ -232,16 +232,16 @@ public class ClozeView extends FrameLayout {
         wordView.markCorrect();
 
         ScaleAnimator.create(SpringViews.getSpringSystem())
-                .target(wordView)
-                .withEndAction(new Runnable() {
+                .setViews(wordView)
+                .setEndAction(new Runnable() {
                     @Override
                     public void run() {
                         listener.onComplete(true);
                     }
                 })
-                .from(0.68f)
-                .withSpring(500, 20, 0)
-                .to(1.0f);
+                .setCurrentValue(0.68f)
+                .setSpringConfig(500, 20, 0)
+                .animateTo(1.0f);
     }
 
     private void playWrongAnimation(final CompletionCallback<Boolean> listener,
@@ -249,15 +249,15 @@ public class ClozeView extends FrameLayout {
         wordView.markWrong();
 
         HorizontalShiftAnimator.create(SpringViews.getSpringSystem())
-                .target(wordView)
-                .withEndAction(new Runnable() {
+                .setViews(wordView)
+                .setEndAction(new Runnable() {
                     @Override
                     public void run() {
                         listener.onComplete(false);
                     }
                 })
-                .withSpring(1000, 5, 50)
-                .to(0);
+                .setSpringConfig(1000, 5, 50)
+                .animateTo(0);
     }
 
     private static class AnswerStep {
@@ -329,7 +329,7 @@ public class ClozeView extends FrameLayout {
     /**
      * Posted so the scroll runs after pending layout of newly added children.
      */
-    private void scrollTo(final int x, final int y) {
+    public void scrollTo(final int x, final int y) {
         scrollView.post(new Runnable() {
             @Override
             public void run() {
@@ -430,11 +430,11 @@ public class ClozeView extends FrameLayout {
         SpringViews.fadeIn(scrollView, SpringViews.getSpringSystem());
 
         AlphaAnimator.create(SpringViews.getSpringSystem())
-                .target(wordContainer)
-                .withSpring(500, 60, 0)
-                .delay(100)
-                .from(0)
-                .to(1.0f);
+                .setViews(wordContainer)
+                .setSpringConfig(500, 60, 0)
+                .setDelay(100)
+                .setCurrentValue(0)
+                .animateTo(1.0f);
     }
 
     /**

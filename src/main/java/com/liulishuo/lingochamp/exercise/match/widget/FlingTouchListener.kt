@@ -24,6 +24,7 @@ class FlingTouchListener : View.OnTouchListener {
     private var viewWidth: Int = 0
     private var originX: Float = 0f
     private var callback: FlingCallback? = null
+    fun setFlingCallback(callback: FlingCallback?) { this.callback = callback }
 
     private var maxRotation: Float = 15.0f
 

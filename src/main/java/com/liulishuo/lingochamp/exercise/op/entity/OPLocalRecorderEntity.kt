@@ -12,11 +12,11 @@ import app.core.contract.PanelState
 import app.core.contract.Readiness
 import app.event.EventBuilder
 import app.event.EventDispatcher
-import path.DWPath
+import app.storage2.StoragePaths
 import recording.scoring.OpusRecorder
 import app.recorder.ExerciseRecorderController
-import recording.RecordCallback
-import report.ErrorReporter
+import callbacks.RecordCallback
+import errorreport.ErrorReporter
 import rx.Observable
 import res.ErrorCode
 import common.Logger
@@ -94,9 +94,9 @@ open class OPLocalRecorderEntity(private val recorderView: ExerciseRecorderContr
                     EventDispatcher.postEvent("click_record", null)
                     it.onStart()
                     isRecording = true
-                    // Each take gets a new file in DWPath.TMP named after
+                    // Each take gets a new file in the tmp folder named after
                     // System.currentTimeMillis() with an .opus suffix.
-                    localRecorder.setPathProvider { File(DWPath.TMP, "${System.currentTimeMillis()}.opus").absolutePath }
+                    localRecorder.setResultCallback { File(StoragePaths.tmpDirPath, "${System.currentTimeMillis()}.opus").absolutePath }
                     // The flag is cleared when start() reports failure, so canRecord() does not
                     // see a recording that never began.
                     if(!localRecorder.start()) {
@@ -104,8 +104,8 @@ open class OPLocalRecorderEntity(private val recorderView: ExerciseRecorderContr
                     }
                     localRecorder.setListener(object : RecordCallback {
                         // Volume is divided by 36 before reaching the view, so 18f becomes 0.5f.
-                        override fun onVolumeChanged(volume: Float){recorderView.setVolume(volume / 36f)}
-                        override fun onRecordStart() {}
+                        override fun onProgress(volume: Float){recorderView.setVolume(volume / 36f)}
+                        override fun onStart() {}
                         override fun onCancel(){
                             isRecording = false
                             recorderView.reset()
@@ -113,14 +113,14 @@ open class OPLocalRecorderEntity(private val recorderView: ExerciseRecorderContr
                         }
                         override fun onRecordError(e: Throwable?, result: RecordResult?) {}
                     })
-                    // On a clean stop the Report carries localRecorder.getResult(). On error the
+                    // On a clean stop the Report carries localRecorder.result. On error the
                     // Error is delivered first, then the recorder is stopped if still active, the
                     // view is cancelled and RECORD_FAILED is reported.
                     localRecorder.addProcessStopListener { err, _->
                         isRecording = false
                         if(err == null) {
                             recorderView.startAnimation()
-                            resultListener?.invoke(RecordState.Report(localRecorder.getResult()))
+                            resultListener?.invoke(RecordState.Report(localRecorder.result))
                         }else{
                             resultListener?.invoke(RecordState.Error(err))
                             if(!localRecorder.isIdle()) {

@@ -95,11 +95,11 @@ public class SequenceExerciseView {
                     // hintView once its scale spring rests.
                     new ParticleSystem((Activity) container.getContext(), 80,
                         DrawableIds.particle, 1000L)
-                        .n(0.02f, 0.08f)
-                        .m(1f, 0f)
-                        .l(0, 180)
-                        .d(new ImageParticleModifier(hintView))
-                        .k(hintView, 200, new DecelerateInterpolator());
+                        .setSpeedRange(0.02f, 0.08f)
+                        .setScaleRange(1f, 0f)
+                        .setRotationSpeedRange(0, 180)
+                        .addModifier(new ImageParticleModifier(hintView))
+                        .oneShot(hintView, 200, new DecelerateInterpolator());
                 }
             })
             .start();

@@ -51,15 +51,15 @@ public class PictureGroupLayout extends FrameLayout {
         }
 
         ScaleAnimator.create(springSystem)
-                .target(view)
-                .config(500, 23, 0.0)
-                .from(0.64f)
-                .to(1f);
+                .setViews(view)
+                .setSpringConfig(500, 23, 0.0)
+                .setCurrentValue(0.64f)
+                .animateTo(1f);
         AlphaAnimator.create(springSystem)
-                .target(view)
-                .config(500, 23, 0.0)
-                .from(0)
-                .to(1);
+                .setViews(view)
+                .setSpringConfig(500, 23, 0.0)
+                .setCurrentValue(0)
+                .animateTo(1);
     }
 
     private void initPlaceholders() {

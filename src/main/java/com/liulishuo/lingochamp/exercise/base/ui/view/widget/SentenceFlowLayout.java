@@ -124,13 +124,13 @@ public class SentenceFlowLayout extends FlowLayout {
 
                 // Inflated from the same layout and given the same text, so it takes the same size
                 // in the flow as the dragged chunk.
-                placeholder = (TextView) LayoutInflater.from(SentenceFlowLayout.this.context)
+                placeholder = (TextView) LayoutInflater.from(getContext())
                         .inflate(LayoutIds.sentenceItem, SentenceFlowLayout.this, false);
                 placeholder.setTag(child.getTag());
                 // The child carries -1 while dragged, and its own tag is restored on release.
                 originalTag = child.getTag();
                 placeholder.setText(((TextView) child).getText().toString());
-                ((TextView) child).setTextColor(DrawUtils.Companion.getColor(ResourceKeys.draggingTextColor));
+                ((TextView) child).setTextColor(DrawUtils.INSTANCE.getColor(ResourceKeys.draggingTextColor));
                 placeholder.setVisibility(INVISIBLE);
                 // setZ exists only from API 21. The raised child draws above its siblings.
                 if (Build.VERSION.SDK_INT >= 21) {
@@ -276,7 +276,7 @@ public class SentenceFlowLayout extends FlowLayout {
                 }
                 // The chunk's own tag, colors and elevation are restored before it is re-inserted.
                 releasedChild.setTag(originalTag);
-                ((TextView) releasedChild).setTextColor(DrawUtils.Companion.getColor(ResourceKeys.normalTextColor));
+                ((TextView) releasedChild).setTextColor(DrawUtils.INSTANCE.getColor(ResourceKeys.normalTextColor));
                 releasedChild.setBackgroundResource(DrawableIds.normalBackground);
                 if (Build.VERSION.SDK_INT >= 21) releasedChild.setZ(0f);
                 // Above all rows, the chunk goes back to where the drag started. Below all rows,
@@ -358,7 +358,7 @@ public class SentenceFlowLayout extends FlowLayout {
      * Appends a chunk whose tag is the given index. It starts fully transparent until faded in.
      */
     public View addSentenceView(String sentence, int index) {
-        final TextView sentenceTv = (TextView) LayoutInflater.from(context)
+        final TextView sentenceTv = (TextView) LayoutInflater.from(getContext())
                 .inflate(LayoutIds.sentenceItem, SentenceFlowLayout.this, false);
         sentenceTv.setTag(index);
         sentenceTv.setText(sentence);
@@ -436,7 +436,7 @@ public class SentenceFlowLayout extends FlowLayout {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child instanceof TextView) {
-                ((TextView) child).setTextColor(ContextCompat.getColor(context, ResourceKeys.highlightTextColor));
+                ((TextView) child).setTextColor(ContextCompat.getColor(getContext(), ResourceKeys.highlightTextColor));
             }
             child.setBackgroundResource(DrawableIds.highlightBackground);
             final boolean isFirst = i == 0;
