@@ -110,6 +110,18 @@ public class SpringViews {
                 .animateTo(1.0f); // to 100%
     }
 
+    public static void animateSelect(final View view, SpringSystem springSystem, Runnable runnable) {
+        pulseWithAction(view, springSystem, runnable);
+    }
+
+    public static void animateDeselect(final View view, SpringSystem springSystem, Runnable runnable) {
+        ScaleAnimator.create(springSystem).setViews(view)
+                .setSpringConfig(500, 22, 0.0)
+                .setRestAction(runnable)
+                .setCurrentValue(view.getScaleX())
+                .animateTo(1.0f); // back to 100%
+    }
+
     public static void zoomInDelayed(final View view, int delay, SpringSystem springSystem, Runnable runnable) {
         ScaleAnimator.create(springSystem).setViews(view)
                 .setSpringConfig(500, 45, 0.0)

@@ -3,7 +3,7 @@ package app.center;
 /**
  * 样式属性 id 数组，以及各属性在数组中的下标
  */
-public  final class StyleableRes {
+public  final class StyleableRes extends com.liulishuo.lingochamp.R.styleable {
 
     /**
      * Each index constant is a position in the array above it. Inserting or reordering an id

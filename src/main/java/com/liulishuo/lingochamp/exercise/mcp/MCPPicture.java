@@ -217,7 +217,7 @@ public class MCPPicture extends FrameLayout {
   }
 
   public void animateScale(Runnable startAction) {
-    ScaleAlphaAnimator.factory.create(SpringViews.getSpringSystem())
+    ScaleAlphaAnimator.Factory.create(SpringViews.getSpringSystem())
         .addTargets(MCPPicture.this)
         .withStartAction(startAction)
         .start();

@@ -101,6 +101,18 @@ public class DragLinearLayout extends LinearLayout {
         }
     }
 
+    /** Springs every option back to rest (no offset, full size), then runs endAction. */
+    public void resetWithAnimation(Runnable endAction) {
+        if (getChildCount() == 0) {
+            if (endAction != null) endAction.run();
+            return;
+        }
+        for (int i = 0; i < getChildCount(); i++) {
+            android.view.ViewPropertyAnimator animator = getChildAt(i).animate().translationY(0).scaleX(1f).scaleY(1f);
+            if (i == getChildCount() - 1 && endAction != null) animator.withEndAction(endAction);
+        }
+    }
+
     private void startDrag(View child, float rawY) {
         dragView = child;
         downY = rawY;

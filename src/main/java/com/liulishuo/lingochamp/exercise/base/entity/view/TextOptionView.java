@@ -47,11 +47,11 @@ public class TextOptionView extends AutoResizeTextView implements TextDisplayabl
     }
 
     public void animateToNormal(Runnable callback) {
-        SpringViews.animateDeselect(this, SpringViews.defaultConfig(), callback);
+        SpringViews.animateDeselect(this, SpringViews.getSpringSystem(), callback);
     }
 
     public void animateToSelected(Runnable callback) {
-        SpringViews.animateSelect(this, SpringViews.defaultConfig(), callback);
+        SpringViews.animateSelect(this, SpringViews.getSpringSystem(), callback);
         // The background switches at once while the spring animation runs.
         setBack(selectedBackground);
     }
