@@ -40,7 +40,7 @@ fun <T> WPrism<Unit, T>.readStore(): T = (Accessor.get() ?: Accessor.DefaultAcce
 /**
  * The property name is the label passed to the accessor.
  */
-operator fun <R> WGetter<Unit, R>.getValue(thisRef: Any?, property: KProperty<*>): R = (Accessor.get() ?: Accessor.DefaultAccessor).get(this, property.name)
+operator fun <R> WGetter<Unit, R>.getValue(thisRef: Any?, property: KProperty<*>): R? = (Accessor.get() ?: Accessor.DefaultAccessor).get(this, property.name)
 
 /**
  * Getter and setter are delegated as given, with nothing added.
