@@ -373,6 +373,17 @@ public final class BackendServer {
             }
             throw new Status(400, "invalid_grant: unknown " + provider + " account");
         }
+        if ("MOBILE_ONE_TAP_LOGIN".equals(flow)) {
+            // The carrier's server reads the SIM's number back from its token (the OneLogin stand-in makes it).
+            JsonObject geetest = body.getAsJsonObject("oneTapLoginParams").getAsJsonObject("geetestParams");
+            String token = geetest.get("accessToken").getAsString();
+            String[] numberAndProcess = token.startsWith("gt.")
+                    ? new String(java.util.Base64.getDecoder().decode(token.substring(3)), StandardCharsets.UTF_8).split(":", 2) : new String[0];
+            if (numberAndProcess.length != 2 || !numberAndProcess[1].equals(geetest.get("processId").getAsString())) {
+                throw new Status(400, "invalid_grant: unknown carrier token");
+            }
+            return signIn(account(new com.google.gson.JsonPrimitive(numberAndProcess[0])), null);
+        }
         if ("REFRESH_TOKEN".equals(flow)) {
             String refreshToken = body.getAsJsonObject("refreshTokenParams").get("refreshToken").getAsString();
             String userId = refreshTokens.get(refreshToken);
