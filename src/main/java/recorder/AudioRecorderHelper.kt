@@ -54,6 +54,6 @@ class AudioRecorderHelper {
 
     interface RecorderCallback {
         fun onComplete(path: String, length: Int)
-        fun onCompleteError(err: Throwable)
+        fun onCompleteError(err: Throwable?)
     }
 }

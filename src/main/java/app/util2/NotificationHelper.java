@@ -10,7 +10,7 @@ public final class NotificationHelper {
 
     public static final NotificationHelper INSTANCE = new NotificationHelper();
 
-    public final boolean areNotificationsEnabled2() {
+    public static boolean areNotificationsEnabled() {
         // Checked on every call, so changes in system settings show up.
         return NotificationManagerCompat.from(AppContext.getContext()).areNotificationsEnabled();
     }

@@ -3,7 +3,7 @@ package realtime.comm
 import android.content.Context
 import android.util.Log
 import app.callback.Notifier
-import app.callback.Observer
+import app.callback.Observer2
 import com.liulishuo.alix.agora.AgoraMessageManager
 import com.liulishuo.alix.agora.AgoraVoiceManager
 import java.lang.ref.WeakReference
@@ -39,7 +39,7 @@ object RealTimeComm {
   private var currentChannelId = ""
 
   private val channelListener =
-      object : Observer.DefaultObserver() {}
+      object : Observer2.DefaultObserver() {}
 
   /**
    * 保存context的引用

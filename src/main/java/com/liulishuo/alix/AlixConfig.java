@@ -110,4 +110,11 @@ public interface AlixConfig {
     default String environment() {
         return isDev() ? "development" : "production";
     }
+
+    /**
+     * The latest access token: the last one observed, else the signed-in user's.
+     */
+    default String token() {
+        return AlixSdk.INSTANCE.currentToken();
+    }
 }

@@ -6,7 +6,7 @@ import com.liulishuo.ui.fragment.BaseActivity
 
 class AlixEntranceActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

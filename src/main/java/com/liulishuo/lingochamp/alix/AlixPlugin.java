@@ -11,7 +11,7 @@ public final class AlixPlugin implements IAlixPlugin {
     public void launchAlixPay(Activity activity, String aliOrderUrl) {
         // Does nothing when activity is null or no WebView is usable, and the caller gets no
         // signal that payment did not open.
-        if (activity != null && WebViewUtils.isWebViewAvailable$default(WebViewUtils.INSTANCE, activity, false, 2, null)) {
+        if (activity != null && WebViewUtils.INSTANCE.isWebViewAvailable(activity, true)) {
             AlixSdk.INSTANCE.openWebView(activity, aliOrderUrl);
         }
     }

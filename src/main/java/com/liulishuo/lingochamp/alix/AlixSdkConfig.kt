@@ -3,7 +3,6 @@ package com.liulishuo.lingochamp.alix
 import com.liulishuo.alix.AlixConfig
 import com.liulishuo.center.utils.PremiumInterestHelper
 import com.liulishuo.net.api.TokenInterceptor
-import com.liulishuo.net.api.buildClient
 import com.liulishuo.sdk.config.LCAppConfig
 import config.AppConfig
 import app.appcontext.AppContext
@@ -55,7 +54,7 @@ object AlixSdkConfig : AlixConfig {
 
     override fun getAgoraBaseUrl(): String? = "https://" + LCAppConfig.Host.ALIX.url()
 
-    override fun observeLogin(): Observable<Unit> = PremiumInterestHelper.premiumStateObservable
+    override fun observeLogin(): Observable<Unit> = PremiumInterestHelper.getPremiumStateObservable()
 
     override fun getHybridUrl(): String {
         return LCAppConfig.ApiUrls.alphaLessonListUrl

@@ -8,6 +8,7 @@ import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import app.res.UiLog
 import com.liulishuo.ui.fragment.BaseActivity
+import utils.ViewUtils
 
 object WebViewUtils {
     fun isWebViewAvailable(activity: Activity, showTips: Boolean = true): Boolean {

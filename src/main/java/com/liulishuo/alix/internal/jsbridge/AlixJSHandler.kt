@@ -69,8 +69,8 @@ class AlixJSHandler(context: Context, private val activity: FragmentActivity, pr
     private val fileManager: LingoPlayerHelper = LingoPlayerHelper(context)
     private val sdkConfig = ApiClient(
         AppConfig2.envConfig.baseUrl(),
-        AppConfig2.envConfig.token(),
-        AppConfig2.envConfig.deviceId
+        AppConfig2.envConfig.isDev(),
+        AppConfig2.envConfig.createHttpClient()
     )
     private val pendingCallbacks = arrayListOf<JsCallback>()
 
@@ -240,7 +240,7 @@ class AlixJSHandler(context: Context, private val activity: FragmentActivity, pr
     /**
      * Returns null and never calls completeCallback when there is no alixDelegate.
      */
-    fun pickFile(completeCallback: AudioRecorderHelper.Callback): Unit? = AppConfig2.alixDelegate?.onResult(
+    fun pickFile(completeCallback: AudioRecorderHelper.RecorderCallback): Unit? = AppConfig2.alixDelegate?.onResult(
             activity,
             object : PermissionResult {
                 override fun onDenied() {
@@ -248,7 +248,7 @@ class AlixJSHandler(context: Context, private val activity: FragmentActivity, pr
                 }
 
                 override fun onGranted() {
-                    downloader.startRecording(object : AudioRecorderHelper.Callback {
+                    downloader.startRecording(object : AudioRecorderHelper.RecorderCallback {
                         override fun onComplete(tempFilePath: String, duration: Int) {
                             // The recorded file becomes the source that uploadFile and
                             // cancelUpload act on.
@@ -382,7 +382,7 @@ class AlixJSHandler(context: Context, private val activity: FragmentActivity, pr
         activity?.let { AppConfig2.alixDelegate?.openUrl(it, url) }
     }
 
-    fun uploadFile(source: String?, callback: LingoPlayerHelper.Callback) {
+    fun uploadFile(source: String?, callback: LingoPlayerHelper.PlayerCallback) {
         fileManager.play(source, callback)
     }
 

@@ -62,7 +62,7 @@ class AlixLauncher(private var activityRef: WeakReference<BaseActivity>) : AlixM
                 .buildUpon()
                 .appendQueryParameter(
                     "teacherName",
-                    UserHelper.getUser()?.userInfoModel?.alixTeacherName ?: AlixTeacherName.ALIX
+                    UserHelper.getUser()?.userInfoModel?.alixTeacherName ?: AlixTeacherName.INSTANCE.getALIX()
                 )
                 .build()
                 .toString()

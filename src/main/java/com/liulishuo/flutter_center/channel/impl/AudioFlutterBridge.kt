@@ -143,7 +143,7 @@ class AudioFlutterBridge(activity: BaseActivity?, methodChannel: MethodChannel) 
         // URL.
         mLingoPlayer?.setPlaybackSpeed(playModel.rate)
         mLingoPlayer?.playUrl(playModel.url)
-        mLingoPlayer?.seekTo(playModel.seekToMs)
+        mLingoPlayer?.seekTo(playModel.seekToMs.toLong())
         mCurrentUrl = playModel.url
         mLingoPlayer?.play()
         FlutterLogger.logWarning(TAG, "AudioFlutterBridge start. model: $playModel, player: ${mLingoPlayer == null}")

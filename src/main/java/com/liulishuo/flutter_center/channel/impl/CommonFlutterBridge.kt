@@ -394,7 +394,7 @@ class CommonFlutterBridge(activity: BaseActivity?, methodChannel: MethodChannel)
 
     @FlutterFunction(METHOD_GET_NET_STATE)
     fun getNetState(result: MethodChannel.Result) {
-        result.success(SingleStringFlutterBridgeModel(NetConnectivityUtil.getNetState().toString()))
+        result.success(SingleStringFlutterBridgeModel(NetConnectivityUtil.netState.toString()))
     }
 
     @FlutterFunction(METHOD_DO_SENSORS_EVENT)

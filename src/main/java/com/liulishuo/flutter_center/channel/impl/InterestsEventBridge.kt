@@ -40,8 +40,7 @@ class InterestsEventBridge : EventChannel.StreamHandler {
          * Keyed by each interest language, so Flutter receives one JSON object with a model per
          * language.
          */
-        val languageToInterests = PremiumInterestHelper.interestLanguages.associateWith
-        {
+        val languageToInterests = PremiumInterestHelper.getInterestLanguages().associateWith {
             PremiumInterestHelper.run {
                 // Arguments are positional and mostly Booleans, so their order must match the
                 // field order of InterestsEventModel. A swap still compiles but sends the wrong
@@ -82,7 +81,7 @@ class InterestsEventBridge : EventChannel.StreamHandler {
         subscription?.dispose()
         // EventSink calls have to be made on the platform main thread, hence observeOn before
         // subscribe.
-        subscription = PremiumInterestHelper.premiumStateObservable
+        subscription = PremiumInterestHelper.getPremiumStateObservable()
             .observeOn(RxSchedulers.mainThread())
             .subscribe {
                 emitInterests(events, it)

@@ -13,7 +13,7 @@ class NetReachabilityEventBridge : EventChannel.StreamHandler {
         this.eventSink = eventSink
         // Sends the current state as soon as listening starts. Later changes go through
         // sendReachability, which does nothing while no one listens.
-        eventSink?.success(NetConnectivityUtil.ReachabilityModel(NetConnectivityUtil.getReachability()).toJson2())
+        eventSink?.success(NetConnectivityUtil.ReachabilityModel(NetConnectivityUtil.reachability).toJson2())
     }
 
     override fun onCancel(arguments: Any?) {
@@ -23,7 +23,7 @@ class NetReachabilityEventBridge : EventChannel.StreamHandler {
     fun sendReachability() {
         eventSink?.success(
             NetConnectivityUtil.ReachabilityModel(
-                NetConnectivityUtil.getReachability()
+                NetConnectivityUtil.reachability
             ).toJson2()
         )
     }

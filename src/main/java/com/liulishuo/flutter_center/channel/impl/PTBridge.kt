@@ -40,7 +40,7 @@ class PTBridge(methodChannel: MethodChannel) : FlutterMethodBridge(methodChannel
         PtUtils.fetchStatus()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .K { model, throwable ->
+                .subscribe { model, throwable ->
                     if (throwable == null) {
                         result.success(model)
                     } else {

@@ -171,7 +171,7 @@ class PresaleFlutterBridge(methodChannel: MethodChannel, activity: BaseActivity?
                 AppNavigator.getPremiumPlugin()
                     .querySkuDetailsByParams(
                         param,
-                        param.umsModel?.commonParams ?: emptyMap()
+                        param.umsModel?.getCommonParams() ?: emptyMap()
                     )
                     .subscribeOn(RxSchedulers.io())
                     .subscribeWith(SkuDetailsObserver(result))
@@ -237,7 +237,7 @@ class PresaleFlutterBridge(methodChannel: MethodChannel, activity: BaseActivity?
                     .purchasePremium(
                         activity, activity,
                         param, keepButton,
-                        param.umsModel?.commonParams ?: emptyMap()
+                        param.umsModel?.getCommonParams() ?: emptyMap()
                     )
                     .subscribeOn(RxSchedulers.io())
                     .subscribeWith(PurchaseObserver(result))

@@ -80,7 +80,7 @@ class UserBridge(
         UserHelper.setCurrentUser(user)
         // The profile fetch finishes after the reply. Errors are ignored, and the user keeps only
         // the fields sent from Flutter.
-        UserPropertyApi.getInstance().getProfile()
+        UserPropertyApi.IMPL.getProfile()
             .observeOn(RxSchedulers.main())
             .subscribe { userInfo, throwable ->
                 if (userInfo != null) {
@@ -93,7 +93,7 @@ class UserBridge(
 
     @FlutterFunction(name = METHOD_UPDATE_LEVEL)
     fun updateLevel(result: MethodChannel.Result, level: SingleStringFlutterBridgeModel) {
-        SettingsSync.setLevelId(level.result)
+        SettingsSync.levelId = level.result
         result.success(null)
     }
 
@@ -112,8 +112,8 @@ class UserBridge(
         // with it as given.
         if (studyPlan.studyDailyRemind != null) {
             studyPlan.studyDailyRemindAt
-            SettingsSync.setStudyDailyRemind(studyPlan.studyDailyRemind!!)
-            SettingsSync.setStudyDailyRemindAt(studyPlan.studyDailyRemindAt)
+            SettingsSync.studyDailyRemind = studyPlan.studyDailyRemind!!
+            SettingsSync.studyDailyRemindAt = studyPlan.studyDailyRemindAt
         }
         // The study plan page is set and the newbie flag cleared whether or not a reminder was
         // sent.

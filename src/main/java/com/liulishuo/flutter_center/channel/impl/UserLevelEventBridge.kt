@@ -51,7 +51,7 @@ class UserLevelEventBridge : EventChannel.StreamHandler {
         } else {
             loading = true
         }
-        UserPropertyApi.getInstance().getCurrentLevel().observeOn(RxSchedulers.main())
+        UserPropertyApi.IMPL.getCurrentLevel().observeOn(RxSchedulers.main())
             .subscribe { result, _ ->
                 if (result != null) {
                     // The value is cached before it is sent, so a later listener replays the same
