@@ -27,7 +27,7 @@ class AudioRecorderHelperTest {
                 length = length_
             }
 
-            override fun onCompleteError(err: Throwable) {
+            override fun onCompleteError(err: Throwable?) {
                 error = err
             }
         })
