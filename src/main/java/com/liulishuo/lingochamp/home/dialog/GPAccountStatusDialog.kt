@@ -79,7 +79,7 @@ class GPAccountStatusDialog private constructor(var activity: BaseActivity, priv
         // Only a paused show stores its time, in epoch milliseconds. Account-hold shows leave this
         // value untouched.
         if (status == GPAccountStatus.GP_ACCOUNT_STATUS_PAUSED) {
-            LcAccount.put("sp.long.home_last_gp_account_pause_show_time", System.currentTimeMillis())
+            LcAccount.instance.put("sp.long.home_last_gp_account_pause_show_time", System.currentTimeMillis())
         }
     }
 }

@@ -2,14 +2,13 @@ package com.liulishuo.lingochamp.web.utils
 
 import logging.LogUtil
 import android.net.Uri
-import com.liulishuo.appconfig.core.AppConfig
 import com.liulishuo.sdk.config.LCAppConfig
 
 object WebHostUtil {
     /**
      * This is read once, on first use. Later changes to the environment are not seen.
      */
-    private val currentEnv by lazy { AppConfig.getEnvConfig().getEnvName() }
+    private val currentEnv by lazy { LCAppConfig.environmentName }
 
     /**
      * In the beta environment, swaps known static hosts for their beta or pre hosts. Other
