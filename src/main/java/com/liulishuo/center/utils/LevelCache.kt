@@ -7,7 +7,7 @@ import com.liulishuo.net.api.ApiExecutionType
 import logging.AppLogger
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
-import keys.CacheKeys
+import app.storage2.ConfigKeys as CacheKeys
 import network.ApiFactory
 
 object LevelCache {
@@ -18,7 +18,7 @@ object LevelCache {
      * @return levels cache
      */
     fun getCachedLevels(): ArrayList<LevelModel>? {
-        return LcAccount.storage.getObject(CacheKeys.LevelKeys.levelsKey()) as ArrayList<LevelModel>?
+        return LcAccount.instance.getObject(CacheKeys.LevelKeys.levelsKey()) as ArrayList<LevelModel>?
     }
 
     /**
@@ -38,7 +38,7 @@ object LevelCache {
 
     private fun loadLevels(emitter: SingleEmitter<ArrayList<LevelModel>>) {
         var models = getCachedLevels()
-        val sc = LcAccount.storage
+        val sc = LcAccount.instance
         val key = CacheKeys.LevelKeys.levelsSaveTimeKey()
         val lastChangeTime = sc.getLong(key, 0L)
         val diff = System.currentTimeMillis() - lastChangeTime
@@ -81,7 +81,7 @@ object LevelCache {
     }
 
     fun cacheLevels(levels: ArrayList<LevelModel>) {
-        val sc = LcAccount.storage
+        val sc = LcAccount.instance
         sc.putAsync(CacheKeys.LevelKeys.levelsKey(), levels)
         // The save time is written only for a non-empty list, so caching an empty list leaves the
         // cache expired and it is fetched again next time.

@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.Button
 import app.analytics.LcEventTracker
 import app.appcontext.AppContext
-import com.liulishuo.lingochamp.ui.widget.AlertDialog
-import com.liulishuo.lingochamp.ui.widget.DialogClickListener
+import com.liulishuo.lingochamp.ui.widget.AlertDialog2 as AlertDialog
+import com.liulishuo.lingochamp.ui.widget.OnViewSelectedListener
 import com.liulishuo.ui.fragment.BaseDialogFragment
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
@@ -89,8 +89,8 @@ class LTTransitionDialogFragment(private var level: Int) : BaseDialogFragment() 
         alertDialog.setContentText(R.string.text_lt_exit_alert_content)
         alertDialog.setPositiveText(R.string.text_to_report)
         alertDialog.setNegativeText(R.string.text_return)
-        alertDialog.setClickListener(object : DialogClickListener {
-            override fun onClick(isExit: Boolean, view: View): Boolean {
+        alertDialog.setClickListener(object : OnViewSelectedListener {
+            override fun onViewSelected(isExit: Boolean, view: View): Boolean {
                 // isExit false takes the report path, true exits the test. Both close the alert
                 // first.
                 if (!isExit) {

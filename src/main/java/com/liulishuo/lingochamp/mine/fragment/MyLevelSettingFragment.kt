@@ -59,7 +59,7 @@ class MyLevelSettingFragment : BaseFragment() {
 
       // first throws NoSuchElementException if the levels lack the user's level id. The zip then
       // reaches the observer as an error and nothing is bound.
-      return ZipperData(ptDone, highestLevel, ptRemainTimes, lastTimeStamp, t1.first { it.id == SettingsSync.getLevelId() })
+      return ZipperData(ptDone, highestLevel, ptRemainTimes, lastTimeStamp, t1.first { it.id == SettingsSync.levelId })
     }
   }
 
@@ -71,7 +71,7 @@ class MyLevelSettingFragment : BaseFragment() {
     // All three sources must succeed. An error from any of them ends the zip, and bindData is
     // never called.
     addDisposable(Single.zip(LevelCache.observeLevels(),
-        ApiFactory.getInstance().createWithExecutionType(PtApi::class, ApiExecutionType.RxJava2)
+        ApiFactory.getInstance().createWithExecutionType(PtApi::class.java, ApiExecutionType.RxJava2)
             .fetchPtResults(1, 1, PtApi.Sort.LEVEL_DESC),
         PtUtils.fetchStatus(),
 
@@ -103,7 +103,7 @@ class MyLevelSettingFragment : BaseFragment() {
     requireView().findViewById<CustomFontTextView>(R.id.tv_level_name).text = data.levelModel.localizedName
     requireView().findViewById<ShadowLayout>(R.id.sl_level_selector).setThrottledClickListener {
       // Falls back to an empty list when no levels are cached (null).
-      LevelDialogUtils.showLevelDialog(LevelCache.getCachedLevels() ?: arrayListOf(), SettingsSync.getLevelId(), hostActivity) { levelModel ->
+      LevelDialogUtils.showLevelDialog(LevelCache.getCachedLevels() ?: arrayListOf(), SettingsSync.levelId, hostActivity) { levelModel ->
         requireView().findViewById<CustomFontTextView>(R.id.tv_level_name).text = levelModel.localizedName
         SettingsSync.syncSettings(levelModel.id)
         doUmsAction("change_my_level", UmsParam("level", levelModel.id))

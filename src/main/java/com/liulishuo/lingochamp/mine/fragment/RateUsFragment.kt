@@ -24,7 +24,7 @@ import ums.UmsParam2
 
 class RateUsFragment : BaseFragment() {
 
-    override fun getLayoutRes() = R.layout.fragment_rate_us
+    override val layoutRes: Int get() = R.layout.fragment_rate_us
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -42,7 +42,7 @@ class SpPlanSettingActivity : BaseActivity() {
       // Both requests must succeed; if either fails, the zip fails and no fragment is shown.
       Single.zip(
         fetchCurrentLevel(),
-        fetchCurrentPlan(),
+        fetchPlan(),
         object : BiFunction<LevelIndexModel, SpPlanResponseModel, Bundle> {
           override fun apply(levelIndex: LevelIndexModel, model: SpPlanResponseModel): Bundle {
 

@@ -81,10 +81,10 @@ class SpSelectLevelView(context: Context?, attrs: AttributeSet?) :
                 holder.shadowView.setShadowEnable(true)
                 // horizontal offset keeps its default value
                 holder.shadowView.setShadowParams(
-                    8.dpToPx,
-                    16.dpToPx,
-                    dy = 8.dpToPx,
-                    shadowColor = Color.parseColor("#8079f24b")
+                    8.dpToPx.toFloat(),
+                    16.dpToPx.toFloat(),
+                    dy = 8.dpToPx.toFloat(),
+                    color = Color.parseColor("#8079f24b")
                 )
             } else {
                 holder.levelView.setTextColor(DrawUtils.getColor(Colors.sp_level_text_normal))
