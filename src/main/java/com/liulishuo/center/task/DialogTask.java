@@ -2,7 +2,7 @@ package com.liulishuo.center.task;
 
 import kotlin.Unit;
 
-import com.liulishuo.russell.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Base for a dialog candidate. Priority and enabled have getters only, so this class offers no way
@@ -19,7 +19,7 @@ public abstract class DialogTask {
      * 检查显示条件，通知回调结果
      * @param conditionCallback true 满足显示条件，false 不满足显示条件
      */
-    public abstract void checkCondition(Callback<? super Boolean, Unit> conditionCallback);
+    public abstract void checkCondition(Function1<? super Boolean, Unit> conditionCallback);
 
     public final boolean isEnabled() {
         return enabled;
