@@ -84,4 +84,7 @@ public  final class StyleableRes {
     public static final int SCORE_VIEW_ATTRS_ANIMATION_DURATION = 9;
     public static final int SCORE_VIEW_ATTRS_RENDER_RING_ANIMATION = 10;
 
+
+    public static final int[] ForegroundImageView = com.liulishuo.lingochamp.R.styleable.ForegroundImageView;
+    public static final int ForegroundImageView_foreground = com.liulishuo.lingochamp.R.styleable.ForegroundImageView_foreground;
 }

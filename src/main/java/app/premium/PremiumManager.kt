@@ -13,8 +13,8 @@ import com.liulishuo.ui.subscriber.SilentObserver
 import com.liulishuo.ui.subscriber.ToastErrorObserver
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
-import io.reactivex.subjects.a_2
-import io.reactivex.x_2
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Single
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -23,9 +23,9 @@ import java.util.concurrent.TimeUnit
 
 object PremiumManager {
 
-    val summaryChanges = a_2.create<Unit>()
+    val summaryChanges = BehaviorSubject.create<Unit>()
 
-    val interestChanges = a_2.create<Unit>()
+    val interestChanges = BehaviorSubject.create<Unit>()
 
     val summaryEvents = PublishSubject.create<Unit>()
 
@@ -88,18 +88,18 @@ object PremiumManager {
         // Only one refresh is pending at a time. A new call cancels the previous one and any chain
         // it was running.
         refreshDisposable?.dispose()
-        refreshDisposable = x_2.x(true)
-            .i(delay, TimeUnit.SECONDS)
-            .t {
-                x_2.Y(
-                    PremiumApi.api.effectiveInterests(),
-                    PremiumApi.api.tripartites(),
+        refreshDisposable = Single.just(true)
+            .delay(delay, TimeUnit.SECONDS)
+            .flatMap {
+                Single.zip(
+                    PremiumApi.getApi().getEffectiveInterests(),
+                    PremiumApi.getApi().getTripartites(),
                 ) { effectiveInterestsResponse, tripartitesResponse ->
                     PremiumSummaryModel(effectiveInterestsResponse, tripartitesResponse)
                 }
             }
-            .E(RxSchedulers.ui())
-            .P(
+            .observeOn(RxSchedulers.ui())
+            .subscribeWith(
                 object : ToastErrorObserver<PremiumSummaryModel>(false) {
                     override fun onSuccess(t: PremiumSummaryModel) {
                         val interestModel = t.interestModel
@@ -171,7 +171,7 @@ object PremiumManager {
         // it back.
         summaryModel =
             LcAccount.instance.getObject("pc.object.premium_user_summary") as PremiumSummaryModel?
-        EventBus.getDefault().o(this)
+        EventBus.getDefault().register(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -26,7 +26,7 @@ import io.reactivex.subjects.PublishSubject
 import navigation.AppNavigator
 import org.greenrobot.eventbus.EventBus
 import app.premium.PremiumManager
-import resources.R
+import com.liulishuo.lingochamp.R.string as R
 import toast.ToastHelper
 
 class PremiumPlugin : IPremiumPlugin {
@@ -38,11 +38,11 @@ class PremiumPlugin : IPremiumPlugin {
         isUpgrade: Boolean,
         umsMap: Map<String, String>
     ): Single<Any> {
-        val productInfo = LCServerConfig.getPurchaseProducts(listOf(param.productId))
+        val productInfo = LCServerConfig.getProductsSingle(listOf(param.productId))
             .observeOn(RxSchedulers.io())
         return productInfo.flatMap {
             // first() throws on an empty product list, which fails the returned Single.
-            val data = it.first()
+            val data = it!!.first()
             if (checkPurchaseBlocked(activity, data, umsMap)) {
                 // When blocked, a placeholder value completes the chain without starting a
                 // subscription. The dialog shown by checkPurchaseBlocked is the user's feedback.
@@ -120,7 +120,7 @@ class PremiumPlugin : IPremiumPlugin {
     ) {
         // A guest without an email gets a toast instead of the success dialog. It returns early
         // whether or not the bind-email page opens.
-        if (UserHelper.getUser().isGuestUser
+        if (UserHelper.getUser().isGuestUser()
             && UserHelper.getUser().userInfoModel?.email.isNullOrEmpty()
         ) {
             ToastHelper.show(AppContext.getContext(), R.successTitleWithKeep)

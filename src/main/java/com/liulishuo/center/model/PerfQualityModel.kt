@@ -25,11 +25,11 @@ data class PerfQualityModel(val answerAccuracy: Float = 0f,
             if (list != null) {
                 for (spProgress in list) {
                     when (spProgress.lessonKind) {
-                        SessionKind.Enum.LISTENING -> spScore.setListening(spProgress.progress)
-                        SessionKind.Enum.SPEAKING -> spScore.setSpeaking(spProgress.progress)
-                        SessionKind.Enum.READING -> spScore.setReading(spProgress.progress)
-                        SessionKind.Enum.VOCABULARY -> spScore.setVocabulary(spProgress.progress)
-                        SessionKind.Enum.GRAMMAR -> spScore.setGrammar(spProgress.progress)
+                        SessionKind.Enum.LISTENING -> spScore.listening = spProgress.progress
+                        SessionKind.Enum.SPEAKING -> spScore.speaking = spProgress.progress
+                        SessionKind.Enum.READING -> spScore.reading = spProgress.progress
+                        SessionKind.Enum.VOCABULARY -> spScore.vocabulary = spProgress.progress
+                        SessionKind.Enum.GRAMMAR -> spScore.grammar = spProgress.progress
                         else -> {}
                     }
                 }

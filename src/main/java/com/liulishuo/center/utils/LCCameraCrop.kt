@@ -6,8 +6,8 @@ import android.content.pm.PackageManager
 import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import app.resourceids.StringIds
-import app.res.logError
-import app.res.logInfo
+import app.res.UiLog.logError
+import app.res.UiLog.logInfo
 import com.karumi.dexter.Dexter
 import com.liulishuo.brick.vendor.CameraCrop
 import com.liulishuo.ui.fragment.BaseActivity

@@ -16,8 +16,8 @@ class WebPlugin : IWebPlugin {
     }
 
     override fun launchWebView(context: Context, url: String, keep: Boolean) {
-        val officialSiteUrl = AppConfig.getRoot().getString("officialSite.prepaidCard", null)?:""
-        val officialSiteGlobalUrl = AppConfig.getRoot().getString("officialSiteGlobal.prepaidCard", null)?:""
+        val officialSiteUrl = AppConfig.getRoot().resolveWebRoute("officialSite.prepaidCard", null)?:""
+        val officialSiteGlobalUrl = AppConfig.getRoot().resolveWebRoute("officialSiteGlobal.prepaidCard", null)?:""
         LogUtil.info("WebPlugin","launchWebView url:$url  officialSiteUrl:$officialSiteUrl  officialSiteGlobalUrl:${officialSiteGlobalUrl}")
         if(url.contains(officialSiteUrl)||url.contains(officialSiteGlobalUrl)){
             AppNavigator.getHomePlugin().launchHomeActivity(AppContext.getContext(),"page_chat_hall")

@@ -18,6 +18,7 @@ interface PremiumApi {
     companion object {
         // Built on the first getApi() call and then reused. Kotlin's default lazy is synchronized,
         // so concurrent first calls still create only one instance.
+        @get:JvmName("lazyApi")
         private val api by lazy {
             ApiFactory.getInstance().create(
                 PremiumApi::class.java,

@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import androidx.viewpager.widget.ViewPager
 import app.config3.RxSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.g_2
+import io.reactivex.Flowable
 import java.util.concurrent.TimeUnit
 
 class AutoScrollViewPager(
@@ -27,11 +27,11 @@ class AutoScrollViewPager(
             if (!it.isDisposed) it.dispose()
         }
 
-        disposable = g_2.J(autoScrollInterval, TimeUnit.SECONDS)
-            .W()
-            .l0(RxSchedulers.background())
-            .R(RxSchedulers.mainThread())
-            .h0 {
+        disposable = Flowable.interval(autoScrollInterval, TimeUnit.SECONDS)
+            .onBackpressureDrop()
+            .subscribeOn(RxSchedulers.background())
+            .observeOn(RxSchedulers.mainThread())
+            .subscribe {
                 // Past the last page, ViewPager clamps to the last item, so scrolling stops there.
                 setCurrentItem(currentItem + 1, true)
             }

@@ -9,7 +9,7 @@ object WebHostUtil {
     /**
      * This is read once, on first use. Later changes to the environment are not seen.
      */
-    private val currentEnv by lazy { AppConfig.getEnvConfig().getEnvName() }
+    private val currentEnv by lazy { AppConfig.internalEnv.environmentName }
 
     /**
      * In the beta environment, swaps known static hosts for their beta or pre hosts. Other
