@@ -11,6 +11,10 @@ import org.json.JSONObject
  * Thin wrapper over the Sensors analytics SDK; init must run before the tracking calls here.
  */
 object SensorsTracker {
+    /** This object, for callers that go through an instance. */
+    val instance: SensorsTracker
+        get() = this
+
     fun init() {
         // The production endpoint is used only when the build is neither a debug nor a dev build.
         val url = if (!AppConfig.isDebugMode() && !AppConfig.isDevBuild()) {

@@ -77,6 +77,13 @@ object UmsManager {
         UmsEvents.sendAction(action, originPayload)
     }
 
+    /**
+     * Records that a permission rationale was due on a page (the request goes on without one).
+     */
+    fun recordPermissionRationale(pageName: String, category: String) {
+        recordAction("permission_rationale", LinkedHashMap(), pageName, category)
+    }
+
     fun setUserId(userId: String) {
         UmsEvents.sendUserLogin(userId)
     }

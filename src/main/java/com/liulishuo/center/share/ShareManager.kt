@@ -88,7 +88,7 @@ object ShareManager {
 
         UmsManager.recordAction(
             "start_share",
-            mapOf(
+            mutableMapOf(
                 "channel_name" to mChannelModel.shareChannel,
                 "source" to "${mChannelModel.shareSource?.name}",
                 "type" to "${shareType?.name}"
@@ -169,12 +169,12 @@ object ShareManager {
                 if (shareUrl.isNotEmpty()) {
                     val subscription = ApiFactory.client()
                         .create(ShortLinkApi::class.java, ApiExecutionType.RxJava2)
-                        .createShortLink(CreateShortLinkReqModel(listOf(LinkSettingModel(shareUrl))))
+                        .createShortLink(CreateShortLinkReqModel(arrayListOf(LinkSettingModel(shareUrl))))
                         .subscribeOn(RxSchedulers.io())
                         .compose(
                             ProgressDialogTransformer(
                                 activityRef?.get(),
-                                style = ProgressDialog.Style.DARK_BG
+                                loadingStyle = ProgressDialog.Style.DARK_BG
                             )
                         )
                         .subscribeWith(object : ToastErrorObserver<CreateShortLinkResModel>() {
@@ -398,7 +398,7 @@ object ShareManager {
         // With no stored activity, nothing is started and neither reportResult nor the callback
         // runs.
         activityRef?.get()?.let {
-            val result = if (startActivitySafely(it, intent)) {
+            val result = if (it.startActivitySafely(intent)) {
                 SocialShareResult.SUCCESS
             } else {
                 SocialShareResult.FAILURE
@@ -417,7 +417,7 @@ object ShareManager {
         override fun onPermissionGranted(response: PermissionGrantedResponse?) {
             UmsManager.recordAction(
                 "share_user_storage_result",
-                mapOf("result" to "1"),
+                mutableMapOf("result" to "1"),
                 "photo_permission",
                 "sharely"
             )
@@ -442,7 +442,7 @@ object ShareManager {
         override fun onPermissionDenied(response: PermissionDeniedResponse?) {
             UmsManager.recordAction(
                 "share_user_storage_result",
-                mapOf("result" to "0"),
+                mutableMapOf("result" to "0"),
                 "photo_permission",
                 "sharely"
             )

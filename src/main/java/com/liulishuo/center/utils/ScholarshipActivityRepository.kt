@@ -12,12 +12,11 @@ object ScholarshipActivityRepository : DataCache<UserActivityInfoModel>() {
 
     private var cacheKey = "data_scholarship"
 
-    override fun getCacheName(): String {
-        return cacheKey
-    }
+    override val cacheName: String
+        get() = cacheKey
 
     override fun fetchData(): Single<UserActivityInfoModel> {
-        return ActivityApi.IMPL.userActivityInfo("01EDDQLDCBKIJLXXXXCGSRDJPG", "01V9ZATLP8E0AQG9NM2VNG7LLP")
+        return ActivityApi.IMPL.getUserActivityInfo("01EDDQLDCBKIJLXXXXCGSRDJPG", "01V9ZATLP8E0AQG9NM2VNG7LLP")
             .map {
                 toActivityInfo(it)
             }

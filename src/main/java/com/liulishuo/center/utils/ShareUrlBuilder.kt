@@ -85,10 +85,10 @@ object ShareUrlBuilder {
             }
             // This url and the one below are fixed. They ignore the user, shareId and url.
             SocialShareCampaign.PREMIUM_CODE -> {
-                LCAppConfig.ApiUrls.getProductDetailsUrl()
+                LCAppConfig.ApiUrls.productDetailsUrl
             }
             SocialShareCampaign.PT_INVITE_FRIEND -> {
-                LCAppConfig.ApiUrls.getPtEntryUrl()
+                LCAppConfig.ApiUrls.ptEntryUrl
             }
             SocialShareCampaign.AI_MATE -> {
                 // Unlike the invite-friends url, this one also carries the user's study language.

@@ -8,5 +8,5 @@ data class OauthImplicitParamsModel(val provider: String, val appId: String, val
      * The signature is computed once at construction and always matches the timestampSec and
      * accessToken passed in.
      */
-    val sig : String = OaidHasher.computeHash(AppConfig2.getPoolId(), timestampSec, accessToken)
+    val sig : String = OaidHasher.instance.computeHash(AppConfig2.poolId, timestampSec, accessToken)
 }

@@ -11,7 +11,7 @@ class ThirdPartyLoginRequestModel(
     val isSignup: Boolean
 ) {
     val authFlow : String = "OAUTH_IMPLICIT"
-    val poolId : String = AppConfig2.getPoolId()
+    val poolId : String = AppConfig2.poolId
     /**
      * The timestamp is the current time in whole seconds, truncated. For example, 12345 ms becomes
      * 12.

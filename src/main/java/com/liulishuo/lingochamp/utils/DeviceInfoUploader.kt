@@ -92,7 +92,7 @@ class DeviceInfoUploader private constructor() {
         }"
         )
         SensorsTracker.instance.trackWithPairs(
-            "UploadDevice", pairs = *arrayOf(
+            "UploadDevice", *arrayOf(
            "imei" to cachedImei.defaultIfEmpty(),
            "oaid" to oaid.defaultIfEmpty()
             )

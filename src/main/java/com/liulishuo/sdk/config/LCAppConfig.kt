@@ -396,6 +396,20 @@ object LCAppConfig {
       return resolveUrl("sharesV2.inviteFriends", map).orEmpty()
     }
 
+    fun getScholarshipDailyUrl(login: String, shareId: String, fromSource: String): String {
+      return resolveUrl(
+        "sharesV2.scholarshipDaily",
+        mapOf("shareId" to shareId, "lingoChamp_login" to login, "from_source" to fromSource),
+      )
+    }
+
+    fun getStudyDailyUrl(login: String, shareId: String, fromSource: String): String {
+      return resolveUrl(
+        "sharesV2.studyDaily",
+        mapOf("shareId" to shareId, "lingoChamp_login" to login, "from_source" to fromSource),
+      )
+    }
+
     fun getPronReportUrl(login: String, shareId: String): String {
       return resolveUrl(
         "sharesV2.pronReport",

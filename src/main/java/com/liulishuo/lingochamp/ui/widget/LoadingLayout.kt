@@ -36,10 +36,10 @@ class LoadingLayout : LinearLayout {
         retryButton = findViewById(IdResources.retry_btn)!!
         // Switches to the loading state before invoking the callback, so a retry starts out
         // showing progress.
-        setThrottledClickListener(retryButton) {
+        retryButton.setThrottledClickListener {
             showLoading()
             retryCallback?.invoke()
-            SensorsDataAutoTrackHelper.trackViewOnClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(retryButton)
         }
         progressBar = findViewById(IdResources.progressbar)!!
         // Every new layout starts in the loading state.
