@@ -36,6 +36,7 @@ object AppNavigator {
     @JvmStatic
     fun registerPlugins() {
         PluginManager.register(IAdminPlugin::class.java, com.liulishuo.lingochamp.AdminPlugin())
+        PluginManager.register(IPayPlugin::class.java, com.liulishuo.lingochamp.pay.PayPlugin())
     }
 
     @JvmStatic

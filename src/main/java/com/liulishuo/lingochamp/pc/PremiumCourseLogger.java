@@ -12,9 +12,8 @@ public class PremiumCourseLogger {
     }
 
     public static void logWarn(Object o, String str, Object... args) {
-        // Fully qualified, but it is the same alarm.Logger as the import. A warning is a report
-        // with a null throwable.
-        alarm.Logger.report("PremiumCourse", o, null, str, args);
+        // A warning is a report with a null throwable.
+        Logger.report("PremiumCourse", o, null, str, args);
     }
 
     public static void logError(Object o, Throwable throwable, String str, Object... args) {

@@ -91,6 +91,7 @@ interface LearnApi {
      * Created on the first getApi() call and reused after that. Kotlin's lazy is synchronized by
      * default, so concurrent first calls still create only one instance.
      */
+    @get:JvmName("lazyApi")
     private val api: LearnApi by lazy {
       ApiFactory.getInstance().createApi(LearnApi::class.java, ApiExecutionType.RxJava2)
     }

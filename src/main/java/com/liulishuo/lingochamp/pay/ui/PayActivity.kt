@@ -34,7 +34,7 @@ import app.keys.AppKeys
 import navigation.AppNavigator
 import paycallback.PayCallback
 import payapi.PayApi
-import storage.AppPreferences
+import app.prefs.AppPreferences
 import rx.android.schedulers.AndroidSchedulers
 import storage.readString
 import toast.ToastHelper
@@ -71,7 +71,7 @@ class PayActivity : BaseActivity() {
 
   override fun initView() {
     // In debug mode a stored upc overrides the one passed in the intent
-    val storedUpc = AppPreferences.getImpl().readString("key.upc")
+    val storedUpc = AppPreferences.getInstance().readString("key.upc")
     val upc =
       if (AppConfig2.isDebugMode && !TextUtils.isEmpty(storedUpc)) {
         storedUpc

@@ -25,14 +25,14 @@ object PcLessonPosCache : UserTaggedPrefs("lc.pc.lesson.pos.cache") {
                     "Find error pc cache.$pcLessonPosModel"
                 )
             }
-            put("key.pc.lesson.pos$position", pcLessonPosModel)
+            putSerializable("key.pc.lesson.pos$position", pcLessonPosModel)
         } catch (e: IOException) {
             e.printStackTrace()
         }
     }
 
     fun saveLearningLesson(model: PcLessonLearningModel?) {
-        put("key.pc.learning.lesson.cache", model)
+        putSerializable("key.pc.learning.lesson.cache", model)
     }
 
     fun loadLearningLesson(): PcLessonLearningModel? {
