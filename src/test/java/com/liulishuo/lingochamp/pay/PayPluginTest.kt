@@ -1,0 +1,65 @@
+package com.liulishuo.lingochamp.pay
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import app.appcontext.AppContext
+import backend.BackendServer
+import com.liulishuo.center.helper.UserHelper
+import com.liulishuo.lingochamp.pay.ui.PayActivity
+import com.liulishuo.model.user.User
+import com.liulishuo.sdk.config.LCAppConfig
+import kotlinx.coroutines.runBlocking
+import navigation.AppNavigator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Y1/Y2: the pay plugin, as the app registers it, opens the pay page for a package and answers first-purchase and group questions. */
+@RunWith(RobolectricTestRunner::class)
+class PayPluginTest {
+
+    @Before
+    fun signIn() {
+        BackendServer.start()
+        BackendServer.reset()
+        AppContext.init(RuntimeEnvironment.getApplication())
+        LCAppConfig.initialize(RuntimeEnvironment.getApplication(), null)
+        val until = System.currentTimeMillis() + 5000
+        while (!LCAppConfig.Host.MAIN.url().startsWith("http") && System.currentTimeMillis() < until) Thread.sleep(20)
+        UserHelper.setCurrentUser(User(accessToken = "at-stale", refreshToken = "rt-seed-1001", login = "1001", id = "u-1001"))
+        AppNavigator.registerPlugins()
+    }
+
+    @Test
+    fun payFlowOpensThePayPageWithThePackage() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AppNavigator.getPayPlugin().startPayFlow(activity, "pkg-pc-month", "test")
+        // the package is fetched off the main thread; the pay page opens on it
+        val until = System.currentTimeMillis() + 5000
+        var started: Intent? = null
+        while (started == null && System.currentTimeMillis() < until) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            started = shadowOf(activity).nextStartedActivity
+        }
+        assertEquals(PayActivity::class.java.name, started!!.component!!.className)
+        assertEquals("pkg-pc-month", started.getStringExtra("extra.upc"))
+        assertEquals(listOf("ALIPAY", "WECHAT"), started.getStringArrayExtra("extra.mode")!!.toList())
+    }
+
+    @Test
+    fun firstPurchaseAndGroupCode() = runBlocking {
+        val plugin = AppNavigator.getPayPlugin()
+        assertTrue(plugin.getFirstBuyInfo(RuntimeEnvironment.getApplication(), "pkg-pc-year"))
+        assertFalse(plugin.getFirstBuyInfo(RuntimeEnvironment.getApplication(), "pkg-pc-month"))
+        assertEquals("JOIN-4711", plugin.getGroupInfo(RuntimeEnvironment.getApplication()))
+    }
+}

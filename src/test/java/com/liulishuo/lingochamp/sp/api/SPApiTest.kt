@@ -1,0 +1,42 @@
+package com.liulishuo.lingochamp.sp.api
+
+import app.appcontext.AppContext
+import backend.BackendServer
+import com.liulishuo.center.helper.UserHelper
+import com.liulishuo.center.model.SpUploadPlanRequestModel
+import com.liulishuo.center.model.WeekDays
+import com.liulishuo.model.user.User
+import com.liulishuo.sdk.config.LCAppConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** P3/P6: the default plan until the user saves one; the saved plan is read back for the study language. */
+@RunWith(RobolectricTestRunner::class)
+class SPApiTest {
+
+    @Test
+    fun savedPlanReplacesTheDefault() {
+        BackendServer.start()
+        BackendServer.reset()
+        AppContext.init(RuntimeEnvironment.getApplication())
+        LCAppConfig.initialize(RuntimeEnvironment.getApplication(), null)
+        val until = System.currentTimeMillis() + 5000
+        while (!LCAppConfig.Host.MAIN.url().startsWith("http") && System.currentTimeMillis() < until) Thread.sleep(20)
+        UserHelper.setCurrentUser(User(accessToken = "at-stale", refreshToken = "rt-seed-1001", login = "1001", id = "u-1001"))
+
+        assertTrue(SPApi.fetchPlan().blockingGet().isDefault)
+
+        SPApi.updatePlan(SpUploadPlanRequestModel(studyDurationGoal = 1200, goalLevelIndex = 5, weekdays = listOf(WeekDays.MON))).blockingGet()
+
+        val plan = SPApi.fetchPlan().blockingGet()
+        assertFalse(plan.isDefault)
+        assertEquals(1200, plan.studyDurationGoal)
+        assertEquals(5, plan.goalLevelIndex)
+        assertEquals(listOf(WeekDays.MON), plan.weekdays)
+    }
+}
