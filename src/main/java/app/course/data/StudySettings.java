@@ -9,7 +9,7 @@ import kotlin.collections.ArraysKt;
 public final class StudySettings {
     public static final StudySettings INSTANCE;
     private static final Integer[] GOAL_OPTIONS;
-    private static final int DEFAULT_GOAL;
+    public static final int DEFAULT_GOAL;
 
     static {
         INSTANCE = new StudySettings();
