@@ -37,6 +37,7 @@ object AppNavigator {
     fun registerPlugins() {
         PluginManager.register(IAdminPlugin::class.java, com.liulishuo.lingochamp.AdminPlugin())
         PluginManager.register(IPayPlugin::class.java, com.liulishuo.lingochamp.pay.PayPlugin())
+        PluginManager.register(IAlixPlugin::class.java, com.liulishuo.lingochamp.alix.AlixPlugin())
     }
 
     @JvmStatic
