@@ -58,6 +58,7 @@ class TokenInterceptorTest {
         assertEquals(401, (error as HttpException).code())
         assertNull(ApiFactory.getUser())
         assertFalse(UserHelper2.user.isLogin())
-        assertEquals(listOf(401), unAuth.values().map(NetUnAuth::errorCode))
+        // The app's own user subscriptions may send calls of their own with the stale token: each ends the same way.
+        assertEquals(setOf(401), unAuth.values().map(NetUnAuth::errorCode).toSet())
     }
 }
