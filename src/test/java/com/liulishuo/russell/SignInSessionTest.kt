@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** Sign-in steps of the auth SDK against the account stand-in: phone and SMS code (with the encrypted fields), token refresh and sign-out. */
+/** Sign-in steps of the auth SDK against the account stand-in: phone and SMS code (with the encrypted fields), password, token refresh and sign-out. */
 @RunWith(RobolectricTestRunner::class)
 class SignInSessionTest {
     private val android: Context = RuntimeEnvironment.getApplication()
@@ -63,6 +63,14 @@ class SignInSessionTest {
         val user = (signedIn as Right).value
         assertEquals("u-1001", user.id)
         assertTrue(!user.accessToken.isNullOrEmpty())
+    }
+
+    @Test
+    fun passwordSignsInAndWrongPasswordIsRefused() {
+        val wrong = run(LoginByPassword.LoginByPasswordStep, LoginByPassword("13800000002", "lingo-0000"))
+        assertTrue(((wrong as? Right)?.value?.narrow() ?: wrong) is Left)
+        val signedIn = run(LoginByPassword.LoginByPasswordStep, LoginByPassword("13800000002", "lingo-1002"))
+        assertEquals("u-1002", (((signedIn as Right).value.narrow()) as Right).value.id)
     }
 
     @Test
