@@ -1,7 +1,7 @@
 package com.liulishuo.lingochamp.web.utils
 
 import android.os.SystemClock
-import analytics.EventTracker
+import app.analytics.LcEventTracker as EventTracker
 
 /**
  * Durations are elapsedRealtime milliseconds. Example: start at 1000, client success at 1800 gives
