@@ -84,4 +84,11 @@ public  final class StyleableRes extends com.liulishuo.lingochamp.R.styleable {
     public static final int SCORE_VIEW_ATTRS_ANIMATION_DURATION = 9;
     public static final int SCORE_VIEW_ATTRS_RENDER_RING_ANIMATION = 10;
 
+
+    public static final int[] PAGER_INDICATOR = PagerIndicator;
+    public static final int PAGER_INDICATOR_SPACING = PagerIndicator_dotSpacing;
+    public static final int PAGER_INDICATOR_NUM = PagerIndicator_dotCount;
+    public static final int PAGER_INDICATOR_DOT_RES = PagerIndicator_dotDrawable;
+    public static final int PAGER_INDICATOR_SELECTED = PagerIndicator_selectedIndex;
+    public static final int PAGER_INDICATOR_DOT_SIZE = PagerIndicator_indicatorSize;
 }

@@ -14,8 +14,6 @@ open class CustomAudioPlayerEntity(context: Context,
                                    view: AudioPlayer?)
     : AudioPlayerEntity(context, lifecycle, url, view) {
 
-    override var view: AudioPlayer? = view
-
     override fun dismiss(): Observable<Boolean> {
         return dismissImpl()
     }
