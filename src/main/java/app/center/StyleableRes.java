@@ -91,4 +91,6 @@ public  final class StyleableRes extends com.liulishuo.lingochamp.R.styleable {
     public static final int PAGER_INDICATOR_DOT_RES = PagerIndicator_dotDrawable;
     public static final int PAGER_INDICATOR_SELECTED = PagerIndicator_selectedIndex;
     public static final int PAGER_INDICATOR_DOT_SIZE = PagerIndicator_indicatorSize;
+    public static final int[] ForegroundImageView = com.liulishuo.lingochamp.R.styleable.ForegroundImageView;
+    public static final int ForegroundImageView_foreground = com.liulishuo.lingochamp.R.styleable.ForegroundImageView_foreground;
 }
