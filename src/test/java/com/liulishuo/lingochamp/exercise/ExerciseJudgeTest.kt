@@ -14,6 +14,10 @@ import com.liulishuo.lingochamp.exercise.cloze.ClozeData
 import com.liulishuo.lingochamp.exercise.cloze.ClozeSubmitAgent
 import com.liulishuo.lingochamp.exercise.evtelin.EvteLinAgent
 import com.liulishuo.lingochamp.exercise.evtelin.EvteLinData
+import com.liulishuo.lingochamp.exercise.locating.LocatingData
+import com.liulishuo.lingochamp.exercise.locating.LocatingResponseAgent
+import com.liulishuo.lingochamp.exercise.match.MatchAnswerAgent2
+import com.liulishuo.lingochamp.exercise.match.MatchData
 import com.liulishuo.lingochamp.exercise.mcp.MCPData
 import com.liulishuo.lingochamp.exercise.mcp.McpResultAgent
 import com.liulishuo.lingochamp.exercise.mcq.McqData
@@ -100,5 +104,19 @@ class ExerciseJudgeTest {
         right(agent.createResult(AnswerState.RentaDexAnswer(setOf(1, 2, 4))))
         wrong(agent.createResult(AnswerState.RentaDexAnswer(setOf(2, 4, 6))))
         wrong(agent.createResult(AnswerState.RentaDexAnswer(setOf(1, 3))))
+    }
+
+    @Test
+    fun matchPairs() {
+        val agent = MatchAnswerAgent2(MatchData(options[0], true, "m.mp3", null, ""), "a1", AgentFactory(), config, false)
+        right(agent.createResult(AnswerState.MatchAnswer(true)))
+        wrong(agent.createResult(AnswerState.MatchAnswer(false)))
+    }
+
+    @Test
+    fun locatingTheAnswerInAPassage() {
+        val agent = LocatingResponseAgent(AgentFactory(), "a1", config, LocatingData(emptyList(), 3, hashMapOf(3 to "here"), "l.mp3", null, null))
+        right(agent.createResult(OptionAnswer(3)))
+        wrong(agent.createResult(OptionAnswer(1)))
     }
 }
