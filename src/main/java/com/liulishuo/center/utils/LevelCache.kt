@@ -82,7 +82,7 @@ object LevelCache {
 
     fun cacheLevels(levels: ArrayList<LevelModel>) {
         val sc = LcAccount.instance
-        sc.putAsync(CacheKeys.LevelKeys.levelsKey(), levels)
+        sc.putSerializableAsync(CacheKeys.LevelKeys.levelsKey(), levels)
         // The save time is written only for a non-empty list, so caching an empty list leaves the
         // cache expired and it is fetched again next time.
         if (levels.isNotEmpty()) {
