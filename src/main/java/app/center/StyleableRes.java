@@ -85,6 +85,12 @@ public  final class StyleableRes extends com.liulishuo.lingochamp.R.styleable {
     public static final int SCORE_VIEW_ATTRS_RENDER_RING_ANIMATION = 10;
 
 
+    public static final int[] PAGER_INDICATOR = PagerIndicator;
+    public static final int PAGER_INDICATOR_SPACING = PagerIndicator_dotSpacing;
+    public static final int PAGER_INDICATOR_NUM = PagerIndicator_dotCount;
+    public static final int PAGER_INDICATOR_DOT_RES = PagerIndicator_dotDrawable;
+    public static final int PAGER_INDICATOR_SELECTED = PagerIndicator_selectedIndex;
+    public static final int PAGER_INDICATOR_DOT_SIZE = PagerIndicator_indicatorSize;
     public static final int[] ForegroundImageView = com.liulishuo.lingochamp.R.styleable.ForegroundImageView;
     public static final int ForegroundImageView_foreground = com.liulishuo.lingochamp.R.styleable.ForegroundImageView_foreground;
 }
