@@ -18,10 +18,9 @@ class AddStudyPlanCourseDialog : BaseDialogFragment() {
 
     private var isVideoType = true
 
-    override fun getStatusBarColor(): Int {
-        // ARGB colour: black at alpha 0xBF (191/255, about 75%).
-        return Color.parseColor("#BF000000")
-    }
+    // ARGB colour: black at alpha 0xBF (191/255, about 75%).
+    override val statusBarColor: Int
+        get() = Color.parseColor("#BF000000")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,12 +33,12 @@ class AddStudyPlanCourseDialog : BaseDialogFragment() {
         requireView().findViewById<TextView>(ViewIds.tv_explore_premium).setThrottledClickListener {
             // Each button dismisses first, then does its action and logs its own click name.
             dismiss()
-            PresaleEntrance(getHostContext(), EntranceType.LEARN_POPUP).show()
+            PresaleEntrance(requireContext(), EntranceType.LEARN_POPUP).show()
             doUmsAction("click_premium")
         }
         requireView().findViewById<TextView>(ViewIds.tv_to_study_plan).setThrottledClickListener {
             dismiss()
-            AppNavigator.getStudyPlanPlugin().openStudyPlan(getHostContext())
+            AppNavigator.getStudyPlanPlugin().openStudyPlan(requireContext())
             doUmsAction("click_study_plan")
         }
         requireView().findViewById<ImageView>(ViewIds.iv_close).setThrottledClickListener {
@@ -48,14 +47,13 @@ class AddStudyPlanCourseDialog : BaseDialogFragment() {
         }
     }
 
-    override fun getLayoutRes(): Int = LayoutIds.dialog_add_study_plan_course
+    override val layoutRes: Int get() = LayoutIds.dialog_add_study_plan_course
 
     /**
      * Full screen, so the dialog's layout covers the status bar area tinted by getStatusBarColor.
      */
-    override fun isFullScreen(): Boolean {
-        return true
-    }
+    override val isFullScreen: Boolean
+        get() = true
 
     override fun onDestroyView() {
         super.onDestroyView()

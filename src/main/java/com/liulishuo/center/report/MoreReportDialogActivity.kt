@@ -8,10 +8,9 @@ import com.liulishuo.ui.fragment.BaseActivity
 import org.greenrobot.eventbus.EventBus
 
 class MoreReportDialogActivity : BaseActivity() {
-    override fun getStatusBarColor(): Int? {
-        // Transparent so the dialog-styled screen does not paint a solid status bar.
-        return Color.TRANSPARENT
-    }
+    // Transparent so the dialog-styled screen does not paint a solid status bar.
+    override val statusBarColor: Int?
+        get() = Color.TRANSPARENT
 
     override fun initView() {
         super.initView()
