@@ -37,6 +37,7 @@ object AppNavigator {
     fun registerPlugins() {
         PluginManager.register(IAdminPlugin::class.java, com.liulishuo.lingochamp.AdminPlugin())
         PluginManager.register(IPremiumPlugin::class.java, com.liulishuo.premium.PremiumPlugin())
+        PluginManager.register(IAlixPlugin::class.java, com.liulishuo.lingochamp.alix.AlixPlugin())
     }
 
     @JvmStatic

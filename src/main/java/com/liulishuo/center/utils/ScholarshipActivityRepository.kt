@@ -12,8 +12,9 @@ object ScholarshipActivityRepository : DataCache<UserActivityInfoModel>() {
 
     private var cacheKey = "data_scholarship"
 
-    override val cacheName: String
-        get() = cacheKey
+    override val cacheName: String get() {
+        return cacheKey
+    }
 
     override fun fetchData(): Single<UserActivityInfoModel> {
         return ActivityApi.IMPL.getUserActivityInfo("01EDDQLDCBKIJLXXXXCGSRDJPG", "01V9ZATLP8E0AQG9NM2VNG7LLP")

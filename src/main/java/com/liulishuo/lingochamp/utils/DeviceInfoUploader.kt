@@ -91,7 +91,7 @@ class DeviceInfoUploader private constructor() {
             DeviceInfo.getDeviceId(AppContext.getContext())
         }"
         )
-        SensorsTracker.instance.trackWithPairs(
+        SensorsTracker.trackWithPairs(
             "UploadDevice", *arrayOf(
            "imei" to cachedImei.defaultIfEmpty(),
            "oaid" to oaid.defaultIfEmpty()
