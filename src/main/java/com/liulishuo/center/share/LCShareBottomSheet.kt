@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ResolveInfo
 import androidx.lifecycle.LifecycleOwner
-import analytics.EventTracker
+import app.analytics.LcEventTracker
 import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import app.res.UiLog
@@ -19,7 +19,7 @@ import com.liulishuo.center.model.SocialShareChannelModel
 import com.liulishuo.center.model.SocialShareResult
 import com.liulishuo.center.utils.HashtagUtils
 import com.liulishuo.center.utils.ShareUrlBuilder
-import com.liulishuo.center.utils.bindLifecycle
+import com.liulishuo.center.utils.disposeOnDestroy
 import com.liulishuo.net.api.ApiExecutionType
 import com.liulishuo.ui.subscriber.ProgressDialogTransformer
 import com.liulishuo.ui.subscriber.ToastErrorObserver
@@ -54,7 +54,7 @@ class LCShareBottomSheet(
 
         // Apps are queried only after the type is settled, so the list matches the content being
         // shared.
-        showApps(queryApps(shareIntent))
+        showApps(queryActivities(shareIntent))
         setItemClickListener { dialog, _, info ->
             dialog.dismiss()
             val activityInfo = info.activityInfo
@@ -67,7 +67,7 @@ class LCShareBottomSheet(
             trackChannelClick(info)
             // 拿到渠道标识，如: twitter/facebook/..
             val channel = SharePackageMapper.channelFromPackage(component.packageName)
-            UiLog.d(this, "On channel selected $channel")
+            UiLog.logDebug(this, "On channel selected $channel")
             ShareManager.invokeCallback { shareLink ->
                 // If there is link to share, create a short link first, then set the hashtag.
                 val shareContentText = ShareUrlBuilder.buildShareUrl(shareChannel, shareLink)
@@ -75,15 +75,15 @@ class LCShareBottomSheet(
                 // without invoking callback.
                 if (shareContentText.isNotEmpty()) {
                     val socialRequestSingle = ApiFactory.provider()
-                        .getService(
+                        .createService(
                             ShortLinkApi::class.java,
                             ApiExecutionType.RxJava2
                         )
                         .createShortLink(
                             CreateShortLinkReqModel(
-                                siteApps = listOf(
+                                settings = arrayListOf(
                                     LinkSettingModel(
-                                        originalLink = shareContentText
+                                        longUrl = shareContentText
                                     )
                                 )
                             )
@@ -131,7 +131,7 @@ class LCShareBottomSheet(
                                 ShareManager.reportResult(SocialShareResult.FAILURE)
                                 callback?.invoke(SocialShareResult.FAILURE)
                             }
-                        }).bindLifecycle(ShareManager.activityRef?.get() as LifecycleOwner)
+                        }).disposeOnDestroy(ShareManager.activityRef?.get() as LifecycleOwner)
                 } else {
                     val hashtag = if (channel == "facebook"
                         || channel == "facebook_story"
@@ -161,7 +161,7 @@ class LCShareBottomSheet(
             val context = AppContext.applicationContext()
             val pm = context.packageManager
             val appName = info.activityInfo.loadLabel(pm)
-            EventTracker.trackEvent(
+            LcEventTracker.trackEvent(
                 "ShareChannelClick",
                 mapOf(
                     "share_channel" to listOf(appName),
@@ -173,7 +173,7 @@ class LCShareBottomSheet(
             )
         } catch (e: Exception) {
             e.printStackTrace()
-            UiLog.e(this, "moreItemClickTrack error:" + e.message)
+            UiLog.logError(this, e, "moreItemClickTrack error:" + e.message)
         }
     }
 
@@ -187,12 +187,12 @@ class LCShareBottomSheet(
         intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK)
         // If the explicit component cannot be started, retry with only the package so the system
         // picks a matching activity in it.
-        if (!startActivitySafely(context, intent)) {
+        if (!context.startActivitySafely(intent)) {
             intent.setComponent(null)
             intent.setPackage(com.packageName)
-            startActivitySafely(context, intent)
+            context.startActivitySafely(intent)
         } else {
-            UiLog.e(this, "Start to share activity failed")
+            UiLog.logError(this, null, "Start to share activity failed")
         }
     }
 

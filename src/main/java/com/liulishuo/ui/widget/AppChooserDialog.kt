@@ -50,10 +50,10 @@ open class AppChooserDialog(context: Context) : BottomSheetDialog(context),
 
     fun showApps(infoList: List<ResolveInfo>) {
         adapter.clear()
-        adapter.addAll(infoList)
+        adapter.addItems(infoList)
         // Taps reach onItemClick only after showApps has registered this dialog as the adapter's
         // listener.
-        adapter.setClickListener(this)
+        adapter.clickListener = this
     }
 
     class AppViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -72,7 +72,7 @@ open class AppChooserDialog(context: Context) : BottomSheetDialog(context),
     class AppAdapter(context: Context) :
         BaseRecyclerAdapter<ResolveInfo, AppViewHolder>(context) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AppViewHolder =
-            AppViewHolder(mLayoutInflater.inflate(R.layout.item_app_bottom_sheet, parent, false))
+            AppViewHolder(getInflater().inflate(R.layout.item_app_bottom_sheet, parent, false))
 
         override fun onBindViewHolder(holder: AppViewHolder, position: Int) {
             super.onBindViewHolder(holder, position)
