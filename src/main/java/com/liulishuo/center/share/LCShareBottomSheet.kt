@@ -92,7 +92,7 @@ class LCShareBottomSheet(
                     socialRequestSingle
                         .compose(
                             ProgressDialogTransformer(
-                                ShareManager.activityRef?.get()
+                                ShareManager.getActivityRef()?.get()
 
                             )
                         )
@@ -131,7 +131,7 @@ class LCShareBottomSheet(
                                 ShareManager.reportResult(SocialShareResult.FAILURE)
                                 callback?.invoke(SocialShareResult.FAILURE)
                             }
-                        }).disposeOnDestroy(ShareManager.activityRef?.get() as LifecycleOwner)
+                        }).disposeOnDestroy(ShareManager.getActivityRef()?.get() as LifecycleOwner)
                 } else {
                     val hashtag = if (channel == "facebook"
                         || channel == "facebook_story"
@@ -166,9 +166,9 @@ class LCShareBottomSheet(
                 mapOf(
                     "share_channel" to listOf(appName),
                     "share_campaign" to (shareChannel.shareCampaign?.value ?: ""),
-                    "share_style" to if (ShareManager.channelModel?.shareData?.ums?.get("from_popup") != null) "popup" else "embedded",
+                    "share_style" to if (ShareManager.getChannelModel()?.shareData?.ums?.get("from_popup") != null) "popup" else "embedded",
                     "share_source" to shareChannel.shareSource?.name.toString(),
-                    "share_type" to ShareManager.shareType?.name.toString()
+                    "share_type" to ShareManager.getShareType()?.name.toString()
                 )
             )
         } catch (e: Exception) {

@@ -63,9 +63,9 @@ object ShareManager {
      * and activity left by the one before it. A WeakReference does not keep a finished activity
      * alive.
      */
-    internal var shareType: SocialShareType? = null
-    internal var channelModel: SocialShareChannelModel? = null
-    internal var activityRef: WeakReference<Activity>? = null
+    private var shareType: SocialShareType? = null
+    private var channelModel: SocialShareChannelModel? = null
+    private var activityRef: WeakReference<Activity>? = null
 
     var metaModel: SocialShareMetaModel? = null
 
