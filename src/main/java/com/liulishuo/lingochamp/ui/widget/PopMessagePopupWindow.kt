@@ -35,7 +35,7 @@ class PopMessagePopupWindow(
   }
 
   private fun setArrowOffset(offset: Int) {
-    arrowLayout.anchorX = offset
+    arrowLayout.setAnchorX(offset)
   }
 
   private fun getScreenWidth(context: Context): Int =
@@ -56,7 +56,7 @@ class PopMessagePopupWindow(
   private fun initView(context: Context) {
     contentView = LayoutInflater.from(context).inflate(LayoutResources.popup_message, null)
     arrowLayout = contentView.findViewById(IdResources.popup)
-    arrowLayout.setOrientation(orientation)
+    arrowLayout.orientation = orientation
     contentTv = contentView.findViewById(IdResources.content)
     contentTv.text = message
     contentView.layoutParams = ViewGroup.LayoutParams(
@@ -91,7 +91,7 @@ class PopMessagePopupWindow(
     // Near the top (under 70 dp), orientation 0 flips to 1 for good, since the field is changed.
     // yOffset is applied only in this case.
     if (orientation == 0 && anchorY < DensityUtils.dp2px(context, 70f)) {
-      arrowLayout.setOrientation(1)
+      arrowLayout.orientation = 1
       orientation = 1
     } else {
       // 仅在切换为竖直方向时使用 yOffset
