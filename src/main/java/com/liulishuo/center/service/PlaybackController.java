@@ -17,7 +17,7 @@ import android.text.TextUtils;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
-import com.liulishuo.center.player.DetectMobileDataSource;
+import com.liulishuo.center.player.DetectMobileDataSource$ForbidException;
 import com.liulishuo.lingoplayer.LingoPlayer;
 import com.liulishuo.lingoplayer.StopOnErrorPlayer;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
@@ -258,7 +258,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
                         // type 1 for a DetectMobileDataSource.ForbidException cause and type 2 for
                         // any other failure.
                         savedPosition = (int) mediaPlayer.getCurrentPosition();
-                        if (error.getCause() instanceof DetectMobileDataSource.ForbidException) {
+                        if (error.getCause() instanceof DetectMobileDataSource$ForbidException) {
                             listener.onError(1, error.getMessage());
                         } else {
                             listener.onError(2, error.getMessage());
