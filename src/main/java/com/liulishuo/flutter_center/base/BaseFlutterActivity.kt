@@ -211,8 +211,8 @@ open class BaseFlutterActivity : BaseActivity(), FlutterUiDisplayListener, Netwo
                 LCCameraCrop(
                     this.mContext,
                     null,
-                    TempDirs.getDirName(),
-                    TempDirs.getCacheDir(),
+                    TempDirs.INSTANCE.dirName,
+                    TempDirs.INSTANCE.cacheDir,
                     { crop ->
                         onCropCompleted(crop)
                     }

@@ -94,7 +94,7 @@ object FlutterChannelRegistry {
             shareChannel.setMethodCallHandler(ShareFlutterBirdge(activity, shareChannel))
             
             val socialShareChannel = MethodChannel(engine.dartExecutor.binaryMessenger, "com.lingochamp/social_share")
-            socialShareChannel.setMethodCallHandler(SocialShareBridge.create(socialShareChannel))
+            socialShareChannel.setMethodCallHandler(SocialShareBridge.getOrCreate(socialShareChannel))
 
             val grapeChannel = MethodChannel(engine.dartExecutor.binaryMessenger, "com.lingochamp/grape_share")
             grapeChannel.setMethodCallHandler(GrapeShareBridge(activity, grapeChannel))

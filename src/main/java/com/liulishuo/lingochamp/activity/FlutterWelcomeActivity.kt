@@ -107,7 +107,7 @@ class FlutterWelcomeActivity : BaseFlutterActivity() {
 
         @FlutterFunction(name = "getAlixTrialGuestLesson")
         fun getAlixGuestTrialUrl(result:MethodChannel.Result ) {
-            result.success(SingleStringFlutterBridgeModel(LCAppConfig.ApiUrls.getTrialGuestLessonUrl()))
+            result.success(SingleStringFlutterBridgeModel(LCAppConfig.ApiUrls.trialGuestLessonUrl))
         }
 
         fun loginFailed(errorCode: String?, message: String?) {
@@ -125,18 +125,17 @@ class FlutterWelcomeActivity : BaseFlutterActivity() {
     }
 
     /**
-     * bizType follows initialRoute, which stays "welcome" in this class.
+     * bizType follows welcomeRoute, which stays "welcome" in this class.
      */
-    override val bizType: String
-        get() = initialRoute
+    override fun getBizType(): String = welcomeRoute
 
-    private var initialRoute: String = "welcome"
+    private var welcomeRoute: String = "welcome"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         (AppNavigator.getAppPlugin() as AppPlugin).activityRef = (WeakReference(this))
 
-        initFlutter()
+        startEngine()
     }
 
     override fun onDestroy() {

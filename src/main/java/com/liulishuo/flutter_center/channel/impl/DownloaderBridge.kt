@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import asset.AssetDownloaders
+import asset.AssetDownloaderHolder
 import app.flutter.log.FlutterLogger
 import app.storage2.StoragePaths
 import com.liulishuo.center.scorer.DownloadStatus
@@ -63,7 +63,7 @@ class DownloaderBridge(
         }
         // Progress counts successes against the whole list size, while completion counts successes
         // against successes plus failures. Both are keyed by downloadModel.id.
-        AssetDownloaders.downloader.download(downloadAssetList, { success, total ->
+        AssetDownloaderHolder.instance.downloader.download(downloadAssetList, { success, total ->
             this.methodChannel.invokeMethod(
                 METHOD_ON_PROGRESS, converter.convert(
                     DownloadProgressModel(

@@ -47,7 +47,7 @@ class ShareFlutterBirdge (
     fun getInviteFriendUrl(result: MethodChannel.Result, params: InviteFriendModel) {
         // The URL combines the logged-in user's name with the redirect and source given by
         // Flutter.
-        val url = LCAppConfig.ApiUrls.instance.getInviteFriendsUrl(
+        val url = LCAppConfig.ApiUrls.getInviteFriendsUrl(
             UserHelper.getLoginName(),
             params.redirectUrl,
             params.fromSource

@@ -54,7 +54,7 @@ class SocialShareBridge(methodChannel: MethodChannel) :
      * @return 填充后的 SocialShareChannelModel，分享类型不匹配时为 null
      */
     private fun buildModel(mChannelModel: SocialShareChannelModel): SocialShareChannelModel? {
-        val meta = ShareManager.getMetaModel()
+        val meta = ShareManager.metaModel
         // Channel names match ignoring case. first throws NoSuchElementException when channels
         // exist but none match; a null meta or channel list gives null.
         val item = meta?.shareChannels?.first { shareItem ->
@@ -64,15 +64,15 @@ class SocialShareBridge(methodChannel: MethodChannel) :
         // unless the meta itself is MIX.
         if (item?.shareType != null && item.shareType != SocialShareType.MIX) {
             when {
-                item.shareType == ShareManager.getMetaModel()?.shareType ||
-                        ShareManager.getMetaModel()?.shareType == SocialShareType.MIX -> {
+                item.shareType == ShareManager.metaModel?.shareType ||
+                        ShareManager.metaModel?.shareType == SocialShareType.MIX -> {
                     // Only empty fields are filled from the meta, so values set on the channel
                     // win. Of the argument, only shareChannel is read; the returned object is the
                     // meta's own entry.
-                    item.shareSource = item.shareSource ?: ShareManager.getMetaModel()?.shareSource
+                    item.shareSource = item.shareSource ?: ShareManager.metaModel?.shareSource
                     item.shareCampaign =
-                        item.shareCampaign ?: ShareManager.getMetaModel()?.shareCampaign
-                    item.shareData = item.shareData ?: ShareManager.getMetaModel()?.shareData
+                        item.shareCampaign ?: ShareManager.metaModel?.shareCampaign
+                    item.shareData = item.shareData ?: ShareManager.metaModel?.shareData
                     return item
                 }
                 else -> return null
@@ -84,7 +84,7 @@ class SocialShareBridge(methodChannel: MethodChannel) :
     @FlutterFunction(name = SocialShareBridge.METHOD_GET_SHARE)
     fun getShareMeta(result: MethodChannel.Result) {
         // 返回分享基础数据
-        result.success(ShareManager.getMetaModel())
+        result.success(ShareManager.metaModel)
     }
 
     @FlutterFunction(name = SocialShareBridge.METHOD_SET_SHARE)
@@ -93,7 +93,7 @@ class SocialShareBridge(methodChannel: MethodChannel) :
         mMeta: SocialShareMetaModel,
     ) {
         // 更新分享基础数据
-        ShareManager.setMetaModel(mMeta)
+        ShareManager.metaModel = mMeta
         result.success(SingleFlutterBridgeModel(true))
     }
 
@@ -106,8 +106,8 @@ class SocialShareBridge(methodChannel: MethodChannel) :
         buildModel(mChannelModel)?.run {
             // Flutter gets its reply from the share callback. When no usable channel is found it
             // gets FAILURE at once.
-            ShareManager.shareChannel(
-                channelModel = this
+            ShareManager.share(
+                mChannelModel = this
             ) { shareResult ->
                 result.success(SocialShareResultModel(shareResult))
             }
