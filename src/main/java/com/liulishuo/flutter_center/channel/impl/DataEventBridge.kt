@@ -100,10 +100,10 @@ class DataEventBridge(methodChannel: MethodChannel) : FlutterMethodBridge(method
                         getLessonType(sessionEvent.sessionType),
                         getLessonKind(sessionEvent.sessionKind)
                 )
-                // insertSessions takes the duration, the session type, the business kind and then
+                // enqueueInsertSession takes the duration, the session type, the business kind and then
                 // fourteen payload slots. Each kind fills exactly one slot and leaves the rest
                 // null, and the slot must match the payload type. BE uses the seventh slot.
-                DataEventUtils.insertSessions(sessionEvent.duration.toFloat(), Session.LingochampSession.SessionType.BE, businessType, null, null, null, null, null, null, beActivity, null, null, null, null, null, null, null)
+                DataEventUtils.enqueueInsertSession(sessionEvent.duration.toFloat(), Session.LingochampSession.SessionType.BE, businessType, null, null, null, null, null, null, beActivity, null, null, null, null, null, null, null)
             }
             "BE_ALIX" -> {
                 val beActivity = Session.LingochampSession.BusinessEnglishActivity(
@@ -115,7 +115,7 @@ class DataEventBridge(methodChannel: MethodChannel) : FlutterMethodBridge(method
                         getLessonType(sessionEvent.sessionType),
                         getLessonKind(sessionEvent.sessionKind)
                 )
-                DataEventUtils.insertSessions(sessionEvent.duration.toFloat(), Session.LingochampSession.SessionType.BEALIX, businessType, null, null, null, null, null, null, beActivity, null, null, null, null, null, null, null)
+                DataEventUtils.enqueueInsertSession(sessionEvent.duration.toFloat(), Session.LingochampSession.SessionType.BEALIX, businessType, null, null, null, null, null, null, beActivity, null, null, null, null, null, null, null)
             }
             "BE_MISTAKE" -> {
                 val beMistake = Session.LingochampSession.BusinessEnglishMistakeActivity(
@@ -128,7 +128,7 @@ class DataEventBridge(methodChannel: MethodChannel) : FlutterMethodBridge(method
                         getLessonKind(sessionEvent.sessionKind)
                 )
                 // BE_MISTAKE uses the twelfth slot.
-                DataEventUtils.insertSessions(sessionEvent.duration.toFloat(), Session.LingochampSession.SessionType.BEMISTAKE, businessType, null, null, null, null, null, null, null, null, null, null, null, beMistake, null, null)
+                DataEventUtils.enqueueInsertSession(sessionEvent.duration.toFloat(), Session.LingochampSession.SessionType.BEMISTAKE, businessType, null, null, null, null, null, null, null, null, null, null, null, beMistake, null, null)
             }
             "BE_MT" -> {
                 val beActivity = Session.LingochampSession.BusinessEnglishActivity(
@@ -142,7 +142,7 @@ class DataEventBridge(methodChannel: MethodChannel) : FlutterMethodBridge(method
                 )
                 // BE_MT is recorded under SessionType.BE with the same payload and slot as BE, so
                 // it cannot be told apart from BE downstream.
-                DataEventUtils.insertSessions(sessionEvent.duration.toFloat(), Session.LingochampSession.SessionType.BE, businessType, null, null, null, null, null, null, beActivity, null, null, null, null, null, null, null)
+                DataEventUtils.enqueueInsertSession(sessionEvent.duration.toFloat(), Session.LingochampSession.SessionType.BE, businessType, null, null, null, null, null, null, beActivity, null, null, null, null, null, null, null)
             }
             "PC" -> {
                 // PC-family payloads take the activity ID as a Long, while the BE payloads take
@@ -158,7 +158,7 @@ class DataEventBridge(methodChannel: MethodChannel) : FlutterMethodBridge(method
                 )
                 // PC uses the first payload slot; PC_TRIAL builds the same payload type but puts
                 // it in the thirteenth slot.
-                DataEventUtils.insertSessions(sessionEvent.duration.toFloat(), Session.LingochampSession.SessionType.PC, businessType, pcActivity, null, null, null, null, null, null, null, null, null, null, null, null, null)
+                DataEventUtils.enqueueInsertSession(sessionEvent.duration.toFloat(), Session.LingochampSession.SessionType.PC, businessType, pcActivity, null, null, null, null, null, null, null, null, null, null, null, null, null)
             }
             "PC_LINGO" -> {
                 val pcActivity = Session.LingochampSession.PremiumCourseLingoActivity.Builder()
@@ -174,7 +174,7 @@ class DataEventBridge(methodChannel: MethodChannel) : FlutterMethodBridge(method
                         .lang(Lang.Enum.valueOf(sessionEvent.lang))
                         .build()
                 // PC_LINGO uses the last (fourteenth) slot.
-                DataEventUtils.insertSessions(sessionEvent.duration.toFloat(), Session.LingochampSession.SessionType.PC_LINGO, businessType, null, null, null, null, null, null, null, null, null, null, null, null, null, pcActivity)
+                DataEventUtils.enqueueInsertSession(sessionEvent.duration.toFloat(), Session.LingochampSession.SessionType.PC_LINGO, businessType, null, null, null, null, null, null, null, null, null, null, null, null, null, pcActivity)
             }
             "PC_TRIAL" -> {
                 val pcActivity = Session.LingochampSession.PremiumCourseActivity(
@@ -186,7 +186,7 @@ class DataEventBridge(methodChannel: MethodChannel) : FlutterMethodBridge(method
                         getLessonType(sessionEvent.sessionType),
                         getLessonKind(sessionEvent.sessionKind)
                 )
-                DataEventUtils.insertSessions(sessionEvent.duration.toFloat(), Session.LingochampSession.SessionType.PC_TRIAL, businessType, null, null, null, null, null, null, null, null, null, null, null, null, pcActivity, null)
+                DataEventUtils.enqueueInsertSession(sessionEvent.duration.toFloat(), Session.LingochampSession.SessionType.PC_TRIAL, businessType, null, null, null, null, null, null, null, null, null, null, null, null, pcActivity, null)
             }
             "PC_MISTAKE" -> {
                 val pcMistake = Session.LingochampSession.PremiumCourseMistakeActivity(
@@ -199,7 +199,7 @@ class DataEventBridge(methodChannel: MethodChannel) : FlutterMethodBridge(method
                         getLessonKind(sessionEvent.sessionKind)
                 )
                 // PC_MISTAKE uses the eleventh slot.
-                DataEventUtils.insertSessions(sessionEvent.duration.toFloat(), Session.LingochampSession.SessionType.PCMISTAKE, businessType, null, null, null, null, null, null, null, null, null, null, pcMistake, null, null, null)
+                DataEventUtils.enqueueInsertSession(sessionEvent.duration.toFloat(), Session.LingochampSession.SessionType.PCMISTAKE, businessType, null, null, null, null, null, null, null, null, null, null, pcMistake, null, null, null)
             }
             "LT" -> {
                 val levelTest = Session.LingochampSession.LevelTestActivity(
@@ -209,13 +209,13 @@ class DataEventBridge(methodChannel: MethodChannel) : FlutterMethodBridge(method
                 )
                 // The level test payload goes in the fifth slot and carries only the activity and
                 // the level.
-                DataEventUtils.insertSessions(sessionEvent.duration.toFloat(), Session.LingochampSession.SessionType.LT, businessType, null, null, null, null, levelTest, null, null, null, null, null, null, null, null, null)
+                DataEventUtils.enqueueInsertSession(sessionEvent.duration.toFloat(), Session.LingochampSession.SessionType.LT, businessType, null, null, null, null, levelTest, null, null, null, null, null, null, null, null, null)
             }
             "PT" -> {
                 // LingochampPT carries the activity ID unconverted and uses the fourth payload
                 // slot.
                 val pt = Session.LingochampSession.LingochampPT("", sessionEvent.activityID, getActivityType(sessionEvent.activityType))
-                DataEventUtils.insertSessions(sessionEvent.duration.toFloat(), Session.LingochampSession.SessionType.PT, businessType, null, null, null, pt, null, null, null, null, null, null, null, null, null, null)
+                DataEventUtils.enqueueInsertSession(sessionEvent.duration.toFloat(), Session.LingochampSession.SessionType.PT, businessType, null, null, null, pt, null, null, null, null, null, null, null, null, null, null)
             }
             "CHALLENGE" -> {
                 val course = Session.LingochampSession.LingochampMelmeTiaLesson(
@@ -224,32 +224,32 @@ class DataEventBridge(methodChannel: MethodChannel) : FlutterMethodBridge(method
                 )
                 // CHALLENGE and PRACTICE build the same payload type and share the third slot;
                 // only the session type separates them.
-                DataEventUtils.insertSessions(sessionEvent.duration.toFloat(), Session.LingochampSession.SessionType.CHALLENGE, businessType, null, null, course, null, null, null, null, null, null, null, null, null, null, null)
+                DataEventUtils.enqueueInsertSession(sessionEvent.duration.toFloat(), Session.LingochampSession.SessionType.CHALLENGE, businessType, null, null, course, null, null, null, null, null, null, null, null, null, null, null)
             }
             "ALIX" -> {
                 // ALIX identifies the session by lesson only, converted to Long, in the sixth
                 // slot.
                 val alixCourse = Session.LingochampSession.LingochampAlix(sessionEvent.lessonID.toLong())
-                DataEventUtils.insertSessions(sessionEvent.duration.toFloat(), Session.LingochampSession.SessionType.ALIX, businessType, null, null, null, null, null, alixCourse, null, null, null, null, null, null, null, null)
+                DataEventUtils.enqueueInsertSession(sessionEvent.duration.toFloat(), Session.LingochampSession.SessionType.ALIX, businessType, null, null, null, null, null, alixCourse, null, null, null, null, null, null, null, null)
             }
             "PRACTICE" -> {
                 val practiceCourse = Session.LingochampSession.LingochampMelmeTiaLesson(
                         sessionEvent.courseID,
                         sessionEvent.lessonID
                 )
-                DataEventUtils.insertSessions(sessionEvent.duration.toFloat(), Session.LingochampSession.SessionType.PRACTICE, businessType, null, null, practiceCourse, null, null, null, null, null, null, null, null, null, null, null)
+                DataEventUtils.enqueueInsertSession(sessionEvent.duration.toFloat(), Session.LingochampSession.SessionType.PRACTICE, businessType, null, null, practiceCourse, null, null, null, null, null, null, null, null, null, null, null)
             }
             "VIDEO" -> {
                 val videoCourse = Session.LingochampSession.LingochampVideoCourse(sessionEvent.videoCourseID)
                 // VIDEO uses the second slot and is keyed only by videoCourseID.
-                DataEventUtils.insertSessions(sessionEvent.duration.toFloat(), Session.LingochampSession.SessionType.VIDEO, businessType, null, videoCourse, null, null, null, null, null, null, null, null, null, null, null, null)
+                DataEventUtils.enqueueInsertSession(sessionEvent.duration.toFloat(), Session.LingochampSession.SessionType.VIDEO, businessType, null, videoCourse, null, null, null, null, null, null, null, null, null, null, null, null)
             }
             "LIBRA" -> {
                 // LIBRA is keyed only by lesson ID and goes in the tenth slot.
                 val libra = Session.LingochampSession.Libra.Builder()
                         .lesson_id(sessionEvent.lessonID.toLong())
                         .build()
-                DataEventUtils.insertSessions(sessionEvent.duration.toFloat(), Session.LingochampSession.SessionType.LIBRA, businessType, null, null, null, null, null, null, null, null, null, libra, null, null, null, null)
+                DataEventUtils.enqueueInsertSession(sessionEvent.duration.toFloat(), Session.LingochampSession.SessionType.LIBRA, businessType, null, null, null, null, null, null, null, null, null, libra, null, null, null, null)
             }
             else -> Session.LingochampSession.SessionType.INVALID
         }
@@ -484,7 +484,7 @@ class DataEventBridge(methodChannel: MethodChannel) : FlutterMethodBridge(method
         // Saved before the insert so later element and end calls can use this performance's id.
         this.performanceModel = model
         Single.create<Boolean> {
-            PerformanceDatabase.getOrCreate().performanceDao().insert(performanceModel)
+            PerformanceDatabase.getOrCreate().performanceDao.insert(performanceModel)
             it.onSuccess(true)
         }.subscribeOn(RxSchedulers.io())
                 .subscribe(object : ToastErrorObserver<Boolean>(false) {})
@@ -498,7 +498,7 @@ class DataEventBridge(methodChannel: MethodChannel) : FlutterMethodBridge(method
     fun performanceEventElement(result: MethodChannel.Result, event: ActivityEventModel) {
         Single.create<Boolean> {
             // 链接到同一 performance 的上一条事件
-            val db = PerformanceDatabase.getOrCreate().activityEventDao().queryLatest(performanceModel.performanceId)
+            val db = PerformanceDatabase.getOrCreate().activityEventDao.findLatest(performanceModel.performanceId)
             // The first event of a performance finds no earlier row, so its preId is left as the
             // model carried it; each later event points at the one stored just before it.
             if (db != null) {
@@ -506,7 +506,7 @@ class DataEventBridge(methodChannel: MethodChannel) : FlutterMethodBridge(method
             }
             // Insert only after the lookup, otherwise the new event would find itself as the
             // latest row.
-            PerformanceDatabase.getOrCreate().activityEventDao().insert(event)
+            PerformanceDatabase.getOrCreate().activityEventDao.insert(event)
             it.onSuccess(true)
         }.subscribeOn(RxSchedulers.io())
                 .subscribe(object : ToastErrorObserver<Boolean>(false) {})
@@ -520,7 +520,7 @@ class DataEventBridge(methodChannel: MethodChannel) : FlutterMethodBridge(method
             Single.create<Boolean> {
                 // The delete is keyed by performanceId, the same key the element events were
                 // chained under.
-                PerformanceDatabase.getOrCreate().performanceDao().delete(performanceModel.performanceId)
+                PerformanceDatabase.getOrCreate().performanceDao.delete(performanceModel.performanceId)
                 it.onSuccess(true)
             }.subscribeOn(RxSchedulers.io())
                     .subscribe(object : ToastErrorObserver<Boolean>(false) {})
