@@ -86,7 +86,7 @@ class SettingFlutterBridge(
      * Every path listed here is both summed by QUERY_CACHE and deleted by clearCache, so one entry
      * added here covers both.
      */
-    private var cachePaths = arrayOf(StoragePaths.instance.cacheDirPath)
+    private var cachePaths = arrayOf(StoragePaths.cacheDirPath)
 
     @FlutterFunction(name = METHOD_CLEAR_CACHE)
     fun clearCache(result: MethodChannel.Result) {
@@ -163,15 +163,15 @@ class SettingFlutterBridge(
             }
 
             QUERY_REMIND_TIME -> {
-                result.success(SingleStringFlutterBridgeModel(SettingsSync.instance.studyDailyRemindTime.toString()))
+                result.success(SingleStringFlutterBridgeModel(SettingsSync.studyDailyRemindAt.toString()))
             }
 
             QUERY_VERSION -> {
-                result.success(SingleStringFlutterBridgeModel(AppConfig.instance.platformToken))
+                result.success(SingleStringFlutterBridgeModel(AppConfig.platformToken))
             }
 
             QUERY_DAILY_REMIND -> {
-                val dailyRemind = SettingsSync.instance.isStudyDailyRemind.toString()
+                val dailyRemind = SettingsSync.studyDailyRemind.toString()
                 result.success(SingleStringFlutterBridgeModel(dailyRemind))
             }
 
@@ -192,15 +192,15 @@ class SettingFlutterBridge(
         // KNOWN_ERROR reply.
         when (type.result) {
             "term" -> {
-                result.success(SingleStringFlutterBridgeModel(LCAppConfig.ApiUrls.instance.termsOfUseUrl))
+                result.success(SingleStringFlutterBridgeModel(LCAppConfig.ApiUrls.termsOfUseUrl))
                 return
             }
             "privacy" -> {
-                result.success(SingleStringFlutterBridgeModel(LCAppConfig.ApiUrls.instance.policyUrl))
+                result.success(SingleStringFlutterBridgeModel(LCAppConfig.ApiUrls.policyUrl))
                 return
             }
             "about" -> {
-                result.success(SingleStringFlutterBridgeModel(LCAppConfig.ApiUrls.instance.wwwUrl))
+                result.success(SingleStringFlutterBridgeModel(LCAppConfig.ApiUrls.wwwUrl))
                 return
             }
             else -> {
@@ -220,11 +220,11 @@ class SettingFlutterBridge(
                 // Only the exact string "true" turns the reminder on. Null or any other text turns
                 // it off.
                 val isShowed = model.data == "true"
-                SettingsSync.instance.isStudyDailyRemind = isShowed
+                SettingsSync.studyDailyRemind = isShowed
 
                 // Built from the value just stored, so the saved settings always match
                 // SettingsSync.
-                val settings = SettingsModel(SettingsSync.instance.isStudyDailyRemind)
+                val settings = SettingsModel(SettingsSync.studyDailyRemind)
                 AppNavigator.getMinePlugin().saveSettings(activityRef.get() as BaseActivity, settings)
             }
 
@@ -232,7 +232,7 @@ class SettingFlutterBridge(
                 // A reminder time is only sent when the daily reminder is on and system
                 // notifications are enabled. Otherwise the time is saved as null.
                 val btnOn =
-                    SettingsSync.instance.isStudyDailyRemind
+                    SettingsSync.studyDailyRemind
                             && NotificationHelper.areNotificationsEnabled()
                 val notificationTime = if (btnOn) {
                     // data must be an integer string here, because toInt() throws on anything
@@ -259,7 +259,7 @@ class SettingFlutterBridge(
     fun launchPage(result: MethodChannel.Result, type: SingleFlutterBridgeModel<Double>) {
         when (type.result?.toInt()) {
             LAUNCH_LEVEL_SETTING -> {
-                AppNavigator.getMinePlugin().openSettings(activityRef.get())
+                AppNavigator.getMinePlugin().openSettings(activityRef.get() as BaseActivity)
             }
             LAUNCH_STUDY_PLAN -> {
                 AppNavigator.getStudyPlanPlugin()
@@ -284,21 +284,21 @@ class SettingFlutterBridge(
             }
             LAUNCH_ABOUT -> {
                 WebViewUtils.openInBrowser(
-                    activityRef.get() as BaseActivity, LCAppConfig.ApiUrls.instance.wwwUrl
+                    activityRef.get() as BaseActivity, LCAppConfig.ApiUrls.wwwUrl
                 )
             }
             LAUNCH_PRIVACY -> {
                 WebViewUtils.openInBrowser(
-                    activityRef.get() as BaseActivity, LCAppConfig.ApiUrls.instance.policyUrl
+                    activityRef.get() as BaseActivity, LCAppConfig.ApiUrls.policyUrl
                 )
             }
             LAUNCH_TERM -> {
                 WebViewUtils.openInBrowser(
-                    activityRef.get() as BaseActivity, LCAppConfig.ApiUrls.instance.termsOfUseUrl
+                    activityRef.get() as BaseActivity, LCAppConfig.ApiUrls.termsOfUseUrl
                 )
             }
             GO_PREMIUM -> {
-                if (!PremiumInterestHelper.instance.hasPremiumInterest()) {
+                if (!PremiumInterestHelper.hasPCInterest()) {
                     // The presale entrance is offered only to users without premium interest.
                     // Users who already have it get an informational dialog instead.
                     PresaleEntrance(activityRef.get() as BaseActivity, EntranceType.SETTING).show()
@@ -309,7 +309,7 @@ class SettingFlutterBridge(
                         .setPositiveButton(ResIds.permissionConfirm, null)
                         .create()
 
-                    tryShow(dialog, activityRef.get())
+                    dialog.tryShow(activityRef.get())
                 }
             }
         }
