@@ -6,7 +6,7 @@ import android.os.Build
 import android.provider.Settings
 import app.appcontext.AppContext
 import app.channel.ChannelReader
-import io.reactivex.Observable
+import io.reactivex.Single
 import java.security.MessageDigest
 import java.util.UUID
 
@@ -52,7 +52,7 @@ object DeviceInfo {
             .joinToString("") { "%02x".format(it) }
 
     @JvmStatic
-    fun observeInfo(): Observable<String> = Observable.fromCallable { getSDeviceId(null) }
+    fun observeInfo(): Single<String> = Single.fromCallable { getSDeviceId(null) }
 
     @JvmStatic
     fun getPlatformToken(): String = PLATFORM

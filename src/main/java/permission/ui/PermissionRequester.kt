@@ -14,7 +14,7 @@ import com.karumi.dexter.listener.single.BasePermissionListener
 import com.liulishuo.ui.fragment.BaseActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import kotlin.jvm.functions.Function1 as Callback2
+import kotlin.Function1 as Callback2
 import res.ShareStrings
 
 /**

@@ -109,17 +109,17 @@ class CommonFlutterBridge(activity: BaseActivity?, methodChannel: MethodChannel)
 
     @FlutterFunction("appConfigField")
     fun appConfigField(result: MethodChannel.Result, key: SingleStringFlutterBridgeModel) {
-        result.success(SingleFlutterBridgeModel(LCAppConfig.AlixConfig.getConfigValue(key.result ?: "")))
+        result.success(SingleFlutterBridgeModel(LCAppConfig.AlixConfig.getConfigString(key.result ?: "")))
     }
 
     @FlutterFunction("appConfigHostField")
     fun appConfigHostField(result: MethodChannel.Result, key: SingleStringFlutterBridgeModel) {
-        result.success(SingleStringFlutterBridgeModel(AppConfig.urlConfig.getHost(key.result ?: "")))
+        result.success(SingleStringFlutterBridgeModel(AppConfig.getRoot().getApiBase(key.result ?: "")))
     }
 
     @FlutterFunction("appConfigWebField")
     fun appConfigWebField(result: MethodChannel.Result, key: SingleStringFlutterBridgeModel) {
-        result.success(SingleFlutterBridgeModel(AppConfig.urlConfig.getWebUrl(key.result ?: "", null)))
+        result.success(SingleFlutterBridgeModel(AppConfig.getRoot().resolveWebRoute(key.result ?: "", null)))
     }
 
     @FlutterFunction(METHOD_GET_WEBVIEW_USERAGENT)
@@ -247,7 +247,7 @@ class CommonFlutterBridge(activity: BaseActivity?, methodChannel: MethodChannel)
         // value, first throws NoSuchElementException before any reply is sent.
         val obj = EntranceType.values()
             .first { it.name == key.result }
-        val isPresale = PremiumInterestHelper.isPresale(obj)
+        val isPresale = PremiumInterestHelper.isEntranceSwitchOn(obj)
         result.success(SingleFlutterBridgeModel(isPresale))
     }
 
@@ -327,9 +327,9 @@ class CommonFlutterBridge(activity: BaseActivity?, methodChannel: MethodChannel)
         // A non-empty action is logged as a user action. An empty action is logged as a page view
         // and also becomes the activity's common params.
         if (umsModel.action.isNotEmpty()) {
-            UmsManager.doAction(umsModel.action, umsModel.params, umsModel.pageName, umsModel.category)
+            UmsManager.recordAction(umsModel.action, umsModel.params, umsModel.pageName, umsModel.category)
         } else {
-            UmsManager.doPage(umsModel.pageName, umsModel.category, umsModel.params)
+            UmsManager.recordRoute(umsModel.pageName, umsModel.category, umsModel.params)
             mActivityRef?.get()?.let { activity ->
                 val commonParams = LinkedHashMap<String, String>()
                 commonParams["category"] = umsModel.category
@@ -414,7 +414,7 @@ class CommonFlutterBridge(activity: BaseActivity?, methodChannel: MethodChannel)
     @FlutterFunction(METHOD_PUT_USER_GRAY)
     fun putUserGray(result: MethodChannel.Result) {
         // The reply is sent from the success or failure callback, not before the report finishes.
-        UserPropertyReporter.reportUserGray(UserHelper.getUser(), {
+        UserPropertyReporter.uploadUserProperties(UserHelper.getUser(), {
             result.success(null)
         }, {
             result.error("error", it.toString(), "")
@@ -725,8 +725,8 @@ class CommonFlutterBridge(activity: BaseActivity?, methodChannel: MethodChannel)
                         EventBus.getDefault().post(CloseWebViewEvent())
                     }
                 }
-                "goToLearnPage" -> LCRouter.route(LingochampLink.HomeLearn.uri)
-                "goToClubPage", "goToChatHall" -> LCRouter.route(
+                "goToLearnPage" -> LCRouter.routeDeepLink(LingochampLink.HomeLearn.uri)
+                "goToClubPage", "goToChatHall" -> LCRouter.routeDeepLink(
                     LingochampLink.ChatHall.uri
                 )
             }
@@ -817,7 +817,7 @@ class CommonFlutterBridge(activity: BaseActivity?, methodChannel: MethodChannel)
         link: SingleStringFlutterBridgeModel
     ) {
         // A null link becomes the string "null" through Kotlin's toString on null.
-        LCRouter.route(link.result.toString())
+        LCRouter.routeDeepLink(link.result.toString())
         result.success(null)
     }
 

@@ -167,7 +167,7 @@ class SettingFlutterBridge(
             }
 
             QUERY_VERSION -> {
-                result.success(SingleStringFlutterBridgeModel(AppConfig.platformToken))
+                result.success(SingleStringFlutterBridgeModel(AppConfig.instance.platformToken))
             }
 
             QUERY_DAILY_REMIND -> {
