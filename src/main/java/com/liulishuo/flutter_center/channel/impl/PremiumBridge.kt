@@ -151,9 +151,9 @@ class PremiumBridge(methodChannel: MethodChannel, activity: BaseActivity?) : Flu
         // A missing reminder flag is treated as off. Reminder time and duration goal are passed
         // through as given.
         AppNavigator.getStudyPlanPlugin().setStudyPlan(SpPlanModel(
-                studyDailyRemind = responseModel.studyDailyRemind ?: false,
-                studyDailyRemindAt = responseModel.studyDailyRemindAt,
-                studyDurationGoal = responseModel.studyDurationGoal))
+                isDailyRemind = responseModel.studyDailyRemind ?: false,
+                remindAt = responseModel.studyDailyRemindAt,
+                timeByDay = responseModel.studyDurationGoal))
         // The presale is shown only when the response asks for it and it has not been shown
         // before. It uses the application context, not the held activity.
         if (responseModel.showPresale && !PremiumInterestHelper.hasPresaleShown()) {
