@@ -29,6 +29,7 @@ object StoragePaths {
     @JvmField val crashDirPath: String = generateDirInCache("crash").absolutePath
     @JvmField val logDirPath: String = generateDirInCache("log").absolutePath
     val netCacheDirPath: String = generateDirInCache("net_cache").absolutePath
+    val shareCacheDirPath: String = generateDirInCache("share").absolutePath
 
     // tmpDir
     @JvmField val mediaDirPath: String = File(tmpDirPath, "media").absolutePath
@@ -49,6 +50,7 @@ object StoragePaths {
         allDirPaths.add(crashDirPath)
         allDirPaths.add(logDirPath)
         allDirPaths.add(netCacheDirPath)
+        allDirPaths.add(shareCacheDirPath)
         // tmpDir
         allDirPaths.add(mediaDirPath)
         allDirPaths.add(fileFromUriDirPath)

@@ -55,7 +55,7 @@ object ShareManager2 {
         context: Context,
         cacheDirPath: String = StoragePaths.shareCacheDirPath,
     ): XhsShareManager {
-        return XhsShareManager(context, AppConfig2.instance.packageName, cacheDirPath)
+        return XhsShareManager(context, AppConfig2.packageName, cacheDirPath)
     }
 
     @JvmStatic

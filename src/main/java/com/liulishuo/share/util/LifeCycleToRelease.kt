@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import java.lang.ref.WeakReference
-import com.liulishuo.center.share.ShareManager
+import sharing.ShareManager
 import share.XhsShareManager
 
 object LifeCycleToRelease {
