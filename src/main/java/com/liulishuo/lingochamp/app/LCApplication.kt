@@ -156,7 +156,7 @@ class LCApplication : Application() {
         initLingoPlayer(createHttpClientBuilder())
         initDebugTools()
 
-        UploadVideoWork.startUpload()
+        UploadVideoWork.recoverPendingUploads()
         ScholarshipActivityRepository.init()
         AlixContext.init(this)
         //注册网络监听
@@ -277,7 +277,7 @@ class LCApplication : Application() {
         val superProperty = mapOf(
             "app_name" to AppConfig.appFlavor(),
             "is_new_user" to if (UserHelper.isNewlyRegistered()) 1 else 0,
-            "notification" to if (NotificationHelper.INSTANCE.areNotificationsEnabled2()) "1" else "0",
+            "notification" to if (NotificationHelper.areNotificationsEnabled()) "1" else "0",
             "region" to LCLanguage.getSystemLocale().country,
             "time_zone" to FormatUtils.getTimeZoneId(),
             "language" to LCLanguage.getLocale(),
