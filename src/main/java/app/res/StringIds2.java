@@ -8,4 +8,5 @@ public final class StringIds2 {
     public static final int secondStringId = 2131951984;
     public static final int thirdStringId = 2131951985;
     public static final int fourthStringId = 2131952062;
+    public static final int common_error_dialog = com.liulishuo.lingochamp.R.style.common_error_dialog;
 }

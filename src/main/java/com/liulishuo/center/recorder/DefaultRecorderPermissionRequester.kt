@@ -1,6 +1,6 @@
 package com.liulishuo.center.recorder
 
-import com.liulishuo.russell.ui.Tracker
+import app.analytics.UmsManager
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
@@ -66,7 +66,7 @@ open class DefaultRecorderPermissionRequester(
             private val starter: PermissionRequester.StartCallback
     ) : BasePermissionListener() {
         override fun onPermissionDenied(response: PermissionDeniedResponse) {
-            Tracker.trackAction("is_allow",
+            UmsManager.recordAction("is_allow",
                     mutableMapOf("granted" to "0"), "record_allow", "learn")
             // Only a permanent denial offers a settings shortcut, because the system prompt will
             // no longer appear.
@@ -74,12 +74,12 @@ open class DefaultRecorderPermissionRequester(
                 // If building or showing the snackbar throws, the plain toast below is shown
                 // instead.
                 try {
-                    Tracker.trackPage("record_guide", "learn")
+                    UmsManager.recordRoute("record_guide", "learn")
                     SnackbarOnDeniedPermissionListener.Builder.with(requester.view,
                             requester.activity.getString(ShareStrings.recordPermissionDenied))
                             .withButton(ShareStrings.goToSettings) {
                                 // open this app's page in the system settings
-                                Tracker.trackAction("click_setting", mutableMapOf(), "record_guide", "learn")
+                                UmsManager.recordAction("click_setting", mutableMapOf(), "record_guide", "learn")
                                 val context = requester.view.context
                                 val intent = Intent(
                                         Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -107,7 +107,7 @@ open class DefaultRecorderPermissionRequester(
             // A granted event is logged only once a rationale has been shown, so silent grants are
             // not counted.
             if (requester.rationaleShown) {
-                Tracker.trackAction("is_allow",
+                UmsManager.recordAction("is_allow",
                         mutableMapOf("granted" to "1"), "record_allow", "learn")
             }
             // Recording starts before the onGranted hook runs.
@@ -118,7 +118,7 @@ open class DefaultRecorderPermissionRequester(
         override fun onPermissionRationaleShouldBeShown(request: PermissionRequest?,
                                                         token: PermissionToken) {
             requester.rationaleShown = true
-            Tracker.trackPage("record_allow", "learn")
+            UmsManager.recordRoute("record_allow", "learn")
             // super gets the token, which lets the request go on to the system prompt.
             super.onPermissionRationaleShouldBeShown(request, token)
         }

@@ -45,7 +45,7 @@ class MoreReportFragment : BaseFragment() {
     private var reasonOptions = listOf<ReasonOptionModel>()
     private var umsMap = HashMap<String, String>()
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return LayoutIds.more_report
     }
 
@@ -116,7 +116,7 @@ class MoreReportFragment : BaseFragment() {
         }
         UmsManager.recordAction(umsAction, umsMap)
 
-        requireContext2.finish()
+        requireActivity().finish()
     }
 
     private fun updateTitle() {
@@ -145,11 +145,11 @@ class MoreReportFragment : BaseFragment() {
             LcEventTracker.trackEvent("ReportProblemSubmit", mapOf(
                 "requirement_id" to 65,
                 "track_sign" to "aLingochampReport.b464.c465.click.ReportProblemSubmit",
-                "report_priority" to ZendeskReportHelper.resolvePriority(selectedOptions).name.toUpperCase(Locale.ROOT),
-                "report_problem_type" to ZendeskReportHelper.resolveTickType(selectedOptions).name.toUpperCase(Locale.ROOT),
+                "report_priority" to ZendeskReportHelper.run { selectedOptions.resolvePriority() }.name.uppercase(Locale.ROOT),
+                "report_problem_type" to ZendeskReportHelper.run { selectedOptions.resolveTickType() }.name.uppercase(Locale.ROOT),
                 "report_page_enter_from" to source.name,
                 "report_problem_text" to text,
-                "report_problem_reason" to ZendeskReportHelper.getFirstEnReason(selectedOptions),
+                "report_problem_reason" to ZendeskReportHelper.run { selectedOptions.getFirstEnReason() },
                 "activity_type" to activityType,
                 "lesson_id" to lessonId))
             // Removes "action" from the fragment's own map, so submitReport and anything that
@@ -197,7 +197,7 @@ class MoreReportFragment : BaseFragment() {
 
         requireView().findViewById<LinearLayout>(ViewIds.checkBoxContainer).visibility = View.VISIBLE
         reasonOptions.forEachIndexed { index, optionModel ->
-            val checkBox = AppCompatCheckBox(requireContext2)
+            val checkBox = AppCompatCheckBox(requireActivity())
             // Ids are list indexes, so each view maps back to the reasonOptions entry at that
             // position.
             checkBox.id = index

@@ -94,8 +94,8 @@ object ZendeskReportHelper {
             courseType,
             selectedOptions.resolvePriority(),
             selectedOptions.resolveTickType(),
-            ZendeskField.TextField(buildParamsText(commonUmsParams)),
-            ZendeskField.CategoryPageField(
+            ZendeskField.DataField(buildParamsText(commonUmsParams)),
+            ZendeskField.PageField(
                 commonUmsParams["category"] ?: "",
                 commonUmsParams["page_name"] ?: ""
             )
@@ -119,8 +119,8 @@ object ZendeskReportHelper {
             ZendeskField.CourseType.LINGOVIDEO,
             selectedOptions.resolvePriority(),
             selectedOptions.resolveTickType(),
-            ZendeskField.TextField(buildParamsText(commonUmsParams)),
-            ZendeskField.CategoryPageField(
+            ZendeskField.DataField(buildParamsText(commonUmsParams)),
+            ZendeskField.PageField(
                 commonUmsParams["category"] ?: "",
                 commonUmsParams["page_name"] ?: ""
             )
@@ -152,8 +152,8 @@ object ZendeskReportHelper {
             courseType,
             selectedOptions.resolvePriority(),
             selectedOptions.resolveTickType(),
-            ZendeskField.TextField(buildParamsText(commonUmsParams)),
-            ZendeskField.CategoryPageField(
+            ZendeskField.DataField(buildParamsText(commonUmsParams)),
+            ZendeskField.PageField(
                 commonUmsParams["category"] ?: "",
                 commonUmsParams["page_name"] ?: ""
             )
@@ -314,7 +314,7 @@ object ZendeskReportHelper {
      * value.
      */
     fun List<ReasonOptionModel>.resolveTickType(): ZendeskField.TickType {
-        return ZendeskField.TickType.fromValue(
+        return ZendeskField.TickType.fromFieldValue(
             firstOrNull()?.reasonType ?: ZendeskField.TickType.UNKNOWN.fieldValue
         )
     }
@@ -324,8 +324,8 @@ object ZendeskReportHelper {
      * for a given list.
      */
     fun List<ReasonOptionModel>.resolvePriority(): ZendeskField.Priority {
-        return ZendeskField.Priority.priorityOf(
-            ZendeskField.TickType.fromValue(
+        return ZendeskField.Priority.fromTickType(
+            ZendeskField.TickType.fromFieldValue(
                 firstOrNull()?.reasonType ?: ZendeskField.TickType.UNKNOWN.fieldValue
             )
         )

@@ -44,7 +44,7 @@ import org.json.JSONObject
 import permission.PermissionResult
 import app.config4.AdminConfigHolder
 import resources.ErrorStrings
-import util.isActivityDestroyed
+import app.util2.isActivityDestroyed
 
 /**
  * init sets up the SDK first and then installs the delegate, so the delegate is always set on an
@@ -62,17 +62,17 @@ object AlixContext {
                 // If the SDK reports the token the app already holds, or the app's token is no
                 // longer valid, the session is refreshed. Otherwise the SDK holds a stale token
                 // and is sent the current one.
-                if (token == UserHelper.getUser().accessToken || !UserHelper.getUser().isTokenValid) {
-                    TokenInterceptor.refreshUserSession()
+                if (token == UserHelper.getUser().accessToken || !UserHelper.getUser().isTokenValid()) {
+                    TokenInterceptor.subscribeTokenErrors()
                 } else {
                     AlixSdkConfig.getTokenSubject().onNext(UserHelper.getUser().accessToken)
                 }
             }
 
             override fun openPage(activity: Activity?, umsProps: Map<String, String>) {
-                // The props are copied into the nullable-typed map that MoreReportActivity.start
+                // The props are copied into the HashMap that MoreReportActivity.start
                 // takes; with no activity nothing opens.
-                val props = hashMapOf<String?, String?>()
+                val props = hashMapOf<String, String>()
                 props.putAll(umsProps)
                 activity?.let { MoreReportActivity.start(it, MoreSource.ALIX_LESSON_REPORT, props) }
             }
@@ -98,7 +98,7 @@ object AlixContext {
             }
 
             override fun interceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? {
-                return AssetWebResourceLoader.loadAssetResponse(request)
+                return AssetWebResourceLoader.INSTANCE.loadAssetResponse(request)
             }
 
             override fun openDeepLink(activity: Activity?, uri: Uri) {
@@ -172,7 +172,7 @@ object AlixContext {
                 super.onLessonStart(lessonId)
                 // Resets the study-time cap at the start of each lesson.
                 accumulatedStudyTime = 0
-                subscribeQuietly(StudyPlanApi.api().startLearnPlan(PlanCourseModel(CourseKind.ALIX_COURSE, lessonId = lessonId)))
+                StudyPlanApi.IMPL.startLearnPlan(PlanCourseModel(CourseKind.ALIX_COURSE, alixLessonId = lessonId)).subscribeQuietly()
             }
 
             override fun onLessonEnd(lessonId: String) {
@@ -207,12 +207,12 @@ object AlixContext {
                         putString("BUNDLE_CONTENT", description ?: "")
                     }
                     val dialog = CommonErrorDialog.newInstance(args)
-                    dialog.setConfirmListener {
+                    dialog.confirmListener = {
                         val url = failingUrl ?: ""
                         JSHookAop.loadUrl(view,url)
                         view.loadUrl(url)
                     }
-                    dialog.setCloseListener {
+                    dialog.closeListener = {
                         activity.finish()
                     }
                     dialog.show(activity.supportFragmentManager, null)
@@ -271,7 +271,7 @@ object AlixContext {
                 }
             }
 
-            UmsManager.recordUserAction(evt, props)
+            UmsManager.recordAction(evt, props)
         }
 
         /**
@@ -317,7 +317,7 @@ object AlixContext {
             val params = mutableMapOf<String, Any>()
             // Every account not marked as 2C is reported as "2B".
             params["userType"] = if (UserHelper.isTwoCAccount()) "2C" else "2B"
-            params["hasPcInterests"] = PremiumInterestHelper.hasPcInterests()
+            params["hasPcInterests"] = PremiumInterestHelper.hasPCInterest()
             params["hasAlixInterests"] = PremiumInterestHelper.hasAlixInterests()
             return params
         }

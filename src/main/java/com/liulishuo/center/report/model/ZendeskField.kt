@@ -1,7 +1,7 @@
 package com.liulishuo.center.report.model
 
 import androidx.core.content.ContextCompat
-import com.liulishuo.appconfig.core.AppConfig
+import config.AppConfig
 import app.appcontext.AppContext
 import com.liulishuo.center.helper.UserHelper
 import com.liulishuo.center.utils.PremiumInterestHelper
@@ -37,10 +37,10 @@ interface ZendeskField {
     object ProductTagHelper {
         fun getProductTags(): String {
             var tags = ""
-            if (PremiumInterestHelper.hasPcInterest()) {
+            if (PremiumInterestHelper.hasPCInterest()) {
                 tags += "PC/"
             }
-            if (PremiumInterestHelper.hasAlixInterest()) {
+            if (PremiumInterestHelper.hasAlixInterests()) {
                 tags += "ALIX/"
             }
             if (PremiumInterestHelper.hasBeInterest()) {
@@ -216,7 +216,7 @@ interface ZendeskField {
                     sb.append("send_time")
                     sb.append(": ")
                     // Taken at the moment the getter runs, so each read yields a fresh timestamp.
-                    sb.append(DateFormats.getCurrentTime())
+                    sb.append(DateFormats.getCurrentUtc8Time())
                     sb.append('\n')
                     sb.append("record_permission")
                     sb.append(": ")
@@ -230,7 +230,7 @@ interface ZendeskField {
                     sb.append(": ")
                     // Elapsed seconds since registration, truncated to whole days by integer
                     // division. For example, 200000 seconds / 3600 / 24 gives 2 days, not 2.3.
-                    sb.append((System.currentTimeMillis() / 1000 - UserHelper.getUser().getRegisterAtSec()) / 24 / 3600)
+                    sb.append((System.currentTimeMillis() / 1000 - UserHelper.getUser().registerAtSec) / 24 / 3600)
                     // Every entry, including the last, ends with a newline.
                     sb.append('\n')
                     return sb.toString()
@@ -389,7 +389,7 @@ interface ZendeskField {
         LANG {
             // Falls back to "EN" when the user has no current study language
             override var fieldValue: String =
-                UserHelper.getUser().getUserInfoModel()?.getUserLang()?.getCurrLang() ?: "EN"
+                UserHelper.getUser().userInfoModel?.userLang?.currLang ?: "EN"
         };
 
         var fieldId: Long = 6632356064921L
