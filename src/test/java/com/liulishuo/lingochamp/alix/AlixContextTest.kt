@@ -1,0 +1,76 @@
+package com.liulishuo.lingochamp.alix
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.appcontext.AppContext
+import app.config.AppConfig2
+import com.liulishuo.center.report.MoreReportActivity
+import com.liulishuo.center.report.MoreSource
+import com.liulishuo.lingochamp.R
+import com.liulishuo.ui.dialog.CommonErrorDialog
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The delegate that AlixContext.init hands to the Alix SDK: its report page and its error dialog.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AlixContextTest {
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        AppContext.init(app)
+        AlixContext.init(app)
+    }
+
+    @Test
+    fun openPageStartsTheFullReportScreenForAlixLessons() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        AppConfig2.alixDelegate!!.openPage(activity, mapOf("lesson_id" to "7"))
+
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(MoreReportActivity::class.java.name, intent.component!!.className)
+        assertEquals(MoreSource.ALIX_LESSON_REPORT.ordinal, intent.getIntExtra("EXTRA_SOURCE", -1))
+        assertEquals(mapOf("lesson_id" to "7"), intent.getSerializableExtra("EXTRA_UMSMAP"))
+
+        // With no activity nothing opens.
+        AppConfig2.alixDelegate!!.openPage(null, mapOf())
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun aLoadErrorShowsTheErrorDialogWhoseConfirmReloadsTheFailingUrl() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val webView = WebView(activity)
+
+        assertTrue(AppConfig2.alixDelegate!!.onReceivedError(webView, -2, "offline", "https://lesson.test/1"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("about:blank", shadowOf(webView).lastLoadedUrl)
+
+        val dialog = activity.supportFragmentManager.fragments.single() as CommonErrorDialog
+        val root = dialog.requireView()
+        assertEquals("offline", root.findViewById<TextView>(R.id.content_text).text.toString())
+        // AlixContext sets a close listener, so the close button shows.
+        assertEquals(View.VISIBLE, root.findViewById<TextView>(R.id.close_button).visibility)
+        // Clicks within 600 ms of the clock's start are throttled away.
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        root.findViewById<TextView>(R.id.confirm_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://lesson.test/1", shadowOf(webView).lastLoadedUrl)
+    }
+}
