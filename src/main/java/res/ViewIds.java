@@ -288,7 +288,7 @@ public final class ViewIds {
   public static final int photo_view = R.id.photo_view;
   public static final int progress_bar = R.id.progress_bar;
   public static final int index_text = R.id.index_text;
-  public static final int navigationView = R.id.navigationView;
+  public static final int navigationView = R.id.NAVIGATION;
   public static final int title = R.id.title;
   public static final int tv_submit = R.id.tv_submit;
   public static final int editText = R.id.editText;

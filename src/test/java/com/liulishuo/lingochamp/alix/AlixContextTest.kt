@@ -4,6 +4,8 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.appcontext.AppContext
@@ -14,6 +16,7 @@ import com.liulishuo.lingochamp.R
 import com.liulishuo.ui.dialog.CommonErrorDialog
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -72,5 +75,26 @@ class AlixContextTest {
         root.findViewById<TextView>(R.id.confirm_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("https://lesson.test/1", shadowOf(webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun theReportScreenOffersTheLessonReasonsAndSubmitsThePickedOne() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        AppConfig2.alixDelegate!!.openPage(activity, mapOf("lesson_id" to "7"))
+        val report = Robolectric.buildActivity(MoreReportActivity::class.java, shadowOf(activity).nextStartedActivity)
+            .setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val group = report.findViewById<RadioGroup>(R.id.radioGroup)
+        val submit = report.findViewById<TextView>(R.id.tv_submit)
+        assertEquals(app.resources.getStringArray(R.array.lesson_report_reason_en).toList(),
+            (0 until group.childCount).map { (group.getChildAt(it) as RadioButton).text.toString() })
+        assertFalse(submit.isEnabled)
+
+        (group.getChildAt(0) as RadioButton).performClick()
+        assertTrue(submit.isEnabled)
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        submit.performClick()
+        assertTrue(report.isFinishing)
     }
 }
