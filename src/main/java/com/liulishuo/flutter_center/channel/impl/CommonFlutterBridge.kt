@@ -764,7 +764,7 @@ class CommonFlutterBridge(activity: BaseActivity?, methodChannel: MethodChannel)
         // Caller params are copied first, so the category and page_name set below overwrite any
         // caller values for those keys. A null params map yields an empty map. UNKNOWN and the
         // other sources without a case keep the caller's values.
-        val paramsMap: MutableMap<String, String> = HashMap()
+        val paramsMap = HashMap<String, String>()
         paramsMap.putAll(params.params ?: mutableMapOf())
         when (appType) {
             MoreSource.BE_PROCESS -> {
