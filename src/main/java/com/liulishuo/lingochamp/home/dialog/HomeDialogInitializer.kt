@@ -72,7 +72,7 @@ object HomeDialogInitializer {
 
             // Cached rules are published at once so listeners are not left waiting for the
             // network. The fresh response is published again afterwards.
-            RemoteDialogEventBridge.popupSettingsSubject().onNext(settingsResponse)
+            RemoteDialogEventBridge.getSubject().onNext(settingsResponse)
         }
 
         // Request the latest popup settings, then publish and cache them.
@@ -88,8 +88,8 @@ object HomeDialogInitializer {
                     // A response without a body publishes nothing and leaves the cached rules as
                     // they are.
                     response.body()?.let {
-                        RemoteDialogEventBridge.popupSettingsSubject().onNext(it)
-                        PopupConfig.putObject(UserHelper.getUserScopedKey("guide.object.user_popup_config"), it)
+                        RemoteDialogEventBridge.getSubject().onNext(it)
+                        PopupConfig.putSerializable(UserHelper.getUserScopedKey("guide.object.user_popup_config"), it)
                     }
                 }
             })
@@ -164,16 +164,16 @@ object HomeDialogInitializer {
             // NPS dialog selection
             FlutterPreferences.put(
                 "npsFirstShow",
-                LcAccount.getBoolean2("learn.bool.nps_order_first")
+                LcAccount.instance.getBoolean2("learn.bool.nps_order_first")
             )
             FlutterPreferences.put(
                 "npsSecondShow",
-                LcAccount.getBoolean2("learn.bool.nps_order_second")
+                LcAccount.instance.getBoolean2("learn.bool.nps_order_second")
             )
 
             // id.home_bind_email_dialog
             val lastBindEmailDate =
-                FlutterPreferences.getString2("guide.string.last_show_bind_email_date", "")
+                FlutterPreferences.getString("guide.string.last_show_bind_email_date", "")
             // These legacy keys already live in FlutterPreferences. They are renamed to the
             // per-dialog keys, and the old ones are deleted.
             if (!lastBindEmailDate.isNullOrEmpty()) {
@@ -195,11 +195,11 @@ object HomeDialogInitializer {
             }
 
             // id.home.collect_user_info
-            val lastCollectUserInfoDate = sp.getStringOrNull(
+            val lastCollectUserInfoDate = sp.getString(
                 "guide.string.last_show_collect_user_info_date" + UserHelper.getLoginName()
             )
             if (lastCollectUserInfoDate.isNotEmpty()) {
-                val lastBootingTimeString = sp.getStringOrNull(
+                val lastBootingTimeString = sp.getString(
                     "guide.string.last_hard_boot_date" + UserHelper.getLoginName()
                 )
                 // The boot time is migrated only when a collect-user-info date exists.
