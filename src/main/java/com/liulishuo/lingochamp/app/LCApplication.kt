@@ -156,7 +156,7 @@ class LCApplication : Application() {
         initLingoPlayer(createHttpClientBuilder())
         initDebugTools()
 
-        UploadVideoWork.startUpload()
+        UploadVideoWork.recoverPendingUploads()
         ScholarshipActivityRepository.init()
         AlixContext.init(this)
         //注册网络监听
