@@ -2,14 +2,19 @@ package com.liulishuo.lingochamp
 
 import android.app.Application
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.appcontext.AppContext
 import com.liulishuo.grape.R
 import com.liulishuo.lingochamp.activity.PrivacyActivity
+import com.liulishuo.lingochamp.activity.SimpleWebActivity
 import com.liulishuo.lingochamp.activity.SplashActivity
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The app's start: the manifest's launcher asks for consent to the privacy policy, and only an agreed
- * policy leads on to the splash screen, on this launch and every later one.
+ * policy leads on to the splash screen, on this launch and every later one; its links open in an in-app web page.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -60,6 +65,20 @@ class StartTest {
         val second = launch()
         assertEquals(SplashActivity::class.java.name, shadowOf(second).nextStartedActivity.component!!.className)
         assertNull(second.supportFragmentManager.findFragmentByTag("privacy_dialog_with_actions"))
+    }
+
+    @Test
+    fun policyLinkOpensInAppWebPage() {
+        val activity = launch()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("privacy_dialog_with_actions") as DialogFragment
+        val description = dialog.dialog!!.findViewById<TextView>(R.id.descriptionView)
+        val links = (description.text as Spanned).getSpans(0, description.text.length, ClickableSpan::class.java)
+        assertTrue(links.isNotEmpty())
+        links[0].onClick(description)
+        val web = shadowOf(activity).nextStartedActivity
+        assertEquals(SimpleWebActivity::class.java.name, web.component!!.className)
+        assertTrue(web.getStringExtra("url")!!.startsWith("https://"))
+        assertFalse(activity.isFinishing)
     }
 
     @Test

@@ -89,6 +89,7 @@ class LCApplication : Application() {
         // The privacy process stops here, keeping only the app context, vector support and the
         // WebView suffix.
         if (ProcessChecker.isPrivacyProcess(processName)) return
+        AppNavigator.registerPlugins()
 
         LCLanguage.init()
         setErrorHandler()
