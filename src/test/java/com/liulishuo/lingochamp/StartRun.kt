@@ -1,6 +1,7 @@
 package com.liulishuo.lingochamp
 
 import android.app.Activity
+import app.appcontext.AppContext
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -37,6 +38,7 @@ class StartRun {
         println("== Backend stand-in on port ${backend.BackendServer.start()}")
         val app = RuntimeEnvironment.getApplication()
         println("== Application: ${app.javaClass.name}")
+        AppContext.init(app) // what LCApplication does first, until it is the manifest's Application
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var last: Activity? = null
         var screens = 0
@@ -62,7 +64,7 @@ class StartRun {
     private fun runLooper(ms: Long) {
         val end = System.currentTimeMillis() + ms
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) // the clock runs as on a device
             Thread.sleep(20)
         }
     }
