@@ -36,6 +36,8 @@ object AppNavigator {
     @JvmStatic
     fun registerPlugins() {
         PluginManager.register(IAdminPlugin::class.java, com.liulishuo.lingochamp.AdminPlugin())
+        PluginManager.register(IAlixPlugin::class.java, com.liulishuo.lingochamp.alix.AlixPlugin())
+        PluginManager.register(IPremiumPlugin::class.java, com.liulishuo.premium.PremiumPlugin())
     }
 
     @JvmStatic

@@ -3,7 +3,7 @@ package app.center;
 /**
  * 样式属性 id 数组，以及各属性在数组中的下标
  */
-public  final class StyleableRes {
+public  final class StyleableRes extends com.liulishuo.lingochamp.R.styleable {
 
     /**
      * Each index constant is a position in the array above it. Inserting or reordering an id
@@ -84,4 +84,7 @@ public  final class StyleableRes {
     public static final int SCORE_VIEW_ATTRS_ANIMATION_DURATION = 9;
     public static final int SCORE_VIEW_ATTRS_RENDER_RING_ANIMATION = 10;
 
+
+    public static final int[] ForegroundImageView = com.liulishuo.lingochamp.R.styleable.ForegroundImageView;
+    public static final int ForegroundImageView_foreground = com.liulishuo.lingochamp.R.styleable.ForegroundImageView_foreground;
 }
