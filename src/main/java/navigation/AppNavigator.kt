@@ -36,6 +36,7 @@ object AppNavigator {
     @JvmStatic
     fun registerPlugins() {
         PluginManager.register(IAdminPlugin::class.java, com.liulishuo.lingochamp.AdminPlugin())
+        PluginManager.register(IPayPlugin::class.java, com.liulishuo.lingochamp.pay.PayPlugin())
         PluginManager.register(IAlixPlugin::class.java, com.liulishuo.lingochamp.alix.AlixPlugin())
         PluginManager.register(IPremiumPlugin::class.java, com.liulishuo.premium.PremiumPlugin())
     }
