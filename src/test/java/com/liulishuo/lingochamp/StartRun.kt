@@ -62,7 +62,7 @@ class StartRun {
     private fun runLooper(ms: Long) {
         val end = System.currentTimeMillis() + ms
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) // the clock runs as on a device
             Thread.sleep(20)
         }
     }
