@@ -85,3 +85,6 @@ object DensityUtils {
         }
     }
 }
+
+/** dp to px with the view's own context. */
+fun View.dp(value: Int): Int = DensityUtils.dpToPx(context, value.toFloat())

@@ -25,8 +25,8 @@ class OPAnswerAgent(
     private var shouldResumeRecording = false
     private var agentName = "speech_recognition_answer_agent"
     init {
-        recorderEntity.scorerArea = object : BaseAudioScorerAreaEntity.ScorerListener {
-            override fun onRecordStop(e: Throwable?, result: RecordResult?) {
+        recorderEntity.setScorerArea(object : BaseAudioScorerAreaEntity.ScorerListener {
+            override fun onRecordStop(e: Throwable?, result: RecordResult) {
                 super.onRecordStop(e, result)
             }
 
@@ -48,7 +48,7 @@ class OPAnswerAgent(
             override fun onCancel() {
                 super.onCancel()
             }
-        }
+        })
         // Only a Report result becomes the answer. Error, Cancel and any other state are just
         // logged, so nothing is answered for them.
         recorderEntity.bindResult { scorerAnswer ->
@@ -98,16 +98,16 @@ class OPAnswerAgent(
      * Each step starts only after the previous one completes. The flow waits for the recorder to
      * be showing, dismisses it, then marks the answer finished on the stem.
      */
-    override fun stopAnswering() {
+    override fun finishAnswering() {
         Logger.debug("OpenQuestionFragment", "stopAnswering")
         recorderEntity.observeShowing()
                 .toCompletable()
                 .andThen(recorderEntity.dismiss().toCompletable())
-                .andThen(pictureAndResultTextEntity.onAnswerFinished())
+                .andThen(pictureAndResultTextEntity.showSentence())
                 .subscribe(LoggingCompletableSubscriber())
     }
 
-    override fun onPause() {
+    override fun pause() {
         // Remember whether the recorder was busy so it can be re-enabled on resume
         shouldResumeRecording = !recorderEntity.canRecord()
         // The flag is read before the cancel, so canRecord reflects the state from before the

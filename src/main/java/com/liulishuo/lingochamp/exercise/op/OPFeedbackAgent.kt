@@ -1,6 +1,6 @@
 package com.liulishuo.lingochamp.exercise.op
 
-import action.AgentAction
+import rx.completable.CompletableAction as AgentAction
 import android.annotation.SuppressLint
 import android.content.Context
 import com.liulishuo.lingochamp.cccore.agent.chain.ResultFeedbackAgent
@@ -16,9 +16,9 @@ import com.liulishuo.ui.subscriber.ToastErrorObserver
 import common.Logger
 import io.reactivex.Single
 import app.oss.OssHelper
-import reactive.Rx2Schedulers
+import app.config3.RxSchedulers as Rx2Schedulers
 import rx.Completable
-import app.config3.RxSchedulers
+import app.scheduling.RxSchedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -94,7 +94,7 @@ open class OPFeedbackAgent(
     }
 
     private fun resetRecorder(agent: OPFeedbackAgent) {
-        getRecorderEntity(agent).reset { noop() }
+        getRecorderEntity(agent).bindRetryCallback { noop() }
     }
 
     private fun noop() {
@@ -108,7 +108,7 @@ open class OPFeedbackAgent(
     override fun onFinishOutput() {
         Logger.debug("OpenQuestionFragment", "feedback times: $attempts")
         // The result is cast to ResultData, so any other result state throws here.
-        val resultData = result.getAgentChain() as OPLocalRecorderEntity.ResultState.ResultData
+        val resultData = result.value as OPLocalRecorderEntity.ResultState.ResultData
         // With no recorded file there is nothing to upload, so feedback finishes at once, with no
         // upload or delays.
         if (resultData.recordAudioFilePath == null) {
@@ -116,15 +116,15 @@ open class OPFeedbackAgent(
             return
         }
         createAnalysisObservable(resultData.recordAudioFilePath)
-            .O(Rx2Schedulers.workScheduler())
-            .E(Rx2Schedulers.resultScheduler())
-            .f(ProgressDialogTransformer(context))
-            .P(object : ToastErrorObserver<String>() {
+            .subscribeOn(Rx2Schedulers.workScheduler())
+            .observeOn(Rx2Schedulers.resultScheduler())
+            .compose(ProgressDialogTransformer(context))
+            .subscribeWith(object : ToastErrorObserver<String>() {
                 public override fun onSuccess(response: String) {
                     super.onSuccess(response)
                     // feedbackDone2 runs only inside the recorder's finish callback. The agent is
                     // finished 1000 ms later on the UI scheduler.
-                    getRecorderEntity(this@OPFeedbackAgent).finish {
+                    getRecorderEntity(this@OPFeedbackAgent).bindDoneCallback {
                         val agent = this@OPFeedbackAgent
                         val task = Completable.fromAction {
                             agent.feedbackDone2()
@@ -161,8 +161,8 @@ open class OPFeedbackAgent(
     override fun createFeedbackAction(): AgentAction? {
         return resultFeedbackChain
     }
-    override fun onPause() {
-        super.onPause()
+    override fun pause() {
+        super.pause()
         // Errors from stopping are dropped so that pausing never reports a player error.
         playerEntity.stop().onErrorComplete().subscribe()
     }

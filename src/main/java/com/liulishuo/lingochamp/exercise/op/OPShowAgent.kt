@@ -1,6 +1,6 @@
 package com.liulishuo.lingochamp.exercise.op
 
-import action.AgentAction
+import rx.completable.CompletableAction as AgentAction
 import com.liulishuo.lingochamp.cccore.agent.chain.ShowChain
 import com.liulishuo.lingochamp.center.base.CompletionSubscriber
 import com.liulishuo.lingochamp.exercise.base.entity.CustomAudioPlayerEntity
@@ -30,7 +30,7 @@ class OPShowAgent(
                 .toCompletable()
                 .andThen(playerEntity.show())
                 .subscribe(CompletionSubscriber {
-                    showDone()
+                    runShowAndFinish()
                 })
     }
 }

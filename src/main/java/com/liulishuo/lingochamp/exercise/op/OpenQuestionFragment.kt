@@ -44,7 +44,7 @@ class OpenQuestionFragment : BaseCCFragment<OpenQuestionLessonData>() {
     }
 
     private fun createStemEntity(): SimpleTextStemPictureAndResultTextEntity {
-        val pictureId = data.pictureId
+        val pictureId = data.getPicturePath()
         return OpenQuestionStemEntity(
             pictureId,
             "",
@@ -68,12 +68,12 @@ class OpenQuestionFragment : BaseCCFragment<OpenQuestionLessonData>() {
         return MultiAudioPlayerEntity(
             requireContext(),
             lifecycle,
-            data.audioPath,
+            data.getAudioPath(),
             deltaContainer,
             pictureAudioProxy,
             null
         ).apply {
-            setCanRedoReadQuestion(activityConfig.canRedoReadQuestion)
+            setLoadingPlaceholder(activityConfig.canRedoReadQuestion)
         }
     }
 
@@ -97,7 +97,7 @@ class OpenQuestionFragment : BaseCCFragment<OpenQuestionLessonData>() {
         val progressEntity = createProgressEntity()
         // This multi-player entity is shared by the show, answer, score and feedback agents. The
         // separate player below is used only by TeacherResponseAgent, and both play
-        // data.audioPath.
+        // data.getAudioPath().
         val multiAudioPlayerEntity = createAudioPlayerEntity()
         // One recorder entity is shared by the answer and feedback agents. Feedback therefore
         // finishes or resets the same recorder the answer was recorded with.
@@ -142,6 +142,6 @@ class OpenQuestionFragment : BaseCCFragment<OpenQuestionLessonData>() {
     }
 
     private fun createAudioEntity(): AudioPlayerEntity {
-        return AudioPlayerEntity(requireContext(), lifecycle, data.audioPath)
+        return AudioPlayerEntity(requireContext(), lifecycle, data.getAudioPath())
     }
 }

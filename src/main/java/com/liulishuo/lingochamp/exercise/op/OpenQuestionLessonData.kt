@@ -7,7 +7,6 @@ import com.liulishuo.core_course.OpenQuestion
 import com.liulishuo.lingochamp.exercise.base.data.BaseLessonData
 import com.liulishuo.lingochamp.exercise.base.util.getActivityIdString
 import com.liulishuo.lq.Activity
-import kotlin.collections.u_2
 
 /**
  * Carries the three paths an open-question lesson needs. Audio is required and the picture is
@@ -26,8 +25,8 @@ class OpenQuestionLessonData(
             val audioPath: String = map[openQuestion.audio_id]?.localFileName
                     ?: throw IllegalStateException("OpenQuestionLessonData required audioPath was null")
 
-                return OpenQuestionLessonData(getActivityIdString(activity),
-                        u_2.M(openQuestion.picture_id).map { map[it]!!.localFileName }[0],
+                return OpenQuestionLessonData(activity.getActivityIdString(),
+                        openQuestion.picture_id.orEmpty().map { map[it]!!.localFileName }[0],
                         audioPath)
         }
 

@@ -7,7 +7,7 @@ import app.content.EventPool
 
 abstract class ExercisePresentAgent(
     eventPool: EventPool,
-    activityId: String,
+    private val activityId: String,
     index: Int,
 ) : PresentAgent(eventPool) {
 
@@ -28,6 +28,8 @@ abstract class ExercisePresentAgent(
         prepareAgent()
         super.postEvent()
     }
+
+    override fun getName(): String = "present_agent_$activityId"
 
     open fun prepareAgent() {
         unregisterListeners()

@@ -45,6 +45,20 @@ class MultiAudioPlayerProxy(
     override fun setPlaying(playing: Boolean) {
         normalSpeedAudioPlayer.setPlaying(playing)
         slowSpeedAudioPlayer.setPlaying(playing)
+        if (!playing) (if (currentPlayer === slowSpeedAudioPlayer) slowCompleteHandler else normalCompleteHandler)?.onComplete()
+    }
+
+    private var normalCompleteHandler: AudioPlayer.Callback2? = null
+    private var slowCompleteHandler: AudioPlayer.Callback2? = null
+
+    /** Called when the normal-speed playback stops. */
+    fun setNormalCompleteHandler(handler: AudioPlayer.Callback2) {
+        normalCompleteHandler = handler
+    }
+
+    /** Called when the slow playback stops. */
+    fun setSlowCompleteHandler(handler: AudioPlayer.Callback2) {
+        slowCompleteHandler = handler
     }
 
     override fun setOnControlClickListener(onClickListener: (AudioPlayer) -> Unit) {
@@ -112,7 +126,7 @@ class MultiAudioPlayerProxy(
         slowSpeedAudioPlayer.setEnable(enable)
     }
 
-    override fun setOnScrubListener(listener: ScrubBar.ScrubListener?) {
+    override fun setOnScrubListener(listener: ScrubBar.ScrubListener) {
         super.setOnScrubListener(listener)
     }
 

@@ -19,10 +19,10 @@ import com.liulishuo.lingochamp.exercise.base.entity.runOnce
 import com.liulishuo.lingochamp.exercise.base.ui.view.audioplayer.AudioPlayer
 import lookup.ExerciseLookup as IExerciseLookup
 import com.liulishuo.ui.utils.DictTextClickAppender
-import app.ext.e_2
+import androidx.core.view.children
 import app.scheduling.RxSchedulers
 import com.facebook.rebound.SpringSystem
-import l5.PicLoader
+import image.ImageLoader
 import rx.Completable
 import rx.Emitter
 import rx.Observable
@@ -82,10 +82,10 @@ class PicPlayerEntity(
             dfView.findViewById<ImageView>(imageViewIds[index]).apply {
                 // This tag is what findViewByTag matches when an animation names a picture.
                 setTag(ViewIds.picture_id_tag, pic.id)
-                PicLoader.load(this, pic.path, 15f, pic.isGif)
+                ImageLoader.load(this, pic.path)
             }
         }
-        e_2.a(dfView).forEach {
+        dfView.children.forEach {
             if (it is ImageView) {
                 // Pictures start transparent unless showAll, so the fadeIn, focus or speaking
                 // animations reveal them. Other views stay fully visible.
@@ -311,7 +311,7 @@ class PicPlayerEntity(
                 return this
             }
             if (this is ViewGroup) {
-                e_2.a(this).forEach {
+                children.forEach {
                     val view = it.findViewByTag(pictureId)
                     if (view != null) return view
                 }

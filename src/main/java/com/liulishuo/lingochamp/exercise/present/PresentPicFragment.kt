@@ -14,7 +14,7 @@ import com.liulishuo.lingochamp.exercise.base.entity.BaseAudioScorerAreaEntity
 import com.liulishuo.lingochamp.exercise.base.entity.ScoreResult as PellelixScorerAnswer
 import com.liulishuo.lingochamp.exercise.base.entity.PellelixScorerAreaEntity
 import com.liulishuo.lingochamp.exercise.base.entity.PellelixScorerData
-import com.liulishuo.lingochamp.exercise.base.entity.oneCompleted
+import com.liulishuo.lingochamp.exercise.base.entity.runOnlyUntilCompleted as oneCompleted
 import com.liulishuo.lingochamp.exercise.base.entity.runOnce
 import com.liulishuo.lingochamp.exercise.base.entity.subscribeToPlaybackCompletable
 import com.liulishuo.lingochamp.exercise.base.ui.BaseCCFragment
@@ -27,9 +27,9 @@ import com.liulishuo.lingochamp.scorer.model.ScorableSentence
 import res.LayoutIds
 import common.Logger
 import res.ViewIds
-import config.ConfigHolder
+import app.config4.AdminConfigHolder
 import app.event2.EventManager
-import event.EventReporter
+import app.event2.EventHandler2
 import app.event2.ResultListener
 import app.content.EventPool
 import event.ProgressChangeEvent
@@ -39,9 +39,9 @@ import app.recorder.RecordingViewSwitcher
 import rx.Completable
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
-import schedulers.SchedulerProvider
+import app.scheduling.RxSchedulers
 import app.scorer.highlight.SentenceHighlighter
-import text.formatText
+import app.util2.HtmlUtils
 
 class PresentPicFragment : BasePresentFragment<PresentPicLessonData>() {
 
@@ -54,24 +54,24 @@ class PresentPicFragment : BasePresentFragment<PresentPicLessonData>() {
 
     override fun setupViews() {
         // The agent must be prepared before the views and PresentPicAgent are built below.
-        prepareAgent()
+        presenter?.prepareAgent()
         val context = requireContext()
         val playerViews = PlaybackControlsHolder(contentView!!)
         if (activityConfig.disableRecordBtn) {
             playerViews.resetRecordButton()
         }
-        val playerData = PicPlayerEntity.PicPlayerData(
+        val playerData = PicPlayerEntity.Data(
                 layoutId = data.layoutId,
                 text = data.passage,
-                list = data.pics,
-                autoStart = !activityConfig.dispatchByNext,
+                picList = data.getPics(),
+                showAll = !activityConfig.dispatchByNext,
                 gravity = data.layoutGravity,
-                explanation = data.explanation?.let { it.formatText() }
+                explain = data.explanation?.let { HtmlUtils.fromHtml(it) }
         )
         val picPlayer = PicPlayerEntity(
                 context,
                 playerData,
-                playerViews.getPlayer(),
+                playerViews.getAudioPlayer(),
                 findView(ViewIds.picPlayerContainer) as ViewGroup,
                 activityConfig
         )
@@ -87,20 +87,20 @@ class PresentPicFragment : BasePresentFragment<PresentPicLessonData>() {
         } else {
             PresentGuideManager(context, findView(ViewIds.recordTipContainer) as ViewGroup)
         }
-        val eventPool = agentCenter.eventPool
-        val recorder = setupScorerEntity(eventReporter)
+        val eventPool = agentCenter.getEventPool()
+        val recorder = setupScorerEntity(eventHandler)
         PresentPicAgent(
                 eventPool, playerViews, picPlayer, recorder, coinView, animationEnd,
                 activityConfig, data,
                 object : ResultListener {
                     override fun onResult(event: CCEvent) {
-                        handleEvent(event)
+                        postCCEvent(event)
                     }
                 },
-                showDoneHook ?: CompletableAction.FACTORY.empty()
+                secondaryTracker ?: CompletableAction.create()
         ).apply {
             registerListeners()
-            agent = this
+            setPresenter(this)
             agentCenter.start()
         }
     }
@@ -141,12 +141,12 @@ class PresentPicFragment : BasePresentFragment<PresentPicLessonData>() {
          */
         var currentIndex: Int =
             if (!config.dispatchByNext) {
-                if (config.showNext) data.picClips.size - 1 else 0
+                if (config.showNext) data.getPicClips().size - 1 else 0
             } else {
                 0
             }
         private var endIndex: Int =
-            if (config.showNext) data.picClips.size else 0
+            if (config.showNext) data.getPicClips().size else 0
         private var startIndex: Int =
             if (config.showPrev) -1 else 0
         /**
@@ -160,10 +160,10 @@ class PresentPicFragment : BasePresentFragment<PresentPicLessonData>() {
                 is PellelixScorerAnswer.Report -> {
                     val audioFilePath = result.recordAudioFilePath
                     val credit = result.report.overall
-                    val clip = data.picClips.getOrNull(currentIndex)
+                    val clip = data.getPicClips().getOrNull(currentIndex)
                     if (audioFilePath != null && clip != null) {
                         showCoinEntity
-                            .show(credit.toInt())
+                            .completeAfterSound(credit.toInt())
                             .runOnce()
                             .onErrorComplete()
                             .subscribeOn(AndroidSchedulers.mainThread())
@@ -174,12 +174,12 @@ class PresentPicFragment : BasePresentFragment<PresentPicLessonData>() {
                                 submitSubscription = it
                             }
                             .let { completable ->
-                                subscribeManaged(completable, object : LoggingCompletableSubscriber() {
+                                subscribeCompletable(completable, object : LoggingCompletableSubscriber() {
                                     override fun onCompleted() {
                                         super.onCompleted()
                                         // Playback joins the learner's recording and the clip's
                                         // reference audio into one stream, recording first.
-                                        picPlayerEntity.setUri(buildConcatUri(listOf(audioFilePath, clip.audioPath)))
+                                        picPlayerEntity.uri = (buildConcatUri(listOf(audioFilePath, clip.audioPath)))
                                         picPlayerEntity.setView(audioPlayer)
                                         picPlayerEntity.seekToPosition(0L)
                                         picPlayerEntity
@@ -196,7 +196,7 @@ class PresentPicFragment : BasePresentFragment<PresentPicLessonData>() {
                                             )
                                             .andThen(
                                                 presentGuideEntity
-                                                    .playScore(currentIndex, startIndex, endIndex, showEndPresentBtn = config.showEndPresentBtn)
+                                                    .playScore(currentIndex, startIndex, endIndex, config.showEndPresentBtn)
                                                     .runOnce()
                                             )
                                             .onErrorComplete()
@@ -207,7 +207,7 @@ class PresentPicFragment : BasePresentFragment<PresentPicLessonData>() {
                                             }
                                             .let { playback ->
                                                 this@PresentPicAgent.subscribeToPlaybackCompletable(playback,
-                                                    picPlayerEntity.playbackRepeater,
+                                                    picPlayerEntity.pauseActivityHandler,
                                                     {
                                                         Logger.d("BaseCCFragment", "play onComplete...")
                                                     },
@@ -228,14 +228,14 @@ class PresentPicFragment : BasePresentFragment<PresentPicLessonData>() {
                             record.presentation = PresentationAnswer().also { answer ->
                                 answer.sentenceIdType = 1
                                 answer.sentenceId = clip.id
-                                answer.rawScores = mutableListOf(result.report.score)
+                                answer.rawScores = mutableListOf(result.report.overall)
                                 answer.audioScoreDetail = mutableListOf(RawScoreDetailModel.from(result.report))
                                 answer.storage = mutableListOf(result.audioStorage)
                             }
                             answers[clip.id] = record
                         } else {
                             answer.presentation.rawScores
-                                .add(result.report.score)
+                                .add(result.report.overall)
                             answer.presentation.audioScoreDetail
                                 .add(RawScoreDetailModel.from(result.report))
                             answer.presentation.storage
@@ -261,7 +261,7 @@ class PresentPicFragment : BasePresentFragment<PresentPicLessonData>() {
         }
 
         private inline fun onPlayEnd(playBeginEvent: CCEvent) {
-            eventHandler.onResult(EventManager.instance.createPlayEndEvent(data.lessonId, data.activityType,
+            eventHandler.onResult(EventManager.createPlayEndEvent(data.activityId, data.activityType,
                 data.activityCategory, playBeginEvent))
         }
 
@@ -283,36 +283,35 @@ class PresentPicFragment : BasePresentFragment<PresentPicLessonData>() {
         ) {
             operateAreaEntity.setSpeed(speed)
             if (animate) {
-                operateAreaEntity.animateControls()
+                operateAreaEntity.resetOnComplete()
             }
             picPlayerEntity.player.setPlaybackSpeed(speed)
             // endIndex only ever grows. With showNext on it starts at picClips.size, so the last
             // clip is endIndex - 1. For example, with 3 clips the tip shows only when i == 2.
             endIndex = endIndex.coerceAtLeast(i)
 
-            val event = EventManager.instance.createPlayBeginEvent(
-                data.lessonId, data.activityType, data.activityCategory,
-                hasSubmit = next
+            val event = EventManager.createPlayBeginEvent(
+                data.activityId, data.activityType, data.activityCategory, next
             )
             // With showPrev on, startIndex is -1, so stepping back from clip 0 reaches -1 and
             // posts the event instead of playing. An index at or past picClips.size ends the
             // exercise with the answers collected so far.
             if (currentIndex <= startIndex && config.showPrev) {
                 postEvent()
-            } else if (currentIndex < data.picClips.size) {
+            } else if (currentIndex < data.getPicClips().size) {
                 eventPool.post(ProgressChangeEvent(currentIndex + 1))
-                operateAreaEntity.updateButtons(i, startIndex, endIndex, showEndPresentBtn = config.showEndPresentBtn)
-                val clip = data.picClips[currentIndex]
+                operateAreaEntity.updateButtons(i, startIndex, endIndex, checkTipNext = config.showEndPresentBtn)
+                val clip = data.getPicClips()[currentIndex]
                 recorderEntity.setSentenceData(PellelixScorerData(clip.scorableSentence, false))
                 picPlayerEntity.seekToPosition(0L)
                 picPlayerEntity
-                    .play(
-                        url = clip.audioPath,
-                        animationUrlList = clip.animationList,
-                        autoStart = cache || !config.dispatchByNext,
-                        animate = currentIndex != 0
+                    .playWithAudio(
+                        clip.audioPath,
+                        clip.animationList,
+                        currentIndex != 0,
+                        cache || !config.dispatchByNext
                     )
-                    .observeOn(SchedulerProvider.defaultScheduler())
+                    .observeOn(RxSchedulers.getDefaultScheduler())
                     .doOnSubscribe {
                         onPlayStart(event, it)
                     }
@@ -327,7 +326,7 @@ class PresentPicFragment : BasePresentFragment<PresentPicLessonData>() {
                             Completable.complete()
                         }
                     )
-                    .andThen(presentGuideEntity.playScore(i, startIndex, endIndex, showEndPresentBtn = config.showEndPresentBtn).runOnce())
+                    .andThen(presentGuideEntity.playScore(i, startIndex, endIndex, config.showEndPresentBtn).runOnce())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnUnsubscribe {
                         // await() blocks the unsubscribing thread until all four guide animations
@@ -337,7 +336,7 @@ class PresentPicFragment : BasePresentFragment<PresentPicLessonData>() {
                     .let { completable ->
                         subscribeToPlaybackCompletable(
                             completable,
-                            playbackRepeater = picPlayerEntity.playbackRepeater,
+                            pauseActivityHandler = picPlayerEntity.pauseActivityHandler,
                             onComplete = {
                                 Logger.d("BaseCCFragment", "play onComplete...")
                             },
@@ -350,10 +349,10 @@ class PresentPicFragment : BasePresentFragment<PresentPicLessonData>() {
             }
         }
 
-        override fun begin() {
-            super.begin()
+        override fun onStart() {
+            super.onStart()
             recorderEntity.bindResult(::submitAnswer)
-            recorderEntity.setListener(object : BaseAudioScorerAreaEntity.ScorerListener {
+            recorderEntity.listener = (object : BaseAudioScorerAreaEntity.ScorerListener {
                 override fun onRecordWillStart(isFreeReciteMode: Boolean) {
                     super.onRecordWillStart(isFreeReciteMode)
                     // Cancels running playback before the microphone opens.
@@ -383,7 +382,7 @@ class PresentPicFragment : BasePresentFragment<PresentPicLessonData>() {
             })
             // When this config key holds any non-empty string, the exercise ends at once with an
             // empty answer list and skips playback and recording.
-            if (ConfigHolder.instance.getString("admin_exercise_activity_id", "").isNotEmpty()) {
+            if (AdminConfigHolder.getString("admin_exercise_activity_id", "").isNotEmpty()) {
                 end2(ArrayList())
             } else {
                 picPlayerEntity
@@ -392,12 +391,12 @@ class PresentPicFragment : BasePresentFragment<PresentPicLessonData>() {
                     .oneCompleted()
                     .andThen(
                         picPlayerEntity
-                            .playAnimations(data.picClips[0].animationList, false)
+                            .playAnimations(data.getPicClips()[0].animationList, false)
                             .oneCompleted()
                     )
                     .andThen(showDoneHook.call().oneCompleted())
                     .let { completable ->
-                        subscribeManaged(completable, object : LoggingCompletableSubscriber() {
+                        subscribeCompletable(completable, object : LoggingCompletableSubscriber() {
                             override fun onCompleted() {
                                 super.onCompleted()
                                 // The first clip is shown only after the player, the first clip's
@@ -412,7 +411,7 @@ class PresentPicFragment : BasePresentFragment<PresentPicLessonData>() {
                     }
             }
             operateAreaEntity.setClickListener(object : PlaybackControlsHolder.ClickListener {
-                override fun onNext() {
+                override fun onNextClick() {
                     presentGuideEntity.setLayout(config.showEndPresentBtn, currentIndex, endIndex)
                     // The coin animation subscription is cancelled explicitly before
                     // unsubscribeAll, then the index moves and the new clip plays.
@@ -423,7 +422,7 @@ class PresentPicFragment : BasePresentFragment<PresentPicLessonData>() {
                     doSimpleUmsAction("click_next")
                 }
 
-                override fun onPrevious() {
+                override fun onPrevClick() {
                     // Going back plays the guide's failure animation before the index drops. From
                     // index 0 with showPrev on, this reaches startIndex and posts the event.
                     presentGuideEntity.playFailure()
@@ -440,7 +439,7 @@ class PresentPicFragment : BasePresentFragment<PresentPicLessonData>() {
                 if (!config.disableRecordBtn) {
                     recorderEntity
                         .startRecordAsync()
-                        .startWith(recorderEntity.stopRecordAsync())
+                        .startWith(recorderEntity.cancelRecording())
                         .toCompletable()
                         .subscribe(LoggingSubscriber())
                 }
@@ -458,11 +457,11 @@ class PresentPicFragment : BasePresentFragment<PresentPicLessonData>() {
             operateAreaEntity.disableButtons()
         }
 
-        override fun destroy() {
-            super.destroy()
+        override fun prepareAgent() {
+            super.prepareAgent()
             recorderEntity.cancelRecord()
             // Recording is cancelled before the player is released.
-            picPlayerEntity.release3()
+            picPlayerEntity.release()
         }
 
         override fun postEvent() {
@@ -472,31 +471,31 @@ class PresentPicFragment : BasePresentFragment<PresentPicLessonData>() {
 
         private var paused2 = false
 
-        override fun onPause() {
-            super.onPause()
-            if (!recorderEntity.isRecording()) {
+        override fun pause() {
+            super.pause()
+            if (!recorderEntity.isRecording) {
                 // Results are unbound with an empty lambda so the stop triggered on pause cannot
                 // submit an answer. This happens only when no recording is in progress; a running
                 // recording is left alone.
                 recorderEntity.bindResult {}
-                recorderEntity.stopRecordAsync().subscribe(LoggingSubscriber())
+                recorderEntity.cancelRecording().subscribe(LoggingSubscriber())
                 // The flag makes onResume rebind submitAnswer and resume only after a stop made
                 // here.
                 paused2 = true
             }
         }
 
-        override fun onResume() {
-            super.onResume()
+        override fun resume() {
+            super.resume()
             if (paused2) {
                 recorderEntity.bindResult(::submitAnswer)
-                recorderEntity.resumeRecordAsync().subscribe(LoggingCompletableSubscriber())
+                recorderEntity.startRecordAsync().subscribe(LoggingCompletableSubscriber())
                 paused2 = false
             }
         }
     }
 
-    private fun setupScorerEntity(eventReporter: EventReporter): PellelixScorerAreaEntity {
+    private fun setupScorerEntity(eventReporter: EventHandler2?): PellelixScorerAreaEntity {
         val recordTip = findView(ViewIds.recordTipContainer) as ViewGroup
         val recordButton = findView(ViewIds.recordButton) as CircleRecordView
         val waveform = findView(ViewIds.waveform) as WaveformView
@@ -508,21 +507,20 @@ class PresentPicFragment : BasePresentFragment<PresentPicLessonData>() {
         ) { SentenceHighlighter.parseReport(it) }
         val scorerRecorder = LocalScoringRecorder(scorer)
         val resultHandler = PellelixScorerAreaEntity(
-                recordingView = RecordingViewSwitcher(
-                        recordButton = recordButton,
-                        waveform = waveform,
-                        recordTip = recordTip,
-                        readingTextAnalysis = readingTextAnalysis
+                RecordingViewSwitcher(
+                        recordButton,
+                        waveform,
+                        recordTip,
+                        readingTextAnalysis
                 ),
-                soundEffectManager = exerciseContext.soundEffectManager,
-                scoreRecorder = scorerRecorder,
+                exerciseContext.soundEffectManager,
+                scorerRecorder,
                 null,
                 eventReporter
         )
         return resultHandler.apply {
-            setActivityId(data.activityId)
-            setActivityType(data.activityType)
-            setActivityCategory(data.activityCategory)
+            recordId = data.activityId
+            activityType = data.activityType
         }
     }
 }

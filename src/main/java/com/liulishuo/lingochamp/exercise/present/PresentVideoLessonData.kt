@@ -86,7 +86,7 @@ class PresentVideoLessonData(val activityId: String,
     /**
      * Includes the placeholder clip when one was prepended.
      */
-    override fun getClipCount() = videoClips.size
+    fun getClipCount() = videoClips.size
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -205,8 +205,8 @@ class PresentVideoLessonData(val activityId: String,
 
                 VideoClip(
                         clip.resource_id,
-                        clip.startMillis,
-                        clip.endMillis,
+                        clip.startMillis.toLong(),
+                        clip.endMillis.toLong(),
                         sentence = ScorableSentence.create(
                                 clip.text,
                                 clip.spoken_text,
@@ -233,9 +233,9 @@ class PresentVideoLessonData(val activityId: String,
             // An empty local file name fails with IllegalArgumentException.
             require(videoPath.isNotEmpty())
             return PresentVideoLessonData(
-                    getActivityIdString(activity),
-                    getActivityTypeValue(activity),
-                    getCategoryValue(activity),
+                    activity.getActivityIdString(),
+                    activity.getActivityTypeValue(),
+                    activity.getCategoryValue(),
                     videoPath,
                     videoClips,
                     videoAsset.subtitles,

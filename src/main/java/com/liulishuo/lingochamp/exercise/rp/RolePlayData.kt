@@ -45,8 +45,8 @@ data class RolePlayData(
                         text = it.text
                         this.spokenText = it.spoken_text
                         val scorerAsset = ScorerRegistry.getScorer(
-                            scriptSoundId = it.audio_id,
-                            resources = id2Asset
+                            idString = it.audio_id,
+                            map = id2Asset
                         )!!
                         val scoreModelPath = scorerAsset.localFileName
                             ?: throw IllegalStateException("role play scorer model path must be not null")

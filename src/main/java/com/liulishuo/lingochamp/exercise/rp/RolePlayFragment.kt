@@ -92,8 +92,8 @@ class RolePlayFragment : BaseCCFragment<RolePlayData>() {
 
         DensityUtils.dpToPx(context, 100f)
 
-        ImageLoader.loadImage(avatarLeft, data.leftAvatarPath)
-        ImageLoader.loadImage(avatarRight, data.rightAvatarPath)
+        ImageLoader.loadImage(avatarLeft, data.rolePlayLeftAvatarPath)
+        ImageLoader.loadImage(avatarRight, data.rolePlayRightAvatarPath)
 
         val userRole = findView<TextView>(ViewIds.userRole)
         val aiRole = findView<TextView>(ViewIds.aiRole)
@@ -207,8 +207,7 @@ class RolePlayFragment : BaseCCFragment<RolePlayData>() {
          * One attempt per sentence. With 4 sentences this is 3, and onAttempt maps attempt indexes
          * 3..0 onto sentence indexes 0..3.
          */
-        override val maxRetries: Int
-            get() = data.sentences.size - 1
+        override fun getMaxRetries(): Int = data.sentences.size - 1
 
         /**
          * Every answer is kept, including the empty reports for the other role's sentences, so
@@ -225,8 +224,8 @@ class RolePlayFragment : BaseCCFragment<RolePlayData>() {
             super.onAttempt(index)
             // Counts back from maxRetries to get the sentence position. With 4 sentences, index 3
             // gives sentence 0 and index 0 gives sentence 3.
-            val i = maxRetries - index
-            Logger.debug(TAG, "onAnswerLoop looperCount:$maxRetries, index: $i")
+            val i = getMaxRetries() - index
+            Logger.debug(TAG, "onAnswerLoop looperCount:${getMaxRetries()}, index: $i")
             processor.index = i
         }
 
@@ -262,12 +261,12 @@ class RolePlayFragment : BaseCCFragment<RolePlayData>() {
                         // each sentence. Other-role sentences are skipped here, so their zero
                         // scores never reach the total.
                         val report = answersGroup[index] as ScoreResult.Report
-                        totalScore += report.report.rawScore
+                        totalScore += report.report.overall
                         count += 1
 
                         val subAnswer = RolePlaySentenceAnswer()
                         subAnswer.audioId = data.audioId
-                        subAnswer.rawScore = report.report.rawScore
+                        subAnswer.rawScore = report.report.overall
                         subAnswer.audioScoreDetail = RawScoreDetailModel.from(report.report)
                         subAnswer.storage = report.audioStorage
                         rolePlayAnswer.answers.add(subAnswer)
@@ -293,7 +292,7 @@ class RolePlayFragment : BaseCCFragment<RolePlayData>() {
             reports.forEachIndexed { index, report ->
                 val sentence = data.sentences[index]
                 if (sentence.isUserRole) {
-                    totalScore += report.report.overallScore
+                    totalScore += report.report.overall
                     count += 1
                 }
             }
@@ -369,14 +368,14 @@ class RolePlayFragment : BaseCCFragment<RolePlayData>() {
                     .andThen(showEntity.moveRolesUp())
                     .andThen(
                         showEntity.showAvatarAndText(
-                            forUser = forUser,
+                            isUserRole = forUser,
                             text = sentenceText,
                             showCountDown = countDown
                         )
                     )
             } else {
                 showEntity.showAvatarAndText(
-                    forUser = forUser,
+                    isUserRole = forUser,
                     text = sentenceText,
                     showCountDown = countDown
                 )
@@ -400,7 +399,7 @@ class RolePlayFragment : BaseCCFragment<RolePlayData>() {
         }
 
 
-        override fun onRollback(): Completable {
+        override val completable: Completable get() {
             Logger.debug(TAG, "RPShowAgent onRollback")
             // Resetting to sentence 0 before building the show makes a rollback replay the intro
             // and the countdown.
@@ -424,7 +423,7 @@ class RolePlayFragment : BaseCCFragment<RolePlayData>() {
             if (sentence.isUserRole) {
                 finishReadQuestion()
             } else {
-                playerEntity.url = sentence.audioPath
+                playerEntity.setUrl(sentence.audioPath)
                 subscribeToPlayback(playerEntity, {
                     finishReadQuestion()
                 }, { throwable ->
@@ -439,7 +438,7 @@ class RolePlayFragment : BaseCCFragment<RolePlayData>() {
 
         override fun onReadQuestionStop() {
             Logger.debug(TAG, "stop reading question")
-            stopPlayback()
+            unsubscribeAll()
         }
 
 
@@ -505,7 +504,7 @@ class RolePlayFragment : BaseCCFragment<RolePlayData>() {
                         PellelixScorerReport().apply {
                             // This zero never affects a score, because both averages count only
                             // user-role sentences.
-                            rawScore = 0f
+                            overall = 0f
                         },
                         null,
                         AudioStorage.empty()
@@ -544,12 +543,12 @@ class RolePlayFragment : BaseCCFragment<RolePlayData>() {
 
         private var needsResume: Boolean = false
 
-        override fun onPause() {
+        override fun pause() {
             needsResume = !scorerEntity.isRecording
             scorerEntity.cancelRecording().subscribe(CompletionSubscriber {})
         }
 
-        override fun onResume() {
+        override fun resume() {
             if (needsResume) {
                 scorerEntity.observeEnabled().subscribe()
             }
@@ -563,7 +562,7 @@ class RolePlayFragment : BaseCCFragment<RolePlayData>() {
         fun newInstance(data: RolePlayData, activityConfig: ActivityConfig): BaseCCFragment<*> {
             val fragment: BaseCCFragment<RolePlayData> = RolePlayFragment()
             // initData supplies the data and config that setupViews and onParseArguments read.
-            fragment.initData(data, activityConfig)
+            fragment.putLessonArguments(data, activityConfig)
             return fragment
         }
     }

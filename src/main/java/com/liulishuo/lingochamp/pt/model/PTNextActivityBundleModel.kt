@@ -18,7 +18,7 @@ class PTNextActivityBundleModel(val response: PTNextResponseModel, val activityD
             val list = activities?.let { nonNullActivities ->
                 val mapped = ArrayList<ActivityData>()
                 nonNullActivities.forEach {
-                    DefaultActivityDataMapper.map(it, ExerciseType.PT)?.let {
+                    DefaultActivityDataMapper.INSTANCE.map(it, ExerciseType.PT, null)?.let {
                         mapped.add(it)
                     }
                 }

@@ -19,7 +19,7 @@ import java.net.URL
  * Maps a protobuf Activity into ActivityData, filling in its assets, index, category, progress and
  * config.
  */
-class BaseActivityDataMapper : ActivityDataMapper {
+open class BaseActivityDataMapper : ActivityDataMapper {
 
     private val tag = "ActivityDataMapping"
 

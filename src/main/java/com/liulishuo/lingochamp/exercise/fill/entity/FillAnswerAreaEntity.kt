@@ -25,7 +25,7 @@ class FillAnswerAreaEntity(
     override fun observeShowing(): Observable<Boolean> {
         return Observable.create({
             it.onNext(true)
-            fillAnswerAreaView.hide()
+            fillAnswerAreaView.clearForNextSubject {}
             it.onCompleted()
         }, Emitter.BackpressureMode.DROP)
     }
@@ -44,7 +44,7 @@ class FillAnswerAreaEntity(
     override fun select(result: List<Int>): Observable<Boolean> {
         return Observable.create({
             it.onNext(true)
-            fillAnswerAreaView.showFeedback {
+            fillAnswerAreaView.playFeedbackAnim {
                 it.onCompleted()
             }
         }, Emitter.BackpressureMode.DROP)
@@ -63,7 +63,7 @@ class FillAnswerAreaEntity(
     override fun observeReady(): Observable<Boolean> {
         return Observable.create({
             it.onNext(true)
-            fillAnswerAreaView.rollback {
+            fillAnswerAreaView.resetAndRefresh {
                 it.onCompleted()
             }
         }, Emitter.BackpressureMode.DROP)
@@ -75,7 +75,7 @@ class FillAnswerAreaEntity(
     override fun observeEnabled(): Observable<Boolean> {
         return Observable.create({
             it.onNext(true)
-            fillAnswerAreaView.reset()
+            fillAnswerAreaView.unlockInput()
             it.onCompleted()
         }, Emitter.BackpressureMode.DROP)
     }
@@ -108,7 +108,7 @@ class FillAnswerAreaEntity(
     override fun deselect(result: List<Int>): Observable<Boolean> {
         return Observable.create({
             it.onNext(true)
-            fillAnswerAreaView.showFeedback {
+            fillAnswerAreaView.playFeedbackAnim {
                 it.onCompleted()
             }
         }, Emitter.BackpressureMode.DROP)
@@ -118,10 +118,8 @@ class FillAnswerAreaEntity(
         return Observable.create({
             it.onNext(true)
             // Completes only once the show animation has ended
-            fillAnswerAreaView.show {
-                fillAnswerAreaView.setOnShowEnd {
-                    it.onCompleted()
-                }
+            fillAnswerAreaView.playEnterAnimation {
+                it.onCompleted()
             }
         }, Emitter.BackpressureMode.DROP)
     }
@@ -139,6 +137,6 @@ class FillAnswerAreaEntity(
     }
 
     fun setNextAction(nextAction: () -> Unit) {
-        fillAnswerAreaView.setNextAction(nextAction)
+        fillAnswerAreaView.reLayoutAnswerArea(nextAction)
     }
 }

@@ -23,8 +23,8 @@ import animation.ScaleAnimator
 import animation.SpringViews
 import image.ImageLoader
 import app.density.DensityUtils
-class FillAnswerAreaView : FrameLayout, FillSubjectLayout.SubjectListener,
-        FillOptionLayout.OptionListener {
+class FillAnswerAreaView : FrameLayout, FillSubjectLayout.OnWordClickListener,
+        FillOptionLayout.OnWordSelectedListener {
     class ClickAndDragInfo(
             val words: List<Word>,
             val imgPaths: List<String>,
@@ -155,8 +155,8 @@ class FillAnswerAreaView : FrameLayout, FillSubjectLayout.SubjectListener,
         subjectScrollView = findViewById(R.id.subject_scrollview)
         optionScrollView = findViewById(R.id.option_scrollview)
         bottomLayout = findViewById(R.id.bottom_layout)
-        subjectLayout.listener = this
-        optionLayout.listener = this
+        subjectLayout.setListener(this)
+        optionLayout.setListener(this)
         // Disabled on the first tap so a quick second tap cannot submit twice.
         submitView.setOnClickListener {
             submitView.isEnabled = false
@@ -173,7 +173,7 @@ class FillAnswerAreaView : FrameLayout, FillSubjectLayout.SubjectListener,
                     subjectLayout.paddingBottom + height
             )
         }, 20L)
-        submitView.post { bottomLayout.submitHeight = submitView.measuredHeight }
+        submitView.post { bottomLayout.setSubmitHeight(submitView.measuredHeight) }
         // Everything starts invisible until playEnterAnimation fades it in.
         resetAlpha()
     }
@@ -331,16 +331,16 @@ class FillAnswerAreaView : FrameLayout, FillSubjectLayout.SubjectListener,
      * Ignored while locked. optionWord is null when no option has this text; in that case the
      * scroll is skipped, but the subject word is still cleared.
      */
-    override fun onBackOption(subjectWord: FillWordView, index: Int) {
+    override fun onWordClick(subjectWord: FillWordView, index: Int) {
         if (locked) {
             return
         }
         val optionWordText = subjectWord.text
         val optionWord = optionLayout.findWordByText(optionWordText)
         scrollIntoView(optionScrollView, optionWord) {
-            optionWord?.clearOption()
+            optionWord?.showFilled()
             optionWord?.let { animShow(optionWord) }
-            subjectWord.clearAnswer()
+            subjectWord.showBlank()
             // A blank is empty again, so the submit area leaves the shown position.
             if (bottomLayout.isAtShownPosition()) {
                 hideSubmit()
@@ -348,14 +348,14 @@ class FillAnswerAreaView : FrameLayout, FillSubjectLayout.SubjectListener,
         }
     }
 
-    override fun onChoseOption(optionWord: FillWordView) {
+    override fun onWordSelected(optionWord: FillWordView) {
         if (locked) {
             return
         }
         // Does nothing when no blank is left to fill.
-        val emptyFirst = subjectLayout.firstEmptyWord ?: return
-        val index = subjectLayout.firstEmptyWordIndex
-        val emptySecond = subjectLayout.secondEmptyWord
+        val emptyFirst = subjectLayout.getFirstEmptyWord() ?: return
+        val index = subjectLayout.getFirstEmptyWordIndex()
+        val emptySecond = subjectLayout.getSecondEmptyWord()
         optionWord.highlightError()
         subjectLayout.allWordsFilled()
         // Scrolls ahead to the next blank, or to the one being filled when it is the last.

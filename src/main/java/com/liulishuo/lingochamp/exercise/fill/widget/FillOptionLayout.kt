@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.fill.FillLayoutHelper
-import util.DimensionUtil
+import app.density.DensityUtils
 
 class FillOptionLayout : FrameLayout {
     private val flowHelper = FillLayoutHelper(this)
@@ -45,9 +45,9 @@ class FillOptionLayout : FrameLayout {
 
     fun applyAttributes(attrs: AttributeSet) {
         // Both spacings default to 10dp before the XML attributes are loaded.
-        val spacing = DimensionUtil.dpToPxInt(context, 10F)
-        flowHelper.setHorizontalSpacing(spacing)
-        flowHelper.setVerticalSpacing(spacing)
+        val spacing = DensityUtils.dpToPxInt(context, 10F)
+        flowHelper.horizontalSpacing = spacing
+        flowHelper.verticalSpacing = spacing
         flowHelper.loadAttributes(attrs)
     }
 
@@ -73,7 +73,7 @@ class FillOptionLayout : FrameLayout {
             val view = getChildAt(it)
             view as FillWordView
         }
-        views.forEach { it.reset() }
+        views.forEach { it.showFilled() }
     }
 
     /**
@@ -85,8 +85,8 @@ class FillOptionLayout : FrameLayout {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         flowHelper.measureChildren(widthMeasureSpec, heightMeasureSpec)
-        val width = flowHelper.getMeasuredWidth()
-        val calculatedHeight = flowHelper.getMeasuredHeight()
+        val width = flowHelper.measuredWidth
+        val calculatedHeight = flowHelper.measuredHeight
 
         // Height never goes below suggestedMinimumHeight. Width is taken from the helper
         // unchanged.

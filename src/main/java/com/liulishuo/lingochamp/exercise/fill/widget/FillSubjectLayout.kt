@@ -119,7 +119,7 @@ class FillSubjectLayout : FrameLayout {
 
     fun bindWordClickListeners(words: List<FillWordView>) {
 
-        layoutDelegate.addWords(words as List<View>)
+        layoutDelegate.addWords(words)
 
         // The index counts only non-type-0 words, unlike setListener, which uses the child's
         // position among all children.
@@ -186,10 +186,10 @@ class FillSubjectLayout : FrameLayout {
                 // runs nextAction. If there are none, nextAction never runs.
                 prev?.run {
                     if (isCorrect) {
-                        showCorrect()
+                        showAnswer()
                         SpringViews.burstParticles(this, this@FillSubjectLayout.effectHost())
                     } else {
-                        showIncorrect()
+                        highlightError()
                     }
                     playAnim(this) {
 
@@ -201,10 +201,10 @@ class FillSubjectLayout : FrameLayout {
 
         prev?.run {
             if (isCorrect) {
-                showCorrect()
+                showAnswer()
                 SpringViews.burstParticles(this, this@FillSubjectLayout.effectHost())
             } else {
-                showIncorrect()
+                highlightError()
             }
             playAnim(this, nextAction)
         }
@@ -223,7 +223,7 @@ class FillSubjectLayout : FrameLayout {
         // it never runs.
         var isFirstOne = true
         wordViews.forEach {
-            it.reset()
+            it.showBlank()
             animateOptionFade(it) {
                 if (isFirstOne) {
                     isFirstOne = false
@@ -267,7 +267,7 @@ class FillSubjectLayout : FrameLayout {
         children.toList().map { it as FillWordView }.filter {
             it.type != 0
         }.forEach {
-            it.showCorrect()
+            it.showAnswer()
             // nextAction runs synchronously on the first non-zero word, before the others are
             // marked correct. It is skipped when there are none.
             if (!needNow) {

@@ -83,7 +83,7 @@ class FillWordView(context: Context) : AppCompatTextView(context), Cloneable {
   /**
    * True only when an answer is stored and the shown text equals it exactly, including case.
    */
-  fun isCorrect(): Boolean {
+  val isCorrect: Boolean get() {
     return answerText != null && text != null && answerText == text.toString()
   }
 

@@ -5,7 +5,8 @@ import android.os.Parcelable
 import android.text.TextUtils
 import android.view.Gravity
 import app.asset.BaseAsset
-import asset.isGif
+import app.asset.isGif
+import kotlinx.parcelize.parcelableCreator
 import com.liulishuo.core_course.PBPreActivity
 import com.liulishuo.lingochamp.exercise.base.data.BaseLessonData
 import com.liulishuo.lingochamp.exercise.base.util.ScorerRegistry
@@ -239,7 +240,7 @@ class PresentPicLessonData(
                         keyResourceTextMap[audioElement.audio_id] ?: throw IllegalStateException(
                             "PresentData spoken text must not null"
                         ),
-                        ScorerRegistry.instance.getScorer(audioElement.audio_id, assetMap)?.localFileName
+                        ScorerRegistry.getScorer(audioElement.audio_id, assetMap)?.localFileName
                             ?: throw IllegalStateException(
                                 "PresentData scorer model must not null"
                             )
@@ -277,9 +278,9 @@ class PresentPicLessonData(
             }
 
             val result = PresentPicLessonData(
-                getActivityIdString(activity),
-                getActivityTypeValue(activity),
-                getCategoryValue(activity),
+                activity.getActivityIdString(),
+                activity.getActivityTypeValue(),
+                activity.getCategoryValue(),
                 layoutId,
                 getGravityForFormat(activity.content.presentation.display_format.name),
                 passage,
@@ -320,7 +321,7 @@ class PresentPicLessonData(
             // Capacity is preset from the written size. The loop reads exactly that many entries.
             val imageList = ArrayList<Pic>(imageListSize).apply {
                 for (i in 0 until imageListSize) {
-                    add(Pic.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<Pic>().createFromParcel(parcel))
                 }
             }
 

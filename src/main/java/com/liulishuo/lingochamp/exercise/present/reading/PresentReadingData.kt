@@ -56,8 +56,8 @@ data class PresentReadingData(
             }
 
             return PresentReadingData(
-                getActivityIdString(activity),
-                getActivityTypeValue(activity),
+                activity.getActivityIdString(),
+                activity.getActivityTypeValue(),
                 passage.title,
                 sb.toString(),
                 picPath,

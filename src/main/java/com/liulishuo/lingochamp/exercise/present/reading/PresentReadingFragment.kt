@@ -16,7 +16,7 @@ import com.liulishuo.lingochamp.exercise.present.BasePresentFragment
 import com.liulishuo.lingochamp.exercise.present.ExercisePresentAgent
 import com.liulishuo.lingochamp.exercise.present.reading.entity.ReadingGuideEntity
 import com.liulishuo.lingochamp.exercise.present.reading.entity.ReadingPresenterEntity
-import hook.CompletableHook
+import rx.completable.CompletableAction as CompletableHook
 import res.LayoutIds
 import res.ViewIds
 
@@ -88,13 +88,13 @@ class PresentReadingFragment : BasePresentFragment<PresentReadingData>() {
             )
         val agent =
             ReadingPresenter(
-                agentCenter.eventPool,
+                agentCenter.getEventPool(),
                 pEntity,
                 prEntity,
                 data.audioPath,
                 data,
                 aEntity,
-                showDoneHook ?: CompletableHook.defaultHook()
+                secondaryTracker ?: CompletableHook.create()
             )
         agent.registerListeners()
         setPresenter(agent)
@@ -132,10 +132,10 @@ class PresentReadingFragment : BasePresentFragment<PresentReadingData>() {
                             audioEntity.setUrl(it)
                             val audio = audioEntity.show().toCompletable()
                                 .runOnce()
-                                .andThen(audioEntity.play(playWhenReady = false))
+                                .andThen(audioEntity.play(autoStart = false))
                             this@ReadingPresenter.subscribeToPlaybackCompletable(
                                 audio,
-                                audioEntity.player
+                                audioEntity.pauseActivityHandler
                             )
                         }
                     }
@@ -146,7 +146,7 @@ class PresentReadingFragment : BasePresentFragment<PresentReadingData>() {
             super.onStart()
             // Audio setup starts only when the guide chain reports it has finished.
             guideEntity.attachChain(object : ChainStep {
-                override fun onFinished() {
+                override fun execute() {
                     playGuideAudio()
                 }
             })

@@ -34,8 +34,8 @@ class RolePlayFeedbackAgent(
     private val soundEffectManager: SoundEffectManager,
     private val result2: CompletableAction?
 ) : RetryAgent<Int>(
-    maxRetryCount = activityConfig.retryCount,
-    requireCoinCount = activityConfig.coinCount,
+    activityConfig.retryCount,
+    activityConfig.coinCount,
 ) {
     companion object {
         /**
@@ -73,26 +73,26 @@ class RolePlayFeedbackAgent(
         val leftRoleY = ((parent.height - leftRole.height) / 2).toFloat()
 
         ScaleAnimator.create(SpringViews.getSpringSystem())
-            .target(leftRole)
-            .config(400, 80, 0.0)
-            .from(0.8f)
+            .setViews(leftRole)
+            .setSpringConfig(400, 80, 0.0)
+            .setCurrentValue(0.8f)
             .animateTo(1.0)
 
         AlphaAnimator.create(SpringViews.getSpringSystem())
-            .target(leftRole)
-            .config(500, 80, 0.0)
-            .from(leftRole.alpha)
+            .setViews(leftRole)
+            .setSpringConfig(500, 80, 0.0)
+            .setCurrentValue(leftRole.alpha)
             .start()
 
 
         PositionAnimator.create(SpringViews.getSpringSystem())
-            .moveTo(leftRoleX, leftRoleY)
-            .target(leftRole)
-            .onEnd {
+            .setEnd(leftRoleX, leftRoleY)
+            .setViews(leftRole)
+            .setRestAction {
                 // The score appears only once the left role has reached the center.
                 showScoreText(currentScore)
             }
-            .config(400, 80, 0.0)
+            .setSpringConfig(400, 80, 0.0)
             .start()
     }
 
@@ -100,21 +100,21 @@ class RolePlayFeedbackAgent(
         // Skipped when the read text is already partly or fully faded.
         if (readTv.alpha == 1f) {
             AlphaAnimator.create(SpringViews.getSpringSystem())
-                .target(readTv)
-                .config(500, 80, 0.0)
-                .from(1f)
+                .setViews(readTv)
+                .setSpringConfig(500, 80, 0.0)
+                .setCurrentValue(1f)
                 .animateTo(0.0)
         }
 
         AlphaAnimator.create(SpringViews.getSpringSystem())
-            .target(rightRole)
-            .config(500, 80, 0.0)
-            .onEnd {
+            .setViews(rightRole)
+            .setSpringConfig(500, 80, 0.0)
+            .setRestAction {
                 // The slide starts from the end of the right role's fade, so the two animations
                 // never overlap.
                 slideRolesToCenter()
             }
-            .from(rightRole.alpha)
+            .setCurrentValue(rightRole.alpha)
             .animateTo(0.0)
     }
 
@@ -123,19 +123,19 @@ class RolePlayFeedbackAgent(
         resultTv.text = score.toString()
         resultTv.visibility = View.VISIBLE
         ScaleAnimator.create(SpringViews.getSpringSystem())
-            .target(resultTv)
-            .config(500, 40, 0.0)
-            .from(SCALE_START)
+            .setViews(resultTv)
+            .setSpringConfig(500, 40, 0.0)
+            .setCurrentValue(SCALE_START)
             .animateTo(1.0)
 
         AlphaAnimator.create(SpringViews.getSpringSystem())
-            .target(resultTv)
-            .config(500, 40, 0.0)
+            .setViews(resultTv)
+            .setSpringConfig(500, 40, 0.0)
             .start()
 
         // An outcome that is neither Success nor Failure gets no background or sound, but the
         // agent still finishes.
-        val outcome = getOutcome()
+        val outcome = result
         if (outcome is Outcome.Success) {
             resultTv.setBackgroundResource(DrawableIds.bg_score_right)
             soundEffectManager.play(1)
@@ -150,14 +150,14 @@ class RolePlayFeedbackAgent(
             .observeOn(RxSchedulers.uiScheduler)
             .subscribe {
                 //动画展示结束，回调，完成整个 agent
-                finish()
+                finishFeedback()
             }
     }
 
     override fun onFinishOutput() {
         // The score is taken before the animations start, and toInt drops any fraction, e.g. 87.9
         // becomes 87.
-        currentScore = getOutcome().value.toInt()
+        currentScore = result.value.toInt()
         //读了，来，先把读跟声音消失
         fadeOutAndMoveRight()
     }

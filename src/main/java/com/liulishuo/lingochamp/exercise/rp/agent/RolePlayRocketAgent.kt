@@ -20,24 +20,24 @@ class RolePlayRocketAgent(
     override fun getRocketAnswer(): AnswerState {
         // Stopping the scorer is only triggered here and never awaited. The fixed report below is
         // returned at once, whatever the stop does.
-        scorerEntity.stop().subscribe(CompletionSubscriber {
+        scorerEntity.cancelRecording().subscribe(CompletionSubscriber {
 
         })
         // Fixed full score of 100 with empty audio, so no recording goes with this answer.
         return ScoreResult.Report(PellelixScorerReport().apply {
-            setScore(100f)
+            overall = 100f
         }, null, AudioStorage.empty()).also {
             Logger.d("SentenceRepetitionFragment", "rocket createRightAnswer")
         }
     }
 
     override fun getFallbackAnswer(): AnswerState {
-        scorerEntity.stop().subscribe(CompletionSubscriber {
+        scorerEntity.cancelRecording().subscribe(CompletionSubscriber {
 
         })
         // Fixed score of 0 with empty audio, the counterpart of createRightAnswer.
         return ScoreResult.Report(PellelixScorerReport().apply {
-            setScore(0f)
+            overall = 0f
         }, null, AudioStorage.empty()).also {
             Logger.d("SentenceRepetitionFragment", "rocket createWrongAnswer")
         }

@@ -17,7 +17,7 @@ import com.liulishuo.ui.utils.DictTextClickAppender
 import res.LayoutIds
 import res.ViewIds
 import app.core.contract.Loadable
-import image.AvatarLoader
+import image.loader.ImageLoaderHelper
 import navigation.AppNavigator
 import rx.Completable
 import rx.Observable
@@ -103,16 +103,16 @@ class RolePlayTeacherResponseEntity(
             private val contentView: TextView = itemView.findViewById(ViewIds.role_play_content)
             fun updateView(sentence: RolePlaySingleSentence) {
                 val path = if (sentence.isUserRole) {
-                    data.leftAvatarPath
+                    data.rolePlayLeftAvatarPath
                 } else {
-                    data.rightAvatarPath
+                    data.rolePlayRightAvatarPath
                 }
-                AvatarLoader.load(avatarView, path)
+                ImageLoaderHelper.loadAvatarWithPlaceholder(avatarView, path)
 
-                val content = sentence.scorerSentence.getSentence()
+                val content = sentence.scorerSentence.text
 
                 contentView.text =
-                    DictTextClickAppender.build(content) {
+                    DictTextClickAppender.appendClickSpans(content) {
                         // A tap opens word detail only when both lookup flags are on. Returning
                         // true consumes the tap. The context must implement IExerciseLookup, or
                         // the cast throws.

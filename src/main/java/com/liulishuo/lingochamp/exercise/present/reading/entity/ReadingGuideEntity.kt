@@ -49,7 +49,7 @@ class ReadingGuideEntity constructor(
             })
     }
 
-    override fun showGuide(showGuideDoneListener: ChainStep) {
+    override fun attachChain(showGuideDoneListener: ChainStep) {
         // Alpha is zeroed before the view is shown so it never appears at full opacity before the
         // fade-in.
         guideRoot.alpha = 0f
