@@ -14,6 +14,9 @@ import com.liulishuo.lingochamp.exercise.cloze.ClozeData
 import com.liulishuo.lingochamp.exercise.cloze.ClozeSubmitAgent
 import com.liulishuo.lingochamp.exercise.evtelin.EvteLinAgent
 import com.liulishuo.lingochamp.exercise.evtelin.EvteLinData
+import com.liulishuo.lingochamp.exercise.fill.FillAgent
+import com.liulishuo.lingochamp.exercise.fill.FillData
+import com.liulishuo.lingochamp.exercise.fill.widget.FillAnswerAreaView.ClickAndDragInfo
 import com.liulishuo.lingochamp.exercise.locating.LocatingData
 import com.liulishuo.lingochamp.exercise.locating.LocatingResponseAgent
 import com.liulishuo.lingochamp.exercise.match.MatchAnswerAgent2
@@ -26,6 +29,13 @@ import com.liulishuo.lingochamp.exercise.number.NumberAnswerHandler
 import com.liulishuo.lingochamp.exercise.number.NumberGridOptionData
 import com.liulishuo.lingochamp.exercise.rentadex.RentaDexAgent
 import com.liulishuo.lingochamp.exercise.rentadex.RentaDexData
+import com.liulishuo.lingochamp.exercise.base.data.answerup.AudioStorage
+import com.liulishuo.lingochamp.exercise.base.entity.ScoreResult
+import com.liulishuo.lingochamp.exercise.rp.RolePlayData
+import com.liulishuo.lingochamp.exercise.rp.RolePlayFragment
+import com.liulishuo.lingochamp.exercise.rp.RolePlaySingleSentence
+import com.liulishuo.lingochamp.scorer.model.PellelixScorerReport
+import com.liulishuo.lingochamp.scorer.model.ScorableSentence
 import com.liulishuo.lingochamp.exercise.sequence.TextSequenceAnswer2
 import com.liulishuo.lingochamp.exercise.sequence.TextSequenceOption
 import com.liulishuo.lingochamp.exercise.sequence.TextSequenceResultAgent
@@ -118,5 +128,30 @@ class ExerciseJudgeTest {
         val agent = LocatingResponseAgent(AgentFactory(), "a1", config, LocatingData(emptyList(), 3, hashMapOf(3 to "here"), "l.mp3", null, null))
         right(agent.createResult(OptionAnswer(3)))
         wrong(agent.createResult(OptionAnswer(1)))
+    }
+
+    @Test
+    fun clickAndDragMustFillEveryBlankInOrder() {
+        val words = listOf(ClickAndDragInfo.Word("I", false), ClickAndDragInfo.Word("am", true), ClickAndDragInfo.Word("here", true))
+        val agent = FillAgent(AgentFactory(), FillData(ClickAndDragInfo(words, emptyList(), arrayListOf("here", "am")), null, null), "a1", config)
+        right(agent.createResult(AnswerState.StringListAnswer(listOf("am", "here"))))
+        wrong(agent.createResult(AnswerState.StringListAnswer(listOf("here", "am"))))
+        wrong(agent.createResult(AnswerState.StringListAnswer(listOf("am"))))
+    }
+
+    @Test
+    fun rolePlayPassesWhenTheUsersOwnLinesAverageSeventy() {
+        val data = RolePlayData("l.png", "r.png", listOf(
+            RolePlaySingleSentence("s1", "s1.mp3", ScorableSentence.empty(), true),
+            RolePlaySingleSentence("s2", "s2.mp3", ScorableSentence.empty(), false)))
+        val agent = RolePlayFragment.RolePlayAgent(RolePlayFragment.RolePlayProcessor(data), "a1", data, AgentFactory(), config)
+        fun report(score: Float) = ScoreResult.Report(PellelixScorerReport(overall = score), null, AudioStorage.empty())
+        fun round(userScore: Float): Outcome<*> {
+            agent.shouldHandleAnswer(report(userScore))
+            agent.shouldHandleAnswer(report(0f))
+            return agent.createResult(report(0f))
+        }
+        right(round(70f))
+        wrong(round(69f))
     }
 }

@@ -404,7 +404,7 @@ class PresentPicFragment : BasePresentFragment<PresentPicLessonData>() {
                                 // Recording then starts unless the record button is disabled.
                                 switch(currentIndex, cache = false, next = true, speed = 1.0f, animate = true)
                                 if (!config.disableRecordBtn) {
-                                    recorderEntity.startRecordAsync().subscribe(LoggingSubscriber())
+                                    recorderEntity.startRecordAsync().subscribe(LoggingCompletableSubscriber())
                                 }
                             }
                         })
@@ -441,7 +441,7 @@ class PresentPicFragment : BasePresentFragment<PresentPicLessonData>() {
                         .startRecordAsync()
                         .startWith(recorderEntity.cancelRecording())
                         .toCompletable()
-                        .subscribe(LoggingSubscriber())
+                        .subscribe(LoggingCompletableSubscriber())
                 }
                 // cache = true makes the clip autostart even under dispatchByNext. next = false
                 // marks the play-begin event as having no submission.
@@ -499,7 +499,7 @@ class PresentPicFragment : BasePresentFragment<PresentPicLessonData>() {
         val recordTip = findView(ViewIds.recordTipContainer) as ViewGroup
         val recordButton = findView(ViewIds.recordButton) as CircleRecordView
         val waveform = findView(ViewIds.waveform) as WaveformView
-        val readingTextAnalysis = findView(ViewIds.readingTextAnalysis)
+        val readingTextAnalysis = findView<View>(ViewIds.readingTextAnalysis)
         // The scorer starts with an empty sentence. switch() sets each clip's sentence before
         // recording it.
         val scorer = PellelixScorerFactory.createScorer(

@@ -38,7 +38,7 @@ import event.ProgressChangeEvent
 import app.ext.subscribeWithLog as subscribeCompletableWithLog
 import rx.completable.CompletableAction
 import app.content.EventPool
-import prefs.AppPreferences
+import app.config4.AdminConfigHolder
 import app.recorder.RecordingViewSwitcher
 import recording.scoring.LocalScoringRecorder
 import app.scorer.highlight.SentenceHighlighter
@@ -50,7 +50,7 @@ import rx.android.schedulers.AndroidSchedulers
 import app.scheduling.RxSchedulers
 import toast.ToastHelper
 import app.event2.EventManager
-import tracking.EventReporter
+import app.event2.EventHandler2
 import app.event2.ResultListener
 import com.liulishuo.ui.utils.ScreenUtils
 import common.TextFormatter
@@ -83,7 +83,7 @@ class PresentVideoFragment : BasePresentFragment<PresentVideoLessonData>() {
     private val showDoneHook: CompletableAction,
     private val onPlaceHolderComplete: () -> Completable,
     private val onPlaceHolderEnd: () -> Completable
-  ) : AbsAgent(eventPool, data.id, data.activityType) {
+  ) : ExercisePresentAgent(eventPool, data.activityId, data.activityType) {
 
     private var paused = false
     var playingCallback: ((Boolean) -> Unit)? = null
@@ -150,18 +150,18 @@ class PresentVideoFragment : BasePresentFragment<PresentVideoLessonData>() {
           // Shows the coin for the score, then plays the recording over the clip's time range,
           // then waits for the player to be ready and replays the clip. playSubscription holds
           // this chain so next and prev can cancel it.
-          showCoinEntity.show(score.toInt())
+          showCoinEntity.completeAfterSound(score.toInt())
             .runOnce()
             .onErrorComplete()
             .observeOn(RxSchedulers.getUiScheduler())
             .doOnSubscribe { s ->
               playSubscription = s
             }
-            .subscribeCompletable(object : LoggingCompletableSubscriber() {
+            .subscribe(object : LoggingCompletableSubscriber() {
               override fun onCompleted() {
                 super.onCompleted()
                 var isCompleted = false
-                videoPlayerEntity.play(clip.startTimeMills, clip.endTimeMills, path)
+                videoPlayerEntity.playClip(clip.getStartTimeMills(), clip.endTimeMills, path)
                   .onErrorComplete()
                   .observeOn(AndroidSchedulers.mainThread())
                   .doOnUnsubscribe {
@@ -170,14 +170,14 @@ class PresentVideoFragment : BasePresentFragment<PresentVideoLessonData>() {
                     if (!isCompleted) {
                       videoPlayerEntity.stop().await()
                     }
-                  }.subscribeCompletable(object : LoggingCompletableSubscriber() {
+                  }.subscribe(object : LoggingCompletableSubscriber() {
                     override fun onCompleted() {
                       super.onCompleted()
                       isCompleted = true
                       videoPlayerEntity.stop().await()
                       // 等待播放器就绪后再重新播放当前片段
                       Completable.fromEmitter { emitter ->
-                        videoPlayerEntity.videoPlayer.whenPlayerReady { emitter.onCompleted() }
+                        videoPlayerEntity.getVideoPlayer().notifyOnComplete { emitter.onCompleted() }
                       }
                         .observeOn(RxSchedulers.getUiScheduler())
                         .doOnCompleted {
@@ -195,14 +195,14 @@ class PresentVideoFragment : BasePresentFragment<PresentVideoLessonData>() {
               presentation = PresentationAnswer().apply {
                 sentenceIdType = 2
                 sentenceId = clip.id
-                rawScores = mutableListOf(report.rawScore)
+                rawScores = mutableListOf(report.overall)
                 audioScoreDetail = mutableListOf(RawScoreDetailModel.from(report))
                 storage = mutableListOf(result.audioStorage)
               }
               answers[clip.id] = this
             }
           } else {
-            answerModel.presentation.rawScores.add(report.rawScore)
+            answerModel.presentation.rawScores.add(report.overall)
             answerModel.presentation.audioScoreDetail.add(RawScoreDetailModel.from(report))
             answerModel.presentation.storage.add(result.audioStorage)
           }
@@ -225,25 +225,25 @@ class PresentVideoFragment : BasePresentFragment<PresentVideoLessonData>() {
         videoPlayerEntity.stop().await()
       }
       if (needRecord) {
-        videoPlayerEntity.videoPlayer.setVolume(1F)
+        videoPlayerEntity.getVideoPlayer().setVolume(1F)
       } else {
         // Without recording the clip plays muted with the audio player detached, so only the video
         // is shown.
-        videoPlayerEntity.videoPlayer.setVolume(0F)
+        videoPlayerEntity.getVideoPlayer().setVolume(0F)
         videoPlayerEntity.setAudioPlayer(null)
         operateAreaEntity.stopAudio()
       }
       // Entering the clip after the placeholder hides the explanation that the placeholder showed.
-      if (data.videoClips.getOrNull(index - 1) == PresentVideoLessonData.placeholderClip) {
+      if (data.videoClips.getOrNull(index - 1) == PresentVideoLessonData.placeHolderClip) {
         //下一个正常的clip，这周占位元素播放完毕的退场动画
         onPlaceHolderEnd().subscribeCompletableWithLog()
       }
 
       operateAreaEntity.setSpeed(speed)
       if (needResetAudioChecking) {
-        operateAreaEntity.resetAudioChecking()
+        operateAreaEntity.setPosition()
       }
-      videoPlayerEntity.videoPlayer.setPlaybackSpeed(speed)
+      videoPlayerEntity.getVideoPlayer().setPlaybackSpeed(speed)
       // The playing callback reports true for every index above 0 and false for 0 or the -1 floor.
       playingCallback?.invoke(index > 0)
       if (index <= minIndex && config.showPrev) {
@@ -255,8 +255,8 @@ class PresentVideoFragment : BasePresentFragment<PresentVideoLessonData>() {
         eventPool.post(ProgressChangeEvent(index + 1))
         val clip = data.videoClips[index]
         operateAreaEntity.updateButtons(index, minIndex,
-          maxIndex, showEndPresentBtn = config.showEndPresentBtn)
-        if (clip == PresentVideoLessonData.placeholderClip) {
+          maxIndex, checkTipNext = config.showEndPresentBtn)
+        if (clip == PresentVideoLessonData.placeHolderClip) {
           notifyPlayingStopped()
 
           videoPlayerEntity.clearSubtitle()
@@ -281,12 +281,12 @@ class PresentVideoFragment : BasePresentFragment<PresentVideoLessonData>() {
             .andThen((data.startAt?.let { startTime ->
               data.endAt?.let { endTime ->
                 if (endTime > 0) {
-                  videoPlayerEntity.play(startTime, endTime)
+                  videoPlayerEntity.playClip(startTime, endTime)
                 } else {
                   null
                 }
               }
-            } ?: videoPlayerEntity.playFull()))
+            } ?: videoPlayerEntity.playClip()))
             .observeOn(RxSchedulers.getUiScheduler())
             .andThen(onPlaceHolderComplete().runOnce())
             .andThen((presentGuideEntity.playInWithDelay(index,
@@ -303,7 +303,7 @@ class PresentVideoFragment : BasePresentFragment<PresentVideoLessonData>() {
               if (!isCompleted) {
                 videoPlayerEntity.pause().await()
               }
-            }.subscribeCompletable(object : LoggingCompletableSubscriber() {
+            }.subscribe(object : LoggingCompletableSubscriber() {
               override fun onCompleted() {
                 super.onCompleted()
                 isCompleted = true
@@ -341,7 +341,7 @@ class PresentVideoFragment : BasePresentFragment<PresentVideoLessonData>() {
           var completeFlag = false
           speedSwitchEntity.dismiss()
             .toCompletable()
-            .mergeWith(videoPlayerEntity.play(clip.startTimeMills, clip.endTimeMills))
+            .mergeWith(videoPlayerEntity.playClip(clip.getStartTimeMills(), clip.endTimeMills))
             .observeOn(RxSchedulers.getUiScheduler())
             .doOnSubscribe {
               eventHandler.onResult(event)
@@ -364,7 +364,7 @@ class PresentVideoFragment : BasePresentFragment<PresentVideoLessonData>() {
               completeFlag = false
               Completable.merge(presentGuideEntity.playReset(), presentGuideEntity.playIn(),
                 presentGuideEntity.playOut(), presentGuideEntity.playHint()).await()
-            }.subscribeCompletable(object : LoggingCompletableSubscriber() {
+            }.subscribe(object : LoggingCompletableSubscriber() {
               override fun onError(e: Throwable) {
                 super.onError(e)
                 Logger.error("BaseCCFragment", e, "play video error")
@@ -418,19 +418,19 @@ class PresentVideoFragment : BasePresentFragment<PresentVideoLessonData>() {
       super.onStart()
       // When this preference is not empty, no clip is played and the activity ends at once with an
       // empty answer list.
-      if (AppPreferences.getString("admin_exercise_activity_id", "").isNotEmpty()) {
+      if (AdminConfigHolder.getString("admin_exercise_activity_id", "").isNotEmpty()) {
         end2(arrayListOf<Any>())
       } else {
         playClipAt(currentIndex)
       }
       recorderEntity.bindResult(this::submitAnswer)
 
-      recorderEntity.setListener(object : BaseAudioScorerAreaEntity.ScorerListener {
+      recorderEntity.listener = (object : BaseAudioScorerAreaEntity.ScorerListener {
         private var animator: ObjectAnimator? = null
 
         override fun onRecordWillStart(muteSynthesizer: Boolean) {
           super.onRecordWillStart(muteSynthesizer)
-          refresh()
+          unsubscribeAll()
         }
 
         override fun onRecordStartDone(startedRecording: Boolean) {
@@ -446,7 +446,7 @@ class PresentVideoFragment : BasePresentFragment<PresentVideoLessonData>() {
             currentIndex
           }
           val clip = data.videoClips[index]
-          val start = clip.startTimeMills
+          val start = clip.getStartTimeMills()
           val end = clip.endTimeMills
           // Recording timeout is 1.5 times the clip length with a 2000 ms floor. For example, a
           // clip from 1000 to 3000 ms gives 3000 ms, and a clip from 0 to 1000 ms gives 1500,
@@ -482,7 +482,7 @@ class PresentVideoFragment : BasePresentFragment<PresentVideoLessonData>() {
           animator?.cancel()
           // After recording the player stays muted and detached until a later playClipAt with
           // needRecord restores the volume.
-          videoPlayerEntity.videoPlayer.setVolume(0F)
+          videoPlayerEntity.getVideoPlayer().setVolume(0F)
           videoPlayerEntity.setAudioPlayer(null)
           operateAreaEntity.stopAudio()
           operateAreaEntity.enableButtons()
@@ -500,7 +500,7 @@ class PresentVideoFragment : BasePresentFragment<PresentVideoLessonData>() {
       operateAreaEntity.setSpeedListener { _, speed ->
         onSpeedChanged(speed)
         if (!config.disableRecordBtn) {
-          refresh()
+          unsubscribeAll()
           // A speed change cancels any recording before the enabled state is observed again, then
           // replays the current clip at the new speed as a manual play.
           recorderEntity.observeEnabled()
@@ -509,12 +509,12 @@ class PresentVideoFragment : BasePresentFragment<PresentVideoLessonData>() {
             .subscribe(LoggingSubscriber())
         }
 
-        refresh()
+        unsubscribeAll()
         playClipAt(currentIndex, isAutoPlay = false, speed = speed, needResetAudioChecking = false)
       }
 
       operateAreaEntity.setClickListener(object : PlaybackControlsHolder.ClickListener {
-        override fun onNext() {
+        override fun onNextClick() {
           if (currentIndex + 1 <= maxIndex) {
             // The layout is set from the index before the step.
             presentGuideEntity.setLayout(config.showEndPresentBtn, currentIndex, maxIndex)
@@ -522,18 +522,18 @@ class PresentVideoFragment : BasePresentFragment<PresentVideoLessonData>() {
             // Cancels the coin and playback chain of the previous answer so it cannot replay the
             // old clip over the new one.
             playSubscription?.unsubscribe()
-            refresh()
+            unsubscribeAll()
             playClipAt(currentIndex)
             doSimpleUmsAction("click_skip")
           }
         }
 
-        override fun onPrev() {
+        override fun onPrevClick() {
           if (currentIndex - 1 >= minIndex) {
             presentGuideEntity.playFailure()
             currentIndex -= 1
             playSubscription?.unsubscribe()
-            refresh()
+            unsubscribeAll()
             // Going back skips the done hook.
             playClipAt(currentIndex, needGuide = false)
             doSimpleUmsAction("click_previous")
@@ -571,7 +571,7 @@ class PresentVideoFragment : BasePresentFragment<PresentVideoLessonData>() {
         preExplain.findViewById<TextView>(R.id.explain_content)?.setText(TextFormatter.format(explain))
         preExplain.alpha = 0f
         preExplain.visibility = View.VISIBLE
-        SpringViews.popIn(preExplain, SpringViews.defaultSpringConfig()) {
+        SpringViews.popIn(preExplain, SpringViews.springSystem) {
           explainContent.fullScroll(View.FOCUS_UP)
           emitter.onCompleted()
         }
@@ -614,7 +614,7 @@ class PresentVideoFragment : BasePresentFragment<PresentVideoLessonData>() {
     val playCC = contentView.findViewById<SubtitleTextView>(R.id.subtitle)
     playCC.activityConfig = activityConfig
 
-    val playControl = PlaybackControlsHolder(rootLayout!!)
+    val playControl = PlaybackControlsHolder(contentView!!)
     if (activityConfig.disableRecordBtn) {
       playControl.resetRecordButton()
     }
@@ -653,7 +653,7 @@ class PresentVideoFragment : BasePresentFragment<PresentVideoLessonData>() {
 
     val eventHandler = object : ResultListener {
       override fun onResult(ccEvent: CCEvent) {
-        onCCEvent(ccEvent)
+        postCCEvent(ccEvent)
       }
     }
 
@@ -661,23 +661,23 @@ class PresentVideoFragment : BasePresentFragment<PresentVideoLessonData>() {
     val speedSwitchEntity = SpeedSwitchEntity(contentView, speedSwitchView) {
       presenter?.trackSnailSwitch(it)
       // The snail switch sets playback to 0.7× when on and 1× when off.
-      video.player.setPlaybackSpeed(if (it) 0.7f else 1f)
+      video.player?.setPlaybackSpeed(if (it) 0.7f else 1f)
     }
 
     val agent = PresentVideoAgent(
-      agentCenter.eventPool,
+      agentCenter.getEventPool(),
       playControl,
-      setupScorerEntity(eventReporter),
+      setupScorerEntity(this.eventHandler),
       videoEntity,
       showCoinEntity,
       presentGuide,
       speedSwitchEntity,
       activityConfig,
       data,
-      rootLayout!!,
+      contentView!!,
       eventHandler,
-      showDoneHook
-        ?: CompletableAction.empty(),
+      secondaryTracker
+        ?: CompletableAction.create(),
       {
         showPreExplain(preExplain, explainContent)
       },
@@ -686,13 +686,13 @@ class PresentVideoFragment : BasePresentFragment<PresentVideoLessonData>() {
       })
     agent.playingCallback = playingCallback
     agent.let {
-      it.listen()
+      it.registerListeners()
       setPresenter(it)
     }
     agentCenter.start()
   }
 
-  private fun setupScorerEntity(eventReporter: EventReporter): PellelixScorerAreaEntity {
+  private fun setupScorerEntity(eventReporter: EventHandler2?): PellelixScorerAreaEntity {
     val view = requireView()
     val waveformLayout = view.findViewById<ViewGroup>(R.id.waveform_layout)!!
     val circleRecordView = view.findViewById<CircleRecordView>(R.id.record_view)!!
@@ -722,9 +722,9 @@ class PresentVideoFragment : BasePresentFragment<PresentVideoLessonData>() {
       null,
       eventReporter
     ).apply {
-      setRecordId(data.id)
-      setQuestionIndex(data.activityType)
-      setActivityType(data.activityCategory)
+      recordId = data.activityId
+      questionIndex = data.activityType
+      activityType = data.activityCategory
     }
   }
 
@@ -739,7 +739,7 @@ class PresentVideoFragment : BasePresentFragment<PresentVideoLessonData>() {
     // An empty clip list gets the placeholder, so index 0 always exists and plays through the
     // placeholder path.
     if (data.videoClips.isEmpty()) {
-      data.videoClips.add(PresentVideoLessonData.placeholderClip)
+      (data.videoClips as MutableList<VideoClip>).add(PresentVideoLessonData.placeHolderClip)
     }
   }
 

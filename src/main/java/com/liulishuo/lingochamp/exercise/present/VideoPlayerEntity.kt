@@ -24,7 +24,6 @@ import app.core.contract.OptionController
 import app.event.EventDispatcher
 import app.event.EventBuilder as ExerciseMatrixCoFiller
 import audio.AudioResourceUtil
-import mediautil.VideoViewBinder
 import playback.LoggingErrorListener as PlayerErrorListener
 import rx.Completable
 import rx.CompletableSubscriber
@@ -72,18 +71,18 @@ class VideoPlayerEntity(
             "playing"
         }
         EventDispatcher
-            .event("click_video_control")
-            .value(
+            .newEvent("click_video_control")
+            .setExtras(
                 mapOf(
                     "current_status" to code
                 )
             )
-            .context(ExerciseMatrixCoFiller())
-            .fillUser()
-            .fillCourse()
-            .fillExercise()
+            .attach(ExerciseMatrixCoFiller())
+            .withSessionId()
+            .withActivityId()
+            .withActivityType()
             .build()
-            .dispatch()
+            .send()
     }
 
 
@@ -108,13 +107,12 @@ class VideoPlayerEntity(
             }
         )
         videoView?.setPlayer(videoPlayer)
-        VideoViewBinder.bind(videoPlayer, videoView)
         videoPlayer.run {
             player.videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING
-            ignoreAudioFocus = true
+            setIgnoreAudioFocus(true)
         }
         innerPlayer.bindLifecycle(lifecycle)
-        innerPlayer.ignoreAudioFocus = true
+        innerPlayer.setIgnoreAudioFocus(true)
     }
 
 
@@ -144,7 +142,7 @@ class VideoPlayerEntity(
                     AudioResourceUtil.buildConcatUri(
                         playUri.toString(),
                         AudioResourceUtil.encodeBytes(
-                            SrtExporter.format(
+                            SrtExporter.toSrt(
                                 clipSubtitles(
                                     subtitles,
                                     startSeconds,
@@ -315,13 +313,13 @@ class VideoPlayerEntity(
      * have run.
      */
     private fun initVideoPlayer(subscriber: CompletableSubscriber) {
-        videoPlayer.resetWithCallback {
-            initAudioPlayer(subscriber)
-        }
+        videoPlayer.stopWithReset(true)
+        initAudioPlayer(subscriber)
     }
 
     private fun initAudioPlayer(subscriber: CompletableSubscriber) {
-        innerPlayer.resetWithCallback { subscriber.onCompleted() }
+        innerPlayer.stopWithReset(true)
+        subscriber.onCompleted()
     }
 
     private fun pauseAudio() {
