@@ -84,11 +84,11 @@ class UnitStarLayout @JvmOverloads constructor(
 
         init {
             textPaint.style = Paint.Style.FILL
-            textPaint.typeface = TypefaceCache.loadTypeface(resources.getString(FontNameRes.fontName), context)
+            textPaint.typeface = TypefaceCache.loadTypeface(resources.getString(FontNameRes.font_name), context)
             textPaint.textAlign = Paint.Align.CENTER
 
             selectedPaint.style = Paint.Style.FILL
-            selectedPaint.typeface = TypefaceCache.loadTypeface(resources.getString(FontNameRes.fontName), context)
+            selectedPaint.typeface = TypefaceCache.loadTypeface(resources.getString(FontNameRes.font_name), context)
             selectedPaint.textAlign = Paint.Align.CENTER
         }
 
