@@ -260,7 +260,7 @@ class PresentVideoFragment : BasePresentFragment<PresentVideoLessonData>() {
           notifyPlayingStopped()
 
           videoPlayerEntity.clearSubtitle()
-          videoPlayerEntity.setSubtitleEnabled(false)
+          videoPlayerEntity.enableSubtitle(false)
 
           var isCompleted = false
           // Placeholder path: the video and speed switcher appear together and, after a 200 ms
@@ -330,7 +330,7 @@ class PresentVideoFragment : BasePresentFragment<PresentVideoLessonData>() {
           notifyPlayingStarted()
 
           videoPlayerEntity.clearSubtitle()
-          videoPlayerEntity.setSubtitleEnabled(true)
+          videoPlayerEntity.enableSubtitle(true)
 
           recorderEntity.setSentenceData(PellelixScorerData(clip.sentence, false))
 
@@ -506,7 +506,7 @@ class PresentVideoFragment : BasePresentFragment<PresentVideoLessonData>() {
           recorderEntity.observeEnabled()
             .startWith(recorderEntity.cancelRecording())
             .toCompletable()
-            .subscribe(LoggingSubscriber())
+            .subscribe(LoggingCompletableSubscriber())
         }
 
         unsubscribeAll()
