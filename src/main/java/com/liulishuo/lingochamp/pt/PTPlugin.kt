@@ -74,8 +74,8 @@ class PTPlugin : IPTPlugin {
         flutter.launchFlutterActivity(
             context,
             LinkUrlBuilder.buildUrl(
-                path = "/pt_report",
-                map = mapOf(
+                url = "/pt_report",
+                params = mapOf(
                     "ptTimestampUsec" to ptId.toString(),
                     "enterFrom" to (pageFrom ?: ""),
                     "duration" to duration.toString()

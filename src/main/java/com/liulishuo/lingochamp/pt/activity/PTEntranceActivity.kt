@@ -372,7 +372,7 @@ class PTEntranceActivity : BaseActivity() {
 
         // Falls back to false when the LiveData holds no value.
         val unlimited = viewModel.isPtUnlimited.value ?: false
-        PTExerciseActivity.LAUNCHER.launch(this, false, unlimited, restart, "me")
+        PTExerciseActivity.start(this, false, unlimited, restart, "me")
         finish()
     }
 
@@ -383,7 +383,7 @@ class PTEntranceActivity : BaseActivity() {
         // false.
         val firstDone = ptStatus?.everDone == false
         val unlimited = viewModel.isPtUnlimited.value ?: false
-        PTExerciseActivity.LAUNCHER.launch(this, firstDone, unlimited, restart, enterFrom ?: "unknown")
+        PTExerciseActivity.start(this, firstDone, unlimited, restart, enterFrom ?: "unknown")
         finish()
     }
 
