@@ -12,6 +12,8 @@ import android.widget.ImageView;
 public abstract class QiniuImageLoader<T extends QiniuImageLoader<T>> {
     private final ImageView imageView;
     private final String originUrl;
+    private int width;
+    private int height;
 
     public QiniuImageLoader(ImageView imageView, String originUrl) {
         this.imageView = imageView;
@@ -35,8 +37,8 @@ public abstract class QiniuImageLoader<T extends QiniuImageLoader<T>> {
         if (originUrl == null || !originUrl.startsWith("http") || imageView == null) {
             return originUrl;
         }
-        int width = imageView.getWidth();
-        int height = imageView.getHeight();
+        int width = this.width > 0 ? this.width : imageView.getWidth();
+        int height = this.height > 0 ? this.height : imageView.getHeight();
         if (width <= 0 || height <= 0) {
             return originUrl;
         }
@@ -45,6 +47,25 @@ public abstract class QiniuImageLoader<T extends QiniuImageLoader<T>> {
     }
 
     public abstract void display();
+
+    /** Asks for a copy of this width in pixels instead of the view's. */
+    @SuppressWarnings("unchecked")
+    public T width(int width) {
+        this.width = width;
+        return (T) this;
+    }
+
+    /** Asks for a copy of this height in pixels instead of the view's. */
+    @SuppressWarnings("unchecked")
+    public T height(int height) {
+        this.height = height;
+        return (T) this;
+    }
+
+    /** Loads the image, as show() does. */
+    public void load() {
+        display();
+    }
 
     /** Loads the image: the builder's last step. */
     public void show() {

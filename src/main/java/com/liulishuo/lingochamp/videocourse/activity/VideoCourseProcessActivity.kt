@@ -106,7 +106,7 @@ class VideoCourseProcessActivity : BaseActivity() {
         private fun onWorkUploaded(activity: VideoCourseProcessActivity, workReportModel: Ref.ObjectRef<VideoWorkReportModel?>, compoundVideoPath: String, vttPath: String, model: VideoCourseReportModel?, throwable: Throwable?) {
             if (throwable == null) {
                 UploadVideoWork.persistUploadInfo(model!!)
-                val workInfo = VideoWorkInfoBuilder.build(model, workReportModel.element)
+                val workInfo = VideoWorkInfoBuilder.build(model, workReportModel.element!!)
                 AppNavigator.getVideoCoursePlugin().openVideoWorkInfo(
                     activity.mContext,
                     workInfo,
@@ -125,8 +125,8 @@ class VideoCourseProcessActivity : BaseActivity() {
                     }, 1000L)
                 }
 
-                val i = LcAccount.getInt("sp.int.publish_count", 0)
-                LcAccount.put("sp.int.publish_count", i + 1)
+                val i = LcAccount.instance.getInt("sp.int.publish_count", 0)
+                LcAccount.instance.put("sp.int.publish_count", i + 1)
                 activity.finish()
             } else {
                 VCUtil.deleteFilesAsync(compoundVideoPath, vttPath)
@@ -157,7 +157,7 @@ class VideoCourseProcessActivity : BaseActivity() {
             VideoCourseDB.getDatabase().dubStateDao().deleteByVideoCourseId(videoCourse.id)
             VideoCourseDB.getDatabase().sentenceRecordDao().deleteByVideoCourseId(videoCourse.id)
 
-            val platFormToken = AppConfig.getPlatformToken()
+            val platFormToken = AppConfig.platformToken
             val id = videoCourse.id
 
             // sentences
@@ -187,7 +187,7 @@ class VideoCourseProcessActivity : BaseActivity() {
             val title = videoCourse.title
 
             // The id of 0L is replaced by the row id that insert returns.
-            val reportModel = VideoCourseReportModel(0L, id, platFormToken, title, videoTitle, list, scoreReport, null, null, null, score, l, VideoWorkPrivacy.PUBLIC, null, compoundVideoPath, vttPath, 0, 0L, videoCoverUrl, videoLevel, schemaId)
+            val reportModel = VideoCourseReportModel(0L, id, platFormToken, title, videoTitle, list, scoreReport, null, "", "", score, l, VideoWorkPrivacy.PUBLIC, null, compoundVideoPath, vttPath, 0, 0L, videoCoverUrl, videoLevel, schemaId)
             reportModel.id = VideoCourseDB.getDatabase().workUploadDao().insert(reportModel)
             // Filled before onSuccess so the subscriber sees it. The ObjectRef is how the IO
             // thread hands it to the main thread.
@@ -282,9 +282,9 @@ class VideoCourseProcessActivity : BaseActivity() {
     private fun syncLocalState(videoCourseModel: VideoCourseModel, emitter: SingleEmitter<VideoCourseModel>) {
         var query = VideoCourseDB.getDatabase().dubStateDao().query(videoCourseModel.id)
         query = if (query == null) {
-            VideoCourseDubStateModel(videoCourseModel.id, videoCourseModel.versionTimestampUsec, 0L, LCLanguage.isEnglish(), 0)
+            VideoCourseDubStateModel(videoCourseModel.id, videoCourseModel.versionTimestampUsec, 0L, LCLanguage.getSupportLanguage(), 0)
         } else {
-            query.language = LCLanguage.isEnglish()
+            query.language = LCLanguage.getSupportLanguage()
             if (videoCourseModel.versionTimestampUsec != query.versionTimeStampUsec || videoCourseModel.restart) {
                 query.videoCourseId = videoCourseModel.id
                 query.versionTimeStampUsec = videoCourseModel.versionTimestampUsec
@@ -303,7 +303,7 @@ class VideoCourseProcessActivity : BaseActivity() {
                 query
             }
         }
-        VideoCourseDB.getDatabase().dubStateDao().save(query)
+        VideoCourseDB.getDatabase().dubStateDao().upsert(query)
         videoCourseModel.dubStateModel = query
 
         emitter.onSuccess(videoCourseModel)

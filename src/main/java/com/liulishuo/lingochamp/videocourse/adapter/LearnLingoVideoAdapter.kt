@@ -72,7 +72,7 @@ class LearnLingoVideoAdapter(
       10 -> SelectorViewHolder(parent, dataLoadedCallback)
       // Category is read when the holder is created. setCategory does not reach holders that
       // already exist.
-      11 -> LingoVideoCourseVH(parent, category)
+      11 -> LingoVideoCourseVH(parent, category.orEmpty())
       12 -> LingoVideoPTVH(parent, baseFragment)
       13 -> LearnAddCourseVH(parent).apply { setupWithLingoVideo(AppContext.getString(R.string.vc_learn_lingo_video_empty), baseFragment) }
       else -> throw IllegalArgumentException("un expect view type with $viewType")

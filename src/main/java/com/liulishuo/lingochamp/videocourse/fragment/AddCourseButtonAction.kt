@@ -18,13 +18,13 @@ class AddCourseButtonAction(
         // Disabled while a request runs so a second tap cannot send a duplicate. Both branches
         // enable it again when a result arrives.
         fragment.requireView().findViewById<ImageView>(R.id.add_course_button).isEnabled = false
-        if (fragment.isAddedToPlan) {
+        if (fragment.seeking) {
             // Removal is tracked on tap, before the result. An add is tracked only on success in
             // AddCourseCallback.
             fragment.doUmsAction("click_remove_study_plan", UmsParam("course_id", fragment.videoId))
-            StudyPlanApi.getInstance()
+            StudyPlanApi.IMPL
                 .deletePlanCourse(CourseKind.VIDEO_COURSE, fragment.videoId)
-                .E(RxSchedulers.io())
+                .observeOn(RxSchedulers.io())
                 .subscribe { model, _ ->
                     fragment.requireView().findViewById<ImageView>(R.id.add_course_button).isEnabled = true
 
@@ -33,16 +33,16 @@ class AddCourseButtonAction(
                     if (model != null) {
                         ToastHelper.show(fragment.getBaseActivity(), R.string.has_removed)
 
-                        fragment.setSeeking(false)
+                        fragment.seeking = false
                         fragment.requireView().findViewById<ImageView>(R.id.add_course_button).setImageResource(R.drawable.icon_add_calender)
                     }
 
                 }.addDisposableToFragment(fragment)
         } else {
 
-            StudyPlanApi.getInstance()
+            StudyPlanApi.IMPL
                 .addPlanCourses(AddPlanCourseRequestModel(listOf(PlanCourseModel(CourseKind.VIDEO_COURSE, fragment.videoId))))
-                .E(RxSchedulers.io())
+                .observeOn(RxSchedulers.io())
                 .subscribeWith(AddCourseCallback(fragment))
                 .addDisposableToFragment(fragment)
 

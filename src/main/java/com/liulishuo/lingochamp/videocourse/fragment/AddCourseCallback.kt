@@ -12,7 +12,7 @@ class AddCourseCallback(
     override fun onSuccess(value: BaseResponseModel) {
         super.onSuccess(value)
         ToastHelper.show(fragment.getBaseActivity(), R.string.added)
-        fragment.setSeeking(true)
+        fragment.seeking = true
         // The icon switches to the added state only after the server accepts the add.
         fragment.requireView().findViewById<ImageView>(R.id.add_course_button).setImageResource(R.drawable.icon_already_add_calender)
         fragment.doUmsAction("click_add_study_plan", mapOf("type" to "1", "course_id" to fragment.videoId))

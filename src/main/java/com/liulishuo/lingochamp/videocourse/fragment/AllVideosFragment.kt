@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
-import com.liulishuo.center.utils.toJson
+import com.liulishuo.center.utils.toJson2
 import com.liulishuo.lingochamp.videocourse.DialogIds
 import app.resourceids.StringIds
 import com.liulishuo.lingochamp.videocourse.VideoCourseLayouts
@@ -31,7 +31,7 @@ import com.liulishuo.ui.paging.PagingLoadState
 import com.liulishuo.ui.paging.PagingStatus
 import com.liulishuo.ui.widget.CommonStatusLayout
 import com.liulishuo.ui.widget.NavigationView
-import com.liulishuo.ui.widget.SkeletonLayout
+import com.liulishuo.ui.widget.SkeletonLoader
 import account.LcAccount
 import app.analytics.LcEventTracker as EventTracker
 import app.appcontext.AppContext
@@ -50,7 +50,7 @@ class AllVideosFragment : BaseFragmentNoLeak() {
     private var videoAdapter: VideoCourseListAdapter? = null
     private var recommendAdapter: RecommendVideoCourseAdapter? = null
 
-    private var skeletonLayout: SkeletonLayout? = null
+    private var skeletonLayout: SkeletonLoader? = null
 
     override val layoutRes: Int get() = VideoCourseLayouts.allVideos
 
@@ -70,9 +70,9 @@ class AllVideosFragment : BaseFragmentNoLeak() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setNavigationBar(
+        initNavigation(
             titleRes = StringIds.lesson_study_history,
-            rightIconOnClickListener = {
+            rightListener = {
                 EventTracker.instance.trackEvent(
                     "LessonStudyHistoryClick",
                     mapOf(
@@ -83,7 +83,7 @@ class AllVideosFragment : BaseFragmentNoLeak() {
                 )
                 AppNavigator.getMinePlugin().openUserProfile(context, "video_course")
             },
-            rightIconRes = DialogIds.item_filtered_view
+            rightIcon = DialogIds.item_filtered_view
         )
         // This tag is passed to every course launch and to the list adapter to mark where the
         // entry came from.
@@ -95,8 +95,9 @@ class AllVideosFragment : BaseFragmentNoLeak() {
 
         reloadCourses()
         recommendAdapter = RecommendVideoCourseAdapter(getBaseActivity()).apply {
-            setItemClickHandler {
-                VideoCourseMainActivity.launcher.start(
+            setClickListener2 {
+                it ?: return@setClickListener2
+                VideoCourseMainActivity.start(
                     context,
                     it.link.linkValue ?: "",
                     courseTag,
@@ -130,7 +131,7 @@ class AllVideosFragment : BaseFragmentNoLeak() {
         val retryCallback = VideoListRetryCallback(videoViewModel)
         videoAdapter = VideoCourseListAdapter(retryCallback, courseTag).apply {
             setItemClickHandler {
-                VideoCourseMainActivity.launcher.start(
+                VideoCourseMainActivity.start(
                     context,
                     it.id,
                     courseTag,
@@ -208,7 +209,7 @@ class AllVideosFragment : BaseFragmentNoLeak() {
                 }
                 PagingStatus.FAILED -> {
                     requireView().findViewById<CommonStatusLayout>(ViewIds.status_layout)
-                        .showErrorFromThrowable(it.error)
+                        .showErrorFromThrowable(it.e)
                 }
                 else -> {
                 }
@@ -246,7 +247,7 @@ class AllVideosFragment : BaseFragmentNoLeak() {
             }
         // A status-layout retry does the same reload as pull-to-refresh.
         requireView().findViewById<CommonStatusLayout>(ViewIds.status_layout)
-            .setRetryCallback {
+            .retryCallback = {
                 videoViewModel.refresh()
                 reloadCourses()
             }
@@ -274,7 +275,7 @@ class AllVideosFragment : BaseFragmentNoLeak() {
         view: View,
         viewModel: AllVideoListViewModel
     ) {
-        viewModel.categories.observe(viewLifecycleOwner) { list ->
+        viewModel.getCategories().observe(viewLifecycleOwner) { list ->
             requireView().findViewById<TextView>(ViewIds.tv_category_filter).visibility =
                 if (list.isNullOrEmpty()) {
                     View.GONE
@@ -303,7 +304,7 @@ class AllVideosFragment : BaseFragmentNoLeak() {
 
         requireView().findViewById<TextView>(ViewIds.tv_category_filter).setThrottledClickListener {
             val currentCategory = viewModel.selectedCategories.value?.firstOrNull()?.id ?: ""
-            val list = viewModel.categories.value?.map { category ->
+            val list = viewModel.getCategories().value?.map { category ->
                 CommonFilterDialog.FilterItem(
                     category.localizedId,
                     category.id == currentCategory
@@ -320,7 +321,7 @@ class AllVideosFragment : BaseFragmentNoLeak() {
                             category
                         )
                     )
-                    doUmsAction("filter_categories", UmsParam("categories", listOf(category.id).toJson()))
+                    doUmsAction("filter_categories", UmsParam("categories", listOf(category.id).toJson2()))
                     EventTracker.instance.trackEvent(
                         "ChangeTopic",
                         mapOf(
@@ -362,7 +363,7 @@ class AllVideosFragment : BaseFragmentNoLeak() {
         view: View,
         viewModel: AllVideoListViewModel
     ) {
-        viewModel.difficultLevels.observe(viewLifecycleOwner) { list ->
+        viewModel.getDifficultLevels().observe(viewLifecycleOwner) { list ->
             requireView().findViewById<TextView>(ViewIds.tv_difficult_filter).visibility =
                 if (list.isNullOrEmpty()) {
                     View.GONE
@@ -390,7 +391,7 @@ class AllVideosFragment : BaseFragmentNoLeak() {
         }
         requireView().findViewById<TextView>(ViewIds.tv_difficult_filter).setThrottledClickListener {
             val currentLevel = viewModel.selectedLevels.value?.firstOrNull()?.id ?: ""
-            val list = viewModel.difficultLevels.value?.map { level ->
+            val list = viewModel.getDifficultLevels().value?.map { level ->
                 CommonFilterDialog.FilterItem(
                     level.localizedId,
                     level.id == currentLevel
@@ -404,7 +405,7 @@ class AllVideosFragment : BaseFragmentNoLeak() {
 
                     viewModel.selectedLevels.postValue(listOf(level))
 
-                    doUmsAction("filter_levels", UmsParam("levels", listOf(level.id).toJson()))
+                    doUmsAction("filter_levels", UmsParam("levels", listOf(level.id).toJson2()))
                     EventTracker.instance.trackEvent(
                         "ChangeLevel",
                         mapOf(
@@ -467,7 +468,7 @@ class AllVideosFragment : BaseFragmentNoLeak() {
                     // every resume and refresh.
                     this.recommendAdapter?.run {
                         clear()
-                        addAll(list)
+                        addItems(list)
                         notifyDataSetChanged()
                     }
                 } else {
@@ -491,7 +492,7 @@ class AllVideosFragment : BaseFragmentNoLeak() {
 
     private fun showSkeleton() {
         if (skeletonLayout == null) {
-            skeletonLayout = SkeletonLayout.Builder()
+            skeletonLayout = SkeletonLoader.Builder()
                 .setContainer(requireView().findViewById<FrameLayout>(ViewIds.fl_skeleton_root))
                 .setImageResId(DialogIds.src_skeleton_video_course_list)
                 .build()

@@ -7,7 +7,7 @@ internal class DownloadSingleAction(private val fragment: VideoCourseProcessFrag
         // The MP4 player is prepared only when the iframe player is not forced. The Single always
         // succeeds with true.
         if (!fragment.courseModel.forceUsingYtbIframe) {
-            fragment.initMp4PlayerStatic()
+            fragment.initMp4Player()
         }
         emitter.onSuccess(true)
     }

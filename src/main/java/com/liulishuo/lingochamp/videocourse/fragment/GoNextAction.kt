@@ -17,8 +17,8 @@ internal class GoNextAction(
      * subtitle paths to the activity.
      */
     override fun invoke(result: MergeResultModel) {
-        fragment.mRecordControlView.visibility = View.GONE
-        fragment.mMergeView.visibility = View.GONE
+        fragment.recordControlView.visibility = View.GONE
+        fragment.mergeView.visibility = View.GONE
         fragment.processState = ProcessState.BUFFERED
         (thisApply.context as? VideoCourseProcessActivity)?.apply {
             publishWork(

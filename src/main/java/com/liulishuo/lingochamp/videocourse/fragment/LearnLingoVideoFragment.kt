@@ -21,7 +21,7 @@ import com.liulishuo.ui.fragment.BaseFragmentNoLeak
 import com.liulishuo.ui.paging.PagingLoadState
 import com.liulishuo.ui.paging.PagingStatus
 import com.liulishuo.ui.widget.CommonStatusLayout
-import com.liulishuo.ui.widget.SkeletonLayout
+import com.liulishuo.ui.widget.SkeletonLoader
 import com.liulishuo.ui.widget.refresh.LCSwipeRefreshLayout
 import ums.UmsParam2
 import app.content.CourseDeletedEvent
@@ -66,9 +66,8 @@ class LearnLingoVideoFragment : BaseFragmentNoLeak() {
         // view is torn down.
         EventBus.getDefault().register(this)
         viewModel = ViewModelProviders.of(this).get(LearnLingoVideoViewModel::class.java)
-        viewModel?.setLearnStatus(
+        viewModel?.learnStatus =
             if (type == "in_progress") LearnStatus.IN_PROGRESS else LearnStatus.FINISHED
-        )
     }
 
     override fun onDestroy() {
@@ -127,7 +126,7 @@ class LearnLingoVideoFragment : BaseFragmentNoLeak() {
             // "null".
             doUmsAction("switch_study_status", UmsParam2("status", (it?.firstOrNull()?.subtitle.toString())))
         }
-        lingoVideoAdapter.category = type
+        lingoVideoAdapter.setCategory(type)
         videoList.adapter = lingoVideoAdapter
         val exposureListener = VideoScrollListener()
         videoList.addOnScrollListener(exposureListener)
@@ -147,7 +146,7 @@ class LearnLingoVideoFragment : BaseFragmentNoLeak() {
 
 
         // 订阅pt
-        ptStatusViewModel.getPtStatusModel().observe(viewLifecycleOwner, Observer {
+        ptStatusViewModel.ptStatusModel.observe(viewLifecycleOwner, Observer {
             // 刷新ptCard，不刷新整个列表
             val curList = lingoVideoAdapter.currentList
             // currentList is null until the first page is submitted, so the observer stops there.
@@ -187,7 +186,7 @@ class LearnLingoVideoFragment : BaseFragmentNoLeak() {
                 }
 
                 PagingStatus.FAILED -> {
-                    requireView().findViewById<CommonStatusLayout>(ViewIds.statusLayout).showErrorFromThrowable(it.error)
+                    requireView().findViewById<CommonStatusLayout>(ViewIds.statusLayout).showErrorFromThrowable(it.e)
                     if (lingoVideoAdapter.itemCount == 0)
                         showSkeleton()
                 }
@@ -202,27 +201,27 @@ class LearnLingoVideoFragment : BaseFragmentNoLeak() {
         viewModel?.loadMoreState?.observe(viewLifecycleOwner, Observer {
             // 课程为空时的状态兼容
             if (viewModel?.userCourseEmpty?.value == true) {
-                lingoVideoAdapter.loadState = PagingLoadState.success()
+                lingoVideoAdapter.setLoadState(PagingLoadState.success())
             } else {
-                lingoVideoAdapter.loadState = it
+                lingoVideoAdapter.setLoadState(it)
             }
         })
 
         viewModel?.userCourseEmpty?.observe(viewLifecycleOwner, Observer {
-            lingoVideoAdapter.isLoadingEnabled = !it
+            lingoVideoAdapter.setLoadingEnabled(!it)
         })
 
         requireView().apply {
             findViewById<LCSwipeRefreshLayout>(ViewIds.refreshLayout).setOnRefreshListener {
                 viewModel?.refresh()
             }
-            findViewById<CommonStatusLayout>(ViewIds.statusLayout).setRetryCallback {
+            findViewById<CommonStatusLayout>(ViewIds.statusLayout).retryCallback = {
                 viewModel?.refresh()
             }
         }
     }
 
-    private var skeleton: SkeletonLayout? = null
+    private var skeleton: SkeletonLoader? = null
 
     /**
      * The skeleton is built once per view and reused on later loading or failure states.
@@ -230,7 +229,7 @@ class LearnLingoVideoFragment : BaseFragmentNoLeak() {
     private fun showSkeleton() {
         if (skeleton == null) {
             val container = requireView().findViewById<FrameLayout>(ViewIds.flSkeletonRoot)
-            skeleton = SkeletonLayout.Builder()
+            skeleton = SkeletonLoader.Builder()
                 .setContainer(container)
                 .setImageResId(DialogIds.lingoVideoSkeleton)
                 .build()

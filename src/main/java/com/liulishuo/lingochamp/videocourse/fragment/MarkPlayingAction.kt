@@ -7,8 +7,8 @@ class MarkPlayingAction(
 ) : () -> Unit {
     override fun invoke() {
         // Both flags are set before the play request, so they do not depend on its outcome.
-        fragment.setUsesNewPlayer(false)
-        fragment.setPlayerReady(true)
+        fragment.usesNewPlayer = false
+        fragment.playerReady = true
         VideoCourseApi.impl.play(fragment.videoId).subscribe()
     }
 }

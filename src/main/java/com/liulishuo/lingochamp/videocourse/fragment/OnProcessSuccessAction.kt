@@ -11,8 +11,8 @@ internal class OnProcessSuccessAction(
     override fun invoke() {
         // The record control takes the fragment's sentence index first. Then the subtitles are
         // refreshed and scrolled to that sentence.
-        thisApply.currentSentenceIndex = fragment.sentenceIndex
-        fragment.mSentenceScrollSubtitle.apply {
+        thisApply.setSentenceIndex(fragment.sentenceIndex)
+        fragment.sentenceScrollSubtitle.apply {
             updateSentences(
                 fragment.courseModel.sententces,
                 fragment.processState,

@@ -21,7 +21,7 @@ class PlayerStateListener internal constructor(
     override fun onStateChanged(player: VideoCoursePlayer, state: VideoCoursePlayer.PlayState) {
         when (state) {
             VideoCoursePlayer.PlayState.PLAYING -> {
-                fragment.isUserPause = true
+                fragment.userPaused = true
                 fragment.checkWifiPrompt()
                 // playerReady is cleared here, so later PLAYING states log no "play" event until
                 // playerReady is set true again.
@@ -33,7 +33,7 @@ class PlayerStateListener internal constructor(
                     fragment.doUmsAction(
                             "play",
                             UmsParam2("play_count", fragment.lastPosition.toString()),
-                            UmsParam2("play_type", if (fragment.isFirstPlay) "0" else "1"),
+                            UmsParam2("play_type", if (fragment.lastPosition == 1) "0" else "1"),
                             UmsParam2("player_type", if (model.forceUsingYtbIframe) "iframe" else "mp4"),
                             UmsParam2("play_state", "1")
                     )

@@ -90,7 +90,7 @@ internal class UserVideoWorkFragment : BaseFragmentNoLeak() {
             if (state.status == PagingStatus.FAILED) {
                 ToastHelper.show(
                     AppContext.getContext(),
-                    RetrofitErrorHelper.toRestErrorModel(state.e).error
+                    RetrofitErrorHelper.toRestErrorModel(state.e!!).error
                 )
             }
         }

@@ -55,6 +55,7 @@ import com.liulishuo.lingochamp.videocourse.widget.youtube.VCDetailPlayerViewCom
 import com.liulishuo.lingochamp.videocourse.widget.youtube.VideoCourseDetailUiController
 import com.liulishuo.lingochamp.videocourse.widget.youtube.VideoCoursePlayer
 import com.liulishuo.sdk.helper.RetrofitErrorHelper
+import com.liulishuo.ui.adapter.BaseRecyclerAdapter
 import com.liulishuo.ui.fragment.BaseActivity
 import com.liulishuo.ui.fragment.BaseFragment
 import com.liulishuo.ui.utils.DrawUtils
@@ -88,30 +89,32 @@ import org.greenrobot.eventbus.ThreadMode
 import navigation.AppNavigator
 import app.popup.NonModalPopup
 import ums.UmsParam
+import ums.UmsParam2
 
 class VideoCourseDetailFragment : BaseFragment() {
-    private var seeking: Boolean = false
+    var seeking: Boolean = false
     private var manualDownloading: Boolean = false
     var startTimeMs = SystemClock.elapsedRealtime()
-    private val networkReceiver = WifiStateReceiver(this)
+    val networkReceiver = WifiStateReceiver(this)
     val viewCache = mutableMapOf<Int, View>()
 
-    private lateinit var videoId: String
+    lateinit var videoId: String
     private var fromSource: String? = null
     private var category4: String = ""
     private var level: String = ""
-    private lateinit var course: VideoCourseModel
+    lateinit var course: VideoCourseModel
     private var player: VideoCoursePlayer? = null
-    private var usesNewPlayer: Boolean = false
-    private var playerReady: Boolean = false
-    private var lastPosition: Int = 0
+    var usesNewPlayer: Boolean = false
+    var playerReady: Boolean = false
+    var lastPosition: Int = 0
     private var uiController: VideoCourseDetailUiController? = null
-    private var userPaused: Boolean = false
+    var userPaused: Boolean = false
     private var skeletonLoader: SkeletonLoader? = null
     private var autoPlayEnabled: Boolean = true
 
     private var firstResume: Boolean = true
-    private var shouldResume: Boolean = false
+    var shouldRegisterWifiReceiver: Boolean = true
+    var shouldResume: Boolean = false
 
     private var requestDisposable: Disposable? = null
 
@@ -128,7 +131,7 @@ class VideoCourseDetailFragment : BaseFragment() {
         val dubStateDao = VideoCourseDB.getDatabase().dubStateDao()
         val dubStateModel = dubStateDao.query(course.id)
         val reportDao = VideoCourseDB.getDatabase().workUploadDao()
-        val workUploads = reportDao.queryByCourseId(course.id)
+        val workUploads = reportDao.getByCourseId(course.id)
         emitter.onSuccess((dubStateModel != null) to workUploads.isNotEmpty())
     }
 
@@ -167,7 +170,7 @@ class VideoCourseDetailFragment : BaseFragment() {
                     "lesson_type" to "dubbing",
                 ),
             )
-            if (UserHelper.getUser().isGuestUser &&
+            if (UserHelper.getUser().isGuestUser() &&
                 UserHelper.getUser().userInfoModel?.email.isNullOrEmpty()
             ) {
                 AppNavigator.getFlutterCenterPlugin().launchFlutterActivity(
@@ -190,9 +193,9 @@ class VideoCourseDetailFragment : BaseFragment() {
                 } else {
                     0
                 }
-            it.setCourseId(course.id)
-            it.setSentenceList(course.sententces)
-            it.updateProgress((it.offset))
+            it.courseId = course.id
+            it.sentenceList = course.sententces
+            it.updateSentence((it.offset))
         }
     }
 
@@ -205,11 +208,11 @@ class VideoCourseDetailFragment : BaseFragment() {
                 0
             }
         findViewCached<DetailSentenceView>(sentenceViewId).offset = timeMs
-        findViewCached<DetailSentenceView>(sentenceViewId).setCourseId(course.id)
-        findViewCached<DetailSentenceView>(sentenceViewId).setSentenceList(course.sententces)
+        findViewCached<DetailSentenceView>(sentenceViewId).courseId = course.id
+        findViewCached<DetailSentenceView>(sentenceViewId).sentenceList = course.sententces
 
         findViewCached<DetailSentenceView>(sentenceViewId)
-            .updateProgress(findViewCached<DetailSentenceView>(sentenceViewId).offset)
+            .updateSentence(findViewCached<DetailSentenceView>(sentenceViewId).offset)
         showWordGuideOnce()
     }
 
@@ -217,31 +220,31 @@ class VideoCourseDetailFragment : BaseFragment() {
         arrayOf(
             DownloadModel(
                 url = course.resource.zipUrl,
-                saveFilePath =
-                    VideoCourseFilePaths.getZipPath(
+                localPath =
+                    VideoCourseFilePaths.getZipFilePath(
                         course.id,
                         course.resource.zipUrl,
                     ),
-                extractFilePath =
-                    VideoCourseFilePaths.getUnzipPath(
+                unZipLocalDir =
+                    VideoCourseFilePaths.getDownloadFilePath(
                         course.id,
                         course.resource.zipUrl,
                     ),
-                showProgress = true,
+                needUnzip = true,
             ),
             DownloadModel(
                 url = course.resource.videoUrl,
-                saveFilePath =
-                    VideoCourseFilePaths.getVideoPath(
+                localPath =
+                    VideoCourseFilePaths.getVideoFilePath(
                         course.id,
                         course.resource.videoUrl,
                     ),
-                showProgress = false,
+                needUnzip = false,
             ),
             DownloadModel(
                 url = course.resource.bgAudioUrl,
-                saveFilePath = VideoCourseFilePaths.getBgAudioPath(course.id, course.resource.bgAudioUrl),
-                showProgress = false,
+                localPath = VideoCourseFilePaths.getAudioFilePath(course.id, course.resource.bgAudioUrl),
+                needUnzip = false,
             ),
         ).let { ArrayList(it.asList()) }
 
@@ -275,6 +278,8 @@ class VideoCourseDetailFragment : BaseFragment() {
         }
     }
 
+    fun resumePlayer() = goProcessOrDownload()
+
     private fun goProcessOrDownload() {
         if (course.forceUsingYtbIframe) {
             if (LcAccount.instance.getBoolean2("setting.bool.manual_download", true)) {
@@ -302,7 +307,7 @@ class VideoCourseDetailFragment : BaseFragment() {
     }
 
     private fun initSuggestView() {
-        findViewCached<VideoCourseSuggestView>(ViewIds.suggest_view).setup(
+        findViewCached<VideoCourseSuggestView>(ViewIds.suggest_view).setupSuggestions(
             this,
             ForuActionModel.Position.LESSON_DETAIL,
             this,
@@ -314,23 +319,23 @@ class VideoCourseDetailFragment : BaseFragment() {
     }
 
     private fun initNavigatorView(controller: VideoCourseDetailUiController) {
-        controller.backView().setThrottledClickListener {
+        controller.closeView.setThrottledClickListener {
             doUmsAction("click_quit")
             mContext.onBackPressed()
         }
-        controller.titleView().text =
+        controller.titleView.text =
             if (course.localizedTitle.isNotBlank()) {
                 course.localizedTitle
             } else {
                 course.title
             }
-        controller.levelView().text =
+        controller.navigationLevelView.text =
             if (course.localizedLevelId.isNotBlank()) {
                 course.localizedLevelId
             } else {
                 course.levelId
             }
-        controller.moreView().setThrottledClickListener {
+        controller.shareView.setThrottledClickListener {
             val umsExtra = cloneUmsActionContext()
             umsExtra["youtube_video_id"] =
                 course.youtubeVideoSource.youtubeVideoId
@@ -349,8 +354,8 @@ class VideoCourseDetailFragment : BaseFragment() {
     private fun initSkeleton() {
         skeletonLoader =
             SkeletonLoader.Builder()
-                .rootView(findViewCached<FrameLayout>(ViewIds.fl_skeleton_root))
-                .skeletonRes(DialogIds.vc_detail_skeleton)
+                .setContainer(findViewCached<FrameLayout>(ViewIds.fl_skeleton_root))
+                .setImageResId(DialogIds.vc_detail_skeleton)
                 .build()
                 .apply {
                     show()
@@ -373,7 +378,7 @@ class VideoCourseDetailFragment : BaseFragment() {
     }
 
     private fun openProcessPage() {
-        VideoCourseApi.impl.postCourseRecord(course.id)
+        VideoCourseApi.impl.startLearn(course.id)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess {
                 postRefreshEvent(it)
@@ -406,7 +411,7 @@ class VideoCourseDetailFragment : BaseFragment() {
 
     private fun onCourseDataReady(model: VideoCourseModel) {
         view?.post {
-            hostActivity.setDarkStatusBar(darkStatusBarColor)
+            darkStatusBarColor?.let { hostActivity.setDarkStatusBar(it) }
         }
         bindDetailSentenceView()
         subscribeDubbingState()
@@ -426,7 +431,7 @@ class VideoCourseDetailFragment : BaseFragment() {
             if (type == VCDetailPlayerViewCompat.Type.LINGO_VIDEO_PLAYER) {
                 if (AutoPlayConfig.isAutoPlay()) {
                     player.loadVideo(
-                        VideoCourseFilePaths.getVideoPath(
+                        VideoCourseFilePaths.getVideoFilePath(
                             model.id,
                             model.resource.videoUrl,
                         ),
@@ -434,7 +439,7 @@ class VideoCourseDetailFragment : BaseFragment() {
                     )
                 } else {
                     player.cueVideo(
-                        VideoCourseFilePaths.getVideoPath(
+                        VideoCourseFilePaths.getVideoFilePath(
                             model.id,
                             model.resource.videoUrl,
                         ),
@@ -454,18 +459,18 @@ class VideoCourseDetailFragment : BaseFragment() {
                     )
                 }
             }
-            VideoCourseApi.impl.reportCourseViewed(videoId).subscribe()
+            VideoCourseApi.impl.play(videoId).subscribe()
             playerReady = true
             usesNewPlayer = AutoPlayConfig.isAutoPlay()
             player.addStateListener(PlayerStateListener(this, model, type))
             this.player = player
             if (type == VCDetailPlayerViewCompat.Type.LINGO_VIDEO_PLAYER) {
-                uiController.setStartOffset(0)
+                uiController.setVideoOffset(0)
             } else {
-                uiController.setStartOffset(model.youtubeVideoSource.snippetStartAtMs.toInt())
+                uiController.setVideoOffset(model.youtubeVideoSource.snippetStartAtMs.toInt())
             }
             uiController.setSourceVisible(true)
-            uiController.setControlListener(UiControllerListener(this@VideoCourseDetailFragment))
+            uiController.setControlListener(MarkPlayingAction(this@VideoCourseDetailFragment))
             uiController.setDuration(
                 (model.youtubeVideoSource.snippetEndAtMs - model.youtubeVideoSource.snippetStartAtMs).toInt(),
             )
@@ -500,9 +505,9 @@ class VideoCourseDetailFragment : BaseFragment() {
             it.layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
             it.adapter =
                 VideoWorkInfoAdapter(mContext).apply {
-                    setData(videoWorkInfo)
-                    setOnItemClickListener { _, _ ->
-                        openProcessPage()
+                    itemList = videoWorkInfo.toMutableList()
+                    clickListener = object : BaseRecyclerAdapter.OnItemClickListener {
+                        override fun onItemClick(position: Int, view: View?) = openProcessPage()
                     }
                 }
             it.addItemDecoration(VideoWorkItemDecoration())
@@ -510,7 +515,7 @@ class VideoCourseDetailFragment : BaseFragment() {
     }
 
     private fun showError(@StringRes textRes: Int) {
-        if (isViewDetached) {
+        if (isViewDetached()) {
             return
         }
         findViewCached<CustomFontTextView>(ViewIds.tv_error).setText(textRes)
@@ -564,18 +569,18 @@ class VideoCourseDetailFragment : BaseFragment() {
         }
     }
 
-    private fun loadCourseDetail() {
+    fun loadCourseDetail() {
         val api = VideoCourseApi.impl
         val id = videoId
-        api.getVideoCourse(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        api.getVideoCourseDetail(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .map {
                 toVideoCourseModel(it)
             }
             .subscribe { model, e -> onCourseLoaded(model, e) }.addDisposableToFragment(this)
         findViewCached<VideoWorkAlbumView>(ViewIds.video_work_album).also {
-            it.setVideoCourseId(videoId)
-            it.setLifecycle(lifecycle)
-            it.setOnItemClick { model: VideoCourseItemModel ->
+            it.videoCourseId = videoId
+            it.lifecycle = lifecycle
+            it.onItemClick = { model: VideoCourseItemModel ->
                 openOtherCourse(model)
             }
         }
@@ -615,7 +620,7 @@ class VideoCourseDetailFragment : BaseFragment() {
         }
         val errorViewId = ViewIds.layout_load_error
         findViewCached<View?>(errorViewId)?.findViewById<TextView>(ViewIds.tv_load_error_msg)
-            ?.text = RetrofitErrorHelper.parseError(e).error
+            ?.text = RetrofitErrorHelper.toNetworkErrorModel(e).error
         findViewCached<View?>(errorViewId)?.findViewById<TextView>(ViewIds.tv_retry)
             ?.setThrottledClickListener {
                 loadCourseDetail()
@@ -684,7 +689,7 @@ class VideoCourseDetailFragment : BaseFragment() {
 
     private fun pausePlayer() {
             player?.pause()
-            uiController?.seekTo(
+            uiController?.seekToPosition(
                 course.youtubeVideoSource.snippetStartAtMs.toInt(),
             )
             Single
@@ -722,7 +727,7 @@ class VideoCourseDetailFragment : BaseFragment() {
         }
     }
 
-    private fun checkWifiPrompt() {
+    fun checkWifiPrompt() {
         val prefs = LcAccount.instance
         val lastDate = prefs.getString("sp.string.video_wifi_type1", "")
         if (lastDate == DateFormats.getCurrentDate() || NetWorkHelper.getNetWorkType(AppContext.getContext()) == NetWorkHelper.NetWorkType.NET_WIFI) {
@@ -775,7 +780,7 @@ class VideoCourseDetailFragment : BaseFragment() {
         } catch (e: Exception) {
             VideoCourseLogger.warn(TAG, "unregister ${e.message}")
         }
-        DownloadController.onActivityDestroy()
+        DownloadController.reset()
         requestDisposable?.dispose()
         skeletonLoader?.hide()
         super.onDestroyView()
@@ -852,8 +857,8 @@ class VideoCourseDetailFragment : BaseFragment() {
         setPageProperties(
             "lingovideo",
             "video_detail",
-            UmsParam("course_id", videoId),
-            UmsParam("from_source", fromSource),
+            UmsParam2("course_id", videoId),
+            UmsParam2("from_source", fromSource),
         )
         EventBus.getDefault().register(this)
     }
@@ -861,7 +866,7 @@ class VideoCourseDetailFragment : BaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: CourseIdHolder) {
         if (::course.isInitialized) {
-            val s = event.getCourseId()
+            val s = event.courseId
             if (s == course.id) {
                 course.videoWorkExists = true
             }

@@ -67,28 +67,29 @@ import toast.ToastHelper
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import ums.UmsParam
+import ums.UmsParam2
 
 class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VideoCourseActionListener {
 
     private var defaultType = 1
-    private var player: VideoCoursePlayer? = null
+    var player: VideoCoursePlayer? = null
     private var enterFrom = 1
-    private var courseModel: VideoCourseModel = VideoCourseModel()
+    var courseModel: VideoCourseModel = VideoCourseModel()
 
-    private lateinit var playerView: VideoCoursePlayerViewCompat
+    lateinit var playerView: VideoCoursePlayerViewCompat
     private lateinit var recorder: SentenceScorerProvider
     private lateinit var lingoPlayer: LingoPlayer
-    private var processState = ProcessState.BUFFERING
+    var processState = ProcessState.BUFFERING
 
-    private lateinit var videoUiController: LCYoutubeUiController
+    lateinit var videoUiController: LCYoutubeUiController
 
-    private lateinit var sentenceScrollSubtitle: VideoCourseScrollSubtitleView
-    private lateinit var recordControlView: VCRecordControlView<SentenceRecordTask, ScorerProcessResult>
-    private lateinit var mergeView: VCMergeView
+    lateinit var sentenceScrollSubtitle: VideoCourseScrollSubtitleView
+    lateinit var recordControlView: VCRecordControlView<SentenceRecordTask, ScorerProcessResult>
+    lateinit var mergeView: VCMergeView
 
     private lateinit var slowRateView: CustomFontTextView
 
-    private var sentenceIndex = 0
+    var sentenceIndex = 0
     private var category = ""
     private var levelId = ""
 
@@ -121,7 +122,7 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VideoCour
         }
 
         val popup = NonModalPopup(tipTextView)
-        popup.showAt(
+        popup.showAsDropDown(
             slowRateView,
             dpToPx(-10),
             dpToPx(13)
@@ -143,18 +144,18 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VideoCour
         updateAnchors()
 
         videoUiController.apply {
-            setStateListener(VideoEnableStateListener(videoUiController, this@VideoCourseProcessFragment))
-            setPlayClickListener {
+            replayListener = VideoEnableAction(videoUiController, this@VideoCourseProcessFragment)
+            setPlayCallBack {
                 // Play stops recording playback if any is running. Otherwise it replays the
                 // current sentence from its start anchor at 1x.
                 if (lingoPlayer.isPlaying) {
                     lingoPlayer.stop()
                 } else {
-                    videoUiController.seekAndPlay(false, getAnchorTimeMs(true), 1f)
+                    videoUiController.resetAndPlay(false, getAnchorTimeMs(true), 1f)
                 }
             }
             // Controls start disabled.
-            setControlEnabled(false)
+            isSeekLocked = false
             setAnchorListener { anchor ->
                 if (anchor.position != getAnchorTimeMs(true)) {
                     // Any anchor other than the current sentence's start rewinds to that start and
@@ -166,7 +167,7 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VideoCour
                     VideoCourseLogger.d("VideoCourseProcessFragment", "ignore anchor")
                 }
             }
-            seekBar.setOnTouchStopListener { pos ->
+            seekBar.onTouchStopListener = { pos ->
                 // Index of the sentence that starts at the touched anchor
                 var index = -1
                 anchors?.forEachIndexed { i, anchor ->
@@ -188,7 +189,7 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VideoCour
             }
             // Initial playback starts at the current sentence and is tracked as an automatic
             // replay.
-            videoUiController.seekAndPlay(false, getAnchorTimeMs(start = true), 1f);
+            videoUiController.resetAndPlay(false, getAnchorTimeMs(start = true), 1f);
             trackReplay("0")
         }
     }
@@ -204,7 +205,7 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VideoCour
                 recordControlView.setSentenceIndex(index)
             }
             sentenceScrollSubtitle.scrollToItem(index)
-            videoUiController.seekAndPlay(false, getAnchorTimeMs(true), 1f);
+            videoUiController.resetAndPlay(false, getAnchorTimeMs(true), 1f);
         }
     }
 
@@ -240,7 +241,7 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VideoCour
         }
         videoUiController.apply {
             setSections(sections)
-            setAnchors(anchors)
+            this.anchors = anchors
         }
     }
 
@@ -251,7 +252,7 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VideoCour
             VideoCourseDB.getDatabase().dubStateDao().update(courseModel.dubStateModel)
         }.subscribeOn(RxSchedulers.background())
             .observeOn(RxSchedulers.main())
-            .subscribe(upsertDubStateObserver())
+            .subscribe(UpsertDubStateObserver())
     }
 
     private fun saveSentenceRecord(sentenceRecordModel: VideoSentenceRecordModel) {
@@ -259,13 +260,13 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VideoCour
             VideoCourseDB.getDatabase().sentenceRecordDao().insert(sentenceRecordModel)
         }.subscribeOn(RxSchedulers.background())
             .observeOn(RxSchedulers.main())
-            .subscribe(upsertSentenceObserver())
+            .subscribe(UpsertSentenceObserver())
     }
 
     /**
      * "auto" is "1" only from the replay button; automatic seeks send "0". Progress is 1-based.
      */
-    private fun trackReplay(auto: String) {
+    fun trackReplay(auto: String) {
         sentenceScrollSubtitle.apply {
             doUmsAction("click_replay", mapOf(
                 "auto" to auto,
@@ -358,15 +359,15 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VideoCour
         val bottomControlView =
             findViewById(R.id.v_vc_sentence_record_control) as VCRecordControlView<SentenceRecordTask, ScorerProcessResult>
         bottomControlView.apply {
-            setCallbacks(
+            bindCourseProcessFragment(
                 this@VideoCourseProcessFragment,
                 sentenceScrollSubtitle
             )
-            setRecorderAndSentences(recorder, courseModel.sententces)
+            bindRecorder(recorder, courseModel.sententces)
             mUmsAction = this@VideoCourseProcessFragment
-            slowMode = !courseModel.forceUsingYtbIframe
+            setSlowMode(!courseModel.forceUsingYtbIframe)
             mBtnScoreAudio?.setOnClickListener { onScoreAudioClick(this, it) }
-            recordListener = object : DefaultRecordListener<SentenceRecordTask, ScorerProcessResult>() {
+            setRecordListener(object : DefaultRecordListener<SentenceRecordTask, ScorerProcessResult>() {
                 override fun onProcessError(meta: SentenceRecordTask, error: Throwable) {
                     super.onProcessError(meta, error)
                     // A failed recording goes back to BUFFERED and resets the control view to the
@@ -382,8 +383,8 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VideoCour
                     }
                 }
 
-                override fun onProcessSuccess(meta: SentenceRecordTask, result: ScorerProcessResult) {
-                    super.onProcessSuccess(meta, result)
+                override fun onResult(meta: SentenceRecordTask, result: ScorerProcessResult) {
+                    super.onResult(meta, result)
                     val sentenceModel = courseModel.sententces[sentenceIndex]
                     val score = result.report.score
 
@@ -403,15 +404,15 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VideoCour
                         videoCourseId = courseModel.id,
                         score = if (default == 0) score else default,
                         recordFilePath = result.playbackFilePath,
-                        detailedReport = Html.toHtml(result.report.detailScore as Spanned),
-                        wordScores = result.report.scores,
-                        pronunciation = result.report.details.pronunciation,
-                        confidence = result.report.details.confidence,
-                        tempo = result.report.details.tempo,
-                        integrity = result.report.details.integrity,
-                        fluency = result.report.details.fluency,
-                        accuracy = result.report.details.accuracy,
-                        json = result.report.json,
+                        detailScoreText = Html.toHtml(result.report.detailScore as Spanned),
+                        wordScores = result.report.wordScores,
+                        pronunciation = result.report.sentenceInfo.pronunciation,
+                        confidence = result.report.sentenceInfo.confidence,
+                        tempo = result.report.sentenceInfo.tempo,
+                        integrity = result.report.sentenceInfo.integrity,
+                        fluency = result.report.sentenceInfo.fluency,
+                        accuracy = result.report.sentenceInfo.accuracy,
+                        rawReport = result.report.rawReport,
                     )
                     // The record is written in the background, but the in-memory model, subtitle
                     // and anchor colours are updated at once, without waiting for the write.
@@ -423,7 +424,7 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VideoCour
                     // Leaving RECORDING here re-enables back, the more menu and subtitle seeking.
                     processState = ProcessState.BUFFERED
 
-                    recordControlView.showPerformance(recordModel.score, processSuccessCallback(bottomControlView, this@VideoCourseProcessFragment))
+                    recordControlView.showPerformance(recordModel.score, OnProcessSuccessAction(bottomControlView, this@VideoCourseProcessFragment))
                 }
 
                 override fun onRecordStart(model: SentenceRecordTask) {
@@ -442,8 +443,8 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VideoCour
                     super.onRecordStop(meta, error, endReason, reasonMsg)
                     videoUiController.setLoading(true)
                 }
-            }
-            updateUiListener = object : VCRecordControlView.UpdateUiListener {
+            })
+            setUpdateUiListener(object : VCRecordControlView.UpdateUiListener {
                 override fun onRecordingStopped() {
                     sentenceScrollSubtitle.setClickEnable(true)
                     // Stopping a recording re-enables subtitle taps and rewinds to the current
@@ -470,7 +471,7 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VideoCour
 
                     // Recording plays from the sentence's own start, not the previous anchor, at
                     // the speed chosen by the slow-rate toggle.
-                    videoUiController.seekAndPlay(true, getAnchorTimeMs(start = false), getPlaybackSpeed())
+                    videoUiController.resetAndPlay(true, getAnchorTimeMs(start = false), getPlaybackSpeed())
                 }
 
                 override fun onPreviousSentence(index: Int) {
@@ -481,7 +482,7 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VideoCour
                     seekToSentence(index)
                 }
 
-                override fun goNext(index: Int) {
+                override fun onNextSentence(index: Int) {
                     // An index equal to the sentence count means the user passed the last
                     // sentence. That starts composing instead of seeking.
                     if (index == courseModel.sententces.size) {
@@ -497,7 +498,7 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VideoCour
                         mergeView.startCompose(
                             courseModel,
                             this@VideoCourseProcessFragment,
-                            goNextCallback(this@VideoCourseProcessFragment, bottomControlView)
+                            GoNextAction(this@VideoCourseProcessFragment, bottomControlView)
                         )
                     } else {
                         doUmsAction("click_next", mapOf(
@@ -507,7 +508,7 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VideoCour
                         seekToSentence(index)
                     }
                 }
-            }
+            })
 
             mIvReplay.setOnClickListener { onReplayClick(bottomControlView, it)}
             recordControlView = bottomControlView
@@ -521,7 +522,7 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VideoCour
             // Tapping while this recording is loaded acts as stop.
             if (lingoPlayer.isSameUrl(recordFilePath)) {
                 lingoPlayer.stop()
-                videoUiController.pause()
+                videoUiController.pauseIfPlaying()
                 lingoPlayer.setIgnoreAudioFocus(false)
                 bottomControlView.mBtnScoreAudio?.stopAudioAnimation()
             } else {
@@ -531,7 +532,7 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VideoCour
                 ))
                 // The video is replayed from the sentence start at the current slow-rate speed
                 // while the recording plays.
-                videoUiController.seekAndPlay(true, getAnchorTimeMs(start = false), playbackSpeed)
+                videoUiController.resetAndPlay(true, getAnchorTimeMs(start = false), playbackSpeed)
                 lingoPlayer.setIgnoreAudioFocus(true)
                 lingoPlayer.playUrl(recordFilePath)
                 lingoPlayer.play()
@@ -563,11 +564,11 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VideoCour
     private fun onReplayClick(bottomControlView: VCRecordControlView<SentenceRecordTask, ScorerProcessResult>, v: View) {
         trackReplay("1")
         pausePlayer()
-        videoUiController.prepareReplay()
+        videoUiController.pauseIfPlaying()
         // The button stays disabled until seekToAnchorStart enables it again.
         bottomControlView.mIvReplay.isEnabled = false
         // Replay starts at the sentence's own startAtMs at 1x, not at the previous anchor.
-        videoUiController.seekAndPlay(false, courseModel.sententces[sentenceIndex].startAtMs.toInt(), 1f)
+        videoUiController.resetAndPlay(false, courseModel.sententces[sentenceIndex].startAtMs.toInt(), 1f)
         AdminConfigHolder.putAsync("guide.bool.showed_vc_listen_again_guide".toUserHelperValue(), true)
         bottomControlView.replayClicked = true
     }
@@ -586,7 +587,7 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VideoCour
                     override fun onSuccess(t: Boolean) {
                         super.onSuccess(t)
                         doUmsAction("buffer_cost", mapOf(
-                            "duration" to (SystemClock.elapsedRealtime() - (context as VideoCourseProcessActivity).bufferStartTime).toString()
+                            "duration" to (SystemClock.elapsedRealtime() - (context as VideoCourseProcessActivity).getStartTime()).toString()
                         ))
                         // These calls need the subtitle and record control views, which onLazyInit
                         // creates after subscribing here.
@@ -603,26 +604,25 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VideoCour
             }
     }
 
-    private fun initMp4Player() {
+    fun initMp4Player() {
         playerView.apply {
-            setReadyCallback { coursePlayer, uiController ->
+            readyCallback = { coursePlayer, uiController ->
                 player = coursePlayer
                 videoUiController = uiController
                 uiController.setLoading(true)
-                uiController.seekBar.setStickyStyle(AnchorSeekBar.StickyStyle.FLOOR)
+                uiController.seekBar.stickyStyle = AnchorSeekBar.StickyStyle.FLOOR
                 val videoUrl = VideoCourseFilePaths.getVideoFilePath(courseModel.id, courseModel.resource.videoUrl)
-                uiController.setVideoUrl(videoUrl)
+                uiController.videoId = videoUrl
                 coursePlayer.cueVideo(videoUrl, 0)
-                uiController.bindPlayer()
-                uiController.setProgress(0)
-                uiController.setDuration(courseModel.videoDurationMs)
-                uiController.setTitle(getString(R.string.vc_detail_bread, VideoCourseDetailFragment.getSourceName(courseModel.sourceKind)))
+                uiController.seekTo(0)
+                uiController.duration = courseModel.videoDurationMs
+                uiController.setSource(getString(R.string.vc_detail_bread, VideoCourseDetailFragment.getSourceName(courseModel.sourceKind)))
                 coursePlayer.addStateListener(Mp4PlayerStateListener())
                 playerView.setLifecycle(this@VideoCourseProcessFragment.lifecycle)
             }
 
-            setCourseInfo(courseModel)
-            setType(VideoCoursePlayerViewCompat.Type.LINGO_VIDEO_PLAYER)
+            courseInfo = courseModel
+            type = VideoCoursePlayerViewCompat.Type.LINGO_VIDEO_PLAYER
         }
     }
 
@@ -760,9 +760,9 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VideoCour
 
     private fun initYoutubePlayer(emitter: SingleEmitter<Boolean>) {
         playerView.apply {
-            setReadyCallback(youtubeReadyCallback(this@VideoCourseProcessFragment, emitter))
-            setCourseInfo(courseModel)
-            setType(VideoCoursePlayerViewCompat.Type.YOUTUBE)
+            readyCallback = YoutubePlayerSetupAction(this@VideoCourseProcessFragment, emitter)
+            courseInfo = courseModel
+            type = VideoCoursePlayerViewCompat.Type.YOUTUBE
         }
     }
 
@@ -773,7 +773,7 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VideoCour
             curSentenceIndex = 0
             VideoCourseDB.getDatabase().dubStateDao().insert(this)
         }
-        VideoCourseDB.getDatabase().sentenceRecordDao().deleteByCourseId(courseModel.id)
+        VideoCourseDB.getDatabase().sentenceRecordDao().deleteByVideoCourseId(courseModel.id)
         emitter.onSuccess(true)
     }
 
@@ -796,7 +796,7 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VideoCour
 
     private fun seekToAnchorStart(){
         videoUiController.apply {
-            if (isPlaying) pause()
+            if (isPlaying) pauseIfPlaying()
             // This re-enables the replay button that onReplayClick disabled.
             recordControlView.mIvReplay.isEnabled = true
             anchors?.let {
@@ -813,7 +813,7 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VideoCour
 
     private fun seekToAnchorStartYtb() {
         videoUiController.apply {
-            if (!isPlaying) play()
+            if (!isPlaying) playIfPaused()
             anchors?.let {
                 val pos = if (sentenceIndex != 0) it[sentenceIndex - 1].position else 0
                 // Unlike seekToAnchorStart, this always adds the snippet offset and starts
@@ -873,9 +873,9 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VideoCour
         setPageProperties(
             "lingovideo",
             "video_learn",
-            UmsParam("course_id", courseModel.id),
-            UmsParam("source", getEnterFromName()),
-            UmsParam("video_type", if (courseModel.forceUsingYtbIframe) "iframe" else "mp4")
+            UmsParam2("course_id", courseModel.id),
+            UmsParam2("source", getEnterFromName()),
+            UmsParam2("video_type", if (courseModel.forceUsingYtbIframe) "iframe" else "mp4")
         )
         // Order matters. The subtitle view must exist before the record control view, which takes
         // it as a callback. The recorder must exist before the record control view, which receives
@@ -908,7 +908,7 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VideoCour
             else -> {
                 doUmsAction("click_quit", mapOf("progress" to (sentenceIndex + 1).toString(), "type" to "1"))
                 stopTracking()
-                val fragment = VideoCoursePauseFragment.newInstance()
+                val fragment = VideoCoursePauseFragment.create()
                 fragment.setListener(this)
                 pausePlayback()
                 fragment.showWithOptions(childFragmentManager, "pause_video_course", true, true)

@@ -8,7 +8,7 @@ internal class VideoEnableAction(
 ) : () -> Unit {
     override fun invoke() {
         // The controller restarts playback, and then the replay is recorded for tracking.
-        controller.replay()
-        fragment.trackReplayStatic("2")
+        controller.seekTo(controller.videoOffset)
+        fragment.trackReplay("2")
     }
 }

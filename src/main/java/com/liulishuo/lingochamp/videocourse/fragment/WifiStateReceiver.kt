@@ -14,7 +14,7 @@ class WifiStateReceiver(
         PushAutoTrackHelper.onBroadcastReceiver(this, context, intent)
         // Broadcasts can still arrive after the fragment is gone, so this check drops them before
         // any fragment method is called.
-        if (fragment.isFragmentInvalid()) {
+        if (fragment.isViewDetached()) {
             return
         }
 

@@ -15,8 +15,8 @@ internal class YoutubePlayerSetupAction(
         // code can use them.
         fragment.player = player
         fragment.videoUiController = uiController
-        uiController.setControlsEnabled(true)
-        uiController.seekBar.setStickyStyle(AnchorSeekBar.StickyStyle.FLOOR)
+        uiController.isSeekLocked = true
+        uiController.seekBar.stickyStyle = AnchorSeekBar.StickyStyle.FLOOR
         // The video is cued at the snippet start, not played. The emitter from the listener added
         // below succeeds once the player reports READY or PLAYING.
         player.cueVideo(
@@ -26,14 +26,14 @@ internal class YoutubePlayerSetupAction(
         // The controller is reset first, then given the snippet start, the duration and the source
         // label.
         uiController.reset()
-        uiController.setStartPosition(fragment.courseModel.youtubeVideoSource.snippetStartAtMs.toInt())
-        uiController.setDuration(fragment.courseModel.videoDurationMs)
+        uiController.videoOffset = (fragment.courseModel.youtubeVideoSource.snippetStartAtMs.toInt())
+        uiController.duration = fragment.courseModel.videoDurationMs
         val schemeWithKind = fragment.getString(
             VideoCourseStrings.videoSourceFormat,
-            VideoCourseDetailFragment.sourceKindLabel(fragment.courseModel.sourceKind)
+            VideoCourseDetailFragment.getSourceName(fragment.courseModel.sourceKind)
         )
-        uiController.setSourceLabel(schemeWithKind)
+        uiController.setSource(schemeWithKind)
         player.addStateListener(YoutubePlayerStateListener(emitter))
-        fragment.mVideoPlayerView.setLifecycle(fragment.lifecycle)
+        fragment.playerView.setLifecycle(fragment.lifecycle)
     }
 }

@@ -317,7 +317,7 @@ class VCRecordControlView<T : RecordConfig, K : ScorerProcessResult> @JvmOverloa
             val max = getSentenceDurationMs(sentenceIndex)
             // In slow mode the countdown is stretched by speedRate. For example, 3000 ms with a
             // rate of 0.5 becomes 6000 ms.
-            startCountDown(if (slowMode) (max / VideoCourseProcessFragment.speedRate).toInt() else max)
+            startCountDown(if (slowMode) (max / VideoCourseProcessFragment.getPlaybackSpeed()).toInt() else max)
 
             updateUiListener?.onRecordingStarted()
         } else {
@@ -361,17 +361,17 @@ class VCRecordControlView<T : RecordConfig, K : ScorerProcessResult> @JvmOverloa
         // Mirrors the slow-mode stretch in onRecordingStateChanged, so the dialog's seconds match
         // the countdown.
         val recordDuration = if (slowMode) {
-            getSentenceDurationMs(sentenceIndex) / VideoCourseProcessFragment.speedRate / 1000f
+            getSentenceDurationMs(sentenceIndex) / VideoCourseProcessFragment.getPlaybackSpeed() / 1000f
         } else {
             getSentenceDurationMs(sentenceIndex) / 1000f
         }
         // rint rounds halves to even, so 2.5 s shows 2.
         val countDownSeconds = Math.rint(recordDuration.toDouble()).toInt()
         val dialog = TimeCountDownGuideDialog().apply {
-            setAnchorView(guideTopAlignView)
-            setCountdownSeconds(countDownSeconds)
+            anchorView = guideTopAlignView
+            countdownSeconds = countDownSeconds
             // On first use, recording starts only after the user taps start in the dialog.
-            setOnStartClick {
+            onStartClick = {
                 mUmsAction?.doUmsAction("continue_record")
                 startRecording()
             }
@@ -385,9 +385,9 @@ class VCRecordControlView<T : RecordConfig, K : ScorerProcessResult> @JvmOverloa
             val sample = model.endAtMs - model.startAtMs
             // Recording length scales by (2 - speedRate), not by the countdown's division. For
             // example, 3000 ms at a rate of 0.5 gives 4500 ms.
-            val time = if (slowMode) (sample * (2f - VideoCourseProcessFragment.speedRate)).toLong() else sample
-            model.recordRate = if (slowMode) VideoCourseProcessFragment.speedRate else 1f
-            lingoRecorder.setMeta(SentenceRecordTask(SentenceScorerInput(model.spokenText, model.scorerModelPath), time, model))
+            val time = if (slowMode) (sample * (2f - VideoCourseProcessFragment.getPlaybackSpeed())).toLong() else sample
+            model.recordRate = if (slowMode) VideoCourseProcessFragment.getPlaybackSpeed() else 1f
+            lingoRecorder.setMeta(SentenceRecordTask(SentenceScorerInput(model.spokenText, model.scorerModelPath), time, model) as T)
             // Meta is replaced even if a recording is already running. Start is only called when
             // idle.
             if (lingoRecorder.isRecording.not()) {
@@ -415,13 +415,13 @@ class VCRecordControlView<T : RecordConfig, K : ScorerProcessResult> @JvmOverloa
         // called.
         val showedDubbingSlowTip = VideoCoursePreferences.getBoolean("vc.bool.vc_dubbing_slow_tip_showed", false)
         if (!showedDubbingSlowTip) {
-            courseProcessFragment.showDubbingSlowTip()
+            courseProcessFragment.showSlowTipOnce()
             return
         }
 
         val showedGuide = AdminConfigHolder.getBoolean2("guide.bool.showed_vc_next_sentence_guide".toUserHelperValue())
         if (showedGuide) {
-            courseProcessFragment.continueAfterGuide()
+            courseProcessFragment.showWordGuideOnce()
             return
         }
         AdminConfigHolder.putAsync("guide.bool.showed_vc_next_sentence_guide".toUserHelperValue(), true)
@@ -437,7 +437,7 @@ class VCRecordControlView<T : RecordConfig, K : ScorerProcessResult> @JvmOverloa
             }
             val popup = NonModalPopup(tvNext).apply {
                 setOnDismissListener {
-                    courseProcessFragment.continueAfterGuide()
+                    courseProcessFragment.showWordGuideOnce()
                 }
             }
             tvNext.measure(

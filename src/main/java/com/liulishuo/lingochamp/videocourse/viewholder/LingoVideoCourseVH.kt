@@ -66,7 +66,7 @@ internal class LingoVideoCourseVH(parent: ViewGroup, type: String) : DelayedActi
                 MoreSource.LEARN_VIDEO,
                 source
             ).apply {
-                setVideoCourseModel(itemModel?.courseItem)
+                videoCourseModel = itemModel?.courseItem
                 tryShowFromContext(itemView.context)
             }
             umsAction.doUmsAction("click_more_button")

@@ -71,7 +71,7 @@ class HomeHotVideoPagerView @JvmOverloads constructor(
                     return@setThrottledClickListener
                 }
 
-                item?.id?.let { VideoCourseMainActivity.launcher.start(view.context, it, "") }
+                item?.id?.let { VideoCourseMainActivity.start(view.context, it, "") }
 
                 analytics.doUmsAction("click_course", mapOf("course_id" to item?.id.toString(), "position" to "hot"))
             }
@@ -79,7 +79,7 @@ class HomeHotVideoPagerView @JvmOverloads constructor(
             val ivForeground = view.findViewById<RoundImageView>(ViewIds.iv_foreground)
             val foreground = resources.getDrawable(DialogIds.hot_video_foreground)
             foreground.alpha = 0
-            ivForeground.setForegroundDrawable(foreground)
+            ivForeground.foregroundDrawable = foreground
             view.tag = ivForeground
 
             container.addView(view)

@@ -70,7 +70,7 @@ class VideoCourseMoreActionDialog(
                 // delete is offered.
                 if (mVideoWorkModel?.videoCourseInfo?.state != State.DISCARD_STATE.name && mVideoWorkModel?.videoCourseInfo?.state != State.REVOKE_STATE.name) {
                     mVideoWorkModel?.let {
-                        ret.add(DialogActionModel(DialogIds.share, null, AppContext.getString(R.string.vc_share), {
+                        ret.add(DialogActionModel(DialogIds.share, "", AppContext.getString(R.string.vc_share), {
                             dismiss()
                             UmsManager.instance.recordAction("click_share",mUmsMap)
                             VideoShareUtil.shareWorkVideo(
@@ -143,7 +143,7 @@ class VideoCourseMoreActionDialog(
     }
 
     private fun buildMoreCourseShare(): DialogActionModel {
-        return DialogActionModel(DialogIds.share, null, AppContext.getString(R.string.vc_share), {
+        return DialogActionModel(DialogIds.share, "", AppContext.getString(R.string.vc_share), {
             dismiss()
             UmsManager.instance.recordAction("click_share",mUmsMap)
             VideoShareUtil.shareVideoCourse(
@@ -157,14 +157,14 @@ class VideoCourseMoreActionDialog(
     }
 
     private fun buildMoreDelete(): DialogActionModel {
-        return DialogActionModel(DialogIds.delete, null, AppContext.getString(R.string.vc_delete), {
+        return DialogActionModel(DialogIds.delete, "", AppContext.getString(R.string.vc_delete), {
             dismiss()
             deleteAction()
         })
     }
 
     private fun buildMoreReport(): DialogActionModel {
-        return DialogActionModel(DialogIds.report, null, AppContext.getString(R.string.vc_report), {
+        return DialogActionModel(DialogIds.report, "", AppContext.getString(R.string.vc_report), {
             dismiss()
             UmsManager.instance.recordAction("click_report", mUmsMap)
             MoreReportActivity.start(context, source, mUmsMap)

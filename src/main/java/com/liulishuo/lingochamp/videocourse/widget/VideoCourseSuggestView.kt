@@ -67,8 +67,8 @@ class VideoCourseSuggestView @JvmOverloads constructor(
         // One click opens the course with the same source tag, records the click for this
         // position, and sends the analytics event.
         suggestAdapter.setItemClickHandler {
-            VideoCourseMainActivity.launcher.start(context, it.id, source)
-            UserActionApi.instance.recordCourseClick(
+            VideoCourseMainActivity.start(context, it.id, source)
+            UserActionApi.logForuAction(
                 it.id,
                 ForuActionModel.CourseKind.VIDEO_COURSE,
                 position

@@ -94,7 +94,7 @@ class LCYoutubeUiController(
     private val sourceText: TextView = rootView.findViewById(ViewIds.source_text)
     private val seekBarContainer: FrameLayout = rootView.findViewById(ViewIds.seekbar_frame)
 
-    private val seekBar: AnchorSeekBar = rootView.findViewById(ViewIds.video_seek_bar)
+    val seekBar: AnchorSeekBar = rootView.findViewById(ViewIds.video_seek_bar)
     private val currentTimeText: TextView = rootView.findViewById(ViewIds.text_time)
 
     private val loadingTip: View = rootView.findViewById(ViewIds.loading_tip_view)
@@ -122,6 +122,17 @@ class LCYoutubeUiController(
 
     fun setManualPlayCallBack(manualPlayCallBack: () -> Unit) {
         manualPlayCallback = manualPlayCallBack
+    }
+
+    /** Shows the loading tip while true. */
+    fun setLoading(loading: Boolean) {
+        loadingTip.visibility = if (loading) View.VISIBLE else View.GONE
+    }
+
+    /** Forgets a passed end and a frozen time label, as for a newly cued video. */
+    fun reset() {
+        isPastEnd = false
+        isTimeTextFrozen = false
     }
 
     private fun hideCoverIfStarted(state: VideoCoursePlayer.PlayState) {

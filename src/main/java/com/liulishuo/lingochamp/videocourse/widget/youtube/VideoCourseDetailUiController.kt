@@ -33,6 +33,19 @@ class VideoCourseDetailUiController(
     sourceView.text = text
   }
 
+  fun setSourceVisible(visible: Boolean) {
+    sourceView.visibility = if (visible) View.VISIBLE else View.GONE
+  }
+
+  fun setSourceClickListener(listener: () -> Unit) {
+    sourceView.setThrottledClickListener { listener() }
+  }
+
+  /** Runs before each tap on play starts the player. */
+  fun setControlListener(listener: () -> Unit) {
+    onPlayClick = listener
+  }
+
   private val coverView = rootView.findViewById<ImageView>(R.id.iv_cover_view)
   private val pauseView: View = rootView.findViewById(R.id.btn_pause_view)
   private val pauseContainer: View = rootView.findViewById(R.id.fl_pause_ui_container)
