@@ -25,5 +25,7 @@ data class SocialShareDataModel(
     val isShowLingoscore: Boolean? = null,
     val appendUrlToTitle: Boolean? = null,
     // UMS
-    var ums: Map<String, String>? = null
+    var ums: Map<String, String>? = null,
+    val title: String? = null,
+    val isCommon: Boolean? = null
 )

@@ -116,6 +116,6 @@ class WebViewActivity : BaseActivity() {
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        SoftInputLayoutHelper.attachTo(this)
+        SoftInputLayoutHelper.install(this)
     }
 }

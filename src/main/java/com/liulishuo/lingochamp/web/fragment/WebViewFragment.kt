@@ -128,7 +128,7 @@ class WebViewFragment : AbsBaseFragment() {
 
     override fun getBaseActivity(): BaseActivity = activity as BaseActivity
 
-    fun getSafeActivity() = when (isAdded) {
+    val safeActivity get() = when (isAdded) {
         true -> baseActivity
         false -> null
     }
@@ -192,15 +192,15 @@ class WebViewFragment : AbsBaseFragment() {
 
     private fun bindViewModel(binding: WebViewBinding) {
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
     }
 
     private fun setupWebView(binding: WebViewBinding) {
         startTime = SystemClock.elapsedRealtime()
-        WebViewPerformanceReporter.markInit()
+        WebViewPerformanceReporter.INSTANCE.markInit()
         val view = if (preload) WebView(AppContext.getContext()) else WebView(baseActivity)
         webView = view
-        WebViewPerformanceReporter.markInitFinished()
+        WebViewPerformanceReporter.INSTANCE.markInitFinished()
         binding.bottomFrame.addView(view, ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))
         initWebViewSettings(view)
         LogUtil.debug(TAG, "loadUrl: $url")
@@ -235,8 +235,8 @@ class WebViewFragment : AbsBaseFragment() {
         jsHandler = LingoJsHandler(this, webView, umsPageHandler)
         LingoJsBridge(
             jsEvaluator = WebViewJsEvaluator(webView),
-            apiHandler = jsHandler!!,
-            pageLoadMonitor = loadMonitor
+            handler = jsHandler!!,
+            tracker = loadMonitor
         ).apply {
             configNavbar(ConfigNavbarParamsModel(title ?: "", false))
         }.also {
@@ -252,7 +252,7 @@ class WebViewFragment : AbsBaseFragment() {
             domStorageEnabled = true
         }
 
-        webView.webViewClient = CallbackWebViewClient(object : CallbackWebViewClient.WebViewCallback() {
+        webView.webViewClient = CallbackWebViewClient(object : CallbackWebViewClient.WebViewCallback {
             override fun onStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 LogUtil.info("WebViewFragment", "onPageStarted $url")
                 loadMonitor.startLoading(url)
@@ -339,22 +339,22 @@ class WebViewFragment : AbsBaseFragment() {
                 }.let {
                     CommonErrorDialog.newInstance(it)
                 }.also { dialog ->
-                    dialog.setConfirmListener {
+                    dialog.confirmListener = {
                         webView.reload()
                         binding?.also { viewBinding ->
                             viewBinding.contentFrame.visibility = View.VISIBLE
                             if (fitMode == "immersion") viewBinding.backButton.visibility = View.VISIBLE
                         }
                     }
-                    dialog.setCloseListener {
+                    dialog.closeListener = {
                         baseActivity.finish()
                     }
                     dialog.show(childFragmentManager, null)
                 }
             }
 
-            override fun interceptRequest(view: WebView?, request: WebResourceRequest): WebResourceResponse? {
-                return AssetWebResourceLoader.loadAssetResponse(request)
+            override fun interceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {
+                return AssetWebResourceLoader.INSTANCE.loadAssetResponse(request)
             }
         })
 
@@ -364,7 +364,7 @@ class WebViewFragment : AbsBaseFragment() {
             }
 
             override fun onFileChooser(
-                webView: WebView, filePathCallback: ValueCallback<Array<Uri>>,
+                webView: WebView?, filePathCallback: ValueCallback<Array<Uri>>,
                 fileChooserParams: WebChromeClient.FileChooserParams
             ): Boolean {
 
@@ -405,8 +405,8 @@ class WebViewFragment : AbsBaseFragment() {
         buildLocalizedUrl()
     }
 
-    override val baseActivity: BaseActivity
-        get() = activity as BaseActivity
+    val baseActivity: BaseActivity
+        @JvmName("requireBaseActivity") get() = activity as BaseActivity
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -425,7 +425,7 @@ class WebViewFragment : AbsBaseFragment() {
         }
     }
 
-    override fun addDisposable(disposable: Disposable) {
+    override fun addDisposable(disposable: Disposable?) {
         if (preload) return
         super.addDisposable(disposable)
     }
@@ -458,7 +458,7 @@ class WebViewFragment : AbsBaseFragment() {
     override fun onPause() {
         super.onPause()
         if (!preload) {
-            jsHandler?.pauseCallback?.callback()
+            jsHandler?.dismissCallback?.callback()
         }
     }
 
@@ -510,7 +510,7 @@ class WebViewFragment : AbsBaseFragment() {
         super.onDestroy()
         loadMonitor.reportLoading()
         if (!preload) {
-            jsHandler?.backCallback?.callback()
+            jsHandler?.backPressCallback?.callback()
             webView?.destroy()
         }
         EventBus.getDefault().unregister(this)

@@ -112,7 +112,7 @@ class LingoJsBridge(
      */
     @WebMethod("purchase")
     fun purchase(param: PurchaseModel) {
-        handler.startPurchase(this, param)
+        handler.purchase(this, param)
     }
 
     /**
@@ -120,7 +120,7 @@ class LingoJsBridge(
      */
     @WebMethod("tokenInvalid")
     fun tokenInvalid(param: TokenInvalidModel) {
-        handler.handleTokenInvalid(param, if (param.success != null) object : LingoJsHandler.Callback2 {
+        handler.invokeTokenCallback(param, if (param.success != null) object : LingoJsHandler.Callback {
             override fun callback(): Boolean {
                 evaluateJavascript(param.success)
                 return true
@@ -190,7 +190,7 @@ class LingoJsBridge(
     @WebMethod("on.active")
     fun bindActive(param: OnEventParamsModel) {
 
-        handler.setActiveCallback(object : LingoJsHandler.Callback2 {
+        handler.setOnResumeCallback(object : LingoJsHandler.Callback {
             override fun callback(): Boolean {
                 evaluateJavascript(param.listener)
                 return true
@@ -204,7 +204,7 @@ class LingoJsBridge(
      */
     @WebMethod("off.active")
     fun unBindActive() {
-        handler.clearDismissCallback()
+        handler.clearResumeCallback()
     }
 
     /**
@@ -213,7 +213,7 @@ class LingoJsBridge(
     @WebMethod("on.close")
     fun bindClose(param: OnEventParamsModel) {
 
-        handler.setCloseCallback(object : LingoJsHandler.Callback2 {
+        handler.setOnBackPressCallback(object : LingoJsHandler.Callback {
             override fun callback(): Boolean {
                 evaluateJavascript(param.listener)
                 return true
@@ -235,7 +235,7 @@ class LingoJsBridge(
      */
     @WebMethod("on.suspend")
     fun bindSuspend(param: OnEventParamsModel) {
-        handler.setSuspendCallback(object : LingoJsHandler.Callback2 {
+        handler.setOnDismissCallback(object : LingoJsHandler.Callback {
             override fun callback(): Boolean {
                 evaluateJavascript(param.listener)
                 return true
@@ -248,7 +248,7 @@ class LingoJsBridge(
      */
     @WebMethod("off.suspend")
     fun unBindSuspend() {
-        handler.clearResumeCallback()
+        handler.clearDismissCallback()
     }
 
 
@@ -318,7 +318,7 @@ class LingoJsBridge(
      */
     @WebMethod("notifyInterestsChanged")
     fun notifyInterestsChanged() {
-        handler.notifyInterestsChanged()
+        handler.resetPremiumState()
     }
 
     /**
@@ -326,7 +326,7 @@ class LingoJsBridge(
      */
     @WebMethod("onClose")
     fun onClose(param: OnEventParamsModel) {
-        handler.setOnCloseCallback(object : LingoJsHandler.Callback2 {
+        handler.setOnEventCallback(object : LingoJsHandler.Callback {
             override fun callback(): Boolean {
                 evaluateJavascript(param.listener)
                 return true
@@ -340,7 +340,7 @@ class LingoJsBridge(
      */
     @WebMethod("onInterest")
     fun onInterest(param: OnEventParamsModel) {
-        handler.setOnInterestCallback(object : LingoJsHandler.Callback2 {
+        handler.setOnReadyCallback(object : LingoJsHandler.Callback {
             override fun callback(): Boolean {
                 evaluateJavascript(param.listener)
                 return true
@@ -464,7 +464,7 @@ class LingoJsBridge(
      * 上报页面加载成功
      */
     @WebMethod("trackLoadingSuccess")
-    fun trackLoadingSuccess(param: Map<String, Any?>) {
+    fun trackLoadingSuccess(param: Map<String, Any>) {
         tracker.reportFrontSuccess(param)
     }
 

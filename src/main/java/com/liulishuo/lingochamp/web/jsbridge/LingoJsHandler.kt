@@ -19,7 +19,7 @@ import app.player2.PlaybackTimer
 import config.AppConfig
 import app.appcontext.AppContext
 import app.config3.RxSchedulers
-import codec.OpusEncoder
+import audio.codec.OpusSplitProcessor as OpusEncoder
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionDeniedResponse
@@ -52,7 +52,7 @@ import com.liulishuo.center.utils.DataEventUtils
 import com.liulishuo.center.utils.LearningTimeUtils
 import com.liulishuo.center.utils.PremiumInterestHelper
 import com.liulishuo.center.utils.StoragePermissionHelper
-import com.liulishuo.center.utils.bindLifecycle
+import com.liulishuo.center.utils.disposeOnDestroy
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloadListener
 import com.liulishuo.filedownloader.FileDownloader
@@ -99,13 +99,13 @@ import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
 import web.libra.LibraApi
-import app.scorer.SimpleRecorder
+import recording.scoring.OpusRecorder as SimpleRecorder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import navigation.AppNavigator
-import recording.RecordListener
+import callbacks.RecordCallback as RecordListener
 import user.UserHolder
 import app.storage2.StoragePaths
 import toast.ToastHelper
@@ -113,7 +113,7 @@ import app.ums.UmsPageHandler
 import webcommon.AppNamer
 import logging.LogUtil
 import res.ShareStrings
-import web.error.WebError
+import com.liulishuo.lingoweb.WebError
 
 class LingoJsHandler(private val fragment: WebViewFragment, private val webView: WebView, private val umsHandler: UmsPageHandler) : IUmsHandler by umsHandler {
 
@@ -138,9 +138,9 @@ class LingoJsHandler(private val fragment: WebViewFragment, private val webView:
     }
 
     init {
-        PremiumInterestHelper.premiumStateObservable
+        PremiumInterestHelper.getPremiumStateObservable()
                 .subscribe { readyCallback?.callback() }
-                .bindLifecycle(fragment)
+                .disposeOnDestroy(fragment)
 
         fragment.lifecycle.addObserver(object : LifecycleObserver {
 
@@ -244,8 +244,8 @@ class LingoJsHandler(private val fragment: WebViewFragment, private val webView:
             } else {
                 Uri.parse("file://$shareImagePath")
             }
-            val data = SocialShareDataModel(imagePath = shareImagePath, imageUri = imgUri, params = params.params)
-            val shareSource = SocialShareShareSourceModel(source = params.source)
+            val data = SocialShareDataModel(imgPath = shareImagePath, imgUri = imgUri, ums = params.params)
+            val shareSource = SocialShareShareSourceModel(custom = params.source)
             ShareManager.share(activity, SocialShareChannelModel(SocialShareType.IMAGE, shareChannel.orEmpty(), data, shareSource = shareSource))
 
             jsBridge.evaluateJavascript(params.success, null)
@@ -281,7 +281,7 @@ class LingoJsHandler(private val fragment: WebViewFragment, private val webView:
                         val data = SocialShareDataModel(params.content, params.url, params.hashtag, path,
                                 title = AppContext.getString(ShareStrings.shareTitle), isCommon = isCommon)
                         val meta = SocialShareMetaModel(SocialShareType.IMAGE, SocialShareCampaign.UNKNOWN,
-                                SocialShareShareSourceModel(source = params.source), data,
+                                SocialShareShareSourceModel(custom = params.source), data,
                                 buildShareChannels(params.source.orEmpty()))
                         ShareManager.openSharePage(meta)
                         jsBridge.evaluateJavascript(params.success)
@@ -367,7 +367,7 @@ class LingoJsHandler(private val fragment: WebViewFragment, private val webView:
 
         override fun onPermissionGranted(response: PermissionGrantedResponse?) {
             Single.create<String> { emitter: SingleEmitter<String> ->
-                emitter.onSuccess(TempFileDownloader.download(model.imgUrl).absolutePath)
+                emitter.onSuccess(TempFileDownloader.downloadToTempFile(model.imgUrl).absolutePath)
             }.subscribeOn(RxSchedulers.io())
                     .observeOn(RxSchedulers.main())
                     .subscribe(DownloadSubscriber(handler, bridge, model))
@@ -421,9 +421,9 @@ class LingoJsHandler(private val fragment: WebViewFragment, private val webView:
     fun invokeTokenCallback(param: TokenInvalidModel, callback: Callback?) {
         callback?.let { pendingCallbacks.add(it) }
         when {
-            param.token != UserHelper.getUser().accessToken && UserHelper.getUser().isTokenValid ->
+            param.token != UserHelper.getUser().accessToken && UserHelper.getUser().isTokenValid() ->
                 invokePendingCallbacks()
-            else -> TokenInterceptor.instance.refreshToken()
+            else -> TokenInterceptor.subscribeTokenErrors()
         }
     }
 
@@ -474,7 +474,7 @@ class LingoJsHandler(private val fragment: WebViewFragment, private val webView:
     }
 
     private fun logOpusTotalFile(thisApply: SimpleRecorder, e: Throwable?, map: Map<*, *>?) {
-        LogUtil.debug("web", "opus total file: ${thisApply.getTotalOpusFilePath().orEmpty()}")
+        LogUtil.debug("web", "opus total file: ${thisApply.splitResult.orEmpty()}")
     }
 
     fun startRecordBySocket(bridge: JsBridge, model: StartRecordModel) {
@@ -484,7 +484,7 @@ class LingoJsHandler(private val fragment: WebViewFragment, private val webView:
                 var wavOutputFile = ""
                 var duration = 0L
                 var encodeSent = false
-                it.enableSocketMode(64000, {
+                it.startSplitProcessing(64000, {
                     File(StoragePaths.fileFromUriDirPath, "${System.currentTimeMillis()}.opus").absolutePath
                 }, (object : OpusEncoder.SliceListener {
                     override fun onSliceReady(encodedStr: String) {
@@ -504,14 +504,14 @@ class LingoJsHandler(private val fragment: WebViewFragment, private val webView:
                         }
                     }
                 }))
-                it.setOpusListener { e, result -> logOpusTotalFile(it, e, result) }
-                it.setRecordListener(object : RecordListener {
-                    override fun onRecordStop(e: Throwable?, result: RecordResult?) {
+                it.addProcessStopListener { e, result -> logOpusTotalFile(it, e, result) }
+                it.setListener(object : RecordListener {
+                    override fun onRecordError(e: Throwable?, result: RecordResult?) {
                         wavOutputFile = result?.outputFilePath ?: ""
                         duration = (result?.durationInMills ?: 0L)
                     }
 
-                    override fun onVolumeChanged(volume: Float) {
+                    override fun onProgress(volume: Float) {
                     }
 
                     override fun onStart() {
@@ -520,7 +520,7 @@ class LingoJsHandler(private val fragment: WebViewFragment, private val webView:
                     override fun onCancel() {
                     }
                 })
-                it.startRecord(File(StoragePaths.fileFromUriDirPath, System.currentTimeMillis().toString() + ".wav").absolutePath)
+                it.startWithId(File(StoragePaths.fileFromUriDirPath, System.currentTimeMillis().toString() + ".wav").absolutePath)
             }
         } catch (e: Exception) {
             bridge.evaluateJavascript(model.success, WebError(e.message.orEmpty(), 100002))
@@ -533,17 +533,17 @@ class LingoJsHandler(private val fragment: WebViewFragment, private val webView:
             recorder?.let {
                 var wavOutputFile = ""
                 var duration = 0L
-                it.setOpusPathProvider {
+                it.setResultCallback {
                     File(StoragePaths.fileFromUriDirPath, "${System.currentTimeMillis()}.opus").absolutePath
                 }
-                it.setOpusListener { e, result -> onOpusRecordDone(bridge, model, it, duration, wavOutputFile, e, result) }
-                it.setRecordListener(object : RecordListener {
-                    override fun onRecordStop(e: Throwable?, result: RecordResult?) {
+                it.addProcessStopListener { e, result -> onOpusRecordDone(bridge, model, it, duration, wavOutputFile, e, result) }
+                it.setListener(object : RecordListener {
+                    override fun onRecordError(e: Throwable?, result: RecordResult?) {
                         wavOutputFile = result?.outputFilePath ?: ""
                         duration = (result?.durationInMills ?: 0L)
                     }
 
-                    override fun onVolumeChanged(volume: Float) {
+                    override fun onProgress(volume: Float) {
                     }
 
                     override fun onStart() {
@@ -552,7 +552,7 @@ class LingoJsHandler(private val fragment: WebViewFragment, private val webView:
                     override fun onCancel() {
                     }
                 })
-                it.startRecord(File(StoragePaths.fileFromUriDirPath, System.currentTimeMillis().toString() + ".wav").absolutePath)
+                it.startWithId(File(StoragePaths.fileFromUriDirPath, System.currentTimeMillis().toString() + ".wav").absolutePath)
             }
         } catch (e: Exception) {
             bridge.evaluateJavascript(model.success, WebError(e.message.orEmpty(), 100002))
@@ -562,13 +562,13 @@ class LingoJsHandler(private val fragment: WebViewFragment, private val webView:
     private fun onOpusRecordDone(bridge: JsBridge, model: StartRecordModel, thisApply: SimpleRecorder,
                                  duration: Long, wavOutputFile: String, e: Throwable?, result: Map<*, *>?) {
         if (e == null) {
-            val opusPath = thisApply.getOpusFilePath().orEmpty()
+            val opusPath = thisApply.result.orEmpty()
             LogUtil.debug("web", "startRecord opus file: $opusPath")
             try {
                 val base64 = Base64.encodeToString(FileUtils.readFileBytes(opusPath), Base64.NO_WRAP)
                 val param = StartRecordModel.CompleteParams(duration.toString(), wavOutputFile, base64)
                 bridge.evaluateJavascript(model.success, null, param)
-                LogUtil.debug("web", "onRecordStop opus:${thisApply.getOpusFilePath()} param:$param")
+                LogUtil.debug("web", "onRecordStop opus:${thisApply.result} param:$param")
             } catch (e1: Exception) {
                 bridge.evaluateJavascript(model.success, WebError(e1.message, 100003))
             }
@@ -589,7 +589,7 @@ class LingoJsHandler(private val fragment: WebViewFragment, private val webView:
 
     fun playVoice(jsBridge: JsBridge, playVoiceModel: PlayVoiceModel) {
         val activity = fragment.context as BaseActivity
-        activity.addDisposable(audioPlayer.play(playVoiceModel.uri)
+        activity.addDisposable(audioPlayer.measureDuration(playVoiceModel.uri)
                 .subscribe(
                         { currentTime ->
                             jsBridge.evaluateJavascript(playVoiceModel.success, null, PlayVoiceModel.ParamModel(playVoiceModel.uri, playVoiceModel.requestId, currentTime.toString()))
@@ -691,7 +691,7 @@ class LingoJsHandler(private val fragment: WebViewFragment, private val webView:
     }
 
     fun purchase(jsBridge: JsBridge, param: PurchaseModel) {
-        fragment.addDisposable(AppNavigator.getPremiumPlugin().purchasePremium(fragment.baseActivity, fragment, param, fragment.sourcePage, umsHandler.buildPageInfo())
+        fragment.addDisposable(AppNavigator.getPremiumPlugin().purchasePremium(fragment.baseActivity, fragment, param, false, umsHandler.buildPageInfo())
                 .observeOn(RxSchedulers.main())
                 .subscribeWith(PurchaseObserver(jsBridge, param)))
     }
@@ -766,7 +766,7 @@ class LingoJsHandler(private val fragment: WebViewFragment, private val webView:
                         LibraUserRecordModel(stopLessonModel.lessonId,
                                 stopLessonModel.sessionId,
                                 stopLessonModel.status,
-                                totalTime)
+                                totalTime.toFloat())
                 )).subscribeQuietly()
     }
 

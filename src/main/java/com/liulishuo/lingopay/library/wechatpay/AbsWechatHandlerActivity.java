@@ -10,7 +10,7 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
-import wxpay.WechatPayHelper;
+import wechatpayhelper.WechatPayHelper;
 
 /**
  * Subclasses supply the app id. Intents go to the WeChat API; only pay responses are handled.
