@@ -227,10 +227,11 @@ final class LearnRoutes {
         }
         for (String name : seen) {
             JsonObject category = new JsonObject();
-            category.addProperty("id", name);
-            category.addProperty("localizedId", name);
+            category.addProperty("name", name);
+            category.addProperty("localizedName", name);
+            category.addProperty("key", name);
+            category.addProperty("coverUrl", "");
             category.addProperty("topicName", name);
-            category.addProperty("iconUrl", "");
             categories.add(category);
         }
         return BackendServer.obj("categories", categories);

@@ -237,6 +237,8 @@ abstract class BasePreferences(private val preName: String) {
 
 	fun putInt(key: String, value: Int): Boolean = put(key, value)
 
+	fun putString(key: String, value: String?): Boolean = put(key, value ?: "")
+
 	fun putBoolean(key: String, value: Boolean): Boolean = put(key, value)
 
 	fun setValue(key: String, value: Any): Boolean = put(key, value)

@@ -12,6 +12,9 @@ import logging.AppLogger
 fun <T> Single<T>.log(tag: String): Single<T> =
     applyLogger(tag, materialize()::doOnSuccess).dematerialize { it }.toSingle()
 
+/** Logs a formatted debug message tagged with the caller. */
+fun Any.log(format: String, vararg args: Any?) = AppLogger.log(this, format, *args)
+
 /**
  * Hands a logging Consumer to whichever operator reference is passed and returns that operator's
  * result.

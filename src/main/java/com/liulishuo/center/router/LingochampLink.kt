@@ -344,7 +344,7 @@ enum class LingochampLink(val uri: String, val type: Int, val languages: List<Li
     }
   },
 
-  InternalMelmeTiaLibrary("{scheme}://navigate/internal/speak_course/library", 1000, listOf(LinkLanguage.EN)) {
+  InternalMelmeTiaLibrary("grape://navigate/internal/speak_course/library", 1000, listOf(LinkLanguage.EN)) {
     override fun onRoute(language: List<LinkLanguage>, params: Map<String, String>, originUri: Uri) {
         AppNavigator.getDiscoverPlugin().setDiscoverVisible(AppContext.getContext(), true)
     }

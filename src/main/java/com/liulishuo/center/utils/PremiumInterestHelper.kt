@@ -154,6 +154,9 @@ object PremiumInterestHelper {
         ) ?: false
     }
 
+    /** Whether any tripartite (third-party) interest is working now. */
+    fun hasWorkingInterest(): Boolean = getPremiumSummary()?.hasAnyWorkingTripartite() ?: false
+
     /**
      * 单品课权益
      */

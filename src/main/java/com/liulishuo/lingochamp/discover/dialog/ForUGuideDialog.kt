@@ -10,7 +10,7 @@ import android.view.ViewConfiguration
 import com.liulishuo.ui.fragment.BaseDialogFragment
 import com.liulishuo.ui.subscriber.ToastErrorObserver
 import com.liulishuo.ui.utils.ScreenUtils
-import com.liulishuo.ui.widget.GuideView
+import com.liulishuo.lingochamp.ui.widget.GuideView
 import app.config3.RxSchedulers
 import app.util2.BitmapHelper
 import app.util2.setThrottledClickListener
@@ -55,14 +55,14 @@ class ForUGuideDialog : BaseDialogFragment() {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setupViews() {
-        mGuideView = findViewById(R.id.guide_view) as GuideView
-        mTipsView = findViewById(R.id.tips_view)
+        mGuideView = mContentView.findViewById(R.id.guide_view) as GuideView
+        mTipsView = mContentView.findViewById(R.id.tips_view)
 
-        mGuideView.onLayoutListener = object : GuideView.OnLayoutListener {
-            override fun onLayoutDone() {
+        mGuideView.setOnLayoutListener(object : GuideView.OnLayoutListener {
+            override fun onLayout() {
                 positionTipView(mGuideView, mTipsView)
             }
-        }
+        })
 
         mGuideView.highLightView = highLightView
         // Converts to the guide view's space below the status bar; a top of 400 with a 60 px bar
@@ -156,7 +156,7 @@ class ForUGuideDialog : BaseDialogFragment() {
         })
     }
 
-    override fun getStatusBarColor(): Int {
+    override val statusBarColor: Int get() {
         // Black at alpha 0x99, about 60% opacity.
         return Color.parseColor("#99000000")
     }
@@ -187,7 +187,7 @@ class ForUGuideDialog : BaseDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mGuideView.clearHighLightView()
+        mGuideView.clearHighLight()
     }
 
     override fun onDismiss(dialog: DialogInterface) {

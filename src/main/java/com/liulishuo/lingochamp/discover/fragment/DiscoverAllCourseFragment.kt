@@ -72,7 +72,7 @@ class DiscoverAllCourseFragment: BaseFragmentNoLeak() {
         }
     }
 
-    override fun getLayoutRes() = R.layout.discover_fragment_all_course
+    override val layoutRes get() = R.layout.discover_fragment_all_course
 
     private fun loadCourseCount() {
         // Only the total is read from this response, so one item per page is enough. It counts
@@ -104,14 +104,14 @@ class DiscoverAllCourseFragment: BaseFragmentNoLeak() {
         requireView().findViewById<LCSwipeRefreshLayout>(R.id.discoverSeeAllCourseRefreshLayout).setOnRefreshListener {
             viewModel.refresh()
         }
-        requireView().findViewById<CommonStatusLayout>(R.id.status_layout).setRetryCallback {
+        requireView().findViewById<CommonStatusLayout>(R.id.status_layout).retryCallback = {
             viewModel.refresh()
         }
 
         if (fromStudyPlan) {
-            initNavigationRes(R.string.discover_all_lingospeak_course)
+            initNavigation(R.string.discover_all_lingospeak_course)
             requireView().findViewById<View>(R.id.ll_pt_entrance).setThrottledClickListener {
-                AppNavigator.getPtPlugin().openPtPage(baseActivity, false, false, false, "speak_course_list")
+                AppNavigator.getPtPlugin().openPtPage(getBaseActivity(), false, false, false, "speak_course_list")
                 doUmsAction("click_pt")
             }
             // Only created on the study-plan path; elsewhere it stays null and the onResume update
@@ -122,7 +122,7 @@ class DiscoverAllCourseFragment: BaseFragmentNoLeak() {
                 requireView().findViewById<View>(R.id.ll_pt_entrance).isVisible = !it.everDone
             })
         } else {
-            initNavigationRes(R.string.discover_all_course)
+            initNavigation(R.string.discover_all_course)
         }
 
         val loadStateCallback = object : RetryCallback {
@@ -150,7 +150,7 @@ class DiscoverAllCourseFragment: BaseFragmentNoLeak() {
         })
         viewModel.refreshState.observe(viewLifecycleOwner, Observer {
             // The spinner shows only when the state equals LOADING; any other state stops it.
-            requireView().findViewById<LCSwipeRefreshLayout>(R.id.discoverSeeAllCourseRefreshLayout).isRefreshing = it == PagingLoadState.LOADING
+            requireView().findViewById<LCSwipeRefreshLayout>(R.id.discoverSeeAllCourseRefreshLayout).isRefreshing = it == PagingLoadState.loading()
             when (it.status) {
                 // Only SUCCESS and SUCCESS_EMPTY hide the skeleton.
                 PagingStatus.LOADING -> {
@@ -165,8 +165,9 @@ class DiscoverAllCourseFragment: BaseFragmentNoLeak() {
                     skeleton?.hide()
                 }
                 PagingStatus.FAILED -> {
-                    requireView().findViewById<CommonStatusLayout>(R.id.status_layout).showErrorFromThrowable(it.error)
+                    requireView().findViewById<CommonStatusLayout>(R.id.status_layout).showErrorFromThrowable(it.e)
                 }
+                else -> {}
             }
         })
         viewModel.loadMoreState.observe(viewLifecycleOwner, Observer {
@@ -211,7 +212,7 @@ class DiscoverAllCourseFragment: BaseFragmentNoLeak() {
                     // refreshes the list and scrolls to the top.
                     viewModel.selectedCategory.postValue(category)
                     // An empty key is the "all" category, so the adapter query becomes "all".
-                    adapter?.query = key.ifEmpty { "all" }
+                    adapter?.setQuery(key.ifEmpty { "all" })
                 }
             }
         })
@@ -231,12 +232,12 @@ class DiscoverAllCourseFragment: BaseFragmentNoLeak() {
                     // Saved before posting so the next visit restores this choice.
                     LcAccount.instance.putString("discover.string.all_speak_course_filter_category_key", it.key)
                     viewModel.selectedCategory.postValue(it)
-                    adapter?.query = it.key.ifEmpty { "all" }
+                    adapter?.setQuery(it.key.ifEmpty { "all" })
                     doUmsAction("filter_categories", UmsParam2("categories", listOf(it.key).toJson2()))
 
                     // Locale.ROOT keeps lowercasing independent of the device locale. For example,
                     // a Turkish locale would turn "I" into a dotless "ı".
-                    LcEventTracker.trackEvent("ChangeTopic", mapOf("topic_name" to if (it.key.isNotEmpty()) it.topicName.toLowerCase(Locale.ROOT) else "all"))
+                    LcEventTracker.trackEvent("ChangeTopic", mapOf("topic_name" to if (it.key.isNotEmpty()) it.topicName.lowercase(Locale.ROOT) else "all"))
                 }
             }
             // No dialog is opened while categories are not loaded or empty.
@@ -245,12 +246,12 @@ class DiscoverAllCourseFragment: BaseFragmentNoLeak() {
             }
             // The dialog height is the fragment height minus the navigation bar height. For
             // example, 1800 px - 150 px = 1650 px.
-            object : CommonFilterDialog(baseActivity, view.height - requireView().findViewById<NavigationView>(R.id.discoverSeeAllCourseNavigation).height) {
+            object : CommonFilterDialog(getBaseActivity(), view.height - requireView().findViewById<NavigationView>(R.id.discoverSeeAllCourseNavigation).height) {
                 override fun getDialogTitle(): String {
                     return AppContext.getString(R.string.category)
                 }
 
-                override fun getFilterList(): List<FilterItem>? {
+                override fun getFilterList(): List<FilterItem> {
                     return list
                 }
             }.show()
@@ -312,12 +313,12 @@ class DiscoverAllCourseFragment: BaseFragmentNoLeak() {
             if (list.isNullOrEmpty()) {
                 return@setThrottledClickListener
             }
-            object : CommonFilterDialog(baseActivity, view.height - requireView().findViewById<NavigationView>(R.id.discoverSeeAllCourseNavigation).height) {
+            object : CommonFilterDialog(getBaseActivity(), view.height - requireView().findViewById<NavigationView>(R.id.discoverSeeAllCourseNavigation).height) {
                 override fun getDialogTitle(): String {
                     return AppContext.getString(R.string.difficulty)
                 }
 
-                override fun getFilterList(): List<FilterItem>? {
+                override fun getFilterList(): List<FilterItem> {
                     return list
                 }
             }.show()

@@ -48,7 +48,7 @@ class DiscoverCategoryListFragment : BaseFragmentNoLeak() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        initNavigationRes(StringIds.discover_category_title)
+        initNavigation(StringIds.discover_category_title)
 
         val listView = view.findViewById<RecyclerView>(ViewIds.recycler_category_list)
         // Two vertical columns; a staggered grid lets cells of different heights pack without row

@@ -22,7 +22,7 @@ import com.liulishuo.ui.paging.PagingStatus
 import com.liulishuo.ui.utils.addDisposableToFragment
 import com.liulishuo.ui.widget.CommonStatusLayout
 import com.liulishuo.ui.widget.ShadowLayout
-import com.liulishuo.ui.widget.SkeletonLayout
+import com.liulishuo.ui.widget.SkeletonLoader
 import com.liulishuo.ui.widget.refresh.LCSwipeRefreshLayout
 import schedulers.MainScheduler
 import res.DrawableIds
@@ -37,7 +37,7 @@ class DiscoverCourseListFragment : BaseFragmentNoLeak() {
     private var viewModel: DiscoverCourseListViewModel? = null
 
     // skeleton
-    private var skeleton: SkeletonLayout? = null
+    private var skeleton: SkeletonLoader? = null
 
     override fun onDestroyView() {
         // The skeleton holds views from the destroyed hierarchy. Clearing it makes showSkeleton
@@ -85,7 +85,7 @@ class DiscoverCourseListFragment : BaseFragmentNoLeak() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initNavigationTitle(viewModel?.category?.nonNullLocalizedName)
+        initNavigation(viewModel?.category?.nonNullLocalizedName ?: "")
 
         requireView().findViewById<LCSwipeRefreshLayout>(ViewIds.refresh_layout)
             .setOnRefreshListener {
@@ -93,7 +93,7 @@ class DiscoverCourseListFragment : BaseFragmentNoLeak() {
             }
 
         requireView().findViewById<CommonStatusLayout>(ViewIds.status_layout)
-            .setRetryCallback {
+            .retryCallback = {
                 viewModel?.refresh()
             }
 
@@ -116,7 +116,7 @@ class DiscoverCourseListFragment : BaseFragmentNoLeak() {
             // The spinner follows only an exact PagingLoadState.LOADING value, while the branches
             // below switch on the status alone.
             requireView().findViewById<LCSwipeRefreshLayout>(ViewIds.refresh_layout)
-                .isRefreshing = it == PagingLoadState.LOADING
+                .isRefreshing = it == PagingLoadState.loading()
             when (it.status) {
                 PagingStatus.LOADING -> {
                     requireView().findViewById<CommonStatusLayout>(ViewIds.status_layout)
@@ -134,7 +134,7 @@ class DiscoverCourseListFragment : BaseFragmentNoLeak() {
                 }
                 PagingStatus.FAILED -> {
                     requireView().findViewById<CommonStatusLayout>(ViewIds.status_layout)
-                        .showErrorFromThrowable(it.error)
+                        .showErrorFromThrowable(it.e)
                 }
                 else -> {
                 }
@@ -199,7 +199,7 @@ class DiscoverCourseListFragment : BaseFragmentNoLeak() {
         // The skeleton is built only once per view hierarchy; later calls reuse it.
         if (skeleton == null) {
             val container = requireView().findViewById<FrameLayout>(ViewIds.all_skleton_root)
-            skeleton = SkeletonLayout.Builder()
+            skeleton = SkeletonLoader.Builder()
                 .setContainer(container)
                 .setImageResId(DrawableIds.skeleton_course_list)
                 .build()

@@ -36,7 +36,6 @@ import common.Logger
 import app.resourceids.StringIds
 import res.ViewIds
 import navigation.AppNavigator
-import prefs.getString2
 import schedulers.MainScheduler
 import ums.UmsParam2
 import app.util2.dpToPx
@@ -96,7 +95,7 @@ class DiscoverToBCustomCourseFragment : BaseFragmentNoLeak() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initNavigationRes(StringIds.tob_custom_course_title)
+        initNavigation(StringIds.tob_custom_course_title)
         initAdapter()
         initListener()
         // Paging observers and the difficulty filter are attached only after this request returns.
@@ -139,7 +138,7 @@ class DiscoverToBCustomCourseFragment : BaseFragmentNoLeak() {
                 ) {
                     // Saves the chosen id so bindDifficultLevels can select it again the next time
                     // the levels load.
-                    LcAccount.putString("discover.string.tob_custom_course_filter_difficult_key", it.id)
+                    LcAccount.instance.putString("discover.string.tob_custom_course_filter_difficult_key", it.id)
                     // The list is refreshed by the selectedLevel observer, not here.
                     viewModel.selectedLevel.postValue(it)
                     adapter?.setLabel(LessonCountHelper.levelIdToCode(it.id))
@@ -156,12 +155,12 @@ class DiscoverToBCustomCourseFragment : BaseFragmentNoLeak() {
 
             // The dialog height is the fragment view minus the navigation bar, e.g. 1920 - 144 =
             // 1776 px.
-            object : CommonFilterDialog(baseActivity, view.height - requireView().findViewById<NavigationView>(ViewIds.navigation_view).height) {
-                override fun getFilterList(): List<FilterItem>? {
+            object : CommonFilterDialog(getBaseActivity(), view.height - requireView().findViewById<NavigationView>(ViewIds.navigation_view).height) {
+                override fun getFilterList(): List<FilterItem> {
                     return filterList
                 }
 
-                override fun getDialogTitle(): String? {
+                override fun getDialogTitle(): String {
                     return AppContext.getString(StringIds.difficulty)
                 }
             }.show()
@@ -173,12 +172,12 @@ class DiscoverToBCustomCourseFragment : BaseFragmentNoLeak() {
         items.forEach {
             // Restores the level saved by the filter dialog. If no loaded level matches the stored
             // id, nothing is selected and the label stays unchanged.
-            val lastSelectedId = LcAccount.getString2("discover.string.tob_custom_course_filter_difficult_key")
+            val lastSelectedId = LcAccount.instance.getString2("discover.string.tob_custom_course_filter_difficult_key")
             if (it.id == lastSelectedId) {
                 // Posting the level triggers onSelectedLevelChanged, which refreshes the list for
                 // it.
                 viewModel.selectedLevel.postValue(it)
-                adapter?.setLabel(LessonCountHelper.levelIdToCode(lastSelectedId))
+                adapter?.setLabel(LessonCountHelper.levelIdToCode(it.id))
             }
         }
     }
@@ -220,7 +219,7 @@ class DiscoverToBCustomCourseFragment : BaseFragmentNoLeak() {
     }
 
     private fun onRefreshState(refreshState: PagingLoadState) {
-        requireView().findViewById<LCSwipeRefreshLayout>(ViewIds.refresh_layout).isRefreshing = refreshState == PagingLoadState.idle()
+        requireView().findViewById<LCSwipeRefreshLayout>(ViewIds.refresh_layout).isRefreshing = refreshState == PagingLoadState.loading()
 
         when (refreshState.status) {
             PagingStatus.LOADING -> {
@@ -237,7 +236,7 @@ class DiscoverToBCustomCourseFragment : BaseFragmentNoLeak() {
             }
             PagingStatus.FAILED -> {
                 requireView().findViewById<CommonStatusLayout>(ViewIds.status_layout)
-                    .showErrorFromThrowable(refreshState.error)
+                    .showErrorFromThrowable(refreshState.e)
             }
             else -> {
                 // Unsupported state

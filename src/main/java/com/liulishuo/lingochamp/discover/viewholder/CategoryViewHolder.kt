@@ -37,7 +37,7 @@ class CategoryViewHolder(
         "click_category",
         UmsParam("category_key", it.key.lowercase(Locale.getDefault()))
       )
-      DiscoverCourseListActivity.launch(
+      DiscoverCourseListActivity.start(
         umsFragment.getBaseActivity(),
         it
       )
@@ -48,7 +48,7 @@ class CategoryViewHolder(
   fun bind(categoryModel: CategoryModel) {
     this.category = categoryModel
     ImageLoaderHelper.load(coverImage, categoryModel.coverUrl)
-    nameText.text = categoryModel.getNonNullLocalizedName()
+    nameText.text = categoryModel.nonNullLocalizedName
 
     // The TopSelect category hides the cover overlay and uses larger start-aligned text; the else
     // branch restores both because holders are recycled.

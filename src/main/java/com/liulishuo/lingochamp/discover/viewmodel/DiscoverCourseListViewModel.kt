@@ -16,7 +16,7 @@ class DiscoverCourseListViewModel : PagingViewModel<Int, CourseModel>() {
     lateinit var category: CategoryModel
 
     override fun getPagingDataLoader(): PagingSource<Int, CourseModel> {
-        return object : PagingSource<Int, CourseModel>() {
+        return object : PagingSource<Int, CourseModel> {
             override fun getInitialPageKey(): Int = 1
 
             /**

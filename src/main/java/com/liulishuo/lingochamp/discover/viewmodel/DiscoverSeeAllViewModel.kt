@@ -2,6 +2,7 @@ package com.liulishuo.lingochamp.discover.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import api.DiscoverApi
+import com.liulishuo.center.helper.UserHelper
 import com.liulishuo.center.utils.LevelCache
 import com.liulishuo.center.utils.PremiumInterestHelper
 import com.liulishuo.lingochamp.discover.model.DifficultLevelModel
@@ -30,7 +31,7 @@ class DiscoverSeeAllViewModel : PagingViewModel<Int, CourseModel>() {
         Single.zip(
             DiscoverApi.service.fetchSpeakCategories().map {
                 // the "TopSelect" category is only kept when both checks pass
-                if (!PremiumInterestHelper.hasWorkingLiveTripartite() || !PremiumInterestHelper.hasWorkingInterest()) {
+                if (!PremiumInterestHelper.hasWorkingLiveTripartite(UserHelper.getUser().interestLanguage) || !PremiumInterestHelper.hasWorkingInterest()) {
                     // Removes the entry from the fetched list itself before the "All" entry is
                     // added.
                     it.categories.removeAll { it.key == "TopSelect" }
@@ -46,7 +47,7 @@ class DiscoverSeeAllViewModel : PagingViewModel<Int, CourseModel>() {
                     DifficultLevelModel(it.id, it.localizedName)
                 }.toMutableList().apply {
                     // "All" level has a null id, so choosing it sends no level filter.
-                    add(0, DifficultLevelModel(null, AppContext.getString(StringIds.all)))
+                    add(0, DifficultLevelModel("", AppContext.getString(StringIds.all)))
                 }
             },
             { categories, levels ->
@@ -60,7 +61,7 @@ class DiscoverSeeAllViewModel : PagingViewModel<Int, CourseModel>() {
     }
 
     override fun getPagingDataLoader(): PagingSource<Int, CourseModel> {
-        return object : PagingSource<Int, CourseModel>() {
+        return object : PagingSource<Int, CourseModel> {
             override fun getInitialPageKey(): Int = 1
 
             override fun getNextPageKey(pageKey: Int, nextPageToken: String?): Int = pageKey + 1

@@ -27,7 +27,7 @@ class DiscoverToBCustomViewModel : PagingViewModel<Int, CourseModel>() {
                 DifficultLevelModel(it.id, it.localizedName)
             }.toMutableList().apply {
                 // "All" goes first with a null id, so selecting it sends no level filter.
-                add(0, DifficultLevelModel(null, AppContext.getString(StringIds.all)))
+                add(0, DifficultLevelModel("", AppContext.getString(StringIds.all)))
             }
         }.map {
             difficultLevels.postValue(it)
@@ -38,7 +38,7 @@ class DiscoverToBCustomViewModel : PagingViewModel<Int, CourseModel>() {
     }
 
     override fun getPagingDataLoader(): PagingSource<Int, CourseModel> {
-        return object : PagingSource<Int, CourseModel>() {
+        return object : PagingSource<Int, CourseModel> {
             override fun getInitialPageKey(): Int = 1
 
             override fun getNextPageKey(pageKey: Int, nextPageToken: String?): Int = pageKey + 1

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import api.LevelTestResultEvent
-import app.scheduling.AppContext
+import app.appcontext.AppContext
 import com.liulishuo.center.recorder.DefaultRecorderPermissionRequester
 import com.liulishuo.lingochamp.center.base.LightStatusBarActivity
 import com.liulishuo.lingochamp.lt.data.LTEnterViewModel
@@ -103,7 +103,7 @@ class LevelTestEnterActivity : LightStatusBarActivity() {
     }
 
     private fun initStartButton() {
-        findViewById<TextView>(R.id.btn_start).setThrottledClickListener { onStartClick(it) }
+        findViewById<TextView>(R.id.btn_start).setThrottledClickListener { onStartClick(findViewById(R.id.btn_start)) }
     }
 
     private fun setupStartButton() {

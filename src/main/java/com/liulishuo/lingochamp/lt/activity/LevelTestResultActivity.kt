@@ -30,7 +30,6 @@ import com.liulishuo.model.pc.PCUIConfigModel
 import com.liulishuo.ui.widget.CustomFontTextView
 import com.liulishuo.ui.widget.GradientTextView
 import app.binding.ResultBinding
-import ktx.dp
 import app.util2.isTaipei
 import app.util2.isTokyo
 import app.util2.setThrottledClickListener
@@ -41,6 +40,7 @@ import ums.UmsParam
 import ums.UmsParam2
 import ui.style.GradientFactory
 import app.util2.dpToPx
+import app.density.DensityUtils.dpToPx
 import java.util.TimeZone
 
 /**
@@ -77,7 +77,7 @@ class LevelTestResultActivity : BaseActivity() {
 
         initUmsContext("premium_lt", "lt_final_page",
                 UmsParam2("at_level", (mLevelIndex + 1).toString()),
-                UmsParam("lt_score", score.toString()))
+                UmsParam2("lt_score", score.toString()))
     }
 
     override fun initView() {
@@ -257,8 +257,8 @@ class LevelTestResultActivity : BaseActivity() {
             val position = parent.getChildAdapterPosition(view)
             // No adapter counts as zero items.
             val itemCount = parent.adapter?.itemCount ?: 0
-            outRect.left = if (position == 0) 16.dp() else 0
-            outRect.right = if (position == itemCount - 1) 16.dp() else 0
+            outRect.left = if (position == 0) 16.dpToPx() else 0
+            outRect.right = if (position == itemCount - 1) 16.dpToPx() else 0
         }
     }
 

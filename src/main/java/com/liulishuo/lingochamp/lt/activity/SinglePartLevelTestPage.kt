@@ -13,7 +13,7 @@ class SinglePartLevelTestPage(levelTest: LevelTest,
                               baseActivity: BaseActivity)
   : AbstractLevelTestPage(levelTest, levelIndex, eventHandler, levelTestDispatchListener, baseActivity) {
 
-  override fun onDataReceived(answers: List<*>) {
+  override fun onDataReceived(answers: List<Any>) {
     // Only AnswerModel entries produce a TestActivity; anything else is dropped, so this can add
     // fewer entries than answers holds.
     levelTest.testActivityList.addAll(answers

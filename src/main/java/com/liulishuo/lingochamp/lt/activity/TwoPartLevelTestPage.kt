@@ -14,7 +14,7 @@ class TwoPartLevelTestPage(levelTest: LevelTest,
                            levelTestDispatchListener: LevelTestActivityView,
                            baseActivity: BaseActivity) : AbstractLevelTestPage(levelTest, levelIndex, eventHandler, levelTestDispatchListener, baseActivity) {
 
-  override fun onDataReceived(answers: List<*>) {
+  override fun onDataReceived(answers: List<Any>) {
     levelTest.testActivityList.addAll(answers
         .map {
           val testActivity: TestActivity?

@@ -96,7 +96,7 @@ class PcLevelSelectAdapter(
                 iconView.visibility = View.INVISIBLE
             } else {
                 iconView.visibility = View.VISIBLE
-                iconView.setImageDrawable(context.getDrawable(PcDrawableRes.levelLocked))
+                iconView.setImageDrawable(getContext4()!!.getDrawable(PcDrawableRes.levelLocked))
             }
             // 更新选中态
             if (position == selectedLevel) {
@@ -112,13 +112,13 @@ class PcLevelSelectAdapter(
                 shadowLayout.setShadowParams(
                         dx = intDpToPxFloat(8),
                         dy = intDpToPxFloat(8),
-                        shadowColor = Color.parseColor(model.uiConfig.bgStartColor)
+                        color = Color.parseColor(model.uiConfig.bgStartColor)
                 )
                 nameView.setTextColor(Color.WHITE)
                 // Overrides the lock-state icon set above, so the selected row always shows the
                 // selected icon.
                 iconView.visibility = View.VISIBLE
-                iconView.setImageDrawable(context.getDrawable(PcDrawableRes.levelSelected))
+                iconView.setImageDrawable(getContext4()!!.getDrawable(PcDrawableRes.levelSelected))
             } else {
                 // Recycled holders may still carry a selected row's gradient, shadow and text
                 // color, so all of them are reset here.
@@ -129,10 +129,10 @@ class PcLevelSelectAdapter(
                 shadowLayout.setShadowParams(
                         dx = intDpToPxFloat(8),
                         dy = intDpToPxFloat(8),
-                        shadowSize = 4F,
-                        shadowColor = Color.argb(15, 0, 0, 0)
+                        radius = 4F,
+                        color = Color.argb(15, 0, 0, 0)
                 )
-                nameView.setTextColor(context.resources.getColor(PcColorIds.levelNameDefault))
+                nameView.setTextColor(getContext4()!!.resources.getColor(PcColorIds.levelNameDefault))
             }
         }
     }

@@ -12,13 +12,13 @@ import com.liulishuo.lingochamp.pc.PcLayoutIds
 import com.liulishuo.lingochamp.pc.widget.PcLevelUnitLoading
 import com.liulishuo.model.pc.PCUIConfigModel
 import com.liulishuo.ui.fragment.BaseFragment
-import com.liulishuo.ui.widget.SkeletonLayout
+import com.liulishuo.ui.widget.SkeletonLoader
 import ui.style.GradientFactory
 
 class PcLevelUnitsLoadingFragment : BaseFragment() {
 
-    private var skeletonLoading: SkeletonLayout? = null
-    private var starLoading: SkeletonLayout? = null
+    private var skeletonLoading: SkeletonLoader? = null
+    private var starLoading: SkeletonLoader? = null
     private var levelIndex: Int = 0
 
     companion object {
@@ -55,7 +55,7 @@ class PcLevelUnitsLoadingFragment : BaseFragment() {
     private fun setupLoading() {
         // The builders are made once per view and reused if lazy init runs again on that view.
         if (skeletonLoading == null) {
-            skeletonLoading = SkeletonLayout.Builder()
+            skeletonLoading = SkeletonLoader.Builder()
                     .setImageResId(PcDrawableRes.pc_loading_skeleton)
                     .setContainer(view!!.findViewById<FrameLayout>(PcIdRes.pc_frament_loading_list_skeleton))
                     .build()
@@ -63,7 +63,7 @@ class PcLevelUnitsLoadingFragment : BaseFragment() {
         skeletonLoading?.show(activity?.getDrawable(PcDrawableRes.pc_loading_skeleton_background))
 
         if (starLoading == null) {
-            starLoading = SkeletonLayout.Builder()
+            starLoading = SkeletonLoader.Builder()
                     .setContainer(view!!.findViewById<FrameLayout>(PcIdRes.pc_loading_star_view))
                     .build()
         }

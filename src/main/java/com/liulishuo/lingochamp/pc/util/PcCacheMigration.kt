@@ -18,11 +18,11 @@ object PcCacheMigration {
     private fun saveLessonAnswers(lessonId: String) {
         val cache = PcLessonCache(lessonId)
         // Index 0 means nothing was learned, so neither index nor answers are written.
-        if (cache.lessonIndex == 0) {
+        if (cache.getLessonIndex() == 0) {
             // do nothing.
         } else {
             val model = PersistenceLessonAnswerModel(
-                cache.lessonActivities?.map {
+                cache.getLessonActivities()?.map {
                     FlutterActivityInfoModel(
                         activityId = it.activityId,
                         type = it.activityType,
@@ -34,13 +34,13 @@ object PcCacheMigration {
                                 SentenceReportModel(
                                     SentenceType.NATIVE,
                                     null,
-                                    user_audio_file = it.sentenceModel?.userAudioFile
+                                    rawRecord = it.sentenceModel?.userAudioFile
                                         ?: "",
-                                    audio_file = it.sentenceModel?.audioFile,
-                                    raw_sentence = it.sentenceModel?.rawSentence,
-                                    en = AppConfig.platformToken,
-                                    ai_origin_language = it.sentenceModel?.sentence,
-                                    correct_sentence = it.sentenceModel?.sentence
+                                    originAudioRecordS3 = it.sentenceModel?.audioFile,
+                                    rawReport = it.sentenceModel?.rawSentence,
+                                    version = AppConfig.platformToken,
+                                    sentence = it.sentenceModel?.sentence,
+                                    localizedSentence = it.sentenceModel?.sentence
                                 )
                             )
                         }
@@ -50,7 +50,7 @@ object PcCacheMigration {
             // Index and answers are both keyed by lessonId, one pair per legacy cache file.
             FlutterPreferences.putInt(
                 "be.int.lesson_learning_index_$lessonId",
-                cache.lessonIndex
+                cache.getLessonIndex()
             )
             CommonFlutterBridge.save(PersistenceModel("lesson_answer_$lessonId", Gson().toJson(model)))
         }
@@ -63,7 +63,7 @@ object PcCacheMigration {
      * Skipped entirely when the finish_migration flag already reads true.
      */
     fun migrateLegacyCaches() {
-        if (LcAccount.getBoolean("sp.bool.finish_migration", false)) {
+        if (LcAccount.instance.getBoolean("sp.bool.finish_migration", false)) {
             // do nothing.
         } else {
             // Lesson id is the file name minus the prefix and .xml, e.g. lc.pc.cache123.xml gives
@@ -73,7 +73,7 @@ object PcCacheMigration {
             allCacheLessonIds.forEach { lessonId ->
                 saveLessonAnswers(lessonId)
             }
-            LcAccount.getBoolean("sp.bool.finish_migration", true)
+            LcAccount.instance.put("sp.bool.finish_migration", true)
         }
     }
 }
