@@ -12,6 +12,8 @@ import com.liulishuo.lingochamp.discover.activity.DiscoverAllCourseActivity
 import com.liulishuo.lingochamp.discover.activity.DiscoverTobCustomCourseActivity
 import com.liulishuo.model.course.CourseModel
 import com.liulishuo.model.user.User
+import com.liulishuo.model.user.UserInfoModel
+import com.liulishuo.model.user.UserLangModel
 import com.liulishuo.sdk.config.LCAppConfig
 import com.liulishuo.ui.adapter.BasePagedListAdapter
 import navigation.AppNavigator
@@ -43,7 +45,8 @@ class DiscoverLibraryTest {
         AppContext.init(RuntimeEnvironment.getApplication())
         LCAppConfig.initialize(RuntimeEnvironment.getApplication(), null)
         waitFor { LCAppConfig.Host.MAIN.url().startsWith("http") }
-        UserHelper.setCurrentUser(User(accessToken = "at-stale", refreshToken = "rt-seed-1001", login = "1001", id = "u-1001"))
+        UserHelper.setCurrentUser(User(accessToken = "at-stale", refreshToken = "rt-seed-1001", login = "1001", id = "u-1001",
+            userInfoModel = UserInfoModel(userLang = UserLangModel(currLang = "EN"))))
         AdminConfigHolder.put("guide.bool.showed.privacy_policy", true)
         AppNavigator.registerPlugins()
     }
