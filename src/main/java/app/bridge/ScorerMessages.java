@@ -191,6 +191,7 @@ public class ScorerMessages {
     public static class RecordingStateMessage {
         
         private Boolean isRecording;
+        public Boolean getIsRecording() { return isRecording; }
         public void setIsRecording(Boolean setterArg) { this.isRecording = setterArg; }
 
         /**
@@ -208,8 +209,10 @@ public class ScorerMessages {
     public static class ResultMessage {
         
         private String resultJson;
+        public String getResultJson() { return resultJson; }
         public void setResultJson(String setterArg) { this.resultJson = setterArg; }
         private Long durationMS;
+        public Long getDurationMS() { return durationMS; }
         public void setDurationMS(Long setterArg) { this.durationMS = setterArg; }
 
         /**
@@ -227,6 +230,7 @@ public class ScorerMessages {
     public static class ErrorMessage {
         
         private String errorMsg;
+        public String getErrorMsg() { return errorMsg; }
         public void setErrorMsg(String setterArg) { this.errorMsg = setterArg; }
 
         Map<String, Object> toMap() {
@@ -240,6 +244,7 @@ public class ScorerMessages {
     public static class VolumeMessage {
         
         private Double volume;
+        public Double getVolume() { return volume; }
         public void setVolume(Double setterArg) { this.volume = setterArg; }
 
         Map<String, Object> toMap() {

@@ -34,7 +34,7 @@ public abstract class CollectScoringRecorder<T extends RecordingOutput> extends 
         // The "collect" input is added only when an output file exists. createResult looks it up
         // under the same key.
         if(meta.getOutputFile() != null) {
-            recorder.addInput("collect", new OpusProcessor(16000, 1, 16000, () -> getFilePath()));
+            recorder.put("collect", new OpusProcessor(16000, 1, 16000, () -> getFilePath()));
         }
     }
 

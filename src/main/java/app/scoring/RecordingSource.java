@@ -17,6 +17,8 @@ public abstract class RecordingSource<T> extends RecordConfig{
 
     private boolean keep;
 
+    private boolean enableVad = true;
+
     public RecordingSource(T value){
         this(value, true);
     }
@@ -58,6 +60,10 @@ public abstract class RecordingSource<T> extends RecordConfig{
     @Nullable
     public abstract File getTempFile();
 
+
+    public boolean isEnableVad() {
+        return enableVad;
+    }
 
     public boolean isKeep() {
         return keep;

@@ -6,7 +6,6 @@ import app.audio.AudioSink;
 import audio.codec.OpusProcessor;
 import audio.codec.PlaybackProcessor;
 import audio.codec.ScoreProcessorBase;
-import audio.codec.SkeletonLayout;
 
 import com.liulishuo.center.recorder.base.BaseRecorder;
 import com.liulishuo.center.recorder.base.PermissionRequester;
@@ -24,11 +23,11 @@ public abstract class ScorerRecorder<T extends RecordingSource> extends BaseReco
         super.registerTimer();
         // The scorer input is always added. createResult depends on it for the report, the data
         // and the auto-stop flag.
-        recorder.addInput("scorer",createScorer(meta));
+        recorder.put("scorer",createScorer(meta));
         // The collect and playback inputs are optional and follow from the source giving a file or
         // a temp file. createResult allows them to be absent.
         if(meta.getFile() != null) {
-            recorder.addInput("collect", new OpusProcessor(16000, 1, 16000, new OpusProcessor.OutputPathProvider() {
+            recorder.put("collect", new OpusProcessor(16000, 1, 16000, new OpusProcessor.OutputPathProvider() {
                 @Override
                 public String getOutputPath() {
                     // The path is read from meta through the provider each time it is asked for.
@@ -38,7 +37,7 @@ public abstract class ScorerRecorder<T extends RecordingSource> extends BaseReco
         }
 
         if(meta.getTempFile() != null) {
-            recorder.addInput("playback", new PlaybackProcessor(meta.getTempFile().getAbsolutePath()));
+            recorder.put("playback", new PlaybackProcessor(meta.getTempFile().getAbsolutePath()));
         }
     }
 
@@ -49,12 +48,9 @@ public abstract class ScorerRecorder<T extends RecordingSource> extends BaseReco
         AudioSink playbackInput = inputs.get("playback");
 
         String playbackPath = null;
-        // Playback may come from either processor type. Any other input under "playback" leaves
-        // the path null.
+        // Any other input under "playback" leaves the path null.
         if(playbackInput instanceof PlaybackProcessor){
             playbackPath = ((PlaybackProcessor)playbackInput).getFilePath();
-        }else if(playbackInput instanceof SkeletonLayout){
-            playbackPath = ((SkeletonLayout)playbackInput).getFilePath();
         }
 
         ScorerProcessResult result = new ScorerProcessResult(scorerInput.getReport(),playbackPath,

@@ -23,9 +23,9 @@ public class SentenceScorerFactory extends SourceFileRecorder<SentenceOpusTask> 
     public ScoreProcessorBase createScorer(SentenceOpusTask SentenceOpusTask) {
         SentenceScorerInput value = SentenceOpusTask.getValue();
         ScoreProcessorBase.Config config = new ScoreProcessorBase.Config(
-                value.getScorerId(),SentenceOpusTask.getSentence().getText(), value.getScorerExtra()
+                value.getName(),SentenceOpusTask.getSentence().getText(), value.getWords()
         );
-        return new ScoreRunner(context).create(value, config,SentenceOpusTask.isKeep());
+        return new ScoreRunner(context).createScorer(value, config,SentenceOpusTask.isKeep());
     }
 
     /**

@@ -19,6 +19,14 @@ abstract class ScoreProcessorBase(val config: Config, open var useEndPointer: Bo
     var rawReport: ByteArray? = null
     var endPointActive: Boolean = false
 
+    /** The scorer's own bytes, for the recorder's result. */
+    val data: ByteArray?
+        get() = rawReport
+
+    /** Whether the end pointer ended the recording. */
+    val isAutoStop: Boolean
+        get() = endPointActive
+
     abstract val isEnded: Boolean
 
     abstract val report: ScoreReport?

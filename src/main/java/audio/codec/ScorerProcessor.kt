@@ -82,7 +82,7 @@ class ScorerProcessor(
             if (mLingoScorerBuilder !is TelisLingoScorerBuilder) {
                 scoreReport = ScoreReport.parseReport(config, rawReport)
             }
-            endPointer?.end()
+            endPointer?.isEnded()
         } catch (e: EndException) {
             // The library's EndException is rethrown as the recorder's EndException, keeping its
             // error code.
@@ -93,7 +93,7 @@ class ScorerProcessor(
     override fun start() {
         // Assets for the user's study language are checked before any scorer is created. On
         // failure no scorer state changes.
-        if (!LCDeliteAssetIniter.initForKind(mContext, toScorerKind(UserHelper.getUser().studyLanguage))) {
+        if (!LCDeliteAssetIniter.initForKind(mContext, UserHelper.getUser().studyLanguage.toScorerKind())) {
             throw StartException("init asset error")
         }
         try {

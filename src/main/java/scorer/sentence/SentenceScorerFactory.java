@@ -16,10 +16,10 @@ public class SentenceScorerFactory extends SourceFileRecorder<SentenceRecordTask
     }
 
     @Override
-    public ScoreProcessorBase buildScorer(SentenceRecordTask task) {
+    public ScoreProcessorBase createScorer(SentenceRecordTask task) {
         SentenceScorerInput input = task.getValue();
         ScoreProcessorBase.Config config =
-                new ScoreProcessorBase.Config(input.getScorerType(), task.getSentence().getText(), input.getScorerOptions());
+                new ScoreProcessorBase.Config(input.getName(), task.getSentence().getText(), input.getWords());
         ScoreRunner scoreRunner = new ScoreRunner(context);
         return scoreRunner.createScorer(input, config, task.isKeep());
     }

@@ -11,17 +11,17 @@ class FlutterSentenceScorerFactory(
     permissionRequester: PermissionRequester?
 ) : SourceFileRecorder<SentenceScorerMeta>(activity, permissionRequester) {
 
-    override fun createProcessor(meta: SentenceScorerMeta?): ScoreProcessorBase {
+    override fun createScorer(meta: SentenceScorerMeta?): ScoreProcessorBase {
         // Throws NullPointerException when meta or its value is null; after this, meta is known to
         // be non-null.
         val input = meta?.value!!
         // The id and word list come from the input, but the text comes from the sentence model.
         val config = ScoreProcessorBase.Config(
-            input.id,
-            meta.sentenceModel.getText(),
-            input.wordList
+            input.name,
+            meta.sentenceModel.text,
+            input.words
         )
-        return ScorerProcessorFactory(activity).createSentenceProcessor(
+        return ScorerProcessorFactory(context).createSentenceProcessor(
             input,
             config,
             meta.isEnableVad

@@ -12,10 +12,10 @@ class FlutterTelisScorerFactory(
     permissionRequester: PermissionRequester?
 ) : SourceFileRecorder<TelisScorerMeta>(activity, permissionRequester) {
 
-    override fun createProcessor(meta: TelisScorerMeta?): ScoreProcessorBase {
+    override fun createScorer(meta: TelisScorerMeta?): ScoreProcessorBase {
         // A null meta still builds a processor, with an empty JSON string, null reference text and
         // VAD on.
-        return ScorerProcessorFactory(activity).createTelisProcessor(
+        return ScorerProcessorFactory(context).createTelisProcessor(
             TelisLingoScorerBuilder.Exercise(
                 meta?.value?.toJsonStr() ?: "",
                 meta?.referenceText

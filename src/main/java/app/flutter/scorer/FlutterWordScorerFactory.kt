@@ -15,8 +15,8 @@ class FlutterWordScorerFactory(
      * Unlike the other factories, meta is non-null here; its value and VAD flag pass straight
      * through.
      */
-    override fun createProcessor(scorerMeta: WordScorerMeta): ScoreProcessorBase {
-        return ScorerProcessorFactory(activity).createWordProcessor(scorerMeta.value, scorerMeta.isEnableVad)
+    override fun createScorer(scorerMeta: WordScorerMeta): ScoreProcessorBase {
+        return ScorerProcessorFactory(context).createWordProcessor(scorerMeta.value, scorerMeta.isEnableVad)
     }
 
     override fun getRecorderType(): String? {

@@ -88,7 +88,7 @@ public class TelisLingoScorerBuilder implements LingoScorerBuilder {
                     try {
                         modelBytes = FilesKt.readBytes(new File(modelFilePath));
                     } catch (Throwable t) {
-                        LingoScorerLogger.Companion.getLog().invoke("Could not read modelFilePath " + modelFilePath, t);
+                        LingoScorerLogger.INSTANCE.getLog().invoke("Could not read modelFilePath " + modelFilePath, t);
                     }
                 }
 

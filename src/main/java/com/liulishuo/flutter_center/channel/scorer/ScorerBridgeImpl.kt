@@ -128,7 +128,7 @@ class ScorerBridgeImpl(binaryMessenger: BinaryMessenger, context: Context) :
             val factory = FlutterTelisScorerFactory(contextRef.get(), null)
             // questionType and refIndex go through toInt to fit the Int fields of
             // TelisScoreMetaModel.
-            factory.meta = TelisScorerMeta(
+            factory.setMeta(TelisScorerMeta(
                 TelisScoreMetaModel(
                     arg.type,
                     arg.questionType.toInt(),
@@ -138,7 +138,7 @@ class ScorerBridgeImpl(binaryMessenger: BinaryMessenger, context: Context) :
                 arg.scorerModelPath,
                 arg.playbackAudioPath,
                 arg.analysisAudioPath
-            )
+            ))
             // Meta and listener are attached before startRecording, so recording begins with both
             // in place.
             factory.addListener(TelisCallback().also { telisCallback = it })
@@ -161,7 +161,7 @@ class ScorerBridgeImpl(binaryMessenger: BinaryMessenger, context: Context) :
                 }
             }
             val factory = FlutterRecordScorerFactory(contextRef.get(), null)
-            factory.meta = meta
+            factory.setMeta(meta)
             factory.addListener(RecordCallback().also { recordCallback = it })
             factory.startRecording()
             recordRecorder = factory
@@ -182,7 +182,7 @@ class ScorerBridgeImpl(binaryMessenger: BinaryMessenger, context: Context) :
                 }
             }
             val factory = FlutterWordScorerFactory(contextRef.get(), null)
-            factory.meta = meta
+            factory.setMeta(meta)
             factory.addListener(WordCallback().also { wordCallback = it })
             factory.startRecording()
             wordRecorder = factory
@@ -205,7 +205,7 @@ class ScorerBridgeImpl(binaryMessenger: BinaryMessenger, context: Context) :
                 }
             }
             val factory = FlutterSentenceScorerFactory(contextRef.get(), null)
-            factory.meta = meta
+            factory.setMeta(meta)
             factory.addListener(SentenceCallback().also { sentenceCallback = it })
             factory.startRecording()
             sentenceRecorder = factory
@@ -237,7 +237,7 @@ class ScorerBridgeImpl(binaryMessenger: BinaryMessenger, context: Context) :
                 val resultMessage = ScorerMessages.ResultMessage()
                 // Unlike the sentence and word callbacks, the raw scorer data is parsed and
                 // converted into a report model before being serialized to JSON.
-                val out = TelisOutput.parse(result?.data)
+                val out = TelisOutput.parse(result!!.data)
                 val model = RawTelisReportModel().convert(out)
                 resultMessage.resultJson = model.toJson2()
                 // Null when result is null, even on the success path.

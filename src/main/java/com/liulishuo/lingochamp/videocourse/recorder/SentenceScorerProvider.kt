@@ -17,7 +17,9 @@ class SentenceScorerProvider(
 
     override fun createScorer(meta: SentenceRecordTask): ScoreProcessorBase {
         val input = meta.value
-        val config = ScoreProcessorBase.Config(input.scorerType, meta.sentence.spokenText, input.scorerOptions)
+        val config = ScoreProcessorBase.Config(input.name, meta.sentence.spokenText, input.words)
         return ScoreRunner(context).createScorer(input, config, meta.isKeep)
     }
+
+    override fun getRecorderType(): String = "videocourse"
 }
