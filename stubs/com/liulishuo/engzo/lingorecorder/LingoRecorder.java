@@ -1,6 +1,6 @@
 // Stand-in for the recorder library (the maker's own, not taken from a registry). It runs one recording at a time
-// with the app's own recorder pieces: the device microphone (app.audio.recorder.AudioRecordRecorder) or, after
-// beginSession(path), the PCM of that WAV file (FileRecorder); beginSession starts a recording for the processors alone. Each buffer goes to the output WAV (WavFileSink)
+// with the app's own recorder pieces: the device microphone (app.audio.recorder.AudioRecordRecorder); beginSession
+// starts a recording for the processors, keeping the raw take as a WAV at the path given. Each buffer goes to the output WAV (WavFileSink)
 // and to every processor put under an id; a processor that reaches its limit ends the recording. After stop, the
 // processors end on the worker thread, and both listeners are called on the main thread.
 package com.liulishuo.engzo.lingorecorder;
@@ -14,7 +14,6 @@ import java.util.Map;
 import app.audio.AudioSink;
 import app.audio.WavFileSink;
 import app.audio.recorder.AudioRecordRecorder;
-import app.audio.recorder.FileRecorder;
 import app.audio.recorder.Recorder;
 import app.recorder.AudioFormat;
 import config.AudioConfig;
@@ -36,7 +35,6 @@ public class LingoRecorder {
   private VolumeCallback volumeCallback;
   private VolumeListener volumeListener;
   private VolumeCalculator volumeCalculator;
-  private String sourceFilePath;
   private volatile int state = IDLE;
   private volatile boolean stopRequested;
   private volatile boolean cancelRequested;
@@ -76,15 +74,14 @@ public class LingoRecorder {
   }
 
   /**
-   * Starts a recording that only the processors take (no output WAV), reading the PCM of this WAV file instead of
-   * the microphone (null: the microphone); false, and nothing started, while another recording runs.
+   * Starts a recording for the processors, keeping the raw take as a WAV at this path (null: none); false, and
+   * nothing started, while another recording runs.
    */
   public boolean beginSession(String sourceFilePath) {
     if (!isAvailable()) {
       return false;
     }
-    this.sourceFilePath = sourceFilePath;
-    start(null);
+    start(sourceFilePath);
     return true;
   }
 
@@ -112,8 +109,7 @@ public class LingoRecorder {
     state = RECORDING;
     stopRequested = false;
     cancelRequested = false;
-    final Recorder recorder = sourceFilePath != null
-        ? new FileRecorder(sourceFilePath, config) : new AudioRecordRecorder(config);
+    final Recorder recorder = new AudioRecordRecorder(config);
     final Map<String, AudioSink> sinks = new LinkedHashMap<>(processors);
     Thread worker = new Thread(new Runnable() {
       @Override

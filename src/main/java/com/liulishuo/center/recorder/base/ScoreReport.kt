@@ -112,7 +112,7 @@ class ScoreReport {
         fun buildReport(text: String?, sentence: String?, report: ByteArray): ScoreReport {
             // If parsing throws, the event and log below are skipped and no report is returned.
             val output = ReadaloudOutput.from(report)
-            UmsEvents.sendAction("speech.scorer.local", mapOf("assessment_metrics" to output.getScorerMetrics().asJson()))
+            UmsEvents.sendAction("speech.scorer.local", mutableMapOf("assessment_metrics" to output.getScorerMetrics().asJson()))
             logOutput(report, output)
 
             val reportInfo = ScoreReport()
