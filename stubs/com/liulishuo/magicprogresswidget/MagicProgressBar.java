@@ -14,7 +14,11 @@ public class MagicProgressBar extends View {
     private float percent;
 
     public MagicProgressBar(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public MagicProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         fillPaint.setColor(Color.rgb(0x4C, 0xAF, 0x50));
     }
 
