@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package random
 
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 import kotlin.random.AbstractPlatformRandom
 
-class ThreadLocalRandomSource : AbstractPlatformRandom() {
+internal class ThreadLocalRandomSource : AbstractPlatformRandom() {
     /**
      * Looked up per call, so each calling thread uses its own generator.
      */

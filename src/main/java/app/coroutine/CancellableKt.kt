@@ -110,7 +110,7 @@ fun <R, T> (suspend R.() -> T).startUndispatchedWithReceiver(
  * Runs [block] directly in this scope coroutine and returns its final value,
  * or [COROUTINE_SUSPENDED] when the block or the coroutine's children are still running.
  */
-fun <T, R> ScopeCoroutine<T>.startScopedOrReturn(
+internal fun <T, R> ScopeCoroutine<T>.startScopedOrReturn(
     receiver: R, block: suspend R.() -> T
 ): Any? {
     // A throw becomes CompletedExceptionally so it takes the same completion path as a normal
@@ -141,7 +141,7 @@ fun <T, R> ScopeCoroutine<T>.startScopedOrReturn(
  * Same as [startScopedOrReturn], except that a timeout raised for this coroutine itself
  * is not rethrown; the block's own result is returned instead.
  */
-fun <T, R> ScopeCoroutine<T>.startScopedOrReturnIgnoringTimeout(
+internal fun <T, R> ScopeCoroutine<T>.startScopedOrReturnIgnoringTimeout(
     receiver: R, block: suspend R.() -> T
 ): Any? {
     val result: Any? = try {

@@ -7,7 +7,8 @@ import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 
-import app.option.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.resource.file.FileResource;
 
 public class FileModelLoader implements ResourceDecoder<File, File> {
   @Override
@@ -18,6 +19,6 @@ public class FileModelLoader implements ResourceDecoder<File, File> {
   @Override
   public Resource<File> decode(@NonNull File file, int width, int height, @NonNull Options options) {
     // Width and height are not used; the given file is wrapped as it is.
-    return new FileDataFetcher(file);
+    return new FileResource(file);
   }
 }

@@ -127,10 +127,10 @@ object SentenceReportBuilder {
     fun buildCourseReport(lessonModel: LessonModel,
                                    userSentences: Array<UserSentenceModel?>,
                                    mixAudioPath: String) =
-        CourseReportModel(ReportType.SPEAK_COURSE,  null, MelmeTiaReportModel(null,
-                lessonModel.courseId, lessonModel.id, lessonModel.title, lessonModel.localizedTitle ?: "",
-                null, mixAudioPath, null, buildSentenceReports(userSentences),
-                computeScoreReport(userSentences), null),  null, null)
+        CourseReportModel(ReportType.SPEAK_COURSE,  null, MelmeTiaReportModel(
+                courseId = lessonModel.courseId, lessonId = lessonModel.id, title = lessonModel.title, localizedTitle = lessonModel.localizedTitle ?: "",
+                audioPath = mixAudioPath, sentences = buildSentenceReports(userSentences),
+                scoreReport = computeScoreReport(userSentences), sentenceWords = null),  null, null)
 
     /**
      * Prefixes each sentence with its start offset. Each duration is scaled by audioDurationMs /

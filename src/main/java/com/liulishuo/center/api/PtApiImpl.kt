@@ -1,6 +1,7 @@
 package com.liulishuo.center.api
 
 import kotlin.jvm.functions.Function0
+import com.liulishuo.lingochamp.mine.api.PtApi
 import network.ApiFactory
 
 private object PtApiImpl : Function0<PtApi> {

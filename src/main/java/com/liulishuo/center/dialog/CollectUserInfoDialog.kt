@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import analytics.EventTracker
+import app.analytics.LcEventTracker as EventTracker
 import res.LayoutIds
 import res.ViewIds
 import com.liulishuo.ui.fragment.BaseDialogFragment
@@ -21,9 +21,8 @@ class CollectUserInfoDialog : BaseDialogFragment() {
      */
     private val scrimColor = Color.parseColor("#BF000000")
 
-    override fun getStatusBarColor(): Int {
-        return scrimColor
-    }
+    override val statusBarColor: Int
+        get() = scrimColor
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -75,7 +74,7 @@ class CollectUserInfoDialog : BaseDialogFragment() {
         SensorsDataAutoTrackHelper.trackViewOnClick(it)
     }
 
-    override fun getLayoutRes(): Int = LayoutIds.dialog_collect_user_info
+    override val layoutRes: Int get() = LayoutIds.dialog_collect_user_info
 
     companion object
 }

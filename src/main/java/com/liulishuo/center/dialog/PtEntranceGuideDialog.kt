@@ -3,7 +3,7 @@ package com.liulishuo.center.dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
-import base.ColorIds
+import common.ColorIds
 import res.LayoutIds
 import res.ViewIds
 import com.liulishuo.center.task.Const.DialogShownPage
@@ -26,7 +26,7 @@ class PtEntranceGuideDialog : BaseDialogFragment() {
     private fun setupButtons() {
         findView<View>(ViewIds.view_start_pt).setThrottledClickListener {
             doUmsAction("click_pt")
-            AppNavigator.getPtPlugin().openPtEntrance(getHostContext(), false, "popup")
+            AppNavigator.getPtPlugin().openPtEntrance(hostActivity(), false, "popup")
             dismiss()
         }
         findView<View>(ViewIds.view_cancel).setThrottledClickListener {
@@ -38,9 +38,9 @@ class PtEntranceGuideDialog : BaseDialogFragment() {
         }
     }
 
-    override fun getLayoutRes(): Int = LayoutIds.dialog_pt_entrance_guide
+    override val layoutRes: Int get() = LayoutIds.dialog_pt_entrance_guide
 
-    override fun getStatusBarColor(): Int = DrawUtils.getColor(ColorIds.dialog_dim_background)
+    override val statusBarColor: Int get() = DrawUtils.getColor(ColorIds.dialog_dim_background)
 
     override fun onInitArguments(savedInstanceState: Bundle?, arguments: Bundle?) {
         super.onInitArguments(savedInstanceState, arguments)

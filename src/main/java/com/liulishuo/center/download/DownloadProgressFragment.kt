@@ -29,8 +29,9 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import logging.AppLogger
-import settings.UserSettings
+import account.LcAccount as UserSettings
 import ums.UmsParam
+import ums.UmsParam2
 
 class DownloadProgressFragment : BaseFragment() {
     private var onAllDownloaded: (() -> Unit)? = null
@@ -64,7 +65,7 @@ class DownloadProgressFragment : BaseFragment() {
         }
     }
 
-    override fun getLayoutRes() = R.layout.download_progress_layout
+    override val layoutRes: Int get() = R.layout.download_progress_layout
 
     fun setOnAllDownloadedListener(callback: (() -> Unit)?) {
         onAllDownloaded = callback
@@ -93,7 +94,7 @@ class DownloadProgressFragment : BaseFragment() {
         setPageProperties(
             "lingochamp",
             "data_download_page",
-            UmsParam(
+            UmsParam2(
                 "download_source",
                 if (downloadFrom == DOWNLOAD_FROM.LINGO_SPEAK) "lingospeak" else "lingovideo"
             )

@@ -37,12 +37,12 @@ class ReportCollectRateActivity : BaseActivity() {
         dialog.setDismissListener {
             finish()
         }
-        // allowStateLoss lets the dialog show even after state has been saved.
+        // Shown full width and height over this hosting activity.
         dialog.showWithOptions(
                 supportFragmentManager,
                 "ReportCollectRateActivity",
-                dismissPrevious = true,
-                allowStateLoss = true
+                fullWidth = true,
+                fullHeight = true
         )
     }
 }

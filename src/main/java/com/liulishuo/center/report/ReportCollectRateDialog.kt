@@ -27,9 +27,12 @@ class ReportCollectRateDialog : BaseDialogFragment() {
         private set
     val viewCache = mutableMapOf<Int, View>()
 
-    override fun getLayoutRes(): Int {
-        return LayoutIds.dialog_report_collect_rate
-    }
+    override val layoutRes: Int
+        get() = LayoutIds.dialog_report_collect_rate
+
+    /** Looks a view of the content up once and keeps it in viewCache until the view is destroyed. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : View> findViewById(id: Int): T = viewCache.getOrPut(id) { findView(id) } as T
 
     companion object {
         private const val BUNDLE_SOURCE = "BUNDLE_SOURCE"
@@ -106,7 +109,7 @@ class ReportCollectRateDialog : BaseDialogFragment() {
             // selectedStar is 0 unless a star was tapped. It is sent as a string both in the click
             // action and in the context handed to MoreReportActivity.
             doUmsAction("click_send", UmsParam2("star", selectedStar.toString()))
-            MoreReportActivity.start(getBaseActivity(), source, cloneUmsActionContext().apply {
+            MoreReportActivity.start(hostActivity(), source, cloneUmsActionContext().apply {
                 put("star", selectedStar.toString())
             })
             dismiss()

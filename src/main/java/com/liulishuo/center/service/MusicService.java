@@ -63,7 +63,7 @@ public class MusicService extends MediaBrowserServiceCompat implements PlaybackC
         mediaSession.setCallback(sessionCallback);
         mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
         playbackController = new PlaybackController(this);
-        playbackController.setInitialState(PlaybackStateCompat.STATE_NONE);
+        playbackController.setState(PlaybackStateCompat.STATE_NONE);
         playbackController.setListener(this);
         playbackController.release();
 

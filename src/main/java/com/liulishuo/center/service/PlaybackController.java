@@ -343,7 +343,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         // stop and release the Media Player, if it's available
         if (releaseMediaPlayer && mediaPlayer != null) {
             if (mediaPlayer != null) mediaPlayer.stop();
-            mediaPlayer.release();
+            mediaPlayer.release4();
             mediaPlayer = null;
         }
 

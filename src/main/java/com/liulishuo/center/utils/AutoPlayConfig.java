@@ -12,7 +12,7 @@ public final class AutoPlayConfig {
     public final boolean isAutoPlayEnabled() {
         // A stored 1 defers to AutoPlayFlag and 2 disables autoplay. 0 (unset) or any other value
         // enables it.
-        switch (LcAccount.settings.getInt("setting.int.user_autoplay", 0)) {
+        switch (LcAccount.instance.getInt("setting.int.user_autoplay", 0)) {
             case 1:
                 return AutoPlayFlag.isEnabled();
             case 2:

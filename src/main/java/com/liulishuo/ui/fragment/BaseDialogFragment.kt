@@ -333,6 +333,15 @@ open class BaseDialogFragment : DialogFragment() {
         }
     }
 
+    /** Makes the view [closeViewId] close the dialog; [onClose] runs after the dismiss. */
+    fun bindCloseViews(@IdRes closeViewId: Int, onClose: (() -> Unit)? = null) {
+        findView<View>(closeViewId).setOnClickListener { view ->
+            dismiss()
+            onClose?.invoke()
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
+        }
+    }
+
     fun trackParentAction(action: String, vararg params: UmsParam) {
         // Throws when the parent fragment is missing or is not a BaseFragment.
         val map = (parentFragment as BaseFragment).cloneUmsActionContext()
