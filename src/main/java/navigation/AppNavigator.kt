@@ -39,6 +39,7 @@ object AppNavigator {
         PluginManager.register(IPayPlugin::class.java, com.liulishuo.lingochamp.pay.PayPlugin())
         PluginManager.register(IAlixPlugin::class.java, com.liulishuo.lingochamp.alix.AlixPlugin())
         PluginManager.register(IPremiumPlugin::class.java, com.liulishuo.premium.PremiumPlugin())
+        PluginManager.register(IWebPlugin::class.java, com.liulishuo.lingochamp.web.WebPlugin())
     }
 
     @JvmStatic

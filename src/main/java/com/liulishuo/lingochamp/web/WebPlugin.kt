@@ -19,7 +19,7 @@ class WebPlugin : IWebPlugin {
         val officialSiteUrl = AppConfig.getRoot().resolveWebRoute("officialSite.prepaidCard", null)?:""
         val officialSiteGlobalUrl = AppConfig.getRoot().resolveWebRoute("officialSiteGlobal.prepaidCard", null)?:""
         LogUtil.info("WebPlugin","launchWebView url:$url  officialSiteUrl:$officialSiteUrl  officialSiteGlobalUrl:${officialSiteGlobalUrl}")
-        if(url.contains(officialSiteUrl)||url.contains(officialSiteGlobalUrl)){
+        if((officialSiteUrl.isNotEmpty() && url.contains(officialSiteUrl))||(officialSiteGlobalUrl.isNotEmpty() && url.contains(officialSiteGlobalUrl))){
             AppNavigator.getHomePlugin().launchHomeActivity(AppContext.getContext(),"page_chat_hall")
         }
         WebViewActivity.launch(context, url, null, keep)

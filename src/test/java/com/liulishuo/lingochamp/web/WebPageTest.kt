@@ -1,0 +1,63 @@
+package com.liulishuo.lingochamp.web
+
+import android.os.Looper
+import app.appcontext.AppContext
+import com.liulishuo.center.helper.UserHelper
+import com.liulishuo.lingochamp.web.activity.WebViewActivity
+import com.liulishuo.lingochamp.web.fragment.WebViewFragment
+import com.liulishuo.lingochamp.web.jsbridge.LingoJsBridge
+import com.liulishuo.model.user.User
+import navigation.AppNavigator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** B1: a web page opens through the web plugin, and the page's JS calls reach the app's bridge and handler. */
+@RunWith(RobolectricTestRunner::class)
+class WebPageTest {
+
+    @Before
+    fun setUp() {
+        AppContext.init(RuntimeEnvironment.getApplication())
+        UserHelper.setCurrentUser(User(accessToken = "at-web-1", refreshToken = "rt-web-1", login = "1001", id = "u-1001"))
+        AppNavigator.registerPlugins()
+    }
+
+    @Test
+    fun pageOpensAndItsJsCallsReachTheHandler() {
+        val app = RuntimeEnvironment.getApplication()
+        AppNavigator.getWebPlugin().launchWebView(app, "https://www.example.com/help?lang=en")
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, intent.component!!.className)
+
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().single()
+        val webView = shadowOf(fragment.webView!!)
+        assertTrue(webView.lastLoadedUrl, webView.lastLoadedUrl.startsWith("https://www.example.com/help?"))
+
+        // the page calls window.AndroidApi.invoke(method, params, callback)
+        val bridge = webView.getJavascriptInterface("AndroidApi") as LingoJsBridge
+        bridge.invoke("getAuthData", "{}", "onAuth")
+        shadowOf(Looper.getMainLooper()).idle()
+        val js = webView.lastEvaluatedJavascript
+        assertTrue(js, js.startsWith("onAuth(null,") && js.contains("at-web-1"))
+
+        bridge.invoke("configNavbar", "{\"title\":\"Help center\",\"hasCloseBtn\":true}", "onNav")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Help center", fragment.viewModel.title.value)
+
+        bridge.invoke("noSuchMethod", "{}", "onMissing")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(webView.lastEvaluatedJavascript.startsWith("onMissing({"))
+
+        bridge.invoke("closeWebview", "{\"signal\":0}", "onClose")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+    }
+}
