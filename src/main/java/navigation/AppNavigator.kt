@@ -40,6 +40,7 @@ object AppNavigator {
         PluginManager.register(IAlixPlugin::class.java, com.liulishuo.lingochamp.alix.AlixPlugin())
         PluginManager.register(IPremiumPlugin::class.java, com.liulishuo.premium.PremiumPlugin())
         PluginManager.register(IWebPlugin::class.java, com.liulishuo.lingochamp.web.WebPlugin())
+        PluginManager.register(IDiscoverPlugin::class.java, com.liulishuo.lingochamp.discover.DiscoverPlugin())
     }
 
     @JvmStatic
