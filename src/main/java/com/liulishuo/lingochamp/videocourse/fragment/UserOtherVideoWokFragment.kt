@@ -64,6 +64,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import ums.UmsParam
+import ums.UmsParam2
+import com.google.android.exoplayer2.ui.PlayerView
 
 /**
  * Shows a video work opened from another user's entry: player, play and vote counts, a vote toggle
@@ -166,15 +168,15 @@ class UserOtherVideoWokFragment : BaseFragment() {
         setPageProperties(
             "lingovideo",
             "videowork_friend",
-            UmsParam(
+            UmsParam2(
                 "course_id",
                 videoWorkInfo.videoCourseInfo.id
             ),
-            UmsParam(
+            UmsParam2(
                 "videowork_id",
                 videoWorkInfo.videoWork.id
             ),
-            UmsParam(
+            UmsParam2(
                 "vote_count",
                 videoWorkInfo.videoWork.voteCount.toString()
             )
@@ -189,7 +191,8 @@ class UserOtherVideoWokFragment : BaseFragment() {
                 model.retry()
             }
         })
-        adapter.setItemClickListener2 { v, workInfo ->
+        adapter.setItemClickListener { v, workInfo ->
+            workInfo ?: return@setItemClickListener
             doUmsAction("click_other_work")
             // Tapping one's own work opens the publish screen. Any other user's work opens a new
             // instance of this fragment.
@@ -302,7 +305,7 @@ class UserOtherVideoWokFragment : BaseFragment() {
 
     private fun loadVoteCount() {
         // Fills the play count view. Errors leave the value taken from the model in bindCourse.
-        VideoCourseApi.impl.playCount(videoWorkInfo.videoWork.id).subscribeOn(
+        VideoCourseApi.impl.getVideoWorkPlayCount(videoWorkInfo.videoWork.id).subscribeOn(
             Schedulers.io()
         )
             .observeOn(AndroidSchedulers.mainThread())
@@ -349,17 +352,17 @@ class UserOtherVideoWokFragment : BaseFragment() {
         requireView().findViewById<CustomFontTextView>(R.id.tv_course_title).text =
             videoWorkInfo.videoCourseInfo.localizedTitle
         requireView().findViewById<TextView>(R.id.tv_level).text =
-            videoWorkInfo.videoCourseInfo.level.getLocalizedId()
+            videoWorkInfo.videoCourseInfo.level.localizedId
     }
 
     private fun initVideoView() {
         firstPlay = true
-        autoPlay = AutoPlayConfig.isAutoPlayEnabled()
-        findViewById<TextView>(R.id.tv_video_title).text = videoWorkInfo.videoCourseInfo.level.getLocalizedId()
-        val seekBar = findViewById<AnchorSeekBar>(R.id.seek_bar)
+        autoPlay = AutoPlayConfig.INSTANCE.isAutoPlayEnabled()
+        requireView().findViewById<TextView>(R.id.tv_video_title).text = videoWorkInfo.videoCourseInfo.level.localizedId
+        val seekBar = requireView().findViewById<AnchorSeekBar>(R.id.seek_bar)
         seekBar.clearTints()
         seekBar.thumb = VCSeekBarThumbDrawable()
-        val timeView = findViewById<TextView>(R.id.tv_time)
+        val timeView = requireView().findViewById<TextView>(R.id.tv_time)
         timeView.text =
             VCUtil.formatDuration(videoWorkInfo.videoCourseInfo.videoDurationMs)
         val lingoPlayer = LingoVideoPlayer(context2)
@@ -372,7 +375,7 @@ class UserOtherVideoWokFragment : BaseFragment() {
         // (Color.TRANSPARENT), which is EDGE_TYPE_NONE, so no outline is drawn.
         requireView().findViewById<LingoVideoView>(
             R.id.lingo_video_view
-        ).subtitleView.setStyle(
+        ).subtitleView?.setStyle(
             CaptionStyleCompat(
                 Color.WHITE,
                 Color.TRANSPARENT,
@@ -397,7 +400,7 @@ class UserOtherVideoWokFragment : BaseFragment() {
 
         lingoPlayer.player.videoScalingMode =
             C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING
-        lingoPlayer.ensureIgnoreAudioFocus(true)
+        lingoPlayer.setIgnoreAudioFocus(true)
         // Tied to the fragment lifecycle: pausing the fragment pauses playback, and destroying it
         // releases the player.
         lingoPlayer.bindLifecycleObserver(lifecycle, object : LifecycleObserver {
@@ -408,14 +411,14 @@ class UserOtherVideoWokFragment : BaseFragment() {
 
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             fun release() {
-                lingoPlayer.release4x()
+                lingoPlayer.release4()
             }
         })
         val progressRunnable = ProgressRunnable(lingoPlayer, seekBar, timeView)
 
         // With auto-play off, nothing is loading visibly until the user starts playback, so the
         // load view is hidden but keeps its layout space.
-        if (AutoPlayConfig.isAutoPlayEnabled()) {
+        if (AutoPlayConfig.INSTANCE.isAutoPlayEnabled()) {
             requireView().findViewById<VideoLoadView>(R.id.video_load_view).showLoading()
         } else {
             requireView().findViewById<VideoLoadView>(R.id.video_load_view).visibility =
@@ -423,7 +426,7 @@ class UserOtherVideoWokFragment : BaseFragment() {
         }
 
         requireView().findViewById<VideoLoadView>(R.id.video_load_view)
-            .setOnRetryClickListener {
+            .onRetryClickListener = {
                 requireView().findViewById<VideoLoadView>(R.id.video_load_view)
                     .showLoading()
                 // Retry rebuilds the same merged source and honours the current auto-play setting,
@@ -435,7 +438,7 @@ class UserOtherVideoWokFragment : BaseFragment() {
                         videoWorkInfo.videoWork.videoWorkUrl,
                         videoWorkInfo.videoWork.vttUrl
                     ),
-                    AutoPlayConfig.isAutoPlayEnabled()
+                    AutoPlayConfig.INSTANCE.isAutoPlayEnabled()
                 )
             }
 
@@ -453,7 +456,7 @@ class UserOtherVideoWokFragment : BaseFragment() {
                 super.onPlayerStateChanged(playWhenReady, playbackState)
                 // The player listener can fire after the view is gone, and requireView() below
                 // would then throw IllegalStateException.
-                if (isViewDestroyed()) {
+                if (isViewDetached()) {
                     return
                 }
                 // Drop any queued tick before running one now, so only one chain runs from here.
@@ -475,7 +478,7 @@ class UserOtherVideoWokFragment : BaseFragment() {
                         requireView().findViewById<LingoVideoView>(
                             R.id.lingo_video_view
                         )
-                            .setShowBuffering(true)
+                            .setShowBuffering(PlayerView.SHOW_BUFFERING_WHEN_PLAYING)
                     }
                     // firstPlay makes one start count as one play. It is set again on STATE_ENDED,
                     // so a replay after the end is reported too, with a higher play_count.
@@ -518,7 +521,7 @@ class UserOtherVideoWokFragment : BaseFragment() {
                 videoWorkInfo.videoWork.videoWorkUrl,
                 videoWorkInfo.videoWork.vttUrl
             ),
-            AutoPlayConfig.isAutoPlayEnabled()
+            AutoPlayConfig.INSTANCE.isAutoPlayEnabled()
         )
 
         seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {

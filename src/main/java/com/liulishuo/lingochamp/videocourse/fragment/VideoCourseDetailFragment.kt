@@ -429,7 +429,7 @@ class VideoCourseDetailFragment : BaseFragment() {
             bindSentenceView(uiController)
             this.uiController = uiController
             if (type == VCDetailPlayerViewCompat.Type.LINGO_VIDEO_PLAYER) {
-                if (AutoPlayConfig.isAutoPlay()) {
+                if (AutoPlayConfig.INSTANCE.isAutoPlayEnabled()) {
                     player.loadVideo(
                         VideoCourseFilePaths.getVideoFilePath(
                             model.id,
@@ -447,7 +447,7 @@ class VideoCourseDetailFragment : BaseFragment() {
                     )
                 }
             } else {
-                if (AutoPlayConfig.isAutoPlay()) {
+                if (AutoPlayConfig.INSTANCE.isAutoPlayEnabled()) {
                     player.loadVideo(
                         model.youtubeVideoSource.youtubeVideoId,
                         model.youtubeVideoSource.snippetStartAtMs.toInt(),
@@ -461,7 +461,7 @@ class VideoCourseDetailFragment : BaseFragment() {
             }
             VideoCourseApi.impl.play(videoId).subscribe()
             playerReady = true
-            usesNewPlayer = AutoPlayConfig.isAutoPlay()
+            usesNewPlayer = AutoPlayConfig.INSTANCE.isAutoPlayEnabled()
             player.addStateListener(PlayerStateListener(this, model, type))
             this.player = player
             if (type == VCDetailPlayerViewCompat.Type.LINGO_VIDEO_PLAYER) {
@@ -806,7 +806,7 @@ class VideoCourseDetailFragment : BaseFragment() {
                         !userPaused
                     ) {
                         player?.run {
-                            if (AutoPlayConfig.isAutoPlay()) {
+                            if (AutoPlayConfig.INSTANCE.isAutoPlayEnabled()) {
                                 loadVideo(
                                     course.youtubeVideoSource.youtubeVideoId,
                                     course.youtubeVideoSource.snippetStartAtMs.toInt(),
