@@ -39,6 +39,7 @@ object AppNavigator {
         PluginManager.register(IPayPlugin::class.java, com.liulishuo.lingochamp.pay.PayPlugin())
         PluginManager.register(IAlixPlugin::class.java, com.liulishuo.lingochamp.alix.AlixPlugin())
         PluginManager.register(IPremiumPlugin::class.java, com.liulishuo.premium.PremiumPlugin())
+        PluginManager.register(IVideoCoursePlugin::class.java, com.liulishuo.lingochamp.videocourse.VideoCoursePlugin())
     }
 
     @JvmStatic
