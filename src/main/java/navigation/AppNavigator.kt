@@ -41,6 +41,7 @@ object AppNavigator {
         PluginManager.register(IPremiumPlugin::class.java, com.liulishuo.premium.PremiumPlugin())
         PluginManager.register(IWebPlugin::class.java, com.liulishuo.lingochamp.web.WebPlugin())
         PluginManager.register(IDiscoverPlugin::class.java, com.liulishuo.lingochamp.discover.DiscoverPlugin())
+        PluginManager.register(IVideoCoursePlugin::class.java, com.liulishuo.lingochamp.videocourse.VideoCoursePlugin())
     }
 
     @JvmStatic
