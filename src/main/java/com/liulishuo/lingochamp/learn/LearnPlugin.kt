@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import app.common2.LearningLogger
 import app.config3.RxSchedulers
 import app.course.data.StudySettings
-import io.agora.rtm.ResultCallback
+import callback.ResultCallback
 import com.liulishuo.center.plugin.iml.ILearnPlugin
 import com.liulishuo.lingochamp.learn.activity.CourseActivity
 import com.liulishuo.lingochamp.learn.api.LearnApi
@@ -26,20 +26,19 @@ import io.reactivex.disposables.Disposable
 class LearnPlugin : ILearnPlugin {
 
     override fun updateLearnProgress(progress: Int) {
-        StudySettings.setStudyDurationGoal(progress)
+        StudySettings.INSTANCE.setStudyDurationGoal(progress)
     }
 
     override fun startCourse(
             activity: BaseActivity?,
             course: CourseModel?,
-            isTutorial: Boolean?,
+            isTutorial: Boolean,
             category: String?,
             level: String?,
-            isTobCustomCourse: Boolean?
+            isTobCustomCourse: Boolean
     ) {
-        // The `!!` throws NullPointerException when isTutorial or isTobCustomCourse is null. The
-        // other nullable arguments pass through as they are.
-        startCourseActivityWithModel(activity,course, isTutorial!!,category,level,isTobCustomCourse!!)
+        // The nullable arguments pass through as they are.
+        startCourseActivityWithModel(activity,course, isTutorial,category,level,isTobCustomCourse)
     }
 
     override fun openCourseDetail(courseId: String) {
@@ -55,14 +54,14 @@ class LearnPlugin : ILearnPlugin {
     override fun requestCourseDetail(context: Context, courseId: String,onCallback: ResultCallback<BaseResponseModel, Throwable>): Disposable {
         // The result is delivered on main, wrapped in a progress dialog tied to context. The
         // caller can cancel the request through the returned Disposable.
-        return LearnApi.IMPL.removeCustomLearnItem(courseId).observeOn(RxSchedulers.main())
+        return LearnApi.getApi().removeCustomLearnItem(courseId).observeOn(RxSchedulers.main())
             .compose(ProgressDialogTransformer<BaseResponseModel>(context))
             .subscribe(onCallback)
     }
 
-    override fun openLearnPage(context: Context?, courseId: String?, isTobCustomCourse: Boolean?) {
-        // Any null argument throws NullPointerException here.
-        startCourseActivity(context!!, courseId!!, isTobCustomCourse!!)
+    override fun openLearnPage(context: Context?, courseId: String?, isTobCustomCourse: Boolean) {
+        // A null context or courseId throws NullPointerException here.
+        startCourseActivity(context!!, courseId!!, isTobCustomCourse)
     }
 
     override fun updateMelmeTiaState(modeModel: MelmeTiaStateModel) {
@@ -78,7 +77,7 @@ class LearnPlugin : ILearnPlugin {
     }
 
     override fun getLearnTabIndex(): Int {
-        return StudySettings.getStudyDurationGoal()
+        return StudySettings.INSTANCE.getStudyDurationGoal()
     }
 
     override fun createLearnFragment(from: String,type: String): Fragment {
@@ -101,14 +100,14 @@ class LearnPlugin : ILearnPlugin {
      */
     @WorkerThread
     override fun logout() {
-        LearnDatabase.clearUserData()
+        LearnDatabase.getInstance().clearUserData()
     }
 
     fun startCourseActivity(context: Context, courseId: String, isTobCustomCourse: Boolean) {
         CourseActivity.launch(context,courseId)
     }
     override fun fetchCourseList(context: Context, courseId: String,onCallback: ResultCallback<BaseResponseModel, Throwable>): Disposable {
-        return LearnApi.IMPL.removeSpeakLearnItem(courseId).observeOn(RxSchedulers.main())
+        return LearnApi.getApi().removeSpeakLearnItem(courseId).observeOn(RxSchedulers.main())
             .compose(ProgressDialogTransformer<BaseResponseModel>(context))
             .subscribe(onCallback)
     }
@@ -117,7 +116,7 @@ class LearnPlugin : ILearnPlugin {
         private fun revokeCourse(courseId: String, emitter: SingleEmitter<Boolean>) {
             // The status is stored as an enum ordinal, so reordering CourseStatus constants
             // changes the meaning of rows already stored.
-            LearnDatabase.getInstance().courseDao().update(courseId, CourseStatus.REVOKED.ordinal)
+            LearnDatabase.getInstance().courseDao().updateStatus(courseId, CourseStatus.REVOKED.ordinal)
             emitter.onSuccess(true)
         }
 
@@ -127,10 +126,10 @@ class LearnPlugin : ILearnPlugin {
         ) {
             // If no episode row exists, nothing is written. Otherwise mode becomes 3 and
             // currentIndex goes back to 0, then the row is saved.
-            LearnDatabase.getInstance().userUnitDao().getEpisodeModel(modeModel.lessonId)?.let {
+            LearnDatabase.getInstance().userEpisodeDao().findByLessonId(modeModel.lessonId)?.let {
                 it.mode = 3
                 it.currentIndex = 0
-                LearnDatabase.getInstance().userUnitDao().update(it)
+                LearnDatabase.getInstance().userEpisodeDao().update(it)
             }
         }
     }

@@ -30,11 +30,12 @@ class PsLevelChooseView : ConstraintLayout, SeekBar.OnSeekBarChangeListener, Sta
     var onLevelSelectedListener: ((Int, Int) -> Unit)? = null
     private var selectedLevel = 0
     private var minProgress = 0
-    override var starPositionLevel: Int = 0
-        set(value) {
-            field = value
-            invalidate()
-        }
+    private var starPositionLevel: Int = 0
+
+    override fun setStarPositionLevel(level: Int) {
+        starPositionLevel = level
+        invalidate()
+    }
 
     override fun onProgressChanged(bar: SeekBar?, progress: Int, fromUser: Boolean) {
         // Progress may not fall below the star position or minProgress. With selectedLevel 1,

@@ -20,7 +20,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import kotlin.math.max
 import ui.R
-import util.clamp
+import app.util2.MathUtils2.clamp
 import app.util2.dpToPx
 import app.util2.intDpToPxFloat
 
@@ -209,10 +209,10 @@ class SpLevelChooseView(context: Context, attrs: AttributeSet?) :
                         if (i == maxProgress) {
                             holder.shadowView.setShadowEnable(true)
                             holder.shadowView.setShadowParams(
-                                8.intDpToPxFloat,
-                                16.intDpToPxFloat,
+                                8.intDpToPxFloat(),
+                                16.intDpToPxFloat(),
                                 0f,
-                                8.intDpToPxFloat,
+                                8.intDpToPxFloat(),
                                 "#8079f24b".toColorInt()
                             )
                         } else {

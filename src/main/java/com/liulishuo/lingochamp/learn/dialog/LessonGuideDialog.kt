@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import com.liulishuo.ui.fragment.BaseDialogFragment
 import com.liulishuo.ui.utils.ScreenUtils
-import com.liulishuo.ui.widget.GuideView
+import com.liulishuo.lingochamp.ui.widget.GuideView
 import app.common2.AppIdResources
 import res.LayoutIds
 import app.common2.LearningLogger

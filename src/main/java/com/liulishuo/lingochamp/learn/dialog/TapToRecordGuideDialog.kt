@@ -14,7 +14,7 @@ class TapToRecordGuideDialog : BaseGuideDialogFragment() {
         setDismissOnGuideTap(true)
         setCancelable(false)
 
-        setTipView(findView(AppIdResources.TIP_VIEW))
+        tipView = findView(AppIdResources.TIP_VIEW)
         (findView(AppIdResources.TIP_TEXT) as TextView).setText(AppStringResources.TAP_TO_RECORD_HINT)
     }
 

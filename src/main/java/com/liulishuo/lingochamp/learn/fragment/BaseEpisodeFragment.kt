@@ -37,7 +37,7 @@ abstract class BaseEpisodeFragment : BaseFragment() {
         // set.
         if (!isTutorial) {
             LearningTimeUtils.appendAudioCourseTime(
-                needTrack = elapsedTime() / 1000.0f,
+                duration = elapsedTime() / 1000.0f,
                 sessionType = sessionType(),
                 courseId = if (::mEpisode.isInitialized) mEpisode.courseId else null,
                 lessonId = if (::mEpisode.isInitialized) mEpisode.lessonId else null

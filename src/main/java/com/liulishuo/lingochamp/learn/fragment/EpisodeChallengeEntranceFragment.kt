@@ -2,6 +2,7 @@ package com.liulishuo.lingochamp.learn.fragment
 
 import android.content.DialogInterface
 import android.os.Bundle
+import android.view.View
 import com.liulishuo.lingochamp.EpisodeType
 import com.liulishuo.lingochamp.learn.activity.LessonEpisodeActivity
 import com.liulishuo.ui.fragment.BaseDialogFragment

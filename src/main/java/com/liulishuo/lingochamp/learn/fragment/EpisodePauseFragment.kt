@@ -10,7 +10,7 @@ import learn.R
 class EpisodePauseFragment : BaseDialogFragment() {
 
     private var isChallenge: Boolean = false
-    private var listener: EpisodePauseListener? = null
+    private var listener: LearnPageListener? = null
 
     override fun onInitArguments(savedInstanceState: Bundle?, args: Bundle?) {
         super.onInitArguments(savedInstanceState, args)
@@ -50,9 +50,9 @@ class EpisodePauseFragment : BaseDialogFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        // Must be a child of a fragment implementing EpisodePauseListener; any other host throws
+        // Must be a child of a fragment implementing LearnPageListener; any other host throws
         // here on attach.
-        listener = parentFragment as EpisodePauseListener
+        listener = parentFragment as LearnPageListener
     }
 
     override fun onDetach() {

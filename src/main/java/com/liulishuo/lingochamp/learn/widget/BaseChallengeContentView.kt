@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import anim.AnimatorAdapter
+import android.animation.AnimatorListenerAdapter as AnimatorAdapter
 import com.liulishuo.lingochamp.learn.R
 import com.liulishuo.model.course.SentenceModel
 import app.appcontext.AppContext

@@ -130,7 +130,7 @@ class SpPremiumPlanFragment : BaseBindingFragment<SpeechPracticeBinding>() {
                     // Days are matched by enum name. Names with no entry in weekdaySelections are
                     // ignored.
                     it.weekDay.name == day.name
-                }?.let { it.isEnabled = true }
+                }?.let { it.enabled = true }
             }
         }
     }
@@ -165,30 +165,30 @@ class SpPremiumPlanFragment : BaseBindingFragment<SpeechPracticeBinding>() {
         } else View.VISIBLE
         binding?.headerBinding?.secondLabel?.text = AppContext.formatString(
             R.string.sp_plan_frequency_days,
-            weekdaySelections.count { it.isEnabled }.toString()
+            weekdaySelections.count { it.enabled }.toString()
         )
         // With 4 columns, the 7 days fall into rows of 4 and 3.
         binding?.headerBinding?.recyclerView?.layoutManager = StaggeredGridLayoutManager(4, RecyclerView.VERTICAL)
         mFrequencyAdapter = WeekdayAdapter(mContext)
-        mFrequencyAdapter.setFrequencyEnabled(!studyPlan.isDefault)
-        mFrequencyAdapter.addAll(weekdaySelections)
+        mFrequencyAdapter.frequencyEnabled = !studyPlan.isDefault
+        mFrequencyAdapter.addItems(weekdaySelections)
         binding?.headerBinding?.recyclerView?.adapter = mFrequencyAdapter
         binding?.headerBinding?.recyclerView?.addItemDecoration(SpacingItemDecoration())
-        mFrequencyAdapter.setClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
+        mFrequencyAdapter.clickListener = (object : BaseRecyclerAdapter.OnItemClickListener {
             override fun onItemClick(
                 position: Int,
-                view: View
+                view: View?
             ) {
                 // Taps on a default plan are ignored and leave the selection unchanged.
                 if (studyPlan.isDefault) {
                     return
                 }
                 weekdaySelections[position].let {
-                    it.isEnabled = !it.isEnabled
+                    it.enabled = !it.enabled
                 }
                 binding?.headerBinding?.secondLabel?.text = AppContext.formatString(
                     R.string.sp_plan_frequency_days,
-                    weekdaySelections.count { it.isEnabled }.toString()
+                    weekdaySelections.count { it.enabled }.toString()
                 )
                 refreshSummary()
                 // The whole list is redrawn, although only one cell changed.
@@ -298,18 +298,18 @@ class SpPremiumPlanFragment : BaseBindingFragment<SpeechPracticeBinding>() {
                 // Ordinals below 1 are raised to 1 before being shown.
                 getStarLevelView()?.setSelectedLevelRange(
                     max(studyPlan.originalPsLevel.ordinal, 1),
-                    max(studyPlan.goalPsLevel.ordinal, 1)
+                    max(studyPlan.goalPsLevel.ordinal, 1), 0
                 )
             }
         }
-        getStarLevelView()?.onLevelRangeChangedListener = object : LevelRangeListener {
+        getStarLevelView()?.setOnLevelRangeChangedListener(object : LevelRangeListener {
             override fun onLevelRangeChanged(start: Int, end: Int) {
                 // The range end is one-based, so end 3 is stored as index 2. Only the goal
                 // changes, and start is not kept.
                 studyPlan.goalLevelIndex = end - 1
                 refreshSummary()
             }
-        }
+        })
     }
 
     private fun initSubmitView() {
@@ -419,7 +419,7 @@ class SpPremiumPlanFragment : BaseBindingFragment<SpeechPracticeBinding>() {
     }
 
     private fun refreshSummary() {
-        val hasFrequency = weekdaySelections.any { it.isEnabled }
+        val hasFrequency = weekdaySelections.any { it.enabled }
         if (!isLocked) {
             // Zero selected days disables submit. Nothing else stops the user from deselecting
             // every day.
@@ -489,7 +489,7 @@ class SpPremiumPlanFragment : BaseBindingFragment<SpeechPracticeBinding>() {
         val weekdays = ArrayList<WeekDays>()
         // Days are sent in Monday to Sunday order, not in the order they were tapped.
         weekdaySelections.forEach {
-            if (it.isEnabled) {
+            if (it.enabled) {
                 weekdays.add(it.weekDay)
             }
         }
@@ -505,7 +505,7 @@ class SpPremiumPlanFragment : BaseBindingFragment<SpeechPracticeBinding>() {
             uploadModel.goalPsLevel = PSLevel.valueOf(studyPlan.goalLevelIndex + 1)
         }
         addDisposable(
-            SPApi.instance.uploadPlan(uploadModel)
+            SPApi.api.uploadPlan(uploadModel)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(object : ToastErrorObserver<BaseResponseModel>() {
                     override fun onSuccess(t: BaseResponseModel) {
@@ -528,8 +528,8 @@ class SpPremiumPlanFragment : BaseBindingFragment<SpeechPracticeBinding>() {
                         )
                         // The daily goal is stored in seconds, matching studyDurationGoal. The
                         // host is closed only after success.
-                        SettingsSync.instance.setDailyGoal(uploadModel.studyDurationGoal)
-                        SettingsSync.instance.setFetchedDurationGoal(true)
+                        SettingsSync.setDailyGoal(uploadModel.studyDurationGoal)
+                        SettingsSync.setFetchedDurationGoal(true)
                         AppNavigator.getStudyPlanPlugin().enableStudyPlan(true)
                         mContext.finish()
                     }

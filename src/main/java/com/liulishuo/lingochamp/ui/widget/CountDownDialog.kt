@@ -18,9 +18,8 @@ import app.center.LayoutResources
 import resources.StringResources
 import app.center.ThemeRes
 import app.appcontext.AppContext
-import config.ConfigAppContext
 
-import animation.AnimatorAdapter
+import android.animation.AnimatorListenerAdapter as AnimatorAdapter
 
 import com.liulishuo.lingochamp.ui.dialog.BaseDialog
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -99,7 +98,7 @@ class CountDownDialog(
       partDescTv.setText(StringResources.no_part_desc)
 
       partTv.visibility = View.VISIBLE
-      partTv.text = ConfigAppContext.getString(StringResources.no_part_title)
+      partTv.text = AppContext.getString(StringResources.no_part_title)
     } else {
       // A descResId of 0 hides the description line.
       if (descResId != 0) {

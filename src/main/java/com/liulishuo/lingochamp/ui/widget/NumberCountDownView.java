@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import j2.j_2;
+import com.facebook.rebound.SpringSystem;
 
 import app.util2.BitmapHelper;
 
@@ -17,7 +17,7 @@ public class NumberCountDownView extends FrameLayout {
 
     public NumberCountDownView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        j_2.i();
+        SpringSystem.create();
         BitmapHelper.INSTANCE.dpToPxInt(getContext(), 100.0F);
         // Inflates the layout with this view as parent, attaching its children directly here.
         FrameLayout.inflate(context, LayoutResources.numberCountDown, this);
