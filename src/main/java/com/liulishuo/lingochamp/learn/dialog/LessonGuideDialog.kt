@@ -56,7 +56,7 @@ class LessonGuideDialog : BaseDialogFragment() {
 
     // Tips are placed only after layout, since measuredHeight is 0 until the view is measured.
     mGuideView.setOnLayoutListener(object : GuideView.OnLayoutListener {
-      override fun onLayoutDone() {
+      override fun onLayout() {
         positionTips(mGuideView, mTipsView)
       }
     })
