@@ -39,6 +39,11 @@ object AppNavigator {
         PluginManager.register(IPayPlugin::class.java, com.liulishuo.lingochamp.pay.PayPlugin())
         PluginManager.register(IAlixPlugin::class.java, com.liulishuo.lingochamp.alix.AlixPlugin())
         PluginManager.register(IPremiumPlugin::class.java, com.liulishuo.premium.PremiumPlugin())
+        PluginManager.register(IAppPlugin::class.java, com.liulishuo.lingochamp.AppPlugin())
+        PluginManager.register(IHomePlugin::class.java, com.liulishuo.lingochamp.home.HomePlugin())
+        PluginManager.register(IFlutterCenterPlugin::class.java, com.liulishuo.flutter_center.FlutterCenterPlugin())
+        PluginManager.register(ILoginPlugin::class.java, com.liulishuo.lingochamp.login.LoginPlugin())
+        PluginManager.register(IWordPlugin::class.java, com.liulishuo.lingochamp.word.WordPlugin())
     }
 
     @JvmStatic

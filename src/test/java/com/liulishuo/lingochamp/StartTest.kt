@@ -1,6 +1,7 @@
 package com.liulishuo.lingochamp
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -8,11 +9,19 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.appcontext.AppContext
+import backend.BackendServer
+import com.liulishuo.center.helper.UserHelper
+import com.liulishuo.flutter_center.channel.impl.UserBridge
 import com.liulishuo.grape.R
+import com.liulishuo.lingochamp.activity.FlutterWelcomeActivity
 import com.liulishuo.lingochamp.activity.PrivacyActivity
 import com.liulishuo.lingochamp.activity.SimpleWebActivity
 import com.liulishuo.lingochamp.activity.SplashActivity
 import com.liulishuo.lingochamp.app.LCApplication
+import com.liulishuo.lingochamp.home.activity.FlutterHomeActivity
+import com.liulishuo.model.user.User
+import io.flutter.embedding.android.FlutterFragment
+import io.flutter.plugin.common.MethodChannel
 import java.util.concurrent.TimeUnit
 import navigation.AppNavigator
 import org.junit.Assert.assertEquals
@@ -94,5 +103,46 @@ class StartTest {
         val second = launch()
         assertNull(shadowOf(second).nextStartedActivity)
         assertTrue(second.supportFragmentManager.findFragmentByTag("privacy_dialog_with_actions") is DialogFragment)
+    }
+
+    /** Runs the splash screen until it routes on, and returns the screen it opens. */
+    private fun splashOpens(): Intent {
+        BackendServer.start()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val until = System.currentTimeMillis() + 5000
+        var next: Intent? = null
+        while (next == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            next = shadowOf(splash).nextStartedActivity
+        }
+        return next!!
+    }
+
+    @Test
+    fun signedOutUserIsWelcomed() {
+        UserHelper.replaceUser(User())
+        val next = splashOpens()
+        assertEquals(FlutterWelcomeActivity::class.java.name, next.component!!.className)
+        assertEquals("welcome", next.getStringExtra("BUNDLE_PAGE_ROUTE"))
+        val welcome = Robolectric.buildActivity(FlutterWelcomeActivity::class.java, next).setup().get()
+        val engine = (welcome.supportFragmentManager.findFragmentByTag("FLUTTER_FRAGMENT") as FlutterFragment).flutterEngine
+
+        // the Dart welcome page asks native for the user on its user_info channel: the signed-out one
+        var answer: Any? = null
+        MethodChannel(engine.dartExecutor.dartSide, UserBridge.BRIDGE_NAME).invokeMethod(UserBridge.METHOD_GET_USER_INFO, null,
+            object : MethodChannel.Result {
+                override fun success(result: Any?) { answer = result }
+                override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { answer = errorCode }
+                override fun notImplemented() { answer = "notImplemented" }
+            })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(answer.toString(), answer.toString().contains("\"login\":\"\""))
+    }
+
+    @Test
+    fun signedInUserGoesHome() {
+        UserHelper.setCurrentUser(User(accessToken = "at-1001", refreshToken = "rt-seed-1001", login = "1001", id = "u-1001"))
+        assertEquals(FlutterHomeActivity::class.java.name, splashOpens().component!!.className)
     }
 }

@@ -1,5 +1,6 @@
 package com.liulishuo.center.utils
 
+import account.LcAccount
 import android.net.Uri
 import app.config4.AdminConfigHolder
 import com.liulishuo.center.helper.UserHelper
@@ -183,6 +184,15 @@ object PremiumInterestHelper {
                 entranceType
         )?.let { Uri.parse(it.applinkUri) }
                 ?.getQueryParameter("page_id").isNullOrEmpty()
+    }
+
+    /**
+     * 售卖页是否展示过（按用户记录，PresaleEntrance 打开售卖页时记下）
+     */
+    fun hasPresaleShown(): Boolean = LcAccount.instance.getBoolean("premium.bool.presale_shown", false)
+
+    fun onPresaleShown() {
+        LcAccount.instance.put("premium.bool.presale_shown", true)
     }
 
     /**

@@ -24,6 +24,8 @@ class PresaleEntrance(
     private val entranceType: EntranceType,
     private val url: String? = null,
     private var forceRefresh: Boolean = true,
+    // false: loadAndShowPage only preloads the page hidden; displayLoadedSalePage shows it later.
+    private val autoShow: Boolean = true,
 ) {
 
     companion object {
@@ -70,14 +72,17 @@ class PresaleEntrance(
 
     private fun openFlutterPage(pageId: String?, webUrl: String) {
         AppNavigator.getFlutterCenterPlugin().openFlutterPage(AppContext.getContext(), webUrl, forceRefresh)
+        PremiumInterestHelper.onPresaleShown()
     }
 
     private fun showWebFragment(fragment: Fragment) {
         AppNavigator.getWebPlugin().openWebFragment(AppContext.getContext(), fragment)
+        PremiumInterestHelper.onPresaleShown()
     }
 
     private fun openWebPage(webUrl: String) {
         AppNavigator.getWebPlugin().launchWebView(AppContext.getContext(), appendUserParams(webUrl), forceRefresh)
+        PremiumInterestHelper.onPresaleShown()
     }
 
     private fun openPurchaseLink(model: PurchaseConfigModel) {

@@ -531,9 +531,8 @@ open class BaseFlutterActivity : BaseActivity(), FlutterUiDisplayListener, Netwo
         }
     }
 
-    fun getStatusBarColor(): Int? {
-        return null
-    }
+    override val statusBarColor: Int?
+        get() = null
 
     override fun onFlutterUiDisplayed() {
         // Nothing to do.

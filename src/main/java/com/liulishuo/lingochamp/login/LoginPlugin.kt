@@ -16,12 +16,11 @@ import kotlinx.coroutines.rx2.await
  */
 class LoginPlugin : ILoginPlugin {
 
-    init {
-        RussellEnv.initialize()
-    }
+    // RussellEnv reads the app config, which the start loads after registering the plugins: set up on first use.
+    private val env by lazy { RussellEnv.apply { initialize() } }
 
     override suspend fun loginAndFetchUser(activity: AppCompatActivity): BindingInfo =
-        RussellEnv.getUserInfo(activity).await()
+        env.getUserInfo(activity).await()
 
     override fun clearLoginSession(context: Context) {
         UserHelper.setCurrentUser(null)
@@ -35,7 +34,7 @@ class LoginPlugin : ILoginPlugin {
      * Opens the WeChat mini program that joins the group of the given code.
      */
     override fun loginByPhone(activity: AppCompatActivity, phone: String) {
-        RussellEnv.startWebChatSmallProgram(activity, phone)
+        env.startWebChatSmallProgram(activity, phone)
     }
 
     /**
@@ -46,18 +45,18 @@ class LoginPlugin : ILoginPlugin {
     }
 
     override fun openLoginPage(context: Context) {
-        LoginActivity.start(context)
+        LoginActivity.start(context.also { env })
     }
 
     override fun showLoginDialog(activity: AppCompatActivity) {
-        RussellEnv.changeBindMobile(activity)
+        env.changeBindMobile(activity)
     }
 
     override fun showRegisterPage(activity: AppCompatActivity) {
-        RussellEnv.unBindWechat(activity)
+        env.unBindWechat(activity)
     }
 
     override fun startLoginFlow(activity: AppCompatActivity) {
-        RussellEnv.bindWechat(activity)
+        env.bindWechat(activity)
     }
 }

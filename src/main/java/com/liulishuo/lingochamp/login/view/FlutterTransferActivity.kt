@@ -28,7 +28,7 @@ class FlutterTransferActivity : BaseFlutterActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    this.initFlutterView()
+    this.startEngine()
   }
 
   override fun getBizType(): String {

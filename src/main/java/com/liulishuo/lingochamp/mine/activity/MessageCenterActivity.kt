@@ -22,7 +22,7 @@ class MessageCenterActivity : BaseFlutterActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Flutter starts only after super.onCreate has set up the base activity.
-        initFlutter()
+        startEngine()
     }
 
     override fun getBizType(): String {

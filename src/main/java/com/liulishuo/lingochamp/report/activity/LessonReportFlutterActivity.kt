@@ -52,7 +52,7 @@ class LessonReportFlutterActivity : BaseFlutterActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initFlutterPlugin()
+        startEngine()
     }
 
     fun shareReport(channel: SocialShareChannelModel) {

@@ -73,7 +73,7 @@ class LessonReportFlutterBridge(activity: Activity?, methodChannel: MethodChanne
     }
 
     fun createTitle(): String {
-        return "SampleApp-${DateFormats.commonUtc8Format.format(Date())}"
+        return "SampleApp-${DateFormats.getCommonUtc8Format().format(Date())}"
     }
 
     override fun upload(report: CourseReportModel, callback: UploadCallback) {

@@ -11,8 +11,7 @@ import org.greenrobot.eventbus.Subscribe
 class FlutterStudyPlanActivity : BaseFlutterActivity() {
   private val pageName = "study_plan"
 
-  override val bizType: String
-    get() = pageName
+  override fun getBizType(): String = pageName
 
   /**
    * Every registered instance that receives this event finishes.
@@ -24,7 +23,7 @@ class FlutterStudyPlanActivity : BaseFlutterActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    initFlutterView()
+    startEngine()
     // Registration is paired with the unregister in onDestroy, so events arrive only while the
     // activity is alive.
     EventBus.getDefault().register(this)

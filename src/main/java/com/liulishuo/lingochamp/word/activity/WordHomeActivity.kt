@@ -18,7 +18,7 @@ internal class WordHomeActivity : BaseFlutterActivity(){
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initFlutter(enabled = true)
+        startEngine(keepAlive = true)
     }
 
     override fun finish() {
