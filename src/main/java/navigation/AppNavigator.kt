@@ -42,6 +42,11 @@ object AppNavigator {
         PluginManager.register(IWebPlugin::class.java, com.liulishuo.lingochamp.web.WebPlugin())
         PluginManager.register(IDiscoverPlugin::class.java, com.liulishuo.lingochamp.discover.DiscoverPlugin())
         PluginManager.register(IVideoCoursePlugin::class.java, com.liulishuo.lingochamp.videocourse.VideoCoursePlugin())
+        PluginManager.register(IAppPlugin::class.java, com.liulishuo.lingochamp.AppPlugin())
+        PluginManager.register(IHomePlugin::class.java, com.liulishuo.lingochamp.home.HomePlugin())
+        PluginManager.register(IFlutterCenterPlugin::class.java, com.liulishuo.flutter_center.FlutterCenterPlugin())
+        PluginManager.register(ILoginPlugin::class.java, com.liulishuo.lingochamp.login.LoginPlugin())
+        PluginManager.register(IWordPlugin::class.java, com.liulishuo.lingochamp.word.WordPlugin())
     }
 
     @JvmStatic
