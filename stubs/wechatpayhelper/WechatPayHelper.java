@@ -1,7 +1,7 @@
 // Stand-in for the maker's WeChat Pay helper (lingopay over the WeChat SDK), which can't be had: no
 // payment is made. Every pay answers unpaid: cancelled on the main thread, or failed when the
 // order's pay info holds no prepay id. The pay entry activity hands WeChat's answer (onPayResult) to
-// the pay still waiting, if any.
+// the pay still waiting, if any; no answer makes it paid, since no WeChat app stands behind it.
 package wechatpayhelper;
 
 import android.app.Activity;
@@ -44,8 +44,7 @@ public class WechatPayHelper {
         PayCallback<String> callback = waiting;
         waiting = null;
         if (callback == null) return;
-        if (errCode == 0) callback.onSuccess();
-        else if (errCode == -2) callback.cancel();
+        if (errCode == -2) callback.cancel();
         else callback.onFailure("wechat pay error " + errCode);
     }
 
