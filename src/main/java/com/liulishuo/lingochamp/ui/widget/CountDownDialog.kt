@@ -290,7 +290,7 @@ class CountDownDialog(
     }
   }
 
-  interface AnimationEndListener {
+  fun interface AnimationEndListener {
     fun onAnimationEnd()
   }
 
