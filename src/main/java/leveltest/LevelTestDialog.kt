@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Base64
 import android.view.View
 import api.LevelTestResultEvent
+import app.asset.BaseAsset
 import app.common.PerformanceLevel
 import app.common.TextIds
 import app.testcache.TestActivityCache
@@ -42,22 +43,22 @@ class LevelTestDialog constructor(context: Context, theme: Int) : BaseDownloadDi
             var id = "id"
             val testActivities = arrayListOf<TestActivity>()
 
-            fun decodeActivities(model: LevelTestModel): List<ActivityData> {
+            fun decodeActivities(model: LevelTestModel): List<BaseAsset> {
                 val levelTestActivities = LevelTestActivities.ADAPTER.decode(Base64.decode(model.pbString, Base64.DEFAULT))
                 id = levelTestActivities.id.toString()
                 // Activities the mapper returns null for are dropped.
                 activityList.addAll(levelTestActivities.activities.mapNotNull { activity ->
-                    DefaultActivityDataMapper.map(activity, ExerciseType.LT)
+                    DefaultActivityDataMapper.INSTANCE.map(activity, ExerciseType.LT, null)
                 })
 
                 // Mode 1 copies the cached test activities into the result, and mode 2 hands them
                 // to the view instead. Any other mode leaves testActivities empty.
                 when (mode) {
                     1 -> {
-                        levelTestCache.testActivities?.let { testActivities.addAll(it) }
+                        levelTestCache.getTestActivities()?.let { testActivities.addAll(it) }
                     }
                     2 -> {
-                        levelTestDispatchListener.showTestActivities(levelTestCache.testActivities)
+                        levelTestDispatchListener.showTestActivities(levelTestCache.getTestActivities())
                     }
                 }
                 // The single emits the assets of every kept activity, flattened into one list.
@@ -67,17 +68,17 @@ class LevelTestDialog constructor(context: Context, theme: Int) : BaseDownloadDi
             }
 
             val loadLevelTestSingle = ApiFactory.get()
-                .getService(LevelTestResultEvent::class.java, ApiExecutionType.RxJava2)
+                .create(LevelTestResultEvent::class.java, ApiExecutionType.RxJava2)
                 .getLevelTest(levelId, mode)
                 .map(::decodeActivities)
 
-            dialog.fetchSingle(loadLevelTestSingle, object : BaseDownloadDialog.DownloadListener {
+            dialog.fetchSingle(loadLevelTestSingle, object : BaseDownloadDialog.FetchListener {
                 override fun onSuccess() {
                     fetchListener.onLevelTestLoaded(mode, LevelTest(id, activityList, testActivities))
                 }
 
                 override fun onError(msg: String) {
-                    AlertDialog2.FACTORY.create(dialog.context)
+                    AlertDialog2.create(dialog.context)
                         .setTitleRes(PerformanceLevel.loadFailedTitle)
                         .setContentText(PerformanceLevel.loadFailedContent)
                         .setPositiveText(PerformanceLevel.retryText)

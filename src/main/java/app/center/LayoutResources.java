@@ -9,6 +9,9 @@ public final class LayoutResources {
   }
 
   public static final int navigation_bar_white_back_action = R.layout.navigation_bar_white_back_action;
+  public static final int navigation_bar_transparent_back_action = R.layout.navigation_bar_transparent_back_action;
+  public static final int navigation_bar_transparent_close_action = R.layout.navigation_bar_transparent_close_action;
+  public static final int view_loading_state = R.layout.view_loading_state;
   public static final int dialog_count_down = R.layout.dialog_count_down;
   public static final int dialog_alert_dialog = R.layout.dialog_alert_dialog;
   public static final int numberCountDown = R.layout.number_count_down;

@@ -23,6 +23,22 @@ public final class StyleableIds {
 
   public static final int defaultState = 0;
 
+  public static final int[] defaultCharset = R.styleable.StretchImageView;
+
+  public static final int[] NavigationBar = R.styleable.NavigationBar;
+
+  public static final int NavigationBar_startMainIcon = R.styleable.NavigationBar_startMainIcon;
+
+  public static final int NavigationBar_endMainIcon = R.styleable.NavigationBar_endMainIcon;
+
+  public static final int NavigationBar_endText = R.styleable.NavigationBar_endText;
+
+  public static final int NavigationBar_title = R.styleable.NavigationBar_title;
+
+  public static final int NavigationBar_dividerColor = R.styleable.NavigationBar_dividerColor;
+
+  public static final int NavigationBar_titleColor = R.styleable.NavigationBar_titleColor;
+
   static {
     styleableAttrs = R.styleable.PagingView;
     styleableExtraAttrs = R.styleable.SeekBar;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 
 import app.content.LevelTestPluginImpl;
-import registry.PluginRegistry;
+import app.impl.ImplHolder;
 
 import com.liulishuo.center.plugin.iml.ILTPlugin;
 import com.liulishuo.lingochamp.lt.activity.LevelTestEnterActivity;
@@ -16,12 +16,12 @@ public class LTPlugin implements ILTPlugin {
      * Every new instance registers another LevelTestPluginImpl.
      */
     public LTPlugin() {
-        PluginRegistry.register(new LevelTestPluginImpl());
+        ImplHolder.INSTANCE.setImpl(new LevelTestPluginImpl());
     }
 
     @Override
     public void openLevelTest(@NonNull Activity activity, int enterFrom, String callback, int onlyLoadContent, int block) {
-        // launch takes onlyLoadContent before callback, the reverse of this method's parameters.
-        LevelTestEnterActivity.Companion.launch(activity, enterFrom, onlyLoadContent, callback, block);
+        // The entrance takes the level index, the level id and the star count; onlyLoadContent is not passed on.
+        LevelTestEnterActivity.Companion.start(activity, enterFrom, callback, block);
     }
 }

@@ -1,6 +1,6 @@
 package com.liulishuo.lingochamp.lt.activity
 
-import analytics.EventTracker
+import app.analytics.LcEventTracker as EventTracker
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import api.LevelTestResultEvent
-import bus.PluginRegistry
+import app.impl.ImplHolder
 import com.liulishuo.center.report.MoreReportActivity
 import com.liulishuo.center.report.MoreSource
 import com.liulishuo.center.utils.LearningTimeUtils
@@ -50,8 +50,8 @@ import com.liulishuo.ui.utils.tryShow
 import app.common.LtLogger
 import common.R
 import app.config4.AdminConfigHolder
-import app.performance.toActivityEventModel
-import events.EventHandler
+import app.performance.EventConverter.toActivityEventModel
+import app.event2.EventHandler2 as EventHandler
 import app.event2.EventManager
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
@@ -62,6 +62,7 @@ import navigation.AppNavigator
 import network.ApiFactory
 import rx.android.schedulers.AndroidSchedulers
 import app.config3.RxSchedulers
+import app.testcache.TestActivityCache
 import typecheck.ActivityTypeCheck
 import ums.UmsParam2
 import app.util2.setThrottledClickListener
@@ -104,10 +105,10 @@ class LevelTestActivity : BaseDarwinActivity() {
         val canPause = super.canPause()
         // A suspend begin event is recorded only while downloading; onPauseDialogCancelled and
         // onExitRequested pair it with a matching end event.
-        if (canPause && isDownloadingNow) {
+        if (canPause && isDownloadingNow()) {
             exerciseActivityData?.let {
                 suspendBeginEvent = EventManager.createSuspendBeginEvent(it.activityId, it.index, it.category)
-                suspendBeginEvent?.let { beginEvent -> activityEventListener.onEvent2(beginEvent) }
+                suspendBeginEvent?.let { beginEvent -> activityEventListener.sendEvent(beginEvent) }
             }
         }
         return canPause
@@ -147,7 +148,7 @@ class LevelTestActivity : BaseDarwinActivity() {
         super.onResume()
         // Opening the report screen turns the pause dialog off; on return it is turned back on and
         // handled as a cancelled pause, so the suspend end event is still sent.
-        if (!isPauseDialogEnabled) {
+        if (!pauseDialogEnabled) {
             pauseDialogEnabled = true
             onPauseDialogCancelled()
         }
@@ -157,11 +158,11 @@ class LevelTestActivity : BaseDarwinActivity() {
         super.onPauseDialogCancelled()
         // A suspend end event is sent only if a begin event was recorded; otherwise the gap is
         // just logged.
-        if (isDownloadingNow) {
+        if (isDownloadingNow()) {
             val beginEvent = suspendBeginEvent
             if (beginEvent != null) {
                 exerciseActivityData?.let {
-                    activityEventListener.onEvent2(
+                    activityEventListener.sendEvent(
                         EventManager.createSuspendEndEvent(it.activityId,
                             it.index,
                             it.category,
@@ -177,13 +178,13 @@ class LevelTestActivity : BaseDarwinActivity() {
         super.onExitRequested()
         val levelTestEvent = LevelTestEvent()
         // The quit event is posted before the suspend pair is closed.
-        levelTestEvent.action = LevelTestEvent.LevelTestAction.quit_for_start
-        PluginRegistry.getDefault().post(levelTestEvent)
-        if (isDownloadingNow) {
+        levelTestEvent.setAction(LevelTestEvent.LevelTestAction.quit_for_start)
+        ImplHolder.impl.post(levelTestEvent)
+        if (isDownloadingNow()) {
             val beginEvent = suspendBeginEvent
             if (beginEvent != null) {
                 exerciseActivityData?.let {
-                    activityEventListener.onEvent2(
+                    activityEventListener.sendEvent(
                         EventManager.createSuspendEndEvent(it.activityId, it.index, it.category, beginEvent))
                 }
             } else {
@@ -223,9 +224,9 @@ class LevelTestActivity : BaseDarwinActivity() {
             }
             false
         })
-        levelTestDialog.attach(this)
+        levelTestDialog.setUmsLogger(this)
         CommonDialogFragment(levelTestDialog).showDialog(supportFragmentManager)
-        levelTestDialog.load(levelIndex, part, levelTestCache, levelTestDispatchListener, object : LevelTestDialog.FetchListener() {
+        levelTestDialog.load(levelIndex, part, levelTestCache, levelTestDispatchListener, object : LevelTestDialog.FetchListener {
             override fun onLevelTestLoaded(currentPart: Int, levelTest: LevelTest) {
                 downloading = true
                 findViewById<View>(R.id.cc_gesture_controller_space).visibility = View.VISIBLE
@@ -244,8 +245,8 @@ class LevelTestActivity : BaseDarwinActivity() {
             override fun onError() {
                 // A failed load posts the same quit event as an exit, then closes the screen.
                 val levelTestEvent = LevelTestEvent()
-                levelTestEvent.action = LevelTestEvent.LevelTestAction.quit_for_start
-                PluginRegistry.getDefault().post(levelTestEvent)
+                levelTestEvent.setAction(LevelTestEvent.LevelTestAction.quit_for_start)
+                ImplHolder.impl.post(levelTestEvent)
                 finish()
             }
         })
@@ -264,7 +265,7 @@ class LevelTestActivity : BaseDarwinActivity() {
     private fun showResultAnimation(partIndex: Int, levelTest: LevelTest) {
         CountDownDialog.Builder(this)
             .setPartIndex(partIndex)
-            .setEndListener {
+            .setEndListener(object : CountDownDialog.AnimationEndListener { override fun onAnimationEnd() {
                 // The countdown can end after the activity has started finishing; nothing is set
                 // up in that case.
                 if (!isFinishing) {
@@ -295,17 +296,17 @@ class LevelTestActivity : BaseDarwinActivity() {
 
                     // The performance has to be registered before page.start(), because saving any
                     // event dereferences mPerformanceModel.
-                    activityEventListener.onPerformance(model)
+                    activityEventListener.onPerformanceGenerated(model)
 
                     // Agents from the previous part are released first, so part 2 does not run
                     // alongside part 1's page.
-                    center.releaseAgents()
-                    center.addAgent(page)
-                    center.addAgent(progressAgent)
-                    center.setCountDownAgent(countDownAgent)
+                    agentCenter.releaseAgents()
+                    agentCenter.addAgent(page)
+                    agentCenter.addAgent(progressAgent)
+                    agentCenter.setCountDownAgent(countDownAgent)
                     page?.start()
                 }
-            }
+            } })
             .build()
             .show()
     }
@@ -324,7 +325,7 @@ class LevelTestActivity : BaseDarwinActivity() {
             val ltTransitionDialog = LTTransitionDialogFragment(activity.levelIndex + 1)
             val fm = activity.supportFragmentManager
             ltTransitionDialog.showWithOptions(fm, "LTTransitionDialog", true, true)
-            ltTransitionDialog.setContinueAction {
+            ltTransitionDialog.setOnNext {
                 if (!activity.isFinishing) {
                     ltTransitionDialog.dialog?.dismiss()
                     // Continuing switches to part 2 and loads it through the same dialog flow as
@@ -343,8 +344,8 @@ class LevelTestActivity : BaseDarwinActivity() {
                     val levelTestEvent = LevelTestEvent()
                     // Quitting here posts quit_for_continue, not quit_for_start, and returns to
                     // the level entry screen.
-                    levelTestEvent.action = LevelTestEvent.LevelTestAction.quit_for_continue
-                    PluginRegistry.getDefault().post(levelTestEvent)
+                    levelTestEvent.setAction(LevelTestEvent.LevelTestAction.quit_for_continue)
+                    ImplHolder.impl.post(levelTestEvent)
                     LevelTestEnterActivity.start(activity, activity.levelIndex, activity.levelId)
                     activity.finish()
                 }
@@ -365,11 +366,11 @@ class LevelTestActivity : BaseDarwinActivity() {
             // countdown; all other types go through gotoDownload.
             if (ActivityTypeCheck.isPresentation(activityData)) {
                 val fragment = ActivityFragmentFactory.createFragment(activityData, activityData.config)
-                activity.countDownAgent.setDuration(activityData.config.countdownDurationMillSecond)
+                activity.countDownAgent.duration = activityData.config.countdownDurationMillSecond
                 fragment.activityId = activityData.activityId
                 fragment.activityType = activityData.index
                 fragment.activityCategory = activityData.category
-                fragment.setEventHandler(activity.activityEventListener)
+                fragment.attachEventHandler(activity.activityEventListener)
                 if (activity.rocketMode) {
                     // Until the activity whose id matches the stored admin id is reached, the
                     // rocket mode value is set to 3. On that activity it is set to 0, and
@@ -389,7 +390,7 @@ class LevelTestActivity : BaseDarwinActivity() {
                 // the change may then be lost on restore.
                 transaction.commitAllowingStateLoss()
             } else {
-                activity.gotoDownload(activityData)
+                activity.showDownloadDialog(activityData)
             }
         }
 
@@ -476,7 +477,7 @@ class LevelTestActivity : BaseDarwinActivity() {
 
             override fun onError(e: Throwable?) {
                 super.onError(e)
-                val errorDialog = AlertDialog2.FACTORY.create(activity)
+                val errorDialog = AlertDialog2.create(activity)
                 errorDialog.setTitleRes(R.string.lt_upload_failed_title)
                     .setContentText(R.string.lt_upload_failed_content)
                     .setPositiveText(R.string.lt_upload_retry)
@@ -488,8 +489,8 @@ class LevelTestActivity : BaseDarwinActivity() {
                             dispatchListener.uploadRequest(levelTestRequestModel)
                         } else {
                             val levelTestEvent = LevelTestEvent()
-                            levelTestEvent.action = LevelTestEvent.LevelTestAction.quit_for_start
-                            PluginRegistry.getDefault().post(levelTestEvent)
+                            levelTestEvent.setAction(LevelTestEvent.LevelTestAction.quit_for_start)
+                            ImplHolder.impl.post(levelTestEvent)
                             activity.finish()
                         }
                         false
@@ -513,7 +514,7 @@ class LevelTestActivity : BaseDarwinActivity() {
 
         class PerformanceSaveSubscriber : SilentSingleObserver<Boolean>()
 
-        override fun onEvent2(ccEvent: CCEvent, callback: Runnable) {
+        override fun onActivityEventGenerated(ccEvent: CCEvent, callback: Runnable) {
             LtLogger.error("PcLesson", "onActivityEventGenerated event: $ccEvent")
             EventTracker.trackEvent("ActivityShow", activity.buildUmsContext())
             activity.handleRecordEvent(ccEvent)
@@ -530,7 +531,7 @@ class LevelTestActivity : BaseDarwinActivity() {
                 .subscribe(EventSaveSubscriber())
         }
 
-        override fun onPerformance(performanceModel: PerformanceModel, callback: Runnable) {
+        override fun onPerformanceGenerated(performanceModel: PerformanceModel, callback: Runnable) {
             LtLogger.debug("PcLesson", "onPerformanceGenerated performance: $performanceModel")
             // Stored before the insert so later events and the upload use this model's
             // performanceId.
@@ -633,7 +634,7 @@ class LevelTestActivity : BaseDarwinActivity() {
         val activityType = "activity_type"
         // Without a dispatch agent or a current activity, an empty map is returned and no context
         // keys are sent.
-        val act = (center.getAgent("ExerciseDispatch") as? BaseDispatchAgent)?.currentActivity ?: return emptyMap()
+        val act = (agentCenter.getAgent("ExerciseDispatch") as? BaseDispatchAgent)?.getCurrentActivity() ?: return emptyMap()
         var activityTypeValue = act.activityType?.name ?: ActivityType.Enum.UNKNOWN_ACTIVITY_TYPE.name
         // For presentations, the lesson data type overrides the activity type name; other
         // presentation lessons keep the enum name.
@@ -662,14 +663,14 @@ class LevelTestActivity : BaseDarwinActivity() {
             doUmsAction(action,
                 mapOf("activity_type" to act.index.toString(),
                     "activity_id" to act.activityId,
-                    "block_index" to currentBlockIndex,
+                    "block_index" to getCurrentBlockIndex(),
                     "part" to part.toString()))
         }
     }
 
     override fun createPauseDialog(): Dialog {
         doLevelTestAction("click_pause")
-        return AlertDialog2.FACTORY.create(this).setTitleRes(R.string.lt_pause_title)
+        return AlertDialog2.create(this).setTitleRes(R.string.lt_pause_title)
             .setContentText(R.string.lt_pause_content)
             .setNegativeText(R.string.lt_pause_exit)
             .setPositiveText(R.string.lt_pause_continue)
