@@ -13,4 +13,7 @@ public final class StyleableIds {
   public static final int[] textCircleView = R.styleable.TextCircleView;
   public static final int textCircleViewText = R.styleable.TextCircleView_circleText;
   public static final int textCircleViewTextSize = R.styleable.TextCircleView_circleTextSize;
+  public static final int[] RecordControlView = R.styleable.RecordControlView;
+  public static final int layout = R.styleable.RecordControlView_layout;
+  public static final int enableStartRecord = R.styleable.RecordControlView_enableStartRecord;
 }

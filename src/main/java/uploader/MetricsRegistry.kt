@@ -22,6 +22,12 @@ object MetricsRegistry {
 
     private val map = HashMap<String, Metric>()
 
+    fun register(metric: Metric) {
+        map[metric.type] = metric
+    }
+
+    fun get(type: String): Metric? = map[type]
+
     fun sortedValues(): List<Metric> {
         // sortedWith is stable, so equal levels keep HashMap iteration order, which is
         // unspecified.

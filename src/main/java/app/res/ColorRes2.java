@@ -33,4 +33,5 @@ public final class ColorRes2 {
   public static final int score_high = R.color.score_high;
   public static final int score_medium = R.color.score_medium;
   public static final int score_low = R.color.score_low;
+  public static final int playerIconTint = R.color.playerIconTint;
 }

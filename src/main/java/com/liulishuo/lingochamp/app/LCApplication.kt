@@ -64,7 +64,10 @@ import app.storage2.StoragePaths
 import app.keys.AppKeys
 import image.loader.PicassoInitializer
 import network.ApiFactory
+import android.content.Intent
 import navigation.AppNavigator
+import com.liulishuo.lingouploader.PeriodicUploadService
+import uploader.InstanceHolder
 import common.Logger
 import reactive.ErrorHooks
 
@@ -130,6 +133,9 @@ class LCApplication : Application() {
     private fun initAppServices() {
         initBugly()
         StoragePaths.init()
+        // the metric uploader: pending files go up now and then every 15 minutes
+        InstanceHolder.init(this)
+        startService(Intent(this, PeriodicUploadService::class.java))
 
 //        初始化各种SDK
         initUmsAgent()

@@ -3,6 +3,7 @@ package com.liulishuo.ui.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
+import cn.carbswang.android.numberpickerview.library.NumberPickerView
 import app.res.LayoutRes
 import res.ViewIds
 

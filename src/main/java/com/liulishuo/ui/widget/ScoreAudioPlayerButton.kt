@@ -5,7 +5,7 @@ import android.graphics.drawable.AnimationDrawable
 import android.util.AttributeSet
 import android.view.View
 import androidx.transition.TransitionManager
-import app.res.ColorRes
+import app.res.ColorRes2
 import res.DrawableIds
 import com.liulishuo.ui.utils.DrawUtils
 import image.loader.ImageLoaderHelper
@@ -25,9 +25,9 @@ class ScoreAudioPlayerButton @JvmOverloads constructor(
     private var status = Status.NO_AUDIO
 
     init {
-        mForegroundView.setColorFilter(DrawUtils.getColor(ColorRes.playerIconTint))
+        mForegroundView.setColorFilter(DrawUtils.getColor(ColorRes2.playerIconTint))
         mForegroundView.setImageResource(DrawableIds.playerIdle)
-        mBackgroundView.setForegroundDrawable(resources.getDrawable(DrawableIds.avatarOverlay))
+        mBackgroundView.foregroundDrawable = resources.getDrawable(DrawableIds.avatarOverlay)
     }
 
     /**
@@ -78,7 +78,7 @@ class ScoreAudioPlayerButton @JvmOverloads constructor(
         updateViews()
     }
 
-    override fun startPlaying() {
+    fun startPlaying() {
         resetForeground()
         status = Status.PLAYING_AUDIO
         mForegroundView.visibility = View.VISIBLE

@@ -14,7 +14,7 @@ import com.liulishuo.ui.widget.WaveformView
 import logging.AppLogger
 import res.LayoutIds
 import res.ShareStrings
-import common.StyleableIds
+import res.StyleableIds
 import res.ViewIds
 import app.scoring.ScorerProcessResult
 import app.util2.setThrottledClickListener
@@ -147,14 +147,14 @@ class RecordControlView<T : RecordConfig, K : ScorerProcessResult> @JvmOverloads
             }
             // onError and onFinish can both fire for one call if an error comes with a finished
             // result.
-            if (result != null && result.isFinished) {
+            if (result != null && result.isAutoStop) {
                 umsListener?.onFinish()
             }
         }
 
         override fun onResult(meta: T, result: K) {
             super.onResult(meta, result)
-            mBtnScoreAudio?.score = result.report.score
+            mBtnScoreAudio?.setScore(result.report.score)
         }
     }
 

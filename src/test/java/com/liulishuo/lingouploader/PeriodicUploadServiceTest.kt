@@ -1,0 +1,54 @@
+package com.liulishuo.lingouploader
+
+import android.content.Intent
+import app.appcontext.AppContext
+import backend.BackendServer
+import com.liulishuo.center.helper.UserHelper
+import com.liulishuo.model.user.User
+import com.liulishuo.sdk.config.LCAppConfig
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import uploader.InstanceHolder
+import uploader.Metric
+import uploader.MetricsRegistry
+import java.io.File
+
+/**
+ * The metric uploader's periodic service sends each pending file of the registered metrics to the
+ * backend stand-in's analysis storage, and drops the files that the storage took.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PeriodicUploadServiceTest {
+
+    @Test
+    fun pendingMetricFileIsUploadedAndDropped() {
+        val app = RuntimeEnvironment.getApplication()
+        BackendServer.start()
+        BackendServer.reset()
+        AppContext.init(app)
+        LCAppConfig.initialize(app, null)
+        val until = System.currentTimeMillis() + 5000
+        while (!LCAppConfig.Host.MAIN.url().startsWith("http") && System.currentTimeMillis() < until) Thread.sleep(20)
+        UserHelper.setCurrentUser(User(accessToken = "at-stale", refreshToken = "rt-seed-1001", login = "1001"))
+        InstanceHolder.init(app)
+        MetricsRegistry.register(Metric("play_stats"))
+        val pending = File(app.filesDir, "lingouploader/play_stats/0001.json")
+        pending.parentFile!!.mkdirs()
+        pending.writeText("""{"played_ms":1500}""")
+
+        Robolectric.buildService(PeriodicUploadService::class.java, Intent()).create().startCommand(0, 1)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (pending.exists() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+
+        assertFalse(pending.exists())
+        val uploaded = BackendServer.uploaded("/play_stats/0001.json")
+        assertTrue(uploaded != null)
+        assertArrayEquals("""{"played_ms":1500}""".toByteArray(), uploaded)
+    }
+}
