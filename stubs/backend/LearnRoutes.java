@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see BackendServer): the endpoints of the learning screens -
- * speaking courses and their library, premium courses, study plan, placement test status,
+ * speaking courses and their library, premium courses, study plan, placement test (status, runs),
  * reports, check-ins and the pay host (packages, orders, join codes, first purchase). Answers
  * are computed from stubs/backend/learn-data.json, the courses of data.json and what the user
  * posted before, kept on the user's object until the next reset.
@@ -61,6 +61,7 @@ final class LearnRoutes {
         BackendServer.route("GET", "pt/status", true, LearnRoutes::ptStatus);
         BackendServer.route("PUT", "pt/start", true, LearnRoutes::ptStart);
         BackendServer.route("GET", "pt/results", true, LearnRoutes::ptResults);
+        BackendServer.route("PUT", "pt/next", true, LearnRoutes::ptNext);
         // me
         BackendServer.route("GET", "checkin/records", true, LearnRoutes::checkInRecords);
         // pay host
@@ -452,6 +453,117 @@ final class LearnRoutes {
         }
         answer.add("status", status);
         return answer;
+    }
+
+    /**
+     * The next bundle of the running test: the warm-up first (and again when the app forces one),
+     * then each part of the data in turn. The posted answers are judged against the right option of
+     * their items; after the last part the run is done and its result, a level from the share of
+     * right answers, joins the user's results.
+     */
+    private static Object ptNext(BackendServer.Call c) {
+        JsonObject pt = ptRecord(c);
+        JsonObject data = learnData.getAsJsonObject("pt");
+        JsonObject body = c.body();
+        JsonObject answer = new JsonObject();
+        JsonObject status = new JsonObject();
+        answer.add("status", status);
+        long timestamp = body.get("ptTimestampUsec").getAsLong();
+        if (!pt.has("runningTimestampUsec") || pt.get("runningTimestampUsec").getAsLong() != timestamp) {
+            status.addProperty("code", "PT_NOT_STARTED");
+            return answer;
+        }
+        status.addProperty("code", "SUCCESS");
+        JsonObject cb = body.has("cbParam") && body.get("cbParam").isJsonObject() ? body.getAsJsonObject("cbParam") : new JsonObject();
+        int previousPart = cb.has("previousPart") ? cb.get("previousPart").getAsInt() : 0;
+        boolean warmed = cb.has("warmed") && cb.get("warmed").getAsBoolean();
+        JsonArray parts = data.getAsJsonArray("parts");
+        if (body.has("answer")) {
+            for (JsonElement a : body.getAsJsonArray("answer")) {
+                JsonObject given = a.getAsJsonObject();
+                JsonObject item = ptItem(parts, given.get("activityIdU64").getAsString());
+                if (item == null) continue;
+                String chosen = given.has("multiChoiceQuestion") && given.getAsJsonObject("multiChoiceQuestion").has("answer")
+                        ? given.getAsJsonObject("multiChoiceQuestion").get("answer").getAsString() : null;
+                boolean right = item.getAsJsonArray("options").get(item.get("right").getAsInt()).getAsString().equals(chosen);
+                pt.addProperty("answered", (pt.has("answered") ? pt.get("answered").getAsInt() : 0) + 1);
+                pt.addProperty("right", (pt.has("right") ? pt.get("right").getAsInt() : 0) + (right ? 1 : 0));
+            }
+        }
+        JsonObject nextCb = new JsonObject();
+        nextCb.addProperty("ptSubPart", 0);
+        JsonArray items;
+        if ((body.has("warmupOption") && body.get("warmupOption").getAsInt() == 1) || (previousPart == 0 && !warmed)) {
+            answer.addProperty("isWarmup", true);
+            nextCb.addProperty("previousPart", previousPart);
+            items = data.getAsJsonArray("warmUp");
+        } else if (previousPart < parts.size()) {
+            nextCb.addProperty("previousPart", previousPart + 1);
+            items = parts.get(previousPart).getAsJsonArray();
+        } else {
+            int total = 0;
+            for (JsonElement part : parts) total += part.getAsJsonArray().size();
+            int right = pt.has("right") ? pt.get("right").getAsInt() : 0;
+            JsonObject result = new JsonObject();
+            result.addProperty("level", Math.max(1, Math.round((float) data.get("maxLevel").getAsInt() * right / total)));
+            result.addProperty("ptTimestampUsec", timestamp);
+            BackendServer.userList(c.user, "ptResults").add(result);
+            pt.remove("runningTimestampUsec");
+            pt.remove("answered");
+            pt.remove("right");
+            answer.addProperty("done", true);
+            answer.add("result", result);
+            return answer;
+        }
+        nextCb.addProperty("warmed", true);
+        answer.add("cbParam", nextCb);
+        JsonArray ids = new JsonArray();
+        JsonArray content = new JsonArray();
+        for (JsonElement item : items) {
+            ids.add(item.getAsJsonObject().get("id").getAsString());
+            content.add(ptActivity(item.getAsJsonObject()));
+        }
+        answer.add("suggestedActivityId", ids);
+        JsonObject preload = new JsonObject();
+        preload.add("activityContent", content);
+        answer.add("preloadContent", preload);
+        return answer;
+    }
+
+    private static JsonObject ptItem(JsonArray parts, String id) {
+        for (JsonElement part : parts) {
+            for (JsonElement item : part.getAsJsonArray()) {
+                if (item.getAsJsonObject().get("id").getAsString().equals(id)) return item.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** An item as the app decodes it: a placement-test multiple-choice activity (passage, question, options), Base64 of its bytes. */
+    private static JsonObject ptActivity(JsonObject item) {
+        java.util.List<com.liulishuo.core_course.MultiChoiceQuestion.Answer> options = new java.util.ArrayList<>();
+        JsonArray texts = item.getAsJsonArray("options");
+        for (int i = 0; i < texts.size(); i++) {
+            options.add(new com.liulishuo.core_course.MultiChoiceQuestion.Answer.Builder()
+                    .text(texts.get(i).getAsString()).checked(i == item.get("right").getAsInt()).build());
+        }
+        com.liulishuo.lq.Activity activity = new com.liulishuo.lq.Activity.Builder()
+                .id(item.get("id").getAsLong())
+                .category(com.liulishuo.core_course.ActivityCategory.Enum.PLACEMENT_TEST)
+                .type(com.liulishuo.core_course.ActivityType.Enum.MULTI_CHOICE_QUESTION_2A)
+                .content(new com.liulishuo.lq.ActivityContent.Builder()
+                        .comprehension(new com.liulishuo.core_course.PBCompActivity.Builder()
+                                .multi_choice_question(new com.liulishuo.core_course.MultiChoiceQuestion.Builder()
+                                        .passage(item.get("passage").getAsString())
+                                        .text(item.get("question").getAsString())
+                                        .answer(options).build())
+                                .build())
+                        .build())
+                .build();
+        JsonObject entity = new JsonObject();
+        entity.addProperty("id", item.get("id").getAsString());
+        entity.addProperty("blob", java.util.Base64.getEncoder().encodeToString(com.liulishuo.lq.Activity.ADAPTER.encode(activity)));
+        return entity;
     }
 
     private static Object ptResults(BackendServer.Call c) {

@@ -12,5 +12,6 @@ public class BindingBR {
   public static final int onSkipClick = 4;
   public static final int onStartClick = 5;
   public static final int refreshing = 6;
-  public static final int viewModel = 7;
+  public static final int result = 7;
+  public static final int viewModel = 8;
 }

@@ -32,7 +32,7 @@ class TelteNoAdapter(context: BaseActivity, retryCallback: RetryCallback) :
     override fun getContentViewType(position: Int): Int {
         // Type 2 is the standard layout and type 3 the alternative. A null item keeps type 2.
         var resultType = 2
-        if (listItemCount > 0) {
+        if (getListItemCount() > 0) {
             // The topmost item at the current level uses the alternative layout
             getItem(position)?.apply {
                 // Example: if positions 3 and then 1 match, both get type 3 when queried, and

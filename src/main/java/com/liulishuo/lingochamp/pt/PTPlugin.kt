@@ -27,11 +27,11 @@ class PTPlugin : IPTPlugin {
         isFromDegradeDialog: Boolean,
         enterFrom: String
     ) {
-        PTEntranceActivity.launcher(
+        PTEntranceActivity.launch(
             context = context,
-            isNeedSettle = isNeedSettle,
-            isFromDegradeDialog = isFromDegradeDialog,
-            pageFrom = enterFrom
+            unlimited = isNeedSettle,
+            restart = isFromDegradeDialog,
+            enterFrom = enterFrom
         )
     }
 
@@ -42,12 +42,12 @@ class PTPlugin : IPTPlugin {
         relaunch: Boolean,
         enterFrom: String
     ) {
-        PTExerciseActivity.LAUNCHER(
+        PTExerciseActivity.start(
             context = context,
-            isFromDegradeDialog = isFromDegradeDialog,
-            showSettlePage = showSettlePage,
-            relaunch = relaunch,
-            pageFrom = enterFrom
+            firstTime = isFromDegradeDialog,
+            isAll = showSettlePage,
+            isRestart = relaunch,
+            sourceFrom = enterFrom
         )
     }
 

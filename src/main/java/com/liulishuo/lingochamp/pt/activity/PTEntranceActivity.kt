@@ -120,10 +120,10 @@ class PTEntranceActivity : BaseActivity() {
         dataBinding?.tvCount?.text = AppContext.formatString(StringIds.pt_left_times, 0)
 
         dataBinding?.lifecycleOwner = mContext
-        dataBinding?.onShareClick = View.OnClickListener { onCloseClicked(it) }
-        dataBinding?.onSkipClick = onStartClick
-        dataBinding?.onStartClick = onHelpClick
-        dataBinding?.onRetryClick = onHistoryClick
+        dataBinding?.setOnShareClick(View.OnClickListener { onCloseClicked(it) })
+        dataBinding?.setOnSkipClick(onStartClick)
+        dataBinding?.setOnStartClick(onHelpClick)
+        dataBinding?.setOnRetryClick(onHistoryClick)
 
         if (dataBinding != null) {
             viewModel.also {
@@ -132,7 +132,7 @@ class PTEntranceActivity : BaseActivity() {
                 // Starts from the launch extra, default false. A resumable cached state can later
                 // set it to true.
                 it.isPtUnlimited.value = intent.getBooleanExtra(Extras.extraPTUnlimited, false)
-                dataBinding.viewModel = it
+                dataBinding.setViewModel(it)
             }
         }
 
@@ -165,9 +165,8 @@ class PTEntranceActivity : BaseActivity() {
         return 0
     }
 
-    override fun getStatusBarColor(): Int? {
-        return ResourceUtils.getColor(ColorIds.firstColor)
-    }
+    override val statusBarColor: Int?
+        get() = ResourceUtils.getColor(ColorIds.firstColor)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -229,7 +228,7 @@ class PTEntranceActivity : BaseActivity() {
         // clears loading.
         addDisposable(service.observeOn(RxSchedulers.io())
                 .compose(ProgressDialogTransformer(
-                        mContext, style = ProgressDialog.Style.DARK_BG))
+                        mContext, loadingStyle = ProgressDialog.Style.DARK_BG))
                 .subscribeWith(object : ToastErrorObserver<PTStatusResponseModel>(false) {
                     override fun onError(e: Throwable) {
                         super.onError(e)
@@ -256,9 +255,9 @@ class PTEntranceActivity : BaseActivity() {
         val repository = PTRepository()
         // Zip emits a PTData only once both the cached state and the cached next response have
         // emitted. A null next response leaves filtered null.
-        Observable.zip(repository.cachedPtState, repository.cachedNextResponse.map { it?.let { PTNextActivityBundleModel.from(it) } })
+        Observable.zip(repository.getCachedPtState(), repository.getCachedNextResponse().map { it?.let { PTNextActivityBundleModel.from(it) } })
         { state: PTState?, activitiesModel: PTNextActivityBundleModel? ->
-            PTData(filtered = activitiesModel?.let { filterActivities(it) }, state = state)
+            PTData(activityDataList = activitiesModel?.let { filterActivities(it) }, state = state)
         }.observeOn(AndroidSchedulers.mainThread()).subscribe(object : LoggingSubscriber<PTData>() {
 
             // intentionally skips the default start handling

@@ -116,7 +116,7 @@ class WarmUpDialogFragment : BaseDialogFragment() {
         (getCachedView(ViewIds.lottie_loading) as LottieAnimationView).playAnimation()
     }
 
-    override fun getLayoutRes() = LayoutIds.fragment_warm_up_dialog
+    override val layoutRes: Int get() = LayoutIds.fragment_warm_up_dialog
 
     /**
      * Cached views belong to one view hierarchy and must be dropped when it is destroyed.

@@ -2,14 +2,14 @@ package com.liulishuo.lingochamp.pt.exercise
 
 import android.os.SystemClock
 import androidx.annotation.VisibleForTesting
-import agent.BaseProgressAgent
+import agent.event.ProgressAgent as BaseProgressAgent
 import animation.SpringViews
 import answer.correctness.AnswerChecker
-import asset.AssetDownloadManager
-import asset.AssetPreloader
+import asset.AssetDownloaderHolder
+import asset.AssetPool
 import app.asset.BaseAsset
-import assetcheck.checkAssets
-import ccevent.EventHandler
+import app.asset.isLocalAvailable
+import app.event2.EventHandler2
 import app.event2.EventManager
 import com.liulishuo.core_course.ActivityType
 import com.liulishuo.lingochamp.cccore.agent.AgentCenter
@@ -35,16 +35,16 @@ import java.lang.ref.WeakReference
 import common.Logger
 import org.greenrobot.eventbus.EventBus
 import app.content.PtTimestampHolder
-import melravel.GuideConfig
-import melravel.reset
-import melravel.toCurrentActivityData
+import melravel.MelraVelConfig
+import melravel.enableAllGuides
+import melravel.collectActivityIds
 import dialog.PtLogger
 import dialog.PtResponseHelper
 import app.resourceids.StringIds
 import rx.Observable
 import rx.functions.Func2
-import rx2.Rx2Schedulers
-import app.config3.RxSchedulers
+import app.config3.RxSchedulers as Rx2Schedulers
+import app.scheduling.RxSchedulers
 
 class ExercisePresenter(
     activity: BaseActivity,
@@ -53,7 +53,7 @@ class ExercisePresenter(
     private val agentCenter: AgentCenter,
     private val countDownAgent: CountDownAgent,
     enableDirectAnswer: Boolean,
-    private val ccEventListener: EventHandler? = null,
+    private val ccEventListener: EventHandler2? = null,
     private val unlimited: Boolean
 ) {
     /**
@@ -72,7 +72,7 @@ class ExercisePresenter(
 
     private var nextActivityReady = false
 
-    private var guideConfig: GuideConfig = GuideConfig()
+    private var guideConfig: MelraVelConfig = MelraVelConfig()
 
     private lateinit var viewBeginEvent: CCEvent
 
@@ -85,7 +85,7 @@ class ExercisePresenter(
     private val lastPartSubject = BehaviorSubject.create<PTNextActivityBundleModel>()
 
     init {
-        agentCenter.attachCountDownAgent(countDownAgent)
+        agentCenter.setCountDownAgent(countDownAgent)
         agentCenter.addAgent(PTDispatchAgent(this))
         agentCenter.addAgent(ProgressAgent())
     }
@@ -93,7 +93,7 @@ class ExercisePresenter(
     fun currentPtState() = ptState
 
     fun continueExercise() {
-        if (ptState.needRequestNext()) requestNextWithAnswers()
+        if (ptState.isFinished()) requestNextWithAnswers()
         else dispatchActivity(guideConfig, activityDataList[ptState.activityIndex])
     }
 
@@ -123,23 +123,23 @@ class ExercisePresenter(
     fun requestNextWithAnswers() {
         val request = PTNextRequestModel(ptTimestampUsec)
         // The warm-up option is 1 only in requestNextWarmUp. Every other request sends 0.
-        request.setWarmupOption(0)
+        request.warmupOption = 0
         if (!ptState.isWarmUp) {
             // Only answers of the current bundle are sent, since buildNextState starts every
             // bundle with an empty map.
-            request.setAnswer(ptState.answerMap.values.toList())
+            request.answer = ptState.answerMap.values.toList()
         }
-        request.setCbParam(ptState.callbackParams)
-        request.setUnlimited(unlimited)
+        request.cbParam = ptState.callbackParams
+        request.unlimited = unlimited
 
         requestNextActivityBundle(request)
     }
 
     fun requestNextWarmUp() {
         val request = PTNextRequestModel(ptTimestampUsec)
-        request.setWarmupOption(1)
-        request.setCbParam(ptState.callbackParams)
-        request.setUnlimited(unlimited)
+        request.warmupOption = 1
+        request.cbParam = ptState.callbackParams
+        request.unlimited = unlimited
 
         requestNextActivityBundle(request)
     }
@@ -154,8 +154,8 @@ class ExercisePresenter(
     }
 
     fun releaseResources() {
-        AssetDownloadManager.instance.release()
-        SpringViews.releaseAll()
+        AssetPool.release()
+        SpringViews.stopAll()
     }
 
     /**
@@ -178,7 +178,7 @@ class ExercisePresenter(
                     state
                 )
             })
-            .observeOn(RxSchedulers.mainThread())
+            .observeOn(RxSchedulers.ui())
             .subscribe(
                 object : LoggingSubscriber<PTData>() {
                     override fun onStart() {
@@ -187,7 +187,7 @@ class ExercisePresenter(
 
                     override fun onNext(t: PTData) {
                         super.onNext(t)
-                        if (!t.hasState()) {
+                        if (t.state == null) {
                             startPtRequestDefault()
                         } else {
                             // Every later request is keyed by this timestamp, so it is restored
@@ -195,7 +195,7 @@ class ExercisePresenter(
                             ptState = t.state!!
                             ptTimestampUsec = ptState.ptTimestampUsec
 
-                            setActivityDataList(t.nextActivities!!)
+                            setActivityDataList(t.activityDataList!!)
 
                             dispatchState(ptState, getActivityDataList(), guideConfig)
                             // After a restore into a warm-up, the following part is preloaded
@@ -204,7 +204,7 @@ class ExercisePresenter(
                         }
                     }
 
-                    override fun onError(e: Throwable?) {
+                    override fun onError(e: Throwable) {
                         super.onError(e)
                         view.showTipWithAction(
                             PtResponseHelper.errorMessage(e),
@@ -222,10 +222,10 @@ class ExercisePresenter(
      * transition screen, if any, precedes the activity at activityIndex.
      */
     @VisibleForTesting
-    fun dispatchState(ptState: PTState, activityDataList: List<ActivityData>, guideConfig: GuideConfig) {
+    fun dispatchState(ptState: PTState, activityDataList: List<ActivityData>, guideConfig: MelraVelConfig) {
         // first deal with warmup
         if (ptState.isWarmUp) {
-            if (ptState.needRequestNext()) {
+            if (ptState.isFinished()) {
                 // 1. finish warmup
                 if (isPreviousPartThree(ptState)) {
                     dispatchPartComplete(ptState)
@@ -233,7 +233,7 @@ class ExercisePresenter(
                     dispatchWarmUpEnd(ptState)
                 }
             } else {
-                if (ptState.needWarmUpIntro()) {
+                if (ptState.isFirstActivity()) {
                     // 2. enter warmup
                     if (ptState.callbackParams != null && ptState.callbackParams!!.previousPart == 0) {
                         // previousPart 0 is the warm-up before part 1, so there is no part-end
@@ -254,7 +254,7 @@ class ExercisePresenter(
             }
 
         } else { // then deal normal case
-            if (ptState.needRequestNext()) {
+            if (ptState.isFinished()) {
                 requestNextAfterPartCallback()
             } else {
                 // check if exist warmup before the very part
@@ -291,8 +291,8 @@ class ExercisePresenter(
     fun toggleWarmUp() {
         if (ptState.isWarmUp) {
             ptState.finishWarmUp()
-            ptState.refreshProgress()
-            ptState.resumeAfterWarmUpIntro(ptState.progressAfterWarmUpIntro())
+            ptState.incrementProgress()
+            ptState.resetProgressWithMax(ptState.getActivityCount())
             continueExercise()
         } else {
             requestNextWarmUp()
@@ -300,7 +300,7 @@ class ExercisePresenter(
     }
 
     private fun dispatchWarmUpEnd(state: PTState) {
-        state.turnWarmUpIntroOrEnd()
+        state.resetPartProgress()
         updateViewProgress(view, state)
 
         view.runWhenReady {
@@ -336,7 +336,7 @@ class ExercisePresenter(
             } else {
                 "0"
             }
-            if (activityData.activityType == ActivityType.Enum.SENTENCE_REPETITION.value) {
+            if (activityData.activityType == ActivityType.Enum.SENTENCE_REPETITION) {
                 val sentenceRepetitionAnswer =
                     (answers.singleOrNull() as? AnswerModel)?.sentenceRepetition
                 if (sentenceRepetitionAnswer != null) {
@@ -354,7 +354,7 @@ class ExercisePresenter(
     }
 
     private fun dispatchPartComplete(state: PTState) {
-        state.turnWarmUpIntroOrEnd()
+        state.resetPartProgress()
         updateViewProgress(view, state)
         view.postOnUi {
             dispatchPartEndCallback(state)
@@ -362,7 +362,7 @@ class ExercisePresenter(
     }
 
     private fun dispatchPartEndCallback(state: PTState) {
-        guideConfig.reset()
+        guideConfig.enableAllGuides()
         view.showMessageAndRun(state.part) {
             requestNextWithAnswers()
         }
@@ -389,8 +389,8 @@ class ExercisePresenter(
                         ptTimestampUsec = model.ptTimestampUsec
 
                         val requestModel = PTNextRequestModel(ptTimestampUsec)
-                        requestModel.setWarmupOption(0)
-                        requestModel.setUnlimited(unlimited)
+                        requestModel.warmupOption = 0
+                        requestModel.unlimited = unlimited
 
                         requestNextActivityBundle(requestModel)
                     }
@@ -444,8 +444,8 @@ class ExercisePresenter(
             observable.observeOn(Rx2Schedulers.mainThread())
             .subscribe(
                 object : SilentObserver<PTNextActivityBundleModel>() {
-                    override fun onRequestStart() {
-                        super.onRequestStart()
+                    override fun onStart() {
+                        super.onStart()
                         // This flag gates the download progress shown by preloadAssetsObservable.
                         // preloadPart clears it, so a background preload draws no progress over
                         // the running exercise until a request actually starts waiting.
@@ -459,7 +459,7 @@ class ExercisePresenter(
                         reportLoadingDuration(request, nextActivities.response)
                         // Finish path: the stored test is cleared before the result screen, and no
                         // further dispatch happens.
-                        if (nextActivities.response.getDone()) {
+                        if (nextActivities.response.done) {
                             //report finish
                             EventBus.getDefault().post(PtTimestampHolder(ptState.ptTimestampUsec.toString()))
                             view.refreshView()
@@ -483,7 +483,7 @@ class ExercisePresenter(
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        PtLogger.logError("ExercisePresenter",e,"request next activity exception")
+                        PtLogger.logWithThrowable("ExercisePresenter",e,"request next activity exception")
                         view.showTipWithAction(
                             PtResponseHelper.errorMessage(e),
                             {
@@ -506,8 +506,8 @@ class ExercisePresenter(
 
         repository.savePtState(state)
             .andThen(repository.saveNextResponse(responseModel))
-            .subscribeOn(RxSchedulers.io())
-            .observeOn(RxSchedulers.mainThread())
+            .subscribeOn(RxSchedulers.getBackgroundScheduler())
+            .observeOn(RxSchedulers.ui())
             .subscribe(
                 object : LoggingCompletableSubscriber() {
                     override fun onCompleted() {
@@ -575,15 +575,15 @@ class ExercisePresenter(
      */
     private fun recordAnswer(answerModel: AnswerModel) {
         if (!ptState.isWarmUp) {
-            answerModel.activityId = ptState.currentActivityId()
-            answerModel.activityType = activityDataList[ptState.activityIndex].activityType
+            answerModel.activityId = ptState.getCurrentActivityId()
+            answerModel.activityType = activityDataList[ptState.activityIndex].index
             ptState.putAnswer(answerModel.activityId, answerModel)
         }
     }
 
-    private fun showWarmUpIntro(state: PTState, guideConfig: GuideConfig) {
-        state.resumeAfterWarmUpIntro(state.progressAfterWarmUpIntro())
-        guideConfig.reset()
+    private fun showWarmUpIntro(state: PTState, guideConfig: MelraVelConfig) {
+        state.resetProgressWithMax(state.getActivityCount())
+        guideConfig.enableAllGuides()
         updateViewProgress(view, state)
 
         view.runAfterDelay(
@@ -593,9 +593,9 @@ class ExercisePresenter(
         }
     }
 
-    private fun dispatchToFirstEnterWarmUp(state: PTState, activityData: ActivityData, guideConfig: GuideConfig) {
+    private fun dispatchToFirstEnterWarmUp(state: PTState, activityData: ActivityData, guideConfig: MelraVelConfig) {
         view.onComplete {
-            state.resumeAfterWarmUpIntro(state.progressAfterWarmUpIntro())
+            state.resetProgressWithMax(state.getActivityCount())
             dispatchActivity(guideConfig, activityData)
         }
     }
@@ -604,28 +604,28 @@ class ExercisePresenter(
         dispatchActivity(guideConfig, activityData)
     }
 
-    private fun dispatchAfterWarmUp(state: PTState, activityData: ActivityData, guideConfig: GuideConfig) {
+    private fun dispatchAfterWarmUp(state: PTState, activityData: ActivityData, guideConfig: MelraVelConfig) {
         // deal with last warmup switching
-        state.turnWarmUpIntroOrEnd()
-        guideConfig.reset()
+        state.resetPartProgress()
+        guideConfig.enableAllGuides()
         updateViewProgress(view, state)
 
         dispatchActivity(guideConfig, activityData)
     }
 
-    private fun dispatchAfterWarmUpPart1(state: PTState, activityData: ActivityData, guideConfig: GuideConfig) {
+    private fun dispatchAfterWarmUpPart1(state: PTState, activityData: ActivityData, guideConfig: MelraVelConfig) {
         // deal with last warmup switching
-        state.turnWarmUpIntroOrEnd()
+        state.resetPartProgress()
         updateViewProgress(view, state)
 
         dispatchActivity(guideConfig, activityData)
     }
 
-    private fun dispatchAfterLastPart(state: PTState, activityData: ActivityData, guideConfig: GuideConfig) {
+    private fun dispatchAfterLastPart(state: PTState, activityData: ActivityData, guideConfig: MelraVelConfig) {
         // deal with last part switching
-        state.turnWarmUpIntroOrEnd()
+        state.resetPartProgress()
         updateViewProgress(view, state)
-        guideConfig.reset()
+        guideConfig.enableAllGuides()
 
         view.runAfterDelay(
             state.lastPart
@@ -636,9 +636,9 @@ class ExercisePresenter(
         }
     }
 
-    private fun dispatchActivityNow(activityData: ActivityData, guideConfig: GuideConfig) = dispatchActivity(guideConfig, activityData)
+    private fun dispatchActivityNow(activityData: ActivityData, guideConfig: MelraVelConfig) = dispatchActivity(guideConfig, activityData)
 
-    private fun dispatchActivity(guideConfig: GuideConfig, activityData: ActivityData) {
+    private fun dispatchActivity(guideConfig: MelraVelConfig, activityData: ActivityData) {
         // Once the activity is finishing, nothing is shown and no guide flag is consumed.
         if (activityRef.get()?.isFinishing == true) {
             return
@@ -653,7 +653,7 @@ class ExercisePresenter(
         // shown exercise first. The countdown is set before showExercise hands the agents to the
         // view.
         val goExerciseView = {
-            countDownAgent.setCountDownDuration(activityData.config.countdownDurationMillSecond)
+            countDownAgent.duration = activityData.config.countdownDurationMillSecond
 
             updateViewProgress(view, ptState)
 
@@ -661,20 +661,19 @@ class ExercisePresenter(
                 agentCenter,
                 activityData
             )
-            viewBeginEvent = EventManager.viewBegin(
+            viewBeginEvent = EventManager.createViewBeginEvent(
                 activityData.activityId,
-                activityData.activityType,
-                activityData.level
+                activityData.index,
+                activityData.category
             )
-            ccEventListener?.onEvent(viewBeginEvent)
+            ccEventListener?.sendEvent(viewBeginEvent)
         }
-        if (activityData.checkAssets()) {
+        if (activityData.assets.all { it.isLocalAvailable() }) {
             goExerciseView()
         } else {
             // Assets shared between activities are downloaded once.
             val assets = activityData.assets.toSet().toList()
-            AssetPreloader.preload(
-                AssetDownloadManager.instance,
+            AssetDownloaderHolder.instance.download(
                 assets,
                 { completedAssets, totalAssets ->
                     view.setScores(StringIds.downloadingAssets, completedAssets.size, totalAssets.size)
@@ -699,35 +698,35 @@ class ExercisePresenter(
     }
 
     /**
-     * Each guide is shown at most once until guideConfig.reset(). Activity types not listed keep
+     * Each guide is shown at most once until guideConfig.enableAllGuides(). Activity types not listed keep
      * their needGuide untouched.
      */
-    private fun applyGuide(guideConfig: GuideConfig, activityData: ActivityData) {
+    private fun applyGuide(guideConfig: MelraVelConfig, activityData: ActivityData) {
         when (activityData.dataType) {
             ActivityData.ActivityDataType.ORAL_READING -> {
                 // need a guide page
-                if (guideConfig.needOralReadingGuide) {
+                if (guideConfig.needORGuide) {
                     activityData.config.needGuide = true
-                    guideConfig.needOralReadingGuide = false
+                    guideConfig.needORGuide = false
                 } else {
                     activityData.config.needGuide = false
                 }
             }
             ActivityData.ActivityDataType.SENTENCE_REPETITION -> {
-                if (guideConfig.needSentenceRepetitionGuide) {
+                if (guideConfig.needSRGuide) {
                     activityData.config.needGuide = true
-                    guideConfig.needSentenceRepetitionGuide = false
+                    guideConfig.needSRGuide = false
                 } else {
                     activityData.config.needGuide = false
                 }
             }
             ActivityData.ActivityDataType.MCQ -> {
-                val data = activityData.lessonData
+                val data = activityData.lesson
                 // The MCQ guide is consumed only by a question with non-empty context text.
                 // Otherwise the pending flag stays set and this activity's needGuide is left as it
                 // was.
                 if (guideConfig.needMcqGuide && data is McqData) {
-                    val contextText = data.contextText
+                    val contextText = data.passage
                     if (!contextText.isNullOrEmpty()) {
                         activityData.config.needGuide = true
                         guideConfig.needMcqGuide = false
@@ -761,9 +760,9 @@ class ExercisePresenter(
      */
     private fun preloadPart(previousPart: Int) {
         val requestModel = PTNextRequestModel(ptTimestampUsec)
-        requestModel.setWarmupOption(0)
-        requestModel.setCbParam(ptState.callbackParams)
-        requestModel.setUnlimited(unlimited)
+        requestModel.warmupOption = 0
+        requestModel.cbParam = ptState.callbackParams
+        requestModel.unlimited = unlimited
 
         nextActivityReady = false
         requestStartTime = SystemClock.elapsedRealtime()
@@ -813,8 +812,7 @@ class ExercisePresenter(
                 assets += it.assets
             }
 
-            AssetPreloader.preload(
-                AssetDownloadManager.instance,
+            AssetDownloaderHolder.instance.download(
                 assets.toSet().toList(),
                 { completedAssets, totalAssets ->
                     if (nextActivityReady) {
@@ -862,15 +860,15 @@ class ExercisePresenter(
      */
     fun submitAnswers(answers: List<Any>) {
         val activityData = activityDataList[ptState.activityIndex]
-        val scoreResult = LessonScoreMgr.calculateScore(activityData, answers)
-        val ccEvent = EventManager.viewEnd(
+        val scoreResult = LessonScoreMgr.calculateLessonScore(activityData, answers)
+        val ccEvent = EventManager.createViewEndEvent(
             activityData.activityId,
-            activityData.activityType,
-            activityData.level,
+            activityData.index,
+            activityData.category,
             scoreResult,
             viewBeginEvent
         )
-        ccEventListener?.onEvent(ccEvent)
+        ccEventListener?.sendEvent(ccEvent)
 
         reportEndScene(activityData, answers)
     }
@@ -893,12 +891,12 @@ class ExercisePresenter(
         if (!exerciseViewActive) {
             beginActivityView()
 
-            agentCenter.pauseAll()
+            agentCenter.start()
 
             val activity = activityRef.get()
             // The pause dialog is skipped when the activity is closing or another dialog is
             // already up.
-            if ((activity is PTExerciseActivity && !activity.isClosing() && !activity.isDialogShowing())) {
+            if ((activity is PTExerciseActivity && !activity.isFinishedWithResult() && !activity.isResumedFlag())) {
                 showPauseDialog(callback)
             }
             exerciseViewActive = true
@@ -911,9 +909,9 @@ class ExercisePresenter(
             return
         }
         val data = activityDataList[ptState.activityIndex]
-        suspendBeginEvent = EventManager.suspendBegin(data.activityId, data.activityType, data.level)
+        suspendBeginEvent = EventManager.createSuspendBeginEvent(data.activityId, data.index, data.category)
         suspendBeginEvent?.let {
-            ccEventListener?.onEvent(it)
+            ccEventListener?.sendEvent(it)
         }
     }
 
@@ -923,14 +921,14 @@ class ExercisePresenter(
         }
         // suspendEnd needs the matching begin event. Without one it is only logged.
         when (suspendBeginEvent) {
-            null -> PtLogger.logInfo("PT", "suspendViewEnd resumeActivity suspendBeginEvent is null")
+            null -> PtLogger.log("PT", "suspendViewEnd resumeActivity suspendBeginEvent is null")
             else -> {
                 val data = activityDataList[ptState.activityIndex]
-                ccEventListener?.onEvent(
-                    EventManager.suspendEnd(
+                ccEventListener?.sendEvent(
+                    EventManager.createSuspendEndEvent(
                         data.activityId,
-                        data.activityType,
-                        data.level,
+                        data.index,
+                        data.category,
                         suspendBeginEvent!!
                     )
                 )
@@ -962,7 +960,7 @@ class ExercisePresenter(
                         if (abandon) {
                             abandonTest()
                         } else {
-                            ptState.turnRemainResumeTimesAfterPause()
+                            ptState.consumeResumeTime()
                             ptState.ptUnlimited = unlimited
                             repository.savePtState(ptState)
                                 .subscribe(LoggingCompletableSubscriber())
@@ -979,15 +977,15 @@ class ExercisePresenter(
     private fun endExerciseView() {
         if (exerciseViewActive) {
             resumeActivityView()
-            agentCenter.resumeAll()
+            agentCenter.stop()
 
             exerciseViewActive = false
         }
     }
 
     private fun refreshState() {
-        ptState.refreshIndex()
-        ptState.refreshProgress()
+        ptState.moveToNextActivity()
+        ptState.incrementProgress()
         updateViewProgress(view, ptState)
     }
 
@@ -1001,7 +999,7 @@ class ExercisePresenter(
         actionModel: PTNextActivityBundleModel
     ): PTState {
         return PTState(
-            currentActivityGroup = actionModel.toCurrentActivityData(),
+            activityIds = actionModel.collectActivityIds(),
             activityIndex = 0,
             isWarmUp = actionModel.response.isWarmup,
             lastPartIsWarmUp = lastState.isWarmUp,

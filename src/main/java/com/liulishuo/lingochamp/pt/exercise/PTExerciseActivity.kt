@@ -75,7 +75,7 @@ import navigation.AppNavigator
 
 class PTExerciseActivity : PauseableActivity(), PtExerciseView, ExerciseContext {
     lateinit var presenter: ExercisePresenter
-    private lateinit var soundEffectManager: SoundEffectManager
+    override lateinit var soundEffectManager: SoundEffectManager
     private var currentFragment: BaseFragment? = null
     private var entranceFrom: String? = null
 
@@ -161,9 +161,9 @@ class PTExerciseActivity : PauseableActivity(), PtExerciseView, ExerciseContext 
         val sessionTime = Math.min(time, 300f)
         val learningTimeKey =
             ConfigKeys.LearningTimeKeys.learningTimeKey(presenter.currentPtState().ptTimestampUsec.toString());
-        val userSp = LcAccount.userSp
+        val userSp = LcAccount.instance
         // 用户 sp 中历史累计计时
-        userSp.put(learningTimeKey, userSp.getFloat2(learningTimeKey, 0F) + sessionTime)
+        userSp.put(learningTimeKey, userSp.getFloat(learningTimeKey, 0F) + sessionTime)
         LearningTimeUtils.appendPlacementTestTime(
             sessionTime,
             buildLingochampPT(event)
@@ -192,7 +192,7 @@ class PTExerciseActivity : PauseableActivity(), PtExerciseView, ExerciseContext 
             "part" to effectivePart.toString()
         )
         sendUmsAction("click_pause", actionContext, true)
-        val dialog = AlertDialog2.FACTORY.create(this)
+        val dialog = AlertDialog2.create(this)
         dialog.setContentText(R.string.pt_exercise_pause_pause_content)
         dialog.setNegativeText(R.string.pt_button_exit)
         dialog.setPositiveText(R.string.pt_button_continue)
@@ -252,9 +252,8 @@ class PTExerciseActivity : PauseableActivity(), PtExerciseView, ExerciseContext 
     override fun finishExercise() {
     }
 
-    override fun getAgentCenter(): AgentCenter {
-        return presenter.agentCenter
-    }
+    override val agentCenter: AgentCenter
+        get() = presenter.getAgentCenter()
 
     override fun canExit(): Boolean {
         // Exit is allowed only while the download layout shows the retry button, meaning after a
@@ -290,10 +289,6 @@ class PTExerciseActivity : PauseableActivity(), PtExerciseView, ExerciseContext 
         )
     }
 
-    override fun getSoundEffectManager(): SoundEffectManager {
-        return soundEffectManager
-    }
-
     override fun showConfirmWithTimer(
         isFinal: Boolean,
         timerId: Int,
@@ -305,7 +300,7 @@ class PTExerciseActivity : PauseableActivity(), PtExerciseView, ExerciseContext 
             "part" to partIndex.toString()
         )
         sendUmsAction("click_pause", actionContext, true)
-        val dialog = AlertDialog2.FACTORY.create(this)
+        val dialog = AlertDialog2.create(this)
         dialog.setTitleRes(R.string.pt_exercise_pause_dialog_title)
         dialog.setContentText(if (isFinal) R.string.pt_exercise_pause_dialog_final_content else R.string.pt_exercise_pause_dialog_content_2)
         dialog.setNegativeText(R.string.pt_button_cancel)
@@ -342,7 +337,7 @@ class PTExerciseActivity : PauseableActivity(), PtExerciseView, ExerciseContext 
 
     override fun dismissDialog() {
         showContentLayout(false)
-        currentFragment = PTRecordTestFragment.newInstance()
+        currentFragment = PTRecordTestFragment.createInstance()
         showCurrentFragment()
     }
 
@@ -357,7 +352,7 @@ class PTExerciseActivity : PauseableActivity(), PtExerciseView, ExerciseContext 
         val learningTimeKey =
             ConfigKeys.LearningTimeKeys.learningTimeKey(presenter.currentPtState().ptTimestampUsec.toString());
         // 用户 sp 中历史累计计时
-        val totalLearningTime = LcAccount.userSp.getFloat2(learningTimeKey, 0F)
+        val totalLearningTime = LcAccount.instance.getFloat(learningTimeKey, 0F)
         AppNavigator.getPtPlugin()
             .openPtRecord(mContext, timestamp, "learning", totalLearningTime.toInt())
         // Sets the exit animation for this finish.
@@ -436,7 +431,7 @@ class PTExerciseActivity : PauseableActivity(), PtExerciseView, ExerciseContext 
     private fun createPresenter(): ExercisePresenter {
         return ExercisePresenter(
             this,
-            null,
+            PTRepository(),
             this,
             AgentCenter(),
             CountDownAgent(
@@ -515,10 +510,10 @@ class PTExerciseActivity : PauseableActivity(), PtExerciseView, ExerciseContext 
         fun saveActivityEvent(event: CCEvent, emitter: SingleEmitter<Boolean>) {
             // The new event gets the id of the latest stored event of the same performance as its
             // preId, which chains the events in order. This runs on the io scheduler.
-            PerformanceDatabase.getOrCreate().getPerformanceDao()
+            PerformanceDatabase.getOrCreate().activityEventDao
                 .findLatest(mPerformanceModel.performanceId)
                 ?.let { event.preId = it.id }
-            PerformanceDatabase.getOrCreate().getPerformanceDao()
+            PerformanceDatabase.getOrCreate().activityEventDao
                 .insert(EventConverter.toActivityEventModel(event, mPerformanceModel.performanceId))
 
             emitter.onSuccess(true)
@@ -528,7 +523,7 @@ class PTExerciseActivity : PauseableActivity(), PtExerciseView, ExerciseContext 
             performanceModel: PerformanceModel,
             emitter: SingleEmitter<Boolean>
         ) {
-            PerformanceDatabase.getOrCreate().getActivityEventDao().insert(performanceModel)
+            PerformanceDatabase.getOrCreate().performanceDao.insert(performanceModel)
             emitter.onSuccess(true)
         }
 
@@ -598,7 +593,7 @@ class PTExerciseActivity : PauseableActivity(), PtExerciseView, ExerciseContext 
             levelId = ""
             unitId = ""
             lessonId = ""
-            performanceId = this.blockKind + this.levelId + this.unitId + this.lessonId
+            performanceId = this.blockKind.toString() + this.levelId + this.unitId + this.lessonId
             lessonType = 0
             lessonKind = 0
         }
@@ -734,7 +729,7 @@ class PTExerciseActivity : PauseableActivity(), PtExerciseView, ExerciseContext 
     private fun showWarmUpDialog() {
         if (warmUpDialog == null) {
             warmUpDialog = WarmUpDialogFragment.newInstance(entranceFrom).apply {
-                setBackCallback { finish() }
+                backCallback = Runnable { finish() }
             }
 
         }
@@ -775,7 +770,7 @@ class PTExerciseActivity : PauseableActivity(), PtExerciseView, ExerciseContext 
         exitAction: (() -> Unit)?
     ) {
         sendUmsAction("click_pause", HashMap())
-        val dialog = AlertDialog2.FACTORY.create(this)
+        val dialog = AlertDialog2.create(this)
         dialog.setTitleRes(R.string.pt_exercise_pause_dialog_title)
         dialog.setContentText(
             if (hasCompleted) R.string.pt_exercise_pause_dialog_final_content else R.string.pt_exercise_pause_dialog_content_2
@@ -890,7 +885,7 @@ class PTExerciseActivity : PauseableActivity(), PtExerciseView, ExerciseContext 
 
     private fun deletePerformance(emitter: SingleEmitter<Boolean>) {
         val dao =
-            PerformanceDatabase.getOrCreate().getActivityEventDao()
+            PerformanceDatabase.getOrCreate().performanceDao
         /**
          * Deletes by the current performanceId, so this must run after mPerformanceModel is set.
          */
@@ -947,10 +942,10 @@ class PTExerciseActivity : PauseableActivity(), PtExerciseView, ExerciseContext 
 
     private fun currentActivityData(): ActivityData? {
         // Null unless the registered agent is a PTDispatchAgent.
-        val agent = presenter.agentCenter.getAgent("pt_dispatch_agent")
+        val agent = presenter.getAgentCenter().getAgent("pt_dispatch_agent")
         return when (agent) {
             is PTDispatchAgent -> {
-                agent.currentActivityData
+                agent.getCurrentActivityData()
             }
             else -> {
                 null
@@ -961,7 +956,7 @@ class PTExerciseActivity : PauseableActivity(), PtExerciseView, ExerciseContext 
     private fun currentActivityType(): ActivityType.Enum? {
         val data = currentActivityData()
         // A type is given only when activityMeta is present. It is taken from data.index.
-        if (data?.activityMeta != null) {
+        if (data?.activityType != null) {
             return ActivityType.Enum.fromValue(data.index)
         }
         return null

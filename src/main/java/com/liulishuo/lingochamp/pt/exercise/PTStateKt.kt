@@ -57,3 +57,8 @@ fun PTState.resetProgressWithMax(max: Int) {
     progressInPartOrWarmUp.progress = Progress.ACTIVITY_STARTING_PROGRESS
     progressInPartOrWarmUp.max = max
 }
+
+/** Moves the index past the last activity, so isFinished is true and the next bundle is requested. */
+fun PTState.finishWarmUp() {
+    activityIndex = activityIds.size
+}

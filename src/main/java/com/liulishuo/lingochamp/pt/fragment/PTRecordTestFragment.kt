@@ -21,8 +21,8 @@ import com.liulishuo.lingochamp.exercise.base.ui.view.widget.WaveformView
 import com.liulishuo.lingochamp.pt.exercise.PTExerciseActivity
 import com.liulishuo.lingochamp.scorer.model.RecordResult
 import dialog.PtLogger
-import errors.ErrorReporter
-import recording.RecorderListener
+import errorreport.ErrorReporter
+import callbacks.RecordCallback
 import app.util.FileNameUtils
 import java.io.File
 
@@ -64,12 +64,12 @@ class PTRecordTestFragment : BaseFragment() {
 
     override fun onLazyInit() {
         super.onLazyInit()
-        descriptionView = findViewById(R.id.pt_record_test_description) as TextView
-        imageView = findViewById(R.id.pt_record_test_image_view) as ImageView
-        confirmButton = findViewById(R.id.pt_record_test_hear_clearly) as Button
-        recordView = findViewById(R.id.pt_record_test_record_view) as WaveformView
-        recordLayout = findViewById(R.id.pt_record_test_layout) as ViewGroup
-        tryAgainTv = findViewById(R.id.pt_record_test_try_again) as TextView
+        descriptionView = findView<View>(R.id.pt_record_test_description) as TextView
+        imageView = findView<View>(R.id.pt_record_test_image_view) as ImageView
+        confirmButton = findView<View>(R.id.pt_record_test_hear_clearly) as Button
+        recordView = findView<View>(R.id.pt_record_test_record_view) as WaveformView
+        recordLayout = findView<View>(R.id.pt_record_test_layout) as ViewGroup
+        tryAgainTv = findView<View>(R.id.pt_record_test_try_again) as TextView
 
         exerciseContext = activity as ExerciseContext
         // Starts with an empty url; playRecordedAudio sets the recorded path before any playback.
@@ -88,20 +88,26 @@ class PTRecordTestFragment : BaseFragment() {
         // Created after the click listener above is set; this works because the listener reads
         // audioRecorder only when tapped, after onLazyInit has finished.
         audioRecorder = SimpleRecorder()
-        mRecorderPermissionRequester = DefaultRecorderPermissionRequester(baseActivity, confirmButton)
-        audioRecorder.setListener(object : RecorderListener {
-            override fun onAmplitudeChanged(amp: Float) {
+        mRecorderPermissionRequester = DefaultRecorderPermissionRequester(getBaseActivity(), confirmButton)
+        audioRecorder.setListener(object : RecordCallback {
+            override fun onStart() {
+            }
+
+            override fun onCancel() {
+            }
+
+            override fun onProgress(amp: Float) {
                 // The amplitude is divided by 36 before it reaches the waveform; for example, 18
                 // is shown as 0.5.
                 recordView.setAmplitude(amp / 36)
             }
 
-            override fun onRecordResult(e: Throwable?, result: RecordResult) {
+            override fun onRecordError(e: Throwable?, result: RecordResult) {
                 // On failure no playback happens, and the screen stays in its recording state so
                 // the user can tap to try again.
                 if (e != null) {
                     PtLogger.logPlain(TAG, "failed when recording:${e.message}")
-                    ErrorReporter.showError(context, R.string.pt_test_record_error_tip)
+                    ErrorReporter.showError(requireContext(), R.string.pt_test_record_error_tip)
                 } else {
                     val recordPath = result.outputFilePath
                     playRecordingAfterEffect(recordPath)
@@ -112,7 +118,7 @@ class PTRecordTestFragment : BaseFragment() {
             startRecordingTest()
             getBaseActivity().doUmsAction("click_microphone_test")
         }
-        findViewById(R.id.pt_test_exit)
+        findView<View>(R.id.pt_test_exit)
             .setThrottledClickListener { activity?.finish() }
     }
 
@@ -132,7 +138,7 @@ class PTRecordTestFragment : BaseFragment() {
         exerciseContext.soundEffectManager.play(
             4,
             object : SoundEffectManager.SoundEffectListener {
-                override fun onError(e: Throwable?) {
+                override fun onError(e: Throwable) {
                     playingSoundEffect = false
                 }
 
@@ -147,7 +153,7 @@ class PTRecordTestFragment : BaseFragment() {
     }
 
     private fun playRecordedAudio(recordPath: String) {
-        audioPlayerEntity.url = recordPath
+        audioPlayerEntity.setUrl(recordPath)
         audioPlayerEntity.playWithoutAutoStart().subscribe(LoggingCompletableSubscriber())
         showResultState()
     }
@@ -164,7 +170,7 @@ class PTRecordTestFragment : BaseFragment() {
             // Playback is stopped before moving on so the recording does not keep playing over the
             // lesson.
             audioPlayerEntity.stop()
-            (activity as PTExerciseActivity).course.playLesson()
+            (activity as PTExerciseActivity).presenter.continueExercise()
         }
         // INVISIBLE rather than GONE keeps the record area's space in the layout.
         recordLayout.visibility = View.INVISIBLE
@@ -195,7 +201,7 @@ class PTRecordTestFragment : BaseFragment() {
             .play(
                 3,
                 object : SoundEffectManager.SoundEffectListener {
-                    override fun onError(e: Throwable?) {
+                    override fun onError(e: Throwable) {
                         playingSoundEffect = false
                         PtLogger.logPlain(TAG, "play record test sound effect error")
                     }
@@ -208,7 +214,7 @@ class PTRecordTestFragment : BaseFragment() {
                             recordView.postDelayed(stopRecordRunnable, 30 * 1000L)
                         } else {
                             PtLogger.logPlain(TAG, "start pt record test failed")
-                            ErrorReporter.showError(context, R.string.pt_test_record_error_tip)
+                            ErrorReporter.showError(requireContext(), R.string.pt_test_record_error_tip)
                         }
                     }
 
@@ -229,7 +235,7 @@ class PTRecordTestFragment : BaseFragment() {
             recordView.removeCallbacks(stopRecordRunnable)
         } else {
             PtLogger.logPlain(TAG, "stop pt record test failed")
-            ErrorReporter.showError(context, R.string.pt_test_record_error_tip)
+            ErrorReporter.showError(requireContext(), R.string.pt_test_record_error_tip)
         }
     }
 
