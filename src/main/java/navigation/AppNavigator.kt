@@ -47,6 +47,9 @@ object AppNavigator {
         PluginManager.register(IFlutterCenterPlugin::class.java, com.liulishuo.flutter_center.FlutterCenterPlugin())
         PluginManager.register(ILoginPlugin::class.java, com.liulishuo.lingochamp.login.LoginPlugin())
         PluginManager.register(IWordPlugin::class.java, com.liulishuo.lingochamp.word.WordPlugin())
+        PluginManager.register(IMinePlugin::class.java, com.liulishuo.lingochamp.mine.MinePlugin())
+        PluginManager.register(IReportPlugin::class.java, com.liulishuo.lingochamp.report.ReportPlugin())
+        PluginManager.register(IStudyPlanPlugin::class.java, com.liulishuo.lingochamp.sp.StudyPlanPlugin())
     }
 
     @JvmStatic

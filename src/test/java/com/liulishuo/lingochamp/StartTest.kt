@@ -8,6 +8,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.Lifecycle
 import app.appcontext.AppContext
 import backend.BackendServer
 import com.liulishuo.center.helper.UserHelper
@@ -143,6 +144,9 @@ class StartTest {
     @Test
     fun signedInUserGoesHome() {
         UserHelper.setCurrentUser(User(accessToken = "at-1001", refreshToken = "rt-seed-1001", login = "1001", id = "u-1001"))
-        assertEquals(FlutterHomeActivity::class.java.name, splashOpens().component!!.className)
+        val next = splashOpens()
+        assertEquals(FlutterHomeActivity::class.java.name, next.component!!.className)
+        val home = Robolectric.buildActivity(FlutterHomeActivity::class.java, next).setup().get()
+        assertEquals(Lifecycle.State.RESUMED, home.lifecycle.currentState)
     }
 }

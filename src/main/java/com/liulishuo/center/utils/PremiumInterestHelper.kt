@@ -192,6 +192,11 @@ object PremiumInterestHelper {
     /**
      * 售卖页是否展示过（按用户记录，PresaleEntrance 打开售卖页时记下）
      */
+    /**
+     * Whether the user registered today.
+     */
+    fun isNew(): Boolean = UserHelper.isNewlyRegistered()
+
     fun hasPresaleShown(): Boolean = LcAccount.instance.getBoolean("premium.bool.presale_shown", false)
 
     fun onPresaleShown() {

@@ -56,7 +56,7 @@ class MinePlugin : IMinePlugin {
      */
     override fun updateUserInfo(profile: UserInfoModel): Single<UserInfoModel> {
         return ApiFactory.getInstance()
-                .getService(MineApi::class.java, ApiExecutionType.RxJava2)
+                .create(MineApi::class.java, ApiExecutionType.RxJava2)
                 .updateProfile(profile)
                 .map {
                     keepProfile(profile, it)
@@ -87,7 +87,7 @@ class MinePlugin : IMinePlugin {
         try {
             val checkInRecordListModel = ApiFactory
                     .getInstance()
-                    .getService(MineApi::class.java, ApiExecutionType.CommonType)
+                    .create(MineApi::class.java, ApiExecutionType.CommonType)
                     .getCheckInRecords(1, 1)
             val studyDuration = checkInRecordListModel
                     .data
@@ -108,7 +108,7 @@ class MinePlugin : IMinePlugin {
 
 
     override fun openVipCenter(context: Context) {
-        DailyRemindReceiver.scheduler.schedule(context)
+        DailyRemindReceiver.schedule(context)
     }
 
     override fun openHelpPage(context: Context) {
@@ -135,7 +135,7 @@ class MinePlugin : IMinePlugin {
     }
 
     override fun saveSettings(context: Context, model: SettingsModel) {
-        UserSettingApi.updateSettingsForLanguage(model)
+        UserSettingApi.saveSettings(model)
                 .subscribeOn(RxSchedulers.io())
                 .subscribe(SettingsSubscriber(model, context))
     }

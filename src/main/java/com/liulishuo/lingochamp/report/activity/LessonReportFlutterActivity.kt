@@ -66,7 +66,7 @@ class LessonReportFlutterActivity : BaseFlutterActivity() {
         )
         // The share id is set by shareMelmeTia. It stays empty until a share has been posted.
         channel.shareData?.shareId = currentReport?.melmeTia?.shareId ?: ""
-        ShareManager.share(channel = channel)
+        ShareManager.share(mChannelModel = channel)
     }
 
     fun shareMelmeTia(): Single<MelmeTiaShareModel> {
@@ -117,8 +117,8 @@ class LessonReportFlutterActivity : BaseFlutterActivity() {
         // match.
         val fileName = OssHelper.generateFileName(FileType.MP3)
         val response = OssHelper.upload(audioPath, fileName, "audio")
-        if (!response.isSuccessful()) {
-            throw Exception(response.getBodyString())
+        if (!response.isSuccessful) {
+            throw Exception(response.bodyString)
         }
         return OssHelper.buildUrl(fileName, "audio")
     }
@@ -126,13 +126,15 @@ class LessonReportFlutterActivity : BaseFlutterActivity() {
     /**
      * The RxJava2 execution type makes share return a reactive source that flatMap can chain.
      */
-    private fun postShare(it: ShareMessageModel) = (ApiFactory.client().create(ShareApi::class.java, ShareApi.baseUrl(), ApiExecutionType.RxJava2) as ShareApi).share(it)
+    private fun postShare(it: ShareMessageModel) = ApiFactory.client().buildService(ShareApi::class.java, ShareApi.urls.baseUrl, ApiExecutionType.RxJava2).share(it)
 
     companion object {
         // These are process-wide. Each open call overwrites currentReport. Only openPremiumReport
         // sets otherParams, so the other calls leave the previous value in place.
         var currentReport: CourseReportModel? = null
         var otherParams: PremiumCourseReportOtherParamsModel? = null
+
+        fun getCourseModel() = currentReport
 
         fun openReport(context: Context, pageRoute: String, model: CourseReportModel?) {
             currentReport = model

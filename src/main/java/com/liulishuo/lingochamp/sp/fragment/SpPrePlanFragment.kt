@@ -16,7 +16,6 @@ import com.liulishuo.ui.fragment.BaseBindingFragment
 import com.liulishuo.ui.subscriber.ToastErrorObserver
 import navigation.AppNavigator
 import sp.R
-import ums.UmsParam
 import ums.UmsParam2
 
 class SpPrePlanFragment : BaseBindingFragment<ScrollLayoutBinding>() {
@@ -79,7 +78,7 @@ class SpPrePlanFragment : BaseBindingFragment<ScrollLayoutBinding>() {
         this.binding?.firstLabel?.text = AppContext.getString(R.string.sp_prePlanBtnText1)
         this.binding?.firstLabel?.setOnClickListener {
             doUmsAction("click_general_solution")
-            FlutterStudyPlanActivity.launch(baseActivity, true, "common_plan")
+            FlutterStudyPlanActivity.start(getBaseActivity(), true, "common_plan")
         }
         // The general-plan button is shown only to TwoC accounts. The ever-done view never changes
         // this visibility, so a label hidden here stays hidden if that view runs later.
@@ -89,7 +88,7 @@ class SpPrePlanFragment : BaseBindingFragment<ScrollLayoutBinding>() {
     }
 
     private fun showEverDoneView(level: Int) {
-        addUmsParams(UmsParam("page_name", "solution_page2"))
+        addUmsParams(UmsParam2("page_name", "solution_page2"))
         // Both views share one binding and can run in turn across resumes. The first-time view
         // hides this label, so it must be made visible again here.
         this.binding?.fourthLabel?.visibility = View.VISIBLE
@@ -101,7 +100,7 @@ class SpPrePlanFragment : BaseBindingFragment<ScrollLayoutBinding>() {
         this.binding?.secondLabel?.setOnClickListener {
             // The level from the status response is sent as a string, for example 3 becomes "3".
             doUmsAction("click_goal_settings", mapOf("pt_level" to level.toString()))
-            FlutterStudyPlanActivity.launch(baseActivity, false, "common_plan")
+            FlutterStudyPlanActivity.start(getBaseActivity(), false, "common_plan")
         }
         this.binding?.firstLabel?.text = AppContext.getString(R.string.sp_prePlanBtnText4)
         this.binding?.firstLabel?.setOnClickListener {

@@ -1,0 +1,43 @@
+package com.liulishuo.lingochamp.mine
+
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import backend.BackendServer
+import com.liulishuo.center.helper.UserHelper
+import com.liulishuo.flutter_center.channel.impl.SettingFlutterBridge
+import com.liulishuo.lingochamp.home.activity.FlutterHomeActivity
+import com.liulishuo.lingochamp.mine.activity.RateUsActivity
+import com.liulishuo.model.user.User
+import io.flutter.embedding.android.FlutterFragment
+import io.flutter.plugin.common.MethodChannel
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The me page's settings (Dart, on the home) ask native to open a native settings screen on the
+ * settings channel; the me plugin opens it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MeSettingsTest {
+
+    @Test
+    fun settingsPageOpensRateUsThroughTheMePlugin() {
+        BackendServer.start()
+        UserHelper.setCurrentUser(User(accessToken = "at-1001", refreshToken = "rt-seed-1001", login = "1001", id = "u-1001"))
+        val home = Robolectric.buildActivity(FlutterHomeActivity::class.java).setup().get()
+        val engine = (home.supportFragmentManager.findFragmentByTag("FLUTTER_FRAGMENT") as FlutterFragment).flutterEngine
+
+        MethodChannel(engine.dartExecutor.dartSide, SettingFlutterBridge.BRIDGE_NAME).invokeMethod(
+            SettingFlutterBridge.METHOD_LAUNCH_PAGE, "{\"result\":${SettingFlutterBridge.LAUNCH_RATE_US}.0}")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(RateUsActivity::class.java.name, next.component!!.className)
+        val rateUs = Robolectric.buildActivity(RateUsActivity::class.java, next).setup().get()
+        assertEquals(Lifecycle.State.RESUMED, rateUs.lifecycle.currentState)
+    }
+}
