@@ -50,6 +50,7 @@ object AppNavigator {
         PluginManager.register(IMinePlugin::class.java, com.liulishuo.lingochamp.mine.MinePlugin())
         PluginManager.register(IReportPlugin::class.java, com.liulishuo.lingochamp.report.ReportPlugin())
         PluginManager.register(IStudyPlanPlugin::class.java, com.liulishuo.lingochamp.sp.StudyPlanPlugin())
+        PluginManager.register(ILTPlugin::class.java, com.liulishuo.lingochamp.lt.LTPlugin())
     }
 
     @JvmStatic

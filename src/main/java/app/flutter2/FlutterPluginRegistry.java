@@ -4,14 +4,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import io.flutter.plugin.common.m_2;
-import io.flutter.plugin.common.n_2;
-import io.flutter.plugin.common.p_2;
-import io.flutter.plugin.common.q_2;
-import io.flutter.plugin.common.r_2;
-import io.flutter.plugin.common.s_2;
+import io.flutter.plugin.common.PluginRegistry.ActivityResultListener;
+import io.flutter.plugin.common.PluginRegistry.NewIntentListener;
+import io.flutter.plugin.common.PluginRegistry.RequestPermissionsResultListener;
+import io.flutter.plugin.common.PluginRegistry.UserLeaveHintListener;
+import io.flutter.plugin.common.PluginRegistry.ViewDestroyListener;
+import io.flutter.plugin.common.PluginRegistry.WindowFocusChangedListener;
+import io.flutter.plugin.platform.PlatformViewsController;
+import io.flutter.view.FlutterNativeView;
 import io.flutter.view.FlutterView;
-import io.flutter.view.d_2;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -21,41 +22,41 @@ import java.util.List;
  * Fans each activity callback out to its own listener list.
  */
 @Deprecated
-public class FlutterPluginRegistry implements p_2, m_2, n_2, s_2, q_2, r_2 {
+public class FlutterPluginRegistry implements RequestPermissionsResultListener, ActivityResultListener, NewIntentListener, WindowFocusChangedListener, UserLeaveHintListener, ViewDestroyListener {
 
-    private final List<p_2> requestPermissionsResultListeners;
-    private final List<m_2> activityResultListeners;
-    private final List<n_2> newIntentListeners;
-    private final List<q_2> userLeaveHintListeners;
-    private final List<s_2> windowFocusListeners;
+    private final List<RequestPermissionsResultListener> requestPermissionsResultListeners;
+    private final List<ActivityResultListener> activityResultListeners;
+    private final List<NewIntentListener> newIntentListeners;
+    private final List<UserLeaveHintListener> userLeaveHintListeners;
+    private final List<WindowFocusChangedListener> windowFocusListeners;
 
-    private final List<r_2> pluginListeners;
+    private final List<ViewDestroyListener> pluginListeners;
 
-    private final io.flutter.plugin.platform.r_2 platformViews;
+    private final PlatformViewsController platformViews;
     /**
      * Every list starts empty; the view and context arguments are not stored.
      */
     public FlutterPluginRegistry(
-            d_2 nativeView,
+            FlutterNativeView nativeView,
             Context context) {
         new LinkedHashMap<>(0);
-        this.requestPermissionsResultListeners = new ArrayList<p_2>(0);
-        this.activityResultListeners = new ArrayList<m_2>(0);
-        this.newIntentListeners = new ArrayList<n_2>(0);
-        this.userLeaveHintListeners = new ArrayList<q_2>(0);
-        this.windowFocusListeners = new ArrayList<s_2>(0);
-        this.pluginListeners = new ArrayList<r_2>(0);
-        platformViews = new io.flutter.plugin.platform.r_2();
+        this.requestPermissionsResultListeners = new ArrayList<RequestPermissionsResultListener>(0);
+        this.activityResultListeners = new ArrayList<ActivityResultListener>(0);
+        this.newIntentListeners = new ArrayList<NewIntentListener>(0);
+        this.userLeaveHintListeners = new ArrayList<UserLeaveHintListener>(0);
+        this.windowFocusListeners = new ArrayList<WindowFocusChangedListener>(0);
+        this.pluginListeners = new ArrayList<ViewDestroyListener>(0);
+        platformViews = new PlatformViewsController();
     }
 
     /**
      * Every plugin listener runs even after one returns true; the result is true if any did.
      */
     @Override
-    public boolean a(d_2 view) {
+    public boolean onViewDestroy(FlutterNativeView view) {
         boolean result = false;
-        for (r_2 listener : pluginListeners) {
-            if (listener.a(view)) result = true;
+        for (ViewDestroyListener listener : pluginListeners) {
+            if (listener.onViewDestroy(view)) result = true;
         }
         return result;
     }
@@ -65,7 +66,7 @@ public class FlutterPluginRegistry implements p_2, m_2, n_2, s_2, q_2, r_2 {
      */
     @Override
     public boolean onNewIntent(Intent intent) {
-        for (n_2 listener : newIntentListeners) {
+        for (NewIntentListener listener : newIntentListeners) {
             if (listener.onNewIntent(intent)) return true;
         }
         return false;  // Not consumed.
@@ -73,7 +74,7 @@ public class FlutterPluginRegistry implements p_2, m_2, n_2, s_2, q_2, r_2 {
 
     @Override
     public boolean onRequestPermissionsResult(int i, String[] strings, int[] ints) {
-        for (p_2 listener : requestPermissionsResultListeners) {
+        for (RequestPermissionsResultListener listener : requestPermissionsResultListeners) {
             if (listener.onRequestPermissionsResult(i, strings, ints)) return true;
         }
         return false;
@@ -84,7 +85,7 @@ public class FlutterPluginRegistry implements p_2, m_2, n_2, s_2, q_2, r_2 {
      */
     @Override
     public void onUserLeaveHint() {
-        for (q_2 listener : userLeaveHintListeners) {
+        for (UserLeaveHintListener listener : userLeaveHintListeners) {
             listener.onUserLeaveHint();
         }
     }
@@ -94,7 +95,7 @@ public class FlutterPluginRegistry implements p_2, m_2, n_2, s_2, q_2, r_2 {
      */
     @Override
     public void onWindowFocusChanged(boolean b) {
-        for (s_2 listener : windowFocusListeners) {
+        for (WindowFocusChangedListener listener : windowFocusListeners) {
             listener.onWindowFocusChanged(b);
         }
     }
@@ -104,7 +105,7 @@ public class FlutterPluginRegistry implements p_2, m_2, n_2, s_2, q_2, r_2 {
      */
     @Override
     public boolean onActivityResult(int i, int i1, Intent intent) {
-        for (m_2 listener : activityResultListeners) {
+        for (ActivityResultListener listener : activityResultListeners) {
             if (listener.onActivityResult(i, i1, intent)) return true;
         }
         return false;
@@ -114,28 +115,28 @@ public class FlutterPluginRegistry implements p_2, m_2, n_2, s_2, q_2, r_2 {
      * The controller gets the activity together with the view's Dart executor.
      */
     public void attach(FlutterView flutterView, Activity activity) {
-        platformViews.C(activity, flutterView, flutterView.getDartExecutor());
+        platformViews.attach(activity, flutterView, flutterView.getDartExecutor());
     }
 
     public void detach() {
-        platformViews.i0();
+        platformViews.detach();
     }
     /**
-     * Makes the same i0 call as detach, after an O call first.
+     * Makes the same detach call as detach(), after an onDetachedFromJNI call first.
      */
     public void destroy() {
-        platformViews.O();
-        platformViews.i0();
+        platformViews.onDetachedFromJNI();
+        platformViews.detach();
     }
 
     /**
      * Returns the single controller made in the constructor, so callers all share it.
      */
-    public io.flutter.plugin.platform.r_2 getPlatformViewsController() {
+    public PlatformViewsController getPlatformViewsController() {
         return platformViews;
     }
 
     public void resume() {
-        platformViews.m0();
+        platformViews.onResume();
     }
 }
