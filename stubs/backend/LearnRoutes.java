@@ -50,6 +50,8 @@ final class LearnRoutes {
         BackendServer.route("GET", "pc/levels/{levelId}", true, LearnRoutes::pcLevel);
         BackendServer.route("GET", "pc/user_levels/{levelId}", true, LearnRoutes::pcUserLevel);
         BackendServer.route("GET", "pc/lt/{level}/result", true, LearnRoutes::ltResult);
+        BackendServer.route("POST", "pc/lt/{level}/result", true, LearnRoutes::postLtResult);
+        BackendServer.route("GET", "pc/lt/{level}", true, LearnRoutes::levelTest);
         BackendServer.route("GET", "pc/level/current", true, LearnRoutes::currentLevel);
         BackendServer.route("GET", "level/current", true, LearnRoutes::currentLevel);
         BackendServer.route("GET", "master_class/recommend", true, LearnRoutes::masterClass);
@@ -342,6 +344,78 @@ final class LearnRoutes {
         String level = c.path("level");
         if (!results.has(level)) throw new BackendServer.Status(404, "no level test result for level " + level);
         return results.get(level);
+    }
+
+    /**
+     * The activities of one part (query mode: 1 or 2) of a level's test, from the levelTests of
+     * learn-data.json, as the app decodes them: a LevelTestActivities message in base64.
+     */
+    private static Object levelTest(BackendServer.Call c) {
+        int level = Integer.parseInt(c.path("level"));
+        int part = intQuery(c, "mode", 1);
+        for (JsonElement e : learnData.getAsJsonArray("levelTests")) {
+            JsonObject test = e.getAsJsonObject();
+            if (test.get("levelIndex").getAsInt() != level) continue;
+            JsonArray parts = test.getAsJsonArray("parts");
+            if (part < 1 || part > parts.size()) throw new BackendServer.Status(404, "no part " + part);
+            java.util.List<com.liulishuo.lq.Activity> activities = new java.util.ArrayList<>();
+            for (JsonElement a : parts.get(part - 1).getAsJsonArray()) activities.add(readingActivity(a.getAsJsonObject()));
+            byte[] message = new com.liulishuo.premium_course.LevelTestActivities.Builder().id(test.get("id").getAsString())
+                    .level_index(level).part(part).activities(activities).build().encode();
+            JsonObject answer = new JsonObject();
+            answer.addProperty("level", level);
+            answer.addProperty("part", part);
+            answer.addProperty("pbString", java.util.Base64.getEncoder().encodeToString(message));
+            return answer;
+        }
+        throw new BackendServer.Status(404, "no level test for level " + level);
+    }
+
+    /** A reading presentation: its title and paragraphs of sentences. */
+    private static com.liulishuo.lq.Activity readingActivity(JsonObject a) {
+        java.util.List<com.liulishuo.core_course.PBPassage.Paragraph> paragraphs = new java.util.ArrayList<>();
+        for (JsonElement p : a.getAsJsonArray("paragraphs")) {
+            java.util.List<com.liulishuo.core_course.PBPassage.Sentence> sentences = new java.util.ArrayList<>();
+            for (JsonElement t : p.getAsJsonArray()) sentences.add(new com.liulishuo.core_course.PBPassage.Sentence.Builder().text(t.getAsString()).build());
+            paragraphs.add(new com.liulishuo.core_course.PBPassage.Paragraph.Builder().sentences(sentences).build());
+        }
+        com.liulishuo.core_course.PBPreActivity presentation = new com.liulishuo.core_course.PBPreActivity.Builder()
+                .kind(com.liulishuo.core_course.PBPreActivity.Kind.READING)
+                .passage(new com.liulishuo.core_course.PBPassage.Builder().title(a.get("title").getAsString()).paragraphs(paragraphs).build()).build();
+        return new com.liulishuo.lq.Activity.Builder().id(a.get("id").getAsLong())
+                .category(com.liulishuo.core_course.ActivityCategory.Enum.PRESENTATION)
+                .type(com.liulishuo.core_course.ActivityType.Enum.PRES_READING)
+                .content(new com.liulishuo.lq.ActivityContent.Builder().presentation(presentation).build()).build();
+    }
+
+    /**
+     * Keeps the posted result as the level's result (read back by GET pc/lt/{level}/result): its
+     * score, parts and score level (the app's bands: 80, 65, 50 and 35 give 4 to 1, less gives 0).
+     */
+    private static Object postLtResult(BackendServer.Call c) {
+        JsonObject body = c.body();
+        JsonObject results = BackendServer.userMap(c.user, "ltResults");
+        String level = c.path("level");
+        int score = body.get("score").getAsInt();
+        int scoreLevel = score >= 80 ? 4 : score >= 65 ? 3 : score >= 50 ? 2 : score >= 35 ? 1 : 0;
+        JsonObject best = results.has(level) ? results.getAsJsonObject(level) : null;
+        JsonObject result = new JsonObject();
+        result.addProperty("levelIndex", Integer.parseInt(level));
+        result.addProperty("result", score);
+        result.add("parts", body.has("parts") ? body.get("parts") : new JsonArray());
+        result.addProperty("scoreLevel", scoreLevel);
+        result.addProperty("createdAt", System.currentTimeMillis() / 1000);
+        if (best == null || best.get("result").getAsInt() <= score) {
+            results.add(level, result);
+            best = result;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("ok", true);
+        answer.addProperty("scoreLevel", scoreLevel);
+        answer.addProperty("bestScoreLevel", best.get("scoreLevel").getAsInt());
+        answer.addProperty("bestScore", best.get("result").getAsInt());
+        answer.add("createdAt", result.get("createdAt"));
+        return answer;
     }
 
     private static Object currentLevel(BackendServer.Call c) {

@@ -265,7 +265,7 @@ class LevelTestActivity : BaseDarwinActivity() {
     private fun showResultAnimation(partIndex: Int, levelTest: LevelTest) {
         CountDownDialog.Builder(this)
             .setPartIndex(partIndex)
-            .setEndListener(object : CountDownDialog.AnimationEndListener { override fun onAnimationEnd() {
+            .setEndListener {
                 // The countdown can end after the activity has started finishing; nothing is set
                 // up in that case.
                 if (!isFinishing) {
@@ -306,7 +306,7 @@ class LevelTestActivity : BaseDarwinActivity() {
                     agentCenter.setCountDownAgent(countDownAgent)
                     page?.start()
                 }
-            } })
+            }
             .build()
             .show()
     }
