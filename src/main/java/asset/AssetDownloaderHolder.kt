@@ -25,7 +25,8 @@ class AssetDownloaderHolder private constructor() {
         val onDisk = assets.filter { it.isLocalAvailable() }
         val pending = assets.filterNot { it in onDisk }
         if (pending.isEmpty()) {
-            onProgress(onDisk, assets)
+            // An empty list has no progress to report: it only completes.
+            if (assets.isNotEmpty()) onProgress(onDisk, assets)
             onComplete(onDisk, emptyList())
             return
         }

@@ -9,12 +9,15 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.navigation.NavigationBarBinding;
+
 /**
  * Binding of layout/navigation_bar_white_back_action (the class the data binding compiler generates for it): the
  * title text and the back click of the white bar. Variable ids are those the center
- * DataBinderMapperImpl names: onBack 3, title 6.
+ * DataBinderMapperImpl names: onBack 3, title 6. Screens that include the bar know it as
+ * NavigationBarBinding, whose action is the back click.
  */
-public class NavigationBarWhiteBackActionBinding extends ViewDataBinding {
+public class NavigationBarWhiteBackActionBinding extends NavigationBarBinding {
   @NonNull
   public final ImageView onBackView;
   @NonNull
@@ -42,6 +45,12 @@ public class NavigationBarWhiteBackActionBinding extends ViewDataBinding {
     invalidateAll();
   }
 
+  @Override
+  public void setOnActionClick(@Nullable View.OnClickListener onActionClick) {
+    setOnBack(onActionClick);
+  }
+
+  @Override
   public void setTitle(@Nullable String title) {
     this.title = title;
     invalidateAll();

@@ -43,11 +43,13 @@ class LevelTestTest {
             what()?.let { return it }
             Thread.sleep(20)
         }
+        println("DBG dialogs=" + ShadowDialog.getShownDialogs().map { it.javaClass.name + ":" + it.isShowing })
         return what()!!
     }
 
     @Test
     fun levelTestRunsFromItsEntranceToTheResult() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         BackendServer.start()
         BackendServer.reset()
         val app = RuntimeEnvironment.getApplication()
@@ -69,6 +71,8 @@ class LevelTestTest {
         assertEquals(LevelTestActivity::class.java.name, started.component!!.className)
 
         val test = Robolectric.buildActivity(LevelTestActivity::class.java, started).setup().get()
+        Thread.sleep(3000); ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS)
+        println("DBG frags=" + test.supportFragmentManager.fragments)
         val reading = waitFor { test.supportFragmentManager.fragments.firstOrNull { it is PresentReadingFragment } }
         assertEquals("A new neighbour", reading.requireView().findViewById<TextView>(R.id.tv_reading_title).text.toString())
 
