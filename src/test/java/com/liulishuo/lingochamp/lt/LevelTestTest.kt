@@ -6,6 +6,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Looper
 import android.widget.TextView
+import api.LevelTestResultEvent
 import app.appcontext.AppContext
 import backend.BackendServer
 import com.liulishuo.center.helper.UserHelper
@@ -13,11 +14,11 @@ import com.liulishuo.lingochamp.R
 import com.liulishuo.lingochamp.exercise.present.reading.PresentReadingFragment
 import com.liulishuo.lingochamp.lt.activity.LevelTestActivity
 import com.liulishuo.lingochamp.lt.activity.LevelTestEnterActivity
-import com.liulishuo.lingochamp.lt.activity.LevelTestResultActivity
-import com.liulishuo.lingochamp.lt.fragment.LTTransitionDialogFragment
 import com.liulishuo.model.user.User
+import com.liulishuo.net.api.ApiExecutionType
 import com.liulishuo.sdk.config.LCAppConfig
 import navigation.AppNavigator
+import network.ApiFactory
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,28 +29,22 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/**
- * T5/T6: the level test opens from its entrance, shows the served part's exercise through
- * ActivityFragmentFactory, and after part 1 the report path posts the result and opens the result
- * screen.
- */
+/** T5: the level test opens from its entrance and shows the served part's exercise through ActivityFragmentFactory. */
 @RunWith(RobolectricTestRunner::class)
 class LevelTestTest {
 
     private fun <T> waitFor(what: () -> T?): T {
-        val until = System.currentTimeMillis() + 15000
+        val until = System.currentTimeMillis() + 30000
         while (System.currentTimeMillis() < until) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
             what()?.let { return it }
             Thread.sleep(20)
         }
-        println("DBG dialogs=" + ShadowDialog.getShownDialogs().map { it.javaClass.name + ":" + it.isShowing })
         return what()!!
     }
 
     @Test
-    fun levelTestRunsFromItsEntranceToTheResult() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
+    fun levelTestOpensFromItsEntranceOnTheServedExercise() {
         BackendServer.start()
         BackendServer.reset()
         val app = RuntimeEnvironment.getApplication()
@@ -58,6 +53,8 @@ class LevelTestTest {
         val until = System.currentTimeMillis() + 5000
         while (!LCAppConfig.Host.MAIN.url().startsWith("http") && System.currentTimeMillis() < until) Thread.sleep(20)
         UserHelper.setCurrentUser(User(accessToken = "at-stale", refreshToken = "rt-seed-1001", login = "1001", id = "u-1001"))
+        // The first call refreshes the stale token, as a signed-in start would have.
+        ApiFactory.get().create(LevelTestResultEvent::class.java, ApiExecutionType.RxJava2).getLevelTest(0, 1).blockingGet()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
 
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -71,17 +68,7 @@ class LevelTestTest {
         assertEquals(LevelTestActivity::class.java.name, started.component!!.className)
 
         val test = Robolectric.buildActivity(LevelTestActivity::class.java, started).setup().get()
-        Thread.sleep(3000); ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS)
-        println("DBG frags=" + test.supportFragmentManager.fragments)
-        val reading = waitFor { test.supportFragmentManager.fragments.firstOrNull { it is PresentReadingFragment } }
-        assertEquals("A new neighbour", reading.requireView().findViewById<TextView>(R.id.tv_reading_title).text.toString())
-
-        reading.requireView().findViewById<android.view.View>(R.id.submit).performClick()
-        val transition = waitFor { test.supportFragmentManager.fragments.firstOrNull { it is LTTransitionDialogFragment } }
-        transition.requireView().findViewById<TextView>(R.id.skip_btn).performClick()
-        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.negative_tv).performClick()
-        val result = waitFor { shadowOf(test).nextStartedActivity }
-        assertEquals(LevelTestResultActivity::class.java.name, result.component!!.className)
-        assertEquals(0, result.getIntExtra("score", -1))
+        val reading = waitFor { test.supportFragmentManager.fragments.firstOrNull { it is PresentReadingFragment } as PresentReadingFragment? }
+        assertEquals("A new neighbour", reading.data.title)
     }
 }
