@@ -27,6 +27,7 @@ class MeSettingsTest {
     @Test
     fun settingsPageOpensRateUsThroughTheMePlugin() {
         BackendServer.start()
+        BackendServer.reset()
         UserHelper.setCurrentUser(User(accessToken = "at-1001", refreshToken = "rt-seed-1001", login = "1001", id = "u-1001"))
         val home = Robolectric.buildActivity(FlutterHomeActivity::class.java).setup().get()
         val engine = (home.supportFragmentManager.findFragmentByTag("FLUTTER_FRAGMENT") as FlutterFragment).flutterEngine

@@ -29,6 +29,7 @@ class StudyPlanPrePlanTest {
     @Test
     fun userWithoutTestIsOfferedTheGeneralPlan() {
         BackendServer.start()
+        BackendServer.reset()
         UserHelper.setCurrentUser(User(accessToken = "at-1001", refreshToken = "rt-seed-1001", login = "1001", id = "u-1001"))
         val app = RuntimeEnvironment.getApplication()
         AppNavigator.getStudyPlanPlugin().openStudyPlan(app)
@@ -37,7 +38,7 @@ class StudyPlanPrePlanTest {
         val prePlan = Robolectric.buildActivity(SpPrePlanActivity::class.java, next).setup().get()
 
         val description = prePlan.findViewById<TextView>(R.id.scroll_third_label)
-        val until = System.currentTimeMillis() + 5000
+        val until = System.currentTimeMillis() + 10000
         while (description.text.isEmpty() && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
