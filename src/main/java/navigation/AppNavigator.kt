@@ -51,6 +51,7 @@ object AppNavigator {
         PluginManager.register(IReportPlugin::class.java, com.liulishuo.lingochamp.report.ReportPlugin())
         PluginManager.register(IStudyPlanPlugin::class.java, com.liulishuo.lingochamp.sp.StudyPlanPlugin())
         PluginManager.register(ILTPlugin::class.java, com.liulishuo.lingochamp.lt.LTPlugin())
+        PluginManager.register(IPTPlugin::class.java, com.liulishuo.lingochamp.pt.PTPlugin())
     }
 
     @JvmStatic
