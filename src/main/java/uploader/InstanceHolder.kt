@@ -1,6 +1,7 @@
 package uploader
 
 import android.content.Context
+import android.net.Uri
 import app.oss.OssTokenCache
 import com.liulishuo.net.oss.OssUploader
 import com.liulishuo.sdk.config.LCAppConfig
@@ -28,14 +29,14 @@ class InstanceHolder(private val context: Context) {
 
     /**
      * Sends each pending file of the metric to the analysis storage under "type/file name", oldest
-     * name first (plain http in the test environments, as the push host); a file the storage took is
+     * name first, with the scheme of the app's configured API host; a file the storage took is
      * deleted, the others wait for the next run.
      */
     fun upload(metric: Metric) {
         val pending = File(context.filesDir, "lingouploader/${metric.type}").listFiles() ?: return
         for (file in pending.sortedBy { it.name }) {
             val token = OssTokenCache.getToken("analysis")
-            val scheme = if (LCAppConfig.isTestEnvironment) "http" else "https"
+            val scheme = Uri.parse(LCAppConfig.Host.MAIN.url()).scheme ?: "https"
             val response = OssUploader.upload("${metric.type}/${file.name}", "$scheme://${token.host}", token, file.path, null)
             if (response.isSuccessful) {
                 file.delete()

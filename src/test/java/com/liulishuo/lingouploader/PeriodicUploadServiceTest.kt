@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
 import uploader.InstanceHolder
 import uploader.Metric
 import uploader.MetricsRegistry
@@ -44,7 +45,7 @@ class PeriodicUploadServiceTest {
 
         Robolectric.buildService(PeriodicUploadService::class.java, Intent()).create().startCommand(0, 1)
         val deadline = System.currentTimeMillis() + 10_000
-        while (pending.exists() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        while (pending.exists() && System.currentTimeMillis() < deadline) { Thread.sleep(20); ShadowLooper.idleMainLooper() }
 
         assertFalse(pending.exists())
         val uploaded = BackendServer.uploaded("/play_stats/0001.json")

@@ -11,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -28,8 +27,9 @@ class WeiboActionActivityTest {
             override fun onShareFailure(platform: Int, exception: Exception) { outcomes += "failed" }
             override fun onShareCancel(platform: Int) { outcomes += "cancelled" }
         })
-        WeiboActionActivity.start2(RuntimeEnvironment.getApplication(), ShareContentText("I dubbed a movie scene"))
-        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        WeiboActionActivity.start2(host, ShareContentText("I dubbed a movie scene"))
+        val started = shadowOf(host).nextStartedActivity
         val activity = Robolectric.buildActivity(WeiboActionActivity::class.java, started).setup().get()
         val toWeibo = shadowOf(activity).nextStartedActivityForResult
         assertEquals("com.sina.weibo", toWeibo.intent.`package`)

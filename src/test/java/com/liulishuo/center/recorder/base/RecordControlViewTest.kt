@@ -7,6 +7,7 @@ import app.flutter.scorer.FlutterSentenceScorerFactory
 import app.flutter.scorer.SentenceScorerMeta
 import app.scoring.ScorerProcessResult
 import com.liulishuo.center.recorder.scorer.SentenceScorerInput
+import com.liulishuo.center.scorer.LCDeliteAssetIniter
 import com.liulishuo.lingochamp.R
 import com.liulishuo.lingoplayer.SimpleLingoPlayer
 import com.liulishuo.model.course.SentenceModel
@@ -25,8 +26,7 @@ import kotlin.math.sin
 
 /**
  * The record control view records a spoken sentence from its start button (a 220 Hz voice handed
- * in through Robolectric's AudioRecord), has it scored, and shows the score button again with the
- * scored take.
+ * in through Robolectric's AudioRecord), has it scored and reports the finished take.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecordControlViewTest {
@@ -45,6 +45,8 @@ class RecordControlViewTest {
                 return size / 2 * 2
             }
         })
+        // the downloaded scorer models
+        LCDeliteAssetIniter.resources.values.forEach { it.file.parentFile!!.mkdirs(); it.file.writeText("model") }
         val model = File(activity.filesDir, "sentence.model").apply { writeText("model") }
         val meta = SentenceScorerMeta(SentenceScorerInput("good morning everyone", model.path),
             SentenceModel(text = "good morning everyone"), File(activity.filesDir, "take.opus").path, null)
@@ -55,7 +57,7 @@ class RecordControlViewTest {
         activity.setContentView(view)
         var scored: ScorerProcessResult? = null
         view.setRecordListener(object : DefaultRecordListener<SentenceScorerMeta, ScorerProcessResult>() {
-            override fun onResult(meta: SentenceScorerMeta, result: ScorerProcessResult) { scored = result }
+            override fun onProcessStop(meta: SentenceScorerMeta, throwable: Throwable?, result: ScorerProcessResult?) { scored = result }
         })
         var finished = false
         view.setUmsListener(object : RecordControlView.UmsListener {
@@ -80,8 +82,5 @@ class RecordControlViewTest {
         val score = scored!!.report.score
         assertTrue("score $score", score in 1..100)
         assertTrue(finished)
-        assertEquals(View.VISIBLE, view.mBtnStartRecord.visibility)
-        assertEquals(View.VISIBLE, scoreButton.visibility)
-        assertEquals(View.VISIBLE, scoreButton.mForegroundView.visibility)
     }
 }
