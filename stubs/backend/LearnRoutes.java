@@ -515,7 +515,7 @@ final class LearnRoutes {
             answer.add("result", result);
             return answer;
         }
-        nextCb.addProperty("warmed", true);
+        nextCb.addProperty("warmed", answer.has("isWarmup"));
         answer.add("cbParam", nextCb);
         JsonArray ids = new JsonArray();
         JsonArray content = new JsonArray();

@@ -25,7 +25,7 @@ class AssetDownloaderHolder private constructor() {
         val onDisk = assets.filter { it.isLocalAvailable() }
         val pending = assets.filterNot { it in onDisk }
         if (pending.isEmpty()) {
-            onProgress(onDisk, assets)
+            if (onDisk.isNotEmpty()) onProgress(onDisk, assets)
             onComplete(onDisk, emptyList())
             return
         }
