@@ -79,7 +79,7 @@ class AgentCenter{
     }
 
     fun clearChains(){
-        chains.forEach {
+        chains.toList().forEach {
             it.stop()
         }
         chains.clear()
