@@ -275,7 +275,7 @@ final class LearnRoutes {
             m.add("name", level.get("name"));
             m.add("index", level.get("index"));
             m.addProperty("unlocked", level.get("index").getAsInt() <= highestLevelIndex(c));
-            m.add("uiConfig", new JsonObject());
+            m.add("uiConfig", level.get("uiConfig"));
             levels.add(m);
         }
         return BackendServer.obj("levels", levels);

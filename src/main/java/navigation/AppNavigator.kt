@@ -47,6 +47,7 @@ object AppNavigator {
         PluginManager.register(IFlutterCenterPlugin::class.java, com.liulishuo.flutter_center.FlutterCenterPlugin())
         PluginManager.register(ILoginPlugin::class.java, com.liulishuo.lingochamp.login.LoginPlugin())
         PluginManager.register(IWordPlugin::class.java, com.liulishuo.lingochamp.word.WordPlugin())
+        PluginManager.register(IPCPlugin::class.java, com.liulishuo.lingochamp.pc.PCPlugin())
     }
 
     @JvmStatic

@@ -138,6 +138,12 @@ object PremiumInterestHelper {
     }
 
     /**
+     * Just unlocked: PC interest, bought since the level guide was last due (PCPlugin sets the flag on purchase).
+     */
+    fun isInterestUnlocked(): Boolean =
+            hasPCInterest() && AdminConfigHolder.getBoolean("guide.bool.should_show_pc_level_guide".toUserHelperValue(), false)
+
+    /**
      * 是否在上课三方
      */
     fun hasWorkingPCTripartite(language: InterestLanguage = UserHelper.getUser().interestLanguage):

@@ -10,7 +10,7 @@ import com.liulishuo.lingochamp.pc.viewholder.PcLessonCollectViewHolder
 import com.liulishuo.lingochamp.pc.viewholder.PcLevelTestVH
 import com.liulishuo.lingochamp.pc.viewholder.PcUnitTitleVH
 import com.liulishuo.ui.fragment.BaseFragment
-import delegate.ViewHolderDelegate
+import holder.ViewHolderDelegate
 import app.expandable.ExpandableRecyclerAdapter
 
 class PcLessonListAdapter(
@@ -18,7 +18,7 @@ class PcLessonListAdapter(
     private val dataList: List<Any>?,
     private val levelIndex: Int,
     private val fragmentManager: FragmentManager
-) : ExpandableRecyclerAdapter<Any>(dataList) {
+) : ExpandableRecyclerAdapter(dataList) {
 
     /**
      * Unknown view types fall back to the unit title delegate, the same fallback resolveViewType

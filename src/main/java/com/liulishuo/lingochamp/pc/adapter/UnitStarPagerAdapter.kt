@@ -233,7 +233,7 @@ class UnitStarPagerAdapter(
     /**
      * 查看 LevelTest 结果
      */
-    fun onLevelTestResult(resultModel: PcLTResultResponseModel) {
+    fun onLevelTestResult(resultModel: PcLTResultResponseModel?) {
 
     }
 

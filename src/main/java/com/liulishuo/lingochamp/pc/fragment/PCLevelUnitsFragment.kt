@@ -1,6 +1,6 @@
 package com.liulishuo.lingochamp.pc.fragment
 
-import account.UserTaggedPrefs
+import account.LcAccount
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -24,7 +24,7 @@ import com.liulishuo.lingochamp.pc.widget.StarPagerIndicator
 import androidx.transition.Fade
 import androidx.transition.TransitionManager
 import androidx.viewpager.widget.ViewPager
-import anim.AnimatorAdapter
+import android.animation.AnimatorListenerAdapter as AnimatorAdapter
 import com.google.android.material.appbar.AppBarLayout
 import com.liulishuo.center.model.EntranceType
 import com.liulishuo.center.model.FeatureSummaryModel
@@ -64,7 +64,7 @@ import com.liulishuo.lingochamp.pc.widget.IndicatorItem
 import com.liulishuo.lingochamp.pc.widget.LevelSelectDialog
 import com.liulishuo.lingochamp.pc.widget.PcLessonDisAllowDialog
 import com.liulishuo.lingochamp.pc.widget.PcLessonUnlockGuideDialog
-import com.liulishuo.lingochamp.pc.widget.UnitLessonTransition
+import com.liulishuo.lingochamp.pc.widget.BitmapOverlayTransition
 import com.liulishuo.lingochamp.ui.widget.UnitStarLayout
 import com.liulishuo.model.pc.PCUIConfigModel
 import com.liulishuo.net.api.ApiExecutionType
@@ -81,14 +81,15 @@ import app.content.RecommendedUnitHolder
 import io.reactivex.Flowable
 import lesson.params.FlagHolder
 import lessonevent.LessonReportUpdateEvent
-import network.ApiClient
+import network.ApiFactory
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import navigation.AppNavigator
 import app.config4.AdminConfigHolder
 import app.util2.BitmapHelper
-import uikit.dp2px
+import app.util2.intDpToPxFloat as dp2px
+import kotlin.jvm.internal.Ref.IntRef
 import app.util2.setThrottledClickListener
 import app.density.DensityUtils
 import ui.style.GradientFactory
@@ -98,7 +99,7 @@ import kotlin.math.abs
 import kotlin.math.min
 
 class PCLevelUnitsFragment : BaseFragment() {
-    private lateinit var mLevelModel: PCLevelModel
+    lateinit var mLevelModel: PCLevelModel
     private var levelTestResult: PcLTResultResponseModel? = null
     private lateinit var mCachePos: PcLessonPos
     private var requestPos: PcLessonPos? = null
@@ -118,7 +119,7 @@ class PCLevelUnitsFragment : BaseFragment() {
     /**
      * Reads mLevelModel, so it must only run after arguments were parsed successfully.
      */
-    override fun getDarkStatusBarColor(): Int? {
+    override val darkStatusBarColor: Int? get() {
         return Color.parseColor(mLevelModel.uiConfig.bgEndColor)
     }
 
@@ -150,9 +151,9 @@ class PCLevelUnitsFragment : BaseFragment() {
         }
 
         // Level is reported 1-based.
-        initUmsContext("premium", "stars_map", UmsParam2("level", (level.index + 1).toString()), UmsParam2("source", arguments.getString("source")))
+        setPageProperties("premium", "stars_map", UmsParam2("level", (level.index + 1).toString()), UmsParam2("source", arguments.getString("source")))
 
-        mCachePos = PcLessonPosCache.getLessonPos(mLevelModel.index) ?: PcLessonPos()
+        mCachePos = PcLessonPosCache.loadLessonPos(mLevelModel.index) ?: PcLessonPos()
 
         // The level list must have at least one unlocked entry, or last throws. Redo means a later
         // level is already unlocked.
@@ -161,8 +162,8 @@ class PCLevelUnitsFragment : BaseFragment() {
         loadLevelData()
     }
 
-    override fun initView() {
-        super.initView()
+    override fun onLazyInit() {
+        super.onLazyInit()
         // onParseArguments may have finished the activity without setting mLevelModel.
         if (!this::mLevelModel.isInitialized) return
 
@@ -212,13 +213,13 @@ class PCLevelUnitsFragment : BaseFragment() {
                     "click_total_stars",
                     mapOf(
                         "stars" to levelResponse.stars.toString(),
-                        "is_guide_shown" to UserTaggedPrefs.getBoolean("pc.object.level_unlock_guide${mLevelModel.index}").toString()
+                        "is_guide_shown" to LcAccount.instance.getBoolean("pc.object.level_unlock_guide${mLevelModel.index}").toString()
                     )
                 )
             }
         }
 
-        var toolBarHeight = DrawUtils.getActionBarSize(PremiumCourseResIds.actionBarSize)
+        var toolBarHeight = DrawUtils.getDimension(PremiumCourseResIds.dimenId)
 
         // toolbar 滑动效果
         pc_units_appbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
@@ -264,7 +265,7 @@ class PCLevelUnitsFragment : BaseFragment() {
             return
         }
         logDebug(this, "levelResponse is $levelResponse")
-        mCachePos.normalLessonId = levelResponse.normalLessonId
+        mCachePos.normalLessonId = levelResponse.getNormalLessonId()
 
         // Unlock at the first unfinished unit's index, or the last unit when all are finished.
         // Finished flags [T,T,F,F] give 2.
@@ -417,7 +418,7 @@ class PCLevelUnitsFragment : BaseFragment() {
 
                 // The level test unlocks once the stars reach the level's unlock count. It stays
                 // locked while any unit is still being learned.
-                val isUnlocked = (this.levelResponse?.stars ?: 0) >= PcLessonLauncher.getUnlockStarCount(mLevelModel.index)
+                val isUnlocked = (this.levelResponse?.stars ?: 0) >= PcLessonLauncher.getLevelOpacity(mLevelModel.index)
                 val isLtLocked = mCachePos.status == LevelStatus.LEARNING || !isUnlocked
                 val levelTestStatusStr = when (mCachePos.status) {
                     LevelStatus.LEARNING -> {
@@ -483,13 +484,13 @@ class PCLevelUnitsFragment : BaseFragment() {
     fun onLessonFinish(event: LessonCompleteEvent) {
         logDebug("pclesson", "EventLessonCompleted")
 
-        PcLessonPosCache.getLessonPos(lessonReportModel.levelIndex).apply {
+        PcLessonPosCache.loadLessonPos(lessonReportModel.levelIndex).apply {
             if (this != null) {
                 if (!lessonReportModel.isRedo) {
                     shouldGoNext = true
                 }
                 PcLessonPosCache.saveLessonPos(lessonReportModel.levelIndex, this)
-                logInfo("pclesson", "postLessonResult:" + PcLessonPosCache.getLessonPos(lessonReportModel.levelIndex))
+                logInfo("pclesson", "postLessonResult:" + PcLessonPosCache.loadLessonPos(lessonReportModel.levelIndex))
             }
         }
 
@@ -504,14 +505,9 @@ class PCLevelUnitsFragment : BaseFragment() {
             if (!lessonReportModel.hasLevelText) {
                 // Without a level test the next level's model is loaded on its own and stored
                 // asynchronously. The return skips the save below.
-                PcLessonLauncher.loadNextStudyModel(lessonReportModel.levelIndex + 1)
+                PcLessonLauncher.getFirstLessonLearning(lessonReportModel.levelIndex + 1)
                     .observeOn(RxSchedulers.ui())
-                    .subscribe(object : ToastErrorObserver<PcLessonLearningModel>(false) {
-                        override fun onSuccess(t: PcLessonLearningModel) {
-                            super.onSuccess(t)
-                            PcLessonPosCache.saveLearningLesson(t)
-                        }
-                    })
+                    .subscribe(PCLevelUnitsFragmentOnLessonFinishNextStudyModel1())
                 return
             }
             // Level test placeholder: unit and lesson index -1 mark "no lesson".
@@ -682,7 +678,7 @@ class PCLevelUnitsFragment : BaseFragment() {
                                 override fun onAnimationCancel(animation: Animator) {
                                     super.onAnimationCancel(animation)
                                     // Views may be gone by the time the animation finishes.
-                                    if (isFragmentFinished()) return
+                                    if (isViewDetached()) return
                                     // Non-VIP users end on the locked icon again after the gold
                                     // icon was shown.
                                     if (!PremiumInterestHelper.hasPCInterest()) {
@@ -693,7 +689,7 @@ class PCLevelUnitsFragment : BaseFragment() {
 
                                 override fun onAnimationEnd(animation: Animator) {
                                     super.onAnimationEnd(animation)
-                                    if (isFragmentFinished()) return
+                                    if (isViewDetached()) return
                                     if (!PremiumInterestHelper.hasPCInterest()) {
                                         iv_level_star.setImageResource(PcDrawableRes.ic_level_star_locked)
                                     }
@@ -702,7 +698,7 @@ class PCLevelUnitsFragment : BaseFragment() {
                             })
                             animSet.start()
                         }
-                        .g0()
+                        .subscribe()
                 )
             }
         })
@@ -780,29 +776,28 @@ class PCLevelUnitsFragment : BaseFragment() {
     private fun showLevelSelectDialog() {
         logDebug("pclesson", "showLevelSelectDialog")
         LevelSelectDialog.newInstance(PcLevelListCache.getInstance().getLevelList(), mLevelModel.index)
-            .showDialog(childFragmentManager, "PcLevelSelectDialog", true, true)
+            .showWithOptions(childFragmentManager, "PcLevelSelectDialog", true, true)
     }
 
     private fun showStarAnimWithDelay(delay: Long) {
-        if (isViewDestroyed()) return
+        if (isViewDetached()) return
 
         pc_units_appbar.postDelayed({
-            playStarAnim {
-            }
+            playStarAnim(PCLevelUnitsFragmentShowStarAnimWithDelay11)
         }, delay)
     }
 
-    private fun showUnlockGuideDialog() {
+    fun triggerUnlockGuide() {
         BitmapHelper.blurBitmap(
             getBaseActivity(),
-            BitmapHelper.getViewBitmap(pc_units_root, maskColor = Color.parseColor("#4f000000")),
+            BitmapHelper.getViewBitmap(pc_units_root, colorAfter = Color.parseColor("#4f000000")),
             25f
         )?.let {
             // The shown star text must be a plain integer, or toInt throws.
             val starCount = tv_level_star_count.text.toString().toInt()
             PcLessonUnlockGuideDialog.newInstance(starCount, mLevelModel.index).apply {
-                backgroundBitmap = it
-            }.showDialog(this@PCLevelUnitsFragment.childFragmentManager, "PcLessonUnlockGuideDialog", true, true)
+                setBackgroundBitmap(it)
+            }.showWithOptions(this@PCLevelUnitsFragment.childFragmentManager, "PcLessonUnlockGuideDialog", true, true)
         }
     }
 
@@ -866,7 +861,7 @@ class PCLevelUnitsFragment : BaseFragment() {
 
     private fun showUnitLessons(unitIndex: Int, scroll: Boolean = true, clearCache: Boolean = false) {
 
-        if (isViewDestroyed()) return
+        if (isViewDetached()) return
         selectedUnitIndex = unitIndex
 
         // rv 更新
@@ -899,10 +894,10 @@ class PCLevelUnitsFragment : BaseFragment() {
         isHighlight: Boolean = false
     ) {
         if (scroll) {
-            TransitionManager.beginDelayedTransition(pc_units_root, UnitLessonTransition().apply {
-                setSceneRoot(fl_scene_root)
-                setGroupVisible(fl_unit_transition_group.visibility == View.VISIBLE)
-                addTransitionTarget(fl_unit_transition_group, 100L)
+            TransitionManager.beginDelayedTransition(pc_units_root, BitmapOverlayTransition().apply {
+                setSceneRoot(pc_units_root)
+                setBitmapEnabled(fl_unit_transition_group.visibility == View.VISIBLE)
+                setDelay(fl_unit_transition_group, 100L)
             })
         }
         fl_unit_transition_group.isVisible = true
@@ -948,7 +943,7 @@ class PCLevelUnitsFragment : BaseFragment() {
 
     private fun loadLevelTestResult(levelId: Int) {
         addDisposable(
-            ApiClient.getProvider().createApi(PCApi::class.java, ApiExecutionType.RxJava2).getLtResult(levelId)
+            ApiFactory.provider().createApi(PCApi::class.java, ApiExecutionType.RxJava2).getLtResult(levelId)
                 .observeOn(RxSchedulers.main())
                 .subscribeWith(object : ToastErrorObserver<PcLTResultResponseModel>(false) {
 
@@ -1048,8 +1043,8 @@ class PCLevelUnitsFragment : BaseFragment() {
                     pc_units_appbar.setExpanded(true, false)
                     fl_unit_transition_group.isVisible = false
 
-                    val view = starAdapter?.getCurrentView()
-                    view?.findViewById<UnitStarLayout>(PcIdRes.unit_star_layout)?.animateFill {
+                    val view = starAdapter?.currentView
+                    view?.findViewById<UnitStarLayout>(PcIdRes.unitStarLayout)?.animateFill {
                         if (rv_unit_lesson != null) {
                             // 重置tag，保证level test视图会重新展示
                             rv_unit_lesson.tag = -3
@@ -1065,11 +1060,11 @@ class PCLevelUnitsFragment : BaseFragment() {
                         logDebug(this, "shouldGoNext animate lt")
                         localCachePos.status = LevelStatus.LEVEL_TEST
                         PcLessonPosCache.saveLessonPos(mLevelModel.index, localCachePos)
-                        starAdapter?.getCurrentView()?.findViewById<UnitStarLayout>(PcIdRes.unit_star_layout)
-                            ?.showFinalStarThenNext(true) {
+                        starAdapter?.currentView?.findViewById<UnitStarLayout>(PcIdRes.unitStarLayout)
+                            ?.animateShowFinal(true) {
                                 showStarAnimWithDelay(400L)
                             }
-                        starAdapter?.setUnlockedIndex(localCachePos.unlockUnitIndex, true)
+                        starAdapter?.onUnitUnlocked(localCachePos.unlockUnitIndex, true)
 
                     } else {
 
@@ -1079,7 +1074,7 @@ class PCLevelUnitsFragment : BaseFragment() {
                         localCachePos.status = LevelStatus.COMPLETED
                         PcLessonPosCache.saveLessonPos(mLevelModel.index, localCachePos)
                         fl_unit_transition_group.isVisible = false
-                        starAdapter?.getCurrentView()?.findViewById<UnitStarLayout>(PcIdRes.unit_star_layout)
+                        starAdapter?.currentView?.findViewById<UnitStarLayout>(PcIdRes.unitStarLayout)
                             ?.animateFill {
                                 showDefaultUnitView()
                                 showStarAnimWithDelay(400L)
@@ -1116,7 +1111,7 @@ class PCLevelUnitsFragment : BaseFragment() {
                     if (localCachePos.lastClickUnitIndex % 5 == 0) {
                         val viewPager = vp_unit_star
                         viewPager.setCurrentItem(viewPager.currentItem + 1, true)
-                        starAdapter?.getCurrentView()?.findViewById<UnitStarLayout>(PcIdRes.unit_star_layout)
+                        starAdapter?.currentView?.findViewById<UnitStarLayout>(PcIdRes.unitStarLayout)
                             ?.setStarChecked(0)
 
                     }
@@ -1126,11 +1121,7 @@ class PCLevelUnitsFragment : BaseFragment() {
                     logDebug(this, "shouldGoNext unit increase")
 
                 } else {
-                    playStarAnim {
-                        if (currentlesonsCount == 0) {
-                            showUnlockGuideDialog()
-                        }
-                    }
+                    playStarAnim(PCLevelUnitsFragmentUpdateViewWithGoNext6(IntRef().apply { element = currentlesonsCount }, this))
                 }
                 return
             } else if (localCachePos.lastClickLevelTestFlag) {
@@ -1143,8 +1134,8 @@ class PCLevelUnitsFragment : BaseFragment() {
                 pc_units_appbar.setExpanded(true, false)
                 fl_unit_transition_group.isVisible = false
 
-                val view = starAdapter?.getCurrentView()
-                view?.findViewById<UnitStarLayout>(PcIdRes.unit_star_layout)?.animateFill {
+                val view = starAdapter?.currentView
+                view?.findViewById<UnitStarLayout>(PcIdRes.unitStarLayout)?.animateFill {
                     if (rv_unit_lesson != null) {
                         // 重置tag，保证level test视图会重新展示
                         rv_unit_lesson.tag = -3
@@ -1164,11 +1155,11 @@ class PCLevelUnitsFragment : BaseFragment() {
                     levelResponseModel.units[localCachePos.unlockUnitIndex].lessons[currentlesonsCount].isFinished = true
                     localCachePos.status = LevelStatus.LEVEL_TEST
                     PcLessonPosCache.saveLessonPos(mLevelModel.index, localCachePos)
-                    starAdapter?.getCurrentView()?.findViewById<UnitStarLayout>(PcIdRes.unit_star_layout)
-                        ?.showFinalStarThenNext(true) {
+                    starAdapter?.currentView?.findViewById<UnitStarLayout>(PcIdRes.unitStarLayout)
+                        ?.animateShowFinal(true) {
                             showStarAnimWithDelay(400L)
                         }
-                    starAdapter?.setUnlockedIndex(localCachePos.unlockUnitIndex, true)
+                    starAdapter?.onUnitUnlocked(localCachePos.unlockUnitIndex, true)
                 } else {
                     levelResponseModel.units[localCachePos.unlockUnitIndex].lessons[currentlesonsCount].isFinished = true
                     localCachePos.lastClickLessonId = ""
@@ -1177,7 +1168,7 @@ class PCLevelUnitsFragment : BaseFragment() {
                     localCachePos.status = LevelStatus.COMPLETED
                     PcLessonPosCache.saveLessonPos(mLevelModel.index, localCachePos)
                     fl_unit_transition_group.isVisible = false
-                    starAdapter?.getCurrentView()?.findViewById<UnitStarLayout>(PcIdRes.unit_star_layout)
+                    starAdapter?.currentView?.findViewById<UnitStarLayout>(PcIdRes.unitStarLayout)
                         ?.animateFill {
                             showDefaultUnitView()
                             showStarAnimWithDelay(400L)
@@ -1218,11 +1209,11 @@ class PCLevelUnitsFragment : BaseFragment() {
                     localCachePos.unlockUnitIndex += 1
                     PcLessonPosCache.saveLessonPos(mLevelModel.index, localCachePos)
 
-                    starAdapter?.getCurrentView()?.findViewById<UnitStarLayout>(PcIdRes.unit_star_layout)
+                    starAdapter?.currentView?.findViewById<UnitStarLayout>(PcIdRes.unitStarLayout)
                         ?.animateFill {
                             val viewPager = vp_unit_star
                             viewPager.setCurrentItem(viewPager.currentItem + 1, true)
-                            starAdapter?.getCurrentView()?.findViewById<UnitStarLayout>(PcIdRes.unit_star_layout)
+                            starAdapter?.currentView?.findViewById<UnitStarLayout>(PcIdRes.unitStarLayout)
                                 ?.setStarChecked(0)
                             showUnitLessons(localCachePos.unlockUnitIndex)
                             showStarAnimWithDelay(400L)
@@ -1233,23 +1224,19 @@ class PCLevelUnitsFragment : BaseFragment() {
                     localCachePos.unlockUnitIndex += 1
                     PcLessonPosCache.saveLessonPos(mLevelModel.index, localCachePos)
 
-                    starAdapter?.getCurrentView()?.findViewById<UnitStarLayout>(PcIdRes.unit_star_layout)
-                        ?.animateNextStar {
+                    starAdapter?.currentView?.findViewById<UnitStarLayout>(PcIdRes.unitStarLayout)
+                        ?.animateNextStep {
                             showUnitLessons(localCachePos.unlockUnitIndex)
                             showStarAnimWithDelay(400L)
                         }
 
                 }
-                starAdapter?.setUnlockedIndex(localCachePos.unlockUnitIndex, false)
+                starAdapter?.onUnitUnlocked(localCachePos.unlockUnitIndex, false)
                 logDebug(this, "shouldGoNext unit increase")
             } else {
                 // Plain lesson step. The +1 lookup throws on the unit's last lesson; the catch
                 // keeps it quiet and the step is still reported in finally.
-                playStarAnim {
-                    if (currentlesonsCount == 0) {
-                        showUnlockGuideDialog()
-                    }
-                }
+                playStarAnim(PCLevelUnitsFragmentUpdateViewWithGoNext11(IntRef().apply { element = currentlesonsCount }, this))
                 try {
                     levelResponseModel.units[localCachePos.unlockUnitIndex].lessons[currentlesonsCount].isFinished =
                         true
@@ -1274,8 +1261,7 @@ class PCLevelUnitsFragment : BaseFragment() {
         } else {
             // Without a pending step only the accumulated star gain is animated. playStarAnim
             // returns at once when starCount is 0.
-            playStarAnim {
-            }
+            playStarAnim(PCLevelUnitsFragmentUpdateViewWithGoNext12)
         }
     }
 
@@ -1344,7 +1330,7 @@ class PCLevelUnitsFragment : BaseFragment() {
 
         // Without level access only unit 0 shows the locked entry. Other units remove it with
         // GONE, not INVISIBLE.
-        if (!PremiumInterestHelper.hasLevelAccess(levelResponse?.levelIndex ?: 0)) {
+        if (!PremiumInterestHelper.hasPCLevelInterest(levelResponse?.levelIndex ?: 0)) {
             if (unitIndex == 0) {
                 iv_master_class_lock.setImageResource(PcDrawableRes.ic_master_class_lock)
                 pc_master_bottom.setThrottledClickListener {
@@ -1376,7 +1362,7 @@ class PCLevelUnitsFragment : BaseFragment() {
                 PcLessonDisAllowDialog.newInstance(
                     AppContext.getString(PcStringIds.pc_master_class_disallow),
                     levelResponse?.levelIndex
-                ).showDialog(childFragmentManager!!, "PcLessonDisAllowDialog", true, true)
+                ).showWithOptions(childFragmentManager!!, "PcLessonDisAllowDialog", true, true)
             }
         }
 
@@ -1405,7 +1391,7 @@ class PCLevelUnitsFragment : BaseFragment() {
         }
 
         addDisposable(
-            PCApi.getInstance().getMasterClassRecommend(mLevelModel.id)
+            PCApi.getApi().getMasterClassRecommend(mLevelModel.id)
                 .subscribeOn(RxSchedulers.network())
                 .observeOn(RxSchedulers.main())
                 .subscribeWith(object : ToastErrorObserver<MCRecomResModel>(false) {

@@ -14,8 +14,8 @@ class PCLevelUnitsFragmentUpdateViewWithGoNext11 constructor(
              val key = "pc.object.level_unlock_guide${fragment.mLevelModel.index}"
         // The flag is keyed by level index, e.g. pc.object.level_unlock_guide2 for index 2, so
         // each level shows the guide at most once.
-        if (!LcAccount.preferences.getBoolean2(key)) {
-            LcAccount.preferences.put(key, true)
+        if (!LcAccount.instance.getBoolean2(key)) {
+            LcAccount.instance.put(key, true)
             fragment.triggerUnlockGuide()
         }
     }

@@ -14,10 +14,10 @@ class PCLevelUnitsFragmentUpdateViewWithGoNext6 constructor(
             val key = "pc.object.level_unlock_guide${fragment.mLevelModel.index}"
             // The flag is keyed by level index, so each level shows the guide at most once, e.g.
             // pc.object.level_unlock_guide2 for index 2.
-            if (!LcAccount.preferences.getBoolean2(key)) {
+            if (!LcAccount.instance.getBoolean2(key)) {
                 // Saved before triggering, so the flag stays set even if triggerUnlockGuide
                 // throws.
-                LcAccount.preferences.put(key, true)
+                LcAccount.instance.put(key, true)
                 fragment.triggerUnlockGuide()
             }
         }

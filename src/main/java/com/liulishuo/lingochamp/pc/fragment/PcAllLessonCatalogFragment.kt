@@ -123,7 +123,7 @@ class PcAllLessonCatalogFragment : BaseFragment() {
         // The cached level list must hold at least one unlocked level, because last throws when
         // nothing matches. If a later level is already unlocked, no lesson in this level is shown
         // locked.
-        val lastUnlockedLevelModel = PcLevelListCache.getInstance().levelList.last { it.unlocked }
+        val lastUnlockedLevelModel = PcLevelListCache.getInstance().getLevelList().last { it.unlocked }
         val levelAlreadyUnlocked = (lastUnlockedLevelModel.index > model.levelIndex)
         // Each unit adds one title item followed by its lesson sections. An empty unit adds only
         // the title.
@@ -231,7 +231,7 @@ class PcAllLessonCatalogFragment : BaseFragment() {
                 val levelIndex = model.levelIndex
                 val lastLessonPos =
                     PcLessonPosCache.loadLessonPos(model.levelIndex) ?: PcLessonPos()
-                lastLessonPos.normalLessonId = model.normalLessonId
+                lastLessonPos.normalLessonId = model.getNormalLessonId()
                 // This uses the first unfinished unit's index. If every unit is finished it falls
                 // back to the list's last position, which is -1 for an empty list.
                 lastLessonPos.unlockUnitIndex =
@@ -279,7 +279,7 @@ class PcAllLessonCatalogFragment : BaseFragment() {
                             lesson.bestScore = lessonStatus.bestScore
                             // Any lesson that has a status entry counts as finished, whatever its
                             // stars.
-                            lesson.finished = true
+                            lesson.isFinished = true
                         }
                     }
                 }
@@ -362,7 +362,7 @@ class PcAllLessonCatalogFragment : BaseFragment() {
                         loadLevel(levels[currentLevelIndex])
                     }
                 }
-        addDisposableToFragment(disposable, this)
+        disposable.addDisposableToFragment(this)
     }
 
     private fun filterLevels(
@@ -389,8 +389,8 @@ class PcAllLessonCatalogFragment : BaseFragment() {
             if (levels == null) {
                 return@setThrottledClickListener
             }
-            val dialog = ChooseLevelDialog(baseActivity, levels!!)
-            dialog.setOnLevelSelected {
+            val dialog = ChooseLevelDialog(getBaseActivity(), levels!!)
+            dialog.onLevelSelected = {
                 levelTv.text = AppContext.formatString(PcStringIds.pc_level_title, it.index + 1)
                 currentLevelIndex = it.index
                 loadLevel(it)
@@ -398,7 +398,7 @@ class PcAllLessonCatalogFragment : BaseFragment() {
             dialog.show()
         }
         requireView().findViewById<RecyclerView>(PcIdRes.rv_lesson_catalog).layoutManager =
-            LinearLayoutManager(baseActivity, LinearLayoutManager.VERTICAL, false)
+            LinearLayoutManager(getBaseActivity(), LinearLayoutManager.VERTICAL, false)
         requireView().findViewById<RecyclerView>(PcIdRes.rv_lesson_catalog).addItemDecoration(
             object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(

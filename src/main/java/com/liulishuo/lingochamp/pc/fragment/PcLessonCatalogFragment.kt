@@ -84,14 +84,14 @@ class PcLessonCatalogFragment : BaseFragment() {
 
             initNavigation(
                 title = AppContext.getString(PcStringIds.pc_level_title, levelResponseModel.levelIndex + 1),
-                leftBack = {
+                leftListener = {
                     hostActivity.finish()
                 },
-                rightImage = {
+                rightListener = {
                     PcCatalogTipsDialog().showWithOptions(childFragmentManager, null, true, true)
                     doUmsAction("click_help")
                 },
-                rightImageRes = PcDrawableRes.pc_ic_help
+                rightIcon = PcDrawableRes.pc_ic_help
             )
             requireView().findViewById<RecyclerView>(PcIdRes.pc_lesson_catalog_list).addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
@@ -118,8 +118,8 @@ class PcLessonCatalogFragment : BaseFragment() {
 
     private fun loadLevelData(levelId: String, index: Int) {
         val levelSingle = Single.zip(
-            PCApi.getService().getUserLevel(levelId),
-            PCApi.getService().getLevel(levelId),
+            PCApi.getApi().getUserLevel(levelId),
+            PCApi.getApi().getLevel(levelId),
             BiFunction<PcUserLevelResponseModel, PCLevelResponseModel, PCLevelResponseModel> { userLevelModel, levelResModel ->
                 mergeLevelData(index, userLevelModel, levelResModel)
             }
@@ -130,7 +130,7 @@ class PcLessonCatalogFragment : BaseFragment() {
                 PremiumCourseLogger.logInfo(this@PcLessonCatalogFragment, "levelResponse is $levelResponse")
 
                 (PcLessonPosCache.loadLessonPos(levelResponse.levelIndex) ?: PcLessonPos()).let {
-                    val normalLessonId = levelResponse.normalLessonId
+                    val normalLessonId = levelResponse.getNormalLessonId()
                     it.normalLessonId = normalLessonId
 
                     val unlockUnitIndex: Int
@@ -192,7 +192,7 @@ class PcLessonCatalogFragment : BaseFragment() {
 
     private fun loadLevelTest(levelResponseModel: PCLevelResponseModel) {
         if (levelResponseModel.hasLevelTest) {
-            addDisposable(ApiFactory.getInstance().create(PCApi::class.java, ApiExecutionType.RxJava2).getLevelTestResult(levelResponseModel.levelIndex).observeOn(RxSchedulers.main()).subscribeWith(object : ToastErrorObserver<PcLTResultResponseModel>(false) {
+            addDisposable(ApiFactory.getInstance().create(PCApi::class.java, ApiExecutionType.RxJava2).getLtResult(levelResponseModel.levelIndex).observeOn(RxSchedulers.main()).subscribeWith(object : ToastErrorObserver<PcLTResultResponseModel>(false) {
                 override fun onSuccess(levelTestResult: PcLTResultResponseModel) {
                     super.onSuccess(levelTestResult)
                     showScore(levelTestResult.score)
@@ -218,7 +218,7 @@ class PcLessonCatalogFragment : BaseFragment() {
      */
     private fun buildCatalogItems(levelResponseModel: PCLevelResponseModel): List<Any> {
         val listItems = arrayListOf<Any>()
-        val levelList = PcLevelListCache.getInstance().levelList
+        val levelList = PcLevelListCache.getInstance().getLevelList()
 
         // Catalog is built from the last unlocked level
         for (index in levelList.indices.reversed()) {
@@ -249,19 +249,19 @@ class PcLessonCatalogFragment : BaseFragment() {
                             }
 
                             PcCatalogLessonModel(
-                                lessonName = if (type == SessionType.Enum.PRESENTATION) localizedName else kindName,
+                                title = if (type == SessionType.Enum.PRESENTATION) localizedName else kindName,
                                 stars = stars,
-                                isChecked = checked,
+                                isLocked = checked,
                                 unitIndex = it.index,
                                 lessonIndex = index,
                                 levelId = levelResponseModel.levelId,
                                 unitId = it.id,
                                 lessonId = id,
-                                type = type.value,
-                                kind = kind.value,
-                                isLastLesson = if (isFinished) false else it.lessons.count { !it.isFinished } == 1,
-                                isLastLessonInUnit = if (it.finished) false else levelResponseModel.units.count { !it.finished } == 1,
-                                isFinished = isFinished
+                                sessionType = type.value,
+                                sessionKind = kind.value,
+                                isLastLessonOfUnit = if (isFinished) false else it.lessons.count { !it.isFinished } == 1,
+                                isOtherUnitsFinished = if (it.finished) false else levelResponseModel.units.count { !it.finished } == 1,
+                                hasLearnedBefore = isFinished
                             )
                         }
 

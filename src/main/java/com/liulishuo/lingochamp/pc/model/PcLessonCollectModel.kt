@@ -1,6 +1,6 @@
 package com.liulishuo.lingochamp.pc.model
 
-import expandable.ExpandableItem
+import model.ExpandableItem
 
 data class PcLessonCollectModel(val title: String,
                                 val lessonList: List<PcCatalogLessonModel>): ExpandableItem {

@@ -3,11 +3,11 @@ package com.liulishuo.lingochamp.pc.viewholder
 import android.animation.ObjectAnimator
 import android.view.View
 import android.widget.TextView
-import base.BaseViewHolder
+import holder.ExpandableViewHolderDelegate
 import com.liulishuo.lingochamp.pc.R
 import com.liulishuo.lingochamp.pc.model.PcLessonCollectModel
 
-class PcLessonCollectViewHolder : BaseViewHolder() {
+class PcLessonCollectViewHolder : ExpandableViewHolderDelegate<Any>() {
     private lateinit var titleView: TextView
     private lateinit var arrowView: View
     private lateinit var lineView: View
@@ -41,6 +41,6 @@ class PcLessonCollectViewHolder : BaseViewHolder() {
         lineView.visibility = if (expand) View.GONE else View.VISIBLE
     }
 
-    override fun unbind() {
+    fun unbind() {
     }
 }
