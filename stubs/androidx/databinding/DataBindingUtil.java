@@ -22,6 +22,7 @@ public class DataBindingUtil {
       "com.liulishuo.lingochamp.center.DataBinderMapperImpl",
       "com.liulishuo.center.DataBinderMapperImpl",
       "com.liulishuo.lingochamp.web.DataBinderMapperImpl",
+      "com.liulishuo.lingochamp.learn.DataBinderMapperImpl",
   };
 
   private static DataBindingComponent sDefaultComponent;

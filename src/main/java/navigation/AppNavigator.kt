@@ -48,6 +48,7 @@ object AppNavigator {
         PluginManager.register(ILoginPlugin::class.java, com.liulishuo.lingochamp.login.LoginPlugin())
         PluginManager.register(IWordPlugin::class.java, com.liulishuo.lingochamp.word.WordPlugin())
         PluginManager.register(ILTPlugin::class.java, com.liulishuo.lingochamp.lt.LTPlugin())
+        PluginManager.register(ILearnPlugin::class.java, com.liulishuo.lingochamp.learn.LearnPlugin())
     }
 
     @JvmStatic

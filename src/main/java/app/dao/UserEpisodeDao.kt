@@ -11,7 +11,7 @@ import com.liulishuo.lingochamp.learn.model.usercourse.UserEpisodeModel
 @Dao
 interface UserEpisodeDao {
     @Query("SELECT * FROM user_episode where episodeId=:episodeId")
-    fun query(episodeId: String): UserEpisodeModel?
+    fun query(episodeId: String?): UserEpisodeModel?
 
     @Query("SELECT * FROM user_episode where lessonId=:lessonId")
     fun findByLessonId(lessonId: String): UserEpisodeModel?

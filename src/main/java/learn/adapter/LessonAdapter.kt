@@ -79,19 +79,19 @@ class LessonAdapter(baseFragment: BaseFragment) : BaseRecyclerAdapter<LessonMode
         return when (viewType) {
             // showOriginalTitle and englishTitleFirst are set only when a holder is created.
             // Recycled holders keep the value headerVisible had at that moment.
-            TYPE_COURSE_INFO_VIEW_HOLDER -> CourseInfoViewHolder(mLayoutInflater.inflate(LayoutIds.headerView, parent, false)).apply {
+            TYPE_COURSE_INFO_VIEW_HOLDER -> CourseInfoViewHolder(getInflater().inflate(LayoutIds.headerView, parent, false)).apply {
                 showOriginalTitle = headerVisible
             }
             // Throws ClassCastException if the adapter context is not a BaseActivity.
-            TYPE_LESSON_SCORE_VIEW_HOLDER -> LessonScoreViewHolder(mLayoutInflater.inflate(LayoutIds.lessonItem, parent, false), context as BaseActivity).apply {
+            TYPE_LESSON_SCORE_VIEW_HOLDER -> LessonScoreViewHolder(getInflater().inflate(LayoutIds.lessonItem, parent, false), getContext4() as BaseActivity).apply {
                 englishTitleFirst = headerVisible
             }
-            else -> LessonNameViewHolder(mLayoutInflater.inflate(LayoutIds.lockItem, parent, false), context as BaseActivity)
+            else -> LessonNameViewHolder(getInflater().inflate(LayoutIds.lockItem, parent, false), getContext4() as BaseActivity)
         }
     }
 
     fun getLesson(position: Int): LessonModel {
-        return super.getItem(getViewTypeForPosition(position))
+        return super.getItem(getViewTypeForPosition(position))!!
     }
 
 
@@ -115,7 +115,7 @@ class LessonAdapter(baseFragment: BaseFragment) : BaseRecyclerAdapter<LessonMode
             // Removed before anything else, so later layout passes cannot open the dialog again.
             holder.itemView.viewTreeObserver.removeOnGlobalLayoutListener(this)
             val dialog = LessonGuideDialog.newInstance()
-            dialog.show(holder.itemView)
+            dialog.setHighlightView(holder.itemView)
             dialog.showWithOptions(adapter.fragment.childFragmentManager, "lesson_guide", true, true)
         }
     }

@@ -15,7 +15,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 abstract class BaseRecyclerAdapter<T, VH : RecyclerView.ViewHolder>(mContext: Context) :
     RecyclerView.Adapter<VH>() {
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(position: Int, view: View?)
     }
 

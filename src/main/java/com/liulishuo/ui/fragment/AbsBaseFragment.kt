@@ -227,7 +227,7 @@ abstract class AbsBaseFragment: Fragment(), UmsActionSink, DisposableContainer {
                 leftListener, rightListener, rightIcon, iconVisible)
     }
 
-    open fun initNavigation(title: String,
+    open fun initNavigation(title: String?,
                             leftListener: View.OnClickListener? = null,
                             rightListener: View.OnClickListener? = null,
                             rightIcon: Int = 0,

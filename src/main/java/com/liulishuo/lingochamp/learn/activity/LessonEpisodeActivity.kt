@@ -229,7 +229,7 @@ class LessonEpisodeActivity : BaseActivity() {
         fun startEpisode(activity: BaseActivity, lessonModel: LessonModel?, episodeType: EpisodeType.Enum = EpisodeType.Enum.UNKNOWN,
                          isTobCustomCourse: Boolean = false) {
             // 当前账号为游客，发起练习时检测是否绑定邮箱，未绑定邮箱则提示绑定后再练习
-            if (UserHelper.getUser().isGuestUser) {
+            if (UserHelper.getUser().isGuestUser()) {
                 val userInfoModel = UserHelper.getUser().userInfoModel
                 if (userInfoModel?.email.isNullOrEmpty()) {
                     AppNavigator.getFlutterCenterPlugin().launchFlutterActivity(AppContext.getContext(),

@@ -1,6 +1,7 @@
 package com.liulishuo.lingochamp.learn.dialog
 
 import android.os.Bundle
+import android.view.View
 import com.liulishuo.lingochamp.learn.activity.LessonEpisodeActivity
 import com.liulishuo.lingochamp.learn.model.course.LessonModel
 import com.liulishuo.ui.fragment.BaseDialogFragment
@@ -52,7 +53,7 @@ class LessonFirstEnterGuideDialog : BaseDialogFragment() {
 
     findView<View>(AppIdResources.okButton).setThrottledClickListener {
       trackParentAction("click_ok", UmsParam2("course_id", lessonModel?.courseId))
-      LessonEpisodeActivity.start(
+      LessonEpisodeActivity.startEpisode(
           hostActivity(), lessonModel, isTobCustomCourse = tobCustomCourse ?: false)
       dismiss()
     }

@@ -10,7 +10,7 @@ import kotlin.math.min
 
 abstract class BaseEpisodeFragment : BaseFragment() {
 
-    lateinit var mEpisode: EpisodeModel
+    lateinit var episode: EpisodeModel
 
     var isTutorial = false
         private set
@@ -33,14 +33,14 @@ abstract class BaseEpisodeFragment : BaseFragment() {
 
     override fun onStop() {
         super.onStop()
-        // Tutorials are not counted. Course and lesson ids are sent as null if mEpisode was never
+        // Tutorials are not counted. Course and lesson ids are sent as null if episode was never
         // set.
         if (!isTutorial) {
             LearningTimeUtils.appendAudioCourseTime(
                 duration = elapsedTime() / 1000.0f,
                 sessionType = sessionType(),
-                courseId = if (::mEpisode.isInitialized) mEpisode.courseId else null,
-                lessonId = if (::mEpisode.isInitialized) mEpisode.lessonId else null
+                courseId = if (::episode.isInitialized) episode.courseId else null,
+                lessonId = if (::episode.isInitialized) episode.lessonId else null
             )
         }
     }

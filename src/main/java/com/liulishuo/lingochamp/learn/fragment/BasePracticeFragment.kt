@@ -19,8 +19,8 @@ open class BasePracticeFragment : BaseFragment() {
      */
     override fun onLazyInit() {
         super.onLazyInit()
-        mLingoPlayer = (parentFragment as EpisodePracticeFragment).getLingoPlayer()
-        mPracticeRecorder = (parentFragment as EpisodePracticeFragment).getPracticeRecorder()
-        mBtnBack = (parentFragment as EpisodePracticeFragment).getBtnBack()
+        mLingoPlayer = (parentFragment as EpisodePracticeFragment).mLingoPlayer
+        mPracticeRecorder = (parentFragment as EpisodePracticeFragment).mPracticeRecorder
+        mBtnBack = (parentFragment as EpisodePracticeFragment).mBtnBack
     }
 }

@@ -95,7 +95,7 @@ class CourseFragment : BaseFragment() {
 
     private lateinit var layoutBeginStudy: View
 
-    override fun getLayoutRes() = R.layout.fragment_course
+    override val layoutRes get() = R.layout.fragment_course
 
     override fun onParseArguments(savedState: Bundle?, arguments: Bundle?) {
         super.onParseArguments(savedState, arguments)
@@ -159,8 +159,8 @@ class CourseFragment : BaseFragment() {
                 }
                 // Ownership of a top-select course is checked before any enrolment, so an unowned
                 // course is never added.
-                if (course.isTopSelectCourse &&
-                    !PremiumInterestHelper.isOwnedTopSelectCourse(course.id)
+                if (course.isTopSelectCourse() &&
+                    !PremiumInterestHelper.hasSingleCourseInterest(course.id)
                 ) {
                     AlertDialog.Builder(activity2).setMessage(R.string.learning_top_select_course_not_own_hit)
                         .setPositiveButton(
@@ -430,10 +430,10 @@ class CourseFragment : BaseFragment() {
                     when {
                         // This is checked before the zero case, so a course whose
                         // totalLessonsCount is 0 shows FINISH_STUDY, not NOT_STUDY.
-                        it.finishedLessonsCount == course.totalLessonsCount -> {
+                        it.getFinishedLessonsCount() == course.totalLessonsCount -> {
                             CourseUIStatus.FINISH_STUDY
                         }
-                        it.finishedLessonsCount == 0 -> {
+                        it.getFinishedLessonsCount() == 0 -> {
                             CourseUIStatus.NOT_STUDY
                         }
                         else -> {
@@ -547,7 +547,7 @@ class CourseFragment : BaseFragment() {
                     true
                 )
         } else {
-            LessonEpisodeActivity.startLessonEpisode(activity2, lesson, isTobCustomCourse = isTobCustomCourse)
+            LessonEpisodeActivity.startEpisode(activity2, lesson, isTobCustomCourse = isTobCustomCourse)
         }
     }
 
@@ -592,7 +592,7 @@ class CourseFragment : BaseFragment() {
             // changed above, so a notify is enough.
             if (needUpdateAdapterItems) {
                 clear()
-                addAll(lessons)
+                addItems(lessons)
             }
             notifyDataSetChanged()
         }
@@ -642,7 +642,7 @@ class CourseFragment : BaseFragment() {
         )
         Single.create<Boolean> { emitter ->
             val dao = LearnDatabase.getInstance().userEpisodeDao()
-            val userEpisodeModel = dao.queryById(event.lessonId)
+            val userEpisodeModel = dao.findByLessonId(event.lessonId)
             userEpisodeModel?.let {
                 // Resets the episode to mode 1 from index 0 as unfinished. Only practice-type
                 // activity records are then deleted.
@@ -651,7 +651,7 @@ class CourseFragment : BaseFragment() {
                 it.isFinished = false
                 dao.update(userEpisodeModel)
             }
-            val activities = LearnDatabase.getInstance().userActivityDao().queryByEpisodeId(event.lessonId)
+            val activities = LearnDatabase.getInstance().userActivityDao().findByLessonId(event.lessonId)
             activities?.filter {
                 it.episodeType == EpisodeType.Enum.PRACTICE.value
             }?.forEach {

@@ -133,7 +133,7 @@ class EpisodeChallengeFragment : BaseEpisodeFragment(), LearnPageListener {
                         as BaseChallengeContentView)
             }
 
-        challengeContentView.setChallengeContentListener(object : BaseChallengeContentView.ChallengeContentListener {
+        challengeContentView.challengeContentListener = (object : BaseChallengeContentView.ChallengeContentListener {
             override fun onSentenceChanged(position: Int) {
                 LearningLogger.logDebug(EpisodeChallengeFragment::class.java,
                     "onScrollFinished $position")
@@ -191,7 +191,7 @@ class EpisodeChallengeFragment : BaseEpisodeFragment(), LearnPageListener {
                 // comes from indexOf on sentences, so meta.sentence must be an element of that
                 // list.
                 userSentences[sentenceIndex] = UserSentenceModel(sentenceModel, "", 0, null,
-                    recordFilePath, intArrayOf(), 0L, null)
+                    filePath ?: "", intArrayOf(), 0L, null)
                 moveToNextSentence()
             }
 
@@ -206,9 +206,9 @@ class EpisodeChallengeFragment : BaseEpisodeFragment(), LearnPageListener {
                     scoreReport.wordScores, result.durationInMills, scoreReport.sentenceInfo)
                 // The localized text is set on the shared SentenceModel before the result is
                 // stored, so the report built later sees it.
-                sentenceModel.setLocalizedText(SentenceReportBuilder
+                sentenceModel.localizedText = (SentenceReportBuilder
                     .findLocalizedText(sentenceModel.id,
-                        (context2 as LessonEpisodeActivity).lesson))
+                        (context2 as LessonEpisodeActivity).getLesson()))
                 LearningLogger.logDebug(this,
                     "$sentenceIndex onProcessSuccess $userSentenceModel")
                 userSentences[sentenceIndex] = userSentenceModel
@@ -258,7 +258,7 @@ class EpisodeChallengeFragment : BaseEpisodeFragment(), LearnPageListener {
     private fun goReport() {
         // Holds the lesson and report for use by the worker and the observer below.
         val lesson = Ref.ObjectRef<LessonModel>().apply {
-            element = (context2 as LessonEpisodeActivity).lesson
+            element = (context2 as LessonEpisodeActivity).getLesson()
         }
         val courseReport = Ref.ObjectRef<CourseReportModel>().apply {
             element =
@@ -285,7 +285,7 @@ class EpisodeChallengeFragment : BaseEpisodeFragment(), LearnPageListener {
                         if (null != userCourseDetail) {
                             LearnDatabase.getInstance()
                                 .userCourseDao()
-                                .update(userCourseDetail)
+                                .saveDetail(userCourseDetail)
                             EventBus.getDefault().post(ContentRefreshEvent())
                             val request = UpdateUserCourseRequest(userCourseDetail)
                             val single =
@@ -320,13 +320,13 @@ class EpisodeChallengeFragment : BaseEpisodeFragment(), LearnPageListener {
                                 AudioPathBuilder
                                     .mp3FilePath(courseId,
                                         lessonId)
-                            reportModel.setAudioPath(audioFilePath)
+                            reportModel.audioPath = audioFilePath
                             // Merges the recorded sentence audio into one mp3. The pair carries
                             // the duration and the alternate duration stored on the report model.
                             val audioDuration = SentenceReportBuilder
                                 .concatAudio(userSentences, audioFilePath)
-                            reportModel.setAudioDurationMs(audioDuration.first)
-                            reportModel.setAudioFakeDurationMs(audioDuration.second)
+                            reportModel.audioDurationMs = audioDuration.first
+                            reportModel.audioFakeDurationMs = audioDuration.second
                         }
 
                         val courseTitle =
@@ -334,7 +334,7 @@ class EpisodeChallengeFragment : BaseEpisodeFragment(), LearnPageListener {
                                 .courseDao()
                                 .query(lesson.element!!.courseId)
                                 .title
-                        reportModel.setCourseTitle(courseTitle ?: "")
+                        reportModel.courseTitle = courseTitle ?: ""
                         emitter.onSuccess(reportModel)
                     }
                 })
@@ -345,10 +345,10 @@ class EpisodeChallengeFragment : BaseEpisodeFragment(), LearnPageListener {
                     override fun onSuccess(report: MelmeTiaReportParamModel) {
                         super.onSuccess(report)
                         // Records that the pronunciation report has been shown once.
-                        LcAccount.putAsync("learn.bool.showed_pronunciation_report",
+                        LcAccount.instance.putAsync("learn.bool.showed_pronunciation_report",
                             true)
                         if (null != courseReport.element!!.melmeTia) {
-                            courseReport.element!!.melmeTia.setAudioPath(report.audioPath ?: "")
+                            courseReport.element!!.melmeTia?.audioPath = report.audioPath ?: ""
                         }
                         AppNavigator.getReportPlugin()
                             .openReportPage(lesson.element!!.id)
@@ -438,7 +438,7 @@ class EpisodeChallengeFragment : BaseEpisodeFragment(), LearnPageListener {
                 //倒计时
                 val countdownDialog =
                     EpisodeChallengeCountdownFragment.newInstance(roleTypes.size,
-                        (context2 as LessonEpisodeActivity).lesson)
+                        (context2 as LessonEpisodeActivity).getLesson())
                 countdownDialog.showWithOptions(childFragmentManager, "CountDown",
                     true, true)
             } else {
@@ -459,7 +459,7 @@ class EpisodeChallengeFragment : BaseEpisodeFragment(), LearnPageListener {
     }
 
     private fun showPauseDialog() {
-        val dialog = EpisodePauseFragment.FACTORY.create(true)
+        val dialog = EpisodePauseFragment.Factory.create(true)
         dialog.showWithOptions(childFragmentManager, "pause_episode",
             true, true)
     }
@@ -504,7 +504,7 @@ class EpisodeChallengeFragment : BaseEpisodeFragment(), LearnPageListener {
         }
     }
 
-    override fun getSessionType(): Session.LingochampSession.SessionType {
+    override fun sessionType(): Session.LingochampSession.SessionType {
         return Session.LingochampSession.SessionType.CHALLENGE
     }
 
@@ -520,7 +520,7 @@ class EpisodeChallengeFragment : BaseEpisodeFragment(), LearnPageListener {
             // Between role passes the content is hidden and the switch-role dialog is shown
             // instead of starting playback here.
             challengeContentView.hideContentView()
-            EpisodeChallengeSwitchRoleFragment.FACTORY.create()
+            EpisodeChallengeSwitchRoleFragment.Factory.create()
                 .showWithOptions(childFragmentManager, "switchRole", true, true)
         }
     }

@@ -75,14 +75,14 @@ class EpisodePracticeFragment : BaseEpisodeFragment(), LearnPageListener {
         setPageProperties(scenes, "lesson_practice",
             UmsParam2("course_id", episode.courseId),
             UmsParam2("lesson_id", episode.lessonId),
-            UmsParam("episode_id", episode.id))
+            UmsParam2("episode_id", episode.id))
 
-        mBtnBack = findViewById(AppIdResources.btnBack)
+        mBtnBack = findView<View>(AppIdResources.btnBack)
         mBtnBack.setOnClickListener {
             onPauseClick(it)
         }
 
-        val btnReport = findViewById(AppIdResources.btnReport) as TextView
+        val btnReport = findView<View>(AppIdResources.btnReport) as TextView
         btnReport.visibility = if (isTutorial) {
             View.GONE
         } else {
@@ -103,22 +103,22 @@ class EpisodePracticeFragment : BaseEpisodeFragment(), LearnPageListener {
         // requester.
         initRecorder(mBtnBack)
 
-        mProgressPractice = findViewById(AppIdResources.progressPractice) as ProgressBar
-        mTvPracticeProgress = findViewById(AppIdResources.tvPracticeProgress) as TextView
-        mBtnNext = findViewById(AppIdResources.btnNext) as TextView
+        mProgressPractice = findView<View>(AppIdResources.progressPractice) as ProgressBar
+        mTvPracticeProgress = findView<View>(AppIdResources.tvPracticeProgress) as TextView
+        mBtnNext = findView<View>(AppIdResources.btnNext) as TextView
         mBtnNext.setThrottledClickListener {
             doUmsAction("click_next")
             showNextActivity()
         }
 
-        mRootView = findViewById(AppIdResources.rootView)
+        mRootView = findView<View>(AppIdResources.rootView)
 
         mProgressPractice.progress = 0
 
         showEntranceDialog()
     }
 
-    override fun getSessionType(): Session.LingochampSession.SessionType? {
+    override fun sessionType(): Session.LingochampSession.SessionType {
         return Session.LingochampSession.SessionType.PRACTICE
     }
 
@@ -172,7 +172,7 @@ class EpisodePracticeFragment : BaseEpisodeFragment(), LearnPageListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mLingoPlayer.release()
+        mLingoPlayer.release4()
     }
 
     fun setNextButtonVisible(visible: Boolean) {
@@ -187,7 +187,7 @@ class EpisodePracticeFragment : BaseEpisodeFragment(), LearnPageListener {
 
     private fun loadCourseTitle() {
         Single.create<String> { emitter ->
-            emitter.onSuccess(LearnDatabase.getInstance().courseDao().findTitleByCourseId(episode.courseId) ?: "")
+            emitter.onSuccess(LearnDatabase.getInstance().courseDao().queryTitle(episode.courseId) ?: "")
         }
             .subscribeOn(RxSchedulers.background())
             .doOnSuccess {
@@ -235,14 +235,14 @@ class EpisodePracticeFragment : BaseEpisodeFragment(), LearnPageListener {
     private fun showEntranceDialog() {
         // The challenge entrance is shown when there is no user episode or it is finished, unless
         // this lesson was flagged for retry.
-        if ((userEpisode?.isFinished ?: true) && LcAccount.getString("learn.string.sp_speak_course_retry_lesson_id") != episode.lessonId) {
+        if ((userEpisode?.isFinished ?: true) && LcAccount.instance.getString("learn.string.sp_speak_course_retry_lesson_id") != episode.lessonId) {
             //开场第一次。显示入口
             EpisodeChallengeEntranceFragment.newInstance(episode.courseId, episode.lessonId)
                 .showWithOptions(childFragmentManager, "challenge_entrance", true, true)
         } else {
             // The retry flag is cleared here so it takes effect only once.
-            LcAccount.put("learn.string.sp_speak_course_retry_lesson_id", "")
-            EpisodePracticeEntranceFragment.newInstance((hostActivity as LessonEpisodeActivity).lesson, isTobCustomCourse)
+            LcAccount.instance.put("learn.string.sp_speak_course_retry_lesson_id", "")
+            EpisodePracticeEntranceFragment.create((hostActivity as LessonEpisodeActivity).getLesson(), isTobCustomCourse)
                 .showWithOptions(childFragmentManager, "practice_entrance", true, true)
         }
     }
@@ -250,7 +250,7 @@ class EpisodePracticeFragment : BaseEpisodeFragment(), LearnPageListener {
     private fun showPauseDialog() {
         // Playback stops before the pause dialog appears.
         stopPlayback()
-        EpisodePauseFragment.newInstance(false)
+        EpisodePauseFragment.create(false)
             .showWithOptions(childFragmentManager, "pause_episode", true, true)
     }
 

@@ -18,7 +18,7 @@ import com.liulishuo.ui.fragment.BaseFragmentNoLeak
 import com.liulishuo.ui.paging.PagingLoadState
 import com.liulishuo.ui.paging.PagingStatus
 import com.liulishuo.ui.widget.CommonStatusLayout
-import com.liulishuo.ui.widget.SkeletonLayout
+import com.liulishuo.ui.widget.SkeletonLoader
 import com.liulishuo.ui.widget.refresh.LCSwipeRefreshLayout
 import learn.adapter.LingoSpeakLearnAdapter
 import org.greenrobot.eventbus.EventBus
@@ -29,7 +29,7 @@ import ums.UmsParam2
 class LearnLingoSpeakFragment : BaseFragmentNoLeak() {
     private var viewModel: LearnLingoSpeakViewModel? = null
     private val ptViewModel by lazy { ViewModelProviders.of(this).get(PtStatusViewModel::class.java) }
-    private var skeleton: SkeletonLayout? = null
+    private var skeleton: SkeletonLoader? = null
     private var courseType: String = "speak_course"
 
     override val layoutRes = LayoutIds.fragment_learn_lingo_speak
@@ -133,7 +133,7 @@ class LearnLingoSpeakFragment : BaseFragmentNoLeak() {
                             showEmptyState(false)
                         }
                         PagingStatus.FAILED -> {
-                            this.showError(it.error)
+                            this.showErrorFromThrowable(it.e)
                             if (adapter.itemCount == 0) {
                                 showSkeleton()
                             }
@@ -180,7 +180,7 @@ class LearnLingoSpeakFragment : BaseFragmentNoLeak() {
     private fun showSkeleton() {
         // Built once per view and reused for every later loading or failed state.
         if (skeleton == null) {
-            skeleton = SkeletonLayout.SkeletonLayoutBuilder()
+            skeleton = SkeletonLoader.Builder()
                 .setContainer(requireView().findViewById<FrameLayout>(AppIdResources.fl_skeleton_root))
                 .setImageResId(AppDrawableResources.bg_my_course_skeleton)
                 .build()

@@ -76,7 +76,7 @@ class LearnTeachingFragment : BasePracticeFragment() {
     private fun playAudio(url: String, duration: Int) {
         // Same view as layoutAudio, looked up as a PracticeAudioPlayer.
         audioPlayer = findView(AppIdResources.layout_audio)
-        audioPlayer?.setAudioSource(url, duration, lingoPlayer)
+        audioPlayer?.setAudioSource(url, duration, mLingoPlayer)
     }
 
     override fun onDestroyView() {

@@ -16,7 +16,7 @@ class SelectorViewHolder(parent: ViewGroup, callback: ((List<MelmeTiaItem>) -> U
     private val selectorView = itemView.findViewById<ItemSelectorView<MelmeTiaItem>>(R.id.selector_view)
 
     init {
-        selectorView.setSelectedCallback(callback)
+        selectorView.selectedCallback = callback as ((List<MelmeTiaItem>?) -> Unit)?
     }
 
 

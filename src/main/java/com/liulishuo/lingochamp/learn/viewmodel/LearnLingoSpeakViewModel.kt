@@ -37,12 +37,12 @@ class LearnLingoSpeakViewModel : PagingViewModel<Int, LingoSpeakLearnItemModel>(
 
     val userCourseEmpty = MutableLiveData<Boolean>()
 
-    override fun getPagingDataLoader(): PagingSource<Int, LingoSpeakLearnItemModel> = object : PagingSource<Int, LingoSpeakLearnItemModel>() {
+    override fun getPagingDataLoader(): PagingSource<Int, LingoSpeakLearnItemModel> = object : PagingSource<Int, LingoSpeakLearnItemModel> {
 
         override fun getInitialPageKey(): Int = 1
 
         // Pages are numbered from 1 and advance by one; loadedData is not consulted.
-        override fun getNextPageKey(pageKey: Int, loadedData: String): Int {
+        override fun getNextPageKey(pageKey: Int, loadedData: String?): Int {
             return 1 + pageKey
         }
 
@@ -54,9 +54,9 @@ class LearnLingoSpeakViewModel : PagingViewModel<Int, LingoSpeakLearnItemModel>(
                 return Single.error(IllegalArgumentException("un exist selected state"))
             }
             val source = if (isTobCustomCourse) {
-                LearnApi.getApi().fetchCustomLearnList(pageKey2, pageSize2, stateItem.status, kind)
+                LearnApi.getApi().fetchCustomLearnList(pageKey2, pageSize2, stateItem.state, kind)
             } else {
-                LearnApi.getApi().fetchSpeakLearnList(pageKey2, pageSize2, stateItem.status, kind)
+                LearnApi.getApi().fetchSpeakLearnList(pageKey2, pageSize2, stateItem.state, kind)
             }
             return source.map {
                 val items = ArrayList<LingoSpeakLearnItemModel>()
@@ -65,7 +65,7 @@ class LearnLingoSpeakViewModel : PagingViewModel<Int, LingoSpeakLearnItemModel>(
                     LingoSpeakLearnItemModel(100, speak)
                 })
                 //update db
-                LearnDatabase.getInstance().userCourseDao().saveUserCourses(speakLearnList)
+                LearnDatabase.getInstance().userCourseDao().upsertAll(speakLearnList)
                 // Extra rows go on the first page only. Row 103 goes at index min(size, 2): with 5
                 // courses it follows the first two, with 1 course it follows that one, and with
                 // none it comes first. It is skipped for the custom list and for the learned
@@ -73,7 +73,7 @@ class LearnLingoSpeakViewModel : PagingViewModel<Int, LingoSpeakLearnItemModel>(
                 if (pageKey2 == 1) {
                     val size = speakLearnList.size
                     val pos = if (size >= 0 && size < 2) size else 2
-                    if (stateItem.status == MelmeTiaLearnStatus.LEARNING && !isTobCustomCourse) {
+                    if (stateItem.state == MelmeTiaLearnStatus.LEARNING && !isTobCustomCourse) {
                         items.add(pos, LingoSpeakLearnItemModel(103))
                     }
                     if (speakLearnList.size == 0) {

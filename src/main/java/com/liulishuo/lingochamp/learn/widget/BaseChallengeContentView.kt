@@ -373,7 +373,7 @@ abstract class BaseChallengeContentView @JvmOverloads constructor(
     }
 
     abstract class BaseSentenceViewHolder(view: ConstraintLayout) {
-        protected val container: ConstraintLayout = view
+        @JvmField protected val container: ConstraintLayout = view
         private val sentenceText: TextView = container.findViewById(R.id.tv_sentence)
         private val preparationView: View = container.findViewById(R.id.view_preparation_time)
         private val preparationTimeText: TextView = container.findViewById(R.id.tv_preparation_time)

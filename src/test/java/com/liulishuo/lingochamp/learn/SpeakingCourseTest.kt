@@ -1,0 +1,140 @@
+package com.liulishuo.lingochamp.learn
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.appcontext.AppContext
+import app.config4.AdminConfigHolder
+import backend.BackendServer
+import com.liulishuo.center.helper.UserHelper
+import com.liulishuo.lingochamp.EpisodeType
+import com.liulishuo.lingochamp.learn.activity.CourseActivity
+import com.liulishuo.lingochamp.learn.activity.LessonEpisodeActivity
+import com.liulishuo.lingochamp.learn.api.LearnApi
+import com.liulishuo.lingochamp.learn.dialog.LessonFirstEnterGuideDialog
+import com.liulishuo.lingochamp.learn.fragment.EpisodeChallengeFragment
+import com.liulishuo.lingochamp.learn.fragment.LearnLingoSpeakFragment
+import com.liulishuo.lingochamp.learn.fragment.LearnSpeakingFragment
+import com.liulishuo.lingochamp.learn.fragment.LearnTeachingFragment
+import com.liulishuo.lingochamp.learn.model.course.AddCourseRequestModel
+import com.liulishuo.lingochamp.mine.activity.StudyRecordActivity
+import com.liulishuo.model.user.User
+import com.liulishuo.model.usercourse.MelmeTiaKind
+import com.liulishuo.model.usercourse.MelmeTiaLearnStatus
+import com.liulishuo.sdk.config.LCAppConfig
+import learn.adapter.LessonAdapter
+import learn.adapter.LingoSpeakLearnAdapter
+import navigation.AppNavigator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** C4–C8, C20: speaking courses, from the course screen through a lesson's practice and challenge. */
+@RunWith(RobolectricTestRunner::class)
+class SpeakingCourseTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertTrue(done())
+    }
+
+    private fun fragments(activity: FragmentActivity): List<Fragment> {
+        fun all(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+        return all(activity.supportFragmentManager.fragments)
+    }
+
+    private fun text(fragment: Fragment, id: Int) = fragment.requireView().findViewById<TextView>(id).text.toString()
+
+    @Before
+    fun signedIn() {
+        BackendServer.start()
+        BackendServer.reset()
+        AppContext.init(app)
+        LCAppConfig.initialize(app, null)
+        val until = System.currentTimeMillis() + 5000
+        while (!LCAppConfig.Host.MAIN.url().startsWith("http") && System.currentTimeMillis() < until) Thread.sleep(20)
+        UserHelper.setCurrentUser(User(accessToken = "at-stale", refreshToken = "rt-seed-1001", login = "1001", id = "u-1001"))
+        AdminConfigHolder.put("guide.bool.showed.privacy_policy", true)
+        AppNavigator.registerPlugins()
+    }
+
+    private fun openCourse(): CourseActivity {
+        AppNavigator.getLearnPlugin().openLearnPage(app, "sc-101", false)
+        val intent = shadowOf(app).nextStartedActivity
+        val activity = Robolectric.buildActivity(CourseActivity::class.java, intent).setup().get()
+        waitFor { (activity.findViewById<RecyclerView>(learn.R.id.rv_course_list)?.adapter?.itemCount ?: 0) > 1 }
+        return activity
+    }
+
+    @Test
+    fun courseListsItsLessonsAndBeginStudyAddsItWithTheFirstEnterGuide() {
+        val activity = openCourse()
+        val adapter = activity.findViewById<RecyclerView>(learn.R.id.rv_course_list).adapter as LessonAdapter
+        assertEquals(listOf("Buying a ticket", "Asking the way"), adapter.itemList.map { it.title })
+
+        activity.findViewById<View>(learn.R.id.btn_begin_study).performClick()
+        waitFor { fragments(activity).any { it is LessonFirstEnterGuideDialog } }
+        val learning = LearnApi.getApi().fetchSpeakLearnList(1, 20, MelmeTiaLearnStatus.LEARNING, MelmeTiaKind.NORMAL).blockingGet()
+        assertEquals(listOf("sc-101"), learning.data.map { it.courseId })
+    }
+
+    @Test
+    fun myCoursesListTheAddedCourse() {
+        LearnApi.getApi().addMelmeTia(AddCourseRequestModel("sc-101")).blockingGet()
+        val intent = Intent(app, StudyRecordActivity::class.java).putExtra("type", "speak_course")
+        val activity = Robolectric.buildActivity(StudyRecordActivity::class.java, intent).setup().get()
+        val list = { fragments(activity).filterIsInstance<LearnLingoSpeakFragment>().firstOrNull()?.view
+            ?.let { findList(it)?.adapter as LingoSpeakLearnAdapter? } }
+        waitFor { list()?.currentList?.any { it.type == 100 } == true }
+        assertEquals(listOf("sc-101"), list()!!.currentList!!.filter { it.type == 100 }.map { it.courseModel!!.courseId })
+    }
+
+    private fun findList(v: View): RecyclerView? = when (v) {
+        is RecyclerView -> if (v.adapter is LingoSpeakLearnAdapter) v else null
+        is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findList(v.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun startEpisode(type: EpisodeType.Enum): LessonEpisodeActivity {
+        val course = openCourse()
+        val lesson = (course.findViewById<RecyclerView>(learn.R.id.rv_course_list).adapter as LessonAdapter).getLesson(1)
+        LessonEpisodeActivity.startLessonEpisode(course, lesson, type, false)
+        val intent = shadowOf(app).nextStartedActivity
+        return Robolectric.buildActivity(LessonEpisodeActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun practiceTeachesThenAsksToSpeak() {
+        val activity = startEpisode(EpisodeType.Enum.PRACTICE)
+        waitFor { fragments(activity).any { it is LearnTeachingFragment && it.isResumed } }
+        val teaching = fragments(activity).first { it is LearnTeachingFragment }
+        assertEquals("Kippu wo kaitai desu.", text(teaching, learn.R.id.tv_content_text))
+
+        activity.findViewById<View>(learn.R.id.btnNext).performClick()
+        waitFor { fragments(activity).any { it is LearnSpeakingFragment && it.isResumed } }
+        assertEquals("Ikura desu ka?", text(fragments(activity).first { it is LearnSpeakingFragment }, learn.R.id.tv_content_text))
+    }
+
+    @Test
+    fun challengeOpensWithTheLessonsRolePlay() {
+        val activity = startEpisode(EpisodeType.Enum.CHALLENGE)
+        waitFor { fragments(activity).any { it is EpisodeChallengeFragment && it.isResumed } }
+        assertEquals("0/2", text(fragments(activity).first { it is EpisodeChallengeFragment }, learn.R.id.tvProgress))
+    }
+}
