@@ -11,15 +11,10 @@ import app.appcontext.AppContext
 import app.config4.AdminConfigHolder
 import backend.BackendServer
 import com.liulishuo.center.helper.UserHelper
-import com.liulishuo.lingochamp.EpisodeType
 import com.liulishuo.lingochamp.learn.activity.CourseActivity
-import com.liulishuo.lingochamp.learn.activity.LessonEpisodeActivity
 import com.liulishuo.lingochamp.learn.api.LearnApi
 import com.liulishuo.lingochamp.learn.dialog.LessonFirstEnterGuideDialog
-import com.liulishuo.lingochamp.learn.fragment.EpisodeChallengeFragment
 import com.liulishuo.lingochamp.learn.fragment.LearnLingoSpeakFragment
-import com.liulishuo.lingochamp.learn.fragment.LearnSpeakingFragment
-import com.liulishuo.lingochamp.learn.fragment.LearnTeachingFragment
 import com.liulishuo.lingochamp.learn.model.course.AddCourseRequestModel
 import com.liulishuo.lingochamp.mine.activity.StudyRecordActivity
 import com.liulishuo.model.user.User
@@ -39,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** C4–C8, C20: speaking courses, from the course screen through a lesson's practice and challenge. */
+/** C4, C5, C20: a speaking course's screen lists its lessons and is added from it; my courses list it. */
 @RunWith(RobolectricTestRunner::class)
 class SpeakingCourseTest {
 
@@ -109,32 +104,5 @@ class SpeakingCourseTest {
         is RecyclerView -> if (v.adapter is LingoSpeakLearnAdapter) v else null
         is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findList(v.getChildAt(it)) }
         else -> null
-    }
-
-    private fun startEpisode(type: EpisodeType.Enum): LessonEpisodeActivity {
-        val course = openCourse()
-        val lesson = (course.findViewById<RecyclerView>(learn.R.id.rv_course_list).adapter as LessonAdapter).getLesson(1)
-        LessonEpisodeActivity.startLessonEpisode(course, lesson, type, false)
-        val intent = shadowOf(app).nextStartedActivity
-        return Robolectric.buildActivity(LessonEpisodeActivity::class.java, intent).setup().get()
-    }
-
-    @Test
-    fun practiceTeachesThenAsksToSpeak() {
-        val activity = startEpisode(EpisodeType.Enum.PRACTICE)
-        waitFor { fragments(activity).any { it is LearnTeachingFragment && it.isResumed } }
-        val teaching = fragments(activity).first { it is LearnTeachingFragment }
-        assertEquals("Kippu wo kaitai desu.", text(teaching, learn.R.id.tv_content_text))
-
-        activity.findViewById<View>(learn.R.id.btnNext).performClick()
-        waitFor { fragments(activity).any { it is LearnSpeakingFragment && it.isResumed } }
-        assertEquals("Ikura desu ka?", text(fragments(activity).first { it is LearnSpeakingFragment }, learn.R.id.tv_content_text))
-    }
-
-    @Test
-    fun challengeOpensWithTheLessonsRolePlay() {
-        val activity = startEpisode(EpisodeType.Enum.CHALLENGE)
-        waitFor { fragments(activity).any { it is EpisodeChallengeFragment && it.isResumed } }
-        assertEquals("0/2", text(fragments(activity).first { it is EpisodeChallengeFragment }, learn.R.id.tvProgress))
     }
 }

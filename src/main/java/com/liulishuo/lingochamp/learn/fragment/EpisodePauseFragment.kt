@@ -23,12 +23,12 @@ class EpisodePauseFragment : BaseDialogFragment() {
         // Not cancelable, so the dialog closes only through its three buttons, each notifying the
         // listener first.
         isCancelable = false
-        requireView().findViewById<View>(R.id.backTv).setOnClickListener {
+        findView<View>(R.id.backTv).setOnClickListener {
             listener?.hideLoading()
             dismiss()
         }
 
-        val mainButton = requireView().findViewById<Button>(R.id.mainBt)
+        val mainButton = findView<Button>(R.id.mainBt)
         // Only the label differs; both modes call showLoading on click. Missing arguments fall
         // back to false, the replay label.
         if (isChallenge) {
@@ -41,7 +41,7 @@ class EpisodePauseFragment : BaseDialogFragment() {
             dismiss()
         }
 
-        requireView().findViewById<View>(R.id.closeIv).setOnClickListener {
+        findView<View>(R.id.closeIv).setOnClickListener {
             listener?.refreshContent()
             dismiss()
         }

@@ -30,7 +30,7 @@ class EpisodePracticeEntranceFragment : BaseDialogFragment() {
         isCancelable = false
         // Shows index plus one, so index 2 displays "3". With no lesson argument it shows "1" and
         // an empty title.
-        requireView().findViewById<TextView>(R.id.textTv).text =
+        findView<TextView>(R.id.textTv).text =
             AppContext.getString(
                 R.string.episode_practice_entrance_text,
                 "${(lesson?.index ?: 0) + 1}",
@@ -39,7 +39,7 @@ class EpisodePracticeEntranceFragment : BaseDialogFragment() {
 
         // Custom courses use the raw title, others the localized one. A null title becomes an
         // empty string.
-        requireView().findViewById<TextView>(R.id.titleTv).text =
+        findView<TextView>(R.id.titleTv).text =
             (if (isTobCustomCourse) {
                 lesson?.title
             } else {
