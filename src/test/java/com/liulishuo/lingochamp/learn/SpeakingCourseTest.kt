@@ -54,8 +54,6 @@ class SpeakingCourseTest {
         return all(activity.supportFragmentManager.fragments)
     }
 
-    private fun text(fragment: Fragment, id: Int) = fragment.requireView().findViewById<TextView>(id).text.toString()
-
     @Before
     fun signedIn() {
         BackendServer.start()
