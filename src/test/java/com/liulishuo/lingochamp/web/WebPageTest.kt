@@ -1,6 +1,7 @@
 package com.liulishuo.lingochamp.web
 
 import android.os.Looper
+import backend.BackendServer
 import app.appcontext.AppContext
 import com.liulishuo.center.helper.UserHelper
 import com.liulishuo.lingochamp.web.activity.WebViewActivity
@@ -25,6 +26,8 @@ class WebPageTest {
     @Before
     fun setUp() {
         AppContext.init(RuntimeEnvironment.getApplication())
+        // the page needs no backend; one left running by another test refuses this made-up token and signs the user out
+        BackendServer.stop()
         UserHelper.setCurrentUser(User(accessToken = "at-web-1", refreshToken = "rt-web-1", login = "1001", id = "u-1001"))
         AppNavigator.registerPlugins()
     }
