@@ -38,7 +38,7 @@ class MyLevelSettingTest {
         val activity = Robolectric.buildActivity(MyLevelSettingActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val level = R.id.cl_my_level
         val wait = System.currentTimeMillis() + 10000
-        while (activity.findViewById<View>(level)?.visibility != View.VISIBLE && System.currentTimeMillis() < wait) {
+        while ((activity.findViewById<View>(level)?.visibility != View.VISIBLE || activity.findViewById<TextView>(R.id.tv_level_name).text.isEmpty()) && System.currentTimeMillis() < wait) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
