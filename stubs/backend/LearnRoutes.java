@@ -587,6 +587,10 @@ final class LearnRoutes {
             pt.remove("right");
             answer.addProperty("done", true);
             answer.add("result", result);
+            // a finished run carries no activities, but the content list is there (the app maps it before it reads done)
+            JsonObject none = new JsonObject();
+            none.add("activityContent", new JsonArray());
+            answer.add("preloadContent", none);
             return answer;
         }
         nextCb.addProperty("warmed", answer.has("isWarmup"));

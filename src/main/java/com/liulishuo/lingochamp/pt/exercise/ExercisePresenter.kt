@@ -257,8 +257,8 @@ class ExercisePresenter(
             if (ptState.isFinished()) {
                 requestNextAfterPartCallback()
             } else {
-                // check if exist warmup before the very part
-                if (ptState.lastPartIsWarmUp) {
+                // check if exist warmup before the very part (only its first activity follows it)
+                if (ptState.isFirstActivity() && ptState.lastPartIsWarmUp) {
                     // Unlike the other post-warm-up and part-change paths, part 1 after its
                     // warm-up keeps the guide flags as they are.
                     if (ptState.part == 1) {
@@ -272,7 +272,7 @@ class ExercisePresenter(
                     }
                 } else { // totally normal
                     // check if need adjust to another part, then normal part dispatch
-                    if (ptState.lastPart != ptState.part) {
+                    if (ptState.isFirstActivity() && ptState.lastPart != ptState.part) {
                         // lastPart comes from the previous state. A mismatch means a part boundary
                         // was crossed, so the end and start screens come before the activity.
                         dispatchAfterLastPart(ptState, activityDataList[ptState.activityIndex], guideConfig)
