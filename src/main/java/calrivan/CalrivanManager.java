@@ -29,6 +29,11 @@ public class CalrivanManager implements CalrivanBridge {
         return delegate;
     }
 
+    /** The app hands in who is told when a push is opened. */
+    public void setDelegate(@Nullable CalrivanDelegate delegate) {
+        this.delegate = delegate;
+    }
+
     private CalrivanDelegate delegate;
     @NonNull
     private final CalrivanBridge bridge;

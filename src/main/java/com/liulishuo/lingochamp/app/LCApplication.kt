@@ -70,6 +70,8 @@ import com.liulishuo.lingouploader.PeriodicUploadService
 import uploader.InstanceHolder
 import common.Logger
 import reactive.ErrorHooks
+import calrivan.CalrivanManager
+import com.liulishuo.center.router.LCRouter
 
 class LCApplication : Application() {
     override fun attachBaseContext(context: Context) {
@@ -93,6 +95,8 @@ class LCApplication : Application() {
         // WebView suffix.
         if (ProcessChecker.isPrivacyProcess(processName)) return
         AppNavigator.registerPlugins()
+        // a tapped push carries a deep link in its options
+        CalrivanManager.getInstance().setDelegate { LCRouter.routeDeepLink(it) }
 
         LCLanguage.init()
         setErrorHandler()

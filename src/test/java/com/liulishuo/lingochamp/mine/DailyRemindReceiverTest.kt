@@ -1,11 +1,16 @@
 package com.liulishuo.lingochamp.mine
 
 import android.app.AlarmManager
+import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
+import android.os.Looper
 import app.appcontext.AppContext
 import com.liulishuo.center.utils.SettingsSync
+import com.liulishuo.lingochamp.home.activity.FlutterHomeActivity
 import com.liulishuo.lingochamp.mine.notification.DailyRemindReceiver
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import java.util.Calendar
 
-/** The daily study reminder: armed at the set time of day (next day once passed), cancelled when turned off. */
+/** The daily study reminder: armed at the set time of day (next day once passed) and after a boot, cancelled when turned off; it opens home. */
 @RunWith(RobolectricTestRunner::class)
 class DailyRemindReceiverTest {
 
@@ -38,5 +43,22 @@ class DailyRemindReceiverTest {
         SettingsSync.studyDailyRemind = false
         DailyRemindReceiver.schedule(app)
         assertNull(alarms.nextScheduledAlarm)
+    }
+
+    @Test
+    fun armedAfterBootAndTheFiredAlarmPostsAReminderThatOpensHome() {
+        val app = RuntimeEnvironment.getApplication()
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        SettingsSync.studyDailyRemind = true
+        SettingsSync.studyDailyRemindAt = 8 * 3600
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        alarms.nextScheduledAlarm!!.operation!!.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        val reminder = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(0)
+        assertEquals(FlutterHomeActivity::class.java.name, shadowOf(reminder.contentIntent).savedIntent.component!!.className)
+        assertNotNull(alarms.nextScheduledAlarm)
     }
 }
