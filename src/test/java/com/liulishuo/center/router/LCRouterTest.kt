@@ -1,5 +1,6 @@
 package com.liulishuo.center.router
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -13,6 +14,7 @@ import com.liulishuo.model.user.User
 import com.liulishuo.model.user.UserInfoModel
 import com.liulishuo.model.user.UserLangModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,6 +80,26 @@ class LCRouterTest {
     }
 
     @Test
+    fun httpsAppLinksAreRewrittenToTheirRoute() {
+        for (link in listOf("https://www.example.com/app?deeplink_path=/internal/word_book_list&source=ad", "https://www.example.com/x/app/internal/word_book_list")) {
+            ActivityTracker.activities.clear()
+            Robolectric.buildActivity(LCRouterActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
+            assertEquals(link, listOf("WordHomeActivity"), started())
+        }
+    }
+
+    @Test
+    fun wakeUpBringsAnOpenAppToTheFront() {
+        ActivityTracker.activities.clear()
+        repeat(2) { Robolectric.buildActivity(Activity::class.java).setup() }
+        LCRouter.routeDeepLink("grape://navigate/wakeup")
+        val wake = shadowOf(app).nextStartedActivity
+        // the router's own screen takes it, and closes at once with nothing to route
+        assertEquals(LCRouterActivity::class.java.name, app.packageManager.resolveActivity(wake, 0)!!.activityInfo.name)
+        assertTrue(Robolectric.buildActivity(LCRouterActivity::class.java, wake).setup().get().isFinishing)
+    }
+
+    @Test
     fun aTappedPushOpensTheLinkItCarries() {
         val options = Base64.encodeToString("grape://navigate/pc/course_list?level_index=2".toByteArray(), Base64.NO_WRAP)
         ActivityTracker.activities.clear()
@@ -94,8 +116,11 @@ class LCRouterTest {
             "pre_sale_page" to "CommonFlutterActivity /presale?appLinkUri=grape%3A%2F%2Fnavigate%2Fpre_sale_page",
             "video_course/detail?course_id=c1" to "VideoCourseMainActivity",
             "video_course/library" to "AllVideoCourseActivity",
+            "internal/video_course/detail?course_id=c1" to "VideoCourseMainActivity",
+            "internal/video_course/library" to "AllVideoCourseActivity",
             "video_course/publish?video_work_id=w1" to "VideoCoursePublishActivity",
             "speak_course/top_select" to "DiscoverCourseListActivity",
+            "internal/speak_course/top_select" to "DiscoverCourseListActivity",
             "internal/speak_course/library" to "DiscoverAllCourseActivity",
             "internal/tob/custom_speak_course/library" to "DiscoverTobCustomCourseActivity",
             "internal/speak_course/detail?course_id=c1" to "CourseActivity",
@@ -112,6 +137,8 @@ class LCRouterTest {
             "home/club" to "FlutterHomeActivity",
             "chat_hall" to "FlutterHomeActivity",
             "wakeup" to "FlutterHomeActivity",
+            "chat_channel" to "FlutterHomeActivity",
+            "purchase_success" to "FlutterHomeActivity",
             // Flutter pages
             "milestone/detail?milestone_index=2" to "CommonFlutterActivity /milestone/detail?milestone_index=2&unparams_index=0&source_from=push",
             "internal/me/settings" to "CommonFlutterActivity /profile/settings",
@@ -119,6 +146,11 @@ class LCRouterTest {
             "collect/common_email" to "CommonFlutterActivity /collect/email",
             "scholarship/calendar" to "CommonFlutterActivity /scholarship/calendar",
             "internal/ptScoreTable" to "CommonFlutterActivity pt_score_table",
+            "alix/home?lesson_id=l1" to "CommonFlutterActivity /alix/home?lesson_id=l1",
+            "ai_mate/entrance" to "CommonFlutterActivity ai_mate_entrance",
+            "zendesk/article/detail?article_id=7" to "CommonFlutterActivity /zendesk/article_detail?article_id=7&category_id=0",
+            "pc/trial/home" to "CommonFlutterActivity pc_trial_course_entrance?trial_course_from=ADS",
+            "everyday_sentence/detail?day_key=d1" to "CommonFlutterActivity everyday_sentence_detail?dayKey=d1&source_from=push",
             // web page and browser
             "webview?url=https%3A%2F%2Fwww.example.com%2Fa" to "WebViewActivity",
             "browser?url=https%3A%2F%2Fwww.example.com%2Fb" to "android.intent.action.VIEW https://www.example.com/b",
