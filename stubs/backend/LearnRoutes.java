@@ -187,14 +187,17 @@ final class LearnRoutes {
         return BackendServer.obj("course", detail);
     }
 
-    /** Keeps the user's progress as posted; the course is finished once every lesson is. */
+    /**
+     * Adds the posted progress (the lessons finished and episodes done, by episode id) to the user's;
+     * the course is finished once every lesson is.
+     */
     private static Object updateProgress(BackendServer.Call c) {
         String id = c.path("courseId");
         JsonObject course = course(id);
         if (!learnMap(c).has(id)) throw new BackendServer.Status(404, "not in the learn list");
         JsonObject own = learnMap(c).getAsJsonObject(id);
         JsonObject posted = c.body().getAsJsonObject("course");
-        JsonArray finishedIds = new JsonArray();
+        JsonArray finishedIds = own.getAsJsonArray("finishedLessonIds").deepCopy();
         if (posted.has("units") && posted.get("units").isJsonArray()) {
             for (JsonElement u : posted.getAsJsonArray("units")) {
                 for (JsonElement l : u.getAsJsonObject().getAsJsonArray("finishedLessonIds")) {
@@ -203,10 +206,24 @@ final class LearnRoutes {
             }
         }
         own.add("finishedLessonIds", finishedIds);
-        if (posted.has("episodes") && posted.get("episodes").isJsonArray()) own.add("episodes", posted.get("episodes"));
+        if (posted.has("episodes") && posted.get("episodes").isJsonArray()) {
+            JsonArray episodes = new JsonArray();
+            for (JsonElement e : own.getAsJsonArray("episodes")) {
+                if (!contains(posted.getAsJsonArray("episodes"), "episodeId", e.getAsJsonObject().get("episodeId"))) episodes.add(e);
+            }
+            episodes.addAll(posted.getAsJsonArray("episodes"));
+            own.add("episodes", episodes);
+        }
         own.addProperty("finished", finishedIds.size() >= course.getAsJsonArray("lessons").size());
         own.addProperty("lastPlayedAt", System.currentTimeMillis() / 1000);
         return BackendServer.ok();
+    }
+
+    private static boolean contains(JsonArray items, String field, JsonElement value) {
+        for (JsonElement e : items) {
+            if (e.getAsJsonObject().get(field).equals(value)) return true;
+        }
+        return false;
     }
 
     private static Object courseDetail(BackendServer.Call c) {
@@ -459,6 +476,27 @@ final class LearnRoutes {
         else if (body.has("melmeTia")) key = body.getAsJsonObject("melmeTia").toString();
         JsonObject reports = BackendServer.userMap(c.user, "reports");
         if (key != null && reports.has(type + ":" + key)) return reports.get(type + ":" + key);
+        if ("SPEAK_COURSE".equals(type) && body.has("melmeTia")) return speakCourseReport(c, body.getAsJsonObject("melmeTia"));
+        return BackendServer.obj("type", "UNKNOWN");
+    }
+
+    /** A speaking lesson's report, from the score of its challenge that the app posted with its progress. */
+    private static Object speakCourseReport(BackendServer.Call c, JsonObject lesson) {
+        String courseId = lesson.get("courseId").getAsString();
+        JsonObject own = learnMap(c).has(courseId) ? learnMap(c).getAsJsonObject(courseId) : null;
+        for (JsonElement e : own == null ? new JsonArray() : own.getAsJsonArray("episodes")) {
+            JsonObject episode = e.getAsJsonObject();
+            if (!lesson.get("lessonId").equals(episode.get("lessonId")) || !episode.has("challenge")) continue;
+            JsonObject report = new JsonObject();
+            report.add("courseId", lesson.get("courseId"));
+            report.add("lessonId", lesson.get("lessonId"));
+            report.add("sentences", new JsonArray());
+            report.add("scoreReport", BackendServer.obj("score", episode.getAsJsonObject("challenge").getAsJsonObject("activity").get("score")));
+            JsonObject answer = BackendServer.obj("type", "SPEAK_COURSE");
+            answer.add("melmeTia", report);
+            answer.add("reportAt", episode.getAsJsonObject("challenge").getAsJsonObject("activity").get("playedAt"));
+            return answer;
+        }
         return BackendServer.obj("type", "UNKNOWN");
     }
 
