@@ -52,6 +52,7 @@ final class LearnRoutes {
         BackendServer.route("GET", "pc/lt/{level}/result", true, LearnRoutes::ltResult);
         BackendServer.route("POST", "pc/lt/{level}/result", true, LearnRoutes::postLtResult);
         BackendServer.route("GET", "pc/lt/{level}", true, LearnRoutes::levelTest);
+        BackendServer.route("POST", "perf/event", true, LearnRoutes::perfEvents);
         BackendServer.route("GET", "pc/level/current", true, LearnRoutes::currentLevel);
         BackendServer.route("GET", "level/current", true, LearnRoutes::currentLevel);
         BackendServer.route("GET", "master_class/recommend", true, LearnRoutes::masterClass);
@@ -349,7 +350,8 @@ final class LearnRoutes {
 
     /**
      * The activities of one part (query mode: 1 or 2) of a level's test, from the levelTests of
-     * learn-data.json, as the app decodes them: a LevelTestActivities message in base64.
+     * learn-data.json (a reading presentation, or a multiple-choice question where options are
+     * given), as the app decodes them: a LevelTestActivities message in base64.
      */
     private static Object levelTest(BackendServer.Call c) {
         int level = Integer.parseInt(c.path("level"));
@@ -360,7 +362,10 @@ final class LearnRoutes {
             JsonArray parts = test.getAsJsonArray("parts");
             if (part < 1 || part > parts.size()) throw new BackendServer.Status(404, "no part " + part);
             java.util.List<com.liulishuo.lq.Activity> activities = new java.util.ArrayList<>();
-            for (JsonElement a : parts.get(part - 1).getAsJsonArray()) activities.add(readingActivity(a.getAsJsonObject()));
+            for (JsonElement a : parts.get(part - 1).getAsJsonArray()) {
+                JsonObject item = a.getAsJsonObject();
+                activities.add(item.has("options") ? mcqActivity(item, com.liulishuo.core_course.ActivityCategory.Enum.LEVEL_TEST) : readingActivity(item));
+            }
             byte[] message = new com.liulishuo.premium_course.LevelTestActivities.Builder().id(test.get("id").getAsString())
                     .level_index(level).part(part).activities(activities).build().encode();
             JsonObject answer = new JsonObject();
@@ -416,6 +421,31 @@ final class LearnRoutes {
         answer.addProperty("bestScoreLevel", best.get("scoreLevel").getAsInt());
         answer.addProperty("bestScore", best.get("result").getAsInt());
         answer.add("createdAt", result.get("createdAt"));
+        return answer;
+    }
+
+    /**
+     * Keeps each uploaded performance block (an UploadPerformanceEventRequest message) in the user's
+     * perfBlocks: its kind, id, level and the type, action and flag of each event.
+     */
+    private static Object perfEvents(BackendServer.Call c) throws java.io.IOException {
+        JsonArray blocks = BackendServer.userList(c.user, "perfBlocks");
+        for (com.liulishuo.premium_course.performance.PerformanceEventBlock b
+                : com.liulishuo.premium_course.performance.UploadPerformanceEventRequest.ADAPTER.decode(c.rawBody).event_blocks) {
+            JsonObject block = new JsonObject();
+            block.addProperty("blockKind", String.valueOf(b.block_kind));
+            block.addProperty("id", b.id);
+            block.addProperty("levelId", b.level_id);
+            JsonArray events = new JsonArray();
+            for (com.liulishuo.premium_course.performance.PerformanceEvent e : b.events) {
+                events.add(e.activity_id + " " + e.type + " " + e.action + " " + e.flag);
+            }
+            block.add("events", events);
+            blocks.add(block);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "ok");
+        answer.addProperty("success", true);
         return answer;
     }
 
@@ -615,15 +645,24 @@ final class LearnRoutes {
 
     /** An item as the app decodes it: a placement-test multiple-choice activity (passage, question, options), Base64 of its bytes. */
     private static JsonObject ptActivity(JsonObject item) {
+        JsonObject entity = new JsonObject();
+        entity.addProperty("id", item.get("id").getAsString());
+        entity.addProperty("blob", java.util.Base64.getEncoder().encodeToString(com.liulishuo.lq.Activity.ADAPTER.encode(
+                mcqActivity(item, com.liulishuo.core_course.ActivityCategory.Enum.PLACEMENT_TEST))));
+        return entity;
+    }
+
+    /** A multiple-choice activity of the category: passage, question and options, the right one checked. */
+    private static com.liulishuo.lq.Activity mcqActivity(JsonObject item, com.liulishuo.core_course.ActivityCategory.Enum category) {
         java.util.List<com.liulishuo.core_course.MultiChoiceQuestion.Answer> options = new java.util.ArrayList<>();
         JsonArray texts = item.getAsJsonArray("options");
         for (int i = 0; i < texts.size(); i++) {
             options.add(new com.liulishuo.core_course.MultiChoiceQuestion.Answer.Builder()
                     .text(texts.get(i).getAsString()).checked(i == item.get("right").getAsInt()).build());
         }
-        com.liulishuo.lq.Activity activity = new com.liulishuo.lq.Activity.Builder()
+        return new com.liulishuo.lq.Activity.Builder()
                 .id(item.get("id").getAsLong())
-                .category(com.liulishuo.core_course.ActivityCategory.Enum.PLACEMENT_TEST)
+                .category(category)
                 .type(com.liulishuo.core_course.ActivityType.Enum.MULTI_CHOICE_QUESTION_2A)
                 .content(new com.liulishuo.lq.ActivityContent.Builder()
                         .comprehension(new com.liulishuo.core_course.PBCompActivity.Builder()
@@ -634,10 +673,6 @@ final class LearnRoutes {
                                 .build())
                         .build())
                 .build();
-        JsonObject entity = new JsonObject();
-        entity.addProperty("id", item.get("id").getAsString());
-        entity.addProperty("blob", java.util.Base64.getEncoder().encodeToString(com.liulishuo.lq.Activity.ADAPTER.encode(activity)));
-        return entity;
     }
 
     private static Object ptResults(BackendServer.Call c) {
