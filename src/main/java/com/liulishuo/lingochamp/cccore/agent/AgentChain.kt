@@ -303,12 +303,11 @@ class AgentChain(private val name: String) : EventHandler(Int.MAX_VALUE) {
     }
 
     /**
-     * drop(1) leaves out the first recorded model; with 3 models, the output is built from the
-     * last 2. The output goes both into pendingOutputs, for the later EndEvent, and out at once as
-     * an OutputDoneEvent.
+     * The output is built from every recorded model. It goes both into pendingOutputs, for the
+     * later EndEvent, and out at once as an OutputDoneEvent.
      */
     private fun flushOutputs() {
-        val finalOutputs = outputHelperModels.drop(1)
+        val finalOutputs = outputHelperModels.toList()
         val output = adapter.buildOutput(finalOutputs)
         pendingOutputs.addAll(output)
         eventPool.post(OutputDoneEvent(output))

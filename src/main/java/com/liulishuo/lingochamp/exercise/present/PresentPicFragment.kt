@@ -101,7 +101,7 @@ class PresentPicFragment : BasePresentFragment<PresentPicLessonData>() {
         ).apply {
             registerListeners()
             setPresenter(this)
-            agentCenter.start()
+            agentCenter.postStartEvents()
         }
     }
 

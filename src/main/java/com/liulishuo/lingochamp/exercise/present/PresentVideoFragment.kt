@@ -689,7 +689,7 @@ class PresentVideoFragment : BasePresentFragment<PresentVideoLessonData>() {
       it.registerListeners()
       setPresenter(it)
     }
-    agentCenter.start()
+    agentCenter.postStartEvents()
   }
 
   private fun setupScorerEntity(eventReporter: EventHandler2?): PellelixScorerAreaEntity {

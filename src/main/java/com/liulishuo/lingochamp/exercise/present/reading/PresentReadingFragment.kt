@@ -98,7 +98,7 @@ class PresentReadingFragment : BasePresentFragment<PresentReadingData>() {
             )
         agent.registerListeners()
         setPresenter(agent)
-        agentCenter.start()
+        agentCenter.postStartEvents()
     }
 
     class ReadingPresenter(

@@ -1,0 +1,34 @@
+package com.liulishuo.lingochamp.exercise
+
+import answer.correctness.AnswerChecker
+import com.liulishuo.core_course.ActivityType
+import com.liulishuo.lingochamp.exercise.base.data.ActivityData.ActivityDataType
+import com.liulishuo.lingochamp.exercise.base.data.shared.Option
+import com.liulishuo.lingochamp.exercise.mcq.McqData
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Choice types (E2): the option the user taps is judged, and the verdict and its points reach the host. */
+@RunWith(RobolectricTestRunner::class)
+class ChoiceExerciseTest {
+    private val options = listOf(Option(1, "cat", Option.OptionType.Text), Option(2, "dog", Option.OptionType.Text))
+
+    private fun choose(option: String) = ExerciseHost.host(McqData(null, null, "Which one barks?", null, options, 2, null, null),
+        ActivityDataType.MCQ, ActivityType.Enum.MULTI_CHOICE_QUESTION_1.value).apply { tap(option) }
+
+    @Test
+    fun multipleChoiceQuestion() {
+        choose("dog").run {
+            assertTrue(AnswerChecker.isCorrect(answer))
+            assertEquals(8f, viewEnd.score)
+        }
+        choose("cat").run {
+            assertFalse(AnswerChecker.isCorrect(answer))
+            assertEquals(0f, viewEnd.score)
+        }
+    }
+}

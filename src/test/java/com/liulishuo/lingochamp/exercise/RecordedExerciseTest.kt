@@ -1,0 +1,58 @@
+package com.liulishuo.lingochamp.exercise
+
+import com.liulishuo.center.scorer.LCDeliteAssetIniter
+import com.liulishuo.core_course.ActivityType
+import com.liulishuo.lingochamp.exercise.ExerciseHost.Companion.awaitAnswers
+import com.liulishuo.lingochamp.exercise.base.data.ActivityData.ActivityDataType
+import com.liulishuo.lingochamp.exercise.base.util.LessonScoreMgr
+import com.liulishuo.lingochamp.exercise.sr.SentenceRepetitionLessonData
+import com.liulishuo.lingochamp.scorer.model.ScorableSentence
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowAudioRecord
+import java.io.File
+import kotlin.math.sin
+
+/**
+ * Recorded types (E13-E15, E17; K1, K6): the user's spoken answer is recorded from the microphone
+ * (Robolectric's AudioRecord), scored on the device, and the score reaches the host's answer and the
+ * activity events it uploads.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RecordedExerciseTest {
+    private val dir get() = RuntimeEnvironment.getApplication().filesDir
+    private val sentence = "good morning everyone"
+
+    @Before
+    fun speakAndHaveTheModels() {
+        var phase = 0
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+                for (i in 0 until size / 2) {
+                    val v = (8000 * sin(phase++ * 2 * Math.PI * 220 / 16000)).toInt()
+                    data[offset + 2 * i] = v.toByte(); data[offset + 2 * i + 1] = (v shr 8).toByte()
+                }
+                return size / 2 * 2
+            }
+        })
+        // the downloaded scorer models (K5)
+        LCDeliteAssetIniter.resources.values.forEach { it.file.parentFile!!.mkdirs(); it.file.writeText("model") }
+    }
+
+    private fun scorable() = ScorableSentence.create(sentence, sentence, File(dir, "s.model").apply { writeText("model") }.path)
+
+    @Test
+    fun sentenceRepetitionIsRecordedAndScored() {
+        val data = SentenceRepetitionLessonData("a1", 1, 1, ExerciseHost.wav("p.png"), "au1", ExerciseHost.wav("q.wav"), scorable(), null)
+        val host = ExerciseHost.host(data, ActivityDataType.SENTENCE_REPETITION, ActivityType.Enum.SENTENCE_REPETITION.value)
+        host.awaitAnswers()
+        val score = host.answer.sentenceRepetition!!.score
+        assertTrue("score $score", score > 0f)
+        assertEquals(LessonScoreMgr.getTierScore(score.toInt()), host.viewEnd.score)
+    }
+}
