@@ -12,6 +12,8 @@ import app.config2.AppConfig2
 import backend.BackendServer
 import com.liulishuo.center.helper.UserHelper
 import com.liulishuo.flutter_center.base.CommonFlutterActivity
+import com.liulishuo.flutter_center.channel.FlutterChannelRegistry
+import com.liulishuo.flutter_center.channel.impl.PTBridge
 import com.liulishuo.lingochamp.R
 import com.liulishuo.lingochamp.exercise.mcq.McqFragment
 import com.liulishuo.lingochamp.pt.exercise.PTExerciseActivity
@@ -20,6 +22,8 @@ import com.liulishuo.lingochamp.pt.fragment.PTPartResultFragment
 import com.liulishuo.lingochamp.pt.fragment.PTRecordTestFragment
 import com.liulishuo.model.user.User
 import com.liulishuo.sdk.config.LCAppConfig
+import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.plugin.common.MethodChannel
 import navigation.AppNavigator
 import network.ApiFactory
 import org.junit.Assert.assertEquals
@@ -39,7 +43,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlin.math.sin
 
-/** T2, T3: the placement test from its plugin: mic test, warm-up, parts and part results, the level stored at the end. */
+/** T2, T3, T8: the placement test from its plugin: mic test and test-in-progress answer to Flutter, warm-up, parts and part results, the level and time spent at the end. */
 @RunWith(RobolectricTestRunner::class)
 class PTExerciseActivityTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -66,6 +70,7 @@ class PTExerciseActivityTest {
     /** Waits for the question that offers [option], taps it and waits for the next screen. */
     private fun answer(activity: PTExerciseActivity, option: String) {
         val mcq = waitFor { activity.shown<McqFragment>()?.takeIf { find(it.requireView(), option) != null } }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // a second to read the question
         find(mcq.requireView(), option)!!.performClick()
         waitFor { if (activity.shown<McqFragment>() !== mcq) true else null }
     }
@@ -106,7 +111,10 @@ class PTExerciseActivityTest {
         val result = ApiFactory.getDefault().create(PtService::class.java).listResults(1, 20).blockingGet().data!!.single()
         assertEquals(7, result.level)
         val report = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.component!!.className == CommonFlutterActivity::class.java.name }
-        assertTrue(report.getStringExtra("BUNDLE_PAGE_ROUTE")!!.startsWith("/pt_report?ptTimestampUsec=${result.ptTimestampUsec}"))
+        val route = report.getStringExtra("BUNDLE_PAGE_ROUTE")!!
+        assertTrue(route.startsWith("/pt_report?ptTimestampUsec=${result.ptTimestampUsec}"))
+        // T8: the time spent on the seven questions, each shown for over a second, goes with it
+        assertTrue(route, Regex("duration=(\\d+)").find(route)!!.groupValues[1].toInt() >= 7)
     }
 
     @Test
@@ -124,6 +132,16 @@ class PTExerciseActivityTest {
         })
         val activity = startTest()
         waitFor { activity.shown<McqFragment>() }
+        // the Flutter pages ask on the pt channel whether a test is under way: it is
+        val engine = FlutterEngine(activity)
+        FlutterChannelRegistry.registerChannels(engine, activity, null)
+        var inProgress: Any? = null
+        MethodChannel(engine.dartExecutor.dartSide, PTBridge.BRIDGE_NAME).invokeMethod(PTBridge.METHOD_PT_IN_PROGRESS, null, object : MethodChannel.Result {
+            override fun success(result: Any?) { inProgress = result }
+            override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {}
+            override fun notImplemented() {}
+        })
+        assertEquals("{\"result\":true}", inProgress)
         // what the presenter calls as a test starts: the mic test screen
         activity.dismissDialog()
         val mic = waitFor { activity.shown<PTRecordTestFragment>() }.requireView()

@@ -223,10 +223,11 @@ class PTEntranceActivity : BaseActivity() {
         // get invite numbers
         viewModel.inviteNums.value = FlutterPreferences.getLong("int.invite_num", 0L)
 
-        // The status request runs on the io scheduler behind a dark progress dialog. Errors show a
+        // The status request runs off the main thread behind a dark progress dialog; its answer
+        // is observed on the main thread, where the view model and the dialog live. Errors show a
         // toast built from the throwable. Success stores the status, then updates the count and
         // clears loading.
-        addDisposable(service.observeOn(RxSchedulers.io())
+        addDisposable(service.observeOn(RxSchedulers.main())
                 .compose(ProgressDialogTransformer(
                         mContext, loadingStyle = ProgressDialog.Style.DARK_BG))
                 .subscribeWith(object : ToastErrorObserver<PTStatusResponseModel>(false) {
