@@ -15,6 +15,7 @@ import com.liulishuo.model.user.UserInfoModel
 import com.liulishuo.model.user.UserLangModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +38,9 @@ class LCRouterTest {
         AdminConfigHolder.putBoolean("guide.bool.showed.privacy_policy", true)
         signIn("EN")
     }
+
+    @After
+    fun tearDown() = ActivityTracker.activities.clear()
 
     private fun signIn(studyLanguage: String) = UserHelper.setCurrentUser(User(accessToken = "at-r-1", refreshToken = "rt-r-1", login = "1001", id = "u-1001",
         userInfoModel = UserInfoModel(userLang = UserLangModel(currLang = studyLanguage))))
@@ -65,7 +69,7 @@ class LCRouterTest {
         assertEquals(listOf("PrivacyActivity"), open("grape://navigate/pt_entrance"))
         AdminConfigHolder.putBoolean("guide.bool.showed.privacy_policy", true)
 
-        UserHelper.setCurrentUser(null)
+        UserHelper.setCurrentUser(User())
         assertEquals(listOf("LoginActivity"), open("grape://navigate/pt_entrance"))
 
         // a Japanese learner's link to an English-only screen, and an English link for a Spanish learner, only wake the app
