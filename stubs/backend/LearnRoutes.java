@@ -52,6 +52,7 @@ final class LearnRoutes {
         BackendServer.route("GET", "pc/lt/{level}/result", true, LearnRoutes::ltResult);
         BackendServer.route("POST", "pc/lt/{level}/result", true, LearnRoutes::postLtResult);
         BackendServer.route("GET", "pc/lt/{level}", true, LearnRoutes::levelTest);
+        BackendServer.route("POST", "perf/event", true, LearnRoutes::perfEvents);
         BackendServer.route("GET", "pc/level/current", true, LearnRoutes::currentLevel);
         BackendServer.route("GET", "level/current", true, LearnRoutes::currentLevel);
         BackendServer.route("GET", "master_class/recommend", true, LearnRoutes::masterClass);
@@ -187,14 +188,17 @@ final class LearnRoutes {
         return BackendServer.obj("course", detail);
     }
 
-    /** Keeps the user's progress as posted; the course is finished once every lesson is. */
+    /**
+     * Adds the posted progress (the lessons finished and episodes done, by episode id) to the user's;
+     * the course is finished once every lesson is.
+     */
     private static Object updateProgress(BackendServer.Call c) {
         String id = c.path("courseId");
         JsonObject course = course(id);
         if (!learnMap(c).has(id)) throw new BackendServer.Status(404, "not in the learn list");
         JsonObject own = learnMap(c).getAsJsonObject(id);
         JsonObject posted = c.body().getAsJsonObject("course");
-        JsonArray finishedIds = new JsonArray();
+        JsonArray finishedIds = own.getAsJsonArray("finishedLessonIds").deepCopy();
         if (posted.has("units") && posted.get("units").isJsonArray()) {
             for (JsonElement u : posted.getAsJsonArray("units")) {
                 for (JsonElement l : u.getAsJsonObject().getAsJsonArray("finishedLessonIds")) {
@@ -203,10 +207,24 @@ final class LearnRoutes {
             }
         }
         own.add("finishedLessonIds", finishedIds);
-        if (posted.has("episodes") && posted.get("episodes").isJsonArray()) own.add("episodes", posted.get("episodes"));
+        if (posted.has("episodes") && posted.get("episodes").isJsonArray()) {
+            JsonArray episodes = new JsonArray();
+            for (JsonElement e : own.getAsJsonArray("episodes")) {
+                if (!contains(posted.getAsJsonArray("episodes"), "episodeId", e.getAsJsonObject().get("episodeId"))) episodes.add(e);
+            }
+            episodes.addAll(posted.getAsJsonArray("episodes"));
+            own.add("episodes", episodes);
+        }
         own.addProperty("finished", finishedIds.size() >= course.getAsJsonArray("lessons").size());
         own.addProperty("lastPlayedAt", System.currentTimeMillis() / 1000);
         return BackendServer.ok();
+    }
+
+    private static boolean contains(JsonArray items, String field, JsonElement value) {
+        for (JsonElement e : items) {
+            if (e.getAsJsonObject().get(field).equals(value)) return true;
+        }
+        return false;
     }
 
     private static Object courseDetail(BackendServer.Call c) {
@@ -349,7 +367,8 @@ final class LearnRoutes {
 
     /**
      * The activities of one part (query mode: 1 or 2) of a level's test, from the levelTests of
-     * learn-data.json, as the app decodes them: a LevelTestActivities message in base64.
+     * learn-data.json (a reading presentation, or a multiple-choice question where options are
+     * given), as the app decodes them: a LevelTestActivities message in base64.
      */
     private static Object levelTest(BackendServer.Call c) {
         int level = Integer.parseInt(c.path("level"));
@@ -360,7 +379,10 @@ final class LearnRoutes {
             JsonArray parts = test.getAsJsonArray("parts");
             if (part < 1 || part > parts.size()) throw new BackendServer.Status(404, "no part " + part);
             java.util.List<com.liulishuo.lq.Activity> activities = new java.util.ArrayList<>();
-            for (JsonElement a : parts.get(part - 1).getAsJsonArray()) activities.add(readingActivity(a.getAsJsonObject()));
+            for (JsonElement a : parts.get(part - 1).getAsJsonArray()) {
+                JsonObject item = a.getAsJsonObject();
+                activities.add(item.has("options") ? mcqActivity(item, com.liulishuo.core_course.ActivityCategory.Enum.LEVEL_TEST) : readingActivity(item));
+            }
             byte[] message = new com.liulishuo.premium_course.LevelTestActivities.Builder().id(test.get("id").getAsString())
                     .level_index(level).part(part).activities(activities).build().encode();
             JsonObject answer = new JsonObject();
@@ -419,6 +441,31 @@ final class LearnRoutes {
         return answer;
     }
 
+    /**
+     * Keeps each uploaded performance block (an UploadPerformanceEventRequest message) in the user's
+     * perfBlocks: its kind, id, level and the type, action and flag of each event.
+     */
+    private static Object perfEvents(BackendServer.Call c) throws java.io.IOException {
+        JsonArray blocks = BackendServer.userList(c.user, "perfBlocks");
+        for (com.liulishuo.premium_course.performance.PerformanceEventBlock b
+                : com.liulishuo.premium_course.performance.UploadPerformanceEventRequest.ADAPTER.decode(c.rawBody).event_blocks) {
+            JsonObject block = new JsonObject();
+            block.addProperty("blockKind", String.valueOf(b.block_kind));
+            block.addProperty("id", b.id);
+            block.addProperty("levelId", b.level_id);
+            JsonArray events = new JsonArray();
+            for (com.liulishuo.premium_course.performance.PerformanceEvent e : b.events) {
+                events.add(e.activity_id + " " + e.type + " " + e.action + " " + e.flag);
+            }
+            block.add("events", events);
+            blocks.add(block);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "ok");
+        answer.addProperty("success", true);
+        return answer;
+    }
+
     private static Object currentLevel(BackendServer.Call c) {
         JsonObject answer = new JsonObject();
         answer.addProperty("levelIndex", highestLevelIndex(c));
@@ -459,6 +506,27 @@ final class LearnRoutes {
         else if (body.has("melmeTia")) key = body.getAsJsonObject("melmeTia").toString();
         JsonObject reports = BackendServer.userMap(c.user, "reports");
         if (key != null && reports.has(type + ":" + key)) return reports.get(type + ":" + key);
+        if ("SPEAK_COURSE".equals(type) && body.has("melmeTia")) return speakCourseReport(c, body.getAsJsonObject("melmeTia"));
+        return BackendServer.obj("type", "UNKNOWN");
+    }
+
+    /** A speaking lesson's report, from the score of its challenge that the app posted with its progress. */
+    private static Object speakCourseReport(BackendServer.Call c, JsonObject lesson) {
+        String courseId = lesson.get("courseId").getAsString();
+        JsonObject own = learnMap(c).has(courseId) ? learnMap(c).getAsJsonObject(courseId) : null;
+        for (JsonElement e : own == null ? new JsonArray() : own.getAsJsonArray("episodes")) {
+            JsonObject episode = e.getAsJsonObject();
+            if (!lesson.get("lessonId").equals(episode.get("lessonId")) || !episode.has("challenge")) continue;
+            JsonObject report = new JsonObject();
+            report.add("courseId", lesson.get("courseId"));
+            report.add("lessonId", lesson.get("lessonId"));
+            report.add("sentences", new JsonArray());
+            report.add("scoreReport", BackendServer.obj("score", episode.getAsJsonObject("challenge").getAsJsonObject("activity").get("score")));
+            JsonObject answer = BackendServer.obj("type", "SPEAK_COURSE");
+            answer.add("melmeTia", report);
+            answer.add("reportAt", episode.getAsJsonObject("challenge").getAsJsonObject("activity").get("playedAt"));
+            return answer;
+        }
         return BackendServer.obj("type", "UNKNOWN");
     }
 
@@ -615,15 +683,24 @@ final class LearnRoutes {
 
     /** An item as the app decodes it: a placement-test multiple-choice activity (passage, question, options), Base64 of its bytes. */
     private static JsonObject ptActivity(JsonObject item) {
+        JsonObject entity = new JsonObject();
+        entity.addProperty("id", item.get("id").getAsString());
+        entity.addProperty("blob", java.util.Base64.getEncoder().encodeToString(com.liulishuo.lq.Activity.ADAPTER.encode(
+                mcqActivity(item, com.liulishuo.core_course.ActivityCategory.Enum.PLACEMENT_TEST))));
+        return entity;
+    }
+
+    /** A multiple-choice activity of the category: passage, question and options, the right one checked. */
+    private static com.liulishuo.lq.Activity mcqActivity(JsonObject item, com.liulishuo.core_course.ActivityCategory.Enum category) {
         java.util.List<com.liulishuo.core_course.MultiChoiceQuestion.Answer> options = new java.util.ArrayList<>();
         JsonArray texts = item.getAsJsonArray("options");
         for (int i = 0; i < texts.size(); i++) {
             options.add(new com.liulishuo.core_course.MultiChoiceQuestion.Answer.Builder()
                     .text(texts.get(i).getAsString()).checked(i == item.get("right").getAsInt()).build());
         }
-        com.liulishuo.lq.Activity activity = new com.liulishuo.lq.Activity.Builder()
+        return new com.liulishuo.lq.Activity.Builder()
                 .id(item.get("id").getAsLong())
-                .category(com.liulishuo.core_course.ActivityCategory.Enum.PLACEMENT_TEST)
+                .category(category)
                 .type(com.liulishuo.core_course.ActivityType.Enum.MULTI_CHOICE_QUESTION_2A)
                 .content(new com.liulishuo.lq.ActivityContent.Builder()
                         .comprehension(new com.liulishuo.core_course.PBCompActivity.Builder()
@@ -634,10 +711,6 @@ final class LearnRoutes {
                                 .build())
                         .build())
                 .build();
-        JsonObject entity = new JsonObject();
-        entity.addProperty("id", item.get("id").getAsString());
-        entity.addProperty("blob", java.util.Base64.getEncoder().encodeToString(com.liulishuo.lq.Activity.ADAPTER.encode(activity)));
-        return entity;
     }
 
     private static Object ptResults(BackendServer.Call c) {
