@@ -1,8 +1,13 @@
 // Stand-in for outside code that can't be had here: what it does is in the class comment below.
 package com.liulishuo.sox;
 
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Stand-in for the native library "SoxEffect" (sox), which can't be had: a Robolectric shadow of
@@ -32,6 +37,9 @@ public class ShadowSoxEffect {
                 pos += p.samples.length;
             }
             new WavAudio(first.sampleRate, first.channels, out).write(dest);
+            // A device reads the length back from the file; Robolectric's metadata reader is told it.
+            ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(Uri.parse(dest).toString()),
+                    MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(total * 1000L / first.sampleRate / first.channels));
             return 0;
         } catch (Exception e) {
             return 1;

@@ -1,0 +1,147 @@
+package com.liulishuo.lingochamp.learn
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.appcontext.AppContext
+import app.config4.AdminConfigHolder
+import backend.BackendServer
+import com.liulishuo.center.helper.UserHelper
+import app.storage2.StoragePaths
+import java.io.File
+import com.liulishuo.lingochamp.learn.model.course.AddCourseRequestModel
+import com.liulishuo.center.scorer.LCDeliteAssetIniter
+import com.liulishuo.lingochamp.learn.activity.CourseActivity
+import com.liulishuo.lingochamp.learn.activity.LessonEpisodeActivity
+import com.liulishuo.lingochamp.learn.db.LearnDatabase
+import com.liulishuo.lingochamp.learn.dialog.LessonFirstEnterGuideDialog
+import com.liulishuo.lingochamp.learn.fragment.EpisodePracticeFragment
+import com.liulishuo.lingochamp.learn.fragment.LearnSpeakingFragment
+import com.liulishuo.lingochamp.learn.fragment.LearnTeachingFragment
+import com.liulishuo.lingochamp.learn.api.LearnApi
+import com.liulishuo.lingochamp.EpisodeType
+import com.liulishuo.lingochamp.report.activity.LessonReportFlutterActivity
+import learn.adapter.LessonAdapter
+import com.liulishuo.model.user.User
+import com.liulishuo.model.usercourse.MelmeTiaKind
+import com.liulishuo.model.usercourse.MelmeTiaLearnStatus
+import com.liulishuo.sdk.config.LCAppConfig
+import navigation.AppNavigator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
+import kotlin.math.sin
+
+/** C6, C7, C8: a lesson's teaching, its recorded and scored practice, and its challenge, opened from the course screen. */
+@RunWith(RobolectricTestRunner::class)
+class LessonEpisodeTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun waitFor(seconds: Int = 15, done: () -> Boolean) {
+        val until = System.currentTimeMillis() + seconds * 1000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertTrue(done())
+    }
+
+    private fun fragments(activity: FragmentActivity): List<Fragment> {
+        fun all(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+        return all(activity.supportFragmentManager.fragments)
+    }
+
+    @Before
+    fun signedIn() {
+        BackendServer.start()
+        BackendServer.reset()
+        AppContext.init(app)
+        LCAppConfig.initialize(app, null)
+        val until = System.currentTimeMillis() + 5000
+        while (!LCAppConfig.Host.MAIN.url().startsWith("http") && System.currentTimeMillis() < until) Thread.sleep(20)
+        UserHelper.setCurrentUser(User(accessToken = "at-stale", refreshToken = "rt-seed-1001", login = "1001", id = "u-1001"))
+        AdminConfigHolder.put("guide.bool.showed.privacy_policy", true)
+        AppNavigator.registerPlugins()
+        Thread { LearnDatabase.closeDatabase() }.apply { start(); join() }
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        // the scorer models that the app downloads, and the first lesson's sentence models from its package
+        LCDeliteAssetIniter.resources.values.forEach { it.file.parentFile!!.mkdirs(); it.file.writeText("model") }
+        File(StoragePaths.lessonDirPath, "sc-101/sc-101-1").apply { mkdirs() }.let { dir ->
+            listOf("s", "r0", "r1").forEach { File(dir, "sc-101-1-$it.bin").writeText("model") }
+        }
+        // the learner on the microphone: a second of voice at 220 Hz, then four seconds of silence
+        var phase = 0
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+                for (i in 0 until size / 2) {
+                    val v = if (phase % 80000 < 16000) (8000 * sin(phase * 2 * Math.PI * 220 / 16000)).toInt() else 0
+                    phase++
+                    data[offset + 2 * i] = v.toByte(); data[offset + 2 * i + 1] = (v shr 8).toByte()
+                }
+                return size / 2 * 2
+            }
+        })
+    }
+
+    /** Begin study on the course screen, through the first-enter guide, to the lesson's episodes. */
+    private fun openFirstLesson(): LessonEpisodeActivity {
+        AppNavigator.getLearnPlugin().openLearnPage(app, "sc-101", false)
+        val course = Robolectric.buildActivity(CourseActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitFor { (course.findViewById<RecyclerView>(learn.R.id.rv_course_list)?.adapter?.itemCount ?: 0) > 1 }
+        course.findViewById<View>(learn.R.id.btn_begin_study).performClick()
+        waitFor { fragments(course).any { it is LessonFirstEnterGuideDialog } }
+        fragments(course).first { it is LessonFirstEnterGuideDialog }.requireView().findViewById<View>(learn.R.id.okButton).performClick()
+        waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == LessonEpisodeActivity::class.java.name }
+        return Robolectric.buildActivity(LessonEpisodeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun practiceTeachesThenScoresTheRecordedSentence() {
+        val lesson = openFirstLesson()
+        waitFor { fragments(lesson).any { it is LearnTeachingFragment && it.view != null } }
+        val practice = fragments(lesson).first { it is EpisodePracticeFragment }.requireView()
+        assertEquals("Kippu wo kaitai desu.", practice.findViewById<TextView>(learn.R.id.tv_content_text).text.toString())
+        assertEquals("1/2", practice.findViewById<TextView>(learn.R.id.tvPracticeProgress).text.toString())
+        practice.findViewById<View>(learn.R.id.btnNext).performClick()
+
+        waitFor { fragments(lesson).any { it is LearnSpeakingFragment && it.view != null } }
+        val speaking = fragments(lesson).first { it is LearnSpeakingFragment }.requireView()
+        speaking.findViewById<View>(learn.R.id.btn_record).performClick()
+        waitFor { speaking.findViewById<TextView>(learn.R.id.tv_score).text.isNotEmpty() }
+        val score = speaking.findViewById<TextView>(learn.R.id.tv_score).text.toString().toInt()
+        val kept = { java.util.concurrent.Executors.newSingleThreadExecutor().submit<List<Int>> {
+            LearnDatabase.getInstance().userActivityDao().findByLessonId("sc-101-1").map { it.score } }.get() }
+        waitFor { kept().isNotEmpty() }
+        assertEquals(listOf(score), kept())
+    }
+
+    @Test
+    fun challengeTakesBothRolesThenFinishesTheLessonWithItsReport() {
+        LearnApi.getApi().addMelmeTia(AddCourseRequestModel("sc-101")).blockingGet()
+        AppNavigator.getLearnPlugin().openLearnPage(app, "sc-101", false)
+        val course = Robolectric.buildActivity(CourseActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitFor { (course.findViewById<RecyclerView>(learn.R.id.rv_course_list)?.adapter?.itemCount ?: 0) > 1 }
+        val lesson = (course.findViewById<RecyclerView>(learn.R.id.rv_course_list).adapter as LessonAdapter).itemList[0]
+        LessonEpisodeActivity.startLessonEpisode(course, lesson, EpisodeType.Enum.CHALLENGE, false)
+        val episode = Robolectric.buildActivity(LessonEpisodeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+
+        waitFor(60) { shadowOf(app).peekNextStartedActivity()?.component?.className == LessonReportFlutterActivity::class.java.name }
+        assertTrue(episode.isFinishing)
+        val report = LessonReportFlutterActivity.getCourseModel()!!.melmeTia!!
+        assertEquals(2, report.sentences.count { it.rawRecord != null })
+        assertTrue(report.scoreReport.score > 0)
+        val learning = LearnApi.getApi().fetchSpeakLearnList(1, 20, MelmeTiaLearnStatus.LEARNING, MelmeTiaKind.NORMAL).blockingGet()
+        assertEquals(1, learning.data.single().finishedLessonsCount)
+    }
+}
