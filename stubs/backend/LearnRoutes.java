@@ -53,6 +53,7 @@ final class LearnRoutes {
         BackendServer.route("POST", "pc/lt/{level}/result", true, LearnRoutes::postLtResult);
         BackendServer.route("GET", "pc/lt/{level}", true, LearnRoutes::levelTest);
         BackendServer.route("POST", "perf/event", true, LearnRoutes::perfEvents);
+        BackendServer.route("GET", "lt/media/{file}", false, LearnRoutes::ltMedia);
         BackendServer.route("GET", "pc/level/current", true, LearnRoutes::currentLevel);
         BackendServer.route("GET", "level/current", true, LearnRoutes::currentLevel);
         BackendServer.route("GET", "master_class/recommend", true, LearnRoutes::masterClass);
@@ -367,8 +368,9 @@ final class LearnRoutes {
 
     /**
      * The activities of one part (query mode: 1 or 2) of a level's test, from the levelTests of
-     * learn-data.json (a reading presentation, or a multiple-choice question where options are
-     * given), as the app decodes them: a LevelTestActivities message in base64.
+     * learn-data.json (a reading presentation, a multiple-choice question where options are given,
+     * a passage to read aloud where a text is), as the app decodes them: a LevelTestActivities
+     * message in base64.
      */
     private static Object levelTest(BackendServer.Call c) {
         int level = Integer.parseInt(c.path("level"));
@@ -381,7 +383,8 @@ final class LearnRoutes {
             java.util.List<com.liulishuo.lq.Activity> activities = new java.util.ArrayList<>();
             for (JsonElement a : parts.get(part - 1).getAsJsonArray()) {
                 JsonObject item = a.getAsJsonObject();
-                activities.add(item.has("options") ? mcqActivity(item, com.liulishuo.core_course.ActivityCategory.Enum.LEVEL_TEST) : readingActivity(item));
+                activities.add(item.has("options") ? mcqActivity(item, com.liulishuo.core_course.ActivityCategory.Enum.LEVEL_TEST)
+                        : item.has("text") ? oralReadingActivity(item, c.exchange.getLocalAddress().getPort()) : readingActivity(item));
             }
             byte[] message = new com.liulishuo.premium_course.LevelTestActivities.Builder().id(test.get("id").getAsString())
                     .level_index(level).part(part).activities(activities).build().encode();
@@ -392,6 +395,48 @@ final class LearnRoutes {
             return answer;
         }
         throw new BackendServer.Status(404, "no level test for level " + level);
+    }
+
+    /** A passage to read aloud: its text, with its reference audio and scorer file (lt/media). */
+    private static com.liulishuo.lq.Activity oralReadingActivity(JsonObject a, int port) {
+        String id = a.get("id").getAsString(), text = a.get("text").getAsString();
+        String media = "http://127.0.0.1:" + port + "/lt/media/" + id;
+        com.liulishuo.core_course.PBAudio audio = new com.liulishuo.core_course.PBAudio.Builder().resource_id("au-" + id)
+                .url(media + ".wav").scorer_url(media + ".scorer").scorer_filename("sc-" + id).text(text).spoken_text(text).build();
+        return new com.liulishuo.lq.Activity.Builder().id(a.get("id").getAsLong())
+                .category(com.liulishuo.core_course.ActivityCategory.Enum.LEVEL_TEST)
+                .type(com.liulishuo.core_course.ActivityType.Enum.ORAL_READING)
+                .content(new com.liulishuo.lq.ActivityContent.Builder().comprehension(new com.liulishuo.core_course.PBCompActivity.Builder()
+                        .asset(new com.liulishuo.core_course.PBAsset.Builder().audios(java.util.Collections.singletonList(audio)).build())
+                        .oral_reading(new com.liulishuo.core_course.OralReading.Builder().audio_id("au-" + id).text(text).spoken_text(text).build())
+                        .build()).build()).build();
+    }
+
+    /**
+     * A level-test passage's files: {id}.wav its reference audio (16-bit 16 kHz mono, a soft tone
+     * 0.4 s a word), {id}.scorer its scorer file (the reference text).
+     */
+    private static Object ltMedia(BackendServer.Call c) {
+        String file = c.path("file");
+        String id = file.substring(0, file.lastIndexOf('.'));
+        for (JsonElement t : learnData.getAsJsonArray("levelTests")) {
+            for (JsonElement part : t.getAsJsonObject().getAsJsonArray("parts")) {
+                for (JsonElement e : part.getAsJsonArray()) {
+                    JsonObject item = e.getAsJsonObject();
+                    if (!item.has("text") || !item.get("id").getAsString().equals(id)) continue;
+                    String text = item.get("text").getAsString();
+                    if (file.endsWith(".scorer")) return new BackendServer.Raw("text/plain", text.getBytes(StandardCharsets.UTF_8));
+                    int samples = 16000 * 2 * text.split("\\s+").length / 5;
+                    java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + samples * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+                    wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples * 2).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                            .putInt(16).putShort((short) 1).putShort((short) 1).putInt(16000).putInt(32000).putShort((short) 2).putShort((short) 16)
+                            .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples * 2);
+                    for (int i = 0; i < samples; i++) wav.putShort((short) (3000 * Math.sin(2 * Math.PI * 440 * i / 16000)));
+                    return new BackendServer.Raw("audio/wav", wav.array());
+                }
+            }
+        }
+        throw new BackendServer.Status(404, "no level test media " + file);
     }
 
     /** A reading presentation: its title and paragraphs of sentences. */

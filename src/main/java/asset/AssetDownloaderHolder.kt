@@ -1,5 +1,7 @@
 package asset
 
+import android.os.Handler
+import android.os.Looper
 import app.asset.BaseAsset
 import app.asset.DefaultAssetDownloader
 import app.asset.isLocalAvailable
@@ -25,9 +27,11 @@ class AssetDownloaderHolder private constructor() {
         val onDisk = assets.filter { it.isLocalAvailable() }
         val pending = assets.filterNot { it in onDisk }
         if (pending.isEmpty()) {
-            // An empty list has no progress to report: it only completes.
-            if (assets.isNotEmpty()) onProgress(onDisk, assets)
-            onComplete(onDisk, emptyList())
+            // On the main thread too; an empty list has no progress to report: it only completes.
+            Handler(Looper.getMainLooper()).post {
+                if (assets.isNotEmpty()) onProgress(onDisk, assets)
+                onComplete(onDisk, emptyList())
+            }
             return
         }
         var errorReported = false

@@ -230,10 +230,12 @@ class ApiManager {
     }
 
     // The names the callers give these factories: a service with its execution type, or a class
-    // alone for RxJava2, on the primary base URL.
+    // alone for RxJava2 (RxJava 1 where its calls answer rx.Observable), on the primary base URL.
     fun <T> create(service: Class<T>, executionType: Enum<*>): T = createPrimaryService(service, executionType)
 
-    fun <T> create(service: Class<T>): T = createRxService(service)
+    fun <T> create(service: Class<T>): T =
+        if (service.methods.any { it.returnType == rx.Observable::class.java }) createPrimaryService(service, ApiExecutionType.RxJava1)
+        else createRxService(service)
 
     fun <T : Any> create(service: KClass<T>): T = createKotlinRxService(service)
 

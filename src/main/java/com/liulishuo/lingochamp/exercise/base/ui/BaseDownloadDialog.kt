@@ -115,7 +115,8 @@ abstract class BaseDownloadDialog(
             progressBar: ProgressBar,
             fetchListener: FetchListener
         ) {
-            subscribeOn(RxSchedulers.background())
+            // Observed on the main thread, as the Observable variant's: the subscriber updates views.
+            observeOn(RxSchedulers.mainThread())
                 .subscribe(SingleFetchSubscriber(retryView, downloadingView, dialog, progressBar, fetchListener))
         }
 
