@@ -14,9 +14,11 @@ import app.appcontext.AppContext
 import app.common.PerformanceLevel
 import backend.BackendServer
 import com.liulishuo.center.helper.UserHelper
+import com.liulishuo.center.scorer.LCDeliteAssetIniter
 import com.liulishuo.lingochamp.R
 import com.liulishuo.lingochamp.exercise.base.data.cache.PerformanceDatabase
 import com.liulishuo.lingochamp.exercise.mcq.McqFragment
+import com.liulishuo.lingochamp.exercise.or.OralReadingFragment
 import com.liulishuo.lingochamp.exercise.present.reading.PresentReadingFragment
 import com.liulishuo.lingochamp.lt.activity.LevelTestActivity
 import com.liulishuo.lingochamp.lt.activity.LevelTestEnterActivity
@@ -28,20 +30,23 @@ import navigation.AppNavigator
 import network.ApiFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+import kotlin.math.sin
 
 /**
- * T5-T7: the level test runs from its entrance through the served part (a reading, then two
- * questions, one answered right), ends after part 1 through the transition's report path, posts
- * its result and performance events, and the result screen shows the posted score and the stars.
+ * T5-T7: the level test runs from its entrance through part 1 (a reading, then two questions, one
+ * answered right); it ends there through the transition's report path, or goes on to the speaking
+ * part; its result and performance events are posted and the result screen shows score and stars.
  */
 @RunWith(RobolectricTestRunner::class)
 class LevelTestTest {
@@ -67,8 +72,10 @@ class LevelTestTest {
         waitFor { mcq.requireView().findViewById<View>(R.id.text_options_group).withText(option)?.takeIf { it.isShown } }.performClick()
     }
 
-    @Test
-    fun levelTestRunsFromItsEntranceToTheResult() {
+    private lateinit var test: LevelTestActivity
+
+    /** Signs in, opens the test from its entrance and answers part 1: a reading, one question right, one wrong. */
+    private fun partOne() {
         BackendServer.start()
         BackendServer.reset()
         val app = RuntimeEnvironment.getApplication()
@@ -78,8 +85,7 @@ class LevelTestTest {
         while (!LCAppConfig.Host.MAIN.url().startsWith("http") && System.currentTimeMillis() < until) Thread.sleep(20)
         UserHelper.setCurrentUser(User(accessToken = "at-stale", refreshToken = "rt-seed-1001", login = "1001", id = "u-1001"))
         // The first call refreshes the stale token, as a signed-in start would have.
-        val api = ApiFactory.get().create(LevelTestResultEvent::class.java, ApiExecutionType.RxJava2)
-        api.getLevelTest(0, 1).blockingGet()
+        ApiFactory.get().create(LevelTestResultEvent::class.java, ApiExecutionType.RxJava2).getLevelTest(0, 1).blockingGet()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
 
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -89,22 +95,58 @@ class LevelTestTest {
         entrance.findViewById<TextView>(R.id.btn_start).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val started = waitFor { shadowOf(entrance).nextStartedActivity }
-        val test = Robolectric.buildActivity(LevelTestActivity::class.java, started).setup().get()
+        test = Robolectric.buildActivity(LevelTestActivity::class.java, waitFor { shadowOf(entrance).nextStartedActivity }).setup().get()
 
         val reading = waitFor { test.supportFragmentManager.fragments.firstOrNull { it is PresentReadingFragment && it.view != null } as PresentReadingFragment? }
         assertEquals("A new neighbour", reading.data.title)
         waitFor { reading.requireView().findViewById<View>(R.id.submit).takeIf { it.isShown } }.performClick()
         answer(test, "What does Tom have?", "A small dog")
         answer(test, "What did we say?", "Goodbye")
+        waitFor { (test.supportFragmentManager.findFragmentByTag("LTTransitionDialog") as DialogFragment?)?.view }
+    }
+
+    private fun transition(button: Int) =
+        (test.supportFragmentManager.findFragmentByTag("LTTransitionDialog") as DialogFragment).requireView().findViewById<View>(button).performClick()
+
+    @Test
+    fun levelTestContinuesToItsSpeakingPart() {
+        // The learner reads aloud (a tone into the microphone); the scorer models are downloaded.
+        var phase = 0
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+                for (i in 0 until size / 2) {
+                    val v = (8000 * sin(phase++ * 2 * Math.PI * 220 / 16000)).toInt()
+                    data[offset + 2 * i] = v.toByte(); data[offset + 2 * i + 1] = (v shr 8).toByte()
+                }
+                return size / 2 * 2
+            }
+        })
+        LCDeliteAssetIniter.resources.values.forEach { it.file.parentFile!!.mkdirs(); it.file.writeText("model") }
+        partOne()
+        transition(R.id.continue_btn)
+        val reading = waitFor { test.supportFragmentManager.fragments.firstOrNull { it is PresentReadingFragment && it.data.title == "The weekend" && it.view != null } as PresentReadingFragment? }
+        waitFor { reading.requireView().findViewById<View>(R.id.submit).takeIf { it.isShown } }.performClick()
+        waitFor { test.supportFragmentManager.fragments.firstOrNull { it is OralReadingFragment && it.view != null } }
+
+        // Two parts: the questions' 50 weighs 45 %, the passage read aloud 55 %.
+        val result = waitFor { shadowOf(test).nextStartedActivity }
+        val posted = ApiFactory.getClient().create(LevelTestResultEvent::class.java).getLevelTestResult(0).toBlocking().first()
+        assertEquals(listOf(1 to 50f), posted.parts.take(1).map { it.part to it.score })
+        assertTrue(posted.parts[1].score > 0f)
+        assertEquals((50 * 0.45f + posted.parts[1].score * 0.55f).toInt(), posted.result)
+        assertEquals(posted.result, result.getIntExtra("score", -1))
+    }
+
+    @Test
+    fun levelTestRunsFromItsEntranceToTheResult() {
+        partOne()
 
         val db = PerformanceDatabase.getOrCreate().openHelper.readableDatabase
         fun performances() = db.query("SELECT * FROM user_performance WHERE performanceId = ?", arrayOf("2lt-l1")).use { it.count }
         assertEquals(1, performances())
 
         // Part 1 done: skip the speaking part and go to the report.
-        val transition = waitFor { test.supportFragmentManager.findFragmentByTag("LTTransitionDialog") as DialogFragment? }
-        waitFor { transition.view?.findViewById<View>(R.id.skip_btn) }.performClick()
+        transition(R.id.skip_btn)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.negative_tv).performClick()
 
         // One right answer of two: 50, weighted 0.45 for a single part.
@@ -113,7 +155,7 @@ class LevelTestTest {
         assertEquals(22, ApiFactory.getClient().create(LevelTestResultEvent::class.java).getLevelTestResult(0).toBlocking().first().result)
         val screen = Robolectric.buildActivity(LevelTestResultActivity::class.java, result).setup().get()
         assertEquals("22", screen.findViewById<TextView>(R.id.tv_score).text.toString())
-        assertNotNull(screen.window.decorView.withText(app.getString(PerformanceLevel.POOR)))
+        assertNotNull(screen.window.decorView.withText(screen.getString(PerformanceLevel.POOR)))
         assertNotNull(screen.window.decorView.withText("2"))
         // The performance events went up: the uploaded performance is dropped from the cache.
         waitFor { Unit.takeIf { performances() == 0 } }
