@@ -5,6 +5,7 @@ import com.liulishuo.core_course.ActivityType
 import com.liulishuo.lingochamp.exercise.ExerciseHost.Companion.awaitAnswers
 import com.liulishuo.lingochamp.exercise.base.data.ActivityData.ActivityDataType
 import com.liulishuo.lingochamp.exercise.base.util.LessonScoreMgr
+import com.liulishuo.lingochamp.exercise.or.OralReadingLessonData
 import com.liulishuo.lingochamp.exercise.sr.SentenceRepetitionLessonData
 import com.liulishuo.lingochamp.scorer.model.ScorableSentence
 import org.junit.Assert.assertEquals
@@ -52,6 +53,16 @@ class RecordedExerciseTest {
         val host = ExerciseHost.host(data, ActivityDataType.SENTENCE_REPETITION, ActivityType.Enum.SENTENCE_REPETITION.value)
         host.awaitAnswers()
         val score = host.answer.sentenceRepetition!!.score
+        assertTrue("score $score", score > 0f)
+        assertEquals(LessonScoreMgr.getTierScore(score.toInt()), host.viewEnd.score)
+    }
+
+    @Test
+    fun oralReadingIsRecordedAndScored() {
+        val data = OralReadingLessonData("a1", 1, 1, null, "au1", ExerciseHost.wav("q.wav"), scorable(), null)
+        val host = ExerciseHost.host(data, ActivityDataType.ORAL_READING, ActivityType.Enum.ORAL_READING.value)
+        host.awaitAnswers()
+        val score = host.answer.oralReading!!.score
         assertTrue("score $score", score > 0f)
         assertEquals(LessonScoreMgr.getTierScore(score.toInt()), host.viewEnd.score)
     }
