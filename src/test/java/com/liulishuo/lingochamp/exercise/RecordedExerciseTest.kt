@@ -6,6 +6,8 @@ import com.liulishuo.lingochamp.exercise.ExerciseHost.Companion.awaitAnswers
 import com.liulishuo.lingochamp.exercise.base.data.ActivityData.ActivityDataType
 import com.liulishuo.lingochamp.exercise.base.util.LessonScoreMgr
 import com.liulishuo.lingochamp.exercise.or.OralReadingLessonData
+import com.liulishuo.lingochamp.exercise.rp.RolePlayData
+import com.liulishuo.lingochamp.exercise.rp.RolePlaySingleSentence
 import com.liulishuo.lingochamp.exercise.sr.SentenceRepetitionLessonData
 import com.liulishuo.lingochamp.scorer.model.ScorableSentence
 import org.junit.Assert.assertEquals
@@ -63,6 +65,18 @@ class RecordedExerciseTest {
         val host = ExerciseHost.host(data, ActivityDataType.ORAL_READING, ActivityType.Enum.ORAL_READING.value)
         host.awaitAnswers()
         val score = host.answer.oralReading!!.score
+        assertTrue("score $score", score > 0f)
+        assertEquals(LessonScoreMgr.getTierScore(score.toInt()), host.viewEnd.score)
+    }
+
+    @Test
+    fun rolePlayScoresTheUsersOwnLine() {
+        val lines = listOf(RolePlaySingleSentence("s1", ExerciseHost.wav("s1.wav"), scorable(), false),
+            RolePlaySingleSentence("s2", ExerciseHost.wav("s2.wav"), scorable(), true))
+        val host = ExerciseHost.host(RolePlayData(ExerciseHost.wav("l.png"), ExerciseHost.wav("r.png"), lines),
+            ActivityDataType.ROLE_PLAY, ActivityType.Enum.ROLE_PLAY.value)
+        host.awaitAnswers()
+        val score = host.answer.rolePlay!!.score
         assertTrue("score $score", score > 0f)
         assertEquals(LessonScoreMgr.getTierScore(score.toInt()), host.viewEnd.score)
     }
