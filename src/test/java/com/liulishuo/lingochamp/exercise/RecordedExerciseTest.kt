@@ -1,11 +1,14 @@
 package com.liulishuo.lingochamp.exercise
 
 import com.liulishuo.center.scorer.LCDeliteAssetIniter
+import android.view.View
 import com.liulishuo.core_course.ActivityType
+import com.liulishuo.lingochamp.R
 import com.liulishuo.lingochamp.exercise.ExerciseHost.Companion.awaitAnswers
 import com.liulishuo.lingochamp.exercise.base.data.ActivityData.ActivityDataType
 import com.liulishuo.lingochamp.exercise.base.util.LessonScoreMgr
 import com.liulishuo.lingochamp.exercise.or.OralReadingLessonData
+import com.liulishuo.lingochamp.exercise.op.OpenQuestionLessonData
 import com.liulishuo.lingochamp.exercise.rp.RolePlayData
 import com.liulishuo.lingochamp.exercise.rp.RolePlaySingleSentence
 import com.liulishuo.lingochamp.exercise.sr.SentenceRepetitionLessonData
@@ -18,7 +21,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowLooper
 import java.io.File
+import java.util.concurrent.TimeUnit
 import kotlin.math.sin
 
 /**
@@ -79,5 +84,20 @@ class RecordedExerciseTest {
         val score = host.answer.rolePlay!!.score
         assertTrue("score $score", score > 0f)
         assertEquals(LessonScoreMgr.getTierScore(score.toInt()), host.viewEnd.score)
+    }
+
+    @Test
+    fun openQuestionAnswerIsRecordedOnTheUsersTaps() {
+        val host = ExerciseHost.host(OpenQuestionLessonData("a1", null, ExerciseHost.wav("q.wav")),
+            ActivityDataType.OPEN_QUESTION, ActivityType.Enum.OPEN_QUESTION.value)
+        val recorder = host.fragment.requireView().findViewById<View>(R.id.recorderView)
+        recorder.performClick()
+        ExerciseHost.idle(1000)
+        // the stop tap counts only after the least answer time
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS)
+        recorder.performClick()
+        host.awaitAnswers()
+        assertEquals("a-OPEN_QUESTION", host.answer.activityId)
+        assertEquals(1, host.events.count { it.action == 4 && it.flag == 2 })
     }
 }
