@@ -4,6 +4,7 @@ import answer.correctness.AnswerChecker
 import com.liulishuo.core_course.ActivityType
 import com.liulishuo.lingochamp.exercise.base.data.ActivityData.ActivityDataType
 import com.liulishuo.lingochamp.exercise.base.data.shared.Option
+import com.liulishuo.lingochamp.exercise.mcp.MCPData
 import com.liulishuo.lingochamp.exercise.mcq.McqData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Choice types (E2): the option the user taps is judged, and the verdict and its points reach the host. */
+/** Choice types (E1, E2): the option the user taps is judged, and the verdict and its points reach the host. */
 @RunWith(RobolectricTestRunner::class)
 class ChoiceExerciseTest {
     private val options = listOf(Option(1, "cat", Option.OptionType.Text), Option(2, "dog", Option.OptionType.Text))
@@ -27,6 +28,20 @@ class ChoiceExerciseTest {
             assertEquals(8f, viewEnd.score)
         }
         choose("cat").run {
+            assertFalse(AnswerChecker.isCorrect(answer))
+            assertEquals(0f, viewEnd.score)
+        }
+    }
+
+    @Test
+    fun pictureChoice() {
+        fun pick(option: String) = ExerciseHost.host(MCPData(ExerciseHost.wav("q.wav"), options, 1, null, null),
+            ActivityDataType.MCP, ActivityType.Enum.MULTI_CHOICE_PICTURE_1.value).apply { tap(option) }
+        pick("cat").run {
+            assertTrue(AnswerChecker.isCorrect(answer))
+            assertEquals(5f, viewEnd.score)
+        }
+        pick("dog").run {
             assertFalse(AnswerChecker.isCorrect(answer))
             assertEquals(0f, viewEnd.score)
         }
