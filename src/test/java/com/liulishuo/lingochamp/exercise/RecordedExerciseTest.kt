@@ -38,18 +38,23 @@ class RecordedExerciseTest {
 
     @Before
     fun speakAndHaveTheModels() {
+        speak(Int.MAX_VALUE)
+        // the downloaded scorer models (K5)
+        LCDeliteAssetIniter.resources.values.forEach { it.file.parentFile!!.mkdirs(); it.file.writeText("model") }
+    }
+
+    /** The microphone hears a 220 Hz voice for its first [voicedSamples] samples, then silence. */
+    private fun speak(voicedSamples: Int) {
         var phase = 0
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
             override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
                 for (i in 0 until size / 2) {
-                    val v = (8000 * sin(phase++ * 2 * Math.PI * 220 / 16000)).toInt()
+                    val v = if (phase >= voicedSamples) 0 else (8000 * sin(phase++ * 2 * Math.PI * 220 / 16000)).toInt()
                     data[offset + 2 * i] = v.toByte(); data[offset + 2 * i + 1] = (v shr 8).toByte()
                 }
                 return size / 2 * 2
             }
         })
-        // the downloaded scorer models (K5)
-        LCDeliteAssetIniter.resources.values.forEach { it.file.parentFile!!.mkdirs(); it.file.writeText("model") }
     }
 
     private fun scorable() = ScorableSentence.create(sentence, sentence, File(dir, "s.model").apply { writeText("model") }.path)
@@ -57,11 +62,20 @@ class RecordedExerciseTest {
     @Test
     fun sentenceRepetitionIsRecordedAndScored() {
         val data = SentenceRepetitionLessonData("a1", 1, 1, ExerciseHost.wav("p.png"), "au1", ExerciseHost.wav("q.wav"), scorable(), null)
-        val host = ExerciseHost.host(data, ActivityDataType.SENTENCE_REPETITION, ActivityType.Enum.SENTENCE_REPETITION.value)
-        host.awaitAnswers()
-        val score = host.answer.sentenceRepetition!!.score
-        assertTrue("score $score", score > 0f)
-        assertEquals(LessonScoreMgr.getTierScore(score.toInt()), host.viewEnd.score)
+        fun repeat() = ExerciseHost.host(data, ActivityDataType.SENTENCE_REPETITION, ActivityType.Enum.SENTENCE_REPETITION.value)
+            .apply { awaitAnswers() }
+        repeat().run {
+            val score = answer.sentenceRepetition!!.score
+            assertTrue("score $score", score >= 70f)
+            assertEquals(LessonScoreMgr.getTierScore(score.toInt()), viewEnd.score)
+        }
+        // a take cut off after a quarter of a second scores below the pass mark and earns nothing
+        speak(4000)
+        repeat().run {
+            val score = answer.sentenceRepetition!!.score
+            assertTrue("score $score", score > 0f && score < 70f)
+            assertEquals(0f, viewEnd.score)
+        }
     }
 
     @Test
