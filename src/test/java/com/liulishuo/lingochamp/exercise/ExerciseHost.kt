@@ -17,10 +17,10 @@ import com.liulishuo.lingochamp.exercise.base.ui.BaseDispatchAgent
 import com.liulishuo.lingochamp.exercise.base.ui.BaseView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
-import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
@@ -77,6 +77,13 @@ class ExerciseHost : BaseDarwinActivity(), BaseView {
         idle()
     }
 
+    /** Idles as [idle] until the host has the exercise's answers (at most 30 s). */
+    fun awaitAnswers(): List<Any> {
+        val until = System.currentTimeMillis() + 30_000
+        while (answers == null && System.currentTimeMillis() < until) idle(200)
+        return answers!!
+    }
+
     val answer get() = answers!!.filterIsInstance<AnswerModel>().single()
 
     /** The view-end event: the activity event that carries the exercise's score to the host's upload. */
@@ -96,13 +103,6 @@ class ExerciseHost : BaseDarwinActivity(), BaseView {
                 Thread.sleep(50)
                 ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             }
-        }
-
-        /** Idles as [idle] until the host has the exercise's answers (at most 30 s). */
-        fun ExerciseHost.awaitAnswers(): List<Any> {
-            val until = System.currentTimeMillis() + 30_000
-            while (answers == null && System.currentTimeMillis() < until) idle(200)
-            return answers!!
         }
 
         /** A silent 16-bit mono WAV of the given length: a lesson's audio that ExoPlayer plays through. */

@@ -4,7 +4,6 @@ import com.liulishuo.center.scorer.LCDeliteAssetIniter
 import android.view.View
 import com.liulishuo.core_course.ActivityType
 import com.liulishuo.lingochamp.R
-import com.liulishuo.lingochamp.exercise.ExerciseHost.Companion.awaitAnswers
 import com.liulishuo.lingochamp.exercise.base.data.ActivityData.ActivityDataType
 import com.liulishuo.lingochamp.exercise.base.util.LessonScoreMgr
 import com.liulishuo.lingochamp.exercise.or.OralReadingLessonData
