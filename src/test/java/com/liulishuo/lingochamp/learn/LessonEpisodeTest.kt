@@ -18,6 +18,7 @@ import com.liulishuo.lingochamp.learn.activity.CourseActivity
 import com.liulishuo.lingochamp.learn.activity.LessonEpisodeActivity
 import com.liulishuo.lingochamp.learn.db.LearnDatabase
 import com.liulishuo.lingochamp.learn.dialog.LessonFirstEnterGuideDialog
+import com.liulishuo.lingochamp.learn.dialog.TapToRecordGuideDialog
 import com.liulishuo.lingochamp.learn.fragment.EpisodePracticeFragment
 import com.liulishuo.lingochamp.learn.fragment.LearnSpeakingFragment
 import com.liulishuo.lingochamp.learn.fragment.LearnTeachingFragment
@@ -42,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import kotlin.math.sin
 
-/** C6, C7, C8: a lesson's teaching, its recorded and scored practice, and its challenge, opened from the course screen. */
+/** C6, C7, C8, C9, C20: a lesson's teaching, its recorded and scored practice, and its challenge, opened from the course screen. */
 @RunWith(RobolectricTestRunner::class)
 class LessonEpisodeTest {
 
@@ -73,6 +74,8 @@ class LessonEpisodeTest {
         UserHelper.setCurrentUser(User(accessToken = "at-stale", refreshToken = "rt-seed-1001", login = "1001", id = "u-1001"))
         AdminConfigHolder.put("guide.bool.showed.privacy_policy", true)
         AppNavigator.registerPlugins()
+        StoragePaths.createAllDirs()
+        AppNavigator.getReportPlugin().closeReport()
         Thread { LearnDatabase.closeDatabase() }.apply { start(); join() }
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         // the scorer models that the app downloads, and the first lesson's sentence models from its package
@@ -117,6 +120,7 @@ class LessonEpisodeTest {
 
         waitFor { fragments(lesson).any { it is LearnSpeakingFragment && it.view != null } }
         val speaking = fragments(lesson).first { it is LearnSpeakingFragment }.requireView()
+        waitFor { fragments(lesson).any { it is TapToRecordGuideDialog } }
         speaking.findViewById<View>(learn.R.id.btn_record).performClick()
         waitFor { speaking.findViewById<TextView>(learn.R.id.tv_score).text.isNotEmpty() }
         val score = speaking.findViewById<TextView>(learn.R.id.tv_score).text.toString().toInt()
@@ -143,5 +147,13 @@ class LessonEpisodeTest {
         assertTrue(report.scoreReport.score > 0)
         val learning = LearnApi.getApi().fetchSpeakLearnList(1, 20, MelmeTiaLearnStatus.LEARNING, MelmeTiaKind.NORMAL).blockingGet()
         assertEquals(1, learning.data.single().finishedLessonsCount)
+
+        // opened again, the lesson shows its report, fetched from the server, instead of its episodes
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        LessonEpisodeActivity.startEpisode(course, lesson)
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(next.toString(), "/report/speak_course?source=network&is_tob_custom_course=false", next.getStringExtra("BUNDLE_PAGE_ROUTE"))
+        assertEquals(report.scoreReport.score, LessonReportFlutterActivity.getCourseModel()!!.melmeTia!!.scoreReport.score)
     }
 }
