@@ -26,6 +26,7 @@ import com.liulishuo.lingochamp.learn.api.LearnApi
 import com.liulishuo.lingochamp.EpisodeType
 import com.liulishuo.lingochamp.report.activity.LessonReportFlutterActivity
 import learn.adapter.LessonAdapter
+import com.liulishuo.lingochamp.learn.model.course.LessonModel
 import com.liulishuo.model.user.User
 import com.liulishuo.model.usercourse.MelmeTiaKind
 import com.liulishuo.model.usercourse.MelmeTiaLearnStatus
@@ -80,8 +81,8 @@ class LessonEpisodeTest {
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         // the scorer models that the app downloads, and the first lesson's sentence models from its package
         LCDeliteAssetIniter.resources.values.forEach { it.file.parentFile!!.mkdirs(); it.file.writeText("model") }
-        File(StoragePaths.lessonDirPath, "sc-101/sc-101-1").apply { mkdirs() }.let { dir ->
-            listOf("s", "r0", "r1").forEach { File(dir, "sc-101-1-$it.bin").writeText("model") }
+        for (lesson in listOf("sc-101-1", "sc-101-2")) File(StoragePaths.lessonDirPath, "sc-101/$lesson").apply { mkdirs() }.let { dir ->
+            listOf("s", "r0", "r1").forEach { File(dir, "$lesson-$it.bin").writeText("model") }
         }
         // the learner on the microphone: a second of voice at 220 Hz, then four seconds of silence
         var phase = 0
@@ -130,18 +131,31 @@ class LessonEpisodeTest {
         assertEquals(listOf(score), kept())
     }
 
-    @Test
-    fun challengeTakesBothRolesThenFinishesTheLessonWithItsReport() {
+    /** The course screen's lesson [index] taken as a challenge, up to its report page. */
+    private fun takeChallenge(index: Int): Pair<CourseActivity, LessonModel> {
         LearnApi.getApi().addMelmeTia(AddCourseRequestModel("sc-101")).blockingGet()
         AppNavigator.getLearnPlugin().openLearnPage(app, "sc-101", false)
         val course = Robolectric.buildActivity(CourseActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         waitFor { (course.findViewById<RecyclerView>(learn.R.id.rv_course_list)?.adapter?.itemCount ?: 0) > 1 }
-        val lesson = (course.findViewById<RecyclerView>(learn.R.id.rv_course_list).adapter as LessonAdapter).itemList[0]
+        val lesson = (course.findViewById<RecyclerView>(learn.R.id.rv_course_list).adapter as LessonAdapter).itemList[index]
         LessonEpisodeActivity.startLessonEpisode(course, lesson, EpisodeType.Enum.CHALLENGE, false)
         val episode = Robolectric.buildActivity(LessonEpisodeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-
         waitFor(60) { shadowOf(app).peekNextStartedActivity()?.component?.className == LessonReportFlutterActivity::class.java.name }
         assertTrue(episode.isFinishing)
+        return course to lesson
+    }
+
+    @Test
+    fun soloChallengeRecordsEveryLine() {
+        takeChallenge(1)
+        val report = LessonReportFlutterActivity.getCourseModel()!!.melmeTia!!
+        assertEquals("sc-101-2", report.lessonId)
+        assertEquals(2, report.sentences.count { it.rawRecord != null })
+    }
+
+    @Test
+    fun challengeTakesBothRolesThenFinishesTheLessonWithItsReport() {
+        val (course, lesson) = takeChallenge(0)
         val report = LessonReportFlutterActivity.getCourseModel()!!.melmeTia!!
         assertEquals(2, report.sentences.count { it.rawRecord != null })
         assertTrue(report.scoreReport.score > 0)
