@@ -18,6 +18,7 @@ import com.liulishuo.lingochamp.learn.activity.CourseActivity
 import com.liulishuo.lingochamp.learn.activity.LessonEpisodeActivity
 import com.liulishuo.lingochamp.learn.db.LearnDatabase
 import com.liulishuo.lingochamp.learn.dialog.LessonFirstEnterGuideDialog
+import com.liulishuo.lingochamp.learn.dialog.TapToRecordGuideDialog
 import com.liulishuo.lingochamp.learn.fragment.EpisodePracticeFragment
 import com.liulishuo.lingochamp.learn.fragment.LearnSpeakingFragment
 import com.liulishuo.lingochamp.learn.fragment.LearnTeachingFragment
@@ -25,6 +26,7 @@ import com.liulishuo.lingochamp.learn.api.LearnApi
 import com.liulishuo.lingochamp.EpisodeType
 import com.liulishuo.lingochamp.report.activity.LessonReportFlutterActivity
 import learn.adapter.LessonAdapter
+import com.liulishuo.lingochamp.learn.model.course.LessonModel
 import com.liulishuo.model.user.User
 import com.liulishuo.model.usercourse.MelmeTiaKind
 import com.liulishuo.model.usercourse.MelmeTiaLearnStatus
@@ -42,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import kotlin.math.sin
 
-/** C6, C7, C8: a lesson's teaching, its recorded and scored practice, and its challenge, opened from the course screen. */
+/** C6, C7, C8, C9, C20: a lesson's teaching, its recorded and scored practice, and its challenge, opened from the course screen. */
 @RunWith(RobolectricTestRunner::class)
 class LessonEpisodeTest {
 
@@ -73,12 +75,14 @@ class LessonEpisodeTest {
         UserHelper.setCurrentUser(User(accessToken = "at-stale", refreshToken = "rt-seed-1001", login = "1001", id = "u-1001"))
         AdminConfigHolder.put("guide.bool.showed.privacy_policy", true)
         AppNavigator.registerPlugins()
+        StoragePaths.createAllDirs()
+        AppNavigator.getReportPlugin().closeReport()
         Thread { LearnDatabase.closeDatabase() }.apply { start(); join() }
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         // the scorer models that the app downloads, and the first lesson's sentence models from its package
         LCDeliteAssetIniter.resources.values.forEach { it.file.parentFile!!.mkdirs(); it.file.writeText("model") }
-        File(StoragePaths.lessonDirPath, "sc-101/sc-101-1").apply { mkdirs() }.let { dir ->
-            listOf("s", "r0", "r1").forEach { File(dir, "sc-101-1-$it.bin").writeText("model") }
+        for (lesson in listOf("sc-101-1", "sc-101-2")) File(StoragePaths.lessonDirPath, "sc-101/$lesson").apply { mkdirs() }.let { dir ->
+            listOf("s", "r0", "r1").forEach { File(dir, "$lesson-$it.bin").writeText("model") }
         }
         // the learner on the microphone: a second of voice at 220 Hz, then four seconds of silence
         var phase = 0
@@ -117,6 +121,7 @@ class LessonEpisodeTest {
 
         waitFor { fragments(lesson).any { it is LearnSpeakingFragment && it.view != null } }
         val speaking = fragments(lesson).first { it is LearnSpeakingFragment }.requireView()
+        waitFor { fragments(lesson).any { it is TapToRecordGuideDialog } }
         speaking.findViewById<View>(learn.R.id.btn_record).performClick()
         waitFor { speaking.findViewById<TextView>(learn.R.id.tv_score).text.isNotEmpty() }
         val score = speaking.findViewById<TextView>(learn.R.id.tv_score).text.toString().toInt()
@@ -126,22 +131,43 @@ class LessonEpisodeTest {
         assertEquals(listOf(score), kept())
     }
 
-    @Test
-    fun challengeTakesBothRolesThenFinishesTheLessonWithItsReport() {
+    /** The course screen's lesson [index] taken as a challenge, up to its report page. */
+    private fun takeChallenge(index: Int): Pair<CourseActivity, LessonModel> {
         LearnApi.getApi().addMelmeTia(AddCourseRequestModel("sc-101")).blockingGet()
         AppNavigator.getLearnPlugin().openLearnPage(app, "sc-101", false)
         val course = Robolectric.buildActivity(CourseActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         waitFor { (course.findViewById<RecyclerView>(learn.R.id.rv_course_list)?.adapter?.itemCount ?: 0) > 1 }
-        val lesson = (course.findViewById<RecyclerView>(learn.R.id.rv_course_list).adapter as LessonAdapter).itemList[0]
+        val lesson = (course.findViewById<RecyclerView>(learn.R.id.rv_course_list).adapter as LessonAdapter).itemList[index]
         LessonEpisodeActivity.startLessonEpisode(course, lesson, EpisodeType.Enum.CHALLENGE, false)
         val episode = Robolectric.buildActivity(LessonEpisodeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-
         waitFor(60) { shadowOf(app).peekNextStartedActivity()?.component?.className == LessonReportFlutterActivity::class.java.name }
         assertTrue(episode.isFinishing)
+        return course to lesson
+    }
+
+    @Test
+    fun soloChallengeRecordsEveryLine() {
+        takeChallenge(1)
+        val report = LessonReportFlutterActivity.getCourseModel()!!.melmeTia!!
+        assertEquals("sc-101-2", report.lessonId)
+        assertEquals(2, report.sentences.count { it.rawRecord != null })
+    }
+
+    @Test
+    fun challengeTakesBothRolesThenFinishesTheLessonWithItsReport() {
+        val (course, lesson) = takeChallenge(0)
         val report = LessonReportFlutterActivity.getCourseModel()!!.melmeTia!!
         assertEquals(2, report.sentences.count { it.rawRecord != null })
         assertTrue(report.scoreReport.score > 0)
         val learning = LearnApi.getApi().fetchSpeakLearnList(1, 20, MelmeTiaLearnStatus.LEARNING, MelmeTiaKind.NORMAL).blockingGet()
         assertEquals(1, learning.data.single().finishedLessonsCount)
+
+        // opened again, the lesson shows its report, fetched from the server, instead of its episodes
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        LessonEpisodeActivity.startEpisode(course, lesson)
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(next.toString(), "/report/speak_course?source=network&is_tob_custom_course=false", next.getStringExtra("BUNDLE_PAGE_ROUTE"))
+        assertEquals(report.scoreReport.score, LessonReportFlutterActivity.getCourseModel()!!.melmeTia!!.scoreReport.score)
     }
 }
