@@ -30,7 +30,8 @@ abstract class DataCache<T:Any> : Requester<T> {
     open fun init() {
         dataCache = PreferenceProperty(cacheName,
                 (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0])
-        updateValue(dataCache.get())
+        // nothing is stored before the first fetch
+        dataCache.get()?.let { updateValue(it) }
     }
 
     open fun addStrategy(strategy: Action) {
