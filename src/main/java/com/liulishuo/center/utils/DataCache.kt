@@ -30,8 +30,7 @@ abstract class DataCache<T:Any> : Requester<T> {
     open fun init() {
         dataCache = PreferenceProperty(cacheName,
                 (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0])
-        // nothing is stored before the first fetch
-        dataCache.get()?.let { updateValue(it) }
+        updateValue(dataCache.get())
     }
 
     open fun addStrategy(strategy: Action) {
