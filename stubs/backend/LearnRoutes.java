@@ -319,7 +319,7 @@ final class LearnRoutes {
         return answer;
     }
 
-    /** The user's results in the level: per lesson the best score and stars the reports gave. */
+    /** The user's results in the level: per learned lesson the best score and stars the reports gave. */
     private static Object pcUserLevel(BackendServer.Call c) {
         JsonObject level = pcLevelData(c.path("levelId"));
         JsonObject results = BackendServer.userMap(c.user, "pcLessons");
@@ -340,7 +340,7 @@ final class LearnRoutes {
                 status.addProperty("stars", stars);
                 unitStars += stars;
                 unitFinished &= result != null;
-                lessons.add(status);
+                if (result != null) lessons.add(status);
             }
             JsonObject unit = new JsonObject();
             unit.add("id", u.getAsJsonObject().get("id"));

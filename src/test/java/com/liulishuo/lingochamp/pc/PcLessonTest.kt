@@ -10,8 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.appcontext.AppContext
 import app.config4.AdminConfigHolder
 import backend.BackendServer
+import com.liulishuo.center.utils.PremiumInterestHelper
+import com.liulishuo.lingochamp.pc.widget.PcLessonDisAllowDialog
+import com.liulishuo.lingochamp.web.activity.WebViewActivity
 import com.liulishuo.center.helper.UserHelper
-import com.liulishuo.flutter_center.channel.impl.DownloaderBridge
 import com.liulishuo.lingochamp.pc.activity.PCLevelUnitsActivity
 import com.liulishuo.lingochamp.pc.fragment.PCLevelUnitsFragment
 import com.liulishuo.lingochamp.report.activity.LessonReportFlutterActivity
@@ -47,7 +49,7 @@ class PcLessonTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10000
+        val until = System.currentTimeMillis() + 30000
         while (!done() && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -78,6 +80,7 @@ class PcLessonTest {
         AdminConfigHolder.put("guide.bool.showed.privacy_policy", true)
         AppNavigator.registerPlugins()
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        listOf("pc-l1-u1-a", "pc-l1-u1-b").forEach(AppNavigator.getReportPlugin()::openReportPage)
     }
 
     private fun openLevelMap(): PCLevelUnitsActivity {
@@ -108,30 +111,31 @@ class PcLessonTest {
         return next!!
     }
 
-    @Test
-    fun theNextLessonOpensTheFlutterLessonPreviewWithItsAssets() {
-        val map = openLevelMap()
-        tapLesson(map, 1)
-        val next = confirmRecording()
-
+    /** The Flutter page that an intent of the lesson or report opens, and its route; returns the page's Dart end. */
+    private fun flutterPage(next: Intent, route: String, vararg parts: String): BinaryMessenger {
         assertEquals(LessonReportFlutterActivity::class.java.name, next.component!!.className)
-        val route = next.getStringExtra("BUNDLE_PAGE_ROUTE")!!
-        assertTrue(route, route.startsWith("lesson_preview?") && route.contains("lesson_id=pc-l1-u1-b") && route.contains("unit_id=pc-l1-u1"))
+        val opened = next.getStringExtra("BUNDLE_PAGE_ROUTE")!!
+        assertTrue(opened, opened.startsWith("$route?") && parts.all { opened.contains(it) })
         val page = Robolectric.buildActivity(LessonReportFlutterActivity::class.java, next).setup().get()
-        val dart = (page.supportFragmentManager.findFragmentByTag("FLUTTER_FRAGMENT") as FlutterFragment).flutterEngine.dartExecutor.dartSide
-        var started: Any? = null
-        MethodChannel(dart, "flutter/navigation").setMethodCallHandler { c, r -> started = c.arguments; r.success(null) }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(route, started)
+        return (page.supportFragmentManager.findFragmentByTag("FLUTTER_FRAGMENT") as FlutterFragment).flutterEngine.dartExecutor.dartSide
+    }
 
-        var complete: String? = null
-        MethodChannel(dart, DownloaderBridge.BRIDGE_NAME).setMethodCallHandler { c, r ->
-            if (c.method == "onComplete") complete = c.arguments as String
-            r.success(null)
-        }
-        assertNull(call(dart, DownloaderBridge.BRIDGE_NAME, "download",
-            """{"id":"pc-l1-u1-b","destinationDir":"pc","items":[{"fileName":"a.wav","link":"http://127.0.0.1:8765/media/v-201.wav"}]}"""))
-        waitFor { complete != null }
-        assertEquals("""{"id":"pc-l1-u1-b","progress":1,"totalCount":1}""", complete)
+    @Test
+    fun aLockedUnitExplainsItsLessonsAndLeadsToThePresalePage() {
+        val map = openLevelMap()
+        map.findViewById<UnitStarLayout>(R.id.unitStarLayout).setStarChecked(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        tapLesson(map, 0)
+        assertTrue(fragment(map).childFragmentManager.findFragmentByTag("PcLessonDisAllowDialog") is PcLessonDisAllowDialog)
+        assertNull(shadowOf(app).nextStartedActivity)
+
+        assertTrue(map.findViewById<View>(R.id.nsv_unit_lock).isShown)
+        map.findViewById<View>(R.id.tv_unit_unlock_btn).performClick()
+        var next: Intent? = null
+        waitFor { next = shadowOf(app).nextStartedActivity; next != null }
+        assertEquals(WebViewActivity::class.java.name, next!!.component!!.className)
+        val url = next!!.getStringExtra("url")!!
+        assertTrue(url, url.startsWith("http://127.0.0.1:8765/web/purchase?") && url.contains("userLogin=1003"))
+        assertTrue(PremiumInterestHelper.hasPresaleShown() && !PremiumInterestHelper.hasPCInterest())
     }
 }

@@ -88,6 +88,7 @@ class LessonReportFlutterBridge(activity: Activity?, methodChannel: MethodChanne
     @FlutterFunction(name = METHOD_PREMIUM_COURSE_REPORT_RETRY)
     fun premiumCourseRetry(result: MethodChannel.Result, param: SingleStringFlutterBridgeModel) {
         EventBus.getDefault().post(LessonIdParam(param.result!!))
+        result.success(null)
     }
 
     @FlutterFunction(name = METHOD_PREMIUM_COURSE_UNLOCK_NEXT_IF_NEED)
