@@ -38,6 +38,8 @@ class PeriodicUploadServiceTest {
         while (!LCAppConfig.Host.MAIN.url().startsWith("http") && System.currentTimeMillis() < until) Thread.sleep(20)
         UserHelper.setCurrentUser(User(accessToken = "at-stale", refreshToken = "rt-seed-1001", login = "1001"))
         InstanceHolder.init(app)
+        // a storage token kept from an earlier backend session would be refused
+        app.oss.OssTokenCache.evictToken("analysis")
         MetricsRegistry.register(Metric("play_stats"))
         val pending = File(app.filesDir, "lingouploader/play_stats/0001.json")
         pending.parentFile!!.mkdirs()

@@ -14,6 +14,7 @@ import com.liulishuo.center.utils.PremiumInterestHelper
 import com.liulishuo.lingochamp.pc.widget.PcLessonDisAllowDialog
 import com.liulishuo.lingochamp.web.activity.WebViewActivity
 import com.liulishuo.center.helper.UserHelper
+import com.liulishuo.flutter_center.channel.impl.DownloaderBridge
 import com.liulishuo.lingochamp.pc.activity.PCLevelUnitsActivity
 import com.liulishuo.lingochamp.pc.fragment.PCLevelUnitsFragment
 import com.liulishuo.lingochamp.report.activity.LessonReportFlutterActivity
@@ -118,6 +119,28 @@ class PcLessonTest {
         assertTrue(opened, opened.startsWith("$route?") && parts.all { opened.contains(it) })
         val page = Robolectric.buildActivity(LessonReportFlutterActivity::class.java, next).setup().get()
         return (page.supportFragmentManager.findFragmentByTag("FLUTTER_FRAGMENT") as FlutterFragment).flutterEngine.dartExecutor.dartSide
+    }
+
+    @Test
+    fun theNextLessonOpensTheFlutterLessonPreviewWithItsAssets() {
+        val map = openLevelMap()
+        tapLesson(map, 1)
+        val next = confirmRecording()
+        val dart = flutterPage(next, "lesson_preview", "lesson_id=pc-l1-u1-b", "unit_id=pc-l1-u1")
+        var started: Any? = null
+        MethodChannel(dart, "flutter/navigation").setMethodCallHandler { c, r -> started = c.arguments; r.success(null) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(next.getStringExtra("BUNDLE_PAGE_ROUTE"), started)
+
+        var complete: String? = null
+        MethodChannel(dart, DownloaderBridge.BRIDGE_NAME).setMethodCallHandler { c, r ->
+            if (c.method == "onComplete") complete = c.arguments as String
+            r.success(null)
+        }
+        assertNull(call(dart, DownloaderBridge.BRIDGE_NAME, "download",
+            """{"id":"pc-l1-u1-b","destinationDir":"pc","items":[{"fileName":"a.wav","link":"http://127.0.0.1:8765/media/v-201.wav"}]}"""))
+        waitFor { complete != null }
+        assertEquals("""{"id":"pc-l1-u1-b","progress":1,"totalCount":1}""", complete)
     }
 
     @Test
