@@ -74,18 +74,22 @@ class ExerciseTypesATest {
         choose("red").run { assertFalse(AnswerChecker.isCorrect(answer)) }
     }
 
+    /** Up to a quarter of the blanks may be wrong: with two blanks, both must be wrong to fail. */
     @Test
     fun cloze() {
-        fun fill(word: String) = ExerciseHost.host(ClozeData(listOf(ClozeWord("I", false, false, listOf("I")),
-            ClozeWord("am", true, false, listOf("is", "am")), ClozeWord("here", false, false, listOf("here"))), listOf("am"), null, null),
-            ActivityDataType.CLOZE, ActivityType.Enum.CLOZE.value).apply {
-            click(listOf(R.id.cloze_option_00, R.id.cloze_option_01).map { view(it) as TextView }.single { it.text.toString() == word })
+        fun fill(vararg words: String) = ExerciseHost.host(ClozeData(listOf(ClozeWord("I", false, false, listOf("I")),
+            ClozeWord("am", true, false, listOf("is", "am")), ClozeWord("here", true, false, listOf("here", "there"))),
+            listOf("am", "here"), null, null), ActivityDataType.CLOZE, ActivityType.Enum.CLOZE.value).apply {
+            words.forEach { word ->
+                click(listOf(R.id.cloze_option_00, R.id.cloze_option_01).map { view(it) as TextView }.single { it.text.toString() == word })
+            }
             click(view(R.id.cloze_submit)).awaitAnswers()
         }
-        fill("am").run {
+        fill("am", "here").run {
             assertTrue(AnswerChecker.isCorrect(answer))
             assertEquals(10f, viewEnd.score)
         }
+        fill("is", "there").run { assertFalse(AnswerChecker.isCorrect(answer)) }
     }
 
     /** The options come shuffled: the top one is dragged below the other where the order is not the wanted one. */
