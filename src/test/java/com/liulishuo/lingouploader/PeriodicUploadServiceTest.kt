@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowLooper
 import uploader.InstanceHolder
 import uploader.Metric
 import uploader.MetricsRegistry
+import app.oss.OssTokenCache
 import java.io.File
 
 /**
@@ -39,7 +40,7 @@ class PeriodicUploadServiceTest {
         UserHelper.setCurrentUser(User(accessToken = "at-stale", refreshToken = "rt-seed-1001", login = "1001"))
         InstanceHolder.init(app)
         // a storage token kept from an earlier backend session would be refused
-        app.oss.OssTokenCache.evictToken("analysis")
+        OssTokenCache.evictToken("analysis")
         MetricsRegistry.register(Metric("play_stats"))
         val pending = File(app.filesDir, "lingouploader/play_stats/0001.json")
         pending.parentFile!!.mkdirs()
