@@ -1,0 +1,93 @@
+package com.liulishuo.lingochamp.exercise
+
+import android.view.View
+import android.view.ViewGroup
+import answer.correctness.AnswerChecker
+import com.liulishuo.core_course.ActivityType
+import com.liulishuo.lingochamp.R
+import com.liulishuo.lingochamp.exercise.base.data.ActivityData.ActivityDataType
+import com.liulishuo.lingochamp.exercise.base.data.shared.Option
+import com.liulishuo.lingochamp.exercise.base.entity.VacanciesSentence
+import com.liulishuo.lingochamp.exercise.base.entity.view.WordEditText
+import com.liulishuo.lingochamp.exercise.base.ui.view.widget.SelectionFlowLayout.Item
+import com.liulishuo.lingochamp.exercise.dicatation.DictationData
+import com.liulishuo.lingochamp.exercise.evtelin.EvteLinData
+import com.liulishuo.lingochamp.exercise.locating.LocatingData
+import com.liulishuo.lingochamp.exercise.match.MatchData
+import com.liulishuo.lingochamp.exercise.rentadex.RentaDexData
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Match, locating, spot-error, sentence-fragment and dictation types (E9-E12, E16): the answer given through the fragment's views is judged and reaches the host. */
+@RunWith(RobolectricTestRunner::class)
+class ExerciseTypesBTest {
+    private fun ExerciseHost.judged(right: Boolean, score: Float) {
+        awaitAnswers()
+        assertEquals(right, AnswerChecker.isCorrect(answer))
+        assertEquals(score, viewEnd.score)
+    }
+
+    @Test
+    fun match() {
+        fun say(word: String) = ExerciseHost.host(MatchData(Option(1, "cat", Option.OptionType.Text), true, ExerciseHost.wav("m.wav"), null, ""),
+            ActivityDataType.MATCH, ActivityType.Enum.AUDIO_MATCHING.value).apply { ExerciseHost.idle(); tap(word) }
+        say("Yes").judged(true, 8f)
+        say("No").judged(false, 0f)
+    }
+
+    @Test
+    fun locating() {
+        fun locate(sentence: String) = ExerciseHost.host(
+            LocatingData(listOf(Item(0, true, true, "Hello."), Item(1, false, true, "Goodbye.")), 1,
+                hashMapOf(0 to "Hello.", 1 to "Goodbye."), ExerciseHost.wav("l.wav"), null, null),
+            ActivityDataType.LOCATING, ActivityType.Enum.LOCATING.value).apply { ExerciseHost.idle(); tap(sentence); tap("Submit") }
+        locate("Goodbye.").judged(true, 10f)
+        locate("Hello.").judged(false, 0f)
+    }
+
+    @Test
+    fun spotError() {
+        fun spot(vararg words: String) = ExerciseHost.host(
+            RentaDexData(hashMapOf(0 to arrayListOf(0, 1, 2)), hashMapOf(1 to "goes"),
+                arrayListOf(Item(0, false, false, "She"), Item(1, false, false, "go"), Item(2, false, false, "home"))),
+            ActivityDataType.SPOT_ERROR, ActivityType.Enum.SPOT_ERRORS.value).apply { ExerciseHost.idle(); words.forEach(::tap); tap("Submit") }
+        spot("go").judged(true, 20f)
+        spot("She", "home").judged(false, 0f)
+    }
+
+    @Test
+    fun sentenceFragments() {
+        fun order(inOrder: Boolean) = ExerciseHost.host(
+            EvteLinData(arrayListOf("I", "am", "here"), arrayListOf(2, 0, 1), "I am here", null, null),
+            ActivityDataType.SENTENCE_FRAGMENTS, ActivityType.Enum.SENTENCE_FRAGMENTS.value).apply {
+            ExerciseHost.idle()
+            // A drag can't be simulated: the chunks are put in place as the layout's drag release does (remove, re-add at the drop index).
+            val chunks = fragment.requireView().findViewById<ViewGroup>(R.id.sentence_layout)
+            val views = (0 until chunks.childCount).map(chunks::getChildAt).sortedBy { (it.tag as Int) * (if (inOrder) 1 else -1) }
+            views.forEach { chunks.removeView(it); chunks.addView(it) }
+            tap("Submit")
+        }
+        order(true).judged(true, 10f)
+        order(false).judged(false, 0f)
+    }
+
+    @Test
+    fun dictation() {
+        fun write(word: String) = ExerciseHost.host(
+            DictationData(listOf(VacanciesSentence(listOf(VacanciesSentence.Stem("I", false), VacanciesSentence.Stem("am", true)), ExerciseHost.wav("d.wav"))), ""),
+            ActivityDataType.DICTATION, ActivityType.Enum.DICTATION.value).apply {
+            ExerciseHost.idle()
+            fun blank(v: View): WordEditText? = v as? WordEditText
+                ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { blank(g.getChildAt(it)) } }
+            blank(fragment.requireView())!!.setText(word)
+            ExerciseHost.idle()
+            tap("Submit")
+        }
+        write("am").judged(true, 5f)
+        write("is").judged(false, 4f)
+    }
+}
