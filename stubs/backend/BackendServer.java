@@ -146,12 +146,10 @@ public final class BackendServer {
         }
     }
 
-    /** Reloads the data file and forgets every session, upload and write. */
+    /** Reloads the data file and forgets every upload and write; sign-ins stay, as a server's reload keeps them. */
     public static synchronized void reset() throws IOException {
         String path = System.getProperty("backend.data", "stubs/backend/data.json");
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)).getAsJsonObject();
-        sessions.clear();
-        refreshTokens.clear();
         challenges.clear();
         uploads.clear();
         for (JsonElement u : data.getAsJsonArray("users")) {
@@ -327,7 +325,7 @@ public final class BackendServer {
     static JsonObject signIn(JsonObject user, String oldRefreshToken) {
         if (oldRefreshToken != null) refreshTokens.remove(oldRefreshToken);
         String id = user.get("id").getAsString();
-        sessions.values().removeIf(s -> s.userId.equals(id));
+        sessions.values().removeIf(s -> s.refreshToken.equals(oldRefreshToken));
         long expiresAt = System.currentTimeMillis() / 1000 + data.getAsJsonObject("auth").get("accessTokenTtlSec").getAsLong();
         Session session = new Session(id, newToken("at"), newToken("rt"), expiresAt);
         sessions.put(session.accessToken, session);

@@ -20,6 +20,7 @@ import com.liulishuo.lingochamp.activity.SimpleWebActivity
 import com.liulishuo.lingochamp.activity.SplashActivity
 import com.liulishuo.lingochamp.app.LCApplication
 import com.liulishuo.lingochamp.home.activity.FlutterHomeActivity
+import com.liulishuo.lingouploader.PeriodicUploadService
 import com.liulishuo.model.user.User
 import io.flutter.embedding.android.FlutterFragment
 import io.flutter.plugin.common.MethodChannel
@@ -51,6 +52,8 @@ class StartTest {
         // what LCApplication.onCreate sets up for every screen: the app context and the plugins
         assertEquals(app, AppContext.getContext())
         assertTrue(AppNavigator.getAdminPlugin() is AdminPlugin)
+        // and, in the main process, the app's services: the metric uploader among them
+        assertEquals(PeriodicUploadService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
     }
 
     private fun launch(): PrivacyActivity {

@@ -30,7 +30,7 @@ abstract class DataCache<T:Any> : Requester<T> {
     open fun init() {
         dataCache = PreferenceProperty(cacheName,
                 (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0])
-        updateValue(dataCache.get())
+        dataCache.get()?.let { updateValue(it) }
     }
 
     open fun addStrategy(strategy: Action) {

@@ -1,6 +1,6 @@
 package com.liulishuo.lingochamp.exercise
 
-import com.liulishuo.center.scorer.LCDeliteAssetIniter
+import com.liulishuo.center.scorer.haveScorerModels
 import android.view.View
 import com.liulishuo.core_course.ActivityType
 import com.liulishuo.lingochamp.R
@@ -38,8 +38,7 @@ class RecordedExerciseTest {
     @Before
     fun speakAndHaveTheModels() {
         speak(Int.MAX_VALUE)
-        // the downloaded scorer models (K5)
-        LCDeliteAssetIniter.resources.values.forEach { it.file.parentFile!!.mkdirs(); it.file.writeText("model") }
+        haveScorerModels()
     }
 
     /** The microphone hears a 220 Hz voice for its first [voicedSamples] samples, then silence. */

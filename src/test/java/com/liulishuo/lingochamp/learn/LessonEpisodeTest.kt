@@ -13,7 +13,7 @@ import com.liulishuo.center.helper.UserHelper
 import app.storage2.StoragePaths
 import java.io.File
 import com.liulishuo.lingochamp.learn.model.course.AddCourseRequestModel
-import com.liulishuo.center.scorer.LCDeliteAssetIniter
+import com.liulishuo.center.scorer.haveScorerModels
 import com.liulishuo.lingochamp.learn.activity.CourseActivity
 import com.liulishuo.lingochamp.learn.activity.LessonEpisodeActivity
 import com.liulishuo.lingochamp.learn.db.LearnDatabase
@@ -80,7 +80,7 @@ class LessonEpisodeTest {
         Thread { LearnDatabase.closeDatabase() }.apply { start(); join() }
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         // the scorer models that the app downloads, and the first lesson's sentence models from its package
-        LCDeliteAssetIniter.resources.values.forEach { it.file.parentFile!!.mkdirs(); it.file.writeText("model") }
+        haveScorerModels()
         for (lesson in listOf("sc-101-1", "sc-101-2")) File(StoragePaths.lessonDirPath, "sc-101/$lesson").apply { mkdirs() }.let { dir ->
             listOf("s", "r0", "r1").forEach { File(dir, "$lesson-$it.bin").writeText("model") }
         }

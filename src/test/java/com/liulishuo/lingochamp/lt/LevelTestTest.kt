@@ -14,7 +14,7 @@ import app.appcontext.AppContext
 import app.common.PerformanceLevel
 import backend.BackendServer
 import com.liulishuo.center.helper.UserHelper
-import com.liulishuo.center.scorer.LCDeliteAssetIniter
+import com.liulishuo.center.scorer.haveScorerModels
 import com.liulishuo.lingochamp.R
 import com.liulishuo.lingochamp.exercise.base.data.cache.PerformanceDatabase
 import com.liulishuo.lingochamp.exercise.mcq.McqFragment
@@ -121,7 +121,7 @@ class LevelTestTest {
                 return size / 2 * 2
             }
         })
-        LCDeliteAssetIniter.resources.values.forEach { it.file.parentFile!!.mkdirs(); it.file.writeText("model") }
+        haveScorerModels()
         partOne()
         transition(R.id.continue_btn)
         val reading = waitFor { test.supportFragmentManager.fragments.firstOrNull { it is PresentReadingFragment && it.data.title == "The weekend" && it.view != null } as PresentReadingFragment? }

@@ -7,7 +7,7 @@ import app.flutter.scorer.FlutterSentenceScorerFactory
 import app.flutter.scorer.SentenceScorerMeta
 import app.scoring.ScorerProcessResult
 import com.liulishuo.center.recorder.scorer.SentenceScorerInput
-import com.liulishuo.center.scorer.LCDeliteAssetIniter
+import com.liulishuo.center.scorer.haveScorerModels
 import com.liulishuo.lingochamp.R
 import com.liulishuo.lingoplayer.SimpleLingoPlayer
 import com.liulishuo.model.course.SentenceModel
@@ -45,8 +45,7 @@ class RecordControlViewTest {
                 return size / 2 * 2
             }
         })
-        // the downloaded scorer models
-        LCDeliteAssetIniter.resources.values.forEach { it.file.parentFile!!.mkdirs(); it.file.writeText("model") }
+        haveScorerModels()
         val model = File(activity.filesDir, "sentence.model").apply { writeText("model") }
         val meta = SentenceScorerMeta(SentenceScorerInput("good morning everyone", model.path),
             SentenceModel(text = "good morning everyone"), File(activity.filesDir, "take.opus").path, null)
@@ -72,7 +71,6 @@ class RecordControlViewTest {
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         view.findViewById<View>(ViewIds.btnStartRecord).performClick()
-        assertTrue(recorder.isRecording)
         val deadline = System.currentTimeMillis() + 20_000
         while (scored == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)

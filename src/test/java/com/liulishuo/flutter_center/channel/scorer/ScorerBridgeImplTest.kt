@@ -3,7 +3,7 @@ package com.liulishuo.flutter_center.channel.scorer
 import androidx.appcompat.app.AppCompatActivity
 import app.appcontext.AppContext
 import app.bridge.ScorerNativeApiSetup
-import com.liulishuo.center.scorer.LCDeliteAssetIniter
+import com.liulishuo.center.scorer.haveScorerModels
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.BinaryMessenger
@@ -36,8 +36,7 @@ class ScorerBridgeImplTest {
     /** Registers the bridge as FlutterChannelRegistry does, and listens as Dart to its events. */
     private fun dartSide(): BinaryMessenger {
         AppContext.init(activity.application)
-        // the downloaded scorer models
-        LCDeliteAssetIniter.resources.values.forEach { it.file.parentFile!!.mkdirs(); it.file.writeText("model") }
+        haveScorerModels()
         File(dir, "sentence.model").writeText("model")
         var phase = 0
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
