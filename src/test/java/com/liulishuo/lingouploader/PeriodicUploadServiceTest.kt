@@ -1,11 +1,8 @@
 package com.liulishuo.lingouploader
 
 import android.content.Intent
-import app.appcontext.AppContext
 import backend.BackendServer
-import com.liulishuo.center.helper.UserHelper
-import com.liulishuo.model.user.User
-import com.liulishuo.sdk.config.LCAppConfig
+import backend.signInAtFreshBackend
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,13 +28,7 @@ class PeriodicUploadServiceTest {
     @Test
     fun pendingMetricFileIsUploadedAndDropped() {
         val app = RuntimeEnvironment.getApplication()
-        BackendServer.start()
-        BackendServer.reset()
-        AppContext.init(app)
-        LCAppConfig.initialize(app, null)
-        val until = System.currentTimeMillis() + 5000
-        while (!LCAppConfig.Host.MAIN.url().startsWith("http") && System.currentTimeMillis() < until) Thread.sleep(20)
-        UserHelper.setCurrentUser(User(accessToken = "at-stale", refreshToken = "rt-seed-1001", login = "1001"))
+        signInAtFreshBackend()
         InstanceHolder.init(app)
         // a storage token kept from an earlier backend session would be refused
         OssTokenCache.evictToken("analysis")

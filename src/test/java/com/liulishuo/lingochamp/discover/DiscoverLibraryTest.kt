@@ -3,18 +3,12 @@ package com.liulishuo.lingochamp.discover
 import android.app.Activity
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
-import app.appcontext.AppContext
 import app.config4.AdminConfigHolder
-import backend.BackendServer
-import com.liulishuo.center.helper.UserHelper
+import backend.signInAtFreshBackend
 import com.liulishuo.center.router.LCRouter
 import com.liulishuo.lingochamp.discover.activity.DiscoverAllCourseActivity
 import com.liulishuo.lingochamp.discover.activity.DiscoverTobCustomCourseActivity
 import com.liulishuo.model.course.CourseModel
-import com.liulishuo.model.user.User
-import com.liulishuo.model.user.UserInfoModel
-import com.liulishuo.model.user.UserLangModel
-import com.liulishuo.sdk.config.LCAppConfig
 import com.liulishuo.ui.adapter.BasePagedListAdapter
 import navigation.AppNavigator
 import org.junit.Assert.assertEquals
@@ -40,13 +34,7 @@ class DiscoverLibraryTest {
 
     @Before
     fun signedIn() {
-        BackendServer.start()
-        BackendServer.reset()
-        AppContext.init(RuntimeEnvironment.getApplication())
-        LCAppConfig.initialize(RuntimeEnvironment.getApplication(), null)
-        waitFor { LCAppConfig.Host.MAIN.url().startsWith("http") }
-        UserHelper.setCurrentUser(User(accessToken = "at-stale", refreshToken = "rt-seed-1001", login = "1001", id = "u-1001",
-            userInfoModel = UserInfoModel(userLang = UserLangModel(currLang = "EN"))))
+        signInAtFreshBackend(lang = "EN")
         AdminConfigHolder.put("guide.bool.showed.privacy_policy", true)
         AppNavigator.registerPlugins()
     }

@@ -6,11 +6,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.appcontext.AppContext
 import app.config4.AdminConfigHolder
-import backend.BackendServer
-import com.liulishuo.center.helper.UserHelper
 import app.storage2.StoragePaths
+import backend.signInAtFreshBackend
 import java.io.File
 import com.liulishuo.lingochamp.learn.model.course.AddCourseRequestModel
 import com.liulishuo.center.scorer.haveScorerModels
@@ -27,10 +25,8 @@ import com.liulishuo.lingochamp.EpisodeType
 import com.liulishuo.lingochamp.report.activity.LessonReportFlutterActivity
 import learn.adapter.LessonAdapter
 import com.liulishuo.lingochamp.learn.model.course.LessonModel
-import com.liulishuo.model.user.User
 import com.liulishuo.model.usercourse.MelmeTiaKind
 import com.liulishuo.model.usercourse.MelmeTiaLearnStatus
-import com.liulishuo.sdk.config.LCAppConfig
 import navigation.AppNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,13 +62,7 @@ class LessonEpisodeTest {
 
     @Before
     fun signedIn() {
-        BackendServer.start()
-        BackendServer.reset()
-        AppContext.init(app)
-        LCAppConfig.initialize(app, null)
-        val until = System.currentTimeMillis() + 5000
-        while (!LCAppConfig.Host.MAIN.url().startsWith("http") && System.currentTimeMillis() < until) Thread.sleep(20)
-        UserHelper.setCurrentUser(User(accessToken = "at-stale", refreshToken = "rt-seed-1001", login = "1001", id = "u-1001"))
+        signInAtFreshBackend()
         AdminConfigHolder.put("guide.bool.showed.privacy_policy", true)
         AppNavigator.registerPlugins()
         StoragePaths.createAllDirs()

@@ -3,24 +3,19 @@ package com.liulishuo.lingochamp.learn
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.appcontext.AppContext
 import app.config4.AdminConfigHolder
-import backend.BackendServer
-import com.liulishuo.center.helper.UserHelper
+import backend.signInAtFreshBackend
 import com.liulishuo.lingochamp.learn.activity.CourseActivity
 import com.liulishuo.lingochamp.learn.api.LearnApi
 import com.liulishuo.lingochamp.learn.dialog.LessonFirstEnterGuideDialog
 import com.liulishuo.lingochamp.learn.fragment.LearnLingoSpeakFragment
 import com.liulishuo.lingochamp.learn.model.course.AddCourseRequestModel
 import com.liulishuo.lingochamp.mine.activity.StudyRecordActivity
-import com.liulishuo.model.user.User
 import com.liulishuo.model.usercourse.MelmeTiaKind
 import com.liulishuo.model.usercourse.MelmeTiaLearnStatus
-import com.liulishuo.sdk.config.LCAppConfig
 import learn.adapter.LessonAdapter
 import learn.adapter.LingoSpeakLearnAdapter
 import navigation.AppNavigator
@@ -56,13 +51,7 @@ class SpeakingCourseTest {
 
     @Before
     fun signedIn() {
-        BackendServer.start()
-        BackendServer.reset()
-        AppContext.init(app)
-        LCAppConfig.initialize(app, null)
-        val until = System.currentTimeMillis() + 5000
-        while (!LCAppConfig.Host.MAIN.url().startsWith("http") && System.currentTimeMillis() < until) Thread.sleep(20)
-        UserHelper.setCurrentUser(User(accessToken = "at-stale", refreshToken = "rt-seed-1001", login = "1001", id = "u-1001"))
+        signInAtFreshBackend()
         AdminConfigHolder.put("guide.bool.showed.privacy_policy", true)
         AppNavigator.registerPlugins()
     }

@@ -3,13 +3,9 @@ package com.liulishuo.lingochamp.mine
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import app.appcontext.AppContext
-import backend.BackendServer
-import com.liulishuo.center.helper.UserHelper
+import backend.signInAtFreshBackend
 import com.liulishuo.center.utils.SettingsSync
 import com.liulishuo.lingochamp.mine.activity.MyLevelSettingActivity
-import com.liulishuo.model.user.User
-import com.liulishuo.sdk.config.LCAppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,13 +21,7 @@ class MyLevelSettingTest {
     @Test
     fun showsMyLevelAndNoTestYet() {
         val app = RuntimeEnvironment.getApplication()
-        BackendServer.start()
-        BackendServer.reset()
-        AppContext.init(app)
-        LCAppConfig.initialize(app, null)
-        val until = System.currentTimeMillis() + 5000
-        while (!LCAppConfig.Host.MAIN.url().startsWith("http") && System.currentTimeMillis() < until) Thread.sleep(20)
-        UserHelper.setCurrentUser(User(accessToken = "at-stale", refreshToken = "rt-seed-1001", login = "1001", id = "u-1001"))
+        signInAtFreshBackend()
         SettingsSync.levelId = "ja-n4"
 
         MyLevelSettingActivity.Launcher.start(app)

@@ -3,12 +3,8 @@ package com.liulishuo.lingochamp.pay
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import app.appcontext.AppContext
-import backend.BackendServer
-import com.liulishuo.center.helper.UserHelper
+import backend.signInAtFreshBackend
 import com.liulishuo.lingochamp.pay.ui.PayActivity
-import com.liulishuo.model.user.User
-import com.liulishuo.sdk.config.LCAppConfig
 import kotlinx.coroutines.runBlocking
 import navigation.AppNavigator
 import org.junit.Assert.assertEquals
@@ -28,13 +24,7 @@ class PayPluginTest {
 
     @Before
     fun signIn() {
-        BackendServer.start()
-        BackendServer.reset()
-        AppContext.init(RuntimeEnvironment.getApplication())
-        LCAppConfig.initialize(RuntimeEnvironment.getApplication(), null)
-        val until = System.currentTimeMillis() + 5000
-        while (!LCAppConfig.Host.MAIN.url().startsWith("http") && System.currentTimeMillis() < until) Thread.sleep(20)
-        UserHelper.setCurrentUser(User(accessToken = "at-stale", refreshToken = "rt-seed-1001", login = "1001", id = "u-1001"))
+        signInAtFreshBackend()
         AppNavigator.registerPlugins()
     }
 

@@ -4,17 +4,11 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.appcontext.AppContext
 import app.config4.AdminConfigHolder
-import backend.BackendServer
-import com.liulishuo.center.helper.UserHelper
+import backend.signInAtFreshBackend
 import com.liulishuo.lingochamp.pc.activity.PCLevelUnitsActivity
 import com.liulishuo.lingochamp.pc.activity.PcLessonCatalogActivity
 import com.liulishuo.lingochamp.pc.api.PCApi
-import com.liulishuo.model.user.User
-import com.liulishuo.model.user.UserInfoModel
-import com.liulishuo.model.user.UserLangModel
-import com.liulishuo.sdk.config.LCAppConfig
 import navigation.AppNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -50,13 +44,7 @@ class PCLevelUnitsTest {
 
     @Before
     fun signedIn() {
-        BackendServer.start()
-        BackendServer.reset()
-        AppContext.init(RuntimeEnvironment.getApplication())
-        LCAppConfig.initialize(RuntimeEnvironment.getApplication(), null)
-        waitFor { LCAppConfig.Host.MAIN.url().startsWith("http") }
-        UserHelper.setCurrentUser(User(accessToken = "at-stale", refreshToken = "rt-seed-1001", login = "1001", id = "u-1001",
-            userInfoModel = UserInfoModel(userLang = UserLangModel(currLang = "EN"))))
+        signInAtFreshBackend(lang = "EN")
         AdminConfigHolder.put("guide.bool.showed.privacy_policy", true)
         AppNavigator.registerPlugins()
     }

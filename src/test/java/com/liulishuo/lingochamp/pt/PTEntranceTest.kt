@@ -5,11 +5,9 @@ import android.net.NetworkInfo
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.appcontext.AppContext
 import app.telteno.TelteNoAdapter
 import app.telviza.PtEntranceBinding
-import backend.BackendServer
-import com.liulishuo.center.helper.UserHelper
+import backend.signInAtFreshBackend
 import com.liulishuo.flutter_center.base.CommonFlutterActivity
 import com.liulishuo.lingochamp.pt.activity.PTEntranceActivity
 import com.liulishuo.lingochamp.pt.activity.TelteNoActivity
@@ -17,8 +15,6 @@ import com.liulishuo.lingochamp.pt.exercise.PTExerciseActivity
 import com.liulishuo.lingochamp.pt.model.PTNextRequestModel
 import com.liulishuo.lingochamp.pt.model.PTNextResponseModel
 import com.liulishuo.lingochamp.pt.model.PTStartRequestModel
-import com.liulishuo.model.user.User
-import com.liulishuo.sdk.config.LCAppConfig
 import navigation.AppNavigator
 import network.ApiFactory
 import org.junit.Assert.assertEquals
@@ -52,13 +48,7 @@ class PTEntranceTest {
 
     @Before
     fun signIn() {
-        BackendServer.start()
-        BackendServer.reset()
-        AppContext.init(app)
-        LCAppConfig.initialize(app, null)
-        val until = System.currentTimeMillis() + 5000
-        while (!LCAppConfig.Host.MAIN.url().startsWith("http") && System.currentTimeMillis() < until) Thread.sleep(20)
-        UserHelper.setCurrentUser(User(accessToken = "at-stale", refreshToken = "rt-seed-1001", login = "1001", id = "u-1001"))
+        signInAtFreshBackend()
     }
 
     private fun openEntrance(): Pair<PTEntranceActivity, PtEntranceBinding> {

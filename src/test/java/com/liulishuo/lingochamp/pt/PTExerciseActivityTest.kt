@@ -7,10 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.appcontext.AppContext
 import app.config2.AppConfig2
-import backend.BackendServer
-import com.liulishuo.center.helper.UserHelper
+import backend.signInAtFreshBackend
 import com.liulishuo.flutter_center.base.CommonFlutterActivity
 import com.liulishuo.flutter_center.channel.FlutterChannelRegistry
 import com.liulishuo.flutter_center.channel.impl.PTBridge
@@ -20,8 +18,6 @@ import com.liulishuo.lingochamp.pt.exercise.PTExerciseActivity
 import com.liulishuo.lingochamp.pt.fragment.PTEndWarmUpFragment
 import com.liulishuo.lingochamp.pt.fragment.PTPartResultFragment
 import com.liulishuo.lingochamp.pt.fragment.PTRecordTestFragment
-import com.liulishuo.model.user.User
-import com.liulishuo.sdk.config.LCAppConfig
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodChannel
 import navigation.AppNavigator
@@ -77,13 +73,7 @@ class PTExerciseActivityTest {
 
     @Before
     fun openTheTest() {
-        BackendServer.start()
-        BackendServer.reset()
-        AppContext.init(app)
-        LCAppConfig.initialize(app, null)
-        val until = System.currentTimeMillis() + 5000
-        while (!LCAppConfig.Host.MAIN.url().startsWith("http") && System.currentTimeMillis() < until) Thread.sleep(20)
-        UserHelper.setCurrentUser(User(accessToken = "at-stale", refreshToken = "rt-seed-1001", login = "1001", id = "u-1001"))
+        signInAtFreshBackend()
     }
 
     private fun startTest(): PTExerciseActivity {

@@ -1,10 +1,8 @@
 package com.liulishuo.lingochamp.report
 
-import app.appcontext.AppContext
 import app.config4.AdminConfigHolder
 import app.storage2.StoragePaths
-import backend.BackendServer
-import com.liulishuo.center.helper.UserHelper
+import backend.signInAtFreshBackend
 import com.liulishuo.lingochamp.EpisodeType
 import com.liulishuo.lingochamp.learn.api.LearnApi
 import com.liulishuo.lingochamp.learn.model.course.AddCourseRequestModel
@@ -14,11 +12,9 @@ import com.liulishuo.lingochamp.learn.model.usercourse.UserChallengeEpisodeModel
 import com.liulishuo.lingochamp.learn.model.usercourse.UserCourseDetailModel
 import com.liulishuo.lingochamp.learn.model.usercourse.UserEpisodeModel
 import com.liulishuo.lingochamp.learn.model.usercourse.UserUnitModel
-import com.liulishuo.model.user.User
 import com.liulishuo.report.CourseReportRequestModel
 import com.liulishuo.report.MelmeTiaRequestModel
 import com.liulishuo.report.ReportType
-import com.liulishuo.sdk.config.LCAppConfig
 import navigation.AppNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -33,13 +29,7 @@ class ReportPluginTest {
     @Test
     fun fetchedReportIsServedFromTheCacheUntilDropped() {
         val app = RuntimeEnvironment.getApplication()
-        BackendServer.start()
-        BackendServer.reset()
-        AppContext.init(app)
-        LCAppConfig.initialize(app, null)
-        val until = System.currentTimeMillis() + 5000
-        while (!LCAppConfig.Host.MAIN.url().startsWith("http") && System.currentTimeMillis() < until) Thread.sleep(20)
-        UserHelper.setCurrentUser(User(accessToken = "at-stale", refreshToken = "rt-seed-1001", login = "1001", id = "u-1001"))
+        signInAtFreshBackend()
         AdminConfigHolder.put("guide.bool.showed.privacy_policy", true)
         AppNavigator.registerPlugins()
         StoragePaths.createAllDirs()

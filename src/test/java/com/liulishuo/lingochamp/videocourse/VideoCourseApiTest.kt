@@ -1,23 +1,18 @@
 package com.liulishuo.lingochamp.videocourse
 
-import app.appcontext.AppContext
-import backend.BackendServer
+import backend.signInAtFreshBackend
 import com.liulishuo.center.api.UserActionApi
-import com.liulishuo.center.helper.UserHelper
 import com.liulishuo.lingochamp.videocourse.api.VideoCourseApi
 import com.liulishuo.lingochamp.videocourse.model.VideoListRequestModel
-import com.liulishuo.model.user.User
 import com.liulishuo.video_course.UpdateVideoWorkPrivacyModel
 import com.liulishuo.video_course.content.VideoCourse
 import selector.VideoCourseConverter
 import com.liulishuo.video_course.VideoWorkPrivacy
-import com.liulishuo.sdk.config.LCAppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** The video-course jobs' data through the app's own client (VideoCourseApi) against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,14 +20,7 @@ class VideoCourseApiTest {
 
     @Before
     fun signIn() {
-        BackendServer.start()
-        BackendServer.reset()
-        AppContext.init(RuntimeEnvironment.getApplication())
-        LCAppConfig.initialize(RuntimeEnvironment.getApplication(), null)
-        val until = System.currentTimeMillis() + 5000
-        while (!LCAppConfig.Host.MAIN.url().startsWith("http") && System.currentTimeMillis() < until) Thread.sleep(20)
-        // a stale token: the app's client refreshes it with the user's refresh token first
-        UserHelper.setCurrentUser(User(accessToken = "at-stale", refreshToken = "rt-seed-1001", login = "1001", id = "u-1001"))
+        signInAtFreshBackend()
     }
 
     @Test

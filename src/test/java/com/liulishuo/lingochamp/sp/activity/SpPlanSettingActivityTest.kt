@@ -3,22 +3,17 @@ package com.liulishuo.lingochamp.sp.activity
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.appcontext.AppContext
-import backend.BackendServer
-import com.liulishuo.center.helper.UserHelper
+import backend.signInAtFreshBackend
 import com.liulishuo.center.model.SpUploadPlanRequestModel
 import com.liulishuo.center.model.WeekDays
 import com.liulishuo.lingochamp.R
 import com.liulishuo.lingochamp.sp.api.SPApi
 import com.liulishuo.lingochamp.sp.fragment.SpPremiumPlanFragment
-import com.liulishuo.model.user.User
-import com.liulishuo.sdk.config.LCAppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** P3: the plan settings screen shows the saved plan's days, and a tap on a day changes the count. */
@@ -27,13 +22,7 @@ class SpPlanSettingActivityTest {
 
     @Test
     fun savedDaysShowAndATapTogglesOne() {
-        BackendServer.start()
-        BackendServer.reset()
-        AppContext.init(RuntimeEnvironment.getApplication())
-        LCAppConfig.initialize(RuntimeEnvironment.getApplication(), null)
-        val until = System.currentTimeMillis() + 5000
-        while (!LCAppConfig.Host.MAIN.url().startsWith("http") && System.currentTimeMillis() < until) Thread.sleep(20)
-        UserHelper.setCurrentUser(User(accessToken = "at-stale", refreshToken = "rt-seed-1001", login = "1001", id = "u-1001"))
+        signInAtFreshBackend()
         SPApi.updatePlan(SpUploadPlanRequestModel(studyDurationGoal = 600, goalLevelIndex = 3, weekdays = listOf(WeekDays.MON, WeekDays.TUE))).blockingGet()
 
         val activity = Robolectric.buildActivity(SpPlanSettingActivity::class.java).setup().get()

@@ -1,19 +1,14 @@
 package com.liulishuo.lingochamp.sp.api
 
-import app.appcontext.AppContext
-import backend.BackendServer
-import com.liulishuo.center.helper.UserHelper
+import backend.signInAtFreshBackend
 import com.liulishuo.center.model.SpUploadPlanRequestModel
 import com.liulishuo.center.model.WeekDays
-import com.liulishuo.model.user.User
-import com.liulishuo.sdk.config.LCAppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** P3/P6: the default plan until the user saves one; the saved plan is read back for the study language. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,13 +16,7 @@ class SPApiTest {
 
     @Test
     fun savedPlanReplacesTheDefault() {
-        BackendServer.start()
-        BackendServer.reset()
-        AppContext.init(RuntimeEnvironment.getApplication())
-        LCAppConfig.initialize(RuntimeEnvironment.getApplication(), null)
-        val until = System.currentTimeMillis() + 5000
-        while (!LCAppConfig.Host.MAIN.url().startsWith("http") && System.currentTimeMillis() < until) Thread.sleep(20)
-        UserHelper.setCurrentUser(User(accessToken = "at-stale", refreshToken = "rt-seed-1001", login = "1001", id = "u-1001"))
+        signInAtFreshBackend()
 
         assertTrue(SPApi.fetchPlan().blockingGet().isDefault)
 

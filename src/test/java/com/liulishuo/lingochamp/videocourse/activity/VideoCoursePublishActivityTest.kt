@@ -2,12 +2,8 @@ package com.liulishuo.lingochamp.videocourse.activity
 
 import android.os.Looper
 import android.widget.TextView
-import app.appcontext.AppContext
-import backend.BackendServer
-import com.liulishuo.center.helper.UserHelper
+import backend.signInAtFreshBackend
 import com.liulishuo.lingochamp.videocourse.R
-import com.liulishuo.model.user.User
-import com.liulishuo.sdk.config.LCAppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,13 +19,8 @@ class VideoCoursePublishActivityTest {
     @Test
     fun workFromAMessageShowsItsCourse() {
         val app = RuntimeEnvironment.getApplication()
-        BackendServer.start()
-        BackendServer.reset()
-        AppContext.init(app)
-        LCAppConfig.initialize(app, null)
-        val until = System.currentTimeMillis() + 15000
-        while (!LCAppConfig.Host.MAIN.url().startsWith("http") && System.currentTimeMillis() < until) Thread.sleep(20)
-        UserHelper.setCurrentUser(User(accessToken = "at-stale", refreshToken = "rt-seed-1001", login = "1001", id = "u-1001"))
+        signInAtFreshBackend()
+        val until = System.currentTimeMillis() + 10000
 
         VideoCoursePublishActivity.launchFromMessage(app, "w-311")
         val activity = Robolectric.buildActivity(VideoCoursePublishActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()

@@ -1,17 +1,12 @@
 package com.liulishuo.lingochamp.videocourse.viewmodel
 
 import android.os.Looper
-import app.appcontext.AppContext
-import backend.BackendServer
-import com.liulishuo.center.helper.UserHelper
+import backend.signInAtFreshBackend
 import com.liulishuo.lingochamp.videocourse.model.DifficultLevelModel
-import com.liulishuo.model.user.User
-import com.liulishuo.sdk.config.LCAppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** V1: the video library, paged by the app's PagingViewModel from the backend stand-in, with its filters. */
@@ -29,12 +24,7 @@ class AllVideoListViewModelTest {
     /** The first page lists every course and loads the filters, each led by its "all" entry; a chosen level narrows the list. */
     @Test
     fun libraryListsAllThenTheChosenLevel() {
-        BackendServer.start()
-        BackendServer.reset()
-        AppContext.init(RuntimeEnvironment.getApplication())
-        LCAppConfig.initialize(RuntimeEnvironment.getApplication(), null)
-        waitFor { LCAppConfig.Host.MAIN.url().startsWith("http") }
-        UserHelper.setCurrentUser(User(accessToken = "at-stale", refreshToken = "rt-seed-1001", login = "1001", id = "u-1001"))
+        signInAtFreshBackend()
 
         val model = AllVideoListViewModel()
         model.pagedList.observeForever { }

@@ -2,19 +2,14 @@ package com.liulishuo.lingochamp.videocourse.viewmodel
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import app.appcontext.AppContext
-import backend.BackendServer
-import com.liulishuo.center.helper.UserHelper
+import backend.signInAtFreshBackend
 import com.liulishuo.lingochamp.videocourse.api.VideoCourseApi
 import com.liulishuo.lingochamp.videocourse.model.LearnStatus
-import com.liulishuo.model.user.User
-import com.liulishuo.sdk.config.LCAppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** V2: my video learn list, paged by the app's PagingViewModel from the backend stand-in. */
@@ -23,13 +18,7 @@ class LearnLingoVideoViewModelTest {
 
     @Before
     fun signIn() {
-        BackendServer.start()
-        BackendServer.reset()
-        AppContext.init(RuntimeEnvironment.getApplication())
-        LCAppConfig.initialize(RuntimeEnvironment.getApplication(), null)
-        val until = System.currentTimeMillis() + 5000
-        while (!LCAppConfig.Host.MAIN.url().startsWith("http") && System.currentTimeMillis() < until) Thread.sleep(20)
-        UserHelper.setCurrentUser(User(accessToken = "at-stale", refreshToken = "rt-seed-1001", login = "1001", id = "u-1001"))
+        signInAtFreshBackend()
     }
 
     private fun <T> LiveData<T>.await(): T {
