@@ -1038,6 +1038,24 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * For tests only: the user bought a month of the interest (an InterestType name) for the levels
+     * minLevel..maxLevel, in the language they learn. Nothing else grants one.
+     */
+    public static synchronized void grantInterest(String userId, String bizType, int minLevel, int maxLevel) {
+        JsonObject user = user(userId);
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject interest = obj("bizTypes", new String[]{bizType});
+        interest.add("langs", GSON.toJsonTree(new String[]{user.getAsJsonObject("profile").getAsJsonObject("userLang").get("currLang").getAsString()}));
+        interest.addProperty("minLevel", minLevel);
+        interest.addProperty("maxLevel", maxLevel);
+        interest.addProperty("startedAt", now);
+        interest.addProperty("expiredAt", now + 30 * 24 * 3600);
+        interest.addProperty("isLifetime", false);
+        interest.addProperty("shipmentType", "SHIPMENT_BY_ORDER");
+        userList(user, "interests").add(interest);
+    }
+
     // ---- helpers ----
 
     /** The data file as changed since the last (re)load. */

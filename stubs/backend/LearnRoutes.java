@@ -58,6 +58,8 @@ final class LearnRoutes {
         BackendServer.route("GET", "level/current", true, LearnRoutes::currentLevel);
         BackendServer.route("GET", "master_class/recommend", true, LearnRoutes::masterClass);
         BackendServer.route("POST", "report/latest", true, LearnRoutes::latestReport);
+        BackendServer.route("GET", "users/interest/effective", true, LearnRoutes::interests);
+        BackendServer.route("GET", "users/tripartites", true, c -> BackendServer.obj("tripartites", BackendServer.userList(c.user, "tripartites")));
         // study plan
         BackendServer.route("GET", "plan", true, LearnRoutes::plan);
         BackendServer.route("PUT", "plan", true, LearnRoutes::updatePlan);
@@ -540,6 +542,21 @@ final class LearnRoutes {
             lessons.add(item);
         }
         return BackendServer.obj("lessons", lessons);
+    }
+
+    /** The user's interests in force now, and those that start later (none unless a test granted one). */
+    private static Object interests(BackendServer.Call c) {
+        long now = System.currentTimeMillis() / 1000;
+        JsonArray current = new JsonArray();
+        JsonArray future = new JsonArray();
+        for (JsonElement e : BackendServer.userList(c.user, "interests")) {
+            JsonObject i = e.getAsJsonObject();
+            if (i.get("startedAt").getAsLong() > now) future.add(i);
+            else if (i.get("isLifetime").getAsBoolean() || i.get("expiredAt").getAsLong() > now) current.add(i);
+        }
+        JsonObject answer = BackendServer.obj("interests", current);
+        answer.add("futureInterests", future);
+        return answer;
     }
 
     /** The user's latest report of the asked lesson, or type UNKNOWN when there is none. */
