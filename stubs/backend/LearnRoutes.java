@@ -534,7 +534,7 @@ final class LearnRoutes {
             lesson.add("localizedTitle", mc.get("localizedTitle"));
             JsonObject userLesson = new JsonObject();
             userLesson.add("lessonId", mc.get("id"));
-            userLesson.addProperty("lessonStatus", learned.has(mc.get("id").getAsString()) ? "LEARNING" : "UNLEARNED");
+            userLesson.addProperty("lessonStatus", learned.has(mc.get("id").getAsString()) ? "LEARNING" : "UNLEARN");
             JsonObject item = new JsonObject();
             item.add("lesson", lesson);
             item.add("userLesson", userLesson);

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.View.MeasureSpec
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.appcontext.AppContext
@@ -204,7 +205,9 @@ class PcLessonTest {
     @Test
     fun theMasterClassDetailOpensOnlyWithTheLevelsInterest() {
         val bar = { map: PCLevelUnitsActivity -> map.findViewById<View>(R.id.pc_master_bottom).also { bar -> waitFor { bar.isShown } } }
-        bar(openLevelMap()).performClick()
+        val locked = openLevelMap()
+        bar(locked).performClick()
+        assertEquals("Recommended: Small talk", locked.findViewById<TextView>(R.id.tv_master_class_title).text.toString())
         assertEquals(WebViewActivity::class.java.name, nextStarted().component!!.className)
         try {
             BackendServer.grantInterest("u-1003", "PC", 1, 1)
