@@ -45,6 +45,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
+import java.time.Duration
 
 /**
  * A premium-course lesson from the level map (C12, C13, C14, C17, C19). User 1003 has no premium interest
@@ -197,6 +198,7 @@ class PcLessonTest {
         call(dart, bridge, "premiumCourseCleanCache", """{"levelId":"pc-l1","unitId":"pc-l1-u1","lessonId":"pc-l1-u1-a"}""")
         assertFalse(cached.exists())
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the level map takes one auto click a second
         call(dart, bridge, LessonReportFlutterBridge.METHOD_PREMIUM_COURSE_REPORT_RETRY, """{"result":"pc-l1-u1-a"}""")
         flutterPage(nextStarted(), "/report/premium_course", "lesson_id=pc-l1-u1-a")
         assertTrue(cached.exists())
