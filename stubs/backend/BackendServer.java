@@ -610,7 +610,7 @@ public final class BackendServer {
         token.addProperty("bucket", "");
         token.addProperty("region", type);
         token.addProperty("host", host);
-        token.addProperty("domain", "http://" + host);
+        token.addProperty("domain", host);
         token.addProperty("accessKeyId", call.session.userId);
         token.addProperty("secretAccessKey", newToken("sk"));
         token.addProperty("sessionToken", call.session.accessToken);
