@@ -17,13 +17,12 @@ object AudioResourceUtil {
     fun getUri(fileName: String): Uri = getAudioUri(fileName)
 
     /**
-     * Plays [url] from startMs to endMs (milliseconds); an endMs of Long.MIN_VALUE plays to the
-     * end.
+     * Plays [url] from startUs to endUs (microseconds, as the clipping source takes them); an endUs
+     * of Long.MIN_VALUE plays to the end.
      */
     @JvmStatic
-    fun buildClipUri(url: String, startMs: Long, endMs: Long): Uri {
-        val endUs = if (endMs == Long.MIN_VALUE) Long.MIN_VALUE else endMs * 1000
-        return Uri.parse("lls://clipping/${startMs * 1000}/$endUs").buildUpon()
+    fun buildClipUri(url: String, startUs: Long, endUs: Long): Uri {
+        return Uri.parse("lls://clipping/$startUs/$endUs").buildUpon()
             .appendQueryParameter("url", url)
             .build()
     }

@@ -42,7 +42,7 @@ public final class ViewIds {
   public static final int tv_reading_title = R.id.tv_reading_title;
   public static final int iv_reading = R.id.iv_reading;
   public static final int picPlayerContainer = R.id.picPlayerContainer;
-  public static final int recordButton = R.id.recordButton;
+  public static final int recordButton = R.id.record_view;
   public static final int recordTipContainer = R.id.recordTipContainer;
   public static final int waveform = R.id.waveform;
   public static final int readingTextAnalysis = R.id.readingTextAnalysis;

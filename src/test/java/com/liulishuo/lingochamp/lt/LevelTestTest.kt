@@ -145,9 +145,11 @@ class LevelTestTest {
         fun performances() = db.query("SELECT * FROM user_performance WHERE performanceId = ?", arrayOf("2lt-l1")).use { it.count }
         assertEquals(1, performances())
 
-        // Part 1 done: skip the speaking part and go to the report.
+        // Part 1 done: skip the speaking part and go to the report, on the button that says so.
         transition(R.id.skip_btn)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.negative_tv).performClick()
+        val toReport = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.negative_tv)
+        assertEquals(test.getString(R.string.text_to_report), toReport.text.toString())
+        toReport.performClick()
 
         // One right answer of two: 50, weighted 0.45 for a single part.
         val result = waitFor { shadowOf(test).nextStartedActivity }

@@ -87,8 +87,8 @@ class LTTransitionDialogFragment(private var level: Int) : BaseDialogFragment() 
         val alertDialog = AlertDialog(requireContext())
         alertDialog.setContentText(R.string.text_lt_exit_alert_title)
         alertDialog.setContentText(R.string.text_lt_exit_alert_content)
-        alertDialog.setPositiveText(R.string.text_to_report)
-        alertDialog.setNegativeText(R.string.text_return)
+        alertDialog.setPositiveText(R.string.text_return)
+        alertDialog.setNegativeText(R.string.text_to_report)
         alertDialog.setClickListener(object : OnViewSelectedListener {
             override fun onViewSelected(isExit: Boolean, view: View): Boolean {
                 // isExit false takes the report path, true exits the test. Both close the alert

@@ -236,7 +236,7 @@ abstract class BaseAudioScorerAreaEntity<Answer> : PanelState<Answer>, OptionCon
     }
 
     fun resetRecorderView() {
-        recorderView.hide(null, false)
+        recorderView.hide(springSystem, false)
     }
 
     fun enableRecorderView() {
@@ -282,7 +282,7 @@ abstract class BaseAudioScorerAreaEntity<Answer> : PanelState<Answer>, OptionCon
     }
 
     fun showRecorderView() {
-        recorderView.show(null, false)
+        recorderView.show(springSystem, false)
     }
 
 
