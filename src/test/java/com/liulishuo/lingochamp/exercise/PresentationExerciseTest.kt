@@ -20,6 +20,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Presentations (E18-E20): the content is shown and its audio or video played, and the user's Submit or Next past
@@ -74,5 +75,7 @@ class PresentationExerciseTest {
         view.findViewById<View>(R.id.nextButton).performClick()
         assertEquals(emptyList<Any>(), host.awaitAnswers())
         assertEquals(0f, host.viewEnd.score)
+        // both the whole video and the clip (300 to 700 ms of it) played, and the guides showed, without an error
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
     }
 }
