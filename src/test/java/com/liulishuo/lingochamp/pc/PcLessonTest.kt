@@ -135,7 +135,6 @@ class PcLessonTest {
 
     /** Taps the learned first lesson: its report, which the backend keeps, opens on the Flutter report page. */
     private fun openLearnedLessonsReport(): BinaryMessenger {
-        StoragePaths.createAllDirs()
         tapLesson(openLevelMap(), 0)
         return flutterPage(nextStarted(), "/report/premium_course", "lesson_id=pc-l1-u1-a", "source=network")
     }
