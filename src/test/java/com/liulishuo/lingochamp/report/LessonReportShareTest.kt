@@ -3,20 +3,17 @@ package com.liulishuo.lingochamp.report
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Looper
-import app.appcontext.AppContext
 import backend.BackendServer
-import com.liulishuo.center.helper.UserHelper
+import backend.signInAtFreshBackend
 import com.liulishuo.lingochamp.report.activity.LessonReportFlutterActivity
 import com.liulishuo.lingochamp.report.util.LessonReportFlutterBridge
 import com.liulishuo.model.share.ShareAudioModel
 import com.liulishuo.model.share.SharePronunciationReportModel
 import com.liulishuo.model.share.ShareUserModel
-import com.liulishuo.model.user.User
 import com.liulishuo.report.CourseReportModel
 import com.liulishuo.report.MelmeTiaReportModel
 import com.liulishuo.report.ReportType
 import com.liulishuo.report.ScoreReportModel
-import com.liulishuo.sdk.config.LCAppConfig
 import io.flutter.embedding.android.FlutterFragment
 import io.flutter.plugin.common.MethodChannel
 import navigation.AppNavigator
@@ -39,13 +36,7 @@ class LessonReportShareTest {
     @Test
     fun clickShareSendsTheReportLinkToTheChosenApp() {
         val app = RuntimeEnvironment.getApplication()
-        BackendServer.start()
-        BackendServer.reset()
-        AppContext.init(app)
-        LCAppConfig.initialize(app, null)
-        val until = System.currentTimeMillis() + 5000
-        while (!LCAppConfig.Host.MAIN.url().startsWith("http") && System.currentTimeMillis() < until) Thread.sleep(20)
-        UserHelper.setCurrentUser(User(accessToken = "at-stale", refreshToken = "rt-seed-1001", login = "1001", id = "u-1001"))
+        signInAtFreshBackend()
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.whatsapp" })
         val report = CourseReportModel(ReportType.SPEAK_COURSE, melmeTia = MelmeTiaReportModel(
             courseId = "c-101", lessonId = "l-1011", sentences = emptyList(), scoreReport = ScoreReportModel()))
