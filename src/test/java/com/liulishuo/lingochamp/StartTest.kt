@@ -10,8 +10,10 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import app.appcontext.AppContext
+import com.liulishuo.sdk.config.LCAppConfig
 import backend.BackendServer
 import com.liulishuo.center.helper.UserHelper
+import com.liulishuo.center.utils.UserSpCache
 import com.liulishuo.flutter_center.channel.impl.UserBridge
 import com.liulishuo.grape.R
 import com.liulishuo.lingochamp.activity.FlutterWelcomeActivity
@@ -20,6 +22,7 @@ import com.liulishuo.lingochamp.activity.SimpleWebActivity
 import com.liulishuo.lingochamp.activity.SplashActivity
 import com.liulishuo.lingochamp.app.LCApplication
 import com.liulishuo.lingochamp.home.activity.FlutterHomeActivity
+import com.liulishuo.lingochamp.login.view.LoginActivity
 import com.liulishuo.lingouploader.PeriodicUploadService
 import com.liulishuo.model.user.User
 import io.flutter.embedding.android.FlutterFragment
@@ -151,5 +154,42 @@ class StartTest {
         assertEquals(FlutterHomeActivity::class.java.name, next.component!!.className)
         val home = Robolectric.buildActivity(FlutterHomeActivity::class.java, next).setup().get()
         assertEquals(Lifecycle.State.RESUMED, home.lifecycle.currentState)
+    }
+
+    @Test
+    fun signInOnTheWelcomePageKeepsTheUserWithTheirProfileAndSignOutEndsIt() {
+        BackendServer.start()
+        val until = System.currentTimeMillis() + 5000
+        while (!LCAppConfig.Host.MAIN.url().startsWith("http") && System.currentTimeMillis() < until) Thread.sleep(20)
+        UserHelper.replaceUser(User())
+        val welcome = Robolectric.buildActivity(FlutterWelcomeActivity::class.java).setup().get()
+        val engine = (welcome.supportFragmentManager.findFragmentByTag("FLUTTER_FRAGMENT") as FlutterFragment).flutterEngine
+        val dart = MethodChannel(engine.dartExecutor.dartSide, UserBridge.BRIDGE_NAME)
+
+        // the Dart welcome page has signed a new account in and hands it to native
+        dart.invokeMethod(UserBridge.METHOD_ON_LOGIN_SUCCESS,
+            """{"login":"1001","id":"u-1001","accessToken":"at-stale","refreshToken":"rt-seed-1001","isFullNewRegister":true}""")
+        val profiled = System.currentTimeMillis() + 5000
+        while (UserHelper.getUser().userInfoModel?.nick == null && System.currentTimeMillis() < profiled) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(UserHelper.isLoggedIn())
+        assertEquals("Mika", UserHelper.getUser().userInfoModel?.nick)
+        assertTrue(UserSpCache.isUserInNewbie())
+
+        // signing out from Dart ends the session, and the login page opens once the user's data is cleared
+        dart.invokeMethod(UserBridge.METHOD_LOGOUT, null)
+        assertFalse(UserHelper.isLoggedIn())
+        var next: Intent? = null
+        val cleared = System.currentTimeMillis() + 5000
+        while (next == null && System.currentTimeMillis() < cleared) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            next = shadowOf(welcome).nextStartedActivity
+        }
+        assertEquals(LoginActivity::class.java.name, next!!.component!!.className)
+        // the sign-in used the seed's refresh token up: give it back for the next tests
+        BackendServer.reset()
     }
 }

@@ -10,6 +10,15 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.appcontext.AppContext
 import app.config.AppConfig2
+import backend.BackendServer
+import com.liulishuo.center.db.DirtyBodyDatabase
+import com.liulishuo.center.helper.UserHelper
+import com.liulishuo.data_event.Business
+import com.liulishuo.data_event.DataEventGlobal
+import com.liulishuo.data_event.Session
+import com.liulishuo.model.user.User
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
 import com.liulishuo.center.report.MoreReportActivity
 import com.liulishuo.center.report.MoreSource
 import com.liulishuo.lingochamp.R
@@ -96,5 +105,28 @@ class AlixContextTest {
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         submit.performClick()
         assertTrue(report.isFinishing)
+    }
+
+    /** AI4: the study time that an AI lesson reports is kept as an AI-teacher session for upload. */
+    @Test
+    fun lessonStudyTimeIsKeptAsAnAlixSession() {
+        BackendServer.stop()
+        UserHelper.setCurrentUser(User(accessToken = "at-a-1", refreshToken = "rt-a-1", login = "1001", id = "u-1001"))
+        // Room refuses the main thread, as on a phone
+        val background = Executors.newSingleThreadExecutor()
+        fun sessions() = background.submit(Callable {
+            DirtyBodyDatabase.openDatabase().dataEventDao().queryRecentEvents(DataEventGlobal.Kind.SESSION.value, 100)
+        }).get().map { Session.ADAPTER.decode(it.data) }
+        background.submit { DirtyBodyDatabase.clearAllDirtyBodies() }.get()
+
+        AppConfig2.alixDelegate!!.onLessonStart("42")
+        AppConfig2.alixDelegate!!.recordStudySectionDuration("42", 45_000, 0)
+        val until = System.currentTimeMillis() + 5000
+        while (sessions().isEmpty() && System.currentTimeMillis() < until) Thread.sleep(20)
+
+        val session = sessions().single()
+        assertEquals(Business.Kind.LINGOCHAMP_ALIX, session.kind)
+        assertEquals(45f, session.duration_sec)
+        assertEquals(42L, session.lingochamp_session.alix.lesson_id)
     }
 }

@@ -11,6 +11,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import navigation.AppNavigator
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -38,5 +41,29 @@ class SPApiTest {
         assertEquals(1200, plan.studyDurationGoal)
         assertEquals(5, plan.goalLevelIndex)
         assertEquals(listOf(WeekDays.MON), plan.weekdays)
+    }
+
+    /** P6: once a user with a saved plan signs in, the study plan plugin marks the plan made. */
+    @Test
+    fun signInWithASavedPlanMarksThePlanMade() {
+        BackendServer.start()
+        BackendServer.reset()
+        LCAppConfig.initialize(RuntimeEnvironment.getApplication(), null)
+        val until = System.currentTimeMillis() + 5000
+        while (!LCAppConfig.Host.MAIN.url().startsWith("http") && System.currentTimeMillis() < until) Thread.sleep(20)
+        val plugin = AppNavigator.getStudyPlanPlugin()
+        // a plan marked made makes no call on sign-in: the plan is saved first, on its own
+        plugin.enableStudyPlan(true)
+        UserHelper.setCurrentUser(User(accessToken = "at-stale", refreshToken = "rt-seed-1001", login = "1001", id = "u-1001"))
+        SPApi.updatePlan(SpUploadPlanRequestModel(studyDurationGoal = 900, goalLevelIndex = 2, weekdays = listOf(WeekDays.TUE))).blockingGet()
+        plugin.enableStudyPlan(false)
+
+        UserHelper.setCurrentUser(UserHelper.getUser())
+        val synced = System.currentTimeMillis() + 5000
+        while (!plugin.isStudyPlanCompleted() && System.currentTimeMillis() < synced) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(plugin.isStudyPlanCompleted())
     }
 }

@@ -1,0 +1,94 @@
+package com.liulishuo.flutter_center.channel.impl
+
+import android.os.Looper
+import backend.BackendServer
+import com.liulishuo.center.helper.UserHelper
+import com.liulishuo.center.task.Const.DialogShownPage
+import com.liulishuo.lingochamp.home.activity.FlutterHomeActivity
+import com.liulishuo.lingochamp.home.dialog.HomeDialogController
+import com.liulishuo.model.user.User
+import com.liulishuo.sdk.config.LCAppConfig
+import io.flutter.embedding.android.FlutterFragment
+import io.flutter.plugin.common.MethodChannel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The home's Dart pages call native on the "com.lingochamp/common" channel that every Flutter page registers. */
+@RunWith(RobolectricTestRunner::class)
+class CommonFlutterBridgeTest {
+
+    private lateinit var dart: MethodChannel
+
+    @Before
+    fun openHome() {
+        // nothing here needs the backend; one left running by another test would refuse the made-up token
+        BackendServer.stop()
+        UserHelper.setCurrentUser(User(accessToken = "at-c-1", refreshToken = "rt-c-1", login = "1001", id = "u-1001"))
+        val home = Robolectric.buildActivity(FlutterHomeActivity::class.java).setup().get()
+        val engine = (home.supportFragmentManager.findFragmentByTag("FLUTTER_FRAGMENT") as FlutterFragment).flutterEngine
+        dart = MethodChannel(engine.dartExecutor.dartSide, CommonFlutterBridge.BRIDGE_NAME)
+    }
+
+    @After
+    fun dropGuest() = UserHelper.setGuestRes(null)
+
+    /** Calls as Dart does and waits for the answer. */
+    private fun call(method: String, args: String?): Any? {
+        var answer: Any? = "none"
+        dart.invokeMethod(method, args, object : MethodChannel.Result {
+            override fun success(result: Any?) { answer = result }
+            override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { answer = errorCode }
+            override fun notImplemented() { answer = "notImplemented" }
+        })
+        val until = System.currentTimeMillis() + 5000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        } while (answer == "none" && System.currentTimeMillis() < until)
+        return answer
+    }
+
+    /** H2: the tab the user opens is the page that the home's pop-ups are matched against. */
+    @Test
+    fun clickedTabIsThePageTheHomeDialogsFollow() {
+        call(CommonFlutterBridge.METHOD_CLICK_TAB, """{"result":"page_me"}""")
+        assertEquals(DialogShownPage.ME, HomeDialogController.getInstance().currentPage)
+    }
+
+    /** L15: a guest account that Dart made signs the app's calls until a user signs in. */
+    @Test
+    fun guestInfoGivesTheGuestTokenToTheAppsCalls() {
+        UserHelper.replaceUser(User())
+        assertEquals("{\"result\":true}", call(CommonFlutterBridge.METHOD_UPDATE_GUEST_INFO,
+            """{"accessToken":"at-guest-7","isNewRegister":true,"login":"g-7"}"""))
+        assertEquals("at-guest-7", UserHelper.getAccessToken())
+    }
+
+    /** M11: what Dart persists is read back, and gone once cleared. */
+    @Test
+    fun persistedValueIsReadBackUntilCleared() {
+        call(CommonFlutterBridge.METHOD_PERSISTENCE_SET, """{"key":"draft","content":"hello"}""")
+        assertEquals("{\"result\":true}", call(CommonFlutterBridge.METHOD_PERSISTENCE_CONTAINS, """{"result":"draft"}"""))
+        assertEquals("{\"key\":\"draft\",\"content\":\"hello\"}", call(CommonFlutterBridge.METHOD_PERSISTENCE_GET, """{"result":"draft"}"""))
+        call(CommonFlutterBridge.METHOD_PERSISTENCE_CLEAR, """{"result":"draft"}""")
+        assertEquals("{\"result\":false}", call(CommonFlutterBridge.METHOD_PERSISTENCE_CONTAINS, """{"result":"draft"}"""))
+    }
+
+    /** D6: the device and install properties that Dart asks to report are taken by the backend for the signed-in user. */
+    @Test
+    fun userPropertiesAreReportedForTheSignedInUser() {
+        BackendServer.start()
+        BackendServer.reset()
+        val until = System.currentTimeMillis() + 5000
+        while (!LCAppConfig.Host.MAIN.url().startsWith("http") && System.currentTimeMillis() < until) Thread.sleep(20)
+        UserHelper.setCurrentUser(User(accessToken = "at-stale", refreshToken = "rt-seed-1001", login = "1001", id = "u-1001"))
+        assertNull(call(CommonFlutterBridge.METHOD_PUT_USER_GRAY, null))
+    }
+}
