@@ -3,13 +3,13 @@ package com.liulishuo.lingochamp.mine
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import backend.BackendServer
+import backend.signInAtFreshBackend
 import com.liulishuo.center.api.UserSettingApi
 import com.liulishuo.center.helper.UserHelper
 import com.liulishuo.flutter_center.channel.impl.SettingFlutterBridge
 import com.liulishuo.lingochamp.home.activity.FlutterHomeActivity
 import com.liulishuo.lingochamp.mine.activity.RateUsActivity
 import com.liulishuo.model.user.User
-import com.liulishuo.sdk.config.LCAppConfig
 import io.flutter.embedding.android.FlutterFragment
 import io.flutter.plugin.common.MethodChannel
 import org.junit.Assert.assertEquals
@@ -46,11 +46,7 @@ class MeSettingsTest {
 
     @Test
     fun dailyReminderTurnedOnIsSavedAndHomeReopens() {
-        BackendServer.start()
-        BackendServer.reset()
-        val until = System.currentTimeMillis() + 5000
-        while (!LCAppConfig.Host.MAIN.url().startsWith("http") && System.currentTimeMillis() < until) Thread.sleep(20)
-        UserHelper.setCurrentUser(User(accessToken = "at-stale", refreshToken = "rt-seed-1001", login = "1001", id = "u-1001"))
+        signInAtFreshBackend()
         val home = Robolectric.buildActivity(FlutterHomeActivity::class.java).setup().get()
         val engine = (home.supportFragmentManager.findFragmentByTag("FLUTTER_FRAGMENT") as FlutterFragment).flutterEngine
 

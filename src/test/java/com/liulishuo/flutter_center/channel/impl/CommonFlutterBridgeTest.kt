@@ -2,12 +2,12 @@ package com.liulishuo.flutter_center.channel.impl
 
 import android.os.Looper
 import backend.BackendServer
+import backend.signInAtFreshBackend
 import com.liulishuo.center.helper.UserHelper
 import com.liulishuo.center.task.Const.DialogShownPage
 import com.liulishuo.lingochamp.home.activity.FlutterHomeActivity
 import com.liulishuo.lingochamp.home.dialog.HomeDialogController
 import com.liulishuo.model.user.User
-import com.liulishuo.sdk.config.LCAppConfig
 import io.flutter.embedding.android.FlutterFragment
 import io.flutter.plugin.common.MethodChannel
 import org.junit.After
@@ -84,11 +84,7 @@ class CommonFlutterBridgeTest {
     /** D6: the device and install properties that Dart asks to report are taken by the backend for the signed-in user. */
     @Test
     fun userPropertiesAreReportedForTheSignedInUser() {
-        BackendServer.start()
-        BackendServer.reset()
-        val until = System.currentTimeMillis() + 5000
-        while (!LCAppConfig.Host.MAIN.url().startsWith("http") && System.currentTimeMillis() < until) Thread.sleep(20)
-        UserHelper.setCurrentUser(User(accessToken = "at-stale", refreshToken = "rt-seed-1001", login = "1001", id = "u-1001"))
+        signInAtFreshBackend()
         assertNull(call(CommonFlutterBridge.METHOD_PUT_USER_GRAY, null))
     }
 }

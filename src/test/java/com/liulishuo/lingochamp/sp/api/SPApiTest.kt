@@ -1,17 +1,18 @@
 package com.liulishuo.lingochamp.sp.api
 
+import android.os.Looper
 import backend.signInAtFreshBackend
+import com.liulishuo.center.helper.UserHelper
 import com.liulishuo.center.model.SpUploadPlanRequestModel
 import com.liulishuo.center.model.WeekDays
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Test
 import navigation.AppNavigator
-import android.os.Looper
-import org.robolectric.Shadows.shadowOf
+import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** P3/P6: the default plan until the user saves one; the saved plan is read back for the study language. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,15 +36,10 @@ class SPApiTest {
     /** P6: once a user with a saved plan signs in, the study plan plugin marks the plan made. */
     @Test
     fun signInWithASavedPlanMarksThePlanMade() {
-        BackendServer.start()
-        BackendServer.reset()
-        LCAppConfig.initialize(RuntimeEnvironment.getApplication(), null)
-        val until = System.currentTimeMillis() + 5000
-        while (!LCAppConfig.Host.MAIN.url().startsWith("http") && System.currentTimeMillis() < until) Thread.sleep(20)
-        val plugin = AppNavigator.getStudyPlanPlugin()
         // a plan marked made makes no call on sign-in: the plan is saved first, on its own
+        val plugin = AppNavigator.getStudyPlanPlugin()
         plugin.enableStudyPlan(true)
-        UserHelper.setCurrentUser(User(accessToken = "at-stale", refreshToken = "rt-seed-1001", login = "1001", id = "u-1001"))
+        signInAtFreshBackend()
         SPApi.updatePlan(SpUploadPlanRequestModel(studyDurationGoal = 900, goalLevelIndex = 2, weekdays = listOf(WeekDays.TUE))).blockingGet()
         plugin.enableStudyPlan(false)
 
