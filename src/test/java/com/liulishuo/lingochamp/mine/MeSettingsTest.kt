@@ -1,7 +1,10 @@
 package com.liulishuo.lingochamp.mine
 
+import android.content.DialogInterface
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Lifecycle
+import app.storage2.StoragePaths
 import backend.BackendServer
 import backend.signInAtFreshBackend
 import com.liulishuo.center.api.UserSettingApi
@@ -13,11 +16,15 @@ import com.liulishuo.model.user.User
 import io.flutter.embedding.android.FlutterFragment
 import io.flutter.plugin.common.MethodChannel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /**
  * The me page's settings (Dart, on the home) ask native to open a native settings screen on the
@@ -61,5 +68,34 @@ class MeSettingsTest {
         }
         assertEquals(FlutterHomeActivity::class.java.name, next!!.component!!.className)
         assertEquals(true, UserSettingApi.loadSettings().blockingGet().studyDailyRemind)
+    }
+
+    /** M5: the settings page shows the cache's size, and clears it once the user confirms. */
+    @Test
+    fun cacheSizeShowsAndIsClearedOnConfirm() {
+        signInAtFreshBackend()
+        val home = Robolectric.buildActivity(FlutterHomeActivity::class.java).setup().get()
+        val dart = MethodChannel((home.supportFragmentManager.findFragmentByTag("FLUTTER_FRAGMENT") as FlutterFragment)
+            .flutterEngine.dartExecutor.dartSide, SettingFlutterBridge.BRIDGE_NAME)
+        fun call(method: String, args: String?): Any? {
+            var answer: Any? = "none"
+            dart.invokeMethod(method, args, object : MethodChannel.Result {
+                override fun success(result: Any?) { answer = result }
+                override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { answer = errorCode }
+                override fun notImplemented() { answer = "notImplemented" }
+            })
+            val until = System.currentTimeMillis() + 5000
+            do {
+                shadowOf(Looper.getMainLooper()).idle()
+                (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
+                Thread.sleep(20)
+            } while (answer == "none" && System.currentTimeMillis() < until)
+            return answer
+        }
+        val page = File(StoragePaths.cacheDirPath, "page.bin").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(1536)) }
+
+        assertNotEquals("{\"result\":\"0M\"}", call(SettingFlutterBridge.METHOD_QUERY_DATA, "{\"result\":${SettingFlutterBridge.QUERY_CACHE}.0}"))
+        assertEquals("{\"result\":\"0M\"}", call(SettingFlutterBridge.METHOD_CLEAR_CACHE, null))
+        assertFalse(page.exists())
     }
 }

@@ -1,17 +1,22 @@
-package com.liulishuo.flutter_center.channel.impl
+package com.liulishuo.flutter_center.channel
 
 import android.os.Looper
 import backend.BackendServer
 import backend.signInAtFreshBackend
+import account.LcAccount
 import com.liulishuo.center.helper.UserHelper
 import com.liulishuo.center.task.Const.DialogShownPage
+import com.liulishuo.flutter_center.channel.impl.CommonFlutterBridge
+import com.liulishuo.flutter_center.channel.impl.LuckyBagBridge
 import com.liulishuo.lingochamp.home.activity.FlutterHomeActivity
 import com.liulishuo.lingochamp.home.dialog.HomeDialogController
 import com.liulishuo.model.user.User
 import io.flutter.embedding.android.FlutterFragment
+import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodChannel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -20,11 +25,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The home's Dart pages call native on the "com.lingochamp/common" channel that every Flutter page registers. */
+/** The home's Dart pages call native on the channels that FlutterChannelRegistry registers on every Flutter page. */
 @RunWith(RobolectricTestRunner::class)
-class CommonFlutterBridgeTest {
+class FlutterChannelRegistryTest {
 
-    private lateinit var dart: MethodChannel
+    private lateinit var dart: BinaryMessenger
 
     @Before
     fun openHome() {
@@ -33,16 +38,16 @@ class CommonFlutterBridgeTest {
         UserHelper.setCurrentUser(User(accessToken = "at-c-1", refreshToken = "rt-c-1", login = "1001", id = "u-1001"))
         val home = Robolectric.buildActivity(FlutterHomeActivity::class.java).setup().get()
         val engine = (home.supportFragmentManager.findFragmentByTag("FLUTTER_FRAGMENT") as FlutterFragment).flutterEngine
-        dart = MethodChannel(engine.dartExecutor.dartSide, CommonFlutterBridge.BRIDGE_NAME)
+        dart = engine.dartExecutor.dartSide
     }
 
     @After
     fun dropGuest() = UserHelper.setGuestRes(null)
 
     /** Calls as Dart does and waits for the answer. */
-    private fun call(method: String, args: String?): Any? {
+    private fun call(method: String, args: String?, channel: String = CommonFlutterBridge.BRIDGE_NAME): Any? {
         var answer: Any? = "none"
-        dart.invokeMethod(method, args, object : MethodChannel.Result {
+        MethodChannel(dart, channel).invokeMethod(method, args, object : MethodChannel.Result {
             override fun success(result: Any?) { answer = result }
             override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { answer = errorCode }
             override fun notImplemented() { answer = "notImplemented" }
@@ -86,5 +91,13 @@ class CommonFlutterBridgeTest {
     fun userPropertiesAreReportedForTheSignedInUser() {
         signInAtFreshBackend()
         assertNull(call(CommonFlutterBridge.METHOD_PUT_USER_GRAY, null))
+    }
+
+    /** H6: the lucky draw's result clears the lucky bag's mark. */
+    @Test
+    fun luckyDrawResultClearsTheLuckyBag() {
+        LcAccount.instance.put("sp.bool.luck_bag", true)
+        assertNull(call("luckyDrawResult", """{"description":"10 coins"}""", LuckyBagBridge.BRIDGE_NAME))
+        assertFalse(LcAccount.instance.getBoolean("sp.bool.luck_bag", true))
     }
 }
