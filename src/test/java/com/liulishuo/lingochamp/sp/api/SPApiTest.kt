@@ -1,14 +1,18 @@
 package com.liulishuo.lingochamp.sp.api
 
+import android.os.Looper
 import backend.signInAtFreshBackend
+import com.liulishuo.center.helper.UserHelper
 import com.liulishuo.center.model.SpUploadPlanRequestModel
 import com.liulishuo.center.model.WeekDays
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import navigation.AppNavigator
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** P3/P6: the default plan until the user saves one; the saved plan is read back for the study language. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,5 +31,24 @@ class SPApiTest {
         assertEquals(1200, plan.studyDurationGoal)
         assertEquals(5, plan.goalLevelIndex)
         assertEquals(listOf(WeekDays.MON), plan.weekdays)
+    }
+
+    /** P6: once a user with a saved plan signs in, the study plan plugin marks the plan made. */
+    @Test
+    fun signInWithASavedPlanMarksThePlanMade() {
+        // a plan marked made makes no call on sign-in: the plan is saved first, on its own
+        val plugin = AppNavigator.getStudyPlanPlugin()
+        plugin.enableStudyPlan(true)
+        signInAtFreshBackend()
+        SPApi.updatePlan(SpUploadPlanRequestModel(studyDurationGoal = 900, goalLevelIndex = 2, weekdays = listOf(WeekDays.TUE))).blockingGet()
+        plugin.enableStudyPlan(false)
+
+        UserHelper.setCurrentUser(UserHelper.getUser())
+        val synced = System.currentTimeMillis() + 5000
+        while (!plugin.isStudyPlanCompleted() && System.currentTimeMillis() < synced) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(plugin.isStudyPlanCompleted())
     }
 }
