@@ -37,14 +37,16 @@ class WebShareTest {
         bridge.invoke("shareActivity", """{"imgUrl":"http://127.0.0.1:$port/media/v-201.wav","source":"INVITE_FRIEND2",
             "content":"Join me","url":"https://www.example.com/j","success":"onShared"}""", "onShared")
         val deadline = System.currentTimeMillis() + 10_000
+        val started = mutableListOf<String?>()
         var opened = shadowOf(activity).nextStartedActivity
-        while (opened == null && System.currentTimeMillis() < deadline) {
+        while (opened?.getStringExtra("BUNDLE_PAGE_ROUTE") == null && System.currentTimeMillis() < deadline) {
+            opened?.let { started += it.component?.className }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
             opened = shadowOf(activity).nextStartedActivity
         }
 
-        assertEquals("share_v2_page?theme=transparent", opened!!.getStringExtra("BUNDLE_PAGE_ROUTE"))
+        assertEquals("started $started", "share_v2_page?theme=transparent", opened?.getStringExtra("BUNDLE_PAGE_ROUTE"))
         val shared = ShareManager.metaModel!!.shareData
         assertEquals("Join me", shared.linkTitle)
         assertTrue(File(shared.imgPath!!).length() > 0)
