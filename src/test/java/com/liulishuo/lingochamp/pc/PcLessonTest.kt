@@ -8,10 +8,10 @@ import android.view.View.MeasureSpec
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.appcontext.AppContext
 import app.config4.AdminConfigHolder
 import app.storage2.StoragePaths
 import backend.BackendServer
+import backend.signInAtFreshBackend
 import com.liulishuo.center.utils.PremiumInterestHelper
 import com.liulishuo.lingochamp.pc.widget.PcLessonDisAllowDialog
 import com.liulishuo.lingochamp.web.activity.WebViewActivity
@@ -25,9 +25,6 @@ import com.liulishuo.lingochamp.report.activity.LessonReportFlutterActivity
 import com.liulishuo.lingochamp.report.util.LessonReportFlutterBridge
 import com.liulishuo.lingochamp.ui.widget.UnitStarLayout
 import com.liulishuo.model.user.User
-import com.liulishuo.model.user.UserInfoModel
-import com.liulishuo.model.user.UserLangModel
-import com.liulishuo.sdk.config.LCAppConfig
 import io.flutter.embedding.android.FlutterFragment
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodChannel
@@ -79,13 +76,7 @@ class PcLessonTest {
 
     @Before
     fun signedIn() {
-        BackendServer.start()
-        BackendServer.reset()
-        AppContext.init(app)
-        LCAppConfig.initialize(app, null)
-        waitFor { LCAppConfig.Host.MAIN.url().startsWith("http") }
-        UserHelper.setCurrentUser(User(accessToken = "at-stale", refreshToken = "rt-seed-1003", login = "1003", id = "u-1003",
-            userInfoModel = UserInfoModel(userLang = UserLangModel(currLang = "EN"))))
+        signInAtFreshBackend("1003", "EN")
         AdminConfigHolder.put("guide.bool.showed.privacy_policy", true)
         AppNavigator.registerPlugins()
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
