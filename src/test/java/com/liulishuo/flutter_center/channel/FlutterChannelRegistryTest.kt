@@ -6,6 +6,7 @@ import backend.signInAtFreshBackend
 import account.LcAccount
 import com.liulishuo.center.helper.UserHelper
 import com.liulishuo.center.task.Const.DialogShownPage
+import com.liulishuo.flutter_center.channel.impl.AudioFlutterBridge
 import com.liulishuo.flutter_center.channel.impl.CommonFlutterBridge
 import com.liulishuo.flutter_center.channel.impl.LuckyBagBridge
 import com.liulishuo.lingochamp.home.activity.FlutterHomeActivity
@@ -18,6 +19,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -99,5 +101,24 @@ class FlutterChannelRegistryTest {
         LcAccount.instance.put("sp.bool.luck_bag", true)
         assertNull(call("luckyDrawResult", """{"description":"10 coins"}""", LuckyBagBridge.BRIDGE_NAME))
         assertFalse(LcAccount.instance.getBoolean("sp.bool.luck_bag", true))
+    }
+
+    /** PL2, PL5: Dart asks for a sound effect's address and plays it; the player's states come back to Dart. */
+    @Test
+    fun soundEffectThatDartPlaysReportsPlayingThenEnd() {
+        val audio = AudioFlutterBridge.AUDIO_PLAY_BRIDGE_NAME
+        val states = mutableListOf<String>()
+        MethodChannel(dart, audio).setMethodCallHandler { c, r -> states.add(c.arguments.toString()); r.success(null) }
+        val uri = call(AudioFlutterBridge.METHOD_GET_SOUND_EFFECT_URI, """{"result":"COIN"}""", audio)
+        assertEquals("{\"result\":\"asset:///audio/coin.aac\"}", uri)
+
+        call(AudioFlutterBridge.METHOD_AUDIO_PLAY, """{"url":"asset:///audio/coin.aac","rate":1.0}""", audio)
+        val until = System.currentTimeMillis() + 10_000
+        while (states.none { it.contains("\"state\":2") } && System.currentTimeMillis() < until) {
+            Thread.sleep(50)
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
+        }
+        assertEquals(listOf(1, 2), states.map { Regex("\"state\":(\\d)").find(it)!!.groupValues[1].toInt() }.distinct().filter { it != 4 })
+        assertTrue(states.toString(), states.any { it.contains("coin.aac") && it.contains("\"state\":1") })
     }
 }
