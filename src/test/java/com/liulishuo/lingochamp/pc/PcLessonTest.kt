@@ -2,6 +2,7 @@ package com.liulishuo.lingochamp.pc
 
 import android.app.AlertDialog
 import android.content.Intent
+import com.karumi.dexter.DexterActivity
 import android.os.Looper
 import android.view.View
 import android.view.View.MeasureSpec
@@ -222,5 +223,18 @@ class PcLessonTest {
         } finally {
             UserHelper.setCurrentUser(User()) // signed out: the granted summary goes
         }
+    }
+
+    /** K7: without the microphone permission, the app asks the system for it after its own prompt. */
+    @Test
+    fun withoutTheMicrophoneTheLessonAsksForIt() {
+        shadowOf(app).denyPermissions(android.Manifest.permission.RECORD_AUDIO)
+        tapLesson(openLevelMap(), 1)
+        val ask = confirmRecording()
+        assertEquals(DexterActivity::class.java.name, ask.component!!.className)
+        val asking = Robolectric.buildActivity(DexterActivity::class.java, ask).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(android.Manifest.permission.RECORD_AUDIO),
+            shadowOf(asking).lastRequestedPermission.requestedPermissions.toList())
     }
 }

@@ -18,6 +18,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowWebView
+import kotlin.math.sin
 
 /** B1: a web page opens through the web plugin, and the page's JS calls reach the app's bridge and handler. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,5 +65,49 @@ class WebPageTest {
         bridge.invoke("closeWebview", "{\"signal\":0}", "onClose")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
+    }
+
+    private lateinit var page: ShadowWebView
+
+    /** Opens a page through the web plugin and returns its activity; [page] is its web view. */
+    private fun open(url: String = "https://www.example.com/help?lang=en"): WebViewActivity {
+        val app = RuntimeEnvironment.getApplication()
+        AppNavigator.getWebPlugin().launchWebView(app, url)
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        page = shadowOf(activity.supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().single().webView!!)
+        return activity
+    }
+
+    /** Calls the app from the page's JS, and waits up to [ms] for the page to be called back with [callback]. */
+    private fun call(method: String, params: String, callback: String, ms: Long = 0): String? {
+        (page.getJavascriptInterface("AndroidApi") as LingoJsBridge).invoke(method, params, "cb")
+        val until = System.currentTimeMillis() + ms
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            val js = page.lastEvaluatedJavascript
+            if (js != null && js.startsWith("$callback(")) return js
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < until)
+        return null
+    }
+
+    /** K4: a page records the microphone and gets the take back, encoded. */
+    @Test
+    fun pageRecordsTheMicrophone() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        var phase = 0
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+                for (i in 0 until size / 2) {
+                    val v = (8000 * sin(phase++ * 2 * Math.PI * 220 / 16000)).toInt()
+                    data[offset + 2 * i] = v.toByte(); data[offset + 2 * i + 1] = (v shr 8).toByte()
+                }
+                return size / 2 * 2
+            }
+        })
+        open()
+        call("startRecord", """{"success":"onTake"}""", "onTake", 500)
+        val js = call("stopRecord", "{}", "onTake", 5000)!!
+        assertTrue(js, js.startsWith("onTake(null,") && js.contains(".wav") && !js.contains("\"opus\":\"\""))
     }
 }
