@@ -19,6 +19,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowToast
+import android.graphics.Bitmap
+import androidx.viewpager.widget.ViewPager
+import com.karumi.dexter.DexterActivity
+import com.liulishuo.center.activity.ImageGalleryActivity
+import java.io.File
+import res.ShareStrings
+import res.ViewIds
 import org.robolectric.shadows.ShadowWebView
 import kotlin.math.sin
 
@@ -81,6 +89,10 @@ class WebPageTest {
     /** Calls the app from the page's JS, and waits up to [ms] for the page to be called back with [callback]. */
     private fun call(method: String, params: String, callback: String, ms: Long = 0): String? {
         (page.getJavascriptInterface("AndroidApi") as LingoJsBridge).invoke(method, params, "cb")
+        return awaitJs(callback, ms)
+    }
+
+    private fun awaitJs(callback: String, ms: Long): String? {
         val until = System.currentTimeMillis() + ms
         do {
             shadowOf(Looper.getMainLooper()).idle()
@@ -109,5 +121,32 @@ class WebPageTest {
         call("startRecord", """{"success":"onTake"}""", "onTake", 500)
         val js = call("stopRecord", "{}", "onTake", 5000)!!
         assertTrue(js, js.startsWith("onTake(null,") && js.contains(".wav") && !js.contains("\"opus\":\"\""))
+    }
+
+    /** B3: the images that a page previews open in the gallery, at the one tapped. */
+    @Test
+    fun pagePreviewsImagesInTheGallery() {
+        open()
+        call("previewImage", """{"current":"1","images":["https://www.example.com/a.png","https://www.example.com/b.png"]}""", "cb")
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ImageGalleryActivity::class.java.name, next.component!!.className)
+        val gallery = Robolectric.buildActivity(ImageGalleryActivity::class.java, next).setup().get()
+        val pager = gallery.findViewById<ViewPager>(ViewIds.view_pager)
+        assertEquals(2, pager.adapter!!.count)
+        assertEquals(1, pager.currentItem)
+    }
+
+    /** B4: an image that a page downloads is saved to the gallery, and the page is told. */
+    @Test
+    fun pageDownloadsAnImageToTheGallery() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val image = File(app.cacheDir, "shot.png")
+        image.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        open()
+        call("downloadImage", """{"imgUrl":"${image.toURI()}","success":"onSaved"}""", "onSaved")
+        Robolectric.buildActivity(DexterActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        assertEquals("onSaved()", awaitJs("onSaved", 5000))
+        assertEquals(app.getString(ShareStrings.saveImageSuccess), ShadowToast.getTextOfLatestToast())
     }
 }
