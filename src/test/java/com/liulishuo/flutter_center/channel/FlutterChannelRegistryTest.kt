@@ -24,6 +24,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowBuild
 
 /** The home's Dart pages call native on the channels that FlutterChannelRegistry registers on every Flutter page. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,5 +101,16 @@ class FlutterChannelRegistryTest {
         LcAccount.instance.put("sp.bool.luck_bag", true)
         assertNull(call("luckyDrawResult", """{"description":"10 coins"}""", LuckyBagBridge.BRIDGE_NAME))
         assertFalse(LcAccount.instance.getBoolean("sp.bool.luck_bag", true))
+    }
+
+    /** S8: the upgrade button opens the device maker's app store, on the web where no store app is installed. */
+    @Test
+    fun upgradeOpensTheMakersAppStore() {
+        ShadowBuild.setManufacturer("Xiaomi")
+        assertNull(call(CommonFlutterBridge.JUMP_TO_APP_UPGRADE, null))
+        val app = RuntimeEnvironment.getApplication()
+        val store = shadowOf(app).nextStartedActivity
+        assertEquals("com.xiaomi.market", store.`package`)
+        assertEquals("https://app.mi.com/details?id=${app.packageName}", store.dataString)
     }
 }
