@@ -26,6 +26,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowBuild
+import com.liulishuo.center.db.DirtyBodyDatabase
+import com.liulishuo.data_event.DataEventGlobal
+import com.liulishuo.data_event.Session
+import com.liulishuo.flutter_center.channel.impl.DataEventBridge
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
 
 /** The home's Dart pages call native on the channels that FlutterChannelRegistry registers on every Flutter page. */
 @RunWith(RobolectricTestRunner::class)
@@ -112,5 +118,24 @@ class FlutterChannelRegistryTest {
         val store = shadowOf(app).nextStartedActivity
         assertEquals("com.xiaomi.market", store.`package`)
         assertEquals("https://app.mi.com/details?id=${app.packageName}", store.dataString)
+    }
+
+    /** C18: a mistake review that Dart finishes is kept as a premium-course mistake session for upload. */
+    @Test
+    fun finishedMistakeReviewIsKeptAsASession() {
+        val background = Executors.newSingleThreadExecutor() // Room refuses the main thread
+        fun stored() = background.submit(Callable {
+            DirtyBodyDatabase.openDatabase().dataEventDao().queryRecentEvents(DataEventGlobal.Kind.SESSION.value, 100)
+        }).get()
+        background.submit { DirtyBodyDatabase.clearAllDirtyBodies() }.get()
+        assertNull(call(DataEventBridge.METHOD_UPLOAD_SESSION, """{"kind":"PC_MISTAKE","bussinessKind":"PREMIUM_COURSE_MISTAKE",
+            "activityID":"42","levelID":"l1","unitID":"u1","lessonID":"pc-l1-u1-a","duration":30.0,"activityType":1}""",
+            DataEventBridge.BRIDGE_NAME))
+        val until = System.currentTimeMillis() + 5000
+        while (stored().isEmpty() && System.currentTimeMillis() < until) Thread.sleep(20)
+        val session = Session.ADAPTER.decode(stored().single().data).lingochamp_session!!
+        assertEquals(Session.LingochampSession.SessionType.PCMISTAKE, session.session_type)
+        assertEquals(42L, session.pc_mistake!!.id)
+        assertEquals("l1", session.pc_mistake.level_id)
     }
 }
