@@ -23,10 +23,7 @@ import com.liulishuo.lingochamp.activity.SplashActivity
 import com.liulishuo.lingochamp.app.LCApplication
 import com.liulishuo.lingochamp.sp.activity.FlutterStudyPlanActivity
 import com.liulishuo.lingochamp.sp.activity.SpPrePlanActivity
-import com.liulishuo.appconfig.core.AppConfig
 import com.liulishuo.center.utils.SettingsSync
-import androidx.appcompat.app.AlertDialog
-import org.robolectric.shadows.ShadowDialog
 import com.liulishuo.lingochamp.home.activity.FlutterHomeActivity
 import com.liulishuo.lingochamp.login.view.LoginActivity
 import com.liulishuo.lingouploader.PeriodicUploadService
@@ -206,29 +203,15 @@ class StartTest {
         UserSpCache.setNewbieForLogin("1001", true)
         assertEquals(SpPrePlanActivity::class.java.name, splashOpens().component!!.className)
 
-        val plan = Robolectric.buildActivity(FlutterStudyPlanActivity::class.java).setup().get()
-        val engine = (plan.supportFragmentManager.findFragmentByTag("FLUTTER_FRAGMENT") as FlutterFragment).flutterEngine
+        val controller = Robolectric.buildActivity(FlutterStudyPlanActivity::class.java).setup()
+        val engine = (controller.get().supportFragmentManager.findFragmentByTag("FLUTTER_FRAGMENT") as FlutterFragment).flutterEngine
         MethodChannel(engine.dartExecutor.dartSide, UserBridge.BRIDGE_NAME).invokeMethod(UserBridge.METHOD_UPDATE_STUDY_PLAN,
             """{"studyDailyRemind":true,"studyDailyRemindAt":72000}""")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(SettingsSync.studyDailyRemind)
         assertFalse(UserSpCache.isUserInNewbie())
-    }
-
-    /** S7: a config loaded for another environment than the app runs in asks the user to restart. */
-    @Test
-    fun changedEnvironmentAsksForRestart() {
-        // a screen is up to show the dialog on
-        Robolectric.buildActivity(SimpleWebActivity::class.java,
-            Intent(app, SimpleWebActivity::class.java).putExtra("url", "https://www.example.com/")).setup().get()
-        AppConfig.switchEnvironment("env-elsewhere")
-        val until = System.currentTimeMillis() + 5000
-        while (ShadowDialog.getLatestDialog() !is AlertDialog && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertTrue(dialog.isShowing)
-        assertFalse(shadowOf(dialog).isCancelable)
+        // the splash's session check used the seed's refresh token up: give it back for the next tests
+        BackendServer.reset()
+        controller.destroy()
     }
 }

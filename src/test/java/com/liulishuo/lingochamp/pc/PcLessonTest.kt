@@ -234,7 +234,11 @@ class PcLessonTest {
         assertEquals(DexterActivity::class.java.name, ask.component!!.className)
         val asking = Robolectric.buildActivity(DexterActivity::class.java, ask).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(android.Manifest.permission.RECORD_AUDIO),
-            shadowOf(asking).lastRequestedPermission.requestedPermissions.toList())
+        val request = shadowOf(asking).lastRequestedPermission
+        assertEquals(listOf(android.Manifest.permission.RECORD_AUDIO), request.requestedPermissions.toList())
+        // once the user allows it, the lesson opens
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(0))
+        flutterPage(nextStarted(), "lesson_preview", "lesson_id=pc-l1-u1-b")
     }
 }
