@@ -21,6 +21,9 @@ import com.liulishuo.lingochamp.activity.PrivacyActivity
 import com.liulishuo.lingochamp.activity.SimpleWebActivity
 import com.liulishuo.lingochamp.activity.SplashActivity
 import com.liulishuo.lingochamp.app.LCApplication
+import com.liulishuo.lingochamp.sp.activity.FlutterStudyPlanActivity
+import com.liulishuo.lingochamp.sp.activity.SpPrePlanActivity
+import com.liulishuo.center.utils.SettingsSync
 import com.liulishuo.lingochamp.home.activity.FlutterHomeActivity
 import com.liulishuo.lingochamp.login.view.LoginActivity
 import com.liulishuo.lingouploader.PeriodicUploadService
@@ -191,5 +194,24 @@ class StartTest {
         assertEquals(LoginActivity::class.java.name, next!!.component!!.className)
         // the sign-in used the seed's refresh token up: give it back for the next tests
         BackendServer.reset()
+    }
+
+    /** S5: a newly registered user starts at the study plan, and the plan that Dart saves ends the newbie start. */
+    @Test
+    fun newbieStartsAtTheStudyPlanUntilDartSavesOne() {
+        UserHelper.setCurrentUser(User(accessToken = "at-1001", refreshToken = "rt-seed-1001", login = "1001", id = "u-1001"))
+        UserSpCache.setNewbieForLogin("1001", true)
+        assertEquals(SpPrePlanActivity::class.java.name, splashOpens().component!!.className)
+
+        val controller = Robolectric.buildActivity(FlutterStudyPlanActivity::class.java).setup()
+        val engine = (controller.get().supportFragmentManager.findFragmentByTag("FLUTTER_FRAGMENT") as FlutterFragment).flutterEngine
+        MethodChannel(engine.dartExecutor.dartSide, UserBridge.BRIDGE_NAME).invokeMethod(UserBridge.METHOD_UPDATE_STUDY_PLAN,
+            """{"studyDailyRemind":true,"studyDailyRemindAt":72000}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(SettingsSync.studyDailyRemind)
+        assertFalse(UserSpCache.isUserInNewbie())
+        // the splash's session check used the seed's refresh token up: give it back for the next tests
+        BackendServer.reset()
+        controller.destroy()
     }
 }
