@@ -110,6 +110,7 @@ public final class BackendServer {
         route("GET", "video_course/video_work/play_count", true, c -> obj("count", work(c.query("videoWorkId")).get("playCount")));
         route("GET", "video_course/video_work/ranking", true, BackendServer::videoWorkRanking);
         route("POST", "shares/prepare", true, c -> obj("uid", newToken("sh")));
+        route("GET", "users/popup_settings", true, c -> obj("settings", data.get("popupSettings")));
         LearnRoutes.register();
     }
 

@@ -4,16 +4,27 @@ import app.appcontext.AppContext
 import app.config4.AdminConfigHolder
 import app.config4.FlutterPreferences
 import app.util2.DateFormats
+import android.os.Looper
+import backend.signInAtFreshBackend
+import com.liulishuo.center.helper.UserHelper
+import com.liulishuo.lingochamp.home.activity.FlutterHomeActivity
+import com.liulishuo.model.user.User
+import com.liulishuo.center.model.PopupSettingsResponseModel
+import io.flutter.embedding.android.FlutterFragment
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.StandardMethodCodec
 import com.liulishuo.center.utils.UserSpCache
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The one-time move of the legacy home-dialog records into the keys that Flutter reads. */
+/** The home's remote pop-up rules (H3), and the one-time move of the legacy home-dialog records into the keys that Flutter reads. */
 @RunWith(RobolectricTestRunner::class)
 class HomeDialogInitializerTest {
 
@@ -35,5 +46,25 @@ class HomeDialogInitializerTest {
         HomeDialogInitializer.migrateLegacyDialogState()
         assertEquals(DateFormats.parseDate("2024-01-02").time,
             FlutterPreferences.getLong2("id.home_scholarship_dialoglastAppearanceTimeMs"))
+    }
+
+    /** H3: the pop-ups that the backend's settings call for reach the home's Dart side, which shows them, and are kept for the next start. */
+    @Test
+    fun backendPopupSettingsReachTheHome() {
+        signInAtFreshBackend()
+        val home = Robolectric.buildActivity(FlutterHomeActivity::class.java).setup().get()
+        val dart = (home.supportFragmentManager.findFragmentByTag("FLUTTER_FRAGMENT") as FlutterFragment).flutterEngine.dartExecutor.dartSide
+        val events = mutableListOf<String>()
+        dart.setMessageHandler("com.lingochamp/remote_dialog") { m, _ -> events.add(StandardMethodCodec.INSTANCE.decodeEnvelope(m!!).toString()) }
+        MethodChannel(dart, "com.lingochamp/remote_dialog").invokeMethod("listen", null)
+        val cacheKey = UserHelper.getUserScopedKey("guide.object.user_popup_config")
+        val until = System.currentTimeMillis() + 10000
+        while ((PopupConfig.getObject<Any?>(cacheKey) == null || events.isEmpty()) && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        UserHelper.setCurrentUser(User())
+        assertTrue(events.toString(), events.last().contains("\"code\":\"op.spring_sale\"") && events.last().contains("\"pages\":[\"LEARN\",\"ME\"]"))
+        assertEquals(listOf("op.spring_sale"), PopupConfig.getObject<PopupSettingsResponseModel>(cacheKey).settings.map { it.code })
     }
 }
