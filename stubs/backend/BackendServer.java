@@ -110,6 +110,7 @@ public final class BackendServer {
         route("GET", "video_course/video_work/play_count", true, c -> obj("count", work(c.query("videoWorkId")).get("playCount")));
         route("GET", "video_course/video_work/ranking", true, BackendServer::videoWorkRanking);
         route("POST", "shares/prepare", true, c -> obj("uid", newToken("sh")));
+        route("POST", "libra/user_record", true, BackendServer::libraUserRecord);
         LearnRoutes.register();
     }
 
@@ -626,6 +627,20 @@ public final class BackendServer {
     /** The uploaded bytes under their path, or null. */
     public static byte[] uploaded(String path) {
         return uploads.get(path);
+    }
+
+    /** Keeps a Libra lesson's record under its session (a later one for the session replaces it) and answers it. */
+    private static Object libraUserRecord(Call call) {
+        JsonObject record = call.body().getAsJsonObject("record");
+        String session = record == null || !record.has("sessionId") ? "" : record.get("sessionId").getAsString();
+        if (session.isEmpty() || record.get("sessionDurationMsec").getAsFloat() < 0) throw new Status(400, "record without session or duration");
+        userMap(call.user, "libraRecords").add(session, record);
+        return obj("record", record);
+    }
+
+    /** What the app wrote under the user's key (libraRecords ...), for a test to read back; null if nothing. */
+    public static synchronized JsonElement kept(String userId, String key) {
+        return user(userId).get(key);
     }
 
     /** The user's state in each asked activity, from the data file's activities and the user's records. */

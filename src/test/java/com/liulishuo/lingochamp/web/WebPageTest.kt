@@ -29,6 +29,8 @@ import res.ShareStrings
 import res.ViewIds
 import org.robolectric.shadows.ShadowWebView
 import kotlin.math.sin
+import backend.signInAtFreshBackend
+import java.time.Duration
 
 /** B1: a web page opens through the web plugin, and the page's JS calls reach the app's bridge and handler. */
 @RunWith(RobolectricTestRunner::class)
@@ -148,5 +150,36 @@ class WebPageTest {
         Robolectric.buildActivity(DexterActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         assertEquals("onSaved()", awaitJs("onSaved", 5000))
         assertEquals(app.getString(ShareStrings.saveImageSuccess), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** B5: a Libra lesson's time leaves out its pauses, goes back to the page and reaches the backend as the session's record. */
+    @Test
+    fun libraLessonTimeLeavesOutItsPausesAndIsPosted() {
+        signInAtFreshBackend()
+        open()
+        val bridge = page.getJavascriptInterface("AndroidApi") as LingoJsBridge
+        val looper = shadowOf(Looper.getMainLooper())
+        bridge.invoke("startLibra", """{"lessonId":"42","sessionId":"s-42"}""", "null")
+        for ((step, seconds) in listOf("pauseStudyLibra" to 30L, "recoverStudyLibra" to 20L, "pauseStudyLibra" to 10L, "recoverStudyLibra" to 5L)) {
+            looper.idleFor(Duration.ofSeconds(seconds))
+            bridge.invoke(step, "{}", "null")
+        }
+        looper.idleFor(Duration.ofSeconds(1))
+        bridge.invoke("stopLibra", """{"lessonId":"42","sessionId":"s-42","status":"FINISHED","needSendDuration":true,"success":"onStop"}""", "null")
+        assertEquals("onStop(null,41000)", awaitJs("onStop", 0))
+        val until = System.currentTimeMillis() + 10_000
+        while (BackendServer.kept("u-1001", "libraRecords") == null && System.currentTimeMillis() < until) Thread.sleep(20)
+        val record = BackendServer.kept("u-1001", "libraRecords")!!.asJsonObject.getAsJsonObject("s-42")
+        assertEquals(41000f, record.get("sessionDurationMsec").asFloat)
+        assertEquals("FINISHED", record.get("status").asString)
+    }
+
+    /** R4: a page's feedback reaches the handler, which answers the page without error (it sends nothing: its body is empty). */
+    @Test
+    fun pageFeedbackReachesTheHandler() {
+        open()
+        val js = call("sendFeedback", """{"feedbackPayload":{"uuid":"f-1","subject":"Audio","description":"No sound",
+            "zendeskFields":[{"fieldId":360001,"fieldValue":"libra"}]}}""", "cb")
+        assertEquals("cb(null,null)", js)
     }
 }

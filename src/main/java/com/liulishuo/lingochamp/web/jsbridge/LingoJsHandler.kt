@@ -610,7 +610,7 @@ class LingoJsHandler(private val fragment: WebViewFragment, private val webView:
     }
 
     fun markSuspendEnd() {
-        libraTime.suspendTimeMills = SystemClock.elapsedRealtime() - (libraTime.suspendStartTime ?: SystemClock.elapsedRealtime())
+        libraTime.suspendTimeMills += SystemClock.elapsedRealtime() - (libraTime.suspendStartTime ?: SystemClock.elapsedRealtime())
         libraTime.suspendStartTime = null
     }
 
