@@ -1,0 +1,34 @@
+package com.liulishuo.center.utils
+
+import android.os.Looper
+import backend.signInAtFreshBackend
+import com.liulishuo.center.model.UserActState
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** H5: the scholarship calendar's activity is fetched again for each user who signs in (the app's start registers it). */
+@RunWith(RobolectricTestRunner::class)
+class ScholarshipActivityRepositoryTest {
+
+    /** Signs [login] in and waits up to 10 s for the cached activity to reach [expected]; answers the state it holds. */
+    private fun stateAfterSignIn(login: String, expected: UserActState): UserActState? {
+        signInAtFreshBackend(login)
+        val until = System.currentTimeMillis() + 10_000
+        var state: UserActState?
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            state = ScholarshipActivityRepository.subject.value?.userActivity?.userActState
+        } while (state != expected && System.currentTimeMillis() < until)
+        return state
+    }
+
+    @Test
+    fun eachSignedInUserGetsTheirOwnScholarshipState() {
+        assertEquals(UserActState.PENDING, stateAfterSignIn("1003", UserActState.PENDING))
+        assertEquals(UserActState.ONGOING, stateAfterSignIn("1001", UserActState.ONGOING))
+    }
+}
