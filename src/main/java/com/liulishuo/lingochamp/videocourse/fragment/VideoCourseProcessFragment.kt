@@ -16,7 +16,6 @@ import com.liulishuo.center.recorder.base.DefaultRecordListener
 import com.liulishuo.center.report.MoreReportActivity
 import com.liulishuo.center.report.MoreSource
 import com.liulishuo.center.download.DownloadController
-import com.liulishuo.center.download.DownloadControllerListener
 import com.liulishuo.center.utils.DataEventUtils
 import com.liulishuo.center.ex.isPlayingUrl
 import com.liulishuo.center.ex.isSameUrl
@@ -301,16 +300,12 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VideoCour
     }
 
     private fun createDownloadSingle(): Single<Boolean> {
-        // Emits once every download has finished, carrying whether all of them succeeded.
+        // Once every download has finished, DownloadSingleAction prepares the mp4 player and emits true.
         return Single.create<Boolean> { emitter ->
             DownloadController.startDownloads(
                 VCUtil.buildDownloadModels(courseModel),
                 this@VideoCourseProcessFragment,
-                object : DownloadControllerListener() {
-                    override fun onAllDownloadFinished(isSuccessfully: Boolean) {
-                        emitter.onSuccess(isSuccessfully)
-                    }
-                })
+                DownloadSingleAction(this@VideoCourseProcessFragment, emitter))
         }.doOnDispose { DownloadController.reset() }
     }
 
