@@ -840,7 +840,8 @@ public final class BackendServer {
                         .youtube_video_id(video.get("youtubeVideoId").getAsString()).video_snippet_url(mediaUrl(video))
                         .snippet_start_at_ms(0L).snippet_end_at_ms(durationMs).build())
                 .channel(new com.liulishuo.video_course.content.Channel.Builder().id("channel-" + id).title("").localized_title("").cover_url("").build())
-                .resource(new com.liulishuo.video_course.content.VideoCourseResource.Builder().video_url(mediaUrl(video)).zip_url("").bg_audio_url("").build())
+                .resource(new com.liulishuo.video_course.content.VideoCourseResource.Builder().video_url(mediaUrl(video))
+                        .zip_url(mediaUrl(video).replace(".wav", ".zip")).bg_audio_url(mediaUrl(video).replace(".wav", "-bg.wav")).build())
                 .suggestion(new com.liulishuo.video_course.content.VideoCourseSuggestion.Builder().force_using_ytb_iframe(false).build())
                 .activity(activity)
                 .cover_url("")
@@ -866,10 +867,26 @@ public final class BackendServer {
         return obj("videoCourses", others);
     }
 
-    /** A course's video: 16-bit mono PCM (WAV) as long as the video, a soft tone through each subtitle line. */
-    private static Object media(Call call) {
+    /**
+     * A course's video: 16-bit mono PCM (WAV) as long as the video, a soft tone through each subtitle line; its background
+     * audio ({id}-bg.wav): the same length, a quiet lower tone throughout; its scorer files ({id}.zip): s1, s2 ... one a
+     * line, each holding the line's text.
+     */
+    private static Object media(Call call) throws IOException {
         String file = call.path("file");
-        JsonObject video = video(file.substring(0, file.lastIndexOf('.')));
+        boolean bg = file.endsWith("-bg.wav");
+        JsonObject video = video(file.substring(0, file.lastIndexOf(bg ? '-' : '.')));
+        if (file.endsWith(".zip")) {
+            ByteArrayOutputStream zip = new ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
+                JsonArray lines = video.getAsJsonArray("subtitles");
+                for (int i = 0; i < lines.size(); i++) {
+                    out.putNextEntry(new java.util.zip.ZipEntry("s" + (i + 1)));
+                    out.write(lines.get(i).getAsJsonObject().get("text").getAsString().getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            return new Raw("application/zip", zip.toByteArray());
+        }
         int rate = 8000;
         int samples = video.get("durationSec").getAsInt() * rate;
         java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + samples * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
@@ -884,7 +901,7 @@ public final class BackendServer {
                 JsonObject line = s.getAsJsonObject();
                 spoken |= ms >= line.get("startMs").getAsLong() && ms < line.get("endMs").getAsLong();
             }
-            wav.putShort((short) (spoken ? 3000 * Math.sin(2 * Math.PI * 440 * i / rate) : 0));
+            wav.putShort((short) (bg ? 600 * Math.sin(2 * Math.PI * 220 * i / rate) : spoken ? 3000 * Math.sin(2 * Math.PI * 440 * i / rate) : 0));
         }
         return new Raw("audio/wav", wav.array());
     }

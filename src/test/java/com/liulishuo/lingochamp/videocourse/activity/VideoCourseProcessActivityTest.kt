@@ -1,0 +1,64 @@
+package com.liulishuo.lingochamp.videocourse.activity
+
+import android.Manifest
+import android.content.Intent
+import android.view.View
+import backend.signInAtFreshBackend
+import com.liulishuo.center.scorer.haveScorerModels
+import com.liulishuo.lingochamp.videocourse.R
+import com.liulishuo.lingochamp.videocourse.ViewIds
+import com.liulishuo.lingochamp.videocourse.db.VideoCourseDB
+import com.liulishuo.lingochamp.videocourse.model.VideoSentenceRecordModel
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import kotlin.math.sin
+
+/** V4: a course opened for dubbing records its first line (a 220 Hz voice through Robolectric's AudioRecord) and keeps the scored take. */
+@RunWith(RobolectricTestRunner::class)
+class VideoCourseProcessActivityTest {
+
+    @Test
+    fun recordedLineIsScoredAndKept() {
+        val app = RuntimeEnvironment.getApplication()
+        signInAtFreshBackend()
+        haveScorerModels()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        var phase = 0
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+                for (i in 0 until size / 2) {
+                    val v = (8000 * sin(phase++ * 2 * Math.PI * 220 / 16000)).toInt()
+                    data[offset + 2 * i] = v.toByte(); data[offset + 2 * i + 1] = (v shr 8).toByte()
+                }
+                return size / 2 * 2
+            }
+        })
+        val intent = Intent(app, VideoCourseProcessActivity::class.java)
+            .putExtra("BUNDLE_VIDEO_COURSE_ID", "v-201").putExtra("BUNDLE_ENTER_FROM", 0)
+        val activity = Robolectric.buildActivity(VideoCourseProcessActivity::class.java, intent).setup().get()
+
+        fun waitFor(what: () -> Boolean) {
+            val until = System.currentTimeMillis() + 20_000
+            while (!what() && System.currentTimeMillis() < until) { Thread.sleep(20); ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS) }
+        }
+        waitFor { activity.findViewById<View>(R.id.btn_start_record)?.let { it.isShown && it.isEnabled } == true }
+        activity.findViewById<View>(R.id.btn_start_record).performClick()
+        // the first take shows the countdown guide, whose start button begins the recording
+        waitFor { activity.supportFragmentManager.findFragmentByTag("guide.bool.showed_vc_count_down_guide")?.view != null }
+        activity.supportFragmentManager.findFragmentByTag("guide.bool.showed_vc_count_down_guide")!!.requireView()
+            .findViewById<View>(ViewIds.VIEW_ID_BUTTON).performClick()
+        var take: VideoSentenceRecordModel? = null
+        waitFor { Thread { take = VideoCourseDB.getDatabase().sentenceRecordDao().query("v-201_v-201-s1") }.apply { start(); join() }; take != null }
+
+        assertTrue("score ${take!!.score}", take!!.score in 1..100)
+        assertTrue(java.io.File(take!!.recordFilePath).length() > 0)
+    }
+}
