@@ -2,13 +2,20 @@ package com.liulishuo.lingochamp.videocourse.activity
 
 import android.Manifest
 import android.content.Intent
+import android.media.MediaMetadataRetriever
 import android.view.View
+import backend.BackendServer
 import backend.signInAtFreshBackend
 import com.liulishuo.center.scorer.haveScorerModels
 import com.liulishuo.lingochamp.videocourse.R
+import com.liulishuo.lingochamp.videocourse.UploadState
+import com.liulishuo.lingochamp.videocourse.UploadVideoWork
 import com.liulishuo.lingochamp.videocourse.ViewIds
 import com.liulishuo.lingochamp.videocourse.db.VideoCourseDB
 import com.liulishuo.lingochamp.videocourse.model.VideoSentenceRecordModel
+import com.liulishuo.lingochamp.videocourse.utils.VideoCourseFilePaths
+import com.liulishuo.report.VideoCourseReportModel
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,15 +25,21 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 import kotlin.math.sin
 
-/** V4: a course opened for dubbing records its first line (a 220 Hz voice through Robolectric's AudioRecord) and keeps the scored take. */
+/**
+ * V4: a course opened for dubbing downloads its scorer files and background audio, records its first line (a 220 Hz voice
+ * through Robolectric's AudioRecord) and keeps the scored take; past the last line the take is mixed over the background
+ * audio, and the work is stored, its upload started and its publish screen opened.
+ */
 @RunWith(RobolectricTestRunner::class)
 class VideoCourseProcessActivityTest {
 
     @Test
-    fun recordedLineIsScoredAndKept() {
+    fun dubbedLineIsScoredMixedAndPublished() {
         val app = RuntimeEnvironment.getApplication()
         signInAtFreshBackend()
         haveScorerModels()
@@ -41,6 +54,10 @@ class VideoCourseProcessActivityTest {
                 return size / 2 * 2
             }
         })
+        // the phone reads the downloaded video's frame size, which the watermark is drawn to
+        val video = VideoCourseFilePaths.getVideoFilePath("v-201", "http://127.0.0.1:${BackendServer.DEFAULT_PORT}/media/v-201.wav")
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280")
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720")
         val intent = Intent(app, VideoCourseProcessActivity::class.java)
             .putExtra("BUNDLE_VIDEO_COURSE_ID", "v-201").putExtra("BUNDLE_ENTER_FROM", 0)
         val activity = Robolectric.buildActivity(VideoCourseProcessActivity::class.java, intent).setup().get()
@@ -60,5 +77,22 @@ class VideoCourseProcessActivityTest {
 
         assertTrue("score ${take!!.score}", take!!.score in 1..100)
         assertTrue(java.io.File(take!!.recordFilePath).length() > 0)
+
+        // past the last line the takes are mixed over the background audio and the work is published
+        repeat(2) {
+            waitFor { activity.findViewById<View>(R.id.btn_vc_next).let { it.isShown && it.isEnabled } }
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            activity.findViewById<View>(R.id.btn_vc_next).performClick()
+        }
+        var started: Intent? = null
+        waitFor { started = shadowOf(app).nextStartedActivity; started != null }
+        assertEquals(VideoCoursePublishActivity::class.java.name, started!!.component!!.className)
+        var work: VideoCourseReportModel? = null
+        waitFor { Thread { work = VideoCourseDB.getDatabase().workUploadDao().getByCourseId("v-201").firstOrNull() }.apply { start(); join() }; work != null }
+        assertTrue(java.io.File(work!!.videoPath).length() > 0)
+        // the upload is started; its worker needs WorkManager, which the manifest does not start (no androidx.startup provider)
+        val upload = UploadVideoWork.getSubject(work!!.id) as BehaviorSubject
+        waitFor { upload.value != null }
+        assertEquals(UploadState.State.UPLOADING, upload.value!!.state)
     }
 }
