@@ -250,7 +250,8 @@ public final class BackendServer {
         int code = 200;
         Object answer;
         try {
-            String method = exchange.getRequestMethod();
+            // HEAD (a download's size asked first) is answered as GET, with its headers only
+            String method = "HEAD".equals(exchange.getRequestMethod()) ? "GET" : exchange.getRequestMethod();
             String rawPath = exchange.getRequestURI().getRawPath();
             Matcher prefix = PREFIX.matcher(rawPath);
             prefix.find();
@@ -288,6 +289,12 @@ public final class BackendServer {
         byte[] bytes = answer instanceof Raw ? ((Raw) answer).bytes
                 : GSON.toJson(answer == null ? new JsonObject() : answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", answer instanceof Raw ? ((Raw) answer).contentType : "application/json; charset=utf-8");
+        if ("HEAD".equals(exchange.getRequestMethod())) {
+            exchange.getResponseHeaders().set("Content-Length", String.valueOf(bytes.length));
+            exchange.sendResponseHeaders(code, -1);
+            exchange.close();
+            return;
+        }
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

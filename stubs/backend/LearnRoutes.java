@@ -63,6 +63,8 @@ final class LearnRoutes {
         // study plan
         BackendServer.route("GET", "plan", true, LearnRoutes::plan);
         BackendServer.route("PUT", "plan", true, LearnRoutes::updatePlan);
+        BackendServer.route("POST", "learn/plan", true, LearnRoutes::addPlanCourses);
+        BackendServer.route("DELETE", "learn/plan", true, LearnRoutes::deletePlanCourse);
         // placement test
         BackendServer.route("GET", "pt/status", true, LearnRoutes::ptStatus);
         BackendServer.route("PUT", "pt/start", true, LearnRoutes::ptStart);
@@ -609,6 +611,31 @@ final class LearnRoutes {
         plan.addProperty("studyPlanAllowChangeAt", System.currentTimeMillis() / 1000 + 7 * 24 * 3600);
         BackendServer.userMap(c.user, "plans").add(c.lang, plan);
         return BackendServer.ok();
+    }
+
+    /** The courses put on the user's study plan, each once, by kind and id. */
+    private static Object addPlanCourses(BackendServer.Call c) {
+        JsonArray planned = BackendServer.userList(c.user, "planCourses");
+        for (JsonElement e : c.body().getAsJsonArray("courses")) {
+            JsonObject course = planCourse(e.getAsJsonObject().get("courseKind").getAsString(), e.getAsJsonObject().get("courseId").getAsString());
+            if (!planned.contains(course)) planned.add(course);
+        }
+        return BackendServer.ok();
+    }
+
+    /** Takes a course off the study plan; one that is not on it is not found. */
+    private static Object deletePlanCourse(BackendServer.Call c) {
+        if (!BackendServer.userList(c.user, "planCourses").remove(planCourse(c.query("courseKind"), c.query("courseId")))) {
+            throw new BackendServer.Status(404, "course not on the plan");
+        }
+        return BackendServer.ok();
+    }
+
+    private static JsonObject planCourse(String kind, String id) {
+        JsonObject course = new JsonObject();
+        course.addProperty("courseKind", kind);
+        course.addProperty("courseId", id);
+        return course;
     }
 
     // ---- placement test ----

@@ -24,7 +24,7 @@ class AddCourseButtonAction(
             fragment.doUmsAction("click_remove_study_plan", UmsParam("course_id", fragment.videoId))
             StudyPlanApi.IMPL
                 .deletePlanCourse(CourseKind.VIDEO_COURSE, fragment.videoId)
-                .observeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.main())
                 .subscribe { model, _ ->
                     fragment.requireView().findViewById<ImageView>(R.id.add_course_button).isEnabled = true
 
@@ -42,7 +42,7 @@ class AddCourseButtonAction(
 
             StudyPlanApi.IMPL
                 .addPlanCourses(AddPlanCourseRequestModel(listOf(PlanCourseModel(CourseKind.VIDEO_COURSE, fragment.videoId))))
-                .observeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.main())
                 .subscribeWith(AddCourseCallback(fragment))
                 .addDisposableToFragment(fragment)
 

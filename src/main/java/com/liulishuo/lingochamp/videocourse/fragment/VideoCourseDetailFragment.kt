@@ -15,6 +15,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatImageView
@@ -35,6 +36,7 @@ import com.liulishuo.center.report.MoreSource
 import com.liulishuo.center.utils.AutoPlayConfig
 import app.res.ColorRes2
 import com.liulishuo.lingochamp.videocourse.DialogIds
+import com.liulishuo.lingochamp.videocourse.R
 import app.resourceids.StringIds
 import com.liulishuo.lingochamp.videocourse.ThemeIds
 import com.liulishuo.lingochamp.videocourse.VideoCourseLayouts
@@ -373,7 +375,7 @@ class VideoCourseDetailFragment : BaseFragment() {
         findViewCached<RoundImageView>(ViewIds.riv_club_avatar_2).setImageResource(list[list.size - 2])
         findViewCached<RoundImageView>(ViewIds.riv_club_avatar_3).setImageResource(list.last())
         findViewCached<ShadowLayout>(clubViewId).setThrottledClickListener {
-            AppNavigator.getHomePlugin().launchHomeActivity(AppContext.getContext(), "page_chat_hall")
+            OpenChatHallAction()
         }
     }
 
@@ -415,6 +417,7 @@ class VideoCourseDetailFragment : BaseFragment() {
         }
         bindDetailSentenceView()
         subscribeDubbingState()
+        findViewCached<ImageView>(R.id.add_course_button).setThrottledClickListener(action = AddCourseButtonAction(this))
         firstResume = false
         checkCourseLocalState(model)
         val type =
