@@ -24,6 +24,9 @@ import com.liulishuo.lingochamp.app.LCApplication
 import com.liulishuo.lingochamp.sp.activity.FlutterStudyPlanActivity
 import com.liulishuo.lingochamp.sp.activity.SpPrePlanActivity
 import com.liulishuo.center.utils.SettingsSync
+import com.liulishuo.appconfig.core.AppConfig
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import com.liulishuo.lingochamp.home.activity.FlutterHomeActivity
 import com.liulishuo.lingochamp.login.view.LoginActivity
 import com.liulishuo.lingouploader.PeriodicUploadService
@@ -213,5 +216,29 @@ class StartTest {
         // the splash's session check used the seed's refresh token up: give it back for the next tests
         BackendServer.reset()
         controller.destroy()
+    }
+
+    /** S7: a config loaded for another environment than the app runs in asks the user to restart. */
+    @Test
+    fun changedEnvironmentAsksForRestart() {
+        // a screen is up to show the dialog on
+        val screen = Robolectric.buildActivity(SimpleWebActivity::class.java,
+            Intent(app, SimpleWebActivity::class.java).putExtra("url", "https://www.example.com/")).setup()
+        val environment = AppConfig.internalEnv.environmentName!!
+        try {
+            AppConfig.switchEnvironment("env-elsewhere")
+            val until = System.currentTimeMillis() + 5000
+            while (ShadowDialog.getLatestDialog() !is AlertDialog && System.currentTimeMillis() < until) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            assertTrue(dialog.isShowing)
+            assertFalse(shadowOf(dialog).isCancelable)
+        } finally {
+            // back to the app's own environment, and no screen is left for the app to ask on in later tests
+            AppConfig.switchEnvironment(environment)
+            screen.destroy()
+        }
     }
 }

@@ -2,32 +2,34 @@ package com.liulishuo.lingochamp.pc
 
 import android.app.AlertDialog
 import android.content.Intent
+import com.karumi.dexter.DexterActivity
 import android.os.Looper
 import android.view.View
 import android.view.View.MeasureSpec
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.appcontext.AppContext
 import app.config4.AdminConfigHolder
+import app.storage2.StoragePaths
 import backend.BackendServer
+import backend.signInAtFreshBackend
 import com.liulishuo.center.utils.PremiumInterestHelper
 import com.liulishuo.lingochamp.pc.widget.PcLessonDisAllowDialog
 import com.liulishuo.lingochamp.web.activity.WebViewActivity
-import com.liulishuo.center.helper.UserHelper
+import com.liulishuo.flutter_center.base.CommonFlutterActivity
 import com.liulishuo.flutter_center.channel.impl.DownloaderBridge
 import com.liulishuo.lingochamp.pc.activity.PCLevelUnitsActivity
 import com.liulishuo.lingochamp.pc.fragment.PCLevelUnitsFragment
+import com.liulishuo.lingochamp.pc.util.PcLessonPosCache
 import com.liulishuo.lingochamp.report.activity.LessonReportFlutterActivity
+import com.liulishuo.lingochamp.report.util.LessonReportFlutterBridge
 import com.liulishuo.lingochamp.ui.widget.UnitStarLayout
-import com.liulishuo.model.user.User
-import com.liulishuo.model.user.UserInfoModel
-import com.liulishuo.model.user.UserLangModel
-import com.liulishuo.sdk.config.LCAppConfig
 import io.flutter.embedding.android.FlutterFragment
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodChannel
 import navigation.AppNavigator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -38,9 +40,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import java.io.File
+import java.time.Duration
 
 /**
- * A premium-course lesson from the level map (C12, C13, C17, C19). User 1003 has no premium interest
+ * A premium-course lesson from the level map (C12, C13, C14, C17, C19). User 1003 has no premium interest
  * (the pay stand-ins answer unpaid), is at level 1, and has learned its first lesson, whose report the
  * backend keeps: the next lesson opens, later ones are locked.
  */
@@ -71,13 +75,7 @@ class PcLessonTest {
 
     @Before
     fun signedIn() {
-        BackendServer.start()
-        BackendServer.reset()
-        AppContext.init(app)
-        LCAppConfig.initialize(app, null)
-        waitFor { LCAppConfig.Host.MAIN.url().startsWith("http") }
-        UserHelper.setCurrentUser(User(accessToken = "at-stale", refreshToken = "rt-seed-1003", login = "1003", id = "u-1003",
-            userInfoModel = UserInfoModel(userLang = UserLangModel(currLang = "EN"))))
+        signInAtFreshBackend("1003", "EN")
         AdminConfigHolder.put("guide.bool.showed.privacy_policy", true)
         AppNavigator.registerPlugins()
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
@@ -107,6 +105,10 @@ class PcLessonTest {
     private fun confirmRecording(): Intent {
         waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        return nextStarted()
+    }
+
+    private fun nextStarted(): Intent {
         var next: Intent? = null
         waitFor { next = shadowOf(app).nextStartedActivity; next != null }
         return next!!
@@ -119,6 +121,12 @@ class PcLessonTest {
         assertTrue(opened, opened.startsWith("$route?") && parts.all { opened.contains(it) })
         val page = Robolectric.buildActivity(LessonReportFlutterActivity::class.java, next).setup().get()
         return (page.supportFragmentManager.findFragmentByTag("FLUTTER_FRAGMENT") as FlutterFragment).flutterEngine.dartExecutor.dartSide
+    }
+
+    /** Taps the learned first lesson: its report, which the backend keeps, opens on the Flutter report page. */
+    private fun openLearnedLessonsReport(): BinaryMessenger {
+        tapLesson(openLevelMap(), 0)
+        return flutterPage(nextStarted(), "/report/premium_course", "lesson_id=pc-l1-u1-a", "source=network")
     }
 
     @Test
@@ -154,11 +162,76 @@ class PcLessonTest {
 
         assertTrue(map.findViewById<View>(R.id.nsv_unit_lock).isShown)
         map.findViewById<View>(R.id.tv_unit_unlock_btn).performClick()
-        var next: Intent? = null
-        waitFor { next = shadowOf(app).nextStartedActivity; next != null }
-        assertEquals(WebViewActivity::class.java.name, next!!.component!!.className)
-        val url = next!!.getStringExtra("url")!!
+        val next = nextStarted()
+        assertEquals(WebViewActivity::class.java.name, next.component!!.className)
+        val url = next.getStringExtra("url")!!
         assertTrue(url, url.startsWith("http://127.0.0.1:8765/web/purchase?") && url.contains("userLogin=1003"))
         assertTrue(PremiumInterestHelper.hasPresaleShown() && !PremiumInterestHelper.hasPCInterest())
+    }
+
+    @Test
+    fun aLearnedLessonOpensItsReportFromTheBackend() {
+        val report = call(openLearnedLessonsReport(), LessonReportFlutterBridge.BRIDGE_NAME, LessonReportFlutterBridge.METHOD_GET_COURSE_MODEL, null)
+        assertTrue(report.toString(), report.toString().contains("\"lessonId\":\"pc-l1-u1-a\",\"levelIndex\":0,\"unitIndex\":0,\"score\":88"))
+    }
+
+    @Test
+    fun theReportPageUnlocksTheNextLessonClearsTheCacheAndRetries() {
+        val dart = openLearnedLessonsReport()
+        val bridge = LessonReportFlutterBridge.BRIDGE_NAME
+        call(dart, bridge, LessonReportFlutterBridge.METHOD_PREMIUM_COURSE_UNLOCK_NEXT_IF_NEED, """{"result":3}""")
+        assertEquals(1, PcLessonPosCache.loadLearningLesson()!!.lessonIndex)
+
+        val cached = File(StoragePaths.reportFileDirPath, "pc-l1-u1-a")
+        assertTrue(cached.exists())
+        call(dart, bridge, "premiumCourseCleanCache", """{"levelId":"pc-l1","unitId":"pc-l1-u1","lessonId":"pc-l1-u1-a"}""")
+        assertFalse(cached.exists())
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the level map takes one auto click a second
+        call(dart, bridge, LessonReportFlutterBridge.METHOD_PREMIUM_COURSE_REPORT_RETRY, """{"result":"pc-l1-u1-a"}""")
+        flutterPage(nextStarted(), "/report/premium_course", "lesson_id=pc-l1-u1-a")
+        assertTrue(cached.exists())
+    }
+
+    @Test
+    fun theMasterClassDetailOpensOnlyWithTheLevelsInterest() {
+        val bar = { map: PCLevelUnitsActivity -> map.findViewById<View>(R.id.pc_master_bottom).also { bar -> waitFor { bar.isShown } } }
+        val locked = openLevelMap()
+        bar(locked).performClick()
+        assertEquals("Recommended: Small talk", locked.findViewById<TextView>(R.id.tv_master_class_title).text.toString())
+        assertEquals(WebViewActivity::class.java.name, nextStarted().component!!.className)
+        try {
+            BackendServer.grantInterest("u-1003", "PC", 1, 1)
+            PremiumInterestHelper.refreshPremiumSummary()
+            waitFor { PremiumInterestHelper.hasPCLevelInterest(0) }
+            bar(openLevelMap()).performClick()
+            val detail = nextStarted()
+            assertEquals(CommonFlutterActivity::class.java.name, detail.component!!.className)
+            assertEquals("/master_class/detail?levelId=pc-l1&levelIndex=0&unitId=pc-l1-u1&unitIndex=0&lessonId=mc-101",
+                detail.getStringExtra("BUNDLE_PAGE_ROUTE"))
+        } finally {
+            // the backend's reload takes the grant back, and the app's summary follows it; signed in still, so that
+            // what this test's screens still ask the backend is answered, not refused (a refusal signs the next test out)
+            BackendServer.reset()
+            PremiumInterestHelper.refreshPremiumSummary()
+            waitFor { !PremiumInterestHelper.hasPCLevelInterest(0) }
+        }
+    }
+
+    /** K7: without the microphone permission, the app asks the system for it after its own prompt. */
+    @Test
+    fun withoutTheMicrophoneTheLessonAsksForIt() {
+        shadowOf(app).denyPermissions(android.Manifest.permission.RECORD_AUDIO)
+        tapLesson(openLevelMap(), 1)
+        val ask = confirmRecording()
+        assertEquals(DexterActivity::class.java.name, ask.component!!.className)
+        val asking = Robolectric.buildActivity(DexterActivity::class.java, ask).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = shadowOf(asking).lastRequestedPermission
+        assertEquals(listOf(android.Manifest.permission.RECORD_AUDIO), request.requestedPermissions.toList())
+        // once the user allows it, the lesson opens
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(0))
+        flutterPage(nextStarted(), "lesson_preview", "lesson_id=pc-l1-u1-b")
     }
 }
