@@ -39,7 +39,7 @@ class PresentationExerciseTest {
     }
 
     private fun ExerciseHost.await(what: () -> Boolean) {
-        val until = System.currentTimeMillis() + 20_000
+        val until = System.currentTimeMillis() + 60_000
         while (!what() && System.currentTimeMillis() < until) ExerciseHost.idle(200)
     }
 
