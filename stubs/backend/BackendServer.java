@@ -640,9 +640,7 @@ public final class BackendServer {
     /** Keeps a Libra lesson's record under its session (a later one for the session replaces it) and answers it. */
     private static Object libraUserRecord(Call call) {
         JsonObject record = call.body().getAsJsonObject("record");
-        String session = record == null || !record.has("sessionId") ? "" : record.get("sessionId").getAsString();
-        if (session.isEmpty() || record.get("sessionDurationMsec").getAsFloat() < 0) throw new Status(400, "record without session or duration");
-        userMap(call.user, "libraRecords").add(session, record);
+        userMap(call.user, "libraRecords").add(record.get("sessionId").getAsString(), record);
         return obj("record", record);
     }
 
