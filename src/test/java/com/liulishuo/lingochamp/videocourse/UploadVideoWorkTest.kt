@@ -1,14 +1,11 @@
 package com.liulishuo.lingochamp.videocourse
 
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import app.appcontext.AppContext
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.util.concurrent.Executor
 
 /** Starting an upload shows it at once as uploading from 0, with a fresh set of attempts. */
 @RunWith(RobolectricTestRunner::class)
@@ -18,9 +15,6 @@ class UploadVideoWorkTest {
     fun startUploadEmitsUploadingAndResetsAttempts() {
         val context = RuntimeEnvironment.getApplication()
         AppContext.setAppContext(context)
-        // The queued work is held back, so only the start itself is seen.
-        val holdBack = Executor { }
-        WorkManager.initialize(context, Configuration.Builder().setExecutor(holdBack).setTaskExecutor(holdBack).build())
         UploadVideoWork.incrementRetryCount(7L)
 
         UploadVideoWork.startUpload(7L)
