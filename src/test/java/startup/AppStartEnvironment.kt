@@ -2,6 +2,7 @@ package startup
 
 import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.constraints.trackers.Trackers
 import javax.inject.Named
 import org.robolectric.android.internal.AndroidTestEnvironment
 import org.robolectric.internal.AndroidSandbox
@@ -14,8 +15,8 @@ import org.robolectric.pluginapi.config.ConfigurationStrategy
 /**
  * The tests' host, starting the app as a phone does: the manifest's content providers (androidx.startup's, which
  * initialises WorkManager) are created before the Application's onCreate. A phone starts the app once per process,
- * but each test starts it again in the one JVM, so what the start before made of androidx.startup and WorkManager is
- * dropped first. Robolectric finds it through META-INF/services.
+ * but each test starts it again in the one JVM, so what the start before made of androidx.startup and WorkManager (its
+ * instance and its constraint trackers) is dropped first. Robolectric finds it through META-INF/services.
  */
 class AppStartEnvironment(
     @Named("runtimeSdk") runtimeSdk: Sdk, @Named("compileSdk") compileSdk: Sdk,
@@ -30,6 +31,7 @@ class AppStartEnvironment(
         drop(AppInitializer::class.java, "sInstance")
         drop(WorkManagerImpl::class.java, "sDelegatedInstance")
         drop(WorkManagerImpl::class.java, "sDefaultInstance")
+        drop(Trackers::class.java, "sInstance")
         super.setUpApplicationState(tmpDirName, config, appManifest)
     }
 

@@ -1,5 +1,7 @@
 package com.liulishuo.flutter_center.channel
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import backend.BackendServer
 import backend.signInAtFreshBackend
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.liulishuo.center.db.DirtyBodyDatabase
 import com.liulishuo.data_event.DataEventGlobal
 import com.liulishuo.data_event.Session
@@ -141,22 +144,43 @@ class FlutterChannelRegistryTest {
         assertEquals("https://app.mi.com/details?id=${app.packageName}", store.dataString)
     }
 
-    /** C18: a mistake review that Dart finishes is kept as a premium-course mistake session for upload. */
-    @Test
-    fun finishedMistakeReviewIsKeptAsASession() {
-        val background = Executors.newSingleThreadExecutor() // Room refuses the main thread
-        fun stored() = background.submit(Callable {
-            DirtyBodyDatabase.openDatabase().dataEventDao().queryRecentEvents(DataEventGlobal.Kind.SESSION.value, 100)
-        }).get()
+    private val background = Executors.newSingleThreadExecutor() // Room refuses the main thread
+    private fun stored() = background.submit(Callable {
+        DirtyBodyDatabase.openDatabase().dataEventDao().queryRecentEvents(DataEventGlobal.Kind.SESSION.value, 100)
+    }).get()
+
+    private fun finishMistakeReview() {
         background.submit { DirtyBodyDatabase.clearAllDirtyBodies() }.get()
         assertNull(call(DataEventBridge.METHOD_UPLOAD_SESSION, """{"kind":"PC_MISTAKE","bussinessKind":"PREMIUM_COURSE_MISTAKE",
             "activityID":"42","levelID":"l1","unitID":"u1","lessonID":"pc-l1-u1-a","duration":30.0,"activityType":1}""",
             DataEventBridge.BRIDGE_NAME))
         val until = System.currentTimeMillis() + 5000
         while (stored().isEmpty() && System.currentTimeMillis() < until) Thread.sleep(20)
+    }
+
+    /** C18: a mistake review that Dart finishes is kept as a premium-course mistake session for upload. */
+    @Test
+    fun finishedMistakeReviewIsKeptAsASession() {
+        finishMistakeReview()
         val session = Session.ADAPTER.decode(stored().single().data).lingochamp_session!!
         assertEquals(Session.LingochampSession.SessionType.PCMISTAKE, session.session_type)
         assertEquals(42L, session.pc_mistake!!.id)
         assertEquals("l1", session.pc_mistake.level_id)
+    }
+
+    /** D1, C18: once Dart asks, the upload worker (through WorkManager) sends the kept session to the backend, which drops it here. */
+    @Test
+    fun keptSessionIsSentByTheUploadWorker() {
+        signInAtFreshBackend()
+        // the phone is online: its network is validated, as the worker's network constraint asks
+        val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
+        finishMistakeReview()
+        assertNull(call(DataEventBridge.METHOD_UPLOAD_IMMEDIATELY, null, DataEventBridge.BRIDGE_NAME))
+        val until = System.currentTimeMillis() + 20_000
+        while (stored().isNotEmpty() && System.currentTimeMillis() < until) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        assertEquals(0, stored().size)
+        assertEquals(1, BackendServer.kept("u-1001", "dataEvents")!!.asJsonArray.size())
     }
 }
