@@ -4,13 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.liulishuo.lingochamp.discover.viewholder.CategoryViewHolder
+import com.liulishuo.lingochamp.discover.viewholder.DiscoverItemViewHolder
 import com.liulishuo.model.course.CategoryModel
 import com.liulishuo.ui.fragment.BaseFragmentNoLeak
-import com.liulishuo.ui.viewholder.BaseViewHolder
 import res.LayoutIds
 
 /**
- * The list always ends with one placeholder row, so it shows one row even when categories is null.
+ * The list always ends with one "see all" row, so it shows one row even when categories is null.
  */
 class CategoryAdapter(private val fragment: BaseFragmentNoLeak) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -22,22 +22,23 @@ class CategoryAdapter(private val fragment: BaseFragmentNoLeak) : RecyclerView.A
         notifyDataSetChanged()
     }
 
-    // one extra position at the end for the placeholder item
+    // one extra position at the end for the "see all" item
     override fun getItemCount(): Int {
         val count = categories?.size ?: 0
         return count + 1
     }
 
     override fun getItemViewType(position: Int): Int {
-        // With 3 categories, positions 0 to 2 are categories and position 3 is the placeholder.
+        // With 3 categories, positions 0 to 2 are categories and position 3 is "see all".
         return if (position == itemCount - 1) VIEW_TYPE_PLACE_HOLDER else VIEW_TYPE_NORMAL
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // The placeholder holder is a BaseViewHolder, so this check skips it and get is only
-        // reached for category positions.
+        // get is only reached for category positions; the "see all" row takes the whole list.
         if (holder is CategoryViewHolder) {
             categories?.get(position)?.also { holder.bind(it) }
+        } else if (holder is DiscoverItemViewHolder) {
+            holder.bind(categories.orEmpty())
         }
     }
 
@@ -48,7 +49,7 @@ class CategoryAdapter(private val fragment: BaseFragmentNoLeak) : RecyclerView.A
             return CategoryViewHolder(view, fragment)
         } else {
             val view = layoutInflater.inflate(LayoutIds.placeholderItem, parent, false)
-            return BaseViewHolder(view)
+            return DiscoverItemViewHolder(view, fragment)
         }
     }
 

@@ -59,7 +59,7 @@ class FlutterChannelRegistryTest {
         var answer: Any? = "none"
         MethodChannel(dart, channel).invokeMethod(method, args, object : MethodChannel.Result {
             override fun success(result: Any?) { answer = result }
-            override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { answer = errorCode }
+            override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { answer = "$errorCode: $errorMessage" }
             override fun notImplemented() { answer = "notImplemented" }
         })
         val until = System.currentTimeMillis() + 5000
@@ -139,6 +139,13 @@ class FlutterChannelRegistryTest {
         val store = shadowOf(app).nextStartedActivity
         assertEquals("com.xiaomi.market", store.`package`)
         assertEquals("https://app.mi.com/details?id=${app.packageName}", store.dataString)
+    }
+
+    /** C18: a call that the native side fails on is answered with the bridges' error code and message. */
+    @Test
+    fun failedCallIsAnsweredWithAnErrorCodeAndMessage() {
+        assertEquals("1000: Native invoke error", call(DataEventBridge.METHOD_UPLOAD_SESSION,
+            """{"kind":"PC_MISTAKE","bussinessKind":"NO_SUCH_BUSINESS"}""", DataEventBridge.BRIDGE_NAME))
     }
 
     /** C18: a mistake review that Dart finishes is kept as a premium-course mistake session for upload. */

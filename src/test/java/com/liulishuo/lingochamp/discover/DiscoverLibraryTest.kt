@@ -1,15 +1,21 @@
 package com.liulishuo.lingochamp.discover
 
 import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import api.DiscoverApi
 import app.config4.AdminConfigHolder
 import backend.signInAtFreshBackend
 import com.liulishuo.center.router.LCRouter
 import com.liulishuo.lingochamp.discover.activity.DiscoverAllCourseActivity
+import com.liulishuo.lingochamp.discover.activity.DiscoverCategoryListActivity
+import com.liulishuo.lingochamp.discover.activity.DiscoverCourseListActivity
 import com.liulishuo.lingochamp.discover.activity.DiscoverTobCustomCourseActivity
-import com.liulishuo.model.course.CourseModel
-import com.liulishuo.ui.adapter.BasePagedListAdapter
+import com.liulishuo.ui.fragment.BaseActivity
 import navigation.AppNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -19,15 +25,21 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
-/** C1, C3: the course library opens from its deep links (through the registered DiscoverPlugin) and lists the backend's courses. */
+/** C1, C2, C3: the course library opens from its deep links (through the registered DiscoverPlugin) and draws the backend's courses. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h800dp") // a phone's height: the list draws more than one row
 class DiscoverLibraryTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
 
     private fun waitFor(done: () -> Boolean) {
         val until = System.currentTimeMillis() + 10000
         while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
     }
@@ -39,27 +51,80 @@ class DiscoverLibraryTest {
         AppNavigator.registerPlugins()
     }
 
-    /** Routes the link, starts the screen it asked for, and returns the course ids its list shows. */
-    @Suppress("UNCHECKED_CAST")
-    private fun listedCourses(link: String, screen: Class<out Activity>, listId: Int): List<String> {
-        LCRouter.routeDeepLink(link)
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    private fun <T : Activity> start(intent: Intent, screen: Class<T>): T {
         assertEquals(screen.name, intent.component!!.className)
-        val activity = Robolectric.buildActivity(screen, intent).setup().get()
-        val list = { activity.findViewById<RecyclerView>(listId)?.adapter as BasePagedListAdapter<CourseModel>? }
-        waitFor { (list()?.currentList?.size ?: 0) > 0 }
-        return list()!!.currentList!!.map { it.id }
+        return Robolectric.buildActivity(screen, intent).setup().get()
+    }
+
+    private fun <T : Activity> open(link: String, screen: Class<T>): T {
+        LCRouter.routeDeepLink(link)
+        return start(shadowOf(app).nextStartedActivity, screen)
+    }
+
+    /** The rows a list draws (its child views), each as the text of its [textId] view. */
+    private fun drawn(list: RecyclerView, textId: Int): List<String> =
+        (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(textId)?.text?.toString() }
+
+    /** Waits until the list draws [expected] and returns what it draws. */
+    private fun drawnTitles(list: RecyclerView, expected: List<String>): List<String> {
+        waitFor { drawn(list, R.id.tv_course_title) == expected }
+        return drawn(list, R.id.tv_course_title)
+    }
+
+    /** Taps as the user does, past the views' double-tap guard. */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun tapRow(list: RecyclerView, text: String, textId: Int) =
+        tap((0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(textId)?.text?.toString() == text })
+
+    @Test
+    fun libraryDrawsTheCatalogueAndTheLevelFilterNarrowsIt() {
+        val library = open("grape://navigate/internal/speak_course/library", DiscoverAllCourseActivity::class.java)
+        val list = library.findViewById<RecyclerView>(R.id.discoverSeeAllCourseRecyclerView)
+        assertEquals(listOf("At the station", "Checking in"), drawnTitles(list, listOf("At the station", "Checking in")))
+
+        val levelFilter = library.findViewById<TextView>(R.id.tv_difficult_filter)
+        waitFor { levelFilter.isShown }
+        tap(levelFilter)
+        val filter = ShadowDialog.getLatestDialog() as Dialog
+        val levels = filter.findViewById<RecyclerView>(R.id.vc_recycler_view)
+        waitFor { levels.childCount > 0 }
+        assertEquals(listOf("All", "N5", "N4", "N3"), drawn(levels, R.id.tv_title))
+        tapRow(levels, "N4", R.id.tv_title)
+        assertEquals(listOf("Checking in"), drawnTitles(list, listOf("Checking in")))
+        assertEquals("N4", levelFilter.text.toString())
     }
 
     @Test
-    fun libraryListsTheCatalogue() {
-        assertEquals(listOf("sc-101", "sc-102"), listedCourses("grape://navigate/internal/speak_course/library",
-            DiscoverAllCourseActivity::class.java, R.id.discoverSeeAllCourseRecyclerView))
+    fun companyLibraryDrawsOnlyCustomCourses() {
+        val library = open("grape://navigate/internal/tob/custom_speak_course/library", DiscoverTobCustomCourseActivity::class.java)
+        val list = library.findViewById<RecyclerView>(res.ViewIds.recycler_view)
+        assertEquals(listOf("Meeting clients"), drawnTitles(list, listOf("Meeting clients")))
     }
 
+    /** C2: the category list ends with "see all", which opens the full list; a category draws its courses. */
     @Test
-    fun companyLibraryListsOnlyCustomCourses() {
-        assertEquals(listOf("sc-103"), listedCourses("grape://navigate/internal/tob/custom_speak_course/library",
-            DiscoverTobCustomCourseActivity::class.java, res.ViewIds.recycler_view))
+    fun categoriesSeeAllAndACategorysCourses() {
+        val library = open("grape://navigate/internal/speak_course/library", DiscoverAllCourseActivity::class.java)
+        DiscoverCategoryListActivity.start(library as BaseActivity, DiscoverApi.service.fetchSpeakCategories().blockingGet().categories)
+        val categories = start(shadowOf(app).nextStartedActivity, DiscoverCategoryListActivity::class.java)
+        val list = categories.findViewById<RecyclerView>(R.id.recycler_category_list)
+        waitFor { list.childCount == 4 }
+        assertEquals(listOf("Daily", "Travel", "Business"), drawn(list, R.id.tv_category_name))
+
+        tap(list.getChildAt(3))
+        val all = start(shadowOf(app).nextStartedActivity, DiscoverCategoryListActivity::class.java)
+        val allList = all.findViewById<RecyclerView>(R.id.recycler_category_list)
+        waitFor { allList.childCount == 4 }
+        assertEquals(listOf("Daily", "Travel", "Business"), drawn(allList, R.id.tv_category_name))
+
+        tapRow(allList, "Daily", R.id.tv_category_name)
+        val courses = start(shadowOf(app).nextStartedActivity, DiscoverCourseListActivity::class.java)
+        val courseList = courses.findViewById<RecyclerView>(R.id.recycler_course_list)
+        assertEquals(listOf("At the station"), drawnTitles(courseList, listOf("At the station")))
     }
 }

@@ -1,8 +1,11 @@
 package com.liulishuo.lingochamp.learn
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +16,7 @@ import com.liulishuo.lingochamp.learn.api.LearnApi
 import com.liulishuo.lingochamp.learn.dialog.LessonFirstEnterGuideDialog
 import com.liulishuo.lingochamp.learn.fragment.LearnLingoSpeakFragment
 import com.liulishuo.lingochamp.learn.model.course.AddCourseRequestModel
+import com.liulishuo.lingochamp.learn.viewholder.HomeMyCourseItemVH
 import com.liulishuo.lingochamp.mine.activity.StudyRecordActivity
 import com.liulishuo.model.usercourse.MelmeTiaKind
 import com.liulishuo.model.usercourse.MelmeTiaLearnStatus
@@ -28,8 +32,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** C4, C5, C20: a speaking course's screen lists its lessons and is added from it; my courses list it. */
+/** C4, C5, C20: a speaking course's screen lists its lessons and is added from it; my courses draw it until it is deleted. */
 @RunWith(RobolectricTestRunner::class)
 class SpeakingCourseTest {
 
@@ -76,15 +81,25 @@ class SpeakingCourseTest {
         assertEquals(listOf("sc-101"), learning.data.map { it.courseId })
     }
 
+    /** My courses draw the added course; deleting it from its "more" menu takes its row away. */
     @Test
-    fun myCoursesListTheAddedCourse() {
+    fun myCoursesDrawTheAddedCourseUntilItIsDeleted() {
         LearnApi.getApi().addMelmeTia(AddCourseRequestModel("sc-101")).blockingGet()
         val intent = Intent(app, StudyRecordActivity::class.java).putExtra("type", "speak_course")
         val activity = Robolectric.buildActivity(StudyRecordActivity::class.java, intent).setup().get()
-        val list = { fragments(activity).filterIsInstance<LearnLingoSpeakFragment>().firstOrNull()?.view
-            ?.let { findList(it)?.adapter as LingoSpeakLearnAdapter? } }
-        waitFor { list()?.currentList?.any { it.type == 100 } == true }
-        assertEquals(listOf("sc-101"), list()!!.currentList!!.filter { it.type == 100 }.map { it.courseModel!!.courseId })
+        val list = { fragments(activity).filterIsInstance<LearnLingoSpeakFragment>().firstOrNull()?.view?.let { findList(it) } }
+        val drawn = { list()?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.filter { l.getChildViewHolder(it) is HomeMyCourseItemVH } }.orEmpty() }
+        waitFor { drawn().isNotEmpty() }
+        assertEquals(listOf("At the station"), drawn().map { it.findViewById<TextView>(learn.R.id.tv_course_localized_name).text.toString() })
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the double-tap guard
+        drawn().single().findViewById<View>(learn.R.id.iv_more).performClick()
+        val menu = ShadowDialog.getLatestDialog()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        menu.findViewById<RecyclerView>(learn.R.id.vc_recycler_view).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        waitFor { drawn().isEmpty() }
     }
 
     private fun findList(v: View): RecyclerView? = when (v) {

@@ -15,6 +15,9 @@ import backend.BackendServer
 import backend.signInAtFreshBackend
 import com.liulishuo.center.utils.PremiumInterestHelper
 import com.liulishuo.lingochamp.pc.widget.PcLessonDisAllowDialog
+import com.liulishuo.lingochamp.pc.widget.PcLessonUnlockGuideDialog
+import app.content.ProductIdParam
+import org.greenrobot.eventbus.EventBus
 import com.liulishuo.lingochamp.web.activity.WebViewActivity
 import com.liulishuo.flutter_center.base.CommonFlutterActivity
 import com.liulishuo.flutter_center.channel.impl.DownloaderBridge
@@ -212,6 +215,38 @@ class PcLessonTest {
         } finally {
             // the backend's reload takes the grant back, and the app's summary follows it; signed in still, so that
             // what this test's screens still ask the backend is answered, not refused (a refusal signs the next test out)
+            BackendServer.reset()
+            PremiumInterestHelper.refreshPremiumSummary()
+            waitFor { !PremiumInterestHelper.hasPCLevelInterest(0) }
+        }
+    }
+
+    /**
+     * C17: a user whose purchase was just made (the purchase page's return posts the update; the interest is a test's own
+     * grant) finishes a unit's first lesson, and back on the level map the unlock guide shows the stars gained.
+     */
+    @Test
+    fun aFirstLessonAfterThePurchaseShowsTheUnlockGuide() {
+        signInAtFreshBackend("1002", "EN")
+        try {
+            BackendServer.grantInterest("u-1002", "PC", 1, 1)
+            PremiumInterestHelper.refreshPremiumSummary()
+            waitFor { PremiumInterestHelper.hasPCLevelInterest(0) }
+            EventBus.getDefault().post(ProductIdParam(""))
+            AppNavigator.getPCPlugin().openPcLesson(app, 0, null, null, false, null)
+            val mapScreen = Robolectric.buildActivity(PCLevelUnitsActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+            val map = mapScreen.get()
+            waitFor { (map.findViewById<RecyclerView>(R.id.rv_unit_lesson)?.adapter?.itemCount ?: 0) > 0 }
+            tapLesson(map, 0)
+            val lesson = flutterPage(confirmRecording(), "lesson_preview", "lesson_id=pc-l1-u1-a")
+            call(lesson, LessonReportFlutterBridge.BRIDGE_NAME, LessonReportFlutterBridge.METHOD_PREMIUM_COURSE_UNLOCK_NEXT_IF_NEED, """{"result":3}""")
+
+            mapScreen.pause().resume()
+            val guide = { fragment(map).childFragmentManager.findFragmentByTag("PcLessonUnlockGuideDialog") as PcLessonUnlockGuideDialog? }
+            val until = System.currentTimeMillis() + 10000 // the star animation plays first
+            while (guide()?.view == null && System.currentTimeMillis() < until) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            assertEquals("3", guide()!!.requireView().findViewById<TextView>(R.id.level_lesson_unlock_star_count_tv).text.toString())
+        } finally {
             BackendServer.reset()
             PremiumInterestHelper.refreshPremiumSummary()
             waitFor { !PremiumInterestHelper.hasPCLevelInterest(0) }

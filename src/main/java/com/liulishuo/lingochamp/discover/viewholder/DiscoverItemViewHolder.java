@@ -1,24 +1,37 @@
 package com.liulishuo.lingochamp.discover.viewholder;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.liulishuo.ui.fragment.BaseFragmentNoLeak;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
- * The static accessors take the holder as an explicit argument instead of using this.
+ * The "see all" row that ends the category list: a tap opens the category list with the items
+ * bound last. The static accessors take the holder as an explicit argument instead of using this.
  */
 public final class DiscoverItemViewHolder extends RecyclerView.ViewHolder {
+    private final BaseFragmentNoLeak fragment;
+    private List items = Collections.emptyList();
+
     public static final List getItems(DiscoverItemViewHolder holder) {
-        throw null;
+        return holder.items;
     }
 
     public static final BaseFragmentNoLeak getFragment(DiscoverItemViewHolder holder) {
-        throw null;
+        return holder.fragment;
     }
 
-    protected DiscoverItemViewHolder() {
-        super(null);
+    public DiscoverItemViewHolder(View itemView, BaseFragmentNoLeak fragment) {
+        super(itemView);
+        this.fragment = fragment;
+        itemView.setOnClickListener(v -> new LingoSpeakCategorySeeAllAction(this).invoke());
+    }
+
+    public void bind(List items) {
+        this.items = items;
     }
 }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common2.AppDrawableResources
 import app.common2.AppIdResources
 import res.LayoutIds
-import app.content.ContentEvent
 import com.liulishuo.center.viewmodel.PtStatusViewModel
 import com.liulishuo.lingochamp.learn.viewmodel.LearnLingoSpeakViewModel
 import com.liulishuo.model.usercourse.MelmeTiaKind
@@ -20,6 +19,7 @@ import com.liulishuo.ui.paging.PagingStatus
 import com.liulishuo.ui.widget.CommonStatusLayout
 import com.liulishuo.ui.widget.SkeletonLoader
 import com.liulishuo.ui.widget.refresh.LCSwipeRefreshLayout
+import events.MyCourseUpdatedEvent
 import learn.adapter.LingoSpeakLearnAdapter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -79,7 +79,7 @@ class LearnLingoSpeakFragment : BaseFragmentNoLeak() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: ContentEvent) {
+    fun onMessageEvent(event: MyCourseUpdatedEvent) {
         viewModel?.refresh()
     }
 
