@@ -688,9 +688,9 @@ final class LearnRoutes {
 
     /**
      * The next bundle of the running test: the warm-up first (and again when the app forces one),
-     * then each part of the data in turn. The posted answers are judged against the right option of
-     * their items; after the last part the run is done and its result, a level from the share of
-     * right answers, joins the user's results.
+     * then each part of the data in turn, the warm-up again before the last part. The posted answers
+     * are judged against the right option of their items; after the last part the run is done and
+     * its result, a level from the share of right answers, joins the user's results.
      */
     private static Object ptNext(BackendServer.Call c) {
         JsonObject pt = ptRecord(c);
@@ -728,9 +728,15 @@ final class LearnRoutes {
             answer.addProperty("isWarmup", true);
             nextCb.addProperty("previousPart", previousPart);
             items = data.getAsJsonArray("warmUp");
-        } else if (previousPart < parts.size()) {
-            nextCb.addProperty("previousPart", previousPart + 1);
-            items = parts.get(previousPart).getAsJsonArray();
+        } else if (previousPart == parts.size() - 1 && !warmed) {
+            // the warm-up before the last part, which carries that part's number
+            answer.addProperty("isWarmup", true);
+            nextCb.addProperty("previousPart", parts.size());
+            items = data.getAsJsonArray("warmUp");
+        } else if (previousPart < parts.size() || warmed && previousPart == parts.size()) {
+            int part = previousPart == parts.size() ? previousPart - 1 : previousPart;
+            nextCb.addProperty("previousPart", part + 1);
+            items = parts.get(part).getAsJsonArray();
         } else {
             int total = 0;
             for (JsonElement part : parts) total += part.getAsJsonArray().size();

@@ -5,30 +5,55 @@ import com.liulishuo.core_course.ActivityType
 import com.liulishuo.lingochamp.exercise.base.data.cache.model.ActivityEventModel
 import com.liulishuo.lingochamp.exercise.base.data.event.CCEvent
 import com.liulishuo.premium_course.performance.PerformanceEvent
-import com.pellelix.core_course.performance_event.PerformanceEvent.EventAction
-import com.pellelix.core_course.performance_event.PerformanceEvent.EventFlag
-import com.pellelix.core_course.performance_event.PerformanceEvent.EventType
+import java.math.BigInteger
 
 /**
- * An activity event as it is stored (one row per event of a performance) and as it is uploaded
- * (the performance-event message, whose activity id is the numeric id).
+ * Copies the event's fields and tags the copy with the given performanceId.
  */
-object EventConverter {
+fun CCEvent.toActivityEventModel(performanceId: String): ActivityEventModel {
+    return ActivityEventModel().apply {
+        id = this@toActivityEventModel.id
+        this.performanceId = performanceId
+        preId = this@toActivityEventModel.preId
+        groupId = this@toActivityEventModel.groupId
+        activityType = this@toActivityEventModel.activityType
+        activityCategory = this@toActivityEventModel.activityCategory
+        type = this@toActivityEventModel.type
+        groupId = this@toActivityEventModel.groupId
+        activityId = this@toActivityEventModel.activityId
+        action = this@toActivityEventModel.action
+        flag = this@toActivityEventModel.flag
+        score = this@toActivityEventModel.score
+        createdAtMs = this@toActivityEventModel.createdAtMs
+    }
+}
 
+/**
+ * activityId is parsed as a decimal BigInteger, so an empty or non-numeric id throws
+ * NumberFormatException. toLong keeps only the low 64 bits, so 2^64 + 5 becomes 5.
+ */
+fun ActivityEventModel.toPerformanceEvent(): PerformanceEvent {
+    return PerformanceEvent(
+        id,
+        preId,
+        groupId,
+        BigInteger(activityId).toLong(),
+        ActivityType.Enum.fromValue(activityType),
+        ActivityCategory.Enum.fromValue(activityCategory),
+        com.pellelix.core_course.performance_event.PerformanceEvent.EventType.fromValue(type),
+        com.pellelix.core_course.performance_event.PerformanceEvent.EventAction.fromValue(action),
+        com.pellelix.core_course.performance_event.PerformanceEvent.EventFlag.fromValue(flag),
+        createdAtMs,
+        score
+    )
+}
+
+/** The name the callers reach the two conversions by. */
+object EventConverter {
     @JvmStatic
     fun toActivityEventModel(event: CCEvent, performanceId: String): ActivityEventModel =
-        ActivityEventModel(
-            event.id, performanceId, event.preId, event.groupId, event.activityId, event.activityType,
-            event.activityCategory, event.type, event.action, event.flag, event.createdAtMs, event.score
-        )
+        event.toActivityEventModel(performanceId)
 
     @JvmStatic
-    fun toPerformanceEvent(model: ActivityEventModel): PerformanceEvent =
-        PerformanceEvent(
-            model.id, model.preId, model.groupId, model.activityId.toLongOrNull() ?: 0L,
-            ActivityType.Enum.fromValue(model.activityType),
-            ActivityCategory.Enum.fromValue(model.activityCategory),
-            EventType.fromValue(model.type), EventAction.fromValue(model.action),
-            EventFlag.fromValue(model.flag), model.createdAtMs, model.score
-        )
+    fun toPerformanceEvent(model: ActivityEventModel): PerformanceEvent = model.toPerformanceEvent()
 }

@@ -77,7 +77,7 @@ class PTEntranceTest {
         val service = ApiFactory.getDefault().create(PtService::class.java)
         val timestamp = service.startPt(false, PTStartRequestModel()).blockingGet().ptTimestampUsec
         for (part in 0..3) {
-            val request = PTNextRequestModel(timestamp).apply { cbParam = PTNextResponseModel.CbParamsEntity().apply { previousPart = part; warmed = true } }
+            val request = PTNextRequestModel(timestamp).apply { cbParam = PTNextResponseModel.CbParamsEntity().apply { previousPart = part; warmed = part == 0 } }
             service.putNext(request).blockingFirst()
         }
 

@@ -15,6 +15,7 @@ import com.liulishuo.flutter_center.channel.impl.PTBridge
 import com.liulishuo.lingochamp.R
 import com.liulishuo.lingochamp.exercise.mcq.McqFragment
 import com.liulishuo.lingochamp.pt.exercise.PTExerciseActivity
+import com.liulishuo.lingochamp.pt.fragment.PTEndMediaWarmUpFragment
 import com.liulishuo.lingochamp.pt.fragment.PTEndWarmUpFragment
 import com.liulishuo.lingochamp.pt.fragment.PTPartResultFragment
 import com.liulishuo.lingochamp.pt.fragment.PTRecordTestFragment
@@ -39,7 +40,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlin.math.sin
 
-/** T2, T3, T8: the placement test from its plugin: mic test and test-in-progress answer to Flutter, warm-up, parts and part results, the level and time spent at the end. */
+/** T2, T3, T8: the placement test from its plugin: warm-ups, parts and part results, the mic test before the last part, the level and time spent at the end; the test-in-progress answer to Flutter. */
 @RunWith(RobolectricTestRunner::class)
 class PTExerciseActivityTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -83,32 +84,7 @@ class PTExerciseActivityTest {
     }
 
     @Test
-    fun warmUpThenThreePartsWithTheirResultsThenTheLevelIsStored() {
-        val activity = startTest()
-        answer(activity, "Red")
-        waitFor { activity.shown<PTEndWarmUpFragment>() }.requireView().findViewById<View>(R.id.primaryButton).performClick()
-        answer(activity, "At seven")
-        answer(activity, "In the garden")
-        waitFor { activity.shown<PTPartResultFragment>() }.requireView().findViewById<View>(R.id.continueButton).performClick()
-        answer(activity, "The train was late")
-        answer(activity, "He never did")
-        waitFor { activity.shown<PTPartResultFragment>() }.requireView().findViewById<View>(R.id.continueButton).performClick()
-        answer(activity, "No")
-        answer(activity, "On Monday")
-        waitFor { if (activity.isFinishing) true else null }
-
-        // five of six right: the level is stored, and the report page opens on this test
-        val result = ApiFactory.getDefault().create(PtService::class.java).listResults(1, 20).blockingGet().data!!.single()
-        assertEquals(7, result.level)
-        val report = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.component!!.className == CommonFlutterActivity::class.java.name }
-        val route = report.getStringExtra("BUNDLE_PAGE_ROUTE")!!
-        assertTrue(route.startsWith("/pt_report?ptTimestampUsec=${result.ptTimestampUsec}"))
-        // T8: the time spent on the seven questions, each shown for over a second, goes with it
-        assertTrue(route, Regex("duration=(\\d+)").find(route)!!.groupValues[1].toInt() >= 7)
-    }
-
-    @Test
-    fun micTestRecordsAndPlaysTheTakeBackThenGoesOnToTheTest() {
+    fun warmUpThenThreePartsWithTheMicTestBeforeTheLastThenTheLevelIsStored() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         var phase = 0
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
@@ -121,6 +97,48 @@ class PTExerciseActivityTest {
             }
         })
         val activity = startTest()
+        answer(activity, "Red")
+        waitFor { activity.shown<PTEndWarmUpFragment>() }.requireView().findViewById<View>(R.id.primaryButton).performClick()
+        answer(activity, "At seven")
+        answer(activity, "In the garden")
+        waitFor { activity.shown<PTPartResultFragment>() }.requireView().findViewById<View>(R.id.continueButton).performClick()
+        answer(activity, "The train was late")
+        answer(activity, "He never did")
+        waitFor { activity.shown<PTPartResultFragment>() }.requireView().findViewById<View>(R.id.continueButton).performClick()
+
+        // T3: before the last part's warm-up, the mic test stays until it is answered
+        val mic = waitFor { activity.shown<PTRecordTestFragment>() }.requireView()
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        assertTrue(activity.shown<PTRecordTestFragment>() != null)
+        mic.findViewById<View>(R.id.pt_record_test_hear_clearly).performClick()
+        // the app's own word on the microphone, then the system's (granted)
+        waitFor { ShadowAlertDialog.getLatestAlertDialog() }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { File(AppConfig2.key).listFiles()?.takeIf { it.isNotEmpty() } }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        mic.findViewById<View>(R.id.pt_record_test_record_view).performClick()
+        // the take is played back: "hear clearly" and "try again" are offered
+        waitFor { mic.findViewById<View>(R.id.pt_record_test_try_again).takeIf { it.visibility == View.VISIBLE } }
+        assertTrue(File(AppConfig2.key).listFiles()!!.any { it.length() > 1000 })
+        mic.findViewById<View>(R.id.pt_record_test_hear_clearly).performClick()
+        answer(activity, "Red")
+        waitFor { activity.shown<PTEndMediaWarmUpFragment>() }.requireView().findViewById<View>(R.id.continueButton).performClick()
+        answer(activity, "No")
+        answer(activity, "On Monday")
+        waitFor { if (activity.isFinishing) true else null }
+
+        // five of six right: the level is stored, and the report page opens on this test
+        val result = ApiFactory.getDefault().create(PtService::class.java).listResults(1, 20).blockingGet().data!!.single()
+        assertEquals(7, result.level)
+        val report = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.component!!.className == CommonFlutterActivity::class.java.name }
+        val route = report.getStringExtra("BUNDLE_PAGE_ROUTE")!!
+        assertTrue(route.startsWith("/pt_report?ptTimestampUsec=${result.ptTimestampUsec}"))
+        // T8: the time spent on the eight questions, each shown for over a second, goes with it
+        assertTrue(route, Regex("duration=(\\d+)").find(route)!!.groupValues[1].toInt() >= 8)
+    }
+
+    @Test
+    fun flutterPagesAreToldThatATestIsUnderWay() {
+        val activity = startTest()
         waitFor { activity.shown<McqFragment>() }
         // the Flutter pages ask on the pt channel whether a test is under way: it is
         val engine = FlutterEngine(activity)
@@ -132,20 +150,5 @@ class PTExerciseActivityTest {
             override fun notImplemented() {}
         })
         assertEquals("{\"result\":true}", inProgress)
-        // what the presenter calls as a test starts: the mic test screen
-        activity.dismissDialog()
-        val mic = waitFor { activity.shown<PTRecordTestFragment>() }.requireView()
-        mic.findViewById<View>(R.id.pt_record_test_hear_clearly).performClick()
-        // the app's own word on the microphone, then the system's (granted)
-        waitFor { ShadowAlertDialog.getLatestAlertDialog() }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { File(AppConfig2.key).listFiles()?.takeIf { it.isNotEmpty() } }
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        mic.findViewById<View>(R.id.pt_record_test_record_view).performClick()
-
-        // the take is played back: "hear clearly" and "try again" are offered
-        waitFor { mic.findViewById<View>(R.id.pt_record_test_try_again).takeIf { it.visibility == View.VISIBLE } }
-        assertTrue(File(AppConfig2.key).listFiles()!!.any { it.length() > 1000 })
-        mic.findViewById<View>(R.id.pt_record_test_hear_clearly).performClick()
-        waitFor { activity.shown<McqFragment>() }
     }
 }

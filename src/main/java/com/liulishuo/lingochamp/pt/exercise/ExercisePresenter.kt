@@ -379,7 +379,7 @@ class ExercisePresenter(
 
                     override fun onStart() {
                         super.onStart()
-                        view.dismissDialog()
+                        view.showResult()
                     }
 
                     override fun onSuccess(model: PTStartResponseModel) {
@@ -589,7 +589,7 @@ class ExercisePresenter(
         view.runAfterDelay(
             state.callbackParams!!.previousPart - 1
         ) {
-            view.showResult()
+            view.dismissDialog()
         }
     }
 
