@@ -51,6 +51,7 @@ class ExerciseHost : BaseDarwinActivity(), BaseView {
         agentCenter.addAgent(page)
         agentCenter.addAgent(progressAgent)
         agentCenter.setCountDownAgent(countDownAgent)
+        countDownAgent.duration = activityData.config.countdownDurationMillSecond
         page.start()
     }
 
@@ -90,9 +91,9 @@ class ExerciseHost : BaseDarwinActivity(), BaseView {
     val viewEnd get() = events.single { it.action == 3 && it.flag == 2 }
 
     companion object {
-        fun host(lesson: LessonData, type: ActivityData.ActivityDataType, activityIndex: Int = 1): ExerciseHost {
+        fun host(lesson: LessonData, type: ActivityData.ActivityDataType, activityIndex: Int = 1, countdownMillis: Long = 0): ExerciseHost {
             val host = Robolectric.buildActivity(ExerciseHost::class.java).setup().get()
-            host.open(ActivityData(lesson, type).apply { activityId = "a-$type"; index = activityIndex })
+            host.open(ActivityData(lesson, type).apply { activityId = "a-$type"; index = activityIndex; config.countdownDurationMillSecond = countdownMillis })
             idle()
             return host
         }

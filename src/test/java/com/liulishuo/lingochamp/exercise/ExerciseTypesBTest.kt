@@ -34,7 +34,7 @@ class ExerciseTypesBTest {
     @Test
     fun match() {
         fun say(word: String) = ExerciseHost.host(MatchData(Option(1, "cat", Option.OptionType.Text), true, ExerciseHost.wav("m.wav"), null, ""),
-            ActivityDataType.MATCH, ActivityType.Enum.AUDIO_MATCHING.value).apply { ExerciseHost.idle(); tap(word) }
+            ActivityDataType.MATCH, ActivityType.Enum.MULTI_CHOICE_QUESTION_5.value).apply { ExerciseHost.idle(); tap(word) }
         say("Yes").judged(true, 8f)
         say("No").judged(false, 0f)
     }

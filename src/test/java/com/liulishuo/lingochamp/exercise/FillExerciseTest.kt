@@ -15,10 +15,10 @@ import org.robolectric.RobolectricTestRunner
 /** Ordering and fill types (E8): the words the user taps into the gaps are judged, and the verdict reaches the host. */
 @RunWith(RobolectricTestRunner::class)
 class FillExerciseTest {
-    private fun fill(vararg taps: String): ExerciseHost {
+    private fun fill(vararg taps: String, countdownMillis: Long = 0): ExerciseHost {
         val words = listOf(ClickAndDragInfo.Word("I", false), ClickAndDragInfo.Word("am", true), ClickAndDragInfo.Word("here", true))
         val host = ExerciseHost.host(FillData(ClickAndDragInfo(words, emptyList(), arrayListOf("here", "am")), null, null),
-            ActivityDataType.CLICK_AND_DRAG, ActivityType.Enum.CLICK_AND_DRAG.value)
+            ActivityDataType.CLICK_AND_DRAG, ActivityType.Enum.CLICK_AND_DRAG.value, countdownMillis)
         taps.forEach(host::tap)
         return host
     }
@@ -30,6 +30,16 @@ class FillExerciseTest {
             assertEquals(10f, viewEnd.score)
         }
         fill("here", "am", "Submit").run {
+            assertFalse(AnswerChecker.isCorrect(answer))
+            assertEquals(0f, viewEnd.score)
+        }
+    }
+
+    @Test
+    fun theRightWordsLeftInPlaceWhenTheTimeRunsOutFail() {
+        fill("am", "here", countdownMillis = 8000).run {
+            awaitAnswers()
+            assertTrue(answer.isTimeout && answer.clickAndDrag.correct)
             assertFalse(AnswerChecker.isCorrect(answer))
             assertEquals(0f, viewEnd.score)
         }

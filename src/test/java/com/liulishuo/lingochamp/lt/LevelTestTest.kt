@@ -74,8 +74,8 @@ class LevelTestTest {
 
     private lateinit var test: LevelTestActivity
 
-    /** Signs in, opens the test from its entrance and answers part 1: a reading, one question right, one wrong. */
-    private fun partOne() {
+    /** Signs in and opens the level's test from its entrance. */
+    private fun open(level: Int, id: String) {
         BackendServer.start()
         BackendServer.reset()
         val app = RuntimeEnvironment.getApplication()
@@ -89,14 +89,18 @@ class LevelTestTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
 
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        AppNavigator.getLtPlugin().openLevelTest(host, 0, "lt-l1", 1, 2)
+        AppNavigator.getLtPlugin().openLevelTest(host, level, id, 1, 2)
         val entrance = Robolectric.buildActivity(LevelTestEnterActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         entrance.findViewById<TextView>(R.id.btn_start).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         test = Robolectric.buildActivity(LevelTestActivity::class.java, waitFor { shadowOf(entrance).nextStartedActivity }).setup().get()
+    }
 
+    /** Opens level 1's test and answers part 1: a reading, one question right, one wrong. */
+    private fun partOne() {
+        open(0, "lt-l1")
         val reading = waitFor { test.supportFragmentManager.fragments.firstOrNull { it is PresentReadingFragment && it.view != null } as PresentReadingFragment? }
         assertEquals("A new neighbour", reading.data.title)
         waitFor { reading.requireView().findViewById<View>(R.id.submit).takeIf { it.isShown } }.performClick()
@@ -108,9 +112,8 @@ class LevelTestTest {
     private fun transition(button: Int) =
         (test.supportFragmentManager.findFragmentByTag("LTTransitionDialog") as DialogFragment).requireView().findViewById<View>(button).performClick()
 
-    @Test
-    fun levelTestContinuesToItsSpeakingPart() {
-        // The learner reads aloud (a tone into the microphone); the scorer models are downloaded.
+    /** The learner reads aloud (a tone into the microphone); the scorer models are downloaded. */
+    private fun speak() {
         var phase = 0
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
             override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
@@ -122,6 +125,11 @@ class LevelTestTest {
             }
         })
         haveScorerModels()
+    }
+
+    @Test
+    fun levelTestContinuesToItsSpeakingPart() {
+        speak()
         partOne()
         transition(R.id.continue_btn)
         val reading = waitFor { test.supportFragmentManager.fragments.firstOrNull { it is PresentReadingFragment && it.data.title == "The weekend" && it.view != null } as PresentReadingFragment? }
@@ -161,5 +169,19 @@ class LevelTestTest {
         assertNotNull(screen.window.decorView.withText("2"))
         // The performance events went up: the uploaded performance is dropped from the cache.
         waitFor { Unit.takeIf { performances() == 0 } }
+    }
+
+    @Test
+    fun aPassageReadAloudAboveSeventyCountsAsRightInPartOne() {
+        speak()
+        open(1, "lt-l2")
+        waitFor { test.supportFragmentManager.fragments.firstOrNull { it is OralReadingFragment && it.view != null } }
+        waitFor { (test.supportFragmentManager.findFragmentByTag("LTTransitionDialog") as DialogFragment?)?.view }
+        transition(R.id.skip_btn)
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.negative_tv).performClick()
+
+        // The passage read loud and whole scores above 70: part 1 counts it 100, weighted 0.45.
+        waitFor { shadowOf(test).nextStartedActivity }
+        assertEquals(45, ApiFactory.getClient().create(LevelTestResultEvent::class.java).getLevelTestResult(1).toBlocking().first().result)
     }
 }
