@@ -97,7 +97,7 @@ object LCDeliteAssetIniter {
     }
 
     private fun loadModel(context: Context, modelDir: File): Boolean {
-        // With no DS3 asset nothing is loaded; its file is used only in the log.
+        // The DS3 asset (the downloaded one, else the bundled one) is used only in the log.
         val modelConfig = context.validatedAsset()
         if (initialized.not()) {
             AppLogger.info(TAG, "Initialize DS3 with ${modelConfig.file.path}")

@@ -51,8 +51,9 @@ class DismissObserverImpl(override val outer: LoginInvoke) : Login.Companion.Dis
     }
 
     fun Observable<Pair<Single<MaybeAuthenticationResult>, Login.NextType>>.consume(): Disposable =
-        // Attempts that arrive while the form can't show a result are dropped, not buffered; each
-        // attempt's result becomes the login result, or the screen that it asks for.
+        // Attempts that arrive while the fragment is detached or its state saved are dropped; the
+        // others run one after another, each result becoming the login result, or the screen that
+        // it asks for.
         filter(AuthStateFilter(this@DismissObserverImpl))
             .concatMap(AuthResultFlatMapper(AuthEnvDelegate(), this@DismissObserverImpl))
             .subscribe(LoginResultConsumer(this@DismissObserverImpl), LoginErrorHandler(Login.behavior, this@DismissObserverImpl))
