@@ -48,7 +48,7 @@ class PresentationExerciseTest {
         val clip = PicClip("c1", ExerciseHost.wav("c1.wav"), ScorableSentence.empty(), emptyList())
         val data = PresentPicLessonData("a2", 1, 1, R.layout.df6a, Gravity.CENTER, "Tom has a dog.",
             listOf(Pic("p1", ExerciseHost.wav("p1.png"), false)), listOf(clip), null)
-        val host = ExerciseHost.host(data, ActivityDataType.PRESENT_PIC, ActivityType.Enum.PRESENT_PRACTICE.value)
+        val host = ExerciseHost.host(data, ActivityDataType.PRESENT_PIC, ActivityType.Enum.PRES_AUDIO.value)
         val view = host.fragment.requireView()
         assertNotNull(view.findViewById<ImageView>(R.id.pic_slot_1).drawable)
         assertEquals("Tom has a dog.", view.findViewById<TextView>(R.id.pic_slot_2).text.toString())

@@ -47,6 +47,7 @@ import kotlin.math.sin
  * T5-T7: the level test runs from its entrance through part 1 (a reading, then two questions, one
  * answered right); it ends there through the transition's report path, or goes on to the speaking
  * part; its result and performance events are posted and the result screen shows score and stars.
+ * A passage read aloud in part 1 counts as right when it scores above 70.
  */
 @RunWith(RobolectricTestRunner::class)
 class LevelTestTest {
