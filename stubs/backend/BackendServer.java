@@ -453,12 +453,12 @@ public final class BackendServer {
         }
     }
 
-    /** The user whose mobile, email or login is the given one. */
+    /** The user whose mobile (with or without the +86 that the sign-in screen puts before it), email or login is the given one. */
     static JsonObject account(JsonElement uid) {
         for (JsonElement u : data.getAsJsonArray("users")) {
             JsonObject user = u.getAsJsonObject();
             for (String key : new String[]{"mobile", "email", "login"}) {
-                if (user.has(key) && user.get(key).equals(uid)) return user;
+                if (user.has(key) && (user.get(key).equals(uid) || new com.google.gson.JsonPrimitive("+86" + user.get(key).getAsString()).equals(uid))) return user;
             }
         }
         throw new Status(400, "invalid_grant: unknown account");

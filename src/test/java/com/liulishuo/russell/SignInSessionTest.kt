@@ -1,70 +1,161 @@
 package com.liulishuo.russell
 
-import android.content.Context
-import app.russell.request.RequestExecutor
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.telephony.TelephonyManager
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
 import backend.BackendServer
-import com.liulishuo.russell.crypto.RSAEncryptedGsonEncoder
-import com.liulishuo.russell.crypto.withGson
+import com.liulishuo.center.helper.UserHelper
+import com.liulishuo.flutter_center.channel.impl.BindStatusBridge
+import com.liulishuo.lingochamp.activity.FlutterWelcomeActivity
+import com.liulishuo.lingochamp.activity.SplashActivity
+import com.liulishuo.lingochamp.home.activity.FlutterHomeActivity
+import com.liulishuo.lingochamp.login.russell.RussellEnv
+import com.liulishuo.lingochamp.login.view.FlutterTransferActivity
+import com.liulishuo.lingochamp.login.view.LoginActivity
+import com.liulishuo.model.user.User
 import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
 import com.liulishuo.russell.network.RussellException
-import com.liulishuo.russell.okhttp3.AuthDefaults
+import com.liulishuo.russell.ui.ProgressFragment
+import com.liulishuo.russell.ui.phone_auth.ali.PhoneAuthActivity
+import com.liulishuo.russell.ui.R
+import com.liulishuo.russell.ui.real_name.NavigationActivity
+import com.liulishuo.russell.ui.real_name.PhoneNumberFragment
+import com.liulishuo.russell.ui.real_name.VerificationCodeFragment
+import com.liulishuo.sdk.config.LCAppConfig
+import io.flutter.embedding.android.FlutterFragment
+import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.plugin.common.MethodChannel
+import navigation.AppNavigator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** Sign-in steps of the auth SDK against the account stand-in: phone and SMS code (with the encrypted fields), password, token refresh and sign-out. */
+/**
+ * Sign-in through the app's own auth context (LCAuthEnv, on its config's account host, the stand-in): the phone and
+ * SMS-code screens the sign-in page opens, password, token refresh and sign-out; and the calls the signed-in home and the
+ * welcome page's Dart side make.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SignInSessionTest {
-    private val android: Context = RuntimeEnvironment.getApplication()
-    private lateinit var auth: AuthContext
+    private val app: Application get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun setUp() {
-        val port = BackendServer.start()
+    fun signedOut() {
+        BackendServer.start()
         BackendServer.reset()
-        auth = object : AuthContext {
-            override val baseURL = "http://127.0.0.1:$port"
-            override val appIdKind = AppIdKind.GRAPE
-            override val poolId = "pool"
-            override val network: RequestExecutor = AuthDefaults.instance.withGson(
-                encoder = RSAEncryptedGsonEncoder.default(android, RSAEncryptedGsonEncoder.devAppId))
-            override fun getDeviceId(context: Context) = "device-1"
+        // the app's hosts are read from its config, which the start loads
+        val until = System.currentTimeMillis() + 5000
+        while (!LCAppConfig.Host.MAIN.url().startsWith("http") && System.currentTimeMillis() < until) Thread.sleep(20)
+        UserHelper.replaceUser(User())
+    }
+
+    private fun <T> waitFor(what: () -> T?): T {
+        val until = System.currentTimeMillis() + 10000
+        var found = what()
+        while (found == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            found = what()
         }
+        return found!!
     }
 
     private fun <T, R> run(processor: Processor<T, R>, input: T): Either<Throwable, R> {
         val done = CountDownLatch(1)
         var result: Either<Throwable, R>? = null
-        with(auth) { processor.process(input, android) { result = it; done.countDown() } }
+        with(RussellEnv) { processor.process(input, app) { result = it; done.countDown() } }
         assertTrue(done.await(10, TimeUnit.SECONDS))
         return result!!
     }
 
-    private fun challenge(mobile: String) =
-        (run(RequestVerificationCode, InitiateSms(mobile, false)) as Right).value as RequestVerificationCode.Outcome.SmsCodeChallenge
-
-    @Test
-    fun codeSignsInAndWrongCodeIsRefused() {
-        val first = challenge("13800000001")
-        val wrong = run(RespondSMSWithoutCode("13800000001", false, first.session, first.challengeInfo), "000000")
-        assertEquals("invalid_grant", ((wrong as Left).value.findRoot() as RussellException).code)
-
-        val second = challenge("13800000001")
-        val signedIn = run(RespondSMSWithoutCode("13800000001", false, second.session, second.challengeInfo), "246810")
-        val user = (signedIn as Right).value
-        assertEquals("u-1001", user.id)
-        assertTrue(!user.accessToken.isNullOrEmpty())
+    /** Calls native on [channel] of [engine] as the Dart side does, and waits for the answer. */
+    private fun dartCall(engine: FlutterEngine, channel: String, method: String, args: Any?): Any? {
+        var answer: Any? = null
+        MethodChannel(engine.dartExecutor.dartSide, channel).invokeMethod(method, args, object : MethodChannel.Result {
+            override fun success(result: Any?) { answer = result ?: "null" }
+            override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { answer = errorCode }
+            override fun notImplemented() { answer = "notImplemented" }
+        })
+        return waitFor { answer }
     }
 
+    private fun engineOf(page: androidx.fragment.app.FragmentActivity) =
+        (page.supportFragmentManager.findFragmentByTag("FLUTTER_FRAGMENT") as FlutterFragment).flutterEngine!!
+
+    /** L2, L12: the sign-in page's phone and code steps refuse a wrong code, sign in with the right one and lead home. */
+    @Test
+    fun codeSignsInAndWrongCodeIsRefused() {
+        // a signed-out user who follows a link, or whose session ends, gets the app's sign-in page: one-tap with the
+        // SIM's number, where the user picks the other way, the phone-number and code steps
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setLine1Number("+8613800000001")
+        AppNavigator.getLoginPlugin().openLoginPage(app)
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val oneTap = waitFor { shadowOf(login).nextStartedActivityForResult }
+        val oneTapPage = Robolectric.buildActivity(PhoneAuthActivity::class.java, oneTap.intent).setup().get()
+        oneTapPage.findViewById<View>(R.id.login_change_method).performClick()
+        // (the one-tap page's own start is listed first)
+        val steps = waitFor { shadowOf(oneTapPage).nextStartedActivity?.takeIf { it.component!!.className == NavigationActivity::class.java.name } }
+        val nav = Robolectric.buildActivity(NavigationActivity::class.java, steps).setup().get()
+        val phone = waitFor { nav.supportFragmentManager.findFragmentByTag(PhoneNumberFragment::class.java.canonicalName) as? PhoneNumberFragment }
+        phone.phoneNumberEditText!!.setText("13800000001")
+        phone.requireView().findViewById<View>(R.id.next_button).performClick()
+        val terms = waitFor { phone.childFragmentManager.findFragmentByTag("eulaDialog") as? DialogFragment }
+        waitFor { terms.view }.findViewById<View>(R.id.eulaButton).performClick()
+        val code = waitFor {
+            (nav.supportFragmentManager.findFragmentByTag(VerificationCodeFragment::class.java.canonicalName) as? VerificationCodeFragment)
+                ?.view?.findViewById<EditText>(R.id.et)
+        }
+
+        // the code is checked while a progress shows; a wrong one leaves the user on the code step, signed out
+        code.setText("000000")
+        nav.supportFragmentManager.executePendingTransactions()
+        assertTrue(nav.supportFragmentManager.fragments.any { it is ProgressFragment })
+        waitFor { nav.supportFragmentManager.fragments.none { it is ProgressFragment }.takeIf { it } }
+        assertFalse(nav.isFinishing)
+        assertFalse(UserHelper.isLoggedIn())
+
+        code.setText("246810")
+        waitFor { nav.isFinishing.takeIf { it } }
+        assertEquals("u-1001", UserHelper.getUser().id)
+        shadowOf(login).receiveResult(oneTap.intent, shadowOf(nav).resultCode, shadowOf(nav).resultIntent)
+        assertEquals(FlutterTransferActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+
+        // the signed-in user's start goes home, where the Dart page reads the account's binding: their mobile
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val next: Intent = waitFor { shadowOf(splash).nextStartedActivity }
+        assertEquals(FlutterHomeActivity::class.java.name, next.component!!.className)
+        val home = Robolectric.buildActivity(FlutterHomeActivity::class.java, next).setup().get()
+        val binding = dartCall(engineOf(home), BindStatusBridge.BRIDGE_NAME, BindStatusBridge.METHOD_GET_USER_INFO, null)
+        assertTrue(binding.toString(), binding.toString().contains("\"mobile\":\"138****0001\""))
+    }
+
+    /** L1: the welcome page's Dart side calls the account host through the network plugin. */
+    @Test
+    fun welcomePageDartCallsReachTheAccountHost() {
+        val welcome = Robolectric.buildActivity(FlutterWelcomeActivity::class.java).setup().get()
+        val answer = dartCall(engineOf(welcome), "laix.flutter.channel/network", "dispatch", mapOf(
+            "path" to "initiate_auth", "baseUrlType" to "account", "httpMethod" to "POST",
+            "params" to mapOf("authFlow" to "SMS_CODE", "smsCodeParams" to mapOf("mobile" to "13800000001")))) as Map<*, *>
+        assertEquals(200, answer["httpCode"])
+        assertTrue(answer["body"].toString(), answer["body"].toString().contains("\"challengeType\":\"SMS_CODE\""))
+    }
+
+    /** L4 */
     @Test
     fun passwordSignsInAndWrongPasswordIsRefused() {
         val wrong = run(LoginByPassword.LoginByPasswordStep, LoginByPassword("13800000002", "lingo-0000"))
@@ -73,27 +164,23 @@ class SignInSessionTest {
         assertEquals("u-1002", (((signedIn as Right).value.narrow()) as Right).value.id)
     }
 
+    /** L13, L14 */
     @Test
     fun refreshRenewsTokensAndSignOutEndsThem() {
-        val challenge = challenge("13800000001")
-        val user = (run(RespondSMSWithoutCode("13800000001", false, challenge.session, challenge.challengeInfo), "246810") as Right).value
+        val user = ((run(LoginByPassword.LoginByPasswordStep, LoginByPassword("13800000002", "lingo-1002")) as Right).value.narrow() as Right).value
         val renewed = renew(user.accessToken!!, user.refreshToken!!)
         assertTrue((renewed as Right).value.accessToken != user.accessToken)
 
         val signedOut = run(SignOut, SignOut(AppIdKind.GRAPE, renewed.value.accessToken!!, renewed.value.refreshToken!!))
         assertTrue(signedOut is Right)
         val refused = renew(renewed.value.accessToken!!, renewed.value.refreshToken!!)
-        assertEquals("invalid_grant", ((refused as Left).value.findRoot() as RussellException).code)
+        assertEquals("invalid_grant", ((refused as Left).value.let { (it as? ProcessorException)?.findRootCause() ?: it } as RussellException).code)
     }
 
     private fun renew(accessToken: String, refreshToken: String): Either<Throwable, AuthenticationResult> {
-        val done = CountDownLatch(1)
         var result: Either<Throwable, AuthenticationResult>? = null
-        with(auth) { android.renew(accessToken, refreshToken) { result = it; done.countDown() } }
-        // The result comes back on the main looper.
-        repeat(200) { if (done.count > 0L) { ShadowLooper.idleMainLooper(); done.await(50, TimeUnit.MILLISECONDS) } }
-        return result!!
+        with(RussellEnv) { app.renew(accessToken, refreshToken) { result = it } }
+        // the result comes back on the main looper
+        return waitFor { result }
     }
-
-    private fun Throwable.findRoot(): Throwable = (this as? ProcessorException)?.findRootCause() ?: this
 }

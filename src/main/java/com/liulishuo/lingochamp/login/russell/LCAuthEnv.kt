@@ -22,11 +22,12 @@ import okhttp3.OkHttpClient
 import app.russell.request.RequestExecutor
 
 /**
- * Every property here is read once, when this object is first accessed.
+ * Every property here but baseURL is read once, when this object is first accessed; baseURL is the
+ * account host of the app's config, as loaded at the time of each call.
  */
 object LCAuthEnv : ClientConfig {
-    override val baseURL: String =
-        AuthContext.baseUrl(AppConfig.isDevBuild())
+    override val baseURL: String
+        get() = LCAppConfig.Host.ACCOUNT.url().trimEnd('/')
 
     override fun getDeviceId(context: Context): String =
         DeviceInfo.getDeviceId(context)

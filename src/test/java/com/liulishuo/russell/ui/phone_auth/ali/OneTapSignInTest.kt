@@ -1,61 +1,63 @@
 package com.liulishuo.russell.ui.phone_auth.ali
 
-import android.content.Context
+import android.app.Application
+import android.os.Looper
 import android.telephony.TelephonyManager
-import app.russell.request.RequestExecutor
+import android.view.View
+import android.widget.TextView
 import backend.BackendServer
-import com.geetest.onelogin.OneLoginHelper
-import com.liulishuo.russell.AppIdKind
-import com.liulishuo.russell.AuthContext
-import com.liulishuo.russell.AuthenticationResult
-import com.liulishuo.russell.crypto.RSAEncryptedGsonEncoder
-import com.liulishuo.russell.crypto.withGson
-import com.liulishuo.russell.internal.Either
-import com.liulishuo.russell.internal.Right
-import com.liulishuo.russell.okhttp3.AuthDefaults
+import com.liulishuo.center.helper.UserHelper
+import com.liulishuo.lingochamp.login.view.FlutterTransferActivity
+import com.liulishuo.lingochamp.login.view.LoginActivity
+import com.liulishuo.model.user.User
+import com.liulishuo.russell.ui.R
+import com.liulishuo.sdk.config.LCAppConfig
+import navigation.AppNavigator
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 
-/** One-tap sign-in: the SIM's number is shown masked, and the carrier's token for it signs its account in. */
+/** One-tap sign-in on the app's sign-in page: the SIM's number is shown masked, and a tap signs its account in. */
 @RunWith(RobolectricTestRunner::class)
 class OneTapSignInTest {
-    private val android: Context = RuntimeEnvironment.getApplication()
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    private fun <T> waitFor(what: () -> T?): T {
+        val until = System.currentTimeMillis() + 10000
+        var found = what()
+        while (found == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            found = what()
+        }
+        return found!!
+    }
 
     @Test
     fun simNumberSignsInItsAccount() {
-        val port = BackendServer.start()
+        BackendServer.start()
         BackendServer.reset()
-        val auth = object : AuthContext {
-            override val baseURL = "http://127.0.0.1:$port"
-            override val appIdKind = AppIdKind.GRAPE
-            override val poolId = "pool"
-            override val network: RequestExecutor = AuthDefaults.instance.withGson(
-                encoder = RSAEncryptedGsonEncoder.default(android, RSAEncryptedGsonEncoder.devAppId))
-            override fun getDeviceId(context: Context) = "device-1"
-        }
-        val sim = shadowOf(android.getSystemService(TelephonyManager::class.java))
+        // the app's auth context (LCAuthEnv) reaches the account host of the config, which the start loads
+        waitFor { LCAppConfig.Host.ACCOUNT.url().takeIf { it.startsWith("http") } }
+        UserHelper.replaceUser(User())
+        val sim = shadowOf(app.getSystemService(TelephonyManager::class.java))
         sim.setLine1Number("+8613800000001")
         sim.setSimOperator("46000")
-        OneLoginHelper.with().init(android).register("gt-app", 5000)
 
-        assertEquals("138****0001", requestMaskedPhone(android, tracker, 3000).blockingGet().phoneNumber)
-        val token = requestLoginToken(5000).flatMap(LoginTokenValidator).blockingGet()
+        AppNavigator.getLoginPlugin().openLoginPage(app)
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val oneTap = waitFor { shadowOf(login).nextStartedActivityForResult }
+        val page = Robolectric.buildActivity(PhoneAuthActivity::class.java, oneTap.intent).setup().get()
+        assertEquals("138****0001", page.findViewById<TextView>(R.id.login_title_text).text.toString())
 
-        val done = CountDownLatch(1)
-        var result: Either<Throwable, AuthenticationResult>? = null
-        with(auth) {
-            InitiateAuthGeetestOneTap.process(InitiateAuthGeetestOneTap(token.token, token.processId, token.authCode, false), android) {
-                result = it; done.countDown()
-            }
-        }
-        assertTrue(done.await(10, TimeUnit.SECONDS))
-        assertEquals("u-1001", (result as Right).value.id)
+        page.findViewById<View>(R.id.login_button).performClick()
+        waitFor { page.isFinishing.takeIf { it } }
+        assertEquals("u-1001", UserHelper.getUser().id)
+        shadowOf(login).receiveResult(oneTap.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        assertEquals(FlutterTransferActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
     }
 }
