@@ -90,7 +90,7 @@ class VideoCourseProcessActivityTest {
         var work: VideoCourseReportModel? = null
         waitFor { Thread { work = VideoCourseDB.getDatabase().workUploadDao().getByCourseId("v-201").firstOrNull() }.apply { start(); join() }; work != null }
         assertTrue(java.io.File(work!!.videoPath).length() > 0)
-        // the upload is started; its worker needs WorkManager, which the manifest does not start (no androidx.startup provider)
+        // its upload is started, and handed to the app's WorkManager
         val upload = UploadVideoWork.getSubject(work!!.id) as BehaviorSubject
         waitFor { upload.value != null }
         assertEquals(UploadState.State.UPLOADING, upload.value!!.state)
