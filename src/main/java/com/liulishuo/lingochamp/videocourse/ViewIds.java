@@ -245,7 +245,7 @@ public final class ViewIds {
 	public static final int loading_bg_container = R.id.loading_bg_container;
 	public static final int loading_page_img = R.id.loading_page_img;
 	public static final int loading_tip_view = R.id.loading_tip_view;
-	public static final int navigation_view = R.id.navigation_view;
+	public static final int navigation_view = R.id.NAVIGATION;
 	public static final int panel_controls = R.id.panel_controls;
 	public static final int pauseButton = R.id.pauseButton;
 	public static final int playButton = R.id.playButton;

@@ -20,6 +20,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.appcontext.AppContext
@@ -57,7 +58,6 @@ import com.liulishuo.lingochamp.videocourse.widget.youtube.VCDetailPlayerViewCom
 import com.liulishuo.lingochamp.videocourse.widget.youtube.VideoCourseDetailUiController
 import com.liulishuo.lingochamp.videocourse.widget.youtube.VideoCoursePlayer
 import com.liulishuo.sdk.helper.RetrofitErrorHelper
-import com.liulishuo.ui.adapter.BaseRecyclerAdapter
 import com.liulishuo.ui.fragment.BaseActivity
 import com.liulishuo.ui.fragment.BaseFragment
 import com.liulishuo.ui.utils.DrawUtils
@@ -112,7 +112,15 @@ class VideoCourseDetailFragment : BaseFragment() {
     private var uiController: VideoCourseDetailUiController? = null
     var userPaused: Boolean = false
     private var skeletonLoader: SkeletonLoader? = null
-    private var autoPlayEnabled: Boolean = true
+    var isAutoPlay: Boolean = true
+
+    /** The local video of this course's work kept for upload, once the dubbing state is read (null when none). */
+    private var localWorkPath: String? = null
+
+    fun getLocalWorkPath(): String? = localWorkPath
+
+    /** Opens [fragment] over this page, back returning here. */
+    fun push(fragment: Fragment) = replaceFragment(fragment)
 
     private var firstResume: Boolean = true
     var shouldRegisterWifiReceiver: Boolean = true
@@ -134,6 +142,7 @@ class VideoCourseDetailFragment : BaseFragment() {
         val dubStateModel = dubStateDao.query(course.id)
         val reportDao = VideoCourseDB.getDatabase().workUploadDao()
         val workUploads = reportDao.getByCourseId(course.id)
+        localWorkPath = workUploads.firstOrNull()?.videoPath
         emitter.onSuccess((dubStateModel != null) to workUploads.isNotEmpty())
     }
 
@@ -509,9 +518,7 @@ class VideoCourseDetailFragment : BaseFragment() {
             it.adapter =
                 VideoWorkInfoAdapter(mContext).apply {
                     itemList = videoWorkInfo.toMutableList()
-                    clickListener = object : BaseRecyclerAdapter.OnItemClickListener {
-                        override fun onItemClick(position: Int, view: View?) = openProcessPage()
-                    }
+                    clickListener = VideoWorkClickListener(this, this@VideoCourseDetailFragment)
                 }
             it.addItemDecoration(VideoWorkItemDecoration())
         }

@@ -42,6 +42,10 @@ class VideoCoursePublishFragment : BaseFragment() {
                 putString("level_id", level)
             }
         }
+
+        /** A work opened from a course's rank list, with its local video and whether it plays on opening. */
+        fun newInstance(workInfo: VideoWorkInfoModel, fromSource: String?, localVideoPath: String?, autoPlay: Boolean) =
+            newInstance(workInfo, fromSource, localVideoPath).apply { requireArguments().putBoolean("extra_auto_play", autoPlay) }
     }
 
     private var workInfo: VideoWorkInfoModel = VideoWorkInfoModel()

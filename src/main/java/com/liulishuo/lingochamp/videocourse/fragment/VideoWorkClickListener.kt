@@ -32,7 +32,7 @@ class VideoWorkClickListener(
             )
         } else {
             // Other users' works open a separate screen tagged "user_other_work".
-            fragment.push(UserOtherVideoWokFragment.getInstance(model!!, "user_other_work"))
+            fragment.push(UserOtherVideoWokFragment.newInstance(model!!, "user_other_work"))
         }
     }
 }

@@ -1,15 +1,24 @@
 package com.liulishuo.lingochamp.videocourse.fragment
 
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.config4.AdminConfigHolder
 import backend.signInAtFreshBackend
+import com.liulishuo.center.router.LCRouter
 import com.liulishuo.lingochamp.home.activity.FlutterHomeActivity
 import com.liulishuo.lingochamp.videocourse.R
 import com.liulishuo.lingochamp.videocourse.ViewIds
 import com.liulishuo.lingochamp.videocourse.activity.VideoCourseMainActivity
+import com.liulishuo.lingochamp.videocourse.drawnRows
+import com.liulishuo.lingochamp.videocourse.onScreen
+import navigation.AppNavigator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,14 +29,14 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** A video course's page (V3): its course is put on the study plan (V10), and its dubbing club opens the chat hall (V11). */
+/** A video course's page (V3): its course is put on the study plan (V10), its dubbing club opens the chat hall (V11), a wrong course shows its error. */
 @RunWith(RobolectricTestRunner::class)
 class VideoCourseDetailFragmentTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun openCourse(): VideoCourseMainActivity {
-        signInAtFreshBackend()
+    private fun openCourse(login: String = "1001"): VideoCourseMainActivity {
+        signInAtFreshBackend(login)
         val intent = Intent(app, VideoCourseMainActivity::class.java).putExtra("video_id", "v-201").putExtra("from_source", "test")
         val activity = Robolectric.buildActivity(VideoCourseMainActivity::class.java, intent).setup().get()
         // the page asks first to download the course's files (unless they are on the device already)
@@ -71,5 +80,51 @@ class VideoCourseDetailFragmentTest {
         val route = Uri.parse(started.getStringExtra("BUNDLE_PAGE_ROUTE"))
         assertEquals("page_chat_hall", route.getQueryParameter("tab_name"))
         assertEquals("dubbing", route.getQueryParameter("source"))
+    }
+
+    @Test
+    fun wrongCourseShowsTheErrorAndRetriesOnTap() {
+        signInAtFreshBackend(lang = "EN")
+        AdminConfigHolder.put("guide.bool.showed.privacy_policy", true)
+        AppNavigator.registerPlugins()
+        LCRouter.routeDeepLink("grape://navigate/internal/video_course/detail?course_id=v-999")
+        val activity = Robolectric.buildActivity(VideoCourseMainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val error = { activity.findViewById<View>(ViewIds.layout_load_error) }
+        waitFor { onScreen(error()) }
+        assertEquals("no video course v-999", activity.findViewById<TextView>(ViewIds.tv_load_error_msg).text.toString())
+
+        // the retry asks again, and the course is still not there
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        activity.findViewById<View>(ViewIds.tv_retry).performClick()
+        assertFalse(error().isShown)
+        waitFor { onScreen(error()) }
+        assertTrue(onScreen(error()))
+    }
+
+    /** V7: a hot work on the course page opens its author's work page, which lists their other works; one's own opens its publish page. */
+    @Test
+    fun hotWorkOpensItsAuthorsPageOrOnesOwnPublishPage() {
+        val activity = openCourse(login = "1003")
+        val hot = { activity.findViewById<RecyclerView>(ViewIds.rv_hot_work) }
+        // the page scrolls down to them, as a finger would
+        val drawn = { (hot()?.childCount ?: 0) >= 3 && hot().requestRectangleOnScreen(Rect(0, 0, 1, hot().height)).let { onScreen(hot().getChildAt(1)) } }
+        waitFor(drawn)
+        // the most voted first: w-301 of user 1002, then the user's own w-321
+        hot().getChildAt(0).performClick()
+        ShadowLooper.idleMainLooper()
+        val page = activity.supportFragmentManager.findFragmentById(activity.rootViewId)
+        assertTrue("$page", page is UserOtherVideoWokFragment)
+        val others = { page!!.requireView().findViewById<RecyclerView>(R.id.rv_other_video_work) }
+        waitFor { drawnRows(others()).isNotEmpty() }
+        assertEquals(1, drawnRows(others()).count { "Platform announcement" in it })
+
+        // back on the course page, which loads again
+        activity.onBackPressed()
+        waitFor(drawn)
+        hot().getChildAt(1).performClick()
+        ShadowLooper.idleMainLooper()
+        val own = activity.supportFragmentManager.findFragmentById(activity.rootViewId)
+        assertTrue("$own", own is VideoCoursePublishFragment)
+        assertEquals("Morning market", own!!.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
     }
 }
