@@ -3,6 +3,8 @@ package startup
 import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.constraints.trackers.Trackers
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 import javax.inject.Named
 import org.robolectric.android.internal.AndroidTestEnvironment
 import org.robolectric.internal.AndroidSandbox
@@ -33,6 +35,20 @@ class AppStartEnvironment(
         drop(WorkManagerImpl::class.java, "sDefaultInstance")
         drop(Trackers::class.java, "sInstance")
         super.setUpApplicationState(tmpDirName, config, appManifest)
+    }
+
+    /**
+     * The app's process ends with its test: WorkManager's threads end once idle (work still running finishes), so they
+     * keep nothing of the test's app.
+     */
+    override fun tearDownApplication() {
+        super.tearDownApplication()
+        WorkManagerImpl.getInstance()?.configuration?.run {
+            for (pool in listOf(executor, taskExecutor)) (pool as? ThreadPoolExecutor)?.run {
+                setKeepAliveTime(1, TimeUnit.MILLISECONDS)
+                allowCoreThreadTimeOut(true)
+            }
+        }
     }
 
     private fun drop(type: Class<*>, field: String) = type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
