@@ -87,6 +87,9 @@ public final class BackendServer {
         route("POST", "sign_out", false, BackendServer::signOut);
         route("GET", "user", true, c -> accountUser(c.user));
         route("GET", "user/real_name", true, BackendServer::realName);
+        route("POST", "bind_mobile", true, BackendServer::bindMobile);
+        route("POST", "bind_account", true, BackendServer::bindAccount);
+        route("POST", "unbind_account", true, BackendServer::unbindAccount);
         // video courses: library, learn list, detail (protobuf), media, works, votes and ranks
         route("GET", "video_course/categories", true, c -> obj("categories", videoCategories()));
         route("POST", "video_course/list", true, BackendServer::listVideoCourses);
@@ -362,6 +365,7 @@ public final class BackendServer {
         JsonObject body = decrypted(call.body());
         String flow = body.has("authFlow") ? body.get("authFlow").getAsString() : "";
         if ("SMS_CODE".equals(flow)) return smsChallenge(body.getAsJsonObject("smsCodeParams").get("mobile").getAsString());
+        if ("BIND_MOBILE".equals(flow)) return bindMobileChallenge(call, body.getAsJsonObject("smsCodeParams").get("mobile").getAsString());
         if ("LOGIN_BY_PWD".equals(flow)) {
             JsonObject params = body.getAsJsonObject("pwdParams");
             JsonObject user = account(params.get("uid"));
@@ -537,8 +541,74 @@ public final class BackendServer {
         answer.addProperty("isWeakBinding", false);
         answer.addProperty("needRenew", false);
         answer.addProperty("skip", false);
-        if (bound) answer.addProperty("mobile", masked(call.user.get("mobile").getAsString()));
+        if (bound) {
+            answer.addProperty("mobile", masked(call.user.get("mobile").getAsString()));
+            // the bind-mobile prompt's text under the bound number
+            answer.addProperty("message", "After a change, sign in with the new number.");
+        }
         return answer;
+    }
+
+    // ---- account binding (sign-in SDK): a mobile by its SMS code, OAuth accounts by their provider's code ----
+
+    /**
+     * initiate_auth BIND_MOBILE: the signed-in user asks for a code to the mobile they bind; the SMS carries the
+     * account's code (the data file's "code"). A mobile of another account can't be bound.
+     */
+    private static JsonObject bindMobileChallenge(Call call, String mobile) {
+        authenticate(call);
+        String number = mobile.replaceFirst("^\\+86", "");
+        for (JsonElement u : data.getAsJsonArray("users")) {
+            if (u != call.user && u.getAsJsonObject().has("mobile") && u.getAsJsonObject().get("mobile").getAsString().equals(number)) {
+                throw new Status(400, "invalid_request: mobile of another account");
+            }
+        }
+        String session = newToken("ss");
+        JsonObject challenge = new JsonObject();
+        challenge.addProperty("challengeType", "BIND_MOBILE");
+        challenge.add("userId", call.user.get("id"));
+        challenge.addProperty("mobile", number);
+        challenges.put(session, challenge);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("challengeType", "SMS_CODE");
+        answer.addProperty("session", session);
+        answer.add("challengeInfo", new JsonObject());
+        return answer;
+    }
+
+    /** bind_mobile: the code of the user's own BIND_MOBILE session binds its mobile to the user. */
+    private static Object bindMobile(Call call) {
+        JsonObject body = decrypted(call.body());
+        JsonObject challenge = body.has("session") ? challenges.get(body.get("session").getAsString()) : null;
+        if (challenge == null || !"BIND_MOBILE".equals(challenge.get("challengeType").getAsString())
+                || !challenge.get("userId").equals(call.user.get("id"))) {
+            throw new Status(400, "invalid_grant: unknown session");
+        }
+        if (!body.get("code").equals(call.user.get("code"))) throw new Status(400, "invalid_grant: wrong code");
+        challenges.remove(body.get("session").getAsString());
+        call.user.add("mobile", challenge.get("mobile"));
+        return ok();
+    }
+
+    /** bind_account: the provider's code names its account (as in initiate_auth); one account binds to one user. */
+    private static Object bindAccount(Call call) {
+        JsonObject params = decrypted(call.body()).getAsJsonObject("oauthCodeParams");
+        String provider = params.get("provider").getAsString();
+        for (JsonElement u : data.getAsJsonArray("users")) {
+            JsonObject user = u.getAsJsonObject();
+            if (user != call.user && user.has("oauth") && params.get("code").equals(user.getAsJsonObject("oauth").get(provider))) {
+                throw new Status(400, "invalid_request: " + provider + " account bound to another user");
+            }
+        }
+        userMap(call.user, "oauth").add(provider, params.get("code"));
+        return ok();
+    }
+
+    /** unbind_account: takes the provider's account off the user. */
+    private static Object unbindAccount(Call call) {
+        String provider = call.body().get("provider").getAsString();
+        if (userMap(call.user, "oauth").remove(provider) == null) throw new Status(400, "invalid_request: no " + provider + " account bound");
+        return ok();
     }
 
     private static String masked(String mobile) {

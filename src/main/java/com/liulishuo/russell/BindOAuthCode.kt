@@ -38,7 +38,7 @@ data class BindOAuthCode(
 
     companion object : StepProcessor<BindOAuthCode, Response>() {
 
-        val path: String = AuthPaths.INSTANCE.respondToAuthChallengePath
+        val path: String = AuthPaths.INSTANCE.bindAccountPath
 
         private val descriptor = object : Step {
             override fun toString(): String = "Processor for $path"

@@ -1,0 +1,133 @@
+package com.liulishuo.lingochamp.login
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import backend.signInAtFreshBackend
+import com.liulishuo.flutter_center.channel.impl.BindStatusBridge
+import com.liulishuo.lingochamp.home.activity.FlutterHomeActivity
+import com.liulishuo.russell.ui.ProgressFragment
+import com.liulishuo.russell.ui.R
+import com.liulishuo.russell.ui.real_name.BindMobilePromptFragment
+import com.liulishuo.russell.ui.real_name.NavigationActivity
+import com.liulishuo.russell.ui.real_name.PhoneNumberFragment
+import com.liulishuo.russell.ui.real_name.VerificationCodeFragment
+import io.flutter.embedding.android.FlutterFragment
+import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.plugin.common.MethodChannel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The home's Dart side binds the account through `login_bind` (L11, L12): the login plugin runs RussellEnv, the bind
+ * reaches the account host (the stand-in), tells Dart its status on the channel, and `getUserInfo` reads the binding back.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountBindingTest {
+
+    private fun <T> waitFor(what: () -> T?): T {
+        val until = System.currentTimeMillis() + 10000
+        var found = what()
+        while (found == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            found = what()
+        }
+        return found!!
+    }
+
+    private fun engineOf(page: FragmentActivity): FlutterEngine =
+        (page.supportFragmentManager.findFragmentByTag("FLUTTER_FRAGMENT") as FlutterFragment).flutterEngine!!
+
+    /** Calls [method] on `login_bind` as the Dart side does; the answer, if it comes, is returned by [answer]. */
+    private fun dartCall(engine: FlutterEngine, method: String): () -> Any? {
+        var answer: Any? = null
+        MethodChannel(engine.dartExecutor.dartSide, BindStatusBridge.BRIDGE_NAME).invokeMethod(method, null, object : MethodChannel.Result {
+            override fun success(result: Any?) { answer = result }
+            override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { answer = errorCode }
+            override fun notImplemented() { answer = "notImplemented" }
+        })
+        return { answer }
+    }
+
+    /** The signed-in home, with the bind statuses that native reports to its Dart side. */
+    private fun home(statuses: MutableList<Any?>): FlutterHomeActivity {
+        val home = Robolectric.buildActivity(FlutterHomeActivity::class.java).setup().get()
+        MethodChannel(engineOf(home).dartExecutor.dartSide, BindStatusBridge.BRIDGE_NAME).setMethodCallHandler { call, result ->
+            statuses.add(call.arguments)
+            result.success(null)
+        }
+        return home
+    }
+
+    /** L11, L12: bindPhone opens the real-name prompt; a new mobile is bound with its SMS code, a wrong code refused. */
+    @Test
+    fun bindPhoneChangesTheMobileWithItsCode() {
+        signInAtFreshBackend("1001")
+        val statuses = mutableListOf<Any?>()
+        val home = home(statuses)
+        dartCall(engineOf(home), BindStatusBridge.METHOD_BIND_PHONE)
+
+        // the account's real-name status: its bound mobile and the server's message, with a button to change it
+        val started = waitFor { shadowOf(home).nextStartedActivityForResult }
+        val nav = Robolectric.buildActivity(NavigationActivity::class.java, started.intent).setup().get()
+        val prompt = { nav.supportFragmentManager.findFragmentByTag(BindMobilePromptFragment::class.java.canonicalName)?.view }
+        val promptedMobile = { prompt()?.findViewById<TextView>(R.id.tv_bind_mobile_prompt_main)?.text?.takeIf { it.isNotEmpty() } }
+        assertTrue(waitFor(promptedMobile).contains("138****0001"))
+        prompt()!!.findViewById<View>(R.id.update_mobile_number).performClick()
+
+        val phone = waitFor { nav.supportFragmentManager.findFragmentByTag(PhoneNumberFragment::class.java.canonicalName) as? PhoneNumberFragment }
+        waitFor { phone.phoneNumberEditText }.setText("13900000009")
+        phone.requireView().findViewById<View>(R.id.next_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (phone.childFragmentManager.findFragmentByTag("eulaDialog") as? DialogFragment)?.let { terms ->
+            waitFor { terms.view }.findViewById<View>(R.id.eulaButton).performClick()
+        }
+        val code = waitFor {
+            (nav.supportFragmentManager.findFragmentByTag(VerificationCodeFragment::class.java.canonicalName) as? VerificationCodeFragment)
+                ?.view?.findViewById<EditText>(R.id.et)
+        }
+
+        // a wrong code leaves the user on the code step
+        code.setText("000000")
+        nav.supportFragmentManager.executePendingTransactions()
+        waitFor { nav.supportFragmentManager.fragments.none { it is ProgressFragment }.takeIf { it } }
+        assertTrue(nav.supportFragmentManager.findFragmentByTag(VerificationCodeFragment::class.java.canonicalName)!!.isVisible)
+
+        // the account's code binds the new mobile: the prompt shows it, and leaving it hands the result back
+        code.setText("246810")
+        waitFor { promptedMobile()?.takeIf { it.contains("139****0009") } }
+        nav.onBackPressed()
+        assertTrue(nav.isFinishing)
+        shadowOf(home).receiveResult(started.intent, shadowOf(nav).resultCode, shadowOf(nav).resultIntent)
+        assertEquals(mapOf("success" to true), waitFor { statuses.firstOrNull() })
+
+        val binding = dartCall(engineOf(home), BindStatusBridge.METHOD_GET_USER_INFO)
+        assertTrue(waitFor(binding).toString(), binding().toString().contains("\"mobile\":\"139****0009\""))
+    }
+
+    /** L12: unbindWechat takes the account's WeChat off; the binding then reads as not bound, and a second unbind is refused. */
+    @Test
+    fun unbindWechatTakesTheAccountOff() {
+        signInAtFreshBackend("1001")
+        val statuses = mutableListOf<Any?>()
+        val home = home(statuses)
+        assertTrue(waitFor(dartCall(engineOf(home), BindStatusBridge.METHOD_GET_USER_INFO)).toString().contains("\"nickname\":\"Mika\""))
+
+        dartCall(engineOf(home), BindStatusBridge.METHOD_UNBIND_WECHAT)
+        assertEquals(mapOf("success" to true), waitFor { statuses.firstOrNull() })
+        val binding = waitFor(dartCall(engineOf(home), BindStatusBridge.METHOD_GET_USER_INFO)).toString()
+        assertTrue(binding, binding.contains("\"nickname\":\"${home.getString(LoginStringIds.stringId)}\""))
+
+        dartCall(engineOf(home), BindStatusBridge.METHOD_UNBIND_WECHAT)
+        assertEquals(mapOf("success" to false), waitFor { statuses.getOrNull(1) })
+    }
+}
