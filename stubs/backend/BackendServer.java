@@ -11,6 +11,10 @@
  * every api base is http://127.0.0.1:8765), so no code path of the app changes for it.
  * - Tests: BackendServer.start() (starts it once per JVM on port 8765, or -Dbackend.port, and
  *   returns the port); BackendServer.reset() reloads the data file between tests.
+ * - Object storage: the app uploads to https://{host} of its storage token, so start() also opens
+ *   an https listener (port + 1, or -Dbackend.httpsPort) with the same routes, and the token names
+ *   it. Its certificate for 127.0.0.1 is stubs/backend/https.p12, which the test JVM trusts
+ *   (javax.net.ssl.trustStore in pom.xml's surefire argLine).
  * - Start command: java backend.BackendServer [port] (main), or start() from the start launcher.
  * The data file is read from stubs/backend/data.json (or -Dbackend.data=path).
  *
@@ -28,6 +32,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -39,6 +45,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,6 +57,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class BackendServer {
 
@@ -61,6 +72,7 @@ public final class BackendServer {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private static HttpServer server;
+    private static HttpsServer httpsServer;
     /** The data file, as changed by what the app wrote since the last (re)load. */
     private static JsonObject data;
     private static final Map<String, Session> sessions = new ConcurrentHashMap<>();
@@ -113,6 +125,7 @@ public final class BackendServer {
         route("GET", "users/popup_settings", true, c -> obj("settings", data.get("popupSettings")));
         route("POST", "libra/user_record", true, BackendServer::libraUserRecord);
         LearnRoutes.register();
+        WebRoutes.register();
     }
 
     private BackendServer() {
@@ -136,14 +149,45 @@ public final class BackendServer {
             }));
             server.start();
             System.getProperties().put(BackendServer.class.getName(), server);
+            startHttps(port + 1);
         }
         return server.getAddress().getPort();
+    }
+
+    /**
+     * The https listener: same routes, the certificate for 127.0.0.1 in stubs/backend/https.p12.
+     * TLS comes from the JVM's first provider: under Robolectric that is Conscrypt, since the JDK's
+     * own server (SunJSSE) fails there: it looks its EC groups up in Conscrypt, which refuses some.
+     */
+    private static void startHttps(int defaultPort) throws IOException {
+        Object other = System.getProperties().get(BackendServer.class.getName() + ".https");
+        if (other instanceof HttpsServer) ((HttpsServer) other).stop(0);
+        char[] password = "backend".toCharArray();
+        try (InputStream in = Files.newInputStream(Paths.get(System.getProperty("backend.httpsKeys", "stubs/backend/https.p12")))) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, password);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keyManagers.getKeyManagers(), null, null);
+            int port = Integer.getInteger("backend.httpsPort", defaultPort);
+            httpsServer = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            httpsServer.setHttpsConfigurator(new HttpsConfigurator(tls));
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+        httpsServer.createContext("/", BackendServer::serve);
+        httpsServer.setExecutor(server.getExecutor());
+        httpsServer.start();
+        System.getProperties().put(BackendServer.class.getName() + ".https", httpsServer);
     }
 
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);
+            httpsServer.stop(0);
             System.getProperties().remove(BackendServer.class.getName());
+            System.getProperties().remove(BackendServer.class.getName() + ".https");
             server = null;
         }
     }
@@ -167,7 +211,7 @@ public final class BackendServer {
         if (args.length > 0) {
             System.setProperty("backend.port", args[0]);
         }
-        System.out.println("backend stand-in on http://127.0.0.1:" + start());
+        System.out.println("backend stand-in on http://127.0.0.1:" + start() + " and https://127.0.0.1:" + httpsServer.getAddress().getPort());
         Thread.currentThread().join();
     }
 
@@ -270,6 +314,8 @@ public final class BackendServer {
             }
             if (route == null && "PUT".equals(method)) {
                 answer = upload(call, rawPath);
+            } else if (route == null && "GET".equals(method) && uploads.containsKey(rawPath)) {
+                answer = new Raw("application/octet-stream", uploads.get(rawPath));
             } else if (route == null) {
                 throw new Status(404, "no endpoint " + method + " " + rawPath);
             } else {
@@ -606,13 +652,13 @@ public final class BackendServer {
     }
 
     /**
-     * A storage token for uploads of the asked type: uploads go to this server, signed with the
-     * token's session token, and are kept under their object key.
+     * A storage token for uploads of the asked type: uploads go to this server's https listener,
+     * signed with the token's session token, and are kept under their object key.
      */
     private static Object storageToken(Call call) {
         String type = call.query("type");
         if (type == null) throw new Status(400, "type missing");
-        String host = "127.0.0.1:" + server.getAddress().getPort();
+        String host = "127.0.0.1:" + httpsServer.getAddress().getPort();
         JsonObject token = new JsonObject();
         token.addProperty("bucket", "");
         token.addProperty("region", type);

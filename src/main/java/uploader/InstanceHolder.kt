@@ -1,10 +1,8 @@
 package uploader
 
 import android.content.Context
-import android.net.Uri
 import app.oss.OssTokenCache
 import com.liulishuo.net.oss.OssUploader
-import com.liulishuo.sdk.config.LCAppConfig
 import java.io.File
 
 class InstanceHolder(private val context: Context) {
@@ -29,15 +27,14 @@ class InstanceHolder(private val context: Context) {
 
     /**
      * Sends each pending file of the metric to the analysis storage under "type/file name", oldest
-     * name first, with the scheme of the app's configured API host; a file the storage took is
-     * deleted, the others wait for the next run.
+     * name first, over https as the app's other uploads (app/oss/OssUploader); a file the storage
+     * took is deleted, the others wait for the next run.
      */
     fun upload(metric: Metric) {
         val pending = File(context.filesDir, "lingouploader/${metric.type}").listFiles() ?: return
         for (file in pending.sortedBy { it.name }) {
             val token = OssTokenCache.getToken("analysis")
-            val scheme = Uri.parse(LCAppConfig.Host.MAIN.url()).scheme ?: "https"
-            val response = OssUploader.upload("${metric.type}/${file.name}", "$scheme://${token.host}", token, file.path, null)
+            val response = OssUploader.upload("${metric.type}/${file.name}", "https://${token.host}", token, file.path, null)
             if (response.isSuccessful) {
                 file.delete()
             } else {

@@ -70,7 +70,8 @@ class Root(
                 url
             } else {
                 val uri = Uri.parse(url)
-                val builder = Uri.Builder().scheme(uri.scheme).authority(uri.authority)
+                // The authority goes over as it is written: authority() would encode a port's ":".
+                val builder = Uri.Builder().scheme(uri.scheme).encodedAuthority(uri.encodedAuthority)
                     .fragment(uri.fragment)
                 val paramsCopy = HashMap(params)
                 uri.pathSegments.forEach { segment ->

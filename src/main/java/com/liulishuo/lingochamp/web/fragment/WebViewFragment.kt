@@ -59,6 +59,10 @@ import com.liulishuo.lingochamp.web.utils.PageLoadTracker
 import com.liulishuo.lingochamp.web.utils.WebHostUtil
 import com.liulishuo.lingochamp.web.utils.WebViewJsEvaluator
 import com.liulishuo.lingoweb.LingoWeb
+import com.liulishuo.lingoweb.cache.OkHttpNetwork
+import com.liulishuo.lingoweb.cache.PreFetchManager
+import com.liulishuo.lingoweb.cache.PreFetchRequestInterceptor
+import com.liulishuo.sdk.config.LCAppConfig
 import com.liulishuo.lingoweb.utils.UserAgentUtil
 import com.liulishuo.thanos.webview.WebViewPerformanceReporter
 import com.liulishuo.ui.dialog.CommonErrorDialog
@@ -69,6 +73,7 @@ import com.liulishuo.ui.utils.ScreenUtils
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
 import com.tencent.bugly.crashreport.CrashReport
 import io.reactivex.disposables.Disposable
+import java.io.File
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -231,6 +236,10 @@ class WebViewFragment : AbsBaseFragment() {
             WebViewAdapter(webView),
             OkHttpUrlFetcher2
         )
+        // the web-package cache (packages from the config's webCache host) serves the pages it holds
+        PreFetchManager.getInstance().init(baseActivity.application, File(baseActivity.cacheDir, "lingoweb").path,
+            OkHttpNetwork(LCAppConfig.Host.WEB_CACHE.url(), AppConfig.getAppFlavor()))
+        val preFetch = PreFetchRequestInterceptor(web)
         val umsPageHandler = UmsPageHandler()
         jsHandler = LingoJsHandler(this, webView, umsPageHandler)
         LingoJsBridge(
@@ -355,6 +364,7 @@ class WebViewFragment : AbsBaseFragment() {
 
             override fun interceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {
                 return AssetWebResourceLoader.INSTANCE.loadAssetResponse(request)
+                    ?: request?.let { preFetch.interceptRequest(view, it) }
             }
         })
 
