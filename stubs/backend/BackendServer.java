@@ -14,7 +14,10 @@
  * - Object storage: the app uploads to https://{host} of its storage token, so start() also opens
  *   an https listener (port + 1, or -Dbackend.httpsPort) with the same routes, and the token names
  *   it. Its certificate for 127.0.0.1 is stubs/backend/https.p12, which the test JVM trusts
- *   (javax.net.ssl.trustStore in pom.xml's surefire argLine).
+ *   (javax.net.ssl.trustStore in pom.xml's surefire argLine). Made by keytool -genkeypair -keyalg RSA
+ *   -dname CN=127.0.0.1 -ext SAN=ip:127.0.0.1 -storepass backend, with the certificate left unencrypted
+ *   (-J-Dkeystore.pkcs12.certProtectionAlgorithm=NONE -J-Dkeystore.pkcs12.macAlgorithm=NONE), so it
+ *   is trusted without a password.
  * - Start command: java backend.BackendServer [port] (main), or start() from the start launcher.
  * The data file is read from stubs/backend/data.json (or -Dbackend.data=path).
  *
