@@ -11,6 +11,13 @@
  * every api base is http://127.0.0.1:8765), so no code path of the app changes for it.
  * - Tests: BackendServer.start() (starts it once per JVM on port 8765, or -Dbackend.port, and
  *   returns the port); BackendServer.reset() reloads the data file between tests.
+ * - Object storage: the app uploads to https://{host} of its storage token, so start() also opens
+ *   an https listener (port + 1, or -Dbackend.httpsPort) with the same routes, and the token names
+ *   it. Its certificate for 127.0.0.1 is stubs/backend/https.p12, which the test JVM trusts
+ *   (javax.net.ssl.trustStore in pom.xml's surefire argLine). Made by keytool -genkeypair -keyalg RSA
+ *   -dname CN=127.0.0.1 -ext SAN=ip:127.0.0.1 -storepass backend, with the certificate left unencrypted
+ *   (-J-Dkeystore.pkcs12.certProtectionAlgorithm=NONE -J-Dkeystore.pkcs12.macAlgorithm=NONE), so it
+ *   is trusted without a password.
  * - Start command: java backend.BackendServer [port] (main), or start() from the start launcher.
  * The data file is read from stubs/backend/data.json (or -Dbackend.data=path).
  *
@@ -28,6 +35,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -39,6 +48,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,6 +60,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class BackendServer {
 
@@ -61,6 +75,7 @@ public final class BackendServer {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private static HttpServer server;
+    private static HttpsServer httpsServer;
     /** The data file, as changed by what the app wrote since the last (re)load. */
     private static JsonObject data;
     private static final Map<String, Session> sessions = new ConcurrentHashMap<>();
@@ -87,6 +102,9 @@ public final class BackendServer {
         route("POST", "sign_out", false, BackendServer::signOut);
         route("GET", "user", true, c -> accountUser(c.user));
         route("GET", "user/real_name", true, BackendServer::realName);
+        route("POST", "bind_mobile", true, BackendServer::bindMobile);
+        route("POST", "bind_account", true, BackendServer::bindAccount);
+        route("POST", "unbind_account", true, BackendServer::unbindAccount);
         // video courses: library, learn list, detail (protobuf), media, works, votes and ranks
         route("GET", "video_course/categories", true, c -> obj("categories", videoCategories()));
         route("POST", "video_course/list", true, BackendServer::listVideoCourses);
@@ -113,6 +131,7 @@ public final class BackendServer {
         route("GET", "users/popup_settings", true, c -> obj("settings", data.get("popupSettings")));
         route("POST", "libra/user_record", true, BackendServer::libraUserRecord);
         LearnRoutes.register();
+        WebRoutes.register();
     }
 
     private BackendServer() {
@@ -136,14 +155,45 @@ public final class BackendServer {
             }));
             server.start();
             System.getProperties().put(BackendServer.class.getName(), server);
+            startHttps(port + 1);
         }
         return server.getAddress().getPort();
+    }
+
+    /**
+     * The https listener: same routes, the certificate for 127.0.0.1 in stubs/backend/https.p12.
+     * TLS comes from the JVM's first provider: under Robolectric that is Conscrypt, since the JDK's
+     * own server (SunJSSE) fails there: it looks its EC groups up in Conscrypt, which refuses some.
+     */
+    private static void startHttps(int defaultPort) throws IOException {
+        Object other = System.getProperties().get(BackendServer.class.getName() + ".https");
+        if (other instanceof HttpsServer) ((HttpsServer) other).stop(0);
+        char[] password = "backend".toCharArray();
+        try (InputStream in = Files.newInputStream(Paths.get(System.getProperty("backend.httpsKeys", "stubs/backend/https.p12")))) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, password);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keyManagers.getKeyManagers(), null, null);
+            int port = Integer.getInteger("backend.httpsPort", defaultPort);
+            httpsServer = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            httpsServer.setHttpsConfigurator(new HttpsConfigurator(tls));
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+        httpsServer.createContext("/", BackendServer::serve);
+        httpsServer.setExecutor(server.getExecutor());
+        httpsServer.start();
+        System.getProperties().put(BackendServer.class.getName() + ".https", httpsServer);
     }
 
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);
+            httpsServer.stop(0);
             System.getProperties().remove(BackendServer.class.getName());
+            System.getProperties().remove(BackendServer.class.getName() + ".https");
             server = null;
         }
     }
@@ -167,7 +217,7 @@ public final class BackendServer {
         if (args.length > 0) {
             System.setProperty("backend.port", args[0]);
         }
-        System.out.println("backend stand-in on http://127.0.0.1:" + start());
+        System.out.println("backend stand-in on http://127.0.0.1:" + start() + " and https://127.0.0.1:" + httpsServer.getAddress().getPort());
         Thread.currentThread().join();
     }
 
@@ -270,6 +320,8 @@ public final class BackendServer {
             }
             if (route == null && "PUT".equals(method)) {
                 answer = upload(call, rawPath);
+            } else if (route == null && "GET".equals(method) && uploads.containsKey(rawPath)) {
+                answer = new Raw("application/octet-stream", uploads.get(rawPath));
             } else if (route == null) {
                 throw new Status(404, "no endpoint " + method + " " + rawPath);
             } else {
@@ -362,6 +414,7 @@ public final class BackendServer {
         JsonObject body = decrypted(call.body());
         String flow = body.has("authFlow") ? body.get("authFlow").getAsString() : "";
         if ("SMS_CODE".equals(flow)) return smsChallenge(body.getAsJsonObject("smsCodeParams").get("mobile").getAsString());
+        if ("BIND_MOBILE".equals(flow)) return bindMobileChallenge(call, body.getAsJsonObject("smsCodeParams").get("mobile").getAsString());
         if ("LOGIN_BY_PWD".equals(flow)) {
             JsonObject params = body.getAsJsonObject("pwdParams");
             JsonObject user = account(params.get("uid"));
@@ -537,8 +590,74 @@ public final class BackendServer {
         answer.addProperty("isWeakBinding", false);
         answer.addProperty("needRenew", false);
         answer.addProperty("skip", false);
-        if (bound) answer.addProperty("mobile", masked(call.user.get("mobile").getAsString()));
+        if (bound) {
+            answer.addProperty("mobile", masked(call.user.get("mobile").getAsString()));
+            // the bind-mobile prompt's text under the bound number
+            answer.addProperty("message", "After a change, sign in with the new number.");
+        }
         return answer;
+    }
+
+    // ---- account binding (sign-in SDK): a mobile by its SMS code, OAuth accounts by their provider's code ----
+
+    /**
+     * initiate_auth BIND_MOBILE: the signed-in user asks for a code to the mobile they bind; the SMS carries the
+     * account's code (the data file's "code"). A mobile of another account can't be bound.
+     */
+    private static JsonObject bindMobileChallenge(Call call, String mobile) {
+        authenticate(call);
+        String number = mobile.replaceFirst("^\\+86", "");
+        for (JsonElement u : data.getAsJsonArray("users")) {
+            if (u != call.user && u.getAsJsonObject().has("mobile") && u.getAsJsonObject().get("mobile").getAsString().equals(number)) {
+                throw new Status(400, "invalid_request: mobile of another account");
+            }
+        }
+        String session = newToken("ss");
+        JsonObject challenge = new JsonObject();
+        challenge.addProperty("challengeType", "BIND_MOBILE");
+        challenge.add("userId", call.user.get("id"));
+        challenge.addProperty("mobile", number);
+        challenges.put(session, challenge);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("challengeType", "SMS_CODE");
+        answer.addProperty("session", session);
+        answer.add("challengeInfo", new JsonObject());
+        return answer;
+    }
+
+    /** bind_mobile: the code of the user's own BIND_MOBILE session binds its mobile to the user. */
+    private static Object bindMobile(Call call) {
+        JsonObject body = decrypted(call.body());
+        JsonObject challenge = body.has("session") ? challenges.get(body.get("session").getAsString()) : null;
+        if (challenge == null || !"BIND_MOBILE".equals(challenge.get("challengeType").getAsString())
+                || !challenge.get("userId").equals(call.user.get("id"))) {
+            throw new Status(400, "invalid_grant: unknown session");
+        }
+        if (!body.get("code").equals(call.user.get("code"))) throw new Status(400, "invalid_grant: wrong code");
+        challenges.remove(body.get("session").getAsString());
+        call.user.add("mobile", challenge.get("mobile"));
+        return ok();
+    }
+
+    /** bind_account: the provider's code names its account (as in initiate_auth); one account binds to one user. */
+    private static Object bindAccount(Call call) {
+        JsonObject params = decrypted(call.body()).getAsJsonObject("oauthCodeParams");
+        String provider = params.get("provider").getAsString();
+        for (JsonElement u : data.getAsJsonArray("users")) {
+            JsonObject user = u.getAsJsonObject();
+            if (user != call.user && user.has("oauth") && params.get("code").equals(user.getAsJsonObject("oauth").get(provider))) {
+                throw new Status(400, "invalid_request: " + provider + " account bound to another user");
+            }
+        }
+        userMap(call.user, "oauth").add(provider, params.get("code"));
+        return ok();
+    }
+
+    /** unbind_account: takes the provider's account off the user. */
+    private static Object unbindAccount(Call call) {
+        String provider = call.body().get("provider").getAsString();
+        if (userMap(call.user, "oauth").remove(provider) == null) throw new Status(400, "invalid_request: no " + provider + " account bound");
+        return ok();
     }
 
     private static String masked(String mobile) {
@@ -606,13 +725,13 @@ public final class BackendServer {
     }
 
     /**
-     * A storage token for uploads of the asked type: uploads go to this server, signed with the
-     * token's session token, and are kept under their object key.
+     * A storage token for uploads of the asked type: uploads go to this server's https listener,
+     * signed with the token's session token, and are kept under their object key.
      */
     private static Object storageToken(Call call) {
         String type = call.query("type");
         if (type == null) throw new Status(400, "type missing");
-        String host = "127.0.0.1:" + server.getAddress().getPort();
+        String host = "127.0.0.1:" + httpsServer.getAddress().getPort();
         JsonObject token = new JsonObject();
         token.addProperty("bucket", "");
         token.addProperty("region", type);
