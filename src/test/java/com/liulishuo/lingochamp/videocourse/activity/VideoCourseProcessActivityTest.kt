@@ -4,9 +4,13 @@ import android.Manifest
 import android.content.Intent
 import android.media.MediaMetadataRetriever
 import android.view.View
+import android.widget.TextView
 import backend.BackendServer
 import backend.signInAtFreshBackend
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.liulishuo.center.scorer.haveScorerModels
+import com.liulishuo.lingochamp.home.activity.FlutterHomeActivity
 import com.liulishuo.lingochamp.videocourse.R
 import com.liulishuo.lingochamp.videocourse.UploadState
 import com.liulishuo.lingochamp.videocourse.UploadVideoWork
@@ -15,7 +19,11 @@ import com.liulishuo.lingochamp.videocourse.db.VideoCourseDB
 import com.liulishuo.lingochamp.videocourse.model.VideoSentenceRecordModel
 import com.liulishuo.lingochamp.videocourse.utils.VideoCourseFilePaths
 import com.liulishuo.report.VideoCourseReportModel
+import io.flutter.embedding.android.FlutterFragment
+import io.flutter.plugin.common.MethodChannel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,13 +35,15 @@ import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import io.reactivex.subjects.BehaviorSubject
+import java.net.URI
 import java.util.concurrent.TimeUnit
 import kotlin.math.sin
 
 /**
  * V4: a course opened for dubbing downloads its scorer files and background audio, records its first line (a 220 Hz voice
  * through Robolectric's AudioRecord) and keeps the scored take; past the last line the take is mixed over the background
- * audio, and the work is stored, its upload started and its publish screen opened.
+ * audio, and the work is stored, its upload started and its publish screen opened. V5: the upload worker puts the video in
+ * object storage and hands the work's report to the home's Dart side; the publish screen follows it to done.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoCourseProcessActivityTest {
@@ -58,6 +68,16 @@ class VideoCourseProcessActivityTest {
         val video = VideoCourseFilePaths.getVideoFilePath("v-201", "http://127.0.0.1:${BackendServer.DEFAULT_PORT}/media/v-201.wav")
         ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280")
         ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720")
+        // the user came from the home, whose Dart side takes the work's report once its files are uploaded
+        val home = Robolectric.buildActivity(FlutterHomeActivity::class.java).setup().get()
+        val dart = (home.supportFragmentManager.findFragmentByTag("FLUTTER_FRAGMENT") as FlutterFragment).flutterEngine.dartExecutor.dartSide
+        var report: JsonObject? = null
+        var reported: MethodChannel.Result? = null
+        MethodChannel(dart, "com.lingochamp/report").setMethodCallHandler { call, result ->
+            if (call.method != "videoCourseUpload") return@setMethodCallHandler result.notImplemented()
+            report = JsonParser.parseString(call.arguments as String).asJsonObject
+            reported = result
+        }
         val intent = Intent(app, VideoCourseProcessActivity::class.java)
             .putExtra("BUNDLE_VIDEO_COURSE_ID", "v-201").putExtra("BUNDLE_ENTER_FROM", 0)
         val activity = Robolectric.buildActivity(VideoCourseProcessActivity::class.java, intent).setup().get()
@@ -90,9 +110,23 @@ class VideoCourseProcessActivityTest {
         var work: VideoCourseReportModel? = null
         waitFor { Thread { work = VideoCourseDB.getDatabase().workUploadDao().getByCourseId("v-201").firstOrNull() }.apply { start(); join() }; work != null }
         assertTrue(java.io.File(work!!.videoPath).length() > 0)
-        // its upload is started, and handed to the app's WorkManager
-        val upload = UploadVideoWork.getSubject(work!!.id) as BehaviorSubject
-        waitFor { upload.value != null }
-        assertEquals(UploadState.State.UPLOADING, upload.value!!.state)
+
+        // V5: the publish page follows the upload worker: in progress until Dart took the report of the uploaded files,
+        // then done
+        val publish = Robolectric.buildActivity(VideoCoursePublishActivity::class.java, started).setup().get()
+        val bar = publish.findViewById<View>(ViewIds.fl_upload_container)
+        val status = publish.findViewById<TextView>(ViewIds.tv_upload_status)
+        waitFor { reported != null && publish.findViewById<View>(ViewIds.v_upload_progress).scaleX > 0.98f }
+        assertTrue(bar.isShown)
+        assertNull(status.compoundDrawables[2])
+        reported!!.success(true)
+        waitFor { status.compoundDrawables[2] != null } // the done mark
+        assertTrue(bar.isShown)
+        waitFor { !bar.isShown }
+        assertEquals(UploadState.State.SUCCESS, (UploadVideoWork.getSubject(work!!.id) as BehaviorSubject).value!!.state)
+        val videoUrl = report!!.getAsJsonObject("videoCourse").get("videoUrl").asString
+        assertTrue(videoUrl, videoUrl.startsWith("https://127.0.0.1:"))
+        assertTrue(BackendServer.uploaded(URI(videoUrl).rawPath)!!.isNotEmpty())
+        assertFalse(java.io.File(work!!.videoPath).exists())
     }
 }
