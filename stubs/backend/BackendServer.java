@@ -3,8 +3,8 @@
  * which can't be had here. A small HTTP server on localhost that answers the endpoints the app's
  * jobs call, computing each answer from the request and from the plain data file
  * stubs/backend/data.json (users, courses and lessons, levels, videos and subtitles, configs).
- * What the app writes (settings, properties, data events, shares, uploads ...) is kept in memory
- * and read back. Sign-in codes and tokens are checked: a call without a known, unexpired access
+ * What the app writes (settings, properties, data events, shares, uploads ...) is kept in memory;
+ * the README names what is read back. Sign-in codes and tokens are checked: a call without a known, unexpired access
  * token gets 401; a wrong sign-in code or refresh token gets 400 (invalid_grant), as OAuth has it.
  *
  * The app reaches it through its own host config (src/main/res/raw/app_config_prebundle.json:
@@ -600,6 +600,7 @@ public final class BackendServer {
         event.addProperty("size", call.rawBody.length);
         event.addProperty("contentType", call.exchange.getRequestHeaders().getFirst("Content-Type"));
         userList(call.user, "dataEvents").add(event);
+        LearnRoutes.keepSessions(call.user, call.rawBody);
         JsonObject answer = ok();
         answer.addProperty("uid", uid);
         return answer;
@@ -1079,6 +1080,11 @@ public final class BackendServer {
      * minLevel..maxLevel, in the language they learn. Nothing else grants one.
      */
     public static synchronized void grantInterest(String userId, String bizType, int minLevel, int maxLevel) {
+        grantInterest(userId, bizType, minLevel, maxLevel, null);
+    }
+
+    /** For tests only: as above, of one course (a TOP_SELECT interest names the course it gives). */
+    public static synchronized void grantInterest(String userId, String bizType, int minLevel, int maxLevel, String courseId) {
         JsonObject user = user(userId);
         long now = System.currentTimeMillis() / 1000;
         JsonObject interest = obj("bizTypes", new String[]{bizType});
@@ -1089,6 +1095,7 @@ public final class BackendServer {
         interest.addProperty("expiredAt", now + 30 * 24 * 3600);
         interest.addProperty("isLifetime", false);
         interest.addProperty("shipmentType", "SHIPMENT_BY_ORDER");
+        if (courseId != null) interest.addProperty("courseId", courseId);
         userList(user, "interests").add(interest);
     }
 

@@ -114,7 +114,8 @@ final class LearnRoutes {
         m.addProperty("isFree", !course.has("isFree") || course.get("isFree").getAsBoolean());
         m.addProperty("status", "PUBLISHED");
         JsonArray tags = new JsonArray();
-        tags.add(course.get("kind").getAsString());
+        // the app knows a top-select course by its tag "Top Select"
+        tags.add("TOP_SELECT".equals(course.get("kind").getAsString()) ? "Top Select" : course.get("kind").getAsString());
         m.add("tags", tags);
         return m;
     }
@@ -151,7 +152,7 @@ final class LearnRoutes {
 
     private static Object addCourse(BackendServer.Call c) {
         String id = c.body().get("courseId").getAsString();
-        course(id);
+        if (!owns(c, course(id))) throw new BackendServer.Status(403, "the course needs its premium interest");
         if (!learnMap(c).has(id)) {
             JsonObject own = new JsonObject();
             own.addProperty("finished", false);
@@ -171,10 +172,24 @@ final class LearnRoutes {
     private static Object courseStatus(BackendServer.Call c) {
         JsonObject course = course(c.path("courseId"));
         JsonObject status = new JsonObject();
-        boolean inList = learnMap(c).has(c.path("courseId"));
-        status.addProperty("owned", inList || !"TOP_SELECT".equals(course.get("kind").getAsString()));
-        status.addProperty("inLearnList", inList);
+        status.addProperty("owned", owns(c, course));
+        status.addProperty("inLearnList", learnMap(c).has(c.path("courseId")));
         return status;
+    }
+
+    /**
+     * A TOP_SELECT course is the user's only with a TOP_SELECT interest in force, in the course's
+     * language, for this course or for life (as the app's own check reads it); other courses are free.
+     */
+    private static boolean owns(BackendServer.Call c, JsonObject course) {
+        if (!"TOP_SELECT".equals(course.get("kind").getAsString())) return true;
+        for (JsonElement e : ((JsonObject) interests(c)).getAsJsonArray("interests")) {
+            JsonObject i = e.getAsJsonObject();
+            if (i.getAsJsonArray("bizTypes").contains(new com.google.gson.JsonPrimitive("TOP_SELECT"))
+                    && i.getAsJsonArray("langs").contains(course.get("lang"))
+                    && (i.get("isLifetime").getAsBoolean() || course.get("id").equals(i.get("courseId")))) return true;
+        }
+        return false;
     }
 
     private static Object userCourse(BackendServer.Call c) {
@@ -247,20 +262,31 @@ final class LearnRoutes {
 
     private static Object categories(BackendServer.Call c) {
         JsonArray categories = new JsonArray();
-        java.util.Set<String> seen = new java.util.LinkedHashSet<>();
+        java.util.Map<String, String> seen = new java.util.LinkedHashMap<>();
         for (JsonElement e : BackendServer.data().getAsJsonArray("courses")) {
-            seen.add(e.getAsJsonObject().get("category").getAsString());
+            seen.put(e.getAsJsonObject().get("category").getAsString(), e.getAsJsonObject().get("category").getAsString());
         }
-        for (String name : seen) {
+        // the top-select courses are a category of their own, the app's "TopSelect"
+        for (JsonElement e : BackendServer.data().getAsJsonArray("courses")) {
+            if ("TOP_SELECT".equals(e.getAsJsonObject().get("kind").getAsString())) seen.put(TOP_SELECT, "Top picks");
+        }
+        for (java.util.Map.Entry<String, String> name : seen.entrySet()) {
             JsonObject category = new JsonObject();
-            category.addProperty("name", name);
-            category.addProperty("localizedName", name);
-            category.addProperty("key", name);
+            category.addProperty("name", name.getKey());
+            category.addProperty("localizedName", name.getValue());
+            category.addProperty("key", name.getKey());
             category.addProperty("coverUrl", "");
-            category.addProperty("topicName", name);
+            category.addProperty("topicName", name.getKey());
             categories.add(category);
         }
         return BackendServer.obj("categories", categories);
+    }
+
+    /** The category key under which the app asks for the top-select courses. */
+    private static final String TOP_SELECT = "TopSelect";
+
+    private static String topSelect(JsonObject course) {
+        return "TOP_SELECT".equals(course.get("kind").getAsString()) ? TOP_SELECT : "";
     }
 
     private static Object coursePage(BackendServer.Call c, String kind) {
@@ -272,7 +298,7 @@ final class LearnRoutes {
             boolean custom = "CUSTOM".equals(course.get("kind").getAsString());
             if (custom != "CUSTOM".equals(kind)) continue;
             if (category != null && !category.isEmpty() && !"all".equals(category)
-                    && !category.equals(course.get("category").getAsString())) continue;
+                    && !category.equals(TOP_SELECT.equals(category) ? topSelect(course) : course.get("category").getAsString())) continue;
             if (levelId != null && !levelId.isEmpty() && !levelId.equals(course.get("levelId").getAsString())) continue;
             matching.add(courseModel(course));
         }
@@ -288,8 +314,19 @@ final class LearnRoutes {
         throw new BackendServer.Status(404, "no level " + id);
     }
 
+    /**
+     * The user's level: the data file's, raised by each placement test (its level n is index n - 1)
+     * and by each level test passed (a score of 35 or more opens the next level), within the levels served.
+     */
     private static int highestLevelIndex(BackendServer.Call c) {
-        return c.user.has("levelIndex") ? c.user.get("levelIndex").getAsInt() : 0;
+        int index = c.user.has("levelIndex") ? c.user.get("levelIndex").getAsInt() : 0;
+        for (JsonElement r : BackendServer.userList(c.user, "ptResults")) {
+            index = Math.max(index, r.getAsJsonObject().get("level").getAsInt() - 1);
+        }
+        for (java.util.Map.Entry<String, JsonElement> r : BackendServer.userMap(c.user, "ltResults").entrySet()) {
+            if (r.getValue().getAsJsonObject().get("scoreLevel").getAsInt() > 0) index = Math.max(index, Integer.parseInt(r.getKey()) + 1);
+        }
+        return Math.min(index, learnData.getAsJsonArray("pcLevels").size() - 1);
     }
 
     private static Object pcLevels(BackendServer.Call c) {
@@ -373,8 +410,8 @@ final class LearnRoutes {
     /**
      * The activities of one part (query mode: 1 or 2) of a level's test, from the levelTests of
      * learn-data.json (a reading presentation, a multiple-choice question where options are given,
-     * a passage to read aloud where a text is), as the app decodes them: a LevelTestActivities
-     * message in base64.
+     * a passage to read aloud where a text is, or any activity given whole), as the app decodes them:
+     * a LevelTestActivities message in base64.
      */
     private static Object levelTest(BackendServer.Call c) {
         int level = Integer.parseInt(c.path("level"));
@@ -387,8 +424,10 @@ final class LearnRoutes {
             java.util.List<com.liulishuo.lq.Activity> activities = new java.util.ArrayList<>();
             for (JsonElement a : parts.get(part - 1).getAsJsonArray()) {
                 JsonObject item = a.getAsJsonObject();
-                activities.add(item.has("options") ? mcqActivity(item, com.liulishuo.core_course.ActivityCategory.Enum.LEVEL_TEST)
-                        : item.has("text") ? oralReadingActivity(item, c.exchange.getLocalAddress().getPort()) : readingActivity(item));
+                int port = c.exchange.getLocalAddress().getPort();
+                activities.add(item.has("activity") ? dataActivity(item.getAsJsonObject("activity"), port)
+                        : item.has("options") ? mcqActivity(item, com.liulishuo.core_course.ActivityCategory.Enum.LEVEL_TEST)
+                        : item.has("text") ? oralReadingActivity(item, port) : readingActivity(item));
             }
             byte[] message = new com.liulishuo.premium_course.LevelTestActivities.Builder().id(test.get("id").getAsString())
                     .level_index(level).part(part).activities(activities).build().encode();
@@ -417,30 +456,110 @@ final class LearnRoutes {
     }
 
     /**
-     * A level-test passage's files: {id}.wav its reference audio (16-bit 16 kHz mono, a soft tone
-     * 0.4 s a word), {id}.scorer its scorer file (the reference text).
+     * An activity given whole in the data (the message's field names), its media served from lt/media:
+     * each asset gets its url here (and an audio with a spoken text its scorer file, as does a video's scorer).
+     */
+    private static com.liulishuo.lq.Activity dataActivity(JsonObject activity, int port) {
+        JsonObject a = activity.deepCopy();
+        String media = "http://127.0.0.1:" + port + "/lt/media/";
+        for (String part : new String[]{"presentation", "comprehension"}) {
+            JsonObject content = a.getAsJsonObject("content").getAsJsonObject(part);
+            if (content == null || !content.has("asset")) continue;
+            JsonObject asset = content.getAsJsonObject("asset");
+            for (String kind : new String[]{"pictures", "audios", "videos"}) {
+                for (JsonElement e : asset.has(kind) ? asset.getAsJsonArray(kind) : new JsonArray()) {
+                    JsonObject file = e.getAsJsonObject();
+                    String id = file.get("resource_id").getAsString();
+                    file.addProperty("url", media + id + (kind.equals("pictures") ? ".png" : kind.equals("audios") ? ".wav" : ".mp4"));
+                    if (file.has("spoken_text")) {
+                        file.addProperty("scorer_url", media + "sc-" + id + ".scorer");
+                        file.addProperty("scorer_filename", "sc-" + id);
+                    }
+                    for (JsonElement scorer : file.has("scorers") ? file.getAsJsonArray("scorers") : new JsonArray()) {
+                        scorer.getAsJsonObject().addProperty("url", media + scorer.getAsJsonObject().get("filename").getAsString() + ".scorer");
+                    }
+                }
+            }
+        }
+        try {
+            return (com.liulishuo.lq.Activity) wire(com.liulishuo.lq.Activity.class, a);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("can't build activity " + activity.get("id"), e);
+        }
+    }
+
+    /**
+     * A level test's media file, by the id of the item, asset or video clip it belongs to: {id}.wav
+     * (or .mp4, a video's sound) its audio (16-bit 16 kHz mono, a soft tone 0.4 s a word of its text, 2 s without one),
+     * sc-{id}.scorer (or a clip's scorer file) its scorer file (the reference text), {id}.png a
+     * picture (a plain square of one colour).
      */
     private static Object ltMedia(BackendServer.Call c) {
         String file = c.path("file");
         String id = file.substring(0, file.lastIndexOf('.'));
-        for (JsonElement t : learnData.getAsJsonArray("levelTests")) {
-            for (JsonElement part : t.getAsJsonObject().getAsJsonArray("parts")) {
-                for (JsonElement e : part.getAsJsonArray()) {
-                    JsonObject item = e.getAsJsonObject();
-                    if (!item.has("text") || !item.get("id").getAsString().equals(id)) continue;
-                    String text = item.get("text").getAsString();
-                    if (file.endsWith(".scorer")) return new BackendServer.Raw("text/plain", text.getBytes(StandardCharsets.UTF_8));
-                    int samples = 16000 * 2 * text.split("\\s+").length / 5;
-                    java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + samples * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
-                    wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples * 2).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
-                            .putInt(16).putShort((short) 1).putShort((short) 1).putInt(16000).putInt(32000).putShort((short) 2).putShort((short) 16)
-                            .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples * 2);
-                    for (int i = 0; i < samples; i++) wav.putShort((short) (3000 * Math.sin(2 * Math.PI * 440 * i / 16000)));
-                    return new BackendServer.Raw("audio/wav", wav.array());
-                }
+        JsonObject owner = mediaOwner(learnData.getAsJsonArray("levelTests"), id.replaceFirst("^sc-", ""), id);
+        if (owner == null) throw new BackendServer.Status(404, "no level test media " + file);
+        String text = owner.has("spoken_text") ? owner.get("spoken_text").getAsString() : owner.has("text") ? owner.get("text").getAsString() : null;
+        if (file.endsWith(".scorer")) return new BackendServer.Raw("text/plain", String.valueOf(text).getBytes(StandardCharsets.UTF_8));
+        if (file.endsWith(".png")) return new BackendServer.Raw("image/png", png(0x404040 | (id.hashCode() & 0xbfbfbf)));
+        int samples = 16000 * 2 * (text == null ? 5 : text.split("\\s+").length) / 5;
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + samples * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples * 2).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(16000).putInt(32000).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples * 2);
+        for (int i = 0; i < samples; i++) wav.putShort((short) (3000 * Math.sin(2 * Math.PI * 440 * i / 16000)));
+        return new BackendServer.Raw("audio/wav", wav.array());
+    }
+
+    /** The object of the data whose id (a shorthand item's), resource_id or scorer_filename names the media; null if none. */
+    private static JsonObject mediaOwner(JsonElement data, String id, String scorer) {
+        if (data.isJsonArray()) {
+            for (JsonElement e : data.getAsJsonArray()) {
+                JsonObject found = mediaOwner(e, id, scorer);
+                if (found != null) return found;
+            }
+        } else if (data.isJsonObject()) {
+            JsonObject o = data.getAsJsonObject();
+            if (o.has("text") && o.has("id") && o.get("id").getAsString().equals(id)
+                    || o.has("resource_id") && o.get("resource_id").getAsString().equals(id)
+                    || o.has("scorer_filename") && o.get("scorer_filename").getAsString().equals(scorer)) return o;
+            for (java.util.Map.Entry<String, JsonElement> e : o.entrySet()) {
+                JsonObject found = mediaOwner(e.getValue(), id, scorer);
+                if (found != null) return found;
             }
         }
-        throw new BackendServer.Status(404, "no level test media " + file);
+        return null;
+    }
+
+    /** A PNG of 8 by 8 pixels of one colour. */
+    private static byte[] png(int rgb) {
+        try {
+            java.io.ByteArrayOutputStream pixels = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.DeflaterOutputStream rows = new java.util.zip.DeflaterOutputStream(pixels)) {
+                for (int y = 0; y < 8; y++) {
+                    rows.write(0);
+                    for (int x = 0; x < 8; x++) rows.write(new byte[]{(byte) (rgb >> 16), (byte) (rgb >> 8), (byte) rgb});
+                }
+            }
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+            pngChunk(png, "IHDR", java.nio.ByteBuffer.allocate(13).putInt(8).putInt(8).put(new byte[]{8, 2, 0, 0, 0}).array());
+            pngChunk(png, "IDAT", pixels.toByteArray());
+            pngChunk(png, "IEND", new byte[0]);
+            return png.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void pngChunk(java.io.ByteArrayOutputStream png, String type, byte[] data) throws IOException {
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(type.getBytes(StandardCharsets.US_ASCII));
+        crc.update(data);
+        png.write(java.nio.ByteBuffer.allocate(4).putInt(data.length).array());
+        png.write(type.getBytes(StandardCharsets.US_ASCII));
+        png.write(data);
+        png.write(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
     /** A reading presentation: its title and paragraphs of sentences. */
@@ -508,6 +627,7 @@ final class LearnRoutes {
             }
             block.add("events", events);
             blocks.add(block);
+            if (b.block_kind == com.liulishuo.premium_course.performance.PerformanceEventBlock.BlockKind.PC_LESSON) keepLessonRun(c, b);
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("status", "ok");
@@ -515,32 +635,106 @@ final class LearnRoutes {
         return answer;
     }
 
+    /**
+     * A premium lesson's run, which the app sends as the lesson ends (a PC_LESSON block): its score is
+     * the share of its scored activities (their view ends, presentations aside) that earned points,
+     * its stars 3 from 80, 2 from 60, else 1. The best run is the lesson's result (pc/user_levels),
+     * the run's report its latest (report/latest); a master class's run completes it (master_class/recommend).
+     */
+    private static void keepLessonRun(BackendServer.Call c, com.liulishuo.premium_course.performance.PerformanceEventBlock b) {
+        int answered = 0, right = 0;
+        long first = Long.MAX_VALUE, last = Long.MIN_VALUE;
+        for (com.liulishuo.premium_course.performance.PerformanceEvent e : b.events) {
+            if (e.created_at_ms != null) {
+                first = Math.min(first, e.created_at_ms);
+                last = Math.max(last, e.created_at_ms);
+            }
+            if (e.action == com.pellelix.core_course.performance_event.PerformanceEvent.EventAction.VIEW
+                    && e.flag == com.pellelix.core_course.performance_event.PerformanceEvent.EventFlag.END
+                    && e.activity_category != com.liulishuo.core_course.ActivityCategory.Enum.PRESENTATION) {
+                answered++;
+                if (e.score != null && e.score > 0) right++;
+            }
+        }
+        int score = answered == 0 ? 100 : Math.round(100f * right / answered);
+        int stars = score >= 80 ? 3 : score >= 60 ? 2 : 1;
+        for (JsonElement mc : learnData.getAsJsonArray("masterClasses")) {
+            if (mc.getAsJsonObject().get("id").getAsString().equals(b.lesson_id)) BackendServer.userMap(c.user, "masterClasses").addProperty(b.lesson_id, "COMPLETED");
+        }
+        for (JsonElement l : learnData.getAsJsonArray("pcLevels")) {
+            JsonArray units = l.getAsJsonObject().getAsJsonArray("units");
+            for (int u = 0; u < units.size(); u++) {
+                for (JsonElement lesson : units.get(u).getAsJsonObject().getAsJsonArray("lessons")) {
+                    if (!lesson.getAsJsonObject().get("id").getAsString().equals(b.lesson_id)) continue;
+                    JsonObject results = BackendServer.userMap(c.user, "pcLessons");
+                    if (!results.has(b.lesson_id) || results.getAsJsonObject(b.lesson_id).get("bestScore").getAsInt() <= score) {
+                        JsonObject result = BackendServer.obj("bestScore", score);
+                        result.addProperty("stars", stars);
+                        results.add(b.lesson_id, result);
+                    }
+                    JsonObject run = new JsonObject();
+                    run.add("levelId", l.getAsJsonObject().get("id"));
+                    run.add("unitId", units.get(u).getAsJsonObject().get("id"));
+                    run.addProperty("lessonId", b.lesson_id);
+                    run.add("levelIndex", l.getAsJsonObject().get("index"));
+                    run.addProperty("unitIndex", u);
+                    run.addProperty("score", score);
+                    run.addProperty("starCount", stars);
+                    run.addProperty("studyTime", first > last ? 0 : (last - first) / 1000);
+                    run.add("title", lesson.getAsJsonObject().get("name"));
+                    run.add("localizedTitle", lesson.getAsJsonObject().get("localizedName"));
+                    run.add("sentences", new JsonArray());
+                    run.add("scoreReport", BackendServer.obj("score", score));
+                    run.add("sentenceWords", new JsonArray());
+                    JsonObject report = BackendServer.obj("type", "PREMIUM_COURSE");
+                    report.addProperty("reportAt", java.time.Instant.now().toString());
+                    report.add("premiumCourse", run);
+                    BackendServer.userMap(c.user, "reports").add("PREMIUM_COURSE:" + b.lesson_id, report);
+                }
+            }
+        }
+    }
+
     private static Object currentLevel(BackendServer.Call c) {
         JsonObject answer = new JsonObject();
         answer.addProperty("levelIndex", highestLevelIndex(c));
         answer.addProperty("highestLevelIndex", highestLevelIndex(c));
-        answer.addProperty("highestPsLevel", "UNKNOWN");
+        // the highest placement-test level in quarters of the test's range: BEGINNER .. NATIVE, UNKNOWN before any test
+        int pt = 0;
+        for (JsonElement r : BackendServer.userList(c.user, "ptResults")) pt = Math.max(pt, r.getAsJsonObject().get("level").getAsInt());
+        int maxLevel = learnData.getAsJsonObject("pt").get("maxLevel").getAsInt();
+        answer.addProperty("highestPsLevel", new String[]{"UNKNOWN", "BEGINNER", "INTERMEDIATE", "ADVANCED", "NATIVE"}[(pt * 4 + maxLevel - 1) / maxLevel]);
         return answer;
     }
 
+    /**
+     * The master class recommended in each unit of the level (lessons[i] for unit i): the unit's first
+     * one the user has not completed; once all are, none by name (an empty id, for which the app opens
+     * the unit's list). lessonNum counts the unit's master classes.
+     */
     private static Object masterClass(BackendServer.Call c) {
-        String levelId = c.query("levelId");
-        JsonObject learned = BackendServer.userMap(c.user, "masterClasses");
+        JsonObject completed = BackendServer.userMap(c.user, "masterClasses");
         JsonArray lessons = new JsonArray();
-        for (JsonElement e : learnData.getAsJsonArray("masterClasses")) {
-            JsonObject mc = e.getAsJsonObject();
-            if (levelId != null && !levelId.equals(mc.get("levelId").getAsString())) continue;
-            JsonObject lesson = new JsonObject();
-            lesson.add("id", mc.get("id"));
-            lesson.add("title", mc.get("title"));
-            lesson.add("localizedTitle", mc.get("localizedTitle"));
-            JsonObject userLesson = new JsonObject();
-            userLesson.add("lessonId", mc.get("id"));
-            userLesson.addProperty("lessonStatus", learned.has(mc.get("id").getAsString()) ? "LEARNING" : "UNLEARN");
+        for (JsonElement u : pcLevelData(c.query("levelId")).getAsJsonArray("units")) {
+            JsonObject lesson = BackendServer.obj("id", "");
+            String status = "COMPLETED";
+            int count = 0;
+            for (JsonElement e : learnData.getAsJsonArray("masterClasses")) {
+                JsonObject mc = e.getAsJsonObject();
+                if (!mc.get("unitId").equals(u.getAsJsonObject().get("id"))) continue;
+                count++;
+                if (!status.equals("COMPLETED") || completed.has(mc.get("id").getAsString())) continue;
+                lesson = BackendServer.obj("id", mc.get("id"));
+                lesson.add("title", mc.get("title"));
+                lesson.add("localizedTitle", mc.get("localizedTitle"));
+                status = "UNLEARN";
+            }
+            JsonObject userLesson = BackendServer.obj("lessonId", lesson.get("id"));
+            userLesson.addProperty("lessonStatus", status);
             JsonObject item = new JsonObject();
             item.add("lesson", lesson);
             item.add("userLesson", userLesson);
-            item.addProperty("lessonNum", lessons.size() + 1);
+            item.addProperty("lessonNum", count);
             lessons.add(item);
         }
         return BackendServer.obj("lessons", lessons);
@@ -812,14 +1006,42 @@ final class LearnRoutes {
 
     // ---- me ----
 
-    /** One record a day the user studied, newest first, from the durations the app reported. */
+    /** One record a day the user studied, newest first, from the durations the app reported; a page of them. */
     private static Object checkInRecords(BackendServer.Call c) {
-        JsonArray records = BackendServer.userList(c.user, "checkIns");
-        JsonObject answer = new JsonObject();
-        answer.addProperty("total", records.size());
-        answer.addProperty("currentPae", 1);
-        answer.add("data", records);
+        java.util.List<JsonElement> days = new java.util.ArrayList<>();
+        BackendServer.userMap(c.user, "checkIns").entrySet().forEach(e -> days.add(e.getValue()));
+        days.sort((a, b) -> b.getAsJsonObject().get("date").getAsString().compareTo(a.getAsJsonObject().get("date").getAsString()));
+        JsonArray records = new JsonArray();
+        days.forEach(records::add);
+        JsonObject answer = page(records, intQuery(c, "page", 1), intQuery(c, "pageSize", 20));
+        answer.add("currentPae", answer.get("currentPage"));
         return answer;
+    }
+
+    /**
+     * Adds each study session of a SESSION data event (the app's upload of the time spent) to the
+     * check-in record of its day, the day of its start in the session's own time zone.
+     */
+    static void keepSessions(JsonObject user, byte[] body) {
+        com.liulishuo.data_event.PackedSessionMeta sessions;
+        try {
+            com.liulishuo.data_event.DataEventGlobal event = com.liulishuo.data_event.DataEventGlobal.ADAPTER.decode(body);
+            if (event.kind != com.liulishuo.data_event.DataEventGlobal.Kind.SESSION) return;
+            sessions = com.liulishuo.data_event.PackedSessionMeta.ADAPTER.decode(event.meta);
+        } catch (IOException notASessionEvent) {
+            return;
+        }
+        JsonObject days = BackendServer.userMap(user, "checkIns");
+        for (com.liulishuo.data_event.Session s : sessions.session_meta) {
+            if (s.duration_sec == null || s.session_time == null || s.session_time.timestamp_usec == null) continue;
+            int offset = s.session_time.timezone_offset == null ? 0 : s.session_time.timezone_offset;
+            String date = java.time.Instant.ofEpochMilli(s.session_time.timestamp_usec / 1000)
+                    .atOffset(java.time.ZoneOffset.ofTotalSeconds(offset)).toLocalDate().toString();
+            JsonObject day = days.has(date) ? days.getAsJsonObject(date) : new JsonObject();
+            day.addProperty("date", date);
+            day.addProperty("studyDuration", (day.has("studyDuration") ? day.get("studyDuration").getAsInt() : 0) + Math.round(s.duration_sec));
+            days.add(date, day);
+        }
     }
 
     // ---- pay host ----

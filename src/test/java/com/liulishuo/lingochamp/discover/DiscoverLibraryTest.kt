@@ -7,6 +7,7 @@ import app.config4.AdminConfigHolder
 import backend.signInAtFreshBackend
 import com.liulishuo.center.router.LCRouter
 import com.liulishuo.lingochamp.discover.activity.DiscoverAllCourseActivity
+import com.liulishuo.lingochamp.discover.activity.DiscoverCourseListActivity
 import com.liulishuo.lingochamp.discover.activity.DiscoverTobCustomCourseActivity
 import com.liulishuo.model.course.CourseModel
 import com.liulishuo.ui.adapter.BasePagedListAdapter
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** C1, C3: the course library opens from its deep links (through the registered DiscoverPlugin) and lists the backend's courses. */
+/** C1, C3: the course library opens from its deep links (through the registered DiscoverPlugin) and lists the backend's courses; top picks list the top-select ones. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverLibraryTest {
 
@@ -39,10 +40,10 @@ class DiscoverLibraryTest {
         AppNavigator.registerPlugins()
     }
 
-    /** Routes the link, starts the screen it asked for, and returns the course ids its list shows. */
+    /** Opens the screen (a link routed, or a plugin's call), starts it, and returns the course ids its list shows. */
     @Suppress("UNCHECKED_CAST")
-    private fun listedCourses(link: String, screen: Class<out Activity>, listId: Int): List<String> {
-        LCRouter.routeDeepLink(link)
+    private fun listedCourses(link: String, screen: Class<out Activity>, listId: Int, open: () -> Unit = { LCRouter.routeDeepLink(link) }): List<String> {
+        open()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(screen.name, intent.component!!.className)
         val activity = Robolectric.buildActivity(screen, intent).setup().get()
@@ -55,6 +56,13 @@ class DiscoverLibraryTest {
     fun libraryListsTheCatalogue() {
         assertEquals(listOf("sc-101", "sc-102"), listedCourses("grape://navigate/internal/speak_course/library",
             DiscoverAllCourseActivity::class.java, R.id.discoverSeeAllCourseRecyclerView))
+    }
+
+    @Test
+    fun topPicksListTheTopSelectCourses() {
+        assertEquals(listOf("sc-102"), listedCourses("", DiscoverCourseListActivity::class.java, res.ViewIds.recycler_course_list) {
+            AppNavigator.getDiscoverPlugin().refreshDiscover(RuntimeEnvironment.getApplication())
+        })
     }
 
     @Test

@@ -3,11 +3,14 @@ package com.liulishuo.lingochamp.learn
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.config4.AdminConfigHolder
+import backend.BackendServer
 import backend.signInAtFreshBackend
+import com.liulishuo.center.utils.PremiumInterestHelper
 import com.liulishuo.lingochamp.learn.activity.CourseActivity
 import com.liulishuo.lingochamp.learn.api.LearnApi
 import com.liulishuo.lingochamp.learn.dialog.LessonFirstEnterGuideDialog
@@ -16,10 +19,13 @@ import com.liulishuo.lingochamp.learn.model.course.AddCourseRequestModel
 import com.liulishuo.lingochamp.mine.activity.StudyRecordActivity
 import com.liulishuo.model.usercourse.MelmeTiaKind
 import com.liulishuo.model.usercourse.MelmeTiaLearnStatus
+import com.liulishuo.net.api.ApiExecutionType
 import learn.adapter.LessonAdapter
 import learn.adapter.LingoSpeakLearnAdapter
 import navigation.AppNavigator
+import network.ApiFactory
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,8 +34,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import retrofit2.HttpException
 
-/** C4, C5, C20: a speaking course's screen lists its lessons and is added from it; my courses list it. */
+/** C4, C5, C20: a speaking course's screen lists its lessons and is added from it; my courses list it; a top-select course needs its interest. */
 @RunWith(RobolectricTestRunner::class)
 class SpeakingCourseTest {
 
@@ -56,8 +64,8 @@ class SpeakingCourseTest {
         AppNavigator.registerPlugins()
     }
 
-    private fun openCourse(): CourseActivity {
-        AppNavigator.getLearnPlugin().openLearnPage(app, "sc-101", false)
+    private fun openCourse(id: String = "sc-101"): CourseActivity {
+        AppNavigator.getLearnPlugin().openLearnPage(app, id, false)
         val intent = shadowOf(app).nextStartedActivity
         val activity = Robolectric.buildActivity(CourseActivity::class.java, intent).setup().get()
         waitFor { (activity.findViewById<RecyclerView>(learn.R.id.rv_course_list)?.adapter?.itemCount ?: 0) > 1 }
@@ -74,6 +82,31 @@ class SpeakingCourseTest {
         waitFor { fragments(activity).any { it is LessonFirstEnterGuideDialog } }
         val learning = LearnApi.getApi().fetchSpeakLearnList(1, 20, MelmeTiaLearnStatus.LEARNING, MelmeTiaKind.NORMAL).blockingGet()
         assertEquals(listOf("sc-101"), learning.data.map { it.courseId })
+    }
+
+    @Test
+    fun aTopSelectCourseStaysLockedUntilItsInterestIsGranted() {
+        val learning = { LearnApi.getApi().fetchSpeakLearnList(1, 20, MelmeTiaLearnStatus.LEARNING, MelmeTiaKind.TOP_SELECT).blockingGet().data.map { it.courseId } }
+        openCourse("sc-102").findViewById<View>(learn.R.id.btn_begin_study).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals("Add this course to your courses first.", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        // asked to add it all the same, the backend refuses: the course stays locked
+        assertTrue(runCatching { LearnApi.getApi().addMelmeTia(AddCourseRequestModel("sc-102")).blockingGet() }.exceptionOrNull() is HttpException)
+        assertFalse(ApiFactory.getApiClient().create(LearnApi::class.java, ApiExecutionType.CommonType).fetchMelmeTiaStatus("sc-102").owned)
+        assertEquals(emptyList<String>(), learning())
+        try {
+            BackendServer.grantInterest("u-1001", "TOP_SELECT", 0, 0, "sc-102")
+            PremiumInterestHelper.refreshPremiumSummary()
+            waitFor { PremiumInterestHelper.hasSingleCourseInterest("sc-102") }
+            val activity = openCourse("sc-102")
+            activity.findViewById<View>(learn.R.id.btn_begin_study).performClick()
+            waitFor { fragments(activity).any { it is LessonFirstEnterGuideDialog } }
+            assertEquals(listOf("sc-102"), learning())
+        } finally {
+            BackendServer.reset()
+            PremiumInterestHelper.refreshPremiumSummary()
+            waitFor { !PremiumInterestHelper.hasSingleCourseInterest("sc-102") }
+        }
     }
 
     @Test

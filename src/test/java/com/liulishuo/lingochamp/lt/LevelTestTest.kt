@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,17 +13,21 @@ import androidx.fragment.app.DialogFragment
 import api.LevelTestResultEvent
 import app.appcontext.AppContext
 import app.common.PerformanceLevel
+import app.testcache.TestActivityCache
 import backend.BackendServer
+import backend.signInAtFreshBackend
 import com.liulishuo.center.helper.UserHelper
 import com.liulishuo.center.scorer.haveScorerModels
 import com.liulishuo.lingochamp.R
 import com.liulishuo.lingochamp.exercise.base.data.cache.PerformanceDatabase
 import com.liulishuo.lingochamp.exercise.mcq.McqFragment
 import com.liulishuo.lingochamp.exercise.or.OralReadingFragment
+import com.liulishuo.lingochamp.exercise.present.PresentPicFragment
 import com.liulishuo.lingochamp.exercise.present.reading.PresentReadingFragment
 import com.liulishuo.lingochamp.lt.activity.LevelTestActivity
 import com.liulishuo.lingochamp.lt.activity.LevelTestEnterActivity
 import com.liulishuo.lingochamp.lt.activity.LevelTestResultActivity
+import com.liulishuo.lingochamp.lt.model.TestActivity
 import com.liulishuo.model.user.User
 import com.liulishuo.net.api.ApiExecutionType
 import com.liulishuo.sdk.config.LCAppConfig
@@ -46,7 +51,8 @@ import kotlin.math.sin
 /**
  * T5-T7: the level test runs from its entrance through part 1 (a reading, then two questions, one
  * answered right); it ends there through the transition's report path, or goes on to the speaking
- * part; its result and performance events are posted and the result screen shows score and stars.
+ * part; its result and performance events are posted and the result screen shows score and stars. The second
+ * level's test holds every exercise type that the level test runs.
  */
 @RunWith(RobolectricTestRunner::class)
 class LevelTestTest {
@@ -135,6 +141,23 @@ class LevelTestTest {
         assertTrue(posted.parts[1].score > 0f)
         assertEquals((50 * 0.45f + posted.parts[1].score * 0.55f).toInt(), posted.result)
         assertEquals(posted.result, result.getIntExtra("score", -1))
+    }
+
+    /** Each part loads (every activity decoded into the app's own exercise data, its media downloaded) and opens its first exercise. */
+    @Test
+    fun theSecondLevelsTestLoadsEveryExerciseType() {
+        haveScorerModels()
+        signInAtFreshBackend()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        for ((part2, first) in listOf(false to PresentPicFragment::class.java, true to OralReadingFragment::class.java)) {
+            // part 2 is entered where part 1 was done before: its results are kept
+            if (part2) TestActivityCache(1).setTestActivities(arrayListOf(TestActivity().apply { activityId = "80105"; score = 100 }))
+            val intent = Intent(app, LevelTestActivity::class.java).putExtra("level_index", 1).putExtra("level_id", "lt-l2").putExtra("from_part2", part2)
+            val test = Robolectric.buildActivity(LevelTestActivity::class.java, intent).setup().get()
+            waitFor { test.supportFragmentManager.fragments.firstOrNull { first.isInstance(it) && it.view != null } }
+            test.finish()
+        }
     }
 
     @Test

@@ -17,6 +17,9 @@ import com.liulishuo.center.utils.PremiumInterestHelper
 import com.liulishuo.lingochamp.pc.widget.PcLessonDisAllowDialog
 import com.liulishuo.lingochamp.web.activity.WebViewActivity
 import com.liulishuo.flutter_center.base.CommonFlutterActivity
+import com.liulishuo.flutter_center.channel.FlutterChannelRegistry
+import com.liulishuo.flutter_center.channel.impl.DataEventBridge
+import com.liulishuo.lingochamp.exercise.base.data.cache.PerformanceDatabase
 import com.liulishuo.flutter_center.channel.impl.DownloaderBridge
 import com.liulishuo.lingochamp.pc.activity.PCLevelUnitsActivity
 import com.liulishuo.lingochamp.pc.fragment.PCLevelUnitsFragment
@@ -25,6 +28,7 @@ import com.liulishuo.lingochamp.report.activity.LessonReportFlutterActivity
 import com.liulishuo.lingochamp.report.util.LessonReportFlutterBridge
 import com.liulishuo.lingochamp.ui.widget.UnitStarLayout
 import io.flutter.embedding.android.FlutterFragment
+import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodChannel
 import navigation.AppNavigator
@@ -45,8 +49,8 @@ import java.time.Duration
 
 /**
  * A premium-course lesson from the level map (C12, C13, C14, C17, C19). User 1003 has no premium interest
- * (the pay stand-ins answer unpaid), is at level 1, and has learned its first lesson, whose report the
- * backend keeps: the next lesson opens, later ones are locked.
+ * (the pay stand-ins answer unpaid), is at level 1, and has learned its first lesson, whose run the lesson
+ * reported and whose report the backend keeps: the next lesson opens, later ones are locked.
  */
 @RunWith(RobolectricTestRunner::class)
 class PcLessonTest {
@@ -80,6 +84,27 @@ class PcLessonTest {
         AppNavigator.registerPlugins()
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         listOf("pc-l1-u1-a", "pc-l1-u1-b").forEach(AppNavigator.getReportPlugin()::openReportPage)
+        learn("pc-l1-u1-a")
+    }
+
+    /** Plays Dart's side of a lesson of unit 1 to its end on the data-event channel: three questions, two answered right. */
+    private fun learn(lesson: String) {
+        val engine = FlutterEngine(app)
+        FlutterChannelRegistry.registerChannels(engine, null, null)
+        val dart = MethodChannel(engine.dartExecutor.dartSide, DataEventBridge.BRIDGE_NAME)
+        val id = "1pc-l1pc-l1-u1$lesson"
+        val db = PerformanceDatabase.getOrCreate().openHelper.readableDatabase
+        fun rows(table: String) = db.query("SELECT * FROM $table WHERE performanceId = ?", arrayOf(id)).use { it.count }
+        dart.invokeMethod(DataEventBridge.METHOD_PERFORMANCE_EVENT_START,
+            """{"performanceId":"$id","blockKind":1,"levelId":"pc-l1","unitId":"pc-l1-u1","lessonId":"$lesson","lessonType":1,"lessonKind":1}""")
+        waitFor { rows("user_performance") == 1 }
+        listOf(8, 0, 4).forEachIndexed { i, score ->
+            dart.invokeMethod(DataEventBridge.METHOD_PERFORMANCE_EVENT_ELEMENT,
+                """{"performanceId":"$id","activityId":"${101 + i}","activityCategory":2,"action":3,"flag":2,"score":$score}""")
+            waitFor { rows("activity_event") == i + 1 }
+        }
+        dart.invokeMethod(DataEventBridge.METHOD_PERFORMANCE_EVENT_END, null)
+        waitFor { rows("user_performance") == 0 }
     }
 
     private fun openLevelMap(): PCLevelUnitsActivity {
@@ -172,7 +197,8 @@ class PcLessonTest {
     @Test
     fun aLearnedLessonOpensItsReportFromTheBackend() {
         val report = call(openLearnedLessonsReport(), LessonReportFlutterBridge.BRIDGE_NAME, LessonReportFlutterBridge.METHOD_GET_COURSE_MODEL, null)
-        assertTrue(report.toString(), report.toString().contains("\"lessonId\":\"pc-l1-u1-a\",\"levelIndex\":0,\"unitIndex\":0,\"score\":88"))
+        // two of its three questions answered right: 67
+        assertTrue(report.toString(), report.toString().contains("\"lessonId\":\"pc-l1-u1-a\",\"levelIndex\":0,\"unitIndex\":0,\"score\":67"))
     }
 
     @Test
@@ -209,6 +235,11 @@ class PcLessonTest {
             assertEquals(CommonFlutterActivity::class.java.name, detail.component!!.className)
             assertEquals("/master_class/detail?levelId=pc-l1&levelIndex=0&unitId=pc-l1-u1&unitIndex=0&lessonId=mc-101",
                 detail.getStringExtra("BUNDLE_PAGE_ROUTE"))
+            // once the unit's master class is learned, none is recommended by name: the bar opens the unit's list
+            learn("mc-101")
+            bar(openLevelMap()).performClick()
+            assertEquals("/master_class/list?levelId=pc-l1&levelIndex=0&unitId=pc-l1-u1&unitIndex=0",
+                nextStarted().getStringExtra("BUNDLE_PAGE_ROUTE"))
         } finally {
             // the backend's reload takes the grant back, and the app's summary follows it; signed in still, so that
             // what this test's screens still ask the backend is answered, not refused (a refusal signs the next test out)

@@ -9,6 +9,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.config2.AppConfig2
 import backend.signInAtFreshBackend
+import com.liulishuo.center.model.SpUploadPlanRequestModel
+import com.liulishuo.center.model.WeekDays
 import com.liulishuo.flutter_center.base.CommonFlutterActivity
 import com.liulishuo.flutter_center.channel.FlutterChannelRegistry
 import com.liulishuo.flutter_center.channel.impl.PTBridge
@@ -18,6 +20,8 @@ import com.liulishuo.lingochamp.pt.exercise.PTExerciseActivity
 import com.liulishuo.lingochamp.pt.fragment.PTEndWarmUpFragment
 import com.liulishuo.lingochamp.pt.fragment.PTPartResultFragment
 import com.liulishuo.lingochamp.pt.fragment.PTRecordTestFragment
+import com.liulishuo.lingochamp.sp.activity.SpPlanSettingActivity
+import com.liulishuo.lingochamp.sp.api.SPApi
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodChannel
 import navigation.AppNavigator
@@ -39,7 +43,10 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlin.math.sin
 
-/** T2, T3, T8: the placement test from its plugin: mic test and test-in-progress answer to Flutter, warm-up, parts and part results, the level and time spent at the end. */
+/**
+ * T2, T3, T8: the placement test from its plugin: mic test and test-in-progress answer to Flutter, warm-up, parts and
+ * part results, the level and time spent at the end; a new user's level rises to it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PTExerciseActivityTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -73,7 +80,7 @@ class PTExerciseActivityTest {
 
     @Before
     fun openTheTest() {
-        signInAtFreshBackend()
+        signInAtFreshBackend("1002", "EN")
     }
 
     private fun startTest(): PTExerciseActivity {
@@ -84,6 +91,8 @@ class PTExerciseActivityTest {
 
     @Test
     fun warmUpThenThreePartsWithTheirResultsThenTheLevelIsStored() {
+        // a new user, who plans to reach level 8
+        SPApi.updatePlan(SpUploadPlanRequestModel(studyDurationGoal = 900, goalLevelIndex = 7, weekdays = listOf(WeekDays.MON))).blockingGet()
         val activity = startTest()
         answer(activity, "Red")
         waitFor { activity.shown<PTEndWarmUpFragment>() }.requireView().findViewById<View>(R.id.primaryButton).performClick()
@@ -105,6 +114,11 @@ class PTExerciseActivityTest {
         assertTrue(route.startsWith("/pt_report?ptTimestampUsec=${result.ptTimestampUsec}"))
         // T8: the time spent on the seven questions, each shown for over a second, goes with it
         assertTrue(route, Regex("duration=(\\d+)").find(route)!!.groupValues[1].toInt() >= 7)
+
+        // the study plan's level page shows the user at the new level
+        val plan = Robolectric.buildActivity(SpPlanSettingActivity::class.java).setup().get()
+        val summary = waitFor { plan.findViewById<TextView>(R.id.level_second_label)?.takeIf { it.isShown } }
+        assertEquals("From level 7 to level 8", summary.text.toString())
     }
 
     @Test

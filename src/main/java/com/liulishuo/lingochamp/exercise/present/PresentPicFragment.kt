@@ -520,7 +520,8 @@ class PresentPicFragment : BasePresentFragment<PresentPicLessonData>() {
         )
         return resultHandler.apply {
             recordId = data.activityId
-            activityType = data.activityType
+            questionIndex = data.activityType
+            activityType = data.activityCategory
         }
     }
 }

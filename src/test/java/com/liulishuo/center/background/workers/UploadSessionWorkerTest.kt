@@ -11,6 +11,7 @@ import com.liulishuo.data_event.Session
 import com.liulishuo.data_event.Session.LingochampSession
 import com.liulishuo.model.user.User
 import com.liulishuo.sdk.config.LCAppConfig
+import navigation.AppNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -21,7 +22,7 @@ import retrofit2.HttpException
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/** Study sessions are kept in the dirty-body database until the backend stand-in has taken them. */
+/** Study sessions are kept in the dirty-body database until the backend stand-in has taken them; their time makes the day's check-in. */
 @RunWith(RobolectricTestRunner::class)
 class UploadSessionWorkerTest {
 
@@ -67,6 +68,9 @@ class UploadSessionWorkerTest {
         offMain { UploadSessionWorker.uploadDirect() }
 
         assertEquals(0, pendingSessions().size)
+        // today's study time, as the me page reads it from the check-in records
+        AppNavigator.registerPlugins()
+        assertEquals(60L, offMain { AppNavigator.getMinePlugin().fetchLastSyncTime().blockingGet() })
     }
 
     @Test

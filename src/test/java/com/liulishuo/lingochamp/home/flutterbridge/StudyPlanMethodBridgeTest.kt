@@ -2,19 +2,24 @@ package com.liulishuo.lingochamp.home.flutterbridge
 
 import android.os.Looper
 import backend.BackendServer
+import backend.signInAtFreshBackend
 import com.liulishuo.center.helper.UserHelper
 import com.liulishuo.lingochamp.home.activity.FlutterHomeActivity
 import com.liulishuo.model.user.User
 import io.flutter.embedding.android.FlutterFragment
 import io.flutter.plugin.common.MethodChannel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** H4, M10: the home's study matrix tells native today's learning time, which the share pages then report in minutes. */
+/**
+ * H4, M10: the home's study matrix tells native today's learning time, which the share pages then report in minutes;
+ * the home shows the premium lesson the user is at.
+ */
 @RunWith(RobolectricTestRunner::class)
 class StudyPlanMethodBridgeTest {
 
@@ -37,5 +42,25 @@ class StudyPlanMethodBridgeTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf<Any?>("{}", "{\"result\":\"12\"}"), answers)
+    }
+
+    @Test
+    fun theShownPremiumLessonIsTheFirstOfTheUsersLevel() {
+        signInAtFreshBackend()
+        val home = Robolectric.buildActivity(FlutterHomeActivity::class.java).setup().get()
+        val dart = (home.supportFragmentManager.findFragmentByTag("FLUTTER_FRAGMENT") as FlutterFragment).flutterEngine.dartExecutor.dartSide
+        var answer: Any? = "unanswered"
+        MethodChannel(dart, StudyPlanMethodBridge.BRIDGE_NAME).invokeMethod("getShownPCLesson", null, object : MethodChannel.Result {
+            override fun success(result: Any?) { answer = result }
+            override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { answer = errorCode }
+            override fun notImplemented() { answer = "notImplemented" }
+        })
+        val until = System.currentTimeMillis() + 10000
+        while (answer == "unanswered" && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        // user 1001 is at level 4, whose first lesson is "Debates"
+        assertTrue(answer.toString(), answer.toString().contains("\"lessonName\":\"Debates\",\"levelIndex\":3"))
     }
 }
