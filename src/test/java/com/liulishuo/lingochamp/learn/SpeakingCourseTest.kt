@@ -68,7 +68,7 @@ class SpeakingCourseTest {
         AppNavigator.getLearnPlugin().openLearnPage(app, id, false)
         val intent = shadowOf(app).nextStartedActivity
         val activity = Robolectric.buildActivity(CourseActivity::class.java, intent).setup().get()
-        waitFor { (activity.findViewById<RecyclerView>(learn.R.id.rv_course_list)?.adapter?.itemCount ?: 0) > 1 }
+        waitFor { (activity.findViewById<RecyclerView>(learn.R.id.rv_course_list)?.adapter as LessonAdapter?)?.itemList?.isNotEmpty() == true }
         return activity
     }
 

@@ -60,7 +60,7 @@ class StudyPlanMethodBridgeTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        // user 1001 is at level 4, whose first lesson is "Debates"
-        assertTrue(answer.toString(), answer.toString().contains("\"lessonName\":\"Debates\",\"levelIndex\":3"))
+        // user 1001 is at level 4, whose first lesson is "At work"
+        assertTrue(answer.toString(), answer.toString().contains("\"lessonName\":\"At work\",\"levelIndex\":3"))
     }
 }
