@@ -154,9 +154,9 @@ class LevelTestTest {
             // part 2 is entered where part 1 was done before: its results are kept
             if (part2) TestActivityCache(1).setTestActivities(arrayListOf(TestActivity().apply { activityId = "80105"; score = 100 }))
             val intent = Intent(app, LevelTestActivity::class.java).putExtra("level_index", 1).putExtra("level_id", "lt-l2").putExtra("from_part2", part2)
-            val test = Robolectric.buildActivity(LevelTestActivity::class.java, intent).setup().get()
-            waitFor { test.supportFragmentManager.fragments.firstOrNull { first.isInstance(it) && it.view != null } }
-            test.finish()
+            val test = Robolectric.buildActivity(LevelTestActivity::class.java, intent).setup()
+            waitFor { test.get().supportFragmentManager.fragments.firstOrNull { first.isInstance(it) && it.view != null } }
+            test.pause().stop().destroy()
         }
     }
 

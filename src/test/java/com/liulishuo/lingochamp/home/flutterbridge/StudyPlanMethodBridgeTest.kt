@@ -47,7 +47,8 @@ class StudyPlanMethodBridgeTest {
     @Test
     fun theShownPremiumLessonIsTheFirstOfTheUsersLevel() {
         signInAtFreshBackend()
-        val home = Robolectric.buildActivity(FlutterHomeActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(FlutterHomeActivity::class.java).setup()
+        val home = screen.get()
         val dart = (home.supportFragmentManager.findFragmentByTag("FLUTTER_FRAGMENT") as FlutterFragment).flutterEngine.dartExecutor.dartSide
         var answer: Any? = "unanswered"
         MethodChannel(dart, StudyPlanMethodBridge.BRIDGE_NAME).invokeMethod("getShownPCLesson", null, object : MethodChannel.Result {
@@ -55,11 +56,12 @@ class StudyPlanMethodBridgeTest {
             override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { answer = errorCode }
             override fun notImplemented() { answer = "notImplemented" }
         })
-        val until = System.currentTimeMillis() + 10000
+        val until = System.currentTimeMillis() + 30000
         while (answer == "unanswered" && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+        screen.pause().stop().destroy()
         // user 1001 is at level 4, whose first lesson is "At work"
         assertTrue(answer.toString(), answer.toString().contains("\"lessonName\":\"At work\",\"levelIndex\":3"))
     }

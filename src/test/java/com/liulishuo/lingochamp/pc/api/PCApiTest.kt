@@ -15,7 +15,8 @@ class PCApiTest {
         signInAtFreshBackend()
 
         val levels = PCApi.getApi().levels.blockingGet().levels
-        assertEquals(listOf("pc-l1" to true, "pc-l2" to true), levels.map { it.id to it.unlocked })
+        // user 1001 is at level 4
+        assertEquals((1..8).map { "pc-l$it" to (it <= 4) }, levels.map { it.id to it.unlocked })
 
         val level = PCApi.getApi().getLevel(levels[0].id).blockingGet()
         assertEquals(2, level.units.size)
