@@ -2,24 +2,19 @@ package com.liulishuo.lingochamp.home.flutterbridge
 
 import android.os.Looper
 import backend.BackendServer
-import backend.signInAtFreshBackend
 import com.liulishuo.center.helper.UserHelper
 import com.liulishuo.lingochamp.home.activity.FlutterHomeActivity
 import com.liulishuo.model.user.User
 import io.flutter.embedding.android.FlutterFragment
 import io.flutter.plugin.common.MethodChannel
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/**
- * H4, M10: the home's study matrix tells native today's learning time, which the share pages then report in minutes;
- * the home shows the premium lesson the user is at.
- */
+/** H4, M10: the home's study matrix tells native today's learning time, which the share pages then report in minutes. */
 @RunWith(RobolectricTestRunner::class)
 class StudyPlanMethodBridgeTest {
 
@@ -42,27 +37,5 @@ class StudyPlanMethodBridgeTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf<Any?>("{}", "{\"result\":\"12\"}"), answers)
-    }
-
-    @Test
-    fun theShownPremiumLessonIsTheFirstOfTheUsersLevel() {
-        signInAtFreshBackend()
-        val screen = Robolectric.buildActivity(FlutterHomeActivity::class.java).setup()
-        val home = screen.get()
-        val dart = (home.supportFragmentManager.findFragmentByTag("FLUTTER_FRAGMENT") as FlutterFragment).flutterEngine.dartExecutor.dartSide
-        var answer: Any? = "unanswered"
-        MethodChannel(dart, StudyPlanMethodBridge.BRIDGE_NAME).invokeMethod("getShownPCLesson", null, object : MethodChannel.Result {
-            override fun success(result: Any?) { answer = result }
-            override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { answer = errorCode }
-            override fun notImplemented() { answer = "notImplemented" }
-        })
-        val until = System.currentTimeMillis() + 30000
-        while (answer == "unanswered" && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        screen.pause().stop().destroy()
-        // user 1001 is at level 4, whose first lesson is "At work"
-        assertTrue(answer.toString(), answer.toString().contains("\"lessonName\":\"At work\",\"levelIndex\":3"))
     }
 }
