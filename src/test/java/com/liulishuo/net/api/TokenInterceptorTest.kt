@@ -6,7 +6,6 @@ import backend.BackendServer
 import com.liulishuo.center.api.UserPropertyApi
 import com.liulishuo.center.helper.UserHelper
 import com.liulishuo.model.user.User
-import com.liulishuo.net.model.NetUnAuth
 import com.liulishuo.sdk.config.LCAppConfig
 import network.ApiFactory
 import org.junit.Assert.assertEquals
@@ -59,6 +58,7 @@ class TokenInterceptorTest {
         assertNull(ApiFactory.getUser())
         assertFalse(UserHelper2.user.isLogin())
         // The app's own user subscriptions may send calls of their own with the stale token: each ends the same way.
-        assertEquals(setOf(401), unAuth.values().map(NetUnAuth::errorCode).toSet())
+        // (They may still be arriving: the values are read by index up to the count seen, not iterated.)
+        assertEquals(setOf(401), (0 until unAuth.valueCount()).map { unAuth.values()[it].errorCode }.toSet())
     }
 }
