@@ -1,12 +1,13 @@
 package com.liulishuo.lingochamp.pc.api
 
 import backend.signInAtFreshBackend
+import navigation.AppNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** C10: the premium-course levels, unlocked up to the user's level, and a level's units and lessons. */
+/** C10, H4: the premium-course levels, unlocked up to the user's level, a level's units and lessons, and the lesson the home shows. */
 @RunWith(RobolectricTestRunner::class)
 class PCApiTest {
 
@@ -15,11 +16,17 @@ class PCApiTest {
         signInAtFreshBackend()
 
         val levels = PCApi.getApi().levels.blockingGet().levels
-        assertEquals(listOf("pc-l1" to true, "pc-l2" to true), levels.map { it.id to it.unlocked })
+        // user 1001 is at level 4
+        assertEquals((1..8).map { "pc-l$it" to (it <= 4) }, levels.map { it.id to it.unlocked })
 
         val level = PCApi.getApi().getLevel(levels[0].id).blockingGet()
         assertEquals(2, level.units.size)
         assertEquals("pc-l1-u1-a", level.getNormalLessonId())
         assertEquals(1, level.getUnitIndexByLessonId("pc-l1-u1-b"))
+
+        // the home's shown premium lesson (getShownPCLesson asks the plugin): the first of the user's level
+        AppNavigator.registerPlugins()
+        val shown = AppNavigator.getPCPlugin().fetchPcLessonLearning().blockingGet()
+        assertEquals(3 to "At work", shown.levelIndex to shown.lessonName)
     }
 }
