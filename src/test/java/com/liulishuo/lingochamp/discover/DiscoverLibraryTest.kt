@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** C1, C2, C3: the course library opens from its deep links (through the registered DiscoverPlugin) and draws the backend's courses. */
+/** C1, C2, C3: the course library opens from its deep links (through the registered DiscoverPlugin) and draws the backend's courses; top picks draw the top-select ones. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h800dp") // a phone's height: the list draws more than one row
 class DiscoverLibraryTest {
@@ -113,18 +113,27 @@ class DiscoverLibraryTest {
         DiscoverCategoryListActivity.start(library as BaseActivity, DiscoverApi.service.fetchSpeakCategories().blockingGet().categories)
         val categories = start(shadowOf(app).nextStartedActivity, DiscoverCategoryListActivity::class.java)
         val list = categories.findViewById<RecyclerView>(R.id.recycler_category_list)
-        waitFor { list.childCount == 4 }
-        assertEquals(listOf("Daily", "Travel", "Business"), drawn(list, R.id.tv_category_name))
+        waitFor { list.childCount == 5 }
+        assertEquals(listOf("Daily", "Travel", "Business", "Top picks"), drawn(list, R.id.tv_category_name))
 
-        tap(list.getChildAt(3))
+        tap(list.getChildAt(4))
         val all = start(shadowOf(app).nextStartedActivity, DiscoverCategoryListActivity::class.java)
         val allList = all.findViewById<RecyclerView>(R.id.recycler_category_list)
-        waitFor { allList.childCount == 4 }
-        assertEquals(listOf("Daily", "Travel", "Business"), drawn(allList, R.id.tv_category_name))
+        waitFor { allList.childCount == 5 }
+        assertEquals(listOf("Daily", "Travel", "Business", "Top picks"), drawn(allList, R.id.tv_category_name))
 
         tapRow(allList, "Daily", R.id.tv_category_name)
         val courses = start(shadowOf(app).nextStartedActivity, DiscoverCourseListActivity::class.java)
         val courseList = courses.findViewById<RecyclerView>(R.id.recycler_course_list)
         assertEquals(listOf("At the station"), drawnTitles(courseList, listOf("At the station")))
+    }
+
+    /** Top picks: the home's discover refresh opens the TopSelect list, which draws the top-select course. */
+    @Test
+    fun topPicksDrawTheTopSelectCourses() {
+        AppNavigator.getDiscoverPlugin().refreshDiscover(app)
+        val top = start(shadowOf(app).nextStartedActivity, DiscoverCourseListActivity::class.java)
+        val list = top.findViewById<RecyclerView>(R.id.recycler_course_list)
+        assertEquals(listOf("Checking in"), drawnTitles(list, listOf("Checking in")))
     }
 }

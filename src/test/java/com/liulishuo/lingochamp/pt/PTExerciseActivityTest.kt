@@ -9,6 +9,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.config2.AppConfig2
 import backend.signInAtFreshBackend
+import com.liulishuo.center.model.SpUploadPlanRequestModel
+import com.liulishuo.center.model.WeekDays
 import com.liulishuo.flutter_center.base.CommonFlutterActivity
 import com.liulishuo.flutter_center.channel.FlutterChannelRegistry
 import com.liulishuo.flutter_center.channel.impl.PTBridge
@@ -19,6 +21,8 @@ import com.liulishuo.lingochamp.pt.fragment.PTEndMediaWarmUpFragment
 import com.liulishuo.lingochamp.pt.fragment.PTEndWarmUpFragment
 import com.liulishuo.lingochamp.pt.fragment.PTPartResultFragment
 import com.liulishuo.lingochamp.pt.fragment.PTRecordTestFragment
+import com.liulishuo.lingochamp.sp.activity.SpPlanSettingActivity
+import com.liulishuo.lingochamp.sp.api.SPApi
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodChannel
 import navigation.AppNavigator
@@ -40,7 +44,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlin.math.sin
 
-/** T2, T3, T8: the placement test from its plugin: warm-ups, parts and part results, the mic test before the last part, the level and time spent at the end; the test-in-progress answer to Flutter. */
+/** T2, T3, T8: the placement test from its plugin: warm-ups, parts and part results, the mic test before the last part, the level and time spent at the end, and a new user's level rises to it; the test-in-progress answer to Flutter. */
 @RunWith(RobolectricTestRunner::class)
 class PTExerciseActivityTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -74,7 +78,7 @@ class PTExerciseActivityTest {
 
     @Before
     fun openTheTest() {
-        signInAtFreshBackend()
+        signInAtFreshBackend("1002", "EN")
     }
 
     private fun startTest(): PTExerciseActivity {
@@ -85,6 +89,8 @@ class PTExerciseActivityTest {
 
     @Test
     fun warmUpThenThreePartsWithTheMicTestBeforeTheLastThenTheLevelIsStored() {
+        // a new user, who plans to reach level 8
+        SPApi.updatePlan(SpUploadPlanRequestModel(studyDurationGoal = 900, goalLevelIndex = 7, weekdays = listOf(WeekDays.MON))).blockingGet()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         var phase = 0
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
@@ -134,6 +140,11 @@ class PTExerciseActivityTest {
         assertTrue(route.startsWith("/pt_report?ptTimestampUsec=${result.ptTimestampUsec}"))
         // T8: the time spent on the eight questions, each shown for over a second, goes with it
         assertTrue(route, Regex("duration=(\\d+)").find(route)!!.groupValues[1].toInt() >= 8)
+
+        // the study plan's level page shows the user at the new level
+        val plan = Robolectric.buildActivity(SpPlanSettingActivity::class.java).setup().get()
+        val summary = waitFor { plan.findViewById<TextView>(R.id.level_second_label)?.takeIf { it.isShown } }
+        assertEquals("From level 7 to level 8", summary.text.toString())
     }
 
     @Test
