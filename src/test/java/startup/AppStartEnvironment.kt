@@ -1,5 +1,7 @@
 package startup
 
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.constraints.trackers.Trackers
@@ -18,7 +20,8 @@ import org.robolectric.pluginapi.config.ConfigurationStrategy
  * The tests' host, starting the app as a phone does: the manifest's content providers (androidx.startup's, which
  * initialises WorkManager) are created before the Application's onCreate. A phone starts the app once per process,
  * but each test starts it again in the one JVM, so what the start before made of androidx.startup and WorkManager (its
- * instance and its constraint trackers) is dropped first. Robolectric finds it through META-INF/services.
+ * instance and its constraint trackers) is dropped first, and the process lifecycle (lifecycle-process's provider) starts
+ * again with no activity started. Robolectric finds it through META-INF/services.
  */
 class AppStartEnvironment(
     @Named("runtimeSdk") runtimeSdk: Sdk, @Named("compileSdk") compileSdk: Sdk,
@@ -30,10 +33,19 @@ class AppStartEnvironment(
     }
 
     override fun setUpApplicationState(tmpDirName: String, config: ConfigurationStrategy.Configuration, appManifest: AndroidManifest) {
+        testStarted = System.currentTimeMillis()
+        // A SharedPreferences.apply() of the start before (an analytics thread's, say) that still waits for its write,
+        // which Robolectric dropped with that start's QueuedWork, would hold its caller's locks for ever: it is woken.
+        for ((thread, stack) in Thread.getAllStackTraces()) {
+            if (stack.any { it.className == "android.app.QueuedWork" && it.methodName.endsWith("waitToFinish") }) thread.interrupt()
+        }
         drop(AppInitializer::class.java, "sInstance")
         drop(WorkManagerImpl::class.java, "sDelegatedInstance")
         drop(WorkManagerImpl::class.java, "sDefaultInstance")
         drop(Trackers::class.java, "sInstance")
+        val process = ProcessLifecycleOwner.get()
+        for ((field, value) in listOf("mStartedCounter" to 0, "mResumedCounter" to 0, "mPauseSent" to true, "mStopSent" to true,
+                "mRegistry" to LifecycleRegistry(process))) set(process, field, value)
         super.setUpApplicationState(tmpDirName, config, appManifest)
     }
 
@@ -53,5 +65,23 @@ class AppStartEnvironment(
 
     private fun drop(type: Class<*>, field: String) = type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
 
+    private fun set(owner: Any, field: String, value: Any) = owner.javaClass.getDeclaredField(field).apply { isAccessible = true }.set(owner, value)
+
     class Spec : AndroidSandbox.TestEnvironmentSpec(AppStartEnvironment::class.java)
+
+    private companion object {
+        /**
+         * When the running test's app started. A test still running ten minutes later is hung (the longest take about a
+         * minute): every thread's stack is printed and the JVM ends, so the build fails with them in its output.
+         */
+        @Volatile var testStarted = System.currentTimeMillis()
+
+        init {
+            Thread({
+                while (System.currentTimeMillis() - testStarted < 600_000) Thread.sleep(10_000)
+                Thread.getAllStackTraces().forEach { (thread, stack) -> println("\"${thread.name}\" ${thread.state}\n\tat " + stack.joinToString("\n\tat ")) }
+                Runtime.getRuntime().halt(1)
+            }, "hung-test-watchdog").apply { isDaemon = true }.start()
+        }
+    }
 }

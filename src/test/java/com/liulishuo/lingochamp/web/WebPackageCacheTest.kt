@@ -47,9 +47,6 @@ class WebPackageCacheTest {
     @Test
     fun termsPageIsServedFromTheDownloadedPackage() {
         signInAtFreshBackend()
-        // Android installs the manifest's providers as the process starts; Robolectric only when one is
-        // asked for: lifecycle-process's provider starts the process lifecycle that the cache follows
-        app.contentResolver.acquireContentProviderClient("${app.packageName}.lifecycle-process")!!.close()
         val terms = LCAppConfig.ApiUrls.termsOfUseUrl
         AppNavigator.getWebPlugin().launchWebView(app, terms)
         val activity = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
