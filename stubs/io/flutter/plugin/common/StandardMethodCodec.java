@@ -1,7 +1,10 @@
 // Stand-in for Flutter's engine API (io.flutter.*): encodes method calls and their answers
-// (success or error envelopes) with a StandardMessageCodec.
+// (success or error envelopes) with a StandardMessageCodec; a Throwable given as an error's details
+// is written as its stack trace text, as the engine's codec does.
 package io.flutter.plugin.common;
 
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.List;
@@ -32,6 +35,11 @@ public final class StandardMethodCodec {
     }
 
     public ByteBuffer encodeErrorEnvelope(String errorCode, String errorMessage, Object errorDetails) {
+        if (errorDetails instanceof Throwable) {
+            StringWriter trace = new StringWriter();
+            ((Throwable) errorDetails).printStackTrace(new PrintWriter(trace));
+            errorDetails = trace.toString();
+        }
         return messageCodec.encodeMessage(Arrays.asList(errorCode, errorMessage, errorDetails));
     }
 

@@ -74,12 +74,12 @@ abstract class FlutterMethodBridge(var methodChannel: MethodChannel) : MethodCha
                     } catch (e: Exception) {
                         // Method.invoke throws this for a mismatched argument. Exceptions thrown
                         // by the function itself arrive wrapped in InvocationTargetException and
-                        // are reported to Dart as INVOKE_ERROR, a code and message.
+                        // are reported to Dart as INVOKE_ERROR.
                         if (e is IllegalArgumentException) {
                             throw e
                         }
                         result.error(FlutterBridgeError.INVOKE_ERROR.errorCode,
-                            FlutterBridgeError.INVOKE_ERROR.errorMessage, null)
+                            FlutterBridgeError.INVOKE_ERROR.errorMessage, e)
                         FlutterLogger.logDebug(this , "native invoke ${call.method} with arguments ${call.arguments} error")
                     }
                 }

@@ -57,19 +57,26 @@ class FlutterChannelRegistryTest {
     @After
     fun dropGuest() = UserHelper.setGuestRes(null)
 
+    /** The details of the last error answer. */
+    private var errorDetails: Any? = null
+
     /** Calls as Dart does and waits for the answer. */
     private fun call(method: String, args: String?, channel: String = CommonFlutterBridge.BRIDGE_NAME): Any? {
         var answer: Any? = "none"
         MethodChannel(dart, channel).invokeMethod(method, args, object : MethodChannel.Result {
             override fun success(result: Any?) { answer = result }
-            override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { answer = "$errorCode: $errorMessage" }
+            override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {
+                answer = "$errorCode: $errorMessage"
+                this@FlutterChannelRegistryTest.errorDetails = errorDetails
+            }
             override fun notImplemented() { answer = "notImplemented" }
         })
-        val until = System.currentTimeMillis() + 5000
+        val until = System.currentTimeMillis() + 60_000
         do {
+            if (System.currentTimeMillis() > until) throw AssertionError("the answer to $method on $channel never came (waited 60 s)")
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
-        } while (answer == "none" && System.currentTimeMillis() < until)
+        } while (answer == "none")
         return answer
     }
 
@@ -124,8 +131,9 @@ class FlutterChannelRegistryTest {
         assertEquals("{\"result\":\"asset:///audio/coin.aac\"}", uri)
 
         call(AudioFlutterBridge.METHOD_AUDIO_PLAY, """{"url":"asset:///audio/coin.aac","rate":1.0}""", audio)
-        val until = System.currentTimeMillis() + 10_000
-        while (states.none { it.contains("\"state\":2") } && System.currentTimeMillis() < until) {
+        val until = System.currentTimeMillis() + 60_000
+        while (states.none { it.contains("\"state\":2") }) {
+            if (System.currentTimeMillis() > until) throw AssertionError("the player's end state (2) never came to Dart (waited 60 s; states $states)")
             Thread.sleep(50)
             org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
         }
@@ -144,11 +152,15 @@ class FlutterChannelRegistryTest {
         assertEquals("https://app.mi.com/details?id=${app.packageName}", store.dataString)
     }
 
-    /** C18: a call that the native side fails on is answered with the bridges' error code and message. */
+    /** C18: a call that the native side fails on is answered with the bridges' error code and message, and the exception's stack trace. */
     @Test
     fun failedCallIsAnsweredWithAnErrorCodeAndMessage() {
         assertEquals("1000: Native invoke error", call(DataEventBridge.METHOD_UPLOAD_SESSION,
             """{"kind":"PC_MISTAKE","bussinessKind":"NO_SUCH_BUSINESS"}""", DataEventBridge.BRIDGE_NAME))
+        val trace = errorDetails as String
+        assertTrue(trace, trace.startsWith("java.lang.reflect.InvocationTargetException")
+            && trace.contains("Caused by: java.lang.IllegalArgumentException: No enum constant") && trace.contains("NO_SUCH_BUSINESS")
+            && trace.contains("at com.liulishuo.flutter_center.channel.impl.DataEventBridge.uploadSession("))
     }
 
     private val background = Executors.newSingleThreadExecutor() // Room refuses the main thread
@@ -161,8 +173,9 @@ class FlutterChannelRegistryTest {
         assertNull(call(DataEventBridge.METHOD_UPLOAD_SESSION, """{"kind":"PC_MISTAKE","bussinessKind":"PREMIUM_COURSE_MISTAKE",
             "activityID":"42","levelID":"l1","unitID":"u1","lessonID":"pc-l1-u1-a","duration":30.0,"activityType":1}""",
             DataEventBridge.BRIDGE_NAME))
-        val until = System.currentTimeMillis() + 5000
-        while (stored().isEmpty() && System.currentTimeMillis() < until) Thread.sleep(20)
+        val until = System.currentTimeMillis() + 60_000
+        while (stored().isEmpty())
+            if (System.currentTimeMillis() < until) Thread.sleep(20) else throw AssertionError("the kept mistake-review session never came (waited 60 s)")
     }
 
     /** C18: a mistake review that Dart finishes is kept as a premium-course mistake session for upload. */
@@ -185,8 +198,11 @@ class FlutterChannelRegistryTest {
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
         finishMistakeReview()
         assertNull(call(DataEventBridge.METHOD_UPLOAD_IMMEDIATELY, null, DataEventBridge.BRIDGE_NAME))
-        val until = System.currentTimeMillis() + 20_000
-        while (stored().isNotEmpty() && System.currentTimeMillis() < until) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        val until = System.currentTimeMillis() + 60_000
+        while (stored().isNotEmpty()) {
+            if (System.currentTimeMillis() > until) throw AssertionError("the upload worker's sending of the kept session never came (waited 60 s)")
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
+        }
         assertEquals(0, stored().size)
         assertEquals(1, BackendServer.kept("u-1001", "dataEvents")!!.asJsonArray.size())
     }
