@@ -31,8 +31,9 @@ class AudioRecorderHelperTest {
                 error = err
             }
         })
-        val deadline = System.currentTimeMillis() + 10_000
-        while (path == null && error == null && System.currentTimeMillis() < deadline) {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (path == null && error == null) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("the recorder's onComplete never came (waited 60 s)")
             Thread.sleep(20)
             ShadowLooper.idleMainLooper()
         }

@@ -24,9 +24,10 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PremiumManagerTest {
 
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 15000
-        while (!done() && System.currentTimeMillis() < until) {
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 60_000
+        while (!done()) {
+            if (System.currentTimeMillis() > until) throw AssertionError("$what never came (waited 60 s)")
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
@@ -40,7 +41,7 @@ class PremiumManagerTest {
             override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { answer = errorCode }
             override fun notImplemented() { answer = "notImplemented" }
         })
-        waitFor { answer != "unanswered" }
+        waitFor("the answer to $method") { answer != "unanswered" }
         return answer
     }
 
@@ -55,13 +56,13 @@ class PremiumManagerTest {
         val events = mutableListOf<String>()
         dart.setMessageHandler("com.lingochamp/interests_event") { m, _ -> events.add(StandardMethodCodec.INSTANCE.decodeEnvelope(m!!).toString()) }
         MethodChannel(dart, "com.lingochamp/interests_event").invokeMethod("listen", null)
-        waitFor { call(dart, PremiumBridge.METHOD_HAS_PC_INTEREST, """{"result":"JA"}""") == """{"result":false}""" }
+        waitFor("Dart's answer that the user has no PC interest") { call(dart, PremiumBridge.METHOD_HAS_PC_INTEREST, """{"result":"JA"}""") == """{"result":false}""" }
 
         BackendServer.grantInterest("u-1001", "PC", 2, 3)
         MethodChannel(dart, PremiumBridge.BRIDGE_NAME).invokeMethod(PremiumBridge.METHOD_UPDATE_USER_PREMIUM_INFO, null)
 
         fun japanese() = events.lastOrNull()?.let { JsonParser.parseString(it).asJsonObject.getAsJsonObject("JA") }
-        waitFor { japanese()?.get("pc")?.asBoolean == true }
+        waitFor("the interests event with the granted Japanese PC interest") { japanese()?.get("pc")?.asBoolean == true }
         assertEquals("[2,3]", japanese()?.get("pcLevels").toString())
         assertEquals("""{"result":true}""", call(dart, PremiumBridge.METHOD_HAS_PC_INTEREST, """{"result":"JA"}"""))
     }

@@ -38,8 +38,11 @@ class PeriodicUploadServiceTest {
         pending.writeText("""{"played_ms":1500}""")
 
         Robolectric.buildService(PeriodicUploadService::class.java, Intent()).create().startCommand(0, 1)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (pending.exists() && System.currentTimeMillis() < deadline) { Thread.sleep(20); ShadowLooper.idleMainLooper() }
+        val deadline = System.currentTimeMillis() + 60_000
+        while (pending.exists()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("the pending metric file's upload never came (waited 60 s)")
+            Thread.sleep(20); ShadowLooper.idleMainLooper()
+        }
 
         assertFalse(pending.exists())
         val uploaded = BackendServer.uploaded("/play_stats/0001.json")

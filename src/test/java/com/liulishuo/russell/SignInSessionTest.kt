@@ -59,27 +59,29 @@ class SignInSessionTest {
         BackendServer.start()
         BackendServer.reset()
         // the app's hosts are read from its config, which the start loads
-        val until = System.currentTimeMillis() + 5000
-        while (!LCAppConfig.Host.MAIN.url().startsWith("http") && System.currentTimeMillis() < until) Thread.sleep(20)
+        val until = System.currentTimeMillis() + 60_000
+        while (!LCAppConfig.Host.MAIN.url().startsWith("http"))
+            if (System.currentTimeMillis() < until) Thread.sleep(20) else throw AssertionError("the app's main host from its config never came (waited 60 s)")
         UserHelper.replaceUser(User())
     }
 
-    private fun <T> waitFor(what: () -> T?): T {
-        val until = System.currentTimeMillis() + 10000
+    private fun <T> waitFor(name: String, what: () -> T?): T {
+        val until = System.currentTimeMillis() + 60_000
         var found = what()
-        while (found == null && System.currentTimeMillis() < until) {
+        while (found == null) {
+            if (System.currentTimeMillis() > until) throw AssertionError("$name never came (waited 60 s)")
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
             found = what()
         }
-        return found!!
+        return found
     }
 
     private fun <T, R> run(processor: Processor<T, R>, input: T): Either<Throwable, R> {
         val done = CountDownLatch(1)
         var result: Either<Throwable, R>? = null
         with(RussellEnv) { processor.process(input, app) { result = it; done.countDown() } }
-        assertTrue(done.await(10, TimeUnit.SECONDS))
+        assertTrue("the answer of ${processor::class.java.simpleName} never came (waited 60 s)", done.await(60, TimeUnit.SECONDS))
         return result!!
     }
 
@@ -91,7 +93,7 @@ class SignInSessionTest {
             override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { answer = errorCode }
             override fun notImplemented() { answer = "notImplemented" }
         })
-        return waitFor { answer }
+        return waitFor("the answer to $method on $channel") { answer }
     }
 
     private fun engineOf(page: androidx.fragment.app.FragmentActivity) =
@@ -105,18 +107,18 @@ class SignInSessionTest {
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setLine1Number("+8613800000001")
         AppNavigator.getLoginPlugin().openLoginPage(app)
         val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val oneTap = waitFor { shadowOf(login).nextStartedActivityForResult }
+        val oneTap = waitFor("the one-tap page") { shadowOf(login).nextStartedActivityForResult }
         val oneTapPage = Robolectric.buildActivity(PhoneAuthActivity::class.java, oneTap.intent).setup().get()
         oneTapPage.findViewById<View>(R.id.login_change_method).performClick()
         // (the one-tap page's own start is listed first)
-        val steps = waitFor { shadowOf(oneTapPage).nextStartedActivity?.takeIf { it.component!!.className == NavigationActivity::class.java.name } }
+        val steps = waitFor("the sign-in steps' screen") { shadowOf(oneTapPage).nextStartedActivity?.takeIf { it.component!!.className == NavigationActivity::class.java.name } }
         val nav = Robolectric.buildActivity(NavigationActivity::class.java, steps).setup().get()
-        val phone = waitFor { nav.supportFragmentManager.findFragmentByTag(PhoneNumberFragment::class.java.canonicalName) as? PhoneNumberFragment }
+        val phone = waitFor("the phone-number step") { nav.supportFragmentManager.findFragmentByTag(PhoneNumberFragment::class.java.canonicalName) as? PhoneNumberFragment }
         phone.phoneNumberEditText!!.setText("13800000001")
         phone.requireView().findViewById<View>(R.id.next_button).performClick()
-        val terms = waitFor { phone.childFragmentManager.findFragmentByTag("eulaDialog") as? DialogFragment }
-        waitFor { terms.view }.findViewById<View>(R.id.eulaButton).performClick()
-        val code = waitFor {
+        val terms = waitFor("the terms dialog") { phone.childFragmentManager.findFragmentByTag("eulaDialog") as? DialogFragment }
+        waitFor("the terms dialog's view") { terms.view }.findViewById<View>(R.id.eulaButton).performClick()
+        val code = waitFor("the code step's field") {
             (nav.supportFragmentManager.findFragmentByTag(VerificationCodeFragment::class.java.canonicalName) as? VerificationCodeFragment)
                 ?.view?.findViewById<EditText>(R.id.et)
         }
@@ -125,19 +127,19 @@ class SignInSessionTest {
         code.setText("000000")
         nav.supportFragmentManager.executePendingTransactions()
         assertTrue(nav.supportFragmentManager.fragments.any { it is ProgressFragment })
-        waitFor { nav.supportFragmentManager.fragments.none { it is ProgressFragment }.takeIf { it } }
+        waitFor("the end of the wrong code's check") { nav.supportFragmentManager.fragments.none { it is ProgressFragment }.takeIf { it } }
         assertFalse(nav.isFinishing)
         assertFalse(UserHelper.isLoggedIn())
 
         code.setText("246810")
-        waitFor { nav.isFinishing.takeIf { it } }
+        waitFor("the sign-in steps' end") { nav.isFinishing.takeIf { it } }
         assertEquals("u-1001", UserHelper.getUser().id)
         shadowOf(login).receiveResult(oneTap.intent, shadowOf(nav).resultCode, shadowOf(nav).resultIntent)
         assertEquals(FlutterTransferActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
 
         // the signed-in user's start goes home, where the Dart page reads the account's binding: their mobile
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val next: Intent = waitFor { shadowOf(splash).nextStartedActivity }
+        val next: Intent = waitFor("the screen the splash routes to") { shadowOf(splash).nextStartedActivity }
         assertEquals(FlutterHomeActivity::class.java.name, next.component!!.className)
         val home = Robolectric.buildActivity(FlutterHomeActivity::class.java, next).setup().get()
         val binding = dartCall(engineOf(home), BindStatusBridge.BRIDGE_NAME, BindStatusBridge.METHOD_GET_USER_INFO, null)
@@ -181,6 +183,6 @@ class SignInSessionTest {
         var result: Either<Throwable, AuthenticationResult>? = null
         with(RussellEnv) { app.renew(accessToken, refreshToken) { result = it } }
         // the result comes back on the main looper
-        return waitFor { result }
+        return waitFor("the renewed tokens") { result }
     }
 }

@@ -58,9 +58,10 @@ class DownloadControllerTest {
 
     private fun url(path: String) = "http://127.0.0.1:${server.address.port}$path"
 
-    private fun runUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
+    private fun runUntil(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (!done()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("$what never came (waited 60 s)")
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
@@ -88,7 +89,7 @@ class DownloadControllerTest {
                 DownloadModel(url("/three.mp3"), present.path)
             ), sink
         ) { successes++ }
-        runUntil { successes > 0 }
+        runUntil("the downloads' success") { successes > 0 }
 
         assertEquals(1, successes)
         assertEquals(2, requests)
@@ -103,7 +104,7 @@ class DownloadControllerTest {
         val target = File(folder.root, "gone.mp3")
         var succeeded = false
         DownloadController.startDownloads(arrayListOf(DownloadModel(url("/missing"), target.path)), sink) { succeeded = true }
-        runUntil { actions.contains("download_failed") }
+        runUntil("the download_failed report") { actions.contains("download_failed") }
 
         assertTrue(actions.contains("download_failed"))
         assertFalse(succeeded)

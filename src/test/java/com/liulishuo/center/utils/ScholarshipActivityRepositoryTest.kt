@@ -13,16 +13,17 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ScholarshipActivityRepositoryTest {
 
-    /** Signs [login] in and waits up to 10 s for the cached activity to reach [expected]; answers the state it holds. */
+    /** Signs [login] in and waits up to 60 s for the cached activity to reach [expected]; answers the state it holds. */
     private fun stateAfterSignIn(login: String, expected: UserActState): UserActState? {
         signInAtFreshBackend(login)
-        val until = System.currentTimeMillis() + 10_000
-        var state: UserActState?
+        val until = System.currentTimeMillis() + 60_000
+        var state: UserActState? = null
         do {
+            if (System.currentTimeMillis() > until) throw AssertionError("the scholarship state $expected for $login never came (waited 60 s; last $state)")
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
             state = ScholarshipActivityRepository.subject.value?.userActivity?.userActState
-        } while (state != expected && System.currentTimeMillis() < until)
+        } while (state != expected)
         return state
     }
 

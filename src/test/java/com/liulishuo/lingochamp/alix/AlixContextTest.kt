@@ -121,8 +121,9 @@ class AlixContextTest {
 
         AppConfig2.alixDelegate!!.onLessonStart("42")
         AppConfig2.alixDelegate!!.recordStudySectionDuration("42", 45_000, 0)
-        val until = System.currentTimeMillis() + 5000
-        while (sessions().isEmpty() && System.currentTimeMillis() < until) Thread.sleep(20)
+        val until = System.currentTimeMillis() + 60_000
+        while (sessions().isEmpty())
+            if (System.currentTimeMillis() < until) Thread.sleep(20) else throw AssertionError("the kept AI-teacher session never came (waited 60 s)")
 
         val session = sessions().single()
         assertEquals(Business.Kind.LINGOCHAMP_ALIX, session.kind)

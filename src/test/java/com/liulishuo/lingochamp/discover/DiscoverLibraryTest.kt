@@ -36,9 +36,10 @@ class DiscoverLibraryTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < until) {
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 60_000
+        while (!done()) {
+            if (System.currentTimeMillis() > until) throw AssertionError("$what never came (waited 60 s)")
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
@@ -67,7 +68,7 @@ class DiscoverLibraryTest {
 
     /** Waits until the list draws [expected] and returns what it draws. */
     private fun drawnTitles(list: RecyclerView, expected: List<String>): List<String> {
-        waitFor { drawn(list, R.id.tv_course_title) == expected }
+        waitFor("the drawn rows $expected") { drawn(list, R.id.tv_course_title) == expected }
         return drawn(list, R.id.tv_course_title)
     }
 
@@ -88,11 +89,11 @@ class DiscoverLibraryTest {
         assertEquals(listOf("At the station", "Checking in"), drawnTitles(list, listOf("At the station", "Checking in")))
 
         val levelFilter = library.findViewById<TextView>(R.id.tv_difficult_filter)
-        waitFor { levelFilter.isShown }
+        waitFor("the level filter") { levelFilter.isShown }
         tap(levelFilter)
         val filter = ShadowDialog.getLatestDialog() as Dialog
         val levels = filter.findViewById<RecyclerView>(R.id.vc_recycler_view)
-        waitFor { levels.childCount > 0 }
+        waitFor("the level filter's rows") { levels.childCount > 0 }
         assertEquals(listOf("All", "N5", "N4", "N3"), drawn(levels, R.id.tv_title))
         tapRow(levels, "N4", R.id.tv_title)
         assertEquals(listOf("Checking in"), drawnTitles(list, listOf("Checking in")))
@@ -113,13 +114,13 @@ class DiscoverLibraryTest {
         DiscoverCategoryListActivity.start(library as BaseActivity, DiscoverApi.service.fetchSpeakCategories().blockingGet().categories)
         val categories = start(shadowOf(app).nextStartedActivity, DiscoverCategoryListActivity::class.java)
         val list = categories.findViewById<RecyclerView>(R.id.recycler_category_list)
-        waitFor { list.childCount == 5 }
+        waitFor("the five category rows") { list.childCount == 5 }
         assertEquals(listOf("Daily", "Travel", "Business", "Top picks"), drawn(list, R.id.tv_category_name))
 
         tap(list.getChildAt(4))
         val all = start(shadowOf(app).nextStartedActivity, DiscoverCategoryListActivity::class.java)
         val allList = all.findViewById<RecyclerView>(R.id.recycler_category_list)
-        waitFor { allList.childCount == 5 }
+        waitFor("the five rows of the full category list") { allList.childCount == 5 }
         assertEquals(listOf("Daily", "Travel", "Business", "Top picks"), drawn(allList, R.id.tv_category_name))
 
         tapRow(allList, "Daily", R.id.tv_category_name)

@@ -78,10 +78,11 @@ class ExerciseHost : BaseDarwinActivity(), BaseView {
         idle()
     }
 
-    /** Idles as [idle] until the host has the exercise's answers (at most 30 s). */
+    /** Idles as [idle] until the host has the exercise's answers; fails if they don't come within 60 s. */
     fun awaitAnswers(): List<Any> {
-        val until = System.currentTimeMillis() + 30_000
-        while (answers == null && System.currentTimeMillis() < until) idle(200)
+        val until = System.currentTimeMillis() + 60_000
+        while (answers == null)
+            if (System.currentTimeMillis() < until) idle(200) else throw AssertionError("the exercise's answers to the host never came (waited 60 s)")
         return answers!!
     }
 

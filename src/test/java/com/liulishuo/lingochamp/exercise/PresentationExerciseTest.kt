@@ -38,9 +38,10 @@ class PresentationExerciseTest {
         assertEquals(0f, host.viewEnd.score)
     }
 
-    private fun ExerciseHost.await(what: () -> Boolean) {
+    private fun ExerciseHost.await(name: String, what: () -> Boolean) {
         val until = System.currentTimeMillis() + 60_000
-        while (!what() && System.currentTimeMillis() < until) ExerciseHost.idle(200)
+        while (!what())
+            if (System.currentTimeMillis() < until) ExerciseHost.idle(200) else throw AssertionError("$name never came (waited 60 s)")
     }
 
     @Test
@@ -53,7 +54,7 @@ class PresentationExerciseTest {
         assertNotNull(view.findViewById<ImageView>(R.id.pic_slot_1).drawable)
         assertEquals("Tom has a dog.", view.findViewById<TextView>(R.id.pic_slot_2).text.toString())
         // the clip plays, then the microphone opens: the (silent) take is scored and kept as the clip's answer
-        host.await { host.events.any { it.action == 2 && it.flag == 2 } }
+        host.await("the clip's scored take (event 2/2)") { host.events.any { it.action == 2 && it.flag == 2 } }
         view.findViewById<View>(R.id.nextButton).performClick()
         val answer = host.awaitAnswers().single() as AnswerModel
         assertEquals("c1", answer.presentation.sentenceId)
@@ -68,10 +69,10 @@ class PresentationExerciseTest {
             mutableListOf(PresentVideoLessonData.placeHolderClip, clip), null, "Watch how Tom greets.", null, null)
         val host = ExerciseHost.host(data, ActivityDataType.PRESENT_VIDEO, ActivityType.Enum.PRESENT_VIDEO.value)
         val view = host.fragment.requireView()
-        host.await { view.findViewById<View>(R.id.pre_video_explain).visibility == View.VISIBLE }
+        host.await("the video's explanation") { view.findViewById<View>(R.id.pre_video_explain).visibility == View.VISIBLE }
         assertEquals("Watch how Tom greets.", view.findViewById<TextView>(R.id.explain_content).text.toString())
         view.findViewById<View>(R.id.nextButton).performClick()
-        host.await { host.events.any { it.action == 1 && it.flag == 2 } }
+        host.await("the clip's played event (1/2)") { host.events.any { it.action == 1 && it.flag == 2 } }
         view.findViewById<View>(R.id.nextButton).performClick()
         assertEquals(emptyList<Any>(), host.awaitAnswers())
         assertEquals(0f, host.viewEnd.score)

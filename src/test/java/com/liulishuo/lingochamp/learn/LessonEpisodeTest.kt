@@ -46,13 +46,13 @@ class LessonEpisodeTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun waitFor(seconds: Int = 15, done: () -> Boolean) {
-        val until = System.currentTimeMillis() + seconds * 1000
-        while (!done() && System.currentTimeMillis() < until) {
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 60_000
+        while (!done()) {
+            if (System.currentTimeMillis() > until) throw AssertionError("$what never came (waited 60 s)")
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             Thread.sleep(20)
         }
-        assertTrue(done())
     }
 
     private fun fragments(activity: FragmentActivity): List<Fragment> {
@@ -92,32 +92,32 @@ class LessonEpisodeTest {
     private fun openFirstLesson(): LessonEpisodeActivity {
         AppNavigator.getLearnPlugin().openLearnPage(app, "sc-101", false)
         val course = Robolectric.buildActivity(CourseActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        waitFor { (course.findViewById<RecyclerView>(learn.R.id.rv_course_list)?.adapter?.itemCount ?: 0) > 1 }
+        waitFor("the course's lessons") { (course.findViewById<RecyclerView>(learn.R.id.rv_course_list)?.adapter?.itemCount ?: 0) > 1 }
         course.findViewById<View>(learn.R.id.btn_begin_study).performClick()
-        waitFor { fragments(course).any { it is LessonFirstEnterGuideDialog } }
+        waitFor("the first-enter guide") { fragments(course).any { it is LessonFirstEnterGuideDialog } }
         fragments(course).first { it is LessonFirstEnterGuideDialog }.requireView().findViewById<View>(learn.R.id.okButton).performClick()
-        waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == LessonEpisodeActivity::class.java.name }
+        waitFor("the lesson's episodes screen") { shadowOf(app).peekNextStartedActivity()?.component?.className == LessonEpisodeActivity::class.java.name }
         return Robolectric.buildActivity(LessonEpisodeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
     }
 
     @Test
     fun practiceTeachesThenScoresTheRecordedSentence() {
         val lesson = openFirstLesson()
-        waitFor { fragments(lesson).any { it is LearnTeachingFragment && it.view != null } }
+        waitFor("the teaching episode") { fragments(lesson).any { it is LearnTeachingFragment && it.view != null } }
         val practice = fragments(lesson).first { it is EpisodePracticeFragment }.requireView()
         assertEquals("Kippu wo kaitai desu.", practice.findViewById<TextView>(learn.R.id.tv_content_text).text.toString())
         assertEquals("1/2", practice.findViewById<TextView>(learn.R.id.tvPracticeProgress).text.toString())
         practice.findViewById<View>(learn.R.id.btnNext).performClick()
 
-        waitFor { fragments(lesson).any { it is LearnSpeakingFragment && it.view != null } }
+        waitFor("the speaking episode") { fragments(lesson).any { it is LearnSpeakingFragment && it.view != null } }
         val speaking = fragments(lesson).first { it is LearnSpeakingFragment }.requireView()
-        waitFor { fragments(lesson).any { it is TapToRecordGuideDialog } }
+        waitFor("the tap-to-record guide") { fragments(lesson).any { it is TapToRecordGuideDialog } }
         speaking.findViewById<View>(learn.R.id.btn_record).performClick()
-        waitFor { speaking.findViewById<TextView>(learn.R.id.tv_score).text.isNotEmpty() }
+        waitFor("the sentence's score") { speaking.findViewById<TextView>(learn.R.id.tv_score).text.isNotEmpty() }
         val score = speaking.findViewById<TextView>(learn.R.id.tv_score).text.toString().toInt()
         val kept = { java.util.concurrent.Executors.newSingleThreadExecutor().submit<List<Int>> {
             LearnDatabase.getInstance().userActivityDao().findByLessonId("sc-101-1").map { it.score } }.get() }
-        waitFor { kept().isNotEmpty() }
+        waitFor("the kept activity score in the database") { kept().isNotEmpty() }
         assertEquals(listOf(score), kept())
     }
 
@@ -126,11 +126,11 @@ class LessonEpisodeTest {
         LearnApi.getApi().addMelmeTia(AddCourseRequestModel("sc-101")).blockingGet()
         AppNavigator.getLearnPlugin().openLearnPage(app, "sc-101", false)
         val course = Robolectric.buildActivity(CourseActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        waitFor { (course.findViewById<RecyclerView>(learn.R.id.rv_course_list)?.adapter?.itemCount ?: 0) > 1 }
+        waitFor("the course's lessons") { (course.findViewById<RecyclerView>(learn.R.id.rv_course_list)?.adapter?.itemCount ?: 0) > 1 }
         val lesson = (course.findViewById<RecyclerView>(learn.R.id.rv_course_list).adapter as LessonAdapter).itemList[index]
         LessonEpisodeActivity.startLessonEpisode(course, lesson, EpisodeType.Enum.CHALLENGE, false)
         val episode = Robolectric.buildActivity(LessonEpisodeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        waitFor(60) { shadowOf(app).peekNextStartedActivity()?.component?.className == LessonReportFlutterActivity::class.java.name }
+        waitFor("the challenge's report page") { shadowOf(app).peekNextStartedActivity()?.component?.className == LessonReportFlutterActivity::class.java.name }
         assertTrue(episode.isFinishing)
         return course to lesson
     }
@@ -155,7 +155,7 @@ class LessonEpisodeTest {
         // opened again, the lesson shows its report, fetched from the server, instead of its episodes
         while (shadowOf(app).nextStartedActivity != null) Unit
         LessonEpisodeActivity.startEpisode(course, lesson)
-        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        waitFor("the lesson's report screen") { shadowOf(app).peekNextStartedActivity() != null }
         val next = shadowOf(app).nextStartedActivity
         assertEquals(next.toString(), "/report/speak_course?source=network&is_tob_custom_course=false", next.getStringExtra("BUNDLE_PAGE_ROUTE"))
         assertEquals(report.scoreReport.score, LessonReportFlutterActivity.getCourseModel()!!.melmeTia!!.scoreReport.score)

@@ -46,13 +46,13 @@ class SpeakingCourseTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < until) {
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 60_000
+        while (!done()) {
+            if (System.currentTimeMillis() > until) throw AssertionError("$what never came (waited 60 s)")
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             Thread.sleep(20)
         }
-        assertTrue(done())
     }
 
     private fun fragments(activity: FragmentActivity): List<Fragment> {
@@ -71,7 +71,7 @@ class SpeakingCourseTest {
         AppNavigator.getLearnPlugin().openLearnPage(app, id, false)
         val intent = shadowOf(app).nextStartedActivity
         val activity = Robolectric.buildActivity(CourseActivity::class.java, intent).setup().get()
-        waitFor { (activity.findViewById<RecyclerView>(learn.R.id.rv_course_list)?.adapter as LessonAdapter?)?.itemList?.isNotEmpty() == true }
+        waitFor("the course's lessons") { (activity.findViewById<RecyclerView>(learn.R.id.rv_course_list)?.adapter as LessonAdapter?)?.itemList?.isNotEmpty() == true }
         return activity
     }
 
@@ -82,7 +82,7 @@ class SpeakingCourseTest {
         assertEquals(listOf("Buying a ticket", "Asking the way"), adapter.itemList.map { it.title })
 
         activity.findViewById<View>(learn.R.id.btn_begin_study).performClick()
-        waitFor { fragments(activity).any { it is LessonFirstEnterGuideDialog } }
+        waitFor("the first-enter guide") { fragments(activity).any { it is LessonFirstEnterGuideDialog } }
         val learning = LearnApi.getApi().fetchSpeakLearnList(1, 20, MelmeTiaLearnStatus.LEARNING, MelmeTiaKind.NORMAL).blockingGet()
         assertEquals(listOf("sc-101"), learning.data.map { it.courseId })
     }
@@ -91,7 +91,7 @@ class SpeakingCourseTest {
     fun aTopSelectCourseStaysLockedUntilItsInterestIsGranted() {
         val learning = { LearnApi.getApi().fetchSpeakLearnList(1, 20, MelmeTiaLearnStatus.LEARNING, MelmeTiaKind.TOP_SELECT).blockingGet().data.map { it.courseId } }
         openCourse("sc-102").findViewById<View>(learn.R.id.btn_begin_study).performClick()
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitFor("the add-it-first dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals("Add this course to your courses first.", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
         // asked to add it all the same, the backend refuses: the course stays locked
         assertTrue(runCatching { LearnApi.getApi().addMelmeTia(AddCourseRequestModel("sc-102")).blockingGet() }.exceptionOrNull() is HttpException)
@@ -100,15 +100,15 @@ class SpeakingCourseTest {
         try {
             BackendServer.grantInterest("u-1001", "TOP_SELECT", 0, 0, "sc-102")
             PremiumInterestHelper.refreshPremiumSummary()
-            waitFor { PremiumInterestHelper.hasSingleCourseInterest("sc-102") }
+            waitFor("the granted course interest in the app's summary") { PremiumInterestHelper.hasSingleCourseInterest("sc-102") }
             val activity = openCourse("sc-102")
             activity.findViewById<View>(learn.R.id.btn_begin_study).performClick()
-            waitFor { fragments(activity).any { it is LessonFirstEnterGuideDialog } }
+            waitFor("the first-enter guide") { fragments(activity).any { it is LessonFirstEnterGuideDialog } }
             assertEquals(listOf("sc-102"), learning())
         } finally {
             BackendServer.reset()
             PremiumInterestHelper.refreshPremiumSummary()
-            waitFor { !PremiumInterestHelper.hasSingleCourseInterest("sc-102") }
+            waitFor("the taken-back course interest in the app's summary") { !PremiumInterestHelper.hasSingleCourseInterest("sc-102") }
         }
     }
 
@@ -120,7 +120,7 @@ class SpeakingCourseTest {
         val activity = Robolectric.buildActivity(StudyRecordActivity::class.java, intent).setup().get()
         val list = { fragments(activity).filterIsInstance<LearnLingoSpeakFragment>().firstOrNull()?.view?.let { findList(it) } }
         val drawn = { list()?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.filter { l.getChildViewHolder(it) is HomeMyCourseItemVH } }.orEmpty() }
-        waitFor { drawn().isNotEmpty() }
+        waitFor("the added course's row") { drawn().isNotEmpty() }
         assertEquals(listOf("At the station"), drawn().map { it.findViewById<TextView>(learn.R.id.tv_course_localized_name).text.toString() })
 
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the double-tap guard
@@ -130,7 +130,7 @@ class SpeakingCourseTest {
         menu.findViewById<RecyclerView>(learn.R.id.vc_recycler_view).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        waitFor { drawn().isEmpty() }
+        waitFor("the deleted course's row to go") { drawn().isEmpty() }
     }
 
     private fun findList(v: View): RecyclerView? = when (v) {

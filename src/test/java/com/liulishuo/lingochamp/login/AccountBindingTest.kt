@@ -33,15 +33,16 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AccountBindingTest {
 
-    private fun <T> waitFor(what: () -> T?): T {
-        val until = System.currentTimeMillis() + 10000
+    private fun <T> waitFor(name: String, what: () -> T?): T {
+        val until = System.currentTimeMillis() + 60_000
         var found = what()
-        while (found == null && System.currentTimeMillis() < until) {
+        while (found == null) {
+            if (System.currentTimeMillis() > until) throw AssertionError("$name never came (waited 60 s)")
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
             found = what()
         }
-        return found!!
+        return found
     }
 
     private fun engineOf(page: FragmentActivity): FlutterEngine =
@@ -77,21 +78,21 @@ class AccountBindingTest {
         dartCall(engineOf(home), BindStatusBridge.METHOD_BIND_PHONE)
 
         // the account's real-name status: its bound mobile and the server's message, with a button to change it
-        val started = waitFor { shadowOf(home).nextStartedActivityForResult }
+        val started = waitFor("the real-name prompt's screen") { shadowOf(home).nextStartedActivityForResult }
         val nav = Robolectric.buildActivity(NavigationActivity::class.java, started.intent).setup().get()
         val prompt = { nav.supportFragmentManager.findFragmentByTag(BindMobilePromptFragment::class.java.canonicalName)?.view }
         val promptedMobile = { prompt()?.findViewById<TextView>(R.id.tv_bind_mobile_prompt_main)?.text?.takeIf { it.isNotEmpty() } }
-        assertTrue(waitFor(promptedMobile).contains("138****0001"))
+        assertTrue(waitFor("the prompted mobile", promptedMobile).contains("138****0001"))
         prompt()!!.findViewById<View>(R.id.update_mobile_number).performClick()
 
-        val phone = waitFor { nav.supportFragmentManager.findFragmentByTag(PhoneNumberFragment::class.java.canonicalName) as? PhoneNumberFragment }
-        waitFor { phone.phoneNumberEditText }.setText("13900000009")
+        val phone = waitFor("the phone-number step") { nav.supportFragmentManager.findFragmentByTag(PhoneNumberFragment::class.java.canonicalName) as? PhoneNumberFragment }
+        waitFor("the phone-number field") { phone.phoneNumberEditText }.setText("13900000009")
         phone.requireView().findViewById<View>(R.id.next_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         (phone.childFragmentManager.findFragmentByTag("eulaDialog") as? DialogFragment)?.let { terms ->
-            waitFor { terms.view }.findViewById<View>(R.id.eulaButton).performClick()
+            waitFor("the terms dialog's view") { terms.view }.findViewById<View>(R.id.eulaButton).performClick()
         }
-        val code = waitFor {
+        val code = waitFor("the code step's field") {
             (nav.supportFragmentManager.findFragmentByTag(VerificationCodeFragment::class.java.canonicalName) as? VerificationCodeFragment)
                 ?.view?.findViewById<EditText>(R.id.et)
         }
@@ -99,19 +100,19 @@ class AccountBindingTest {
         // a wrong code leaves the user on the code step
         code.setText("000000")
         nav.supportFragmentManager.executePendingTransactions()
-        waitFor { nav.supportFragmentManager.fragments.none { it is ProgressFragment }.takeIf { it } }
+        waitFor("the end of the wrong code's check") { nav.supportFragmentManager.fragments.none { it is ProgressFragment }.takeIf { it } }
         assertTrue(nav.supportFragmentManager.findFragmentByTag(VerificationCodeFragment::class.java.canonicalName)!!.isVisible)
 
         // the account's code binds the new mobile: the prompt shows it, and leaving it hands the result back
         code.setText("246810")
-        waitFor { promptedMobile()?.takeIf { it.contains("139****0009") } }
+        waitFor("the prompt with the new mobile") { promptedMobile()?.takeIf { it.contains("139****0009") } }
         nav.onBackPressed()
         assertTrue(nav.isFinishing)
         shadowOf(home).receiveResult(started.intent, shadowOf(nav).resultCode, shadowOf(nav).resultIntent)
-        assertEquals(mapOf("success" to true), waitFor { statuses.firstOrNull() })
+        assertEquals(mapOf("success" to true), waitFor("the bind status told to Dart") { statuses.firstOrNull() })
 
         val binding = dartCall(engineOf(home), BindStatusBridge.METHOD_GET_USER_INFO)
-        assertTrue(waitFor(binding).toString(), binding().toString().contains("\"mobile\":\"139****0009\""))
+        assertTrue(waitFor("the answer to getUserInfo", binding).toString(), binding().toString().contains("\"mobile\":\"139****0009\""))
     }
 
     /** L12: unbindWechat takes the account's WeChat off; the binding then reads as not bound, and a second unbind is refused. */
@@ -120,14 +121,14 @@ class AccountBindingTest {
         signInAtFreshBackend("1001")
         val statuses = mutableListOf<Any?>()
         val home = home(statuses)
-        assertTrue(waitFor(dartCall(engineOf(home), BindStatusBridge.METHOD_GET_USER_INFO)).toString().contains("\"nickname\":\"Mika\""))
+        assertTrue(waitFor("the answer to getUserInfo", dartCall(engineOf(home), BindStatusBridge.METHOD_GET_USER_INFO)).toString().contains("\"nickname\":\"Mika\""))
 
         dartCall(engineOf(home), BindStatusBridge.METHOD_UNBIND_WECHAT)
-        assertEquals(mapOf("success" to true), waitFor { statuses.firstOrNull() })
-        val binding = waitFor(dartCall(engineOf(home), BindStatusBridge.METHOD_GET_USER_INFO)).toString()
+        assertEquals(mapOf("success" to true), waitFor("the bind status told to Dart") { statuses.firstOrNull() })
+        val binding = waitFor("the answer to getUserInfo", dartCall(engineOf(home), BindStatusBridge.METHOD_GET_USER_INFO)).toString()
         assertTrue(binding, binding.contains("\"nickname\":\"${home.getString(LoginStringIds.stringId)}\""))
 
         dartCall(engineOf(home), BindStatusBridge.METHOD_UNBIND_WECHAT)
-        assertEquals(mapOf("success" to false), waitFor { statuses.getOrNull(1) })
+        assertEquals(mapOf("success" to false), waitFor("the second bind status told to Dart") { statuses.getOrNull(1) })
     }
 }

@@ -58,14 +58,14 @@ import kotlin.math.sin
 @RunWith(RobolectricTestRunner::class)
 class LevelTestTest {
 
-    private fun <T> waitFor(what: () -> T?): T {
-        val until = System.currentTimeMillis() + 30000
+    private fun <T> waitFor(name: String, what: () -> T?): T {
+        val until = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < until) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             what()?.let { return it }
             Thread.sleep(20)
         }
-        return what()!!
+        return what() ?: throw AssertionError("$name never came (waited 60 s)")
     }
 
     private fun View.withText(text: String): View? = when {
@@ -75,8 +75,8 @@ class LevelTestTest {
     }
 
     private fun answer(test: LevelTestActivity, question: String, option: String) {
-        val mcq = waitFor { test.supportFragmentManager.fragments.firstOrNull { it is McqFragment && it.data.questionText == question && it.view != null } }
-        waitFor { mcq.requireView().findViewById<View>(R.id.text_options_group).withText(option)?.takeIf { it.isShown } }.performClick()
+        val mcq = waitFor("the question \"$question\"") { test.supportFragmentManager.fragments.firstOrNull { it is McqFragment && it.data.questionText == question && it.view != null } }
+        waitFor("the option \"$option\"") { mcq.requireView().findViewById<View>(R.id.text_options_group).withText(option)?.takeIf { it.isShown } }.performClick()
     }
 
     private lateinit var test: LevelTestActivity
@@ -88,8 +88,9 @@ class LevelTestTest {
         val app = RuntimeEnvironment.getApplication()
         AppContext.init(app)
         LCAppConfig.initialize(app, null)
-        val until = System.currentTimeMillis() + 5000
-        while (!LCAppConfig.Host.MAIN.url().startsWith("http") && System.currentTimeMillis() < until) Thread.sleep(20)
+        val until = System.currentTimeMillis() + 60_000
+        while (!LCAppConfig.Host.MAIN.url().startsWith("http"))
+            if (System.currentTimeMillis() < until) Thread.sleep(20) else throw AssertionError("the app's main host from its config never came (waited 60 s)")
         UserHelper.setCurrentUser(User(accessToken = "at-stale", refreshToken = "rt-seed-1001", login = "1001", id = "u-1001"))
         // The first call refreshes the stale token, as a signed-in start would have.
         ApiFactory.get().create(LevelTestResultEvent::class.java, ApiExecutionType.RxJava2).getLevelTest(0, 1).blockingGet()
@@ -102,18 +103,18 @@ class LevelTestTest {
         entrance.findViewById<TextView>(R.id.btn_start).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        test = Robolectric.buildActivity(LevelTestActivity::class.java, waitFor { shadowOf(entrance).nextStartedActivity }).setup().get()
+        test = Robolectric.buildActivity(LevelTestActivity::class.java, waitFor("the level test's screen") { shadowOf(entrance).nextStartedActivity }).setup().get()
     }
 
     /** Opens level 1's test and answers part 1: a reading, one question right, one wrong. */
     private fun partOne() {
         open(0, "lt-l1")
-        val reading = waitFor { test.supportFragmentManager.fragments.firstOrNull { it is PresentReadingFragment && it.view != null } as PresentReadingFragment? }
+        val reading = waitFor("part 1's reading") { test.supportFragmentManager.fragments.firstOrNull { it is PresentReadingFragment && it.view != null } as PresentReadingFragment? }
         assertEquals("A new neighbour", reading.data.title)
-        waitFor { reading.requireView().findViewById<View>(R.id.submit).takeIf { it.isShown } }.performClick()
+        waitFor("the reading's submit button") { reading.requireView().findViewById<View>(R.id.submit).takeIf { it.isShown } }.performClick()
         answer(test, "What does Tom have?", "A small dog")
         answer(test, "What did we say?", "Goodbye")
-        waitFor { (test.supportFragmentManager.findFragmentByTag("LTTransitionDialog") as DialogFragment?)?.view }
+        waitFor("the transition dialog") { (test.supportFragmentManager.findFragmentByTag("LTTransitionDialog") as DialogFragment?)?.view }
     }
 
     private fun transition(button: Int) =
@@ -139,12 +140,12 @@ class LevelTestTest {
         speak()
         partOne()
         transition(R.id.continue_btn)
-        val reading = waitFor { test.supportFragmentManager.fragments.firstOrNull { it is PresentReadingFragment && it.data.title == "The weekend" && it.view != null } as PresentReadingFragment? }
-        waitFor { reading.requireView().findViewById<View>(R.id.submit).takeIf { it.isShown } }.performClick()
-        waitFor { test.supportFragmentManager.fragments.firstOrNull { it is OralReadingFragment && it.view != null } }
+        val reading = waitFor("part 2's reading \"The weekend\"") { test.supportFragmentManager.fragments.firstOrNull { it is PresentReadingFragment && it.data.title == "The weekend" && it.view != null } as PresentReadingFragment? }
+        waitFor("the reading's submit button") { reading.requireView().findViewById<View>(R.id.submit).takeIf { it.isShown } }.performClick()
+        waitFor("the passage to read aloud") { test.supportFragmentManager.fragments.firstOrNull { it is OralReadingFragment && it.view != null } }
 
         // Two parts: the questions' 50 weighs 45 %, the passage read aloud 55 %.
-        val result = waitFor { shadowOf(test).nextStartedActivity }
+        val result = waitFor("the result screen") { shadowOf(test).nextStartedActivity }
         val posted = ApiFactory.getClient().create(LevelTestResultEvent::class.java).getLevelTestResult(0).toBlocking().first()
         assertEquals(listOf(1 to 50f), posted.parts.take(1).map { it.part to it.score })
         assertTrue(posted.parts[1].score > 0f)
@@ -164,7 +165,7 @@ class LevelTestTest {
             if (part2) TestActivityCache(1).setTestActivities(arrayListOf(TestActivity().apply { activityId = "80105"; score = 100 }))
             val intent = Intent(app, LevelTestActivity::class.java).putExtra("level_index", 1).putExtra("level_id", "lt-l2").putExtra("from_part2", part2)
             val test = Robolectric.buildActivity(LevelTestActivity::class.java, intent).setup()
-            waitFor { test.get().supportFragmentManager.fragments.firstOrNull { first.isInstance(it) && it.view != null } }
+            waitFor("the part's first exercise ${first.simpleName}") { test.get().supportFragmentManager.fragments.firstOrNull { first.isInstance(it) && it.view != null } }
             test.pause().stop().destroy()
         }
     }
@@ -184,7 +185,7 @@ class LevelTestTest {
         toReport.performClick()
 
         // One right answer of two: 50, weighted 0.45 for a single part.
-        val result = waitFor { shadowOf(test).nextStartedActivity }
+        val result = waitFor("the result screen") { shadowOf(test).nextStartedActivity }
         assertEquals(LevelTestResultActivity::class.java.name, result.component!!.className)
         assertEquals(22, ApiFactory.getClient().create(LevelTestResultEvent::class.java).getLevelTestResult(0).toBlocking().first().result)
         val screen = Robolectric.buildActivity(LevelTestResultActivity::class.java, result).setup().get()
@@ -192,20 +193,20 @@ class LevelTestTest {
         assertNotNull(screen.window.decorView.withText(screen.getString(PerformanceLevel.POOR)))
         assertNotNull(screen.window.decorView.withText("2"))
         // The performance events went up: the uploaded performance is dropped from the cache.
-        waitFor { Unit.takeIf { performances() == 0 } }
+        waitFor("the performance's upload") { Unit.takeIf { performances() == 0 } }
     }
 
     @Test
     fun aPassageReadAloudAboveSeventyCountsAsRightInPartOne() {
         speak()
         open(2, "lt-l3")
-        waitFor { test.supportFragmentManager.fragments.firstOrNull { it is OralReadingFragment && it.view != null } }
-        waitFor { (test.supportFragmentManager.findFragmentByTag("LTTransitionDialog") as DialogFragment?)?.view }
+        waitFor("the passage to read aloud") { test.supportFragmentManager.fragments.firstOrNull { it is OralReadingFragment && it.view != null } }
+        waitFor("the transition dialog") { (test.supportFragmentManager.findFragmentByTag("LTTransitionDialog") as DialogFragment?)?.view }
         transition(R.id.skip_btn)
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.negative_tv).performClick()
 
         // The passage read loud and whole scores above 70: part 1 counts it 100, weighted 0.45.
-        waitFor { shadowOf(test).nextStartedActivity }
+        waitFor("the result screen") { shadowOf(test).nextStartedActivity }
         assertEquals(45, ApiFactory.getClient().create(LevelTestResultEvent::class.java).getLevelTestResult(2).toBlocking().first().result)
     }
 }

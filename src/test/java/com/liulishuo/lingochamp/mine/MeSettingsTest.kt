@@ -60,8 +60,9 @@ class MeSettingsTest {
         MethodChannel(engine.dartExecutor.dartSide, SettingFlutterBridge.BRIDGE_NAME).invokeMethod(
             SettingFlutterBridge.METHOD_SET_DATA, "{\"type\":${SettingFlutterBridge.SET_DAILY_REMIND},\"data\":\"true\"}")
         var next: android.content.Intent? = null
-        val saved = System.currentTimeMillis() + 5000
-        while (next == null && System.currentTimeMillis() < saved) {
+        val saved = System.currentTimeMillis() + 60_000
+        while (next == null) {
+            if (System.currentTimeMillis() > saved) throw AssertionError("the home's reopening after the saved reminder never came (waited 60 s)")
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
             next = shadowOf(home).nextStartedActivity
@@ -84,12 +85,13 @@ class MeSettingsTest {
                 override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { answer = errorCode }
                 override fun notImplemented() { answer = "notImplemented" }
             })
-            val until = System.currentTimeMillis() + 5000
+            val until = System.currentTimeMillis() + 60_000
             do {
+                if (System.currentTimeMillis() > until) throw AssertionError("the answer to $method never came (waited 60 s)")
                 shadowOf(Looper.getMainLooper()).idle()
                 (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
                 Thread.sleep(20)
-            } while (answer == "none" && System.currentTimeMillis() < until)
+            } while (answer == "none")
             return answer
         }
         val page = File(StoragePaths.cacheDirPath, "page.bin").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(1536)) }

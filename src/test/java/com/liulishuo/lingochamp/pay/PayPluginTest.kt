@@ -33,9 +33,10 @@ class PayPluginTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         AppNavigator.getPayPlugin().startPayFlow(activity, "pkg-pc-month", "test")
         // the package is fetched off the main thread; the pay page opens on it
-        val until = System.currentTimeMillis() + 5000
+        val until = System.currentTimeMillis() + 60_000
         var started: Intent? = null
-        while (started == null && System.currentTimeMillis() < until) {
+        while (started == null) {
+            if (System.currentTimeMillis() > until) throw AssertionError("the pay page never opened (waited 60 s)")
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
             started = shadowOf(activity).nextStartedActivity

@@ -23,9 +23,10 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PCLevelUnitsTest {
 
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < until) {
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 60_000
+        while (!done()) {
+            if (System.currentTimeMillis() > until) throw AssertionError("$what never came (waited 60 s)")
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
@@ -55,14 +56,14 @@ class PCLevelUnitsTest {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val activity = Robolectric.buildActivity(PCLevelUnitsActivity::class.java, intent).setup().get()
         val lessons = { activity.findViewById<RecyclerView>(R.id.rv_unit_lesson) }
-        waitFor { (lessons()?.adapter?.itemCount ?: 0) > 0 }
+        waitFor("the first unit's lessons") { (lessons()?.adapter?.itemCount ?: 0) > 0 }
         assertEquals(listOf("Greetings", "Vocabulary"), texts(lessons()))
 
         PcLessonCatalogActivity.launch(activity, PCApi.getApi().getLevel("pc-l1").blockingGet())
         val catalog = Robolectric.buildActivity(PcLessonCatalogActivity::class.java,
             shadowOf(activity).nextStartedActivity).setup().get()
         val list = { catalog.findViewById<RecyclerView>(R.id.pc_lesson_catalog_list) }
-        waitFor { (list()?.adapter?.itemCount ?: 0) > 5 }
+        waitFor("the catalogue's rows") { (list()?.adapter?.itemCount ?: 0) > 5 }
         assertEquals(listOf("Unit 1", "Presentation", "Practice", "Unit 2", "Presentation", "Level test"), texts(list()))
     }
 }

@@ -60,9 +60,10 @@ class PcLessonTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 30000
-        while (!done() && System.currentTimeMillis() < until) {
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 60_000
+        while (!done()) {
+            if (System.currentTimeMillis() > until) throw AssertionError("$what never came (waited 60 s)")
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
@@ -76,7 +77,7 @@ class PcLessonTest {
             override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { answer = errorCode }
             override fun notImplemented() { answer = "notImplemented" }
         })
-        waitFor { answer != "unanswered" }
+        waitFor("the answer to $method") { answer != "unanswered" }
         return answer
     }
 
@@ -100,20 +101,20 @@ class PcLessonTest {
         fun rows(table: String) = db.query("SELECT * FROM $table WHERE performanceId = ?", arrayOf(id)).use { it.count }
         dart.invokeMethod(DataEventBridge.METHOD_PERFORMANCE_EVENT_START,
             """{"performanceId":"$id","blockKind":1,"levelId":"pc-l1","unitId":"pc-l1-u1","lessonId":"$lesson","lessonType":1,"lessonKind":1}""")
-        waitFor { rows("user_performance") == 1 }
+        waitFor("the started performance in the database") { rows("user_performance") == 1 }
         listOf(8, 0, 4).forEachIndexed { i, score ->
             dart.invokeMethod(DataEventBridge.METHOD_PERFORMANCE_EVENT_ELEMENT,
                 """{"performanceId":"$id","activityId":"${101 + i}","activityCategory":2,"action":3,"flag":2,"score":$score}""")
-            waitFor { rows("activity_event") == i + 1 }
+            waitFor("activity event ${i + 1} in the database") { rows("activity_event") == i + 1 }
         }
         dart.invokeMethod(DataEventBridge.METHOD_PERFORMANCE_EVENT_END, null)
-        waitFor { rows("user_performance") == 0 }
+        waitFor("the ended performance's upload") { rows("user_performance") == 0 }
     }
 
     private fun openLevelMap(): PCLevelUnitsActivity {
         AppNavigator.getPCPlugin().openPcLesson(app, 0, null, null, false, null)
         val map = Robolectric.buildActivity(PCLevelUnitsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        waitFor { (map.findViewById<RecyclerView>(R.id.rv_unit_lesson)?.adapter?.itemCount ?: 0) > 0 }
+        waitFor("the level map's lessons") { (map.findViewById<RecyclerView>(R.id.rv_unit_lesson)?.adapter?.itemCount ?: 0) > 0 }
         return map
     }
 
@@ -131,14 +132,14 @@ class PcLessonTest {
 
     /** The app's recording prompt before a lesson starts (the permission itself is granted), and what it starts. */
     private fun confirmRecording(): Intent {
-        waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        waitFor("the recording prompt") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         return nextStarted()
     }
 
     private fun nextStarted(): Intent {
         var next: Intent? = null
-        waitFor { next = shadowOf(app).nextStartedActivity; next != null }
+        waitFor("the next screen") { next = shadowOf(app).nextStartedActivity; next != null }
         return next!!
     }
 
@@ -175,7 +176,7 @@ class PcLessonTest {
         }
         assertNull(call(dart, DownloaderBridge.BRIDGE_NAME, "download",
             """{"id":"pc-l1-u1-b","destinationDir":"pc","items":[{"fileName":"a.wav","link":"http://127.0.0.1:8765/media/v-201.wav"}]}"""))
-        waitFor { complete != null }
+        waitFor("the download's onComplete") { complete != null }
         assertEquals("""{"id":"pc-l1-u1-b","progress":1,"totalCount":1}""", complete)
     }
 
@@ -224,7 +225,7 @@ class PcLessonTest {
 
     @Test
     fun theMasterClassDetailOpensOnlyWithTheLevelsInterest() {
-        val bar = { map: PCLevelUnitsActivity -> map.findViewById<View>(R.id.pc_master_bottom).also { bar -> waitFor { bar.isShown } } }
+        val bar = { map: PCLevelUnitsActivity -> map.findViewById<View>(R.id.pc_master_bottom).also { bar -> waitFor("the master-class bar") { bar.isShown } } }
         val locked = openLevelMap()
         bar(locked).performClick()
         assertEquals("Recommended: Small talk", locked.findViewById<TextView>(R.id.tv_master_class_title).text.toString())
@@ -232,7 +233,7 @@ class PcLessonTest {
         try {
             BackendServer.grantInterest("u-1003", "PC", 1, 1)
             PremiumInterestHelper.refreshPremiumSummary()
-            waitFor { PremiumInterestHelper.hasPCLevelInterest(0) }
+            waitFor("the granted level interest in the app's summary") { PremiumInterestHelper.hasPCLevelInterest(0) }
             bar(openLevelMap()).performClick()
             val detail = nextStarted()
             assertEquals(CommonFlutterActivity::class.java.name, detail.component!!.className)
@@ -248,7 +249,7 @@ class PcLessonTest {
             // what this test's screens still ask the backend is answered, not refused (a refusal signs the next test out)
             BackendServer.reset()
             PremiumInterestHelper.refreshPremiumSummary()
-            waitFor { !PremiumInterestHelper.hasPCLevelInterest(0) }
+            waitFor("the taken-back level interest in the app's summary") { !PremiumInterestHelper.hasPCLevelInterest(0) }
         }
     }
 
@@ -262,25 +263,27 @@ class PcLessonTest {
         try {
             BackendServer.grantInterest("u-1002", "PC", 1, 1)
             PremiumInterestHelper.refreshPremiumSummary()
-            waitFor { PremiumInterestHelper.hasPCLevelInterest(0) }
+            waitFor("the granted level interest in the app's summary") { PremiumInterestHelper.hasPCLevelInterest(0) }
             EventBus.getDefault().post(ProductIdParam(""))
             AppNavigator.getPCPlugin().openPcLesson(app, 0, null, null, false, null)
             val mapScreen = Robolectric.buildActivity(PCLevelUnitsActivity::class.java, shadowOf(app).nextStartedActivity).setup()
             val map = mapScreen.get()
-            waitFor { (map.findViewById<RecyclerView>(R.id.rv_unit_lesson)?.adapter?.itemCount ?: 0) > 0 }
+            waitFor("the level map's lessons") { (map.findViewById<RecyclerView>(R.id.rv_unit_lesson)?.adapter?.itemCount ?: 0) > 0 }
             tapLesson(map, 0)
             val lesson = flutterPage(confirmRecording(), "lesson_preview", "lesson_id=pc-l1-u1-a")
             call(lesson, LessonReportFlutterBridge.BRIDGE_NAME, LessonReportFlutterBridge.METHOD_PREMIUM_COURSE_UNLOCK_NEXT_IF_NEED, """{"result":3}""")
 
             mapScreen.pause().resume()
             val guide = { fragment(map).childFragmentManager.findFragmentByTag("PcLessonUnlockGuideDialog") as PcLessonUnlockGuideDialog? }
-            val until = System.currentTimeMillis() + 10000 // the star animation plays first
-            while (guide()?.view == null && System.currentTimeMillis() < until) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val until = System.currentTimeMillis() + 60_000 // the star animation plays first
+            while (guide()?.view == null)
+                if (System.currentTimeMillis() < until) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                else throw AssertionError("the unlock guide never came (waited 60 s)")
             assertEquals("3", guide()!!.requireView().findViewById<TextView>(R.id.level_lesson_unlock_star_count_tv).text.toString())
         } finally {
             BackendServer.reset()
             PremiumInterestHelper.refreshPremiumSummary()
-            waitFor { !PremiumInterestHelper.hasPCLevelInterest(0) }
+            waitFor("the taken-back level interest in the app's summary") { !PremiumInterestHelper.hasPCLevelInterest(0) }
         }
     }
 

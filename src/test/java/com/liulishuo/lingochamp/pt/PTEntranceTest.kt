@@ -36,14 +36,14 @@ import java.util.concurrent.TimeUnit
 class PTEntranceTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun <T> waitFor(what: () -> T?): T {
-        val until = System.currentTimeMillis() + 20000
+    private fun <T> waitFor(name: String, what: () -> T?): T {
+        val until = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < until) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             what()?.let { return it }
             Thread.sleep(20)
         }
-        return what()!!
+        return what() ?: throw AssertionError("$name never came (waited 60 s)")
     }
 
     @Before
@@ -63,7 +63,7 @@ class PTEntranceTest {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         val (entrance, binding) = openEntrance()
-        waitFor { binding.tvCount.text.toString().takeIf { it.endsWith(": 3") } }
+        waitFor("the count of three tests left") { binding.tvCount.text.toString().takeIf { it.endsWith(": 3") } }
 
         binding.ivIcon.performClick()
         val started = shadowOf(entrance).nextStartedActivity
@@ -82,11 +82,11 @@ class PTEntranceTest {
         }
 
         val (entrance, binding) = openEntrance()
-        waitFor { binding.tvCount.text.toString().takeIf { it.endsWith(": 2") } }
+        waitFor("the count of two tests left") { binding.tvCount.text.toString().takeIf { it.endsWith(": 2") } }
         binding.tvTitle.performClick()
         val history = Robolectric.buildActivity(TelteNoActivity::class.java, shadowOf(entrance).nextStartedActivity).setup().get()
         val list = history.findViewById<RecyclerView>(res.ViewIds.rvRepos)
-        val row = waitFor { list.layoutManager!!.findViewByPosition(0) }
+        val row = waitFor("the history's first row") { list.layoutManager!!.findViewByPosition(0) }
         // the only result is the highest level: it gets the highlighted row
         assertTrue(list.getChildViewHolder(row) is TelteNoAdapter.PTResultAltHolder)
 

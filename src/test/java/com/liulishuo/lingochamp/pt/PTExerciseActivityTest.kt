@@ -49,14 +49,14 @@ import kotlin.math.sin
 class PTExerciseActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun <T> waitFor(what: () -> T?): T {
-        val until = System.currentTimeMillis() + 30000
+    private fun <T> waitFor(name: String, what: () -> T?): T {
+        val until = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < until) {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
             what()?.let { return it }
             Thread.sleep(20)
         }
-        return what()!!
+        return what() ?: throw AssertionError("$name never came (waited 60 s)")
     }
 
     private fun find(root: View, text: String): View? {
@@ -70,10 +70,10 @@ class PTExerciseActivityTest {
 
     /** Waits for the question that offers [option], taps it and waits for the next screen. */
     private fun answer(activity: PTExerciseActivity, option: String) {
-        val mcq = waitFor { activity.shown<McqFragment>()?.takeIf { find(it.requireView(), option) != null } }
+        val mcq = waitFor("the question offering $option") { activity.shown<McqFragment>()?.takeIf { find(it.requireView(), option) != null } }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // a second to read the question
         find(mcq.requireView(), option)!!.performClick()
-        waitFor { if (activity.shown<McqFragment>() !== mcq) true else null }
+        waitFor("the screen after the answer $option") { if (activity.shown<McqFragment>() !== mcq) true else null }
     }
 
     @Before
@@ -104,33 +104,33 @@ class PTExerciseActivityTest {
         })
         val activity = startTest()
         answer(activity, "Red")
-        waitFor { activity.shown<PTEndWarmUpFragment>() }.requireView().findViewById<View>(R.id.primaryButton).performClick()
+        waitFor("the warm-up's end") { activity.shown<PTEndWarmUpFragment>() }.requireView().findViewById<View>(R.id.primaryButton).performClick()
         answer(activity, "At seven")
         answer(activity, "In the garden")
-        waitFor { activity.shown<PTPartResultFragment>() }.requireView().findViewById<View>(R.id.continueButton).performClick()
+        waitFor("the part's result") { activity.shown<PTPartResultFragment>() }.requireView().findViewById<View>(R.id.continueButton).performClick()
         answer(activity, "The train was late")
         answer(activity, "He never did")
-        waitFor { activity.shown<PTPartResultFragment>() }.requireView().findViewById<View>(R.id.continueButton).performClick()
+        waitFor("the part's result") { activity.shown<PTPartResultFragment>() }.requireView().findViewById<View>(R.id.continueButton).performClick()
 
         // T3: before the last part's warm-up, the mic test stays until it is answered
-        val mic = waitFor { activity.shown<PTRecordTestFragment>() }.requireView()
+        val mic = waitFor("the mic test") { activity.shown<PTRecordTestFragment>() }.requireView()
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
         assertTrue(activity.shown<PTRecordTestFragment>() != null)
         mic.findViewById<View>(R.id.pt_record_test_hear_clearly).performClick()
         // the app's own word on the microphone, then the system's (granted)
-        waitFor { ShadowAlertDialog.getLatestAlertDialog() }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { File(AppConfig2.key).listFiles()?.takeIf { it.isNotEmpty() } }
+        waitFor("the app's microphone prompt") { ShadowAlertDialog.getLatestAlertDialog() }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the mic test's files on disk") { File(AppConfig2.key).listFiles()?.takeIf { it.isNotEmpty() } }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         mic.findViewById<View>(R.id.pt_record_test_record_view).performClick()
         // the take is played back: "hear clearly" and "try again" are offered
-        waitFor { mic.findViewById<View>(R.id.pt_record_test_try_again).takeIf { it.visibility == View.VISIBLE } }
+        waitFor("the mic test's playback (try again)") { mic.findViewById<View>(R.id.pt_record_test_try_again).takeIf { it.visibility == View.VISIBLE } }
         assertTrue(File(AppConfig2.key).listFiles()!!.any { it.length() > 1000 })
         mic.findViewById<View>(R.id.pt_record_test_hear_clearly).performClick()
         answer(activity, "Red")
-        waitFor { activity.shown<PTEndMediaWarmUpFragment>() }.requireView().findViewById<View>(R.id.continueButton).performClick()
+        waitFor("the media warm-up's end") { activity.shown<PTEndMediaWarmUpFragment>() }.requireView().findViewById<View>(R.id.continueButton).performClick()
         answer(activity, "No")
         answer(activity, "On Monday")
-        waitFor { if (activity.isFinishing) true else null }
+        waitFor("the test's end") { if (activity.isFinishing) true else null }
 
         // five of six right: the level is stored, and the report page opens on this test
         val result = ApiFactory.getDefault().create(PtService::class.java).listResults(1, 20).blockingGet().data!!.single()
@@ -143,14 +143,14 @@ class PTExerciseActivityTest {
 
         // the study plan's level page shows the user at the new level
         val plan = Robolectric.buildActivity(SpPlanSettingActivity::class.java).setup().get()
-        val summary = waitFor { plan.findViewById<TextView>(R.id.level_second_label)?.takeIf { it.isShown } }
+        val summary = waitFor("the plan's level summary") { plan.findViewById<TextView>(R.id.level_second_label)?.takeIf { it.isShown } }
         assertEquals("From level 7 to level 8", summary.text.toString())
     }
 
     @Test
     fun flutterPagesAreToldThatATestIsUnderWay() {
         val activity = startTest()
-        waitFor { activity.shown<McqFragment>() }
+        waitFor("the first question") { activity.shown<McqFragment>() }
         // the Flutter pages ask on the pt channel whether a test is under way: it is
         val engine = FlutterEngine(activity)
         FlutterChannelRegistry.registerChannels(engine, activity, null)

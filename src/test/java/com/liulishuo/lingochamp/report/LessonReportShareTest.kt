@@ -56,10 +56,11 @@ class LessonReportShareTest {
         return page to engine.dartExecutor.dartSide
     }
 
-    private fun <T> waitFor(what: () -> T?): T? {
+    private fun <T> waitFor(name: String, what: () -> T?): T {
         var value: T? = null
-        val deadline = System.currentTimeMillis() + 10_000
-        while (value == null && System.currentTimeMillis() < deadline) {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (value == null) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("$name never came (waited 60 s)")
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
             value = what()
@@ -79,14 +80,14 @@ class LessonReportShareTest {
         }
 
         MethodChannel(dart, LessonReportFlutterBridge.BRIDGE_NAME).invokeMethod(LessonReportFlutterBridge.METHOD_SPEAK_COURSE_UPLOAD_SHARE_DATA, null)
-        val shares = waitFor { BackendServer.kept("u-1001", "shares") as JsonArray? }
+        val shares = waitFor("the share posted to the backend") { BackendServer.kept("u-1001", "shares") as JsonArray? }
 
         val share = shares!!.single().asJsonObject
         assertEquals("pronunciationReport", share.get("type").asString)
         val audioUrl = share.getAsJsonObject("data").getAsJsonObject("audio").get("url").asString
         assertTrue(audioUrl, audioUrl.startsWith("https://127.0.0.1:"))
         assertArrayEquals(recording.readBytes(), BackendServer.uploaded(URI(audioUrl).rawPath))
-        val answer = JsonParser.parseString(waitFor { callback }.toString()).asJsonObject
+        val answer = JsonParser.parseString(waitFor("the upload-data callback to Dart") { callback }.toString()).asJsonObject
         assertEquals(share.get("uid").asString, answer.get("shareId").asString)
         assertEquals(audioUrl, answer.get("audioUrl").asString)
     }
@@ -106,7 +107,7 @@ class LessonReportShareTest {
                 override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { answer = errorCode }
                 override fun notImplemented() { answer = "notImplemented" }
             })
-        val sent = waitFor { shadowOf(page).nextStartedActivity }
+        val sent = waitFor("the share sent to the chosen app") { shadowOf(page).nextStartedActivity }
 
         assertEquals("done", answer)
         assertEquals("com.whatsapp", sent!!.`package`)

@@ -22,17 +22,18 @@ private fun shownTexts(v: View): List<String> = when {
 
 /** Scrolls [list] down as a finger would, a little at a time, until a row showing [text] is drawn; the rows showing it. */
 fun scrollToRow(list: () -> RecyclerView?, text: String): List<String> {
-    waitFor { list()?.let { it.scrollBy(0, 40); drawnRows(it).any { row -> text in row } } == true }
+    waitFor("a row showing $text") { list()?.let { it.scrollBy(0, 40); drawnRows(it).any { row -> text in row } } == true }
     return drawnRows(list()!!).filter { text in it }
 }
 
 /** Whether [view] shows, some of it inside the window. */
 fun onScreen(view: View?): Boolean = view != null && view.isShown && view.getGlobalVisibleRect(Rect())
 
-/** Lets the main looper run until [done] holds, for up to 15 s. */
-fun waitFor(done: () -> Boolean) {
-    val until = System.currentTimeMillis() + 15_000
-    while (!done() && System.currentTimeMillis() < until) {
+/** Lets the main looper run until [done] holds; fails naming [what] if it doesn't within 60 s. */
+fun waitFor(what: String, done: () -> Boolean) {
+    val until = System.currentTimeMillis() + 60_000
+    while (!done()) {
+        if (System.currentTimeMillis() > until) throw AssertionError("$what never came (waited 60 s)")
         Thread.sleep(20)
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
     }

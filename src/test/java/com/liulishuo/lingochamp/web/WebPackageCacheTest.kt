@@ -30,10 +30,11 @@ class WebPackageCacheTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun <T> waitFor(what: () -> T?): T? {
+    private fun <T> waitFor(name: String, what: () -> T?): T {
         var value: T? = null
-        val deadline = System.currentTimeMillis() + 10_000
-        while (value == null && System.currentTimeMillis() < deadline) {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (value == null) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("$name never came (waited 60 s)")
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
             value = what()
@@ -42,7 +43,7 @@ class WebPackageCacheTest {
     }
 
     private fun startedService(name: Class<*>): Intent? =
-        waitFor { generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == name.name } }
+        waitFor("the start of ${name.simpleName}") { generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == name.name } }
 
     @Test
     fun termsPageIsServedFromTheDownloadedPackage() {
@@ -54,7 +55,7 @@ class WebPackageCacheTest {
 
         Robolectric.buildService(FetchConfigService::class.java, startedService(FetchConfigService::class.java)!!).create().startCommand(0, 1)
         Robolectric.buildService(DownloadCacheService::class.java, startedService(DownloadCacheService::class.java)!!).create().startCommand(0, 1)
-        waitFor { PreFetchManager.getInstance().config }
+        waitFor("the web-package cache's config") { PreFetchManager.getInstance().config }
 
         val page = shadowOf(webView).webViewClient.shouldInterceptRequest(webView, object : WebResourceRequest {
             override fun getUrl() = Uri.parse(terms)

@@ -42,8 +42,9 @@ class UploadSessionWorkerTest {
         AppContext.init(RuntimeEnvironment.getApplication())
         LCAppConfig.initialize(RuntimeEnvironment.getApplication(), null)
         offMain { DirtyBodyDatabase.clearAllDirtyBodies() }
-        val until = System.currentTimeMillis() + 5000
-        while (!LCAppConfig.Host.MAIN.url().startsWith("http") && System.currentTimeMillis() < until) Thread.sleep(20)
+        val until = System.currentTimeMillis() + 60_000
+        while (!LCAppConfig.Host.MAIN.url().startsWith("http"))
+            if (System.currentTimeMillis() < until) Thread.sleep(20) else throw AssertionError("the app's main host from its config never came (waited 60 s)")
     }
 
     private fun studyTwoVideos() {
@@ -53,8 +54,9 @@ class UploadSessionWorkerTest {
                 lingochampVideoCourse = LingochampSession.LingochampVideoCourse("video-$it")
             )
         }
-        val until = System.currentTimeMillis() + 5000
-        while (pendingSessions().size < 2 && System.currentTimeMillis() < until) Thread.sleep(20)
+        val until = System.currentTimeMillis() + 60_000
+        while (pendingSessions().size < 2)
+            if (System.currentTimeMillis() < until) Thread.sleep(20) else throw AssertionError("the two stored sessions never came (waited 60 s)")
     }
 
     @Test

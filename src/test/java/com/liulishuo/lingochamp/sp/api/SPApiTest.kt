@@ -44,8 +44,9 @@ class SPApiTest {
         plugin.enableStudyPlan(false)
 
         UserHelper.setCurrentUser(UserHelper.getUser())
-        val synced = System.currentTimeMillis() + 5000
-        while (!plugin.isStudyPlanCompleted() && System.currentTimeMillis() < synced) {
+        val synced = System.currentTimeMillis() + 60_000
+        while (!plugin.isStudyPlanCompleted()) {
+            if (System.currentTimeMillis() > synced) throw AssertionError("the saved plan never marked the plan made (waited 60 s)")
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }

@@ -30,7 +30,7 @@ class AllVideoCourseActivityTest {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val activity = Robolectric.buildActivity(AllVideoCourseActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
-        waitFor { drawnRows(list).size >= 2 }
+        waitFor("two drawn rows of video courses") { drawnRows(list).size >= 2 }
         assertEquals(listOf(true, true), listOf("Morning market", "Platform announcement").map { t -> drawnRows(list).any { t in it } })
     }
 }

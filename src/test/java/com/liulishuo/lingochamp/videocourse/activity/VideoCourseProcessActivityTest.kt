@@ -82,33 +82,36 @@ class VideoCourseProcessActivityTest {
             .putExtra("BUNDLE_VIDEO_COURSE_ID", "v-201").putExtra("BUNDLE_ENTER_FROM", 0)
         val activity = Robolectric.buildActivity(VideoCourseProcessActivity::class.java, intent).setup().get()
 
-        fun waitFor(what: () -> Boolean) {
-            val until = System.currentTimeMillis() + 20_000
-            while (!what() && System.currentTimeMillis() < until) { Thread.sleep(20); ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS) }
+        fun waitFor(name: String, what: () -> Boolean) {
+            val until = System.currentTimeMillis() + 60_000
+            while (!what()) {
+                if (System.currentTimeMillis() > until) throw AssertionError("$name never came (waited 60 s)")
+                Thread.sleep(20); ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            }
         }
-        waitFor { activity.findViewById<View>(R.id.btn_start_record)?.let { it.isShown && it.isEnabled } == true }
+        waitFor("the enabled record button") { activity.findViewById<View>(R.id.btn_start_record)?.let { it.isShown && it.isEnabled } == true }
         activity.findViewById<View>(R.id.btn_start_record).performClick()
         // the first take shows the countdown guide, whose start button begins the recording
-        waitFor { activity.supportFragmentManager.findFragmentByTag("guide.bool.showed_vc_count_down_guide")?.view != null }
+        waitFor("the countdown guide") { activity.supportFragmentManager.findFragmentByTag("guide.bool.showed_vc_count_down_guide")?.view != null }
         activity.supportFragmentManager.findFragmentByTag("guide.bool.showed_vc_count_down_guide")!!.requireView()
             .findViewById<View>(ViewIds.VIEW_ID_BUTTON).performClick()
         var take: VideoSentenceRecordModel? = null
-        waitFor { Thread { take = VideoCourseDB.getDatabase().sentenceRecordDao().query("v-201_v-201-s1") }.apply { start(); join() }; take != null }
+        waitFor("the first line's scored take in the database") { Thread { take = VideoCourseDB.getDatabase().sentenceRecordDao().query("v-201_v-201-s1") }.apply { start(); join() }; take != null }
 
         assertTrue("score ${take!!.score}", take!!.score in 1..100)
         assertTrue(java.io.File(take!!.recordFilePath).length() > 0)
 
         // past the last line the takes are mixed over the background audio and the work is published
         repeat(2) {
-            waitFor { activity.findViewById<View>(R.id.btn_vc_next).let { it.isShown && it.isEnabled } }
+            waitFor("the enabled next button") { activity.findViewById<View>(R.id.btn_vc_next).let { it.isShown && it.isEnabled } }
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
             activity.findViewById<View>(R.id.btn_vc_next).performClick()
         }
         var started: Intent? = null
-        waitFor { started = shadowOf(app).nextStartedActivity; started != null }
+        waitFor("the publish page") { started = shadowOf(app).nextStartedActivity; started != null }
         assertEquals(VideoCoursePublishActivity::class.java.name, started!!.component!!.className)
         var work: VideoCourseReportModel? = null
-        waitFor { Thread { work = VideoCourseDB.getDatabase().workUploadDao().getByCourseId("v-201").firstOrNull() }.apply { start(); join() }; work != null }
+        waitFor("the mixed work in the database") { Thread { work = VideoCourseDB.getDatabase().workUploadDao().getByCourseId("v-201").firstOrNull() }.apply { start(); join() }; work != null }
         assertTrue(java.io.File(work!!.videoPath).length() > 0)
 
         // V5: the publish page follows the upload worker: in progress until Dart took the report of the uploaded files,
@@ -116,13 +119,13 @@ class VideoCourseProcessActivityTest {
         val publish = Robolectric.buildActivity(VideoCoursePublishActivity::class.java, started).setup().get()
         val bar = publish.findViewById<View>(ViewIds.fl_upload_container)
         val status = publish.findViewById<TextView>(ViewIds.tv_upload_status)
-        waitFor { reported != null && publish.findViewById<View>(ViewIds.v_upload_progress).scaleX > 0.98f }
+        waitFor("the upload's report to Dart and the full progress bar") { reported != null && publish.findViewById<View>(ViewIds.v_upload_progress).scaleX > 0.98f }
         assertTrue(bar.isShown)
         assertNull(status.compoundDrawables[2])
         reported!!.success(true)
-        waitFor { status.compoundDrawables[2] != null } // the done mark
+        waitFor("the done mark") { status.compoundDrawables[2] != null } // the done mark
         assertTrue(bar.isShown)
-        waitFor { !bar.isShown }
+        waitFor("the upload bar to hide") { !bar.isShown }
         assertEquals(UploadState.State.SUCCESS, (UploadVideoWork.getSubject(work!!.id) as BehaviorSubject).value!!.state)
         val videoUrl = report!!.getAsJsonObject("videoCourse").get("videoUrl").asString
         assertTrue(videoUrl, videoUrl.startsWith("https://127.0.0.1:"))

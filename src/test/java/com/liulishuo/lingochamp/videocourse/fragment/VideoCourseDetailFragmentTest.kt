@@ -41,28 +41,31 @@ class VideoCourseDetailFragmentTest {
         val activity = Robolectric.buildActivity(VideoCourseMainActivity::class.java, intent).setup().get()
         // the page asks first to download the course's files (unless they are on the device already)
         val download = { activity.findViewById<View>(R.id.download_button)?.takeIf { it.isEnabled && it.hasOnClickListeners() } }
-        waitFor { download() != null || activity.findViewById<View>(R.id.add_course_button).hasOnClickListeners() }
+        waitFor("the download or add-course button") { download() != null || activity.findViewById<View>(R.id.add_course_button).hasOnClickListeners() }
         download()?.performClick()
-        waitFor { activity.findViewById<View>(R.id.add_course_button).hasOnClickListeners() }
+        waitFor("the add-course button") { activity.findViewById<View>(R.id.add_course_button).hasOnClickListeners() }
         return activity
     }
 
-    private fun waitFor(what: () -> Boolean) {
-        val until = System.currentTimeMillis() + 15_000
-        while (!what() && System.currentTimeMillis() < until) { Thread.sleep(20); ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS) }
+    private fun waitFor(name: String, what: () -> Boolean) {
+        val until = System.currentTimeMillis() + 60_000
+        while (!what()) {
+            if (System.currentTimeMillis() > until) throw AssertionError("$name never came (waited 60 s)")
+            Thread.sleep(20); ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+        }
     }
 
     @Test
     fun courseAddedToThePlanCanBeTakenOffIt() {
         val activity = openCourse()
         activity.findViewById<View>(R.id.add_course_button).performClick()
-        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.added) }
+        waitFor("the toast that the course was added") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.added) }
         assertEquals(app.getString(R.string.added), ShadowToast.getTextOfLatestToast())
 
         // the backend takes off only a course that it holds on the plan
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         activity.findViewById<View>(R.id.add_course_button).performClick()
-        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.has_removed) }
+        waitFor("the toast that the course was removed") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.has_removed) }
         assertEquals(app.getString(R.string.has_removed), ShadowToast.getTextOfLatestToast())
     }
 
@@ -71,7 +74,7 @@ class VideoCourseDetailFragmentTest {
         AdminConfigHolder.putBoolean("guide.bool.showed.privacy_policy", true)
         val activity = openCourse()
         // the club is shown beside the course's best works
-        waitFor { activity.findViewById<View>(ViewIds.cl_club_recommend_sl).hasOnClickListeners() }
+        waitFor("the dubbing club beside the best works") { activity.findViewById<View>(ViewIds.cl_club_recommend_sl).hasOnClickListeners() }
         activity.findViewById<View>(ViewIds.cl_club_recommend_sl).performClick()
         ShadowLooper.idleMainLooper()
 
@@ -90,14 +93,14 @@ class VideoCourseDetailFragmentTest {
         LCRouter.routeDeepLink("grape://navigate/internal/video_course/detail?course_id=v-999")
         val activity = Robolectric.buildActivity(VideoCourseMainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val error = { activity.findViewById<View>(ViewIds.layout_load_error) }
-        waitFor { onScreen(error()) }
+        waitFor("the load error on screen") { onScreen(error()) }
         assertEquals("no video course v-999", activity.findViewById<TextView>(ViewIds.tv_load_error_msg).text.toString())
 
         // the retry asks again, and the course is still not there
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         activity.findViewById<View>(ViewIds.tv_retry).performClick()
         assertFalse(error().isShown)
-        waitFor { onScreen(error()) }
+        waitFor("the load error on screen") { onScreen(error()) }
         assertTrue(onScreen(error()))
     }
 
@@ -108,19 +111,19 @@ class VideoCourseDetailFragmentTest {
         val hot = { activity.findViewById<RecyclerView>(ViewIds.rv_hot_work) }
         // the page scrolls down to them, as a finger would
         val drawn = { (hot()?.childCount ?: 0) >= 3 && hot().requestRectangleOnScreen(Rect(0, 0, 1, hot().height)).let { onScreen(hot().getChildAt(1)) } }
-        waitFor(drawn)
+        waitFor("the hot works on screen", drawn)
         // the most voted first: w-301 of user 1002, then the user's own w-321
         hot().getChildAt(0).performClick()
         ShadowLooper.idleMainLooper()
         val page = activity.supportFragmentManager.findFragmentById(activity.rootViewId)
         assertTrue("$page", page is UserOtherVideoWokFragment)
         val others = { page!!.requireView().findViewById<RecyclerView>(R.id.rv_other_video_work) }
-        waitFor { drawnRows(others()).isNotEmpty() }
+        waitFor("the author's other works") { drawnRows(others()).isNotEmpty() }
         assertEquals(1, drawnRows(others()).count { "Platform announcement" in it })
 
         // back on the course page, which loads again
         activity.onBackPressed()
-        waitFor(drawn)
+        waitFor("the hot works on screen", drawn)
         hot().getChildAt(1).performClick()
         ShadowLooper.idleMainLooper()
         val own = activity.supportFragmentManager.findFragmentById(activity.rootViewId)

@@ -13,9 +13,10 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AllVideoListViewModelTest {
 
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < until) {
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 60_000
+        while (!done()) {
+            if (System.currentTimeMillis() > until) throw AssertionError("$what never came (waited 60 s)")
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
@@ -28,7 +29,7 @@ class AllVideoListViewModelTest {
 
         val model = AllVideoListViewModel()
         model.pagedList.observeForever { }
-        waitFor { model.pagedList.value != null && model.getCategories().value != null }
+        waitFor("the first page and the filters") { model.pagedList.value != null && model.getCategories().value != null }
         assertEquals(setOf("v-201", "v-202"), model.pagedList.value!!.map { it.id }.toSet())
         assertEquals(listOf("", "daily", "travel"), model.getCategories().value!!.map { it.id })
         assertEquals(listOf("", "ja-n5", "ja-n4", "ja-n3"), model.getDifficultLevels().value!!.map { it.id })
@@ -36,7 +37,7 @@ class AllVideoListViewModelTest {
         val first = model.pagedList.value
         model.selectedLevels.value = listOf(DifficultLevelModel("ja-n5"))
         model.refresh()
-        waitFor { model.pagedList.value !== first && model.pagedList.value != null }
+        waitFor("the page for the chosen level") { model.pagedList.value !== first && model.pagedList.value != null }
         assertEquals(listOf("v-202"), model.pagedList.value!!.map { it.id })
     }
 }

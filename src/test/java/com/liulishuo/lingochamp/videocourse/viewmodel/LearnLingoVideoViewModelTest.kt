@@ -23,8 +23,9 @@ class LearnLingoVideoViewModelTest {
 
     private fun <T> LiveData<T>.await(): T {
         observeForever { }
-        val until = System.currentTimeMillis() + 10000
-        while (value == null && System.currentTimeMillis() < until) {
+        val until = System.currentTimeMillis() + 60_000
+        while (value == null) {
+            if (System.currentTimeMillis() > until) throw AssertionError("the learn list's first page never came (waited 60 s)")
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }

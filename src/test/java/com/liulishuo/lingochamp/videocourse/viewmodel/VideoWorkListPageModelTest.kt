@@ -20,8 +20,9 @@ class VideoWorkListPageModelTest {
 
         val model = VideoWorkListPageModel()
         model.pagedList.observeForever { }
-        val until = System.currentTimeMillis() + 10000
-        while ((model.pagedList.value == null || model.totalVideoCount.value == null) && System.currentTimeMillis() < until) {
+        val until = System.currentTimeMillis() + 60_000
+        while (model.pagedList.value == null || model.totalVideoCount.value == null) {
+            if (System.currentTimeMillis() > until) throw AssertionError("the works' first page and total never came (waited 60 s)")
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }

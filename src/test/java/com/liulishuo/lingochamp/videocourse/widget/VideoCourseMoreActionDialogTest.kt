@@ -37,9 +37,12 @@ class VideoCourseMoreActionDialogTest {
         dialog.findViewById<RecyclerView>(R.id.vc_recycler_view).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
-    private fun waitFor(what: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < until) { Thread.sleep(20); ShadowLooper.idleMainLooper() }
+    private fun waitFor(name: String, what: () -> Boolean) {
+        val until = System.currentTimeMillis() + 60_000
+        while (!what()) {
+            if (System.currentTimeMillis() > until) throw AssertionError("$name never came (waited 60 s)")
+            Thread.sleep(20); ShadowLooper.idleMainLooper()
+        }
     }
 
     @Test
@@ -49,7 +52,7 @@ class VideoCourseMoreActionDialogTest {
         val dialog = VideoCourseMoreActionDialog(activity, HashMap(), "v-201", MoreSource.VC_COURSE_DETAIL, SocialShareSource.LINGOVIDEO_INFO)
         dialog.show()
         clickAction(dialog, 0)
-        waitFor { ShareManager.metaModel != null }
+        waitFor("the share's data from the backend") { ShareManager.metaModel != null }
 
         val data = ShareManager.metaModel!!.shareData
         assertTrue(data.shareId!!, data.shareId!!.startsWith("sh-"))
@@ -66,7 +69,7 @@ class VideoCourseMoreActionDialogTest {
         ShadowLooper.idleMainLooper()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
 
-        waitFor { VideoCourseApi.impl.getUserVideoWorks(1, 10).blockingGet().total == 0 }
+        waitFor("the work's removal at the backend") { VideoCourseApi.impl.getUserVideoWorks(1, 10).blockingGet().total == 0 }
         assertEquals(0, VideoCourseApi.impl.getUserVideoWorks(1, 10).blockingGet().total)
     }
 

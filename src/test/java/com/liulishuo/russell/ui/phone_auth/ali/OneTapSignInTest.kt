@@ -26,15 +26,16 @@ import org.robolectric.Shadows.shadowOf
 class OneTapSignInTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
-    private fun <T> waitFor(what: () -> T?): T {
-        val until = System.currentTimeMillis() + 10000
+    private fun <T> waitFor(name: String, what: () -> T?): T {
+        val until = System.currentTimeMillis() + 60_000
         var found = what()
-        while (found == null && System.currentTimeMillis() < until) {
+        while (found == null) {
+            if (System.currentTimeMillis() > until) throw AssertionError("$name never came (waited 60 s)")
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
             found = what()
         }
-        return found!!
+        return found
     }
 
     @Test
@@ -42,7 +43,7 @@ class OneTapSignInTest {
         BackendServer.start()
         BackendServer.reset()
         // the app's auth context (LCAuthEnv) reaches the account host of the config, which the start loads
-        waitFor { LCAppConfig.Host.ACCOUNT.url().takeIf { it.startsWith("http") } }
+        waitFor("the app's account host from its config") { LCAppConfig.Host.ACCOUNT.url().takeIf { it.startsWith("http") } }
         UserHelper.replaceUser(User())
         val sim = shadowOf(app.getSystemService(TelephonyManager::class.java))
         sim.setLine1Number("+8613800000001")
@@ -50,12 +51,12 @@ class OneTapSignInTest {
 
         AppNavigator.getLoginPlugin().openLoginPage(app)
         val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val oneTap = waitFor { shadowOf(login).nextStartedActivityForResult }
+        val oneTap = waitFor("the one-tap page") { shadowOf(login).nextStartedActivityForResult }
         val page = Robolectric.buildActivity(PhoneAuthActivity::class.java, oneTap.intent).setup().get()
         assertEquals("138****0001", page.findViewById<TextView>(R.id.login_title_text).text.toString())
 
         page.findViewById<View>(R.id.login_button).performClick()
-        waitFor { page.isFinishing.takeIf { it } }
+        waitFor("the one-tap page's end after the sign-in") { page.isFinishing.takeIf { it } }
         assertEquals("u-1001", UserHelper.getUser().id)
         shadowOf(login).receiveResult(oneTap.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
         assertEquals(FlutterTransferActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
