@@ -85,7 +85,8 @@ class DiscoverLibraryTest {
     fun libraryDrawsTheCatalogueAndTheLevelFilterNarrowsIt() {
         val library = open("grape://navigate/internal/speak_course/library", DiscoverAllCourseActivity::class.java)
         val list = library.findViewById<RecyclerView>(R.id.discoverSeeAllCourseRecyclerView)
-        assertEquals(listOf("At the station", "Checking in"), drawnTitles(list, listOf("At the station", "Checking in")))
+        val all = listOf("At the station", "Checking in", "On the train")
+        assertEquals(all, drawnTitles(list, all))
 
         val levelFilter = library.findViewById<TextView>(R.id.tv_difficult_filter)
         waitFor { levelFilter.isShown }

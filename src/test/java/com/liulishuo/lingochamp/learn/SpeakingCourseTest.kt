@@ -1,7 +1,6 @@
 package com.liulishuo.lingochamp.learn
 
 import android.content.DialogInterface
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -14,16 +13,17 @@ import backend.BackendServer
 import backend.signInAtFreshBackend
 import com.liulishuo.center.utils.PremiumInterestHelper
 import com.liulishuo.lingochamp.learn.activity.CourseActivity
+import com.liulishuo.lingochamp.learn.activity.LessonEpisodeActivity
 import com.liulishuo.lingochamp.learn.api.LearnApi
 import com.liulishuo.lingochamp.learn.dialog.LessonFirstEnterGuideDialog
 import com.liulishuo.lingochamp.learn.fragment.LearnLingoSpeakFragment
 import com.liulishuo.lingochamp.learn.model.course.AddCourseRequestModel
+import com.liulishuo.lingochamp.learn.model.course.LessonModel
 import com.liulishuo.lingochamp.learn.viewholder.HomeMyCourseItemVH
 import com.liulishuo.lingochamp.mine.activity.StudyRecordActivity
 import com.liulishuo.model.usercourse.MelmeTiaKind
 import com.liulishuo.model.usercourse.MelmeTiaLearnStatus
 import com.liulishuo.net.api.ApiExecutionType
-import learn.adapter.LessonAdapter
 import learn.adapter.LingoSpeakLearnAdapter
 import navigation.AppNavigator
 import network.ApiFactory
@@ -37,11 +37,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import retrofit2.HttpException
 
 /** C4, C5, C20: a speaking course's screen lists its lessons and is added from it; my courses draw it until it is deleted; a top-select course needs its interest. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h800dp") // a phone's height: the lists draw more than one row
 class SpeakingCourseTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -67,24 +69,32 @@ class SpeakingCourseTest {
         AppNavigator.registerPlugins()
     }
 
+    /** The lesson rows the course's list draws (its laid-out child views that hold a lesson name). */
+    private fun lessonRows(activity: CourseActivity): List<View> = activity.findViewById<RecyclerView>(learn.R.id.rv_course_list)
+        ?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.filter { it.findViewById<View>(learn.R.id.tv_lesson_localized_name) != null } }.orEmpty()
+
     private fun openCourse(id: String = "sc-101"): CourseActivity {
-        AppNavigator.getLearnPlugin().openLearnPage(app, id, false)
+        AppNavigator.getLearnPlugin().openLearnPage(app, id, false) // as the library and speak_course/detail link open it
         val intent = shadowOf(app).nextStartedActivity
         val activity = Robolectric.buildActivity(CourseActivity::class.java, intent).setup().get()
-        waitFor { (activity.findViewById<RecyclerView>(learn.R.id.rv_course_list)?.adapter as LessonAdapter?)?.itemList?.isNotEmpty() == true }
+        waitFor { lessonRows(activity).isNotEmpty() }
         return activity
     }
 
     @Test
-    fun courseListsItsLessonsAndBeginStudyAddsItWithTheFirstEnterGuide() {
-        val activity = openCourse()
-        val adapter = activity.findViewById<RecyclerView>(learn.R.id.rv_course_list).adapter as LessonAdapter
-        assertEquals(listOf("Buying a ticket", "Asking the way"), adapter.itemList.map { it.title })
+    fun courseDrawsItsLessonsAndATapOnOneAddsItAndOpensIt() {
+        val activity = openCourse("sc-104")
+        assertEquals(listOf("Finding a seat", "Changing trains", "Getting off"),
+            lessonRows(activity).map { it.findViewById<TextView>(learn.R.id.tv_lesson_localized_name).text.toString() })
 
-        activity.findViewById<View>(learn.R.id.btn_begin_study).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the double-tap guard
+        lessonRows(activity).first().performClick()
         waitFor { fragments(activity).any { it is LessonFirstEnterGuideDialog } }
         val learning = LearnApi.getApi().fetchSpeakLearnList(1, 20, MelmeTiaLearnStatus.LEARNING, MelmeTiaKind.NORMAL).blockingGet()
-        assertEquals(listOf("sc-101"), learning.data.map { it.courseId })
+        assertEquals(listOf("sc-104"), learning.data.map { it.courseId })
+        fragments(activity).first { it is LessonFirstEnterGuideDialog }.requireView().findViewById<View>(learn.R.id.okButton).performClick()
+        waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == LessonEpisodeActivity::class.java.name }
+        assertEquals("sc-104-1", shadowOf(app).nextStartedActivity.getParcelableExtra<LessonModel>("lesson")!!.id)
     }
 
     @Test
@@ -112,25 +122,28 @@ class SpeakingCourseTest {
         }
     }
 
-    /** My courses draw the added course; deleting it from its "more" menu takes its row away. */
+    /** My courses draw both added courses on the first screen; deleting one from its "more" menu takes its row away. */
     @Test
-    fun myCoursesDrawTheAddedCourseUntilItIsDeleted() {
-        LearnApi.getApi().addMelmeTia(AddCourseRequestModel("sc-101")).blockingGet()
-        val intent = Intent(app, StudyRecordActivity::class.java).putExtra("type", "speak_course")
-        val activity = Robolectric.buildActivity(StudyRecordActivity::class.java, intent).setup().get()
+    fun myCoursesDrawTheAddedCoursesUntilOneIsDeleted() {
+        for (id in listOf("sc-101", "sc-104")) LearnApi.getApi().addMelmeTia(AddCourseRequestModel(id)).blockingGet()
+        AppNavigator.getMinePlugin().openUserProfile(app, "speak_course") // as the library's bar and learning_record link open it
+        val activity = Robolectric.buildActivity(StudyRecordActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val list = { fragments(activity).filterIsInstance<LearnLingoSpeakFragment>().firstOrNull()?.view?.let { findList(it) } }
         val drawn = { list()?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.filter { l.getChildViewHolder(it) is HomeMyCourseItemVH } }.orEmpty() }
-        waitFor { drawn().isNotEmpty() }
-        assertEquals(listOf("At the station"), drawn().map { it.findViewById<TextView>(learn.R.id.tv_course_localized_name).text.toString() })
+        val names = { drawn().map { it.findViewById<TextView>(learn.R.id.tv_course_localized_name).text.toString() }.sorted() }
+        waitFor { drawn().size == 2 }
+        assertEquals(listOf("At the station", "On the train"), names())
+        assertTrue(drawn().all { it.bottom <= list()!!.height })
 
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the double-tap guard
-        drawn().single().findViewById<View>(learn.R.id.iv_more).performClick()
+        drawn().first { it.findViewById<TextView>(learn.R.id.tv_course_localized_name).text.toString() == "At the station" }
+            .findViewById<View>(learn.R.id.iv_more).performClick()
         val menu = ShadowDialog.getLatestDialog()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         menu.findViewById<RecyclerView>(learn.R.id.vc_recycler_view).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        waitFor { drawn().isEmpty() }
+        waitFor { names() == listOf("On the train") }
     }
 
     private fun findList(v: View): RecyclerView? = when (v) {
