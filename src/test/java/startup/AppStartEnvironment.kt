@@ -15,6 +15,7 @@ import org.robolectric.manifest.AndroidManifest
 import org.robolectric.pluginapi.Sdk
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import org.robolectric.pluginapi.config.ConfigurationStrategy
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
  * The tests' host, starting the app as a phone does: the manifest's content providers (androidx.startup's, which
@@ -46,6 +47,9 @@ class AppStartEnvironment(
         val process = ProcessLifecycleOwner.get()
         for ((field, value) in listOf("mStartedCounter" to 0, "mResumedCounter" to 0, "mPauseSent" to true, "mStopSent" to true,
                 "mRegistry" to LifecycleRegistry(process))) set(process, field, value)
+        // A phone's media player plays any sound it is given (the exercises' sound assets); Robolectric's plays only
+        // the sources it is told of, and refuses the others.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         super.setUpApplicationState(tmpDirName, config, appManifest)
     }
 
