@@ -73,10 +73,12 @@ class VideoCourseProcessActivityTest {
         val dart = (home.supportFragmentManager.findFragmentByTag("FLUTTER_FRAGMENT") as FlutterFragment).flutterEngine.dartExecutor.dartSide
         var report: JsonObject? = null
         var reported: MethodChannel.Result? = null
+        val reports = mutableListOf<String>()
         MethodChannel(dart, "com.lingochamp/report").setMethodCallHandler { call, result ->
             if (call.method != "videoCourseUpload") return@setMethodCallHandler result.notImplemented()
             report = JsonParser.parseString(call.arguments as String).asJsonObject
             reported = result
+            reports += report!!.getAsJsonObject("videoCourse").get("id")?.toString() ?: "?"
         }
         val intent = Intent(app, VideoCourseProcessActivity::class.java)
             .putExtra("BUNDLE_VIDEO_COURSE_ID", "v-201").putExtra("BUNDLE_ENTER_FROM", 0)
@@ -123,7 +125,9 @@ class VideoCourseProcessActivityTest {
         assertTrue(bar.isShown)
         assertNull(status.compoundDrawables[2])
         reported!!.success(true)
-        waitFor("the done mark") { status.compoundDrawables[2] != null } // the done mark
+        try { waitFor("the done mark") { status.compoundDrawables[2] != null } } catch (e: AssertionError) {
+            throw AssertionError("${e.message}: work ${work!!.id} is ${(UploadVideoWork.getSubject(work!!.id) as BehaviorSubject).value?.state}, Dart had reports of works $reports")
+        }
         assertTrue(bar.isShown)
         waitFor("the upload bar to hide") { !bar.isShown }
         assertEquals(UploadState.State.SUCCESS, (UploadVideoWork.getSubject(work!!.id) as BehaviorSubject).value!!.state)
