@@ -86,7 +86,7 @@ public abstract class SpringAnimator {
         // A threshold of 0.0 keeps the spring's own setting. Every caller in SpringViews passes
         // 0.0.
         if (threshold != 0.0) {
-            spring.setRestDisplacementThreshold(threshold);
+            spring.setRestSpeedThreshold(threshold);
         }
         return this;
     }

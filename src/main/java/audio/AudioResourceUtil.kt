@@ -43,12 +43,12 @@ object AudioResourceUtil {
     @JvmStatic
     fun toUri(urls: List<String>): Uri = buildConcatUri(urls)
 
-    /** The bytes themselves, carried in the URI. */
+    /** A subtitle track (SubRip) of the bytes, which the URI carries. */
     @JvmStatic
     fun encodeBytes(bytes: ByteArray): Uri =
-        Uri.parse("lls://bytes").buildUpon()
+        Uri.parse("lls://subtitle").buildUpon().appendQueryParameter("uri", Uri.parse("lls://bytes").buildUpon()
             .appendQueryParameter("data", Base64.encodeToString(bytes, Base64.URL_SAFE or Base64.NO_WRAP))
-            .build()
+            .build().toString()).build()
 }
 
 fun buildConcatUri(urls: List<String>): Uri = AudioResourceUtil.buildConcatUri(urls)

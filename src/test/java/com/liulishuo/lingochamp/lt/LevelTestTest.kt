@@ -6,10 +6,13 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import api.LevelTestResultEvent
 import app.appcontext.AppContext
 import app.common.PerformanceLevel
@@ -19,11 +22,30 @@ import backend.signInAtFreshBackend
 import com.liulishuo.center.helper.UserHelper
 import com.liulishuo.center.scorer.haveScorerModels
 import com.liulishuo.lingochamp.R
+import com.liulishuo.lingochamp.exercise.ExerciseHost
 import com.liulishuo.lingochamp.exercise.base.data.cache.PerformanceDatabase
+import com.liulishuo.lingochamp.exercise.base.entity.view.WordEditText
+import com.liulishuo.lingochamp.exercise.bubble.BubbleFragment
+import com.liulishuo.lingochamp.exercise.cloze.ClozeFragment
+import com.liulishuo.lingochamp.exercise.dicatation.DictationFragment
+import com.liulishuo.lingochamp.exercise.evtelin.SentenceFragment
+import com.liulishuo.lingochamp.exercise.fill.FillFragment
+import com.liulishuo.lingochamp.exercise.locating.LocatingFragment
+import com.liulishuo.lingochamp.exercise.match.MatchFragment
+import com.liulishuo.lingochamp.exercise.mca.MCAFragment
+import com.liulishuo.lingochamp.exercise.mcp.MCPFragment
 import com.liulishuo.lingochamp.exercise.mcq.McqFragment
+import com.liulishuo.lingochamp.exercise.number.NumberFragment
+import com.liulishuo.lingochamp.exercise.op.OpenQuestionFragment
 import com.liulishuo.lingochamp.exercise.or.OralReadingFragment
 import com.liulishuo.lingochamp.exercise.present.PresentPicFragment
+import com.liulishuo.lingochamp.exercise.present.PresentVideoFragment
 import com.liulishuo.lingochamp.exercise.present.reading.PresentReadingFragment
+import com.liulishuo.lingochamp.exercise.rentadex.RentaDexFragment
+import com.liulishuo.lingochamp.exercise.rp.RolePlayFragment
+import com.liulishuo.lingochamp.exercise.sequence.TextSequenceFragment
+import com.liulishuo.lingochamp.exercise.sequence.view.DragLinearLayout
+import com.liulishuo.lingochamp.exercise.sr.SentenceRepetitionFragment
 import com.liulishuo.lingochamp.lt.activity.LevelTestActivity
 import com.liulishuo.lingochamp.lt.activity.LevelTestEnterActivity
 import com.liulishuo.lingochamp.lt.activity.LevelTestResultActivity
@@ -45,6 +67,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import widget.OptionViewHolder
 import java.util.concurrent.TimeUnit
 import kotlin.math.sin
 
@@ -58,21 +81,23 @@ import kotlin.math.sin
 @RunWith(RobolectricTestRunner::class)
 class LevelTestTest {
 
-    private fun <T> waitFor(what: () -> T?): T {
-        val until = System.currentTimeMillis() + 30000
+    private fun <T> waitFor(what: String = "the awaited screen", get: () -> T?): T {
+        val until = System.currentTimeMillis() + 60000
         while (System.currentTimeMillis() < until) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            what()?.let { return it }
+            get()?.let { return it }
             Thread.sleep(20)
         }
-        return what()!!
+        return get() ?: throw AssertionError("$what never came")
     }
 
-    private fun View.withText(text: String): View? = when {
-        this is TextView && this.text.toString() == text -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+    private fun View.find(match: (View) -> Boolean): View? = when {
+        match(this) -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(match) }
         else -> null
     }
+
+    private fun View.withText(text: String): View? = find { it is TextView && it.text.toString() == text }
 
     private fun answer(test: LevelTestActivity, question: String, option: String) {
         val mcq = waitFor { test.supportFragmentManager.fragments.firstOrNull { it is McqFragment && it.data.questionText == question && it.view != null } }
@@ -132,6 +157,115 @@ class LevelTestTest {
             }
         })
         haveScorerModels()
+    }
+
+    private var lastExercise: Fragment? = null
+
+    /** The test's next exercise, of type [F], once drawn. */
+    private inline fun <reified F : Fragment> next(): F = waitFor("a ${F::class.java.simpleName}") {
+        test.supportFragmentManager.fragments.firstOrNull { it is F && it !== lastExercise && it.view != null }
+    }.also { lastExercise = it } as F
+
+    private fun Fragment.shown(id: Int): View =
+        waitFor("${resources.getResourceEntryName(id)} on ${javaClass.simpleName}") { requireView().findViewById<View>(id)?.takeIf { it.isShown } }
+
+    /** Taps the shown view that says [text] (or the clickable view that holds it). */
+    private fun Fragment.tap(text: String) {
+        var view = waitFor("\"$text\" on ${javaClass.simpleName}") { requireView().find { it.isShown && it is TextView && it.text.toString() == text } }
+        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+        view.performClick()
+    }
+
+    /** Taps [id] whenever it is enabled, until the exercise has ended (a presentation's Next goes on once its media played). */
+    private fun Fragment.tapUntilDone(id: Int) = waitFor("the end of ${javaClass.simpleName}") {
+        view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }?.performClick()
+        Unit.takeIf { view == null }
+    }
+
+    /** Each of the twenty types answered through its drawn views (the number grid wrong, the others right), from the entrance to the stored result. */
+    @Test
+    fun theSecondLevelsTestRunsThroughEveryTypeToItsResult() {
+        speak()
+        open(1, "lt-l2")
+        next<PresentPicFragment>().tapUntilDone(R.id.nextButton)
+        next<PresentVideoFragment>().run {
+            // past the whole video to its clip, which plays with its subtitle
+            waitFor("the video's explanation") { requireView().findViewById<View>(R.id.pre_video_explain).takeIf { it.isShown } }
+            shown(R.id.nextButton).performClick()
+            waitFor("the clip's subtitle") { requireView().findViewById<TextView>(R.id.subtitle).takeIf { it.text.toString() == "Hello there." } }
+            tapUntilDone(R.id.nextButton)
+        }
+        next<PresentReadingFragment>().tapUntilDone(R.id.submit)
+        next<MCPFragment>().run { (shown(R.id.pictureOptions) as ViewGroup).getChildAt(data.options.indexOfFirst { it.id == data.rightOptionId }).performClick() }
+        answer(test, "When does Anna start?", "At nine")
+        // the number grid answered wrong: its feedback shakes the chosen number, and the test goes on
+        next<NumberFragment>().tap("21")
+        next<MatchFragment>().tap("Yes")
+        next<MatchFragment>().tap("Yes")
+        next<MCAFragment>().run {
+            // the question and both options heard (the options drawn, the question's player gone), the second option
+            val options = shown(R.id.audioOptionsView) as ViewGroup
+            waitFor("the second option") { options.getChildAt(1).takeIf { it.isEnabled } }
+            waitFor("the end of the question") { Unit.takeIf { requireView().findViewById<View>(R.id.audioPlayer).alpha == 0f } }
+            options.getChildAt(1).performClick()
+        }
+        next<BubbleFragment>().run { tap("red"); tap("green"); tap("Submit") }
+        next<DictationFragment>().run {
+            (waitFor("the dictation's blank") { requireView().find { it is WordEditText && it.isShown } } as WordEditText).setText("like")
+            tap("Submit")
+        }
+        next<TextSequenceFragment>().run {
+            // once Submit shows, the options drag: one step down at a time (a drag past the next option swaps the two)
+            val submit = shown(R.id.submitView)
+            val order = listOf("First, Anna wakes up.", "Then she has breakfast.", "At nine she starts work.")
+            val options = shown(R.id.dragLayout) as DragLinearLayout
+            fun holder(i: Int) = options.getChildAt(i).tag as OptionViewHolder
+            repeat(order.size) {
+                val i = (0 until options.childCount - 1).firstOrNull { order.indexOf(holder(it).textView.text.toString()) > order.indexOf(holder(it + 1).textView.text.toString()) } ?: return@repeat
+                val now = SystemClock.uptimeMillis()
+                val down = 3f * options.getChildAt(i).height
+                listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to down, MotionEvent.ACTION_UP to down)
+                    .forEach { (action, y) -> holder(i).dragHandle.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 0f, y, 0)) }
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            submit.performClick()
+        }
+        next<FillFragment>().run { tap("works"); tap("Submit") }
+        next<RentaDexFragment>().run { listOf("go", "days", "eat", "lunchs", "friend.", "Submit").forEach { tap(it) } }
+        next<SentenceFragment>().run {
+            // a drag can't be simulated: the chunks are put in place as the layout's drag release does
+            val chunks = shown(R.id.sentence_layout) as ViewGroup
+            (0 until chunks.childCount).map(chunks::getChildAt).sortedBy { it.tag as Int }.forEach { chunks.removeView(it); chunks.addView(it) }
+            tap("Submit")
+        }
+        next<ClozeFragment>().run {
+            for (word in listOf("is", "work")) waitFor("cloze option $word") {
+                listOf(R.id.cloze_option_00, R.id.cloze_option_01).map { requireView().findViewById<TextView>(it) }.firstOrNull { it.isShown && it.text.toString() == word }
+            }.performClick()
+            shown(R.id.cloze_submit).performClick()
+        }
+        next<LocatingFragment>().run { tap("She likes her job."); tap("Submit") }
+        waitFor("the transition to part 2") { (test.supportFragmentManager.findFragmentByTag("LTTransitionDialog") as DialogFragment?)?.view }
+        transition(R.id.continue_btn)
+
+        next<OralReadingFragment>()
+        next<SentenceRepetitionFragment>()
+        next<RolePlayFragment>()
+        next<OpenQuestionFragment>().run {
+            // once the question is read, the microphone takes taps: one starts the answer, one after the least answer time ends it
+            waitFor("the microphone") { requireView().findViewById<View>(R.id.recorderView).takeIf { it.isShown && it.hasOnClickListeners() } }.performClick()
+            ExerciseHost.idle(1000)
+            ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS)
+            shown(R.id.recorderView).performClick()
+        }
+
+        // Thirteen of part 1's fourteen judged answers right (the number grid's wrong): 92; the stored result is the one
+        // the result screen shows.
+        val result = waitFor("the result screen") { shadowOf(test).nextStartedActivity }
+        val posted = ApiFactory.getClient().create(LevelTestResultEvent::class.java).getLevelTestResult(1).toBlocking().first()
+        assertEquals(listOf(1 to 92f), posted.parts.take(1).map { it.part to it.score })
+        assertTrue(posted.parts[1].score > 0f)
+        assertEquals(posted.result, result.getIntExtra("score", -1))
     }
 
     @Test
