@@ -47,8 +47,8 @@ class VideoWorkUploadView constructor(
 
   var videoWorkInfoModel: VideoWorkInfoModel? = null
     set(value) {
-      loadUploadStatus()
       field = value
+      loadUploadStatus()
     }
 
   var compositeDisposable = CompositeDisposable()
