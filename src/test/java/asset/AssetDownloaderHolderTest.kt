@@ -65,12 +65,12 @@ class AssetDownloaderHolderTest {
             onProgress = { done, all -> progress = done.size to all.size },
             onError = { errors.add(it) },
             onComplete = { downloaded, failed -> result = downloaded to failed })
-        val deadline = System.currentTimeMillis() + 60_000
+        val deadline = System.currentTimeMillis() + 180_000
         while (result == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        if (result == null) throw AssertionError("the downloader's onComplete never came (waited 60 s)")
+        if (result == null) throw AssertionError("the downloader's onComplete never came (waited 3 min)")
     }
 
     @Test

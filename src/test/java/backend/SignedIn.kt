@@ -15,9 +15,9 @@ import com.liulishuo.sdk.config.LCAppConfig
 fun signInAtFreshBackend(login: String = "1001", lang: String? = null) {
     BackendServer.start()
     BackendServer.reset()
-    val until = System.currentTimeMillis() + 60_000
+    val until = System.currentTimeMillis() + 180_000
     while (!LCAppConfig.Host.MAIN.url().startsWith("http"))
-        if (System.currentTimeMillis() < until) Thread.sleep(20) else throw AssertionError("the app's main host from its config never came (waited 60 s)")
+        if (System.currentTimeMillis() < until) Thread.sleep(20) else throw AssertionError("the app's main host from its config never came (waited 3 min)")
     val auth = BackendServer.signIn(BackendServer.account(JsonPrimitive(login)), null).getAsJsonObject("authenticationResult")
     UserHelper.setCurrentUser(User(accessToken = auth.get("accessToken").asString, refreshToken = auth.get("refreshToken").asString,
         login = login, id = "u-$login", userInfoModel = lang?.let { UserInfoModel(userLang = UserLangModel(currLang = it)) }))

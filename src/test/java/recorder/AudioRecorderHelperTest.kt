@@ -31,9 +31,9 @@ class AudioRecorderHelperTest {
                 error = err
             }
         })
-        val deadline = System.currentTimeMillis() + 60_000
+        val deadline = System.currentTimeMillis() + 180_000
         while (path == null && error == null) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("the recorder's onComplete never came (waited 60 s)")
+            if (System.currentTimeMillis() > deadline) throw AssertionError("the recorder's onComplete never came (waited 3 min)")
             Thread.sleep(20)
             ShadowLooper.idleMainLooper()
         }

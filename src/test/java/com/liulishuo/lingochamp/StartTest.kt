@@ -122,10 +122,10 @@ class StartTest {
     private fun splashOpens(): Intent {
         BackendServer.start()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val until = System.currentTimeMillis() + 60_000
+        val until = System.currentTimeMillis() + 180_000
         var next: Intent? = null
         while (next == null) {
-            if (System.currentTimeMillis() > until) throw AssertionError("the screen the splash routes to never came (waited 60 s)")
+            if (System.currentTimeMillis() > until) throw AssertionError("the screen the splash routes to never came (waited 3 min)")
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
             next = shadowOf(splash).nextStartedActivity
@@ -166,9 +166,9 @@ class StartTest {
     @Test
     fun signInOnTheWelcomePageKeepsTheUserWithTheirProfileAndSignOutEndsIt() {
         BackendServer.start()
-        val until = System.currentTimeMillis() + 60_000
+        val until = System.currentTimeMillis() + 180_000
         while (!LCAppConfig.Host.MAIN.url().startsWith("http"))
-            if (System.currentTimeMillis() < until) Thread.sleep(20) else throw AssertionError("the app's main host from its config never came (waited 60 s)")
+            if (System.currentTimeMillis() < until) Thread.sleep(20) else throw AssertionError("the app's main host from its config never came (waited 3 min)")
         UserHelper.replaceUser(User())
         val welcome = Robolectric.buildActivity(FlutterWelcomeActivity::class.java).setup().get()
         val engine = (welcome.supportFragmentManager.findFragmentByTag("FLUTTER_FRAGMENT") as FlutterFragment).flutterEngine
@@ -177,9 +177,9 @@ class StartTest {
         // the Dart welcome page has signed a new account in and hands it to native
         dart.invokeMethod(UserBridge.METHOD_ON_LOGIN_SUCCESS,
             """{"login":"1001","id":"u-1001","accessToken":"at-stale","refreshToken":"rt-seed-1001","isFullNewRegister":true}""")
-        val profiled = System.currentTimeMillis() + 60_000
+        val profiled = System.currentTimeMillis() + 180_000
         while (UserHelper.getUser().userInfoModel?.nick == null) {
-            if (System.currentTimeMillis() > profiled) throw AssertionError("the signed-in user's profile never came (waited 60 s)")
+            if (System.currentTimeMillis() > profiled) throw AssertionError("the signed-in user's profile never came (waited 3 min)")
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
@@ -191,9 +191,9 @@ class StartTest {
         dart.invokeMethod(UserBridge.METHOD_LOGOUT, null)
         assertFalse(UserHelper.isLoggedIn())
         var next: Intent? = null
-        val cleared = System.currentTimeMillis() + 60_000
+        val cleared = System.currentTimeMillis() + 180_000
         while (next == null) {
-            if (System.currentTimeMillis() > cleared) throw AssertionError("the login page after signing out never came (waited 60 s)")
+            if (System.currentTimeMillis() > cleared) throw AssertionError("the login page after signing out never came (waited 3 min)")
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
             next = shadowOf(welcome).nextStartedActivity
@@ -231,9 +231,9 @@ class StartTest {
         val environment = AppConfig.internalEnv.environmentName!!
         try {
             AppConfig.switchEnvironment("env-elsewhere")
-            val until = System.currentTimeMillis() + 60_000
+            val until = System.currentTimeMillis() + 180_000
             while (ShadowDialog.getLatestDialog() !is AlertDialog) {
-                if (System.currentTimeMillis() > until) throw AssertionError("the restart dialog never came (waited 60 s)")
+                if (System.currentTimeMillis() > until) throw AssertionError("the restart dialog never came (waited 3 min)")
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(20)
             }

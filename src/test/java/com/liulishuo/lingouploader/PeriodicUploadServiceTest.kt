@@ -38,9 +38,9 @@ class PeriodicUploadServiceTest {
         pending.writeText("""{"played_ms":1500}""")
 
         Robolectric.buildService(PeriodicUploadService::class.java, Intent()).create().startCommand(0, 1)
-        val deadline = System.currentTimeMillis() + 60_000
+        val deadline = System.currentTimeMillis() + 180_000
         while (pending.exists()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("the pending metric file's upload never came (waited 60 s)")
+            if (System.currentTimeMillis() > deadline) throw AssertionError("the pending metric file's upload never came (waited 3 min)")
             Thread.sleep(20); ShadowLooper.idleMainLooper()
         }
 

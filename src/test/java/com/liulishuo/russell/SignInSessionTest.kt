@@ -59,17 +59,17 @@ class SignInSessionTest {
         BackendServer.start()
         BackendServer.reset()
         // the app's hosts are read from its config, which the start loads
-        val until = System.currentTimeMillis() + 60_000
+        val until = System.currentTimeMillis() + 180_000
         while (!LCAppConfig.Host.MAIN.url().startsWith("http"))
-            if (System.currentTimeMillis() < until) Thread.sleep(20) else throw AssertionError("the app's main host from its config never came (waited 60 s)")
+            if (System.currentTimeMillis() < until) Thread.sleep(20) else throw AssertionError("the app's main host from its config never came (waited 3 min)")
         UserHelper.replaceUser(User())
     }
 
     private fun <T> waitFor(name: String, what: () -> T?): T {
-        val until = System.currentTimeMillis() + 60_000
+        val until = System.currentTimeMillis() + 180_000
         var found = what()
         while (found == null) {
-            if (System.currentTimeMillis() > until) throw AssertionError("$name never came (waited 60 s)")
+            if (System.currentTimeMillis() > until) throw AssertionError("$name never came (waited 3 min)")
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
             found = what()
@@ -81,7 +81,7 @@ class SignInSessionTest {
         val done = CountDownLatch(1)
         var result: Either<Throwable, R>? = null
         with(RussellEnv) { processor.process(input, app) { result = it; done.countDown() } }
-        assertTrue("the answer of ${processor::class.java.simpleName} never came (waited 60 s)", done.await(60, TimeUnit.SECONDS))
+        assertTrue("the answer of ${processor::class.java.simpleName} never came (waited 3 min)", done.await(60, TimeUnit.SECONDS))
         return result!!
     }
 

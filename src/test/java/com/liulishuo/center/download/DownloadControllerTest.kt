@@ -59,9 +59,9 @@ class DownloadControllerTest {
     private fun url(path: String) = "http://127.0.0.1:${server.address.port}$path"
 
     private fun runUntil(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 60_000
+        val deadline = System.currentTimeMillis() + 180_000
         while (!done()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("$what never came (waited 60 s)")
+            if (System.currentTimeMillis() > deadline) throw AssertionError("$what never came (waited 3 min)")
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }

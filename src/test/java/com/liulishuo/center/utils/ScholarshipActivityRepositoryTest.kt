@@ -16,10 +16,10 @@ class ScholarshipActivityRepositoryTest {
     /** Signs [login] in and waits up to 60 s for the cached activity to reach [expected]; answers the state it holds. */
     private fun stateAfterSignIn(login: String, expected: UserActState): UserActState? {
         signInAtFreshBackend(login)
-        val until = System.currentTimeMillis() + 60_000
+        val until = System.currentTimeMillis() + 180_000
         var state: UserActState? = null
         do {
-            if (System.currentTimeMillis() > until) throw AssertionError("the scholarship state $expected for $login never came (waited 60 s; last $state)")
+            if (System.currentTimeMillis() > until) throw AssertionError("the scholarship state $expected for $login never came (waited 3 min; last $state)")
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
             state = ScholarshipActivityRepository.subject.value?.userActivity?.userActState

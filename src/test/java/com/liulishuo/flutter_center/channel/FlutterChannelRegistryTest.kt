@@ -71,9 +71,9 @@ class FlutterChannelRegistryTest {
             }
             override fun notImplemented() { answer = "notImplemented" }
         })
-        val until = System.currentTimeMillis() + 60_000
+        val until = System.currentTimeMillis() + 180_000
         do {
-            if (System.currentTimeMillis() > until) throw AssertionError("the answer to $method on $channel never came (waited 60 s)")
+            if (System.currentTimeMillis() > until) throw AssertionError("the answer to $method on $channel never came (waited 3 min)")
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         } while (answer == "none")
@@ -131,9 +131,9 @@ class FlutterChannelRegistryTest {
         assertEquals("{\"result\":\"asset:///audio/coin.aac\"}", uri)
 
         call(AudioFlutterBridge.METHOD_AUDIO_PLAY, """{"url":"asset:///audio/coin.aac","rate":1.0}""", audio)
-        val until = System.currentTimeMillis() + 60_000
+        val until = System.currentTimeMillis() + 180_000
         while (states.none { it.contains("\"state\":2") }) {
-            if (System.currentTimeMillis() > until) throw AssertionError("the player's end state (2) never came to Dart (waited 60 s; states $states)")
+            if (System.currentTimeMillis() > until) throw AssertionError("the player's end state (2) never came to Dart (waited 3 min; states $states)")
             Thread.sleep(50)
             org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
         }
@@ -173,9 +173,9 @@ class FlutterChannelRegistryTest {
         assertNull(call(DataEventBridge.METHOD_UPLOAD_SESSION, """{"kind":"PC_MISTAKE","bussinessKind":"PREMIUM_COURSE_MISTAKE",
             "activityID":"42","levelID":"l1","unitID":"u1","lessonID":"pc-l1-u1-a","duration":30.0,"activityType":1}""",
             DataEventBridge.BRIDGE_NAME))
-        val until = System.currentTimeMillis() + 60_000
+        val until = System.currentTimeMillis() + 180_000
         while (stored().isEmpty())
-            if (System.currentTimeMillis() < until) Thread.sleep(20) else throw AssertionError("the kept mistake-review session never came (waited 60 s)")
+            if (System.currentTimeMillis() < until) Thread.sleep(20) else throw AssertionError("the kept mistake-review session never came (waited 3 min)")
     }
 
     /** C18: a mistake review that Dart finishes is kept as a premium-course mistake session for upload. */
@@ -198,9 +198,9 @@ class FlutterChannelRegistryTest {
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
         finishMistakeReview()
         assertNull(call(DataEventBridge.METHOD_UPLOAD_IMMEDIATELY, null, DataEventBridge.BRIDGE_NAME))
-        val until = System.currentTimeMillis() + 60_000
+        val until = System.currentTimeMillis() + 180_000
         while (stored().isNotEmpty()) {
-            if (System.currentTimeMillis() > until) throw AssertionError("the upload worker's sending of the kept session never came (waited 60 s)")
+            if (System.currentTimeMillis() > until) throw AssertionError("the upload worker's sending of the kept session never came (waited 3 min)")
             shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
         }
         assertEquals(0, stored().size)

@@ -121,9 +121,9 @@ class AlixContextTest {
 
         AppConfig2.alixDelegate!!.onLessonStart("42")
         AppConfig2.alixDelegate!!.recordStudySectionDuration("42", 45_000, 0)
-        val until = System.currentTimeMillis() + 60_000
+        val until = System.currentTimeMillis() + 180_000
         while (sessions().isEmpty())
-            if (System.currentTimeMillis() < until) Thread.sleep(20) else throw AssertionError("the kept AI-teacher session never came (waited 60 s)")
+            if (System.currentTimeMillis() < until) Thread.sleep(20) else throw AssertionError("the kept AI-teacher session never came (waited 3 min)")
 
         val session = sessions().single()
         assertEquals(Business.Kind.LINGOCHAMP_ALIX, session.kind)

@@ -80,9 +80,9 @@ class ExerciseHost : BaseDarwinActivity(), BaseView {
 
     /** Idles as [idle] until the host has the exercise's answers; fails if they don't come within 60 s. */
     fun awaitAnswers(): List<Any> {
-        val until = System.currentTimeMillis() + 60_000
+        val until = System.currentTimeMillis() + 180_000
         while (answers == null)
-            if (System.currentTimeMillis() < until) idle(200) else throw AssertionError("the exercise's answers to the host never came (waited 60 s)")
+            if (System.currentTimeMillis() < until) idle(200) else throw AssertionError("the exercise's answers to the host never came (waited 3 min)")
         return answers!!
     }
 

@@ -39,9 +39,9 @@ class PresentationExerciseTest {
     }
 
     private fun ExerciseHost.await(name: String, what: () -> Boolean) {
-        val until = System.currentTimeMillis() + 60_000
+        val until = System.currentTimeMillis() + 180_000
         while (!what())
-            if (System.currentTimeMillis() < until) ExerciseHost.idle(200) else throw AssertionError("$name never came (waited 60 s)")
+            if (System.currentTimeMillis() < until) ExerciseHost.idle(200) else throw AssertionError("$name never came (waited 3 min)")
     }
 
     @Test

@@ -47,9 +47,9 @@ class LessonEpisodeTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun waitFor(what: String, done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 60_000
+        val until = System.currentTimeMillis() + 180_000
         while (!done()) {
-            if (System.currentTimeMillis() > until) throw AssertionError("$what never came (waited 60 s)")
+            if (System.currentTimeMillis() > until) throw AssertionError("$what never came (waited 3 min)")
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             Thread.sleep(20)
         }

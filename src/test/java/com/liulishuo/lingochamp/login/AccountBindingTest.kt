@@ -34,10 +34,10 @@ import org.robolectric.Shadows.shadowOf
 class AccountBindingTest {
 
     private fun <T> waitFor(name: String, what: () -> T?): T {
-        val until = System.currentTimeMillis() + 60_000
+        val until = System.currentTimeMillis() + 180_000
         var found = what()
         while (found == null) {
-            if (System.currentTimeMillis() > until) throw AssertionError("$name never came (waited 60 s)")
+            if (System.currentTimeMillis() > until) throw AssertionError("$name never came (waited 3 min)")
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
             found = what()

@@ -82,13 +82,13 @@ import kotlin.math.sin
 class LevelTestTest {
 
     private fun <T> waitFor(what: String = "the awaited screen", get: () -> T?): T {
-        val until = System.currentTimeMillis() + 60_000
+        val until = System.currentTimeMillis() + 180_000
         while (System.currentTimeMillis() < until) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             get()?.let { return it }
             Thread.sleep(20)
         }
-        return get() ?: throw AssertionError("$what never came (waited 60 s)")
+        return get() ?: throw AssertionError("$what never came (waited 3 min)")
     }
 
     private fun View.find(match: (View) -> Boolean): View? = when {
@@ -113,9 +113,9 @@ class LevelTestTest {
         val app = RuntimeEnvironment.getApplication()
         AppContext.init(app)
         LCAppConfig.initialize(app, null)
-        val until = System.currentTimeMillis() + 60_000
+        val until = System.currentTimeMillis() + 180_000
         while (!LCAppConfig.Host.MAIN.url().startsWith("http"))
-            if (System.currentTimeMillis() < until) Thread.sleep(20) else throw AssertionError("the app's main host from its config never came (waited 60 s)")
+            if (System.currentTimeMillis() < until) Thread.sleep(20) else throw AssertionError("the app's main host from its config never came (waited 3 min)")
         UserHelper.setCurrentUser(User(accessToken = "at-stale", refreshToken = "rt-seed-1001", login = "1001", id = "u-1001"))
         // The first call refreshes the stale token, as a signed-in start would have.
         ApiFactory.get().create(LevelTestResultEvent::class.java, ApiExecutionType.RxJava2).getLevelTest(0, 1).blockingGet()

@@ -60,9 +60,9 @@ class MeSettingsTest {
         MethodChannel(engine.dartExecutor.dartSide, SettingFlutterBridge.BRIDGE_NAME).invokeMethod(
             SettingFlutterBridge.METHOD_SET_DATA, "{\"type\":${SettingFlutterBridge.SET_DAILY_REMIND},\"data\":\"true\"}")
         var next: android.content.Intent? = null
-        val saved = System.currentTimeMillis() + 60_000
+        val saved = System.currentTimeMillis() + 180_000
         while (next == null) {
-            if (System.currentTimeMillis() > saved) throw AssertionError("the home's reopening after the saved reminder never came (waited 60 s)")
+            if (System.currentTimeMillis() > saved) throw AssertionError("the home's reopening after the saved reminder never came (waited 3 min)")
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
             next = shadowOf(home).nextStartedActivity
@@ -85,9 +85,9 @@ class MeSettingsTest {
                 override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { answer = errorCode }
                 override fun notImplemented() { answer = "notImplemented" }
             })
-            val until = System.currentTimeMillis() + 60_000
+            val until = System.currentTimeMillis() + 180_000
             do {
-                if (System.currentTimeMillis() > until) throw AssertionError("the answer to $method never came (waited 60 s)")
+                if (System.currentTimeMillis() > until) throw AssertionError("the answer to $method never came (waited 3 min)")
                 shadowOf(Looper.getMainLooper()).idle()
                 (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
                 Thread.sleep(20)

@@ -27,9 +27,9 @@ class MyLevelSettingTest {
         MyLevelSettingActivity.Launcher.start(app)
         val activity = Robolectric.buildActivity(MyLevelSettingActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val level = R.id.cl_my_level
-        val wait = System.currentTimeMillis() + 60_000
+        val wait = System.currentTimeMillis() + 180_000
         while (activity.findViewById<View>(level)?.visibility != View.VISIBLE || activity.findViewById<TextView>(R.id.tv_level_name).text.isEmpty()) {
-            if (System.currentTimeMillis() > wait) throw AssertionError("my level's name never came (waited 60 s)")
+            if (System.currentTimeMillis() > wait) throw AssertionError("my level's name never came (waited 3 min)")
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }

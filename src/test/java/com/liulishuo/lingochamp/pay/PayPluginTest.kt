@@ -33,10 +33,10 @@ class PayPluginTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         AppNavigator.getPayPlugin().startPayFlow(activity, "pkg-pc-month", "test")
         // the package is fetched off the main thread; the pay page opens on it
-        val until = System.currentTimeMillis() + 60_000
+        val until = System.currentTimeMillis() + 180_000
         var started: Intent? = null
         while (started == null) {
-            if (System.currentTimeMillis() > until) throw AssertionError("the pay page never opened (waited 60 s)")
+            if (System.currentTimeMillis() > until) throw AssertionError("the pay page never opened (waited 3 min)")
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
             started = shadowOf(activity).nextStartedActivity

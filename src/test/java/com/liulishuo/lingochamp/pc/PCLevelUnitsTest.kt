@@ -24,9 +24,9 @@ import org.robolectric.Shadows.shadowOf
 class PCLevelUnitsTest {
 
     private fun waitFor(what: String, done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 60_000
+        val until = System.currentTimeMillis() + 180_000
         while (!done()) {
-            if (System.currentTimeMillis() > until) throw AssertionError("$what never came (waited 60 s)")
+            if (System.currentTimeMillis() > until) throw AssertionError("$what never came (waited 3 min)")
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }

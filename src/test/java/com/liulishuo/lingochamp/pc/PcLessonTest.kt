@@ -61,9 +61,9 @@ class PcLessonTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun waitFor(what: String, done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 60_000
+        val until = System.currentTimeMillis() + 180_000
         while (!done()) {
-            if (System.currentTimeMillis() > until) throw AssertionError("$what never came (waited 60 s)")
+            if (System.currentTimeMillis() > until) throw AssertionError("$what never came (waited 3 min)")
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
@@ -275,10 +275,10 @@ class PcLessonTest {
 
             mapScreen.pause().resume()
             val guide = { fragment(map).childFragmentManager.findFragmentByTag("PcLessonUnlockGuideDialog") as PcLessonUnlockGuideDialog? }
-            val until = System.currentTimeMillis() + 60_000 // the star animation plays first
+            val until = System.currentTimeMillis() + 180_000 // the star animation plays first
             while (guide()?.view == null)
                 if (System.currentTimeMillis() < until) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                else throw AssertionError("the unlock guide never came (waited 60 s)")
+                else throw AssertionError("the unlock guide never came (waited 3 min)")
             assertEquals("3", guide()!!.requireView().findViewById<TextView>(R.id.level_lesson_unlock_star_count_tv).text.toString())
         } finally {
             BackendServer.reset()

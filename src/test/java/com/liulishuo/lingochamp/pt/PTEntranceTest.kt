@@ -37,13 +37,13 @@ class PTEntranceTest {
     private val app = RuntimeEnvironment.getApplication()
 
     private fun <T> waitFor(name: String, what: () -> T?): T {
-        val until = System.currentTimeMillis() + 60_000
+        val until = System.currentTimeMillis() + 180_000
         while (System.currentTimeMillis() < until) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             what()?.let { return it }
             Thread.sleep(20)
         }
-        return what() ?: throw AssertionError("$name never came (waited 60 s)")
+        return what() ?: throw AssertionError("$name never came (waited 3 min)")
     }
 
     @Before

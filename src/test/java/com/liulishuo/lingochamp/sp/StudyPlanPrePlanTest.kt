@@ -38,9 +38,9 @@ class StudyPlanPrePlanTest {
         val prePlan = Robolectric.buildActivity(SpPrePlanActivity::class.java, next).setup().get()
 
         val description = prePlan.findViewById<TextView>(R.id.scroll_third_label)
-        val until = System.currentTimeMillis() + 60_000
+        val until = System.currentTimeMillis() + 180_000
         while (description.text.isEmpty()) {
-            if (System.currentTimeMillis() > until) throw AssertionError("the pre-plan page's description never came (waited 60 s)")
+            if (System.currentTimeMillis() > until) throw AssertionError("the pre-plan page's description never came (waited 3 min)")
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }

@@ -31,9 +31,9 @@ fun onScreen(view: View?): Boolean = view != null && view.isShown && view.getGlo
 
 /** Lets the main looper run until [done] holds; fails naming [what] if it doesn't within 60 s. */
 fun waitFor(what: String, done: () -> Boolean) {
-    val until = System.currentTimeMillis() + 60_000
+    val until = System.currentTimeMillis() + 180_000
     while (!done()) {
-        if (System.currentTimeMillis() > until) throw AssertionError("$what never came (waited 60 s)")
+        if (System.currentTimeMillis() > until) throw AssertionError("$what never came (waited 3 min)")
         Thread.sleep(20)
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
     }

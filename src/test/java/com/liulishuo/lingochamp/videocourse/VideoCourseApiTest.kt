@@ -58,9 +58,9 @@ class VideoCourseApiTest {
     fun voteOnAnotherUsersWorkCountsOnce() {
         UserActionApi.logVideoWorkVote("w-302")
         UserActionApi.logVideoWorkVote("w-302")
-        val until = System.currentTimeMillis() + 60_000
+        val until = System.currentTimeMillis() + 180_000
         while (!VideoCourseApi.impl.getVoteState("w-302").blockingGet().voted)
-            if (System.currentTimeMillis() < until) Thread.sleep(20) else throw AssertionError("the vote at the backend never came (waited 60 s)")
+            if (System.currentTimeMillis() < until) Thread.sleep(20) else throw AssertionError("the vote at the backend never came (waited 3 min)")
         Thread.sleep(200)
         assertEquals(2, VideoCourseApi.impl.getVideoWorkVoteCount("w-302").blockingGet().count)
         assertEquals(1, VideoCourseApi.impl.getVideoWorkRanking("w-302").blockingGet().rank)

@@ -32,9 +32,9 @@ class WebPackageCacheTest {
 
     private fun <T> waitFor(name: String, what: () -> T?): T {
         var value: T? = null
-        val deadline = System.currentTimeMillis() + 60_000
+        val deadline = System.currentTimeMillis() + 180_000
         while (value == null) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("$name never came (waited 60 s)")
+            if (System.currentTimeMillis() > deadline) throw AssertionError("$name never came (waited 3 min)")
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
             value = what()

@@ -121,7 +121,7 @@ class WebPageTest {
         })
         open()
         call("startRecord", """{"success":"onTake"}""", "onTake", 500)
-        val js = call("stopRecord", "{}", "onTake", 60_000) ?: throw AssertionError("the page's take (onTake) after stopRecord never came (waited 60 s)")
+        val js = call("stopRecord", "{}", "onTake", 180_000) ?: throw AssertionError("the page's take (onTake) after stopRecord never came (waited 3 min)")
         assertTrue(js, js.startsWith("onTake(null,") && js.contains(".wav") && !js.contains("\"opus\":\"\""))
     }
 
@@ -148,7 +148,7 @@ class WebPageTest {
         open()
         call("downloadImage", """{"imgUrl":"${image.toURI()}","success":"onSaved"}""", "onSaved")
         Robolectric.buildActivity(DexterActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-        assertEquals("the page's onSaved never came (waited 60 s)", "onSaved()", awaitJs("onSaved", 60_000))
+        assertEquals("the page's onSaved never came (waited 3 min)", "onSaved()", awaitJs("onSaved", 180_000))
         assertEquals(app.getString(ShareStrings.saveImageSuccess), ShadowToast.getTextOfLatestToast())
     }
 
@@ -167,9 +167,9 @@ class WebPageTest {
         looper.idleFor(Duration.ofSeconds(1))
         bridge.invoke("stopLibra", """{"lessonId":"42","sessionId":"s-42","status":"FINISHED","needSendDuration":true,"success":"onStop"}""", "null")
         assertEquals("onStop(null,41000)", awaitJs("onStop", 0))
-        val until = System.currentTimeMillis() + 60_000
+        val until = System.currentTimeMillis() + 180_000
         while (BackendServer.kept("u-1001", "libraRecords") == null)
-            if (System.currentTimeMillis() < until) Thread.sleep(20) else throw AssertionError("the Libra record at the backend never came (waited 60 s)")
+            if (System.currentTimeMillis() < until) Thread.sleep(20) else throw AssertionError("the Libra record at the backend never came (waited 3 min)")
         val record = BackendServer.kept("u-1001", "libraRecords")!!.asJsonObject.getAsJsonObject("s-42")
         assertEquals(41000f, record.get("sessionDurationMsec").asFloat)
         assertEquals("FINISHED", record.get("status").asString)

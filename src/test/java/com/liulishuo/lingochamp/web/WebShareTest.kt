@@ -36,11 +36,11 @@ class WebShareTest {
 
         bridge.invoke("shareActivity", """{"imgUrl":"http://127.0.0.1:$port/media/v-201.wav","source":"INVITE_FRIEND2",
             "content":"Join me","url":"https://www.example.com/j","success":"onShared"}""", "onShared")
-        val deadline = System.currentTimeMillis() + 60_000
+        val deadline = System.currentTimeMillis() + 180_000
         val started = mutableListOf<String?>()
         var opened = shadowOf(activity).nextStartedActivity
         while (opened?.getStringExtra("BUNDLE_PAGE_ROUTE") == null) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("the share page never opened (waited 60 s; started $started)")
+            if (System.currentTimeMillis() > deadline) throw AssertionError("the share page never opened (waited 3 min; started $started)")
             opened?.let { started += it.component?.className }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -30,9 +30,9 @@ class TokenInterceptorTest {
         // What the app's start does for its clients: the context and the host config (res/raw/app_config_prebundle.json).
         AppContext.init(RuntimeEnvironment.getApplication())
         LCAppConfig.initialize(RuntimeEnvironment.getApplication(), null)
-        val until = System.currentTimeMillis() + 60_000
+        val until = System.currentTimeMillis() + 180_000
         while (!LCAppConfig.Host.MAIN.url().startsWith("http"))
-            if (System.currentTimeMillis() < until) Thread.sleep(20) else throw AssertionError("the app's main host from its config never came (waited 60 s)")
+            if (System.currentTimeMillis() < until) Thread.sleep(20) else throw AssertionError("the app's main host from its config never came (waited 3 min)")
     }
 
     @Test

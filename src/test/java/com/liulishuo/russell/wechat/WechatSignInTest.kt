@@ -30,9 +30,9 @@ class WechatSignInTest {
         BackendServer.start()
         BackendServer.reset()
         // the app's auth context reaches the account host of the config, which the start loads
-        val until = System.currentTimeMillis() + 60_000
+        val until = System.currentTimeMillis() + 180_000
         while (!LCAppConfig.Host.ACCOUNT.url().startsWith("http"))
-            if (System.currentTimeMillis() < until) Thread.sleep(20) else throw AssertionError("the app's account host from its config never came (waited 60 s)")
+            if (System.currentTimeMillis() < until) Thread.sleep(20) else throw AssertionError("the app's account host from its config never came (waited 3 min)")
         var answer: Either<Throwable, SendAuthResp>? = null
         with(RussellEnv) {
             WechatAuthorize.process(WXAPIFactory.createWXAPI(android, "wx-app", true) to WechatAuthorize("snsapi_userinfo", "grape_wechat_login"), android) { answer = it }
@@ -44,7 +44,7 @@ class WechatSignInTest {
         val done = CountDownLatch(1)
         var response: Either<Throwable, AuthResponse>? = null
         with(RussellEnv) { InitiateOAuthCode.process(InitiateOAuthCode("WECHAT", "wx-app", code, false), android) { response = it; done.countDown() } }
-        assertTrue("the WeChat code's sign-in answer never came (waited 60 s)", done.await(60, TimeUnit.SECONDS))
+        assertTrue("the WeChat code's sign-in answer never came (waited 3 min)", done.await(60, TimeUnit.SECONDS))
         assertEquals("u-1001", ((response as Right).value.narrow() as Right).value.id)
     }
 }

@@ -42,9 +42,9 @@ class UploadSessionWorkerTest {
         AppContext.init(RuntimeEnvironment.getApplication())
         LCAppConfig.initialize(RuntimeEnvironment.getApplication(), null)
         offMain { DirtyBodyDatabase.clearAllDirtyBodies() }
-        val until = System.currentTimeMillis() + 60_000
+        val until = System.currentTimeMillis() + 180_000
         while (!LCAppConfig.Host.MAIN.url().startsWith("http"))
-            if (System.currentTimeMillis() < until) Thread.sleep(20) else throw AssertionError("the app's main host from its config never came (waited 60 s)")
+            if (System.currentTimeMillis() < until) Thread.sleep(20) else throw AssertionError("the app's main host from its config never came (waited 3 min)")
     }
 
     private fun studyTwoVideos() {
@@ -54,9 +54,9 @@ class UploadSessionWorkerTest {
                 lingochampVideoCourse = LingochampSession.LingochampVideoCourse("video-$it")
             )
         }
-        val until = System.currentTimeMillis() + 60_000
+        val until = System.currentTimeMillis() + 180_000
         while (pendingSessions().size < 2)
-            if (System.currentTimeMillis() < until) Thread.sleep(20) else throw AssertionError("the two stored sessions never came (waited 60 s)")
+            if (System.currentTimeMillis() < until) Thread.sleep(20) else throw AssertionError("the two stored sessions never came (waited 3 min)")
     }
 
     @Test

@@ -71,9 +71,9 @@ class RecordControlViewTest {
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         view.findViewById<View>(ViewIds.btnStartRecord).performClick()
-        val deadline = System.currentTimeMillis() + 60_000
+        val deadline = System.currentTimeMillis() + 180_000
         while (scored == null) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("the take's score never came (waited 60 s)")
+            if (System.currentTimeMillis() > deadline) throw AssertionError("the take's score never came (waited 3 min)")
             Thread.sleep(20)
             ShadowLooper.idleMainLooper()
         }

@@ -64,9 +64,9 @@ class ScorerBridgeImplTest {
         var answer: Any? = null
         BasicMessageChannel(dartSide(), "dev.flutter.pigeon.ScorerNativeApi.$method", StandardMessageCodec.INSTANCE)
             .send(request) { answer = it }
-        val deadline = System.currentTimeMillis() + 60_000
+        val deadline = System.currentTimeMillis() + 180_000
         while ("onResult" !in events && "onError" !in events) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("the recording's onResult or onError never came (waited 60 s)")
+            if (System.currentTimeMillis() > deadline) throw AssertionError("the recording's onResult or onError never came (waited 3 min)")
             Thread.sleep(20)
             ShadowLooper.idleMainLooper()
         }

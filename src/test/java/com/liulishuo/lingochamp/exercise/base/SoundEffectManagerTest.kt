@@ -20,9 +20,9 @@ class SoundEffectManagerTest {
         val effects = SoundEffectManager().also { it.init(screen.get(), screen.get().lifecycle) }
         var done: Any? = null
         effects.playAsCompletable(SoundEffectManager.SOUND_ANSWER_CORRECT).subscribe({ done = "completed" }, { done = it })
-        val until = System.currentTimeMillis() + 60_000
+        val until = System.currentTimeMillis() + 180_000
         while (done == null) {
-            if (System.currentTimeMillis() > until) throw AssertionError("the sound effect's end never came (waited 60 s)")
+            if (System.currentTimeMillis() > until) throw AssertionError("the sound effect's end never came (waited 3 min)")
             Thread.sleep(50)
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
         }

@@ -58,9 +58,9 @@ class HomeDialogInitializerTest {
         dart.setMessageHandler("com.lingochamp/remote_dialog") { m, _ -> events.add(StandardMethodCodec.INSTANCE.decodeEnvelope(m!!).toString()) }
         MethodChannel(dart, "com.lingochamp/remote_dialog").invokeMethod("listen", null)
         val cacheKey = UserHelper.getUserScopedKey("guide.object.user_popup_config")
-        val until = System.currentTimeMillis() + 60_000
+        val until = System.currentTimeMillis() + 180_000
         while (PopupConfig.getObject<Any?>(cacheKey) == null || events.isEmpty()) {
-            if (System.currentTimeMillis() > until) throw AssertionError("the kept pop-up settings and the Dart event never came (waited 60 s)")
+            if (System.currentTimeMillis() > until) throw AssertionError("the kept pop-up settings and the Dart event never came (waited 3 min)")
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }

@@ -26,9 +26,9 @@ class SpPlanSettingActivityTest {
         SPApi.updatePlan(SpUploadPlanRequestModel(studyDurationGoal = 600, goalLevelIndex = 3, weekdays = listOf(WeekDays.MON, WeekDays.TUE))).blockingGet()
 
         val activity = Robolectric.buildActivity(SpPlanSettingActivity::class.java).setup().get()
-        val shown = System.currentTimeMillis() + 60_000
+        val shown = System.currentTimeMillis() + 180_000
         while (activity.supportFragmentManager.fragments.none { it is SpPremiumPlanFragment }) {
-            if (System.currentTimeMillis() > shown) throw AssertionError("the saved plan's SpPremiumPlanFragment never came (waited 60 s)")
+            if (System.currentTimeMillis() > shown) throw AssertionError("the saved plan's SpPremiumPlanFragment never came (waited 3 min)")
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }

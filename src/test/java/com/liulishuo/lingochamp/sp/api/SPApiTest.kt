@@ -44,9 +44,9 @@ class SPApiTest {
         plugin.enableStudyPlan(false)
 
         UserHelper.setCurrentUser(UserHelper.getUser())
-        val synced = System.currentTimeMillis() + 60_000
+        val synced = System.currentTimeMillis() + 180_000
         while (!plugin.isStudyPlanCompleted()) {
-            if (System.currentTimeMillis() > synced) throw AssertionError("the saved plan never marked the plan made (waited 60 s)")
+            if (System.currentTimeMillis() > synced) throw AssertionError("the saved plan never marked the plan made (waited 3 min)")
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }

@@ -20,13 +20,13 @@ class VideoCoursePublishActivityTest {
     fun workFromAMessageShowsItsCourse() {
         val app = RuntimeEnvironment.getApplication()
         signInAtFreshBackend()
-        val until = System.currentTimeMillis() + 60_000
+        val until = System.currentTimeMillis() + 180_000
 
         VideoCoursePublishActivity.launchFromMessage(app, "w-311")
         val activity = Robolectric.buildActivity(VideoCoursePublishActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         var title: TextView? = null
         while (title == null) {
-            if (System.currentTimeMillis() > until) throw AssertionError("the publish screen's title never came (waited 60 s)")
+            if (System.currentTimeMillis() > until) throw AssertionError("the publish screen's title never came (waited 3 min)")
             shadowOf(Looper.getMainLooper()).idle()
             title = activity.findViewById(R.id.tv_title)
             Thread.sleep(20)

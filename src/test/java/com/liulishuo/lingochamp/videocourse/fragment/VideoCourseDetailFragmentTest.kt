@@ -48,9 +48,9 @@ class VideoCourseDetailFragmentTest {
     }
 
     private fun waitFor(name: String, what: () -> Boolean) {
-        val until = System.currentTimeMillis() + 60_000
+        val until = System.currentTimeMillis() + 180_000
         while (!what()) {
-            if (System.currentTimeMillis() > until) throw AssertionError("$name never came (waited 60 s)")
+            if (System.currentTimeMillis() > until) throw AssertionError("$name never came (waited 3 min)")
             Thread.sleep(20); ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
         }
     }

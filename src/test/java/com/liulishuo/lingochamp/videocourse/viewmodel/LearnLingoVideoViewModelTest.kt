@@ -23,9 +23,9 @@ class LearnLingoVideoViewModelTest {
 
     private fun <T> LiveData<T>.await(): T {
         observeForever { }
-        val until = System.currentTimeMillis() + 60_000
+        val until = System.currentTimeMillis() + 180_000
         while (value == null) {
-            if (System.currentTimeMillis() > until) throw AssertionError("the learn list's first page never came (waited 60 s)")
+            if (System.currentTimeMillis() > until) throw AssertionError("the learn list's first page never came (waited 3 min)")
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }

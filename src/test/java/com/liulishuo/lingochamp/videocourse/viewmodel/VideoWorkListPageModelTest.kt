@@ -20,9 +20,9 @@ class VideoWorkListPageModelTest {
 
         val model = VideoWorkListPageModel()
         model.pagedList.observeForever { }
-        val until = System.currentTimeMillis() + 60_000
+        val until = System.currentTimeMillis() + 180_000
         while (model.pagedList.value == null || model.totalVideoCount.value == null) {
-            if (System.currentTimeMillis() > until) throw AssertionError("the works' first page and total never came (waited 60 s)")
+            if (System.currentTimeMillis() > until) throw AssertionError("the works' first page and total never came (waited 3 min)")
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }

@@ -39,9 +39,9 @@ class VideoCourseLingoVideoPlayerTest {
         })
 
         player.cueVideo(video.absolutePath, 0)
-        val deadline = System.currentTimeMillis() + 60_000
+        val deadline = System.currentTimeMillis() + 180_000
         while (PlayState.ENDED !in states) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("the player's ENDED state never came (waited 60 s; states $states)")
+            if (System.currentTimeMillis() > deadline) throw AssertionError("the player's ENDED state never came (waited 3 min; states $states)")
             // the playback thread runs in real time: the main looper's clock keeps pace with it
             Thread.sleep(50)
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)

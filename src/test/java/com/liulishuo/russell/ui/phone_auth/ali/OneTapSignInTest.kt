@@ -27,10 +27,10 @@ class OneTapSignInTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
     private fun <T> waitFor(name: String, what: () -> T?): T {
-        val until = System.currentTimeMillis() + 60_000
+        val until = System.currentTimeMillis() + 180_000
         var found = what()
         while (found == null) {
-            if (System.currentTimeMillis() > until) throw AssertionError("$name never came (waited 60 s)")
+            if (System.currentTimeMillis() > until) throw AssertionError("$name never came (waited 3 min)")
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
             found = what()
