@@ -1,5 +1,7 @@
 package startup
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
@@ -50,6 +52,15 @@ class AppStartEnvironment(
         // A phone's media player plays any sound it is given (the exercises' sound assets); Robolectric's plays only
         // the sources it is told of, and refuses the others.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        // What the app's main thread throws uncaught (a scheduler hands it to the thread's handler) ends the app on a
+        // phone: it fails the test, thrown by the main thread's next message (out of the test's idling) and at the
+        // test's end. The app's crash reporters, set up at its start, hand on to this handler and go on.
+        val main = Thread.currentThread()
+        mainCrash = null
+        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+            if (thread !== main) System.err.print("Exception in thread \"${thread.name}\" ").also { e.printStackTrace() }
+            else if (mainCrash == null) Handler(Looper.getMainLooper()).postAtFrontOfQueue { throw crashed(e) }.also { mainCrash = e }
+        }
         super.setUpApplicationState(tmpDirName, config, appManifest)
     }
 
@@ -65,7 +76,10 @@ class AppStartEnvironment(
                 allowCoreThreadTimeOut(true)
             }
         }
+        mainCrash?.let { throw crashed(it) }
     }
+
+    private fun crashed(e: Throwable) = AssertionError("the app crashed on its main thread", e)
 
     private fun drop(type: Class<*>, field: String) = type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
 
@@ -79,6 +93,9 @@ class AppStartEnvironment(
          * minute): every thread's stack is printed and the JVM ends, so the build fails with them in its output.
          */
         @Volatile var testStarted = System.currentTimeMillis()
+
+        /** What the app's main thread threw uncaught in the running test. */
+        var mainCrash: Throwable? = null
 
         init {
             Thread({

@@ -78,7 +78,7 @@ class ExerciseHost : BaseDarwinActivity(), BaseView {
         idle()
     }
 
-    /** Idles as [idle] until the host has the exercise's answers; fails if they don't come within 60 s. */
+    /** Idles as [idle] until the host has the exercise's answers; fails if they don't come within 3 min. */
     fun awaitAnswers(): List<Any> {
         val until = System.currentTimeMillis() + 180_000
         while (answers == null)
@@ -92,10 +92,12 @@ class ExerciseHost : BaseDarwinActivity(), BaseView {
     val viewEnd get() = events.single { it.action == 3 && it.flag == 2 }
 
     companion object {
-        fun host(lesson: LessonData, type: ActivityData.ActivityDataType, activityIndex: Int = 1, countdownMillis: Long = 0): ExerciseHost {
+        /** Opens the exercise in a new host, then lets it come up ([settle]: idling 2 s unless told otherwise). */
+        fun host(lesson: LessonData, type: ActivityData.ActivityDataType, activityIndex: Int = 1, countdownMillis: Long = 0,
+                 settle: ExerciseHost.() -> Unit = { idle() }): ExerciseHost {
             val host = Robolectric.buildActivity(ExerciseHost::class.java).setup().get()
             host.open(ActivityData(lesson, type).apply { activityId = "a-$type"; index = activityIndex; config.countdownDurationMillSecond = countdownMillis })
-            idle()
+            host.settle()
             return host
         }
 

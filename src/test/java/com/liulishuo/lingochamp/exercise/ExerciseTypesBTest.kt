@@ -1,7 +1,9 @@
 package com.liulishuo.lingochamp.exercise
 
+import android.graphics.drawable.AnimationDrawable
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import answer.correctness.AnswerChecker
 import com.liulishuo.core_course.ActivityType
 import com.liulishuo.lingochamp.R
@@ -14,6 +16,7 @@ import com.liulishuo.lingochamp.exercise.dicatation.DictationData
 import com.liulishuo.lingochamp.exercise.evtelin.EvteLinData
 import com.liulishuo.lingochamp.exercise.locating.LocatingData
 import com.liulishuo.lingochamp.exercise.match.MatchData
+import com.liulishuo.lingochamp.exercise.match.widget.SwipeAudioCard
 import com.liulishuo.lingochamp.exercise.rentadex.RentaDexData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,8 +36,15 @@ class ExerciseTypesBTest {
 
     @Test
     fun match() {
-        fun say(word: String) = ExerciseHost.host(MatchData(Option(1, "cat", Option.OptionType.Text), true, ExerciseHost.wav("m.wav"), null, ""),
-            ActivityDataType.MATCH, ActivityType.Enum.MULTI_CHOICE_QUESTION_5.value).apply { ExerciseHost.idle(); tap(word) }
+        fun View.card(): SwipeAudioCard? = this as? SwipeAudioCard ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).card() } }
+        fun ExerciseHost.cardPlaying() = ((fragment.view?.card()?.getChildAt(0) as ImageView?)?.drawable as? AnimationDrawable)?.isRunning == true
+        // an audio option: its card plays the option's sound (its playing animation runs) before the answer
+        fun say(word: String) = ExerciseHost.host(MatchData(Option(1, "cat", Option.OptionType.Audio, audioPath = ExerciseHost.wav("o.wav")),
+            true, ExerciseHost.wav("m.wav"), null, ""), ActivityDataType.MATCH, ActivityType.Enum.AUDIO_MATCHING.value) {
+            val until = System.currentTimeMillis() + 180_000
+            while (!cardPlaying()) if (System.currentTimeMillis() < until) ExerciseHost.idle(50) else throw AssertionError("the option's card never played its sound (waited 3 min)")
+            ExerciseHost.idle()
+        }.apply { tap(word) }
         say("Yes").judged(true, 8f)
         say("No").judged(false, 0f)
     }
