@@ -24,7 +24,7 @@ open class UserTaggedPrefs(spName: String) : BasePreferences(spName) {
             // With no login name, keys are shared across users.
             if (loginName.isNotEmpty()) {
                 return if (key.contains("&$loginName")) {
-                    AppLogger.log(this, "already pre Deal? %s %d", key, loginName)
+                    AppLogger.log(this, "already pre Deal? %s %s", key, loginName)
                     key
                 } else {
                     key + "&" + loginName
