@@ -33,11 +33,12 @@ public abstract class SpringAnimator {
     protected List<View> activeViews;
     protected ArrayList<Boolean> flags;
     private List<Long> delays;
+    private SimpleSpringListener listener;
 
     public abstract void updateView(int viewIndex, View currentView, float value);
 
     /**
-     * A new listener is added every time animateTo or animateWithin runs.
+     * A new listener replaces the previous one every time animateTo or animateWithin runs.
      */
     private SimpleSpringListener createListener() {
         return new SimpleSpringListener() {
@@ -131,7 +132,11 @@ public abstract class SpringAnimator {
     }
 
     public void animateTo(final double endValue) {
-        spring.addListener(createListener());
+        if (listener != null) {
+            spring.removeListener(listener);
+        }
+        listener = createListener();
+        spring.addListener(listener);
         spring.setCurrentValue(currentValue);
         // Needs at least one view set first: activeViews.get(0) fails on a null or empty list. The
         // delay is posted on the first view only.
@@ -156,7 +161,11 @@ public abstract class SpringAnimator {
     }
 
     public void animateWithin(final double endValue, final double within) {
-        spring.addListener(createListener());
+        if (listener != null) {
+            spring.removeListener(listener);
+        }
+        listener = createListener();
+        spring.addListener(listener);
         spring.setCurrentValue(currentValue);
         activeViews.get(0).postDelayed(new Runnable() {
             @Override
