@@ -32,11 +32,11 @@ public class TranslationAnimator extends SpringAnimator {
      * Records each view's current translation, so each view springs from where it already is.
      */
     private void captureStart() {
-        if (startXs == null) {
-            // The arrays are allocated on the first call only and kept after that.
+        if (startXs == null || startXs.length < activeViews.size()) {
+            // The arrays are allocated when missing or too small, and kept after that.
             startXs = new float[activeViews.size()];
         }
-        if (startYs == null) {
+        if (startYs == null || startYs.length < activeViews.size()) {
             startYs = new float[activeViews.size()];
         }
         for(int i=0;i<activeViews.size();i++){
