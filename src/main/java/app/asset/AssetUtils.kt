@@ -7,5 +7,5 @@ fun Asset.isLocalAvailable() = AssetStorageHolder.assetLocalStorage.isDownloaded
 fun Asset.isGif(): Boolean {
     val url = remoteURL.toString()
     // Matches ".gif" anywhere in the URL, optionally followed by a suffix like "@2x".
-    return Pattern.compile(".gif(@\\dx)?").toRegex().containsMatchIn(url)
+    return Pattern.compile("\\.gif(@\\dx)?").toRegex().containsMatchIn(url)
 }
