@@ -94,6 +94,26 @@ class AssetDownloaderHolderTest {
     }
 
     @Test
+    fun aDownloadStartedWhileAnotherRunsLetsBothFinish() {
+        val first = asset("first-${System.nanoTime()}.mp3")
+        val second = asset("second-${System.nanoTime()}.mp3")
+        var firstResult: Pair<List<BaseAsset>, List<BaseAsset>>? = null
+        AssetDownloaderHolder.instance.download(listOf(first), { _, _ -> }, { errors.add(it) }, { downloaded, failed -> firstResult = downloaded to failed })
+
+        download(listOf(second))
+
+        assertEquals(listOf(second) to emptyList<BaseAsset>(), result)
+        val deadline = System.currentTimeMillis() + 180_000
+        while (firstResult == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        if (firstResult == null) throw AssertionError("the first download's onComplete never came (waited 3 min)")
+        assertEquals(listOf(first) to emptyList<BaseAsset>(), firstResult)
+        assertTrue(errors.isEmpty())
+    }
+
+    @Test
     fun aFailedFileIsReportedOnceAndListedAsFailed() {
         val good = asset("good-${System.nanoTime()}.mp3")
         val missing = asset("missing-${System.nanoTime()}.mp3")

@@ -41,6 +41,7 @@ class DefaultAssetDownloader(private val cdn: RefreshScheduler = RefreshSchedule
         }
 
         val repeatedTaskList = mutableListOf<BaseDownloadTask>()
+        val newTasks = mutableListOf<BaseDownloadTask>()
         // Shared with the listener, so new batches and task callbacks never change flyingTasks at
         // the same time.
         synchronized(lock) {
@@ -59,6 +60,7 @@ class DefaultAssetDownloader(private val cdn: RefreshScheduler = RefreshSchedule
                     repeatedTaskList.add(task)
                 } else {
                     flyingTasks.add(task)
+                    newTasks.add(task)
                 }
             }
 
@@ -75,10 +77,10 @@ class DefaultAssetDownloader(private val cdn: RefreshScheduler = RefreshSchedule
                     downloadType
             )
 
-            // The whole in-flight list is passed, including tasks from earlier batches still
-            // running.
+            // Only this batch's newly queued tasks are passed; tasks from earlier batches keep
+            // their own listener.
             FileDownloadQueueSet(listener)
-                    .downloadTogether(flyingTasks)
+                    .downloadTogether(newTasks)
                     .setAutoRetryTimes(1)
                     .start()
         }
