@@ -13,8 +13,8 @@ object DensityUtils {
         val scale = context.resources
                 .displayMetrics.density
 
-        // Example: density 2.0 with 10 px returns 5.5f.
-        return (pxValue / scale + 0.5f)
+        // Example: density 2.0 with 10 px returns 5f.
+        return (pxValue / scale + 0.5f).toInt().toFloat()
     }
 
     /** Pixels for [dp] at the context's density, rounded to the nearest pixel. */
