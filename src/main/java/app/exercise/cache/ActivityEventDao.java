@@ -23,7 +23,6 @@ public interface ActivityEventDao {
     /**
      * Returns null when no row matches.
      */
-    @Query("SELECT * FROM activity_event WHERE createdAtMs IN (" +
-            "SELECT MAX(createdAtMs) FROM activity_event WHERE performanceId == :performanceId)")
+    @Query("SELECT * FROM activity_event WHERE performanceId == :performanceId ORDER BY createdAtMs DESC LIMIT 1")
     ActivityEventModel findLatest(String performanceId);
 }

@@ -229,7 +229,7 @@ public final class ActivityEventDaoImpl implements ActivityEventDao {
     @Override
     public ActivityEventModel findLatest(final String performanceId) {
         // Same binding, pooling and cleanup rules as query.
-        final String _sql = "SELECT * FROM activity_event WHERE createdAtMs IN (SELECT MAX(createdAtMs) FROM activity_event WHERE performanceId == ?)";
+        final String _sql = "SELECT * FROM activity_event WHERE performanceId == ? ORDER BY createdAtMs DESC LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (performanceId == null) {
