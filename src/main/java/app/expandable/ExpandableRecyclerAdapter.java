@@ -38,13 +38,13 @@ public abstract class ExpandableRecyclerAdapter extends RecyclerView.Adapter imp
     /**
      * 已关联的 RecyclerView，用于查找 ViewHolder。
      */
-    private List<RecyclerView> recyclerViews;
+    private List<RecyclerView> recyclerViews = new ArrayList<>();
 
     ////////////////////////////////////////////////////////////////////////////////////////////////
 
     protected ExpandableRecyclerAdapter(List items) {
 
-        // A null list leaves both items and recyclerViews null; getItemCount then reports 0.
+        // A null list leaves items null; getItemCount then reports 0.
         if (items == null)
             return;
 
@@ -125,8 +125,12 @@ public abstract class ExpandableRecyclerAdapter extends RecyclerView.Adapter imp
         // 子项目
         List<?> childItems = item.getChildItemList();
 
-        // 杜绝空指针。
-        if (childItems != null && !childItems.isEmpty()) {
+        if (childItems != null && !childItems.isEmpty() && !childrenShown(index, childItems)) {
+            // Flagged expanded but its children were never inserted: nothing to remove.
+            updateHolderState(index, false);
+            item.setExpanded(false);
+        } else if (childItems != null && !childItems.isEmpty()) {
+            // 杜绝空指针。
 
             // 收缩元素。
             updateHolderState(index, false);
@@ -134,11 +138,18 @@ public abstract class ExpandableRecyclerAdapter extends RecyclerView.Adapter imp
             // 子项目尺寸
             int childItemsSize = childItems.size();
 
+            int[] positions = new int[childItemsSize];
+            int next = index + 1;
+            for (int i = 0; i < childItemsSize; i++) {
+                positions[i] = next;
+                next += countRows(next);
+            }
+
             // Goes from the last child backward, so removing a higher position leaves lower
             // positions unchanged.
             for (int i = childItemsSize - 1; i >= 0; i--) {
 
-                int position = index + i + 1;
+                int position = positions[i];
                 Object childItem = items.get(position);
 
                 // 确保是可展开项目。
@@ -197,6 +208,27 @@ public abstract class ExpandableRecyclerAdapter extends RecyclerView.Adapter imp
 
     private boolean hasItems() {
         return items != null && !items.isEmpty();
+    }
+
+    private boolean childrenShown(int index, List<?> childItems) {
+        return index + 1 < items.size() && items.get(index + 1) == childItems.get(0);
+    }
+
+    /**
+     * 计算指定位置的项及其已插入的后代所占的行数。
+     */
+    private int countRows(int position) {
+        int rows = 1;
+        Object item = items.get(position);
+        if (item instanceof ExpandableItem && ((ExpandableItem) item).isExpanded()) {
+            List<?> children = ((ExpandableItem) item).getChildItemList();
+            if (children != null && !children.isEmpty() && childrenShown(position, children)) {
+                for (int k = 0; k < children.size() && position + rows < items.size(); k++) {
+                    rows += countRows(position + rows);
+                }
+            }
+        }
+        return rows;
     }
 
     protected Object getItemAt(int position) {
@@ -269,7 +301,7 @@ public abstract class ExpandableRecyclerAdapter extends RecyclerView.Adapter imp
 
                         Object sibling = childItems.get(j);
 
-                        if (sibling instanceof ExpandableItem) {
+                        if (sibling instanceof ExpandableItem && ((ExpandableItem) sibling).getChildItemList() != null) {
                             position += ((ExpandableItem) sibling).getChildItemList().size();
                         }
 
