@@ -12,7 +12,7 @@ object FlutterLogger {
     }
 
     fun logDebug(tag: Any, message: String, vararg args: Any?) {
-        Logger.error("FlutterCenter", tag, null, message, *args)
+        Logger.debug("FlutterCenter", tag, message, *args)
     }
 
     fun logError(tag: Any, t: Throwable, message: String, vararg args: Any?) {
