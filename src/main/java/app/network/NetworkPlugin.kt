@@ -65,13 +65,14 @@ class NetworkPlugin : MethodCallHandler, FlutterPlugin, ActivityAware {
                 var body: RequestBody? = null
                 // Only these methods get a JSON body built from params. For other methods params
                 // are not sent.
-                if (httpMethod == "POST" || httpMethod == "HEAD" || httpMethod == "PUT") {
+                if (httpMethod == "POST" || httpMethod == "PUT") {
                     params?.let {
                         body = RequestBody.create(
                             MediaType.parse("application/json; charset=utf-8"),
                             Gson().toJson(it)
                         )
                     }
+                    if (body == null) body = RequestBody.create(null, ByteArray(0))
                 }
                 val client: OkHttpClient = configCallback.getHttpClient()
                 val request =

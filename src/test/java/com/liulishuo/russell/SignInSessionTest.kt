@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import backend.BackendServer
+import backend.signInAtFreshBackend
 import com.liulishuo.center.helper.UserHelper
 import com.liulishuo.flutter_center.channel.impl.BindStatusBridge
 import com.liulishuo.lingochamp.activity.FlutterWelcomeActivity
@@ -155,6 +156,17 @@ class SignInSessionTest {
             "params" to mapOf("authFlow" to "SMS_CODE", "smsCodeParams" to mapOf("mobile" to "13800000001")))) as Map<*, *>
         assertEquals(200, answer["httpCode"])
         assertTrue(answer["body"].toString(), answer["body"].toString().contains("\"challengeType\":\"SMS_CODE\""))
+    }
+
+    /** A Dart POST with no params still goes out (with an empty body) and gets the host's answer. */
+    @Test
+    fun dartPostWithNoParamsReachesTheAccountHost() {
+        signInAtFreshBackend("1001")
+        val welcome = Robolectric.buildActivity(FlutterWelcomeActivity::class.java).setup().get()
+        val answer = dartCall(engineOf(welcome), "laix.flutter.channel/network", "dispatch", mapOf(
+            "path" to "users/token", "baseUrlType" to "account", "httpMethod" to "POST")) as Map<*, *>
+        assertEquals(answer.toString(), 200, answer["httpCode"])
+        assertTrue(answer["body"].toString(), answer["body"].toString().contains("\"accessToken\""))
     }
 
     /** L4 */
