@@ -31,8 +31,8 @@ class LingoPlayerHelper(context: Context) {
         }
 
         getPlayer()?.prepareAndPlay(Uri.parse(playingSource))
-        // Each call adds a new listener; it removes itself once the player moves to another URI or
-        // this source ends.
+        // Each call adds a new listener; it removes itself once the player moves to another URI,
+        // this source ends or playback fails.
         getPlayer()?.addListener(object : PlayerListener() {
 
             private var lastState: Int = Player.STATE_IDLE
@@ -40,6 +40,7 @@ class LingoPlayerHelper(context: Context) {
             override fun onPlayerError(error: ExoPlaybackException) {
                 super.onPlayerError(error)
 
+                getPlayer()?.removeListener(this)
                 callback.onPlayError(error)
             }
 
