@@ -5,6 +5,7 @@ import android.os.SystemClock
 
 import androidx.lifecycle.Lifecycle
 
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
 import com.liulishuo.lingoplayer.StopOnErrorPlayer
 import com.liulishuo.lingoplayer.PlayerEventListener
@@ -32,6 +33,12 @@ class PlaybackTimer(context: Context, lifeCycle: Lifecycle) {
     private var startTime: Long = SystemClock.elapsedRealtime()
     private var durationMs: Long = 0
     
+    override fun onPlayerError(error: ExoPlaybackException) {
+      super.onPlayerError(error)
+      // A failed source never reaches ENDED, so the error ends the Single instead.
+      emitter?.tryOnError(error)
+    }
+    
     override fun onPlaybackStateChanged(state: Int) {
       super.onPlaybackStateChanged(state)
       if (state == Player.STATE_READY) {
@@ -39,7 +46,7 @@ class PlaybackTimer(context: Context, lifeCycle: Lifecycle) {
         durationMs = SystemClock.elapsedRealtime() - startTime
       }
       if (state == Player.STATE_ENDED) {
-        // Nothing else here emits, so without ENDED the Single never completes.
+        // ENDED emits the result; a playback error emits an error instead.
         emitter?.onSuccess(durationMs.toInt())
       }
     }
