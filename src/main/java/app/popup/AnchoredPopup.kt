@@ -134,7 +134,9 @@ open class AnchoredPopup(
      */
     override fun showAtLocation(parent: View?, gravity: Int, x: Int, y: Int) {
         super.showAtLocation(parent, gravity, x, y)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         UiLog.logInfo(this,"x:$x, y:$y")
         disabledViews.forEach {
             it.isEnabled = false
