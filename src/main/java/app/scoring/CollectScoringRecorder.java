@@ -41,6 +41,10 @@ public abstract class CollectScoringRecorder<T extends RecordingOutput> extends 
     @Override
     protected RecordDuration createResult(Map<String, AudioSink> inputs) {
         OpusProcessor collectInput = (OpusProcessor)inputs.get("collect");
+        // Without an output file nothing was collected: the result carries no path and no duration.
+        if (collectInput == null) {
+            return new RecordDuration();
+        }
 
         RecordDuration result = new RecordDuration(collectInput.getOutputFilePath(),collectInput.getDuration());
 

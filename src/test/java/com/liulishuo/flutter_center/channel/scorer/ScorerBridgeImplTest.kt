@@ -106,6 +106,14 @@ class ScorerBridgeImplTest {
     }
 
     @Test
+    fun plainRecordingWithNoFileToKeepReachesDart() {
+        record("startRecord", mapOf("limitDurationSec" to 1.0))
+
+        assertNull(events["onError"])
+        assertEquals(0L, (events.getValue("onResult")["durationMS"] as Number).toLong())
+    }
+
+    @Test
     fun unsupportedTelisQuestionEndsWithAnError() {
         record("startRecordWithDeliteScorer", mapOf("type" to "telis", "questionType" to 99, "refText" to "hi", "refIndex" to 0))
 
