@@ -28,8 +28,10 @@ public final class HttpUrlConnectionUploader<T> implements ChunkUploader<T> {
         // errorCode advances with each stage: -4 up to connect, -2 while writing, -1 while
         // awaiting the response.
         int errorCode = -4;
+        HttpURLConnection connection = null;
+        OutputStream os = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL("https://upload.example/api/spider").openConnection();
+            connection = (HttpURLConnection) new URL("https://upload.example/api/spider").openConnection();
             connection.setRequestMethod("POST");
             // The read timeout applies to each read, not to the whole request.
             connection.setReadTimeout(10000);
@@ -45,7 +47,7 @@ public final class HttpUrlConnectionUploader<T> implements ChunkUploader<T> {
 
             connection.connect();
             errorCode = -2;
-            OutputStream os = connection.getOutputStream();
+            os = connection.getOutputStream();
             if (gzip) {
                 os = new GZIPOutputStream(os);
             }
@@ -74,6 +76,15 @@ public final class HttpUrlConnectionUploader<T> implements ChunkUploader<T> {
             result.errorMessage = message;
             return result;
         } catch (Throwable throwable) {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
             return UploadResult.fromError(errorCode, throwable);
         }
     }
