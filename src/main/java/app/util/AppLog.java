@@ -69,7 +69,7 @@ public class AppLog {
             }
             msg = builder.toString();
         } else {
-            msg = contents[0].toString();
+            msg = String.valueOf(contents[0]);
         }
         Log.println(logLevel, tag, msg);
     }
