@@ -46,12 +46,13 @@ object BitmapHelper {
         if(bitmap == null)
             return null
         LcLogger.debug(this,"blur input: ${bitmap.width} * ${bitmap.height}")
+        var rs: RenderScript? = null
         try {
             val outputBitmap =
                 Bitmap.createBitmap(bitmap.width, bitmap.height, bitmap.config)
 
             // 初始化Renderscript
-            val rs = RenderScript.create(context)
+            rs = RenderScript.create(context)
 
             // 创建Allocation用于输入和输出
             val tmpIn = Allocation.createFromBitmap(rs, bitmap)
@@ -69,6 +70,7 @@ object BitmapHelper {
             tmpOut.copyTo(outputBitmap)
             
             rs.destroy()
+            rs = null
             
             if(cornerRadius <= 0)
                 return outputBitmap
@@ -86,6 +88,7 @@ object BitmapHelper {
             return mask
         } catch (ex: Throwable) {
             LcLogger.error(this,ex,"blur error")
+            rs?.destroy()
         }
         return null
     }
