@@ -70,6 +70,7 @@ object GalleryImageSaver {
             } catch (e: FileNotFoundException) {
                 // The inserted entry could not be opened for writing; nothing is saved.
             }
+            context.contentResolver.delete(it, null, null)
         } ?: return null
         return null
     }
