@@ -88,9 +88,9 @@ class OpusProcessor(
             errorHandler?.invoke(e)
         }
         val path = outputPathProvider?.getOutputPath()
-        // Only a blank path is rejected here. A null path passes this check.
-        if (path != null && path.isBlank()) {
-            throw IllegalArgumentException("Opus output path is blank")
+        // A missing or blank path is rejected here.
+        if (path == null || path.isBlank()) {
+            throw IllegalArgumentException("Opus output path is missing or blank")
         }
         outputFilePath = path
         AppLogger.i("OpusProcessor", "opus outputFilePath:$outputFilePath")
