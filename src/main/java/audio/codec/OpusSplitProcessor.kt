@@ -165,7 +165,7 @@ class OpusSplitProcessor(
         try {
             encoder = com.liulishuo.opus.OpusEncoder()
         } catch (e: Throwable) {
-            errorHandler?.invoke(e)
+            errorHandler?.invoke(e) ?: throw e
         }
         val output = outputPathProvider?.getOutputPath()
         if (output != null && output.isBlank()) {
