@@ -85,7 +85,7 @@ class AgoraMessageManager {
             callback?.onError(100005, "")
             return
         }
-        Log.d(tag, "startRtm,  userId: userId")
+        Log.d(tag, "startRtm,  userId: $userId")
         client?.login(null, userId, object : ResultCallback<Void> {})
     }
 
