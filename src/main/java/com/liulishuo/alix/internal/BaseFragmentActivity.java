@@ -10,11 +10,16 @@ import com.liulishuo.alix.ActivityTracker;
 public abstract class BaseFragmentActivity extends AppCompatActivity {
 
   /**
-   * Registration happens only in this overload, the one taking a PersistableBundle.
+   * Registration happens in the single-argument overload, which this one reaches through super.
    */
   @Override
   public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
     super.onCreate(savedInstanceState, persistentState);
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     ActivityTracker.getInstance().addActivity(this);
   }
 
