@@ -257,7 +257,7 @@ class AlixJSBridge(
     fun tokenInvalid(jsParam: TokenInvalidModel) {
         handler.onTokenInvalid(jsParam, object : AlixJSHandler.JsCallback {
             override fun invoke(error: WebErrorJSResultModel?, vararg objects: Any?) {
-                evaluateJavascriptError(jsParam.success, null)
+                evaluateJavascript(jsParam.success, error ?: WebErrorJSResultModel(""))
             }
         })
     }
@@ -390,7 +390,7 @@ class AlixJSBridge(
     @WebMethod("toggleStatusBar")
     fun toggleStatusBar(params: ToggleStatusBarJSParamsModel) {
         Log.d(TAG, "toggleStatusBar " + params.hidden)
-        handler.setStatusBarVisible(params.hidden)
+        handler.setStatusBarVisible(!params.hidden)
     }
 
     @WebMethod("keepScreenOff")
