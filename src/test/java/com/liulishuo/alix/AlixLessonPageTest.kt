@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper
 class AlixLessonPageTest {
 
     private val tokens = PublishSubject.create<String>()
+    private val logins = PublishSubject.create<Unit>()
 
     @Before
     fun startSdk() {
@@ -37,6 +38,7 @@ class AlixLessonPageTest {
         AlixSdk.initialize(RuntimeEnvironment.getApplication(), object : AlixConfig {
             override fun getAgoraBaseUrl() = "https://alix.test/"
             override fun observeToken(): Observable<String> = tokens
+            override fun observeLogin(): Observable<Unit> = logins
         }, object : ActionData {
             override fun getType() = "learner"
             override fun getName() = "signed-in-token"
@@ -70,5 +72,19 @@ class AlixLessonPageTest {
 
         val js = shadowOf(webView).lastEvaluatedJavascript
         assertTrue(js, js.startsWith("onAuth(null,") && js.contains("refreshed-token") && js.contains("learner"))
+    }
+
+    @Test
+    fun pageReportingAnInvalidTokenIsAnsweredWhenTheUserSignsInAgain() {
+        val webView = openLesson("https://alix.test/lesson?id=9")
+        val bridge = shadowOf(webView).getJavascriptInterface("AndroidApi") as com.liulishuo.lingoweb.JsBridge
+        bridge.invoke("tokenInvalid", """{"token":"stale-token","success":"onToken"}""", "cb")
+        ShadowLooper.idleMainLooper()
+
+        logins.onNext(Unit)
+        ShadowLooper.idleMainLooper()
+
+        val js = shadowOf(webView).lastEvaluatedJavascript
+        assertTrue(js, js.startsWith("onToken("))
     }
 }

@@ -280,6 +280,7 @@ class AlixJSHandler(context: Context, private val activity: FragmentActivity, pr
         param: TokenInvalidModel,
         jsCallback: JsCallback
     ) {
+        pendingCallbacks.add(jsCallback)
         AppConfig2.alixDelegate?.run {
             onTokenUpdated(param.token ?: "")
         }
