@@ -11,8 +11,10 @@ object AppConfig {
 
     private lateinit var loader: AppConfigLoader
 
+    @Volatile
     private var primaryRoot: AppConfigRoot? = null
 
+    @Volatile
     private var secondaryRoot: AppConfigRoot? = null
 
     /**
