@@ -43,6 +43,8 @@ class UploadSessionWorker(appContext: Context, workerParams: WorkerParameters) :
     private val LIMIT_ALL by lazy { LCAppConfig.AlixConfig.deMaxCountPerTime }
     private val LIMIT_REALTIME by lazy { LCAppConfig.AlixConfig.deCountPerTime }
 
+    private val debugClient by lazy { OkHttpClient() }
+
     /**
      * Every id is followed by a comma: ids 3 and 7 give "3,7,"; an empty list gives "".
      */
@@ -115,7 +117,7 @@ class UploadSessionWorker(appContext: Context, workerParams: WorkerParameters) :
           .url("https://debug-collector.example/debug/data_collect")
           .post(body)
           .build()
-        OkHttpClient().newCall(request).execute()
+        debugClient.newCall(request).execute().close()
       }
     }
 
