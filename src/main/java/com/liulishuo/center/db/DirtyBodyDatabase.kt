@@ -1,6 +1,7 @@
 package com.liulishuo.center.db
 
 import android.os.Handler
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.room.Database
 import androidx.room.Room
@@ -27,11 +28,14 @@ abstract class DirtyBodyDatabase : RoomDatabase() {
     companion object {
         private var instance: DirtyBodyDatabase? = null
 
+        private var observedCount: LiveData<Int>? = null
+
         /**
          * The file name is per user id, so each user gets a separate database file.
          */
         private fun buildDatabaseFileName() = "${UserHelper.getUser().id}_dirty_body.db"
 
+        @Synchronized
         fun openDatabase(): DirtyBodyDatabase {
             // Returns the cached instance if there is one, even after the user changes. Call
             // closeDatabase first so the next open builds against the current user's file.
@@ -42,6 +46,7 @@ abstract class DirtyBodyDatabase : RoomDatabase() {
                     .also { instance = it }
         }
 
+        @Synchronized
         fun closeDatabase() {
             instance?.close()
             instance = null
@@ -74,9 +79,11 @@ abstract class DirtyBodyDatabase : RoomDatabase() {
                 // LiveData observers must be added and removed on the main thread, so registration
                 // is posted to the main looper.
                 Handler(AppContext.getApplicationContext().mainLooper).post {
+                    observedCount?.removeObserver(dataCountObserver)
+                    observedCount = data
                     data.run {
                         // onOpen can run on every open, and the observer is one shared instance.
-                        // Removing it first keeps it registered only once.
+                        // Removing it from the previous and current data first keeps it registered only once.
                         removeObserver(dataCountObserver)
                         observeForever(dataCountObserver)
                     }
