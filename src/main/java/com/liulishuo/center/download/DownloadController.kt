@@ -142,6 +142,7 @@ object DownloadController {
                                 }
                             } catch (e: Exception) {
                                 FileUtils.delete(downloadFilePath.element)
+                                if (downloadModel.needUnzip) File(downloadModel.unZipLocalDir).deleteRecursively()
                                 AppLogger.error("DownloadProcessUtil", e, "block complete")
                                 throw Exception("blockComplete error")
                             }

@@ -15,8 +15,11 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import ums.UmsParam
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetSocketAddress
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadControllerTest {
@@ -26,6 +29,7 @@ class DownloadControllerTest {
     private lateinit var server: HttpServer
     private var requests = 0
     private val actions = mutableListOf<String>()
+    private val bodies = mutableMapOf<String, ByteArray>()
 
     private val sink = object : UmsActionSink {
         override fun cloneUmsActionContext() = HashMap<String, String>()
@@ -42,7 +46,8 @@ class DownloadControllerTest {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { exchange ->
             requests++
-            val body = if (exchange.requestURI.path == "/missing") null else "content of ${exchange.requestURI.path}".toByteArray()
+            val body = if (exchange.requestURI.path == "/missing") null
+                else bodies[exchange.requestURI.path] ?: "content of ${exchange.requestURI.path}".toByteArray()
             exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
             body?.let { exchange.responseBody.write(it) }
             exchange.close()
@@ -109,5 +114,29 @@ class DownloadControllerTest {
         assertTrue(actions.contains("download_failed"))
         assertFalse(succeeded)
         assertFalse(target.exists())
+    }
+
+    @Test
+    fun anArchiveThatFailsToUnzipLeavesNoPartOfItsFolder() {
+        val zip = ByteArrayOutputStream().also { out ->
+            ZipOutputStream(out).use { z ->
+                z.putNextEntry(ZipEntry("a.txt")); z.write("first".toByteArray()); z.closeEntry()
+                z.putNextEntry(ZipEntry("b.txt")); z.write("second entry".toByteArray()); z.closeEntry()
+            }
+        }.toByteArray()
+        // b.txt's compressed data starts after its 30-byte local header and name; 0xFF there is a
+        // deflate block of the reserved type, so unzipping fails after a.txt is written.
+        val second = (1 until zip.size - 3).first { zip[it] == 0x50.toByte() && zip[it + 1] == 0x4b.toByte() && zip[it + 2] == 3.toByte() && zip[it + 3] == 4.toByte() }
+        zip[second + 30 + "b.txt".length] = 0xFF.toByte()
+        bodies["/lesson.zip"] = zip
+        val dir = File(folder.root, "lesson")
+        val models = arrayListOf(DownloadModel(url("/lesson.zip"), File(folder.root, "lesson.zip").path, dir.path, needUnzip = true))
+        var succeeded = false
+        DownloadController.startDownloads(models, sink) { succeeded = true }
+        runUntil("the download_failed report") { actions.contains("download_failed") }
+
+        assertFalse(succeeded)
+        assertFalse(dir.exists())
+        assertFalse(DownloadController.checkFilesExist(models))
     }
 }
