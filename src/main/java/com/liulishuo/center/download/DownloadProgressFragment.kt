@@ -264,7 +264,7 @@ class DownloadProgressFragment : BaseFragment() {
                 }
 
                 override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
-                    AppLogger.info("DownloadProgressFragment", "download progress ${soFarBytes * 100 / totalBytes} soFarBytes:$soFarBytes totalBytes:$totalBytes")
+                    AppLogger.info("DownloadProgressFragment", "download progress ${soFarBytes.toLong() * 100 / totalBytes} soFarBytes:$soFarBytes totalBytes:$totalBytes")
                     // After cancel, late progress events are ignored so the reset bar and size
                     // text are not overwritten.
                     if (!cancelled) {
@@ -457,6 +457,6 @@ class DownloadProgressFragment : BaseFragment() {
                 "${ByteFormatter.formatSize(downloadedSize)} / ${ByteFormatter.formatSize(totalSize)}"
         }
         view?.findViewById<ProgressBar>(R.id.progress_bar)
-            ?.setProgress(downloadedSize * 100 / totalSize)
+            ?.setProgress((downloadedSize.toLong() * 100 / totalSize).toInt())
     }
 }
