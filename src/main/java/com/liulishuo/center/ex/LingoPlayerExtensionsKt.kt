@@ -16,8 +16,10 @@ fun LingoPlayer.isSameUrl(url: String?) = isPlayingUrl(url)
  * 例如手动终止播放 无限循环播放进行中，都属于未播放完成
  */
 fun LingoPlayer.isPlayEnded(url: String?): Boolean {
-    // Ended when not playing and either a different url is loaded or playbackState is 4.
-    return !isPlaying && (!isPlayingUrl(url) || player?.playbackState == 4)
+    // Ended when not playing and either a different url is loaded or playbackState is 4 (ended)
+    // or 1 (stopped, idle). A paused track of this url is not ended.
+    return !isPlaying && (url.isNullOrEmpty() || Uri.parse(url) != uri ||
+            player?.playbackState == 4 || player?.playbackState == 1)
 }
 
 /**
@@ -27,6 +29,7 @@ fun LingoPlayer.playUrl(url: String?): Boolean {
     // Null or empty url leaves the player untouched.
     if (!url.isNullOrEmpty()) {
         prepareAndPlay(Uri.parse(url))
+        return true
     }
     return false
 }
