@@ -194,11 +194,11 @@ object UserHelper {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTokenRefreshed(event: UserHolder) {
-        // Subscribers are notified before user is replaced, so reading user inside them still
-        // gives the previous one.
+        // User is replaced before subscribers are notified, so reading user inside them gives
+        // the new one.
+        updateUser(event.userInfo)
         userSubject.onNext(event.userInfo)
         changeSubject.onNext(UserChangeType.TokenChanged)
-        updateUser(event.userInfo)
     }
 
     fun replaceUser(u: User) {
