@@ -241,7 +241,7 @@ public abstract class BaseRecorder<T extends RecordConfig, K extends ProcessResu
         // timer reached its limit.
         if (!result.isAutoStop()) {
             BitrateMonitor timer = (BitrateMonitor) results.get("timer");
-            result.setAutoStop(timer.isLimitReached());
+            result.setAutoStop(timer != null && timer.isLimitReached());
         }
         return result;
     }
