@@ -142,6 +142,7 @@ class RecordControlView<T : RecordConfig, K : ScorerProcessResult> @JvmOverloads
 
         override fun onProcessStop(meta: T, throwable: Throwable?, result: K?) {
             recordListener?.onProcessStop(meta, throwable, result)
+            updateButtons()
             if (throwable != null) {
                 umsListener?.onError(throwable)
             }
@@ -159,13 +160,14 @@ class RecordControlView<T : RecordConfig, K : ScorerProcessResult> @JvmOverloads
     }
 
     /**
-     * The recorder reference is kept, so a later bind with the same recorder does not re-attach
+     * The recorder reference is cleared, so a later bind with the same recorder re-attaches
      * the forwarder.
      */
     fun removeListener() {
         recorder?.run {
             removeListener(forwarder)
         }
+        recorder = null
     }
 
     /**
