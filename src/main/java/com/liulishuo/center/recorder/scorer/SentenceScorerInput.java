@@ -22,10 +22,10 @@ public class SentenceScorerInput implements Parcelable {
     }
 
     /**
-     * The firstFlag argument is passed on as false.
+     * The firstFlag argument is passed on as given.
      */
     public SentenceScorerInput(String text, String name, List<String> words, boolean firstFlag) {
-        this(text, name, words, false, false);
+        this(text, name, words, firstFlag, false);
     }
 
     public SentenceScorerInput(String text, String name, List<String> words, boolean firstFlag, boolean second_flag) {
