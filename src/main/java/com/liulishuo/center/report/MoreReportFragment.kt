@@ -215,7 +215,7 @@ class MoreReportFragment : BaseFragment() {
                 if (selectedCount >= maxCount && isChecked) {
                     // Unchecking here fires this listener again with isChecked false.
                     buttonView.isChecked = false
-                } else {
+                } else if (isChecked || optionModel.isSelected) {
                     optionModel.isSelected = isChecked
                     val nextCount = if (isChecked) selectedCount + 1 else selectedCount - 1
                     // Submit is enabled only while at least one box is counted as checked.
