@@ -32,17 +32,20 @@ class ReportCollectRateActivity : BaseActivity() {
         // Throws if the extra is missing or no constant has that name.
         val source = MoreSource.values().first { it.name == eventSource }
 
-        val dialog = ReportCollectRateDialog.newInstance(source)
+        val restored = supportFragmentManager.findFragmentByTag("ReportCollectRateActivity") as? ReportCollectRateDialog
+        val dialog = restored ?: ReportCollectRateDialog.newInstance(source)
         // This activity only hosts the dialog, so closing the dialog ends it.
         dialog.setDismissListener {
             finish()
         }
         // Shown full width and height over this hosting activity.
-        dialog.showWithOptions(
-                supportFragmentManager,
-                "ReportCollectRateActivity",
-                fullWidth = true,
-                fullHeight = true
-        )
+        if (restored == null) {
+            dialog.showWithOptions(
+                    supportFragmentManager,
+                    "ReportCollectRateActivity",
+                    fullWidth = true,
+                    fullHeight = true
+            )
+        }
     }
 }

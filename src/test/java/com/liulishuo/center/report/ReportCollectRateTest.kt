@@ -43,4 +43,24 @@ class ReportCollectRateTest {
         assertEquals("lingospeak", ums["type"])
         assertTrue(activity.isFinishing)
     }
+
+    /** The rating dialog restored with its screen (a rotation) still closes the screen when closed. */
+    @Test
+    fun closingTheRestoredDialogEndsTheScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContext.init(app)
+        ReportCollectRateActivity.start(MoreSource.COURSE_RATE_REPORT)
+        val controller = Robolectric.buildActivity(ReportCollectRateActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idleFor(1, TimeUnit.SECONDS)
+        controller.recreate()
+        looper.idleFor(1, TimeUnit.SECONDS)
+        val activity = controller.get()
+        val dialogs = activity.supportFragmentManager.fragments.filterIsInstance<ReportCollectRateDialog>()
+        assertEquals(1, dialogs.size)
+
+        dialogs[0].requireView().findViewById<View>(R.id.close).performClick()
+        looper.idle()
+        assertTrue(activity.isFinishing)
+    }
 }
