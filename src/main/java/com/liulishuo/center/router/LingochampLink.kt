@@ -220,7 +220,7 @@ enum class LingochampLink(val uri: String, val type: Int, val languages: List<Li
       AppNavigator.getFlutterCenterPlugin().launchFlutterActivity(
           AppContext.getContext(),
           LinkUrlBuilder.buildUrl("/milestone/detail", mapOf("milestone_index" to (params["milestone_index"] ?: "0"),
-              "unparams_index" to (params["unit_index"] ?: "0"),
+              "unit_index" to (params["unit_index"] ?: "0"),
               "source_from" to "push"))
       )
     }

@@ -144,7 +144,7 @@ class LCRouterTest {
             "chat_channel" to "FlutterHomeActivity",
             "purchase_success" to "FlutterHomeActivity",
             // Flutter pages
-            "milestone/detail?milestone_index=2" to "CommonFlutterActivity /milestone/detail?milestone_index=2&unparams_index=0&source_from=push",
+            "milestone/detail?milestone_index=2" to "CommonFlutterActivity /milestone/detail?milestone_index=2&unit_index=0&source_from=push",
             "internal/me/settings" to "CommonFlutterActivity /profile/settings",
             "internal/me/edit" to "CommonFlutterActivity /profile/edit",
             "collect/common_email" to "CommonFlutterActivity /collect/email",
