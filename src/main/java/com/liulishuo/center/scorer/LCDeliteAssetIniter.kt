@@ -109,6 +109,7 @@ object LCDeliteAssetIniter {
     }
 
     private fun copyAssetToFile(assertPath: String, context: Context, fileWith: File): Boolean {
+        fileWith.parentFile?.mkdirs()
         context.assets.open(assertPath).use { input ->
             BufferedOutputStream(FileOutputStream(fileWith), 8 * 1024).use { output ->
                 input.copyTo(output)
