@@ -9,6 +9,7 @@ import logging.AppLogger
 import hashing.FileHasher
 
 import java.io.File
+import java.util.Collections
 
 object ResourceDownloader {
 
@@ -86,9 +87,10 @@ object ResourceDownloader {
      * Both maps are keyed by kind, so there is at most one task and one callback per kind, and a
      * newer one replaces the older.
      */
-    private val taskInfos = mutableMapOf<SpeechScorerProto.ScorerLocale.Kind, TaskInfoModel>()
+    private val taskInfos =
+        Collections.synchronizedMap(mutableMapOf<SpeechScorerProto.ScorerLocale.Kind, TaskInfoModel>())
     private val callbacks =
-        mutableMapOf<SpeechScorerProto.ScorerLocale.Kind, (DownloadStatus) -> Unit>()
+        Collections.synchronizedMap(mutableMapOf<SpeechScorerProto.ScorerLocale.Kind, (DownloadStatus) -> Unit>())
 
     fun downloadResources(
         resources: List<DeliteResource>
