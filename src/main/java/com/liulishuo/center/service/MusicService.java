@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaDescriptionCompat;
@@ -160,6 +161,8 @@ public class MusicService extends MediaBrowserServiceCompat implements PlaybackC
     }
 
     private MediaMetadataCompat buildMetadata(MediaSessionCompat.QueueItem item) {
+        Uri iconUri = item.getDescription().getIconUri();
+        String iconUrl = iconUri != null ? iconUri.toString() : null;
         MediaMetadataCompat metadata = new MediaMetadataCompat.Builder()
                 .putText(MediaMetadataCompat.METADATA_KEY_TITLE, item.getDescription().getTitle())
                 .putText(MediaMetadataCompat.METADATA_KEY_ALBUM,
@@ -173,14 +176,19 @@ public class MusicService extends MediaBrowserServiceCompat implements PlaybackC
                 .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID,
                         item.getDescription().getMediaId())
                 .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI,
-                        item.getDescription().getIconUri().toString())
+                        iconUrl)
                 .putString(MediaMetadataCompat.METADATA_KEY_ART_URI,
-                        item.getDescription().getIconUri().toString())
+                        iconUrl)
                 .putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI,
-                        item.getDescription().getIconUri().toString())
+                        iconUrl)
                 .build();
         Bundle bundle = metadata.getBundle();
         bundle.putAll(item.getDescription().getExtras());
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(bundle);
+        parcel.setDataPosition(0);
+        metadata = MediaMetadataCompat.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
         return metadata;
     }
 
@@ -461,6 +469,10 @@ public class MusicService extends MediaBrowserServiceCompat implements PlaybackC
                     MediaSessionCompat.QueueItem item = queue.get(i);
                     if (mediaId.equals(item.getDescription().getMediaId())) {
                         queue.remove(i);
+                        if (i < queueIndex || (queueIndex >= queue.size() && queueIndex > 0)) {
+                            queueIndex--;
+                        }
+                        mediaSession.setQueue(queue);
                         return;
                     }
                 }
