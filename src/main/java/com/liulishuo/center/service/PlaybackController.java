@@ -425,6 +425,10 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
 
         this.startWhenPrepared = playWhenReady;
         if (state == PlaybackStateCompat.STATE_PAUSED && !mediaHasChanged && mediaPlayer != null) {
+            if (startWhenPrepared) {
+                wifiLock.acquire();
+                wakeLock.acquire();
+            }
             configMediaPlayerState();
         } else {
             state = PlaybackStateCompat.STATE_STOPPED;
@@ -442,15 +446,19 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
             } else {
                 // Prepared but not started. pause sets PAUSED and removes the receiver, then the
                 // player seeks to the resume point.
+                this.playWhenReady = false;
+                mediaPlayer.pause();
                 pause();
                 seekTo(savedPosition);
             }
 
             // keep Wi-Fi and CPU awake during playback
-            wifiLock.acquire();
-            // Acquired on every fresh prepare. Because neither lock is reference counted, one
-            // release in releaseResources frees each.
-            wakeLock.acquire();
+            if (startWhenPrepared) {
+                wifiLock.acquire();
+                // Acquired on every fresh prepare that starts playback. Because neither lock is
+                // reference counted, one release in releaseResources frees each.
+                wakeLock.acquire();
+            }
 
             if (listener != null) {
                 listener.onStateChanged(state);
