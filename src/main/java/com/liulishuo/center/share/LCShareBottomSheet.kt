@@ -131,7 +131,9 @@ class LCShareBottomSheet(
                                 ShareManager.reportResult(SocialShareResult.FAILURE)
                                 callback?.invoke(SocialShareResult.FAILURE)
                             }
-                        }).disposeOnDestroy(ShareManager.getActivityRef()?.get() as LifecycleOwner)
+                        }).let { request ->
+                            (ShareManager.getActivityRef()?.get() as? LifecycleOwner)?.let { request.disposeOnDestroy(it) }
+                        }
                 } else {
                     val hashtag = if (channel == "facebook"
                         || channel == "facebook_story"

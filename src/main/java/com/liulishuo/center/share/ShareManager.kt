@@ -100,7 +100,7 @@ object ShareManager {
                 mapOf(
                     "share_channel" to listOf(mChannelModel.shareChannel),
                     "share_campaign" to (mChannelModel.shareCampaign?.value ?: ""),
-                    "share_style" to if (channelModel?.shareData?.ums?.get("from_popup") == null) "embedded" else "popup",
+                    "share_style" to if (mChannelModel.shareData?.ums?.get("from_popup") == null) "embedded" else "popup",
                     "share_source" to "${mChannelModel.shareSource?.name}",
                     "share_type" to "${shareType?.name}"
                 )
@@ -202,9 +202,9 @@ object ShareManager {
                                 reportResult(SocialShareResult.FAILURE)
                             }
                         })
-                    // The request is tied to the stored activity's lifecycle, so it ends with that
-                    // activity.
-                    subscription.disposeOnDestroy(activityRef?.get() as LifecycleOwner)
+                    // When a stored activity exists, the request is tied to its lifecycle, so it
+                    // ends with that activity.
+                    (activityRef?.get() as? LifecycleOwner)?.let { subscription.disposeOnDestroy(it) }
                 } else {
                     dispatchShare(mChannelModel, copyTip, shareCallback)
                 }
