@@ -12,12 +12,16 @@ object AudioDurationUtils {
         fun getDurationMs(audioPath: String): Int {
             val uri = Uri.parse(audioPath)
             val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(AppContext.getContext(), uri)
-            // parseInt throws NumberFormatException when the duration metadata is absent (null).
-            return Integer.parseInt(
-                retriever.extractMetadata(
-                    MediaMetadataRetriever.METADATA_KEY_DURATION)
-            )
+            try {
+                retriever.setDataSource(AppContext.getContext(), uri)
+                // parseInt throws NumberFormatException when the duration metadata is absent (null).
+                return Integer.parseInt(
+                    retriever.extractMetadata(
+                        MediaMetadataRetriever.METADATA_KEY_DURATION)
+                )
+            } finally {
+                retriever.release()
+            }
         }
 
         /**
@@ -27,18 +31,27 @@ object AudioDurationUtils {
         @Throws(IOException::class)
         fun loadDuration(audioPath: String, durationListener: (Int) -> Unit) {
             MediaPlayer().apply {
-                if (audioPath.startsWith("asset:///")) {
-                    val path = audioPath.replace("asset:///", "")
-                    val assetFileDescriptor = AppContext.getAssets().openFd(path)
-                    // The offset and length are required because the asset descriptor points into
-                    // the packaged APK; without them the whole file would be read.
-                    this.setDataSource(
-                        assetFileDescriptor.fileDescriptor,
-                        assetFileDescriptor.startOffset,
-                        assetFileDescriptor.length
-                    )
-                } else {
-                    this.setDataSource(audioPath)
+                try {
+                    if (audioPath.startsWith("asset:///")) {
+                        val path = audioPath.replace("asset:///", "")
+                        val assetFileDescriptor = AppContext.getAssets().openFd(path)
+                        // The offset and length are required because the asset descriptor points into
+                        // the packaged APK; without them the whole file would be read.
+                        try {
+                            this.setDataSource(
+                                assetFileDescriptor.fileDescriptor,
+                                assetFileDescriptor.startOffset,
+                                assetFileDescriptor.length
+                            )
+                        } finally {
+                            assetFileDescriptor.close()
+                        }
+                    } else {
+                        this.setDataSource(audioPath)
+                    }
+                } catch (e: Exception) {
+                    release()
+                    throw e
                 }
 
                 // Reports 0 to signal failure and releases the player, so the listener fires once
