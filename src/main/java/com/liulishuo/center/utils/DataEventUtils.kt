@@ -202,9 +202,9 @@ object DataEventUtils {
           val audioBytes = FileUtils.readBytes(opusFilePath)
 
           val payload = UserAudio(fingerPrint, audioBytes.toByteString(0, audioBytes.size), UserAudio.ContentType.OPUS, scorerOutput)
-          val outputStream = FileOutputStream(pbFile)
-          UserAudio.ADAPTER.encode(outputStream, payload)
-          outputStream.close()
+          FileOutputStream(pbFile).use { outputStream ->
+            UserAudio.ADAPTER.encode(outputStream, payload)
+          }
           // The source opus file is deleted before the upload starts, so the encoded file is the
           // only local copy from here on.
           FileUtils.delete(opusFilePath)
