@@ -94,9 +94,16 @@ class NetworkDiagnostics {
         val exe = File(nativeLibDir, "traceroute.so")
         exe.setExecutable(true)
         val p = ProcessBuilder(exe.absolutePath, "-w", "1", address).start()
-        // Reads all output before waitFor so the process cannot stall on a full pipe.
-        val stdout = p.inputStream.bufferedReader().readText()
-        p.waitFor()
-        return stdout
+        try {
+            // Reads all output before waitFor so the process cannot stall on a full pipe.
+            val stdout = p.inputStream.bufferedReader().use { it.readText() }
+            p.waitFor()
+            return stdout
+        } finally {
+            p.inputStream.close()
+            p.errorStream.close()
+            p.outputStream.close()
+            p.destroy()
+        }
     }
 }
