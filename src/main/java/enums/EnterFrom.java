@@ -40,7 +40,7 @@ public final class EnterFrom extends Message<EnterFrom, EnterFrom.Builder> {
 
   @Override
   public boolean equals(Object other) {
-    return other instanceof EnterFrom;
+    return other instanceof EnterFrom && unknownFields().equals(((EnterFrom) other).unknownFields());
   }
 
   @Override

@@ -46,7 +46,7 @@ public final class Lang extends Message<Lang, Lang.Builder> {
 
   @Override
   public boolean equals(Object other) {
-    return other instanceof Lang;
+    return other instanceof Lang && unknownFields().equals(((Lang) other).unknownFields());
   }
 
   @Override

@@ -38,7 +38,7 @@ public final class Language extends Message<Language, Language.Builder> {
 
   @Override
   public boolean equals(Object other) {
-    return other instanceof Language;
+    return other instanceof Language && unknownFields().equals(((Language) other).unknownFields());
   }
 
   @Override

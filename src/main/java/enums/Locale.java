@@ -38,7 +38,7 @@ public final class Locale extends Message<Locale, Locale.Builder> {
 
   @Override
   public boolean equals(Object other) {
-    return other instanceof Locale;
+    return other instanceof Locale && unknownFields().equals(((Locale) other).unknownFields());
   }
 
   @Override

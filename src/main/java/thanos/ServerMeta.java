@@ -36,7 +36,7 @@ public final class ServerMeta extends Message<ServerMeta, ServerMeta.Builder> {
 
   @Override
   public boolean equals(Object other) {
-    return other instanceof ServerMeta;
+    return other instanceof ServerMeta && unknownFields().equals(((ServerMeta) other).unknownFields());
   }
 
   @Override

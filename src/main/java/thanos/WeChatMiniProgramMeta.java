@@ -36,7 +36,7 @@ public final class WeChatMiniProgramMeta extends Message<WeChatMiniProgramMeta, 
 
   @Override
   public boolean equals(Object other) {
-    return other instanceof WeChatMiniProgramMeta;
+    return other instanceof WeChatMiniProgramMeta && unknownFields().equals(((WeChatMiniProgramMeta) other).unknownFields());
   }
 
   @Override

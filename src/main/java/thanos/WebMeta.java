@@ -36,7 +36,7 @@ public final class WebMeta extends Message<WebMeta, WebMeta.Builder> {
 
   @Override
   public boolean equals(Object other) {
-    return other instanceof WebMeta;
+    return other instanceof WebMeta && unknownFields().equals(((WebMeta) other).unknownFields());
   }
 
   @Override

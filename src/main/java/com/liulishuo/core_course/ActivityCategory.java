@@ -40,7 +40,8 @@ public final class ActivityCategory extends Message<ActivityCategory, ActivityCa
 
   @Override
   public boolean equals(Object other) {
-    return other instanceof ActivityCategory;
+    return other == this || (other instanceof ActivityCategory
+        && unknownFields().equals(((ActivityCategory) other).unknownFields()));
   }
 
   @Override

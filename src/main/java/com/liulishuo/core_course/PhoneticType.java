@@ -38,8 +38,8 @@ public final class PhoneticType extends Message<PhoneticType, PhoneticType.Build
 
   @Override
   public boolean equals(Object other) {
-    // Any two PhoneticType instances compare equal, whatever their unknown fields.
-    return other instanceof PhoneticType;
+    // Two PhoneticType instances compare equal when their unknown fields match.
+    return other instanceof PhoneticType && unknownFields().equals(((PhoneticType) other).unknownFields());
   }
 
   @Override

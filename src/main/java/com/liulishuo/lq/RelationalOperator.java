@@ -40,7 +40,7 @@ public final class RelationalOperator extends Message<RelationalOperator, Relati
 
   @Override
   public boolean equals(Object other) {
-    return other instanceof RelationalOperator;
+    return other instanceof RelationalOperator && unknownFields().equals(((RelationalOperator) other).unknownFields());
   }
 
   @Override

@@ -36,7 +36,7 @@ public final class UploadPerformanceEventResponse extends Message<UploadPerforma
 
   @Override
   public boolean equals(Object other) {
-    return other instanceof UploadPerformanceEventResponse;
+    return other instanceof UploadPerformanceEventResponse && unknownFields().equals(((UploadPerformanceEventResponse) other).unknownFields());
   }
 
   @Override

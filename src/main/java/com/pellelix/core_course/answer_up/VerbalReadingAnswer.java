@@ -35,7 +35,7 @@ public final class VerbalReadingAnswer extends Message<VerbalReadingAnswer, Verb
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof VerbalReadingAnswer;
+        return other instanceof VerbalReadingAnswer && unknownFields().equals(((VerbalReadingAnswer) other).unknownFields());
     }
 
     @Override
