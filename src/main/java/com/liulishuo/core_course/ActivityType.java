@@ -40,7 +40,7 @@ public final class ActivityType extends Message<ActivityType, ActivityType.Build
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof ActivityType;
+        return other instanceof ActivityType && unknownFields().equals(((ActivityType) other).unknownFields());
     }
 
     @Override
