@@ -38,7 +38,8 @@ public final class CourseType extends Message<CourseType, CourseType.Builder> {
 
   @Override
   public boolean equals(Object other) {
-    return other instanceof CourseType;
+    return other instanceof CourseType
+        && unknownFields().equals(((CourseType) other).unknownFields());
   }
 
   @Override
