@@ -41,7 +41,8 @@ public final class EpisodePart extends Message<EpisodePart, EpisodePart.Builder>
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof EpisodePart;
+        if (!(other instanceof EpisodePart)) return false;
+        return unknownFields().equals(((EpisodePart) other).unknownFields());
     }
 
     @Override
