@@ -44,7 +44,8 @@ public final class EpisodeType extends Message<EpisodeType, EpisodeType.Builder>
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof EpisodeType;
+        return other instanceof EpisodeType
+                && unknownFields().equals(((EpisodeType) other).unknownFields());
     }
 
     @Override
