@@ -176,7 +176,8 @@ public final class SessionKind extends Message<SessionKind, SessionKind.Builder>
     }
 
     public int hashCode() {
-        return unknownFields().hashCode();
+        // Every instance is equal to every other, so all share one hash code.
+        return 0;
     }
 
     public String toString() {
