@@ -146,7 +146,7 @@ public final class SessionModule extends Message<SessionModule, SessionModule.Bu
     }
 
     public int hashCode() {
-        return unknownFields().hashCode();
+        return 0;
     }
 
     public String toString() {
