@@ -127,8 +127,8 @@ public final class SessionType extends Message<SessionType, SessionType.Builder>
         if (obj == this) {
             return true;
         }
-        // Any two SessionType instances compare equal, regardless of unknown fields.
-        return obj instanceof SessionType;
+        // Two SessionType instances compare equal when their unknown fields match.
+        return obj instanceof SessionType && unknownFields().equals(((SessionType) obj).unknownFields());
     }
 
     public int hashCode() {
