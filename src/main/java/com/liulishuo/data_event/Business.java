@@ -38,7 +38,7 @@ public final class Business extends Message<Business, Business.Builder> {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof Business;
+        return other == this || other instanceof Business && unknownFields().equals(((Business) other).unknownFields());
     }
 
     @Override
