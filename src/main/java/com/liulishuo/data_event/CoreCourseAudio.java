@@ -303,7 +303,7 @@ public final class CoreCourseAudio extends Message<CoreCourseAudio, CoreCourseAu
 
         @Override
         public boolean equals(Object other) {
-            return other instanceof Resource;
+            return other instanceof Resource && unknownFields().equals(((Resource) other).unknownFields());
         }
 
         @Override

@@ -268,7 +268,7 @@ public final class LLXAudio extends Message<LLXAudio, LLXAudio.Builder> {
 
     @Override
     public boolean equals(Object other) {
-      return other instanceof Resource;
+      return other instanceof Resource && unknownFields().equals(((Resource) other).unknownFields());
     }
 
     @Override
