@@ -296,7 +296,9 @@ public final class DarwinAudio extends Message<DarwinAudio, DarwinAudio.Builder>
 
     @Override
     public boolean equals(Object other) {
-      return other instanceof Resource;
+      if (other == this) return true;
+      if (!(other instanceof Resource)) return false;
+      return unknownFields().equals(((Resource) other).unknownFields());
     }
 
     @Override
