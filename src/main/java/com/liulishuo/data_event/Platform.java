@@ -38,7 +38,7 @@ public final class Platform extends Message<Platform, Platform.Builder> {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof Platform;
+        return other instanceof Platform && unknownFields().equals(((Platform) other).unknownFields());
     }
 
     @Override
