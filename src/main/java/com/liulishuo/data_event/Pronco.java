@@ -216,7 +216,7 @@ public final class Pronco extends Message<Pronco, Pronco.Builder> {
 
     @Override
     public boolean equals(Object other) {
-      return other instanceof Resource;
+      return other instanceof Resource && unknownFields().equals(((Resource) other).unknownFields());
     }
 
     @Override
