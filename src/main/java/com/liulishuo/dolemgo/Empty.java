@@ -36,7 +36,7 @@ public final class Empty extends Message<Empty, Empty.Builder> {
 
   @Override
   public boolean equals(Object other) {
-    return other instanceof Empty;
+    return other instanceof Empty && unknownFields().equals(((Empty) other).unknownFields());
   }
 
   @Override
