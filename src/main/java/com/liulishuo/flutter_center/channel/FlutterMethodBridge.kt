@@ -4,6 +4,7 @@ import app.flutter.log.FlutterLogger
 import com.liulishuo.flutter_center.channel.result.SingleFlutterBridgeModel
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
+import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 
 /**
@@ -57,7 +58,12 @@ abstract class FlutterMethodBridge(var methodChannel: MethodChannel) : MethodCha
         if (method != null) {
             method.isAccessible = true
             when (method.parameterTypes.size) {
-                1 -> method.invoke(this, OnceResultWrapper(result, converter))
+                1 -> try {
+                    method.invoke(this, OnceResultWrapper(result, converter))
+                } catch (e: InvocationTargetException) {
+                    result.error(FlutterBridgeError.INVOKE_ERROR.errorCode,
+                        FlutterBridgeError.INVOKE_ERROR.errorMessage, e)
+                }
                 2 -> {
                     var any: Any? = null
                     val type = method.parameterTypes[1]
