@@ -52,14 +52,15 @@ class BindStatusBridge(
     fun bindPhone(result: MethodChannel.Result) {
         FlutterLogger.logInfo(TAG, "bindPhone called")
         // The login dialog opens only when both the activity and its mContext are present;
-        // otherwise the call has no effect.
+        // otherwise the call is answered with ACTIVITY_NULL.
         mActivityRef?.get()?.let {
             it.mContext?.let{ ct->
                 AppNavigator.getLoginPlugin().showLoginDialog(ct)
-
+                result.success(null)
+                return
             }
         }
-
+        result.error("ACTIVITY_NULL", "Activity is null", null)
     }
     
     /**
@@ -71,10 +72,13 @@ class BindStatusBridge(
         mActivityRef?.get()?.let {
             it.mContext?.let{ ct->
                 AppNavigator.getLoginPlugin().startLoginFlow(ct)
-
+                FlutterLogger.logInfo(TAG, "bindWechat called")
+                result.success(null)
+                return
             }
         }
         FlutterLogger.logInfo(TAG, "bindWechat called")
+        result.error("ACTIVITY_NULL", "Activity is null", null)
     }
     
     /**
@@ -121,10 +125,13 @@ class BindStatusBridge(
         mActivityRef?.get()?.let {
             it.mContext?.let{ ct->
                 AppNavigator.getLoginPlugin().showRegisterPage(ct)
-
+                FlutterLogger.logInfo(TAG, "unbindWechat called")
+                result.success(null)
+                return
             }
         }
         FlutterLogger.logInfo(TAG, "unbindWechat called")
+        result.error("ACTIVITY_NULL", "Activity is null", null)
     }
 
 
