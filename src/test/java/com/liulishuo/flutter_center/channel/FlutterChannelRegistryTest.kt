@@ -148,7 +148,7 @@ class FlutterChannelRegistryTest {
         assertNull(call(CommonFlutterBridge.JUMP_TO_APP_UPGRADE, null))
         val app = RuntimeEnvironment.getApplication()
         val store = shadowOf(app).nextStartedActivity
-        assertEquals("com.xiaomi.market", store.`package`)
+        assertNull(store.`package`)
         assertEquals("https://app.mi.com/details?id=${app.packageName}", store.dataString)
     }
 

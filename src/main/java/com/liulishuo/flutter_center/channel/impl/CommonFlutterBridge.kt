@@ -12,6 +12,8 @@ import android.content.pm.PackageManager
 import android.media.AudioManager
 import android.net.Uri
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.provider.Settings
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
@@ -96,9 +98,10 @@ class CommonFlutterBridge(activity: BaseActivity?, methodChannel: MethodChannel)
         activity?.lifecycle?.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
             fun onResume() {
-                // Answers the Result stored by goFeedback. beResult is not cleared here, so it
-                // stays set across later resumes.
+                // Answers the Result stored by goFeedback. beResult is cleared after answering, so
+                // later resumes send nothing.
                 beResult?.success(null)
+                beResult = null
             }
 
             @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
@@ -234,7 +237,7 @@ class CommonFlutterBridge(activity: BaseActivity?, methodChannel: MethodChannel)
             0
         }
         val mRate =
-            mMinVolume + (mCurrVolume - mMinVolume).toFloat() / (mMaxVolume - mMinVolume).toFloat()
+            (mCurrVolume - mMinVolume).toFloat() / (mMaxVolume - mMinVolume).toFloat()
         result.success(SingleFloatFlutterBridgeModel(mRate))
     }
 
@@ -440,9 +443,13 @@ class CommonFlutterBridge(activity: BaseActivity?, methodChannel: MethodChannel)
         result: MethodChannel.Result,
         persistenceModel: PersistenceModel
     ) {
-        // save catches and logs its own errors, so this always answers true.
+        // save catches and logs its own errors, so the file is read back to confirm the write.
         save(persistenceModel)
-        result.success(SingleFlutterBridgeModel(true))
+        val file = File("${AppContext.getContext().cacheDir}$PERSISTENCE_PATH/${persistenceModel.key}")
+        val saved = runCatching {
+            file.exists() && FileUtils.readFileToString(file) == persistenceModel.content
+        }.getOrDefault(false)
+        result.success(SingleFlutterBridgeModel(saved))
     }
 
     @FlutterFunction(METHOD_PERSISTENCE_GET)
@@ -522,8 +529,8 @@ class CommonFlutterBridge(activity: BaseActivity?, methodChannel: MethodChannel)
 
     @FlutterFunction(METHOD_GET_DEVICE_INFO)
     fun getDeviceInfo(result: MethodChannel.Result) {
-        // The model pairs the device id with the observed info. On error it is only logged and
-        // Flutter gets no reply.
+        // The model pairs the device id with the observed info. On error it is logged and an
+        // error reply is sent. Replies are posted to the main thread.
         DeviceInfo.observeInfo()
             .map {
                 DeviceInfoModel(DeviceInfo.getDeviceId(AppContext.getContext()), it)
@@ -531,9 +538,10 @@ class CommonFlutterBridge(activity: BaseActivity?, methodChannel: MethodChannel)
             .subscribeOn(RxSchedulers.io())
             .subscribe { t1, e ->
                 if (t1 != null) {
-                    result.success(t1)
+                    Handler(Looper.getMainLooper()).post { result.success(t1) }
                 } else {
                     LcLogger.error("getDeviceInfo", e, e.message)
+                    Handler(Looper.getMainLooper()).post { result.error("error", e.toString(), "") }
                 }
             }
     }
@@ -861,6 +869,7 @@ class CommonFlutterBridge(activity: BaseActivity?, methodChannel: MethodChannel)
             // 检查应用商店是否可用
             if (marketIntent.resolveActivity(context.getPackageManager()) == null) {
                 // 应用商店不可用，打开浏览器访问应用商店网页版
+                marketIntent.setPackage(null)
                 if (DeviceBrandChecker.isHuawei()) {
                     marketIntent.setData(Uri.parse("https://appgallery.huawei.com/app/$packageName"))
                 } else {
