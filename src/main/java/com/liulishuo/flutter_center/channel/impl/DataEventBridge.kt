@@ -497,33 +497,38 @@ class DataEventBridge(methodChannel: MethodChannel) : FlutterMethodBridge(method
     @FlutterFunction(name = "performanceEventElement")
     fun performanceEventElement(result: MethodChannel.Result, event: ActivityEventModel) {
         Single.create<Boolean> {
-            // 链接到同一 performance 的上一条事件
-            val db = PerformanceDatabase.getOrCreate().activityEventDao.findLatest(performanceModel.performanceId)
-            // The first event of a performance finds no earlier row, so its preId is left as the
-            // model carried it; each later event points at the one stored just before it.
-            if (db != null) {
-                event.preId = db.id
+            synchronized(this@DataEventBridge) {
+                // 链接到同一 performance 的上一条事件
+                val db = PerformanceDatabase.getOrCreate().activityEventDao.findLatest(performanceModel.performanceId)
+                // The first event of a performance finds no earlier row, so its preId is left as the
+                // model carried it; each later event points at the one stored just before it.
+                if (db != null) {
+                    event.preId = db.id
+                }
+                // Insert only after the lookup, otherwise the new event would find itself as the
+                // latest row.
+                PerformanceDatabase.getOrCreate().activityEventDao.insert(event)
             }
-            // Insert only after the lookup, otherwise the new event would find itself as the
-            // latest row.
-            PerformanceDatabase.getOrCreate().activityEventDao.insert(event)
             it.onSuccess(true)
         }.subscribeOn(RxSchedulers.io())
                 .subscribe(object : ToastErrorObserver<Boolean>(false) {})
+        result.success(null)
     }
 
     @FlutterFunction(name = "performanceEventEnd")
     fun performanceEventEnd(result: MethodChannel.Result) {
         // The stored performance row is deleted only from this callback, so the row stays in the
         // database until postPerformanceEvent invokes it.
-        PerformanceUtil.postPerformanceEvent(performanceModel, {
+        val endedModel = performanceModel
+        PerformanceUtil.postPerformanceEvent(endedModel, {
             Single.create<Boolean> {
                 // The delete is keyed by performanceId, the same key the element events were
                 // chained under.
-                PerformanceDatabase.getOrCreate().performanceDao.delete(performanceModel.performanceId)
+                PerformanceDatabase.getOrCreate().performanceDao.delete(endedModel.performanceId)
                 it.onSuccess(true)
             }.subscribeOn(RxSchedulers.io())
                     .subscribe(object : ToastErrorObserver<Boolean>(false) {})
         }, null)
+        result.success(null)
     }
 }
