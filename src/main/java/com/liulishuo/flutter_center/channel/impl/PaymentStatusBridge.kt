@@ -71,7 +71,7 @@ class PaymentStatusBridge(
             activity.mContext?.let { context ->
                 context.lifecycleScope.launch {
                     try {
-                        withContext(Dispatchers.IO) {
+                        val paid = withContext(Dispatchers.IO) {
                             // 挂起直到支付回调返回结果
                             suspendCancellableCoroutine<Boolean> { cancellableContinuation ->
                                 AppNavigator.getPayPlugin().let { flugin ->
@@ -89,9 +89,10 @@ class PaymentStatusBridge(
                                 }
                             }
                         }
+                        result.success(mapOf("success" to paid))
                     } catch (e: Exception) {
                         FlutterLogger.logDebug(TAG, "Failed to start payment", e)
-                        withContext(Dispatchers.Main) {  }
+                        result.success(mapOf("success" to false))
                     }
                 }
                 // Returns here so the fallback reply below is skipped once the coroutine has been
@@ -174,7 +175,7 @@ class PaymentStatusBridge(
                     }
                 }
             }
-        }
+        } ?: result.success(mapOf("success" to false))
 
         FlutterLogger.logInfo("BindStatusBridge", "joinGroup called")
     }
@@ -197,6 +198,9 @@ class PaymentStatusBridge(
 
                             // The value from fetchPayOrder is passed unchanged to openJoinGroup.
                             AppNavigator.getLoginPlugin().loginByPhone(context, isAvailable)
+                            withContext(Dispatchers.Main) {
+                                result.success(mapOf("success" to true))
+                            }
                         }
                     } catch (e: Exception) {
                         FlutterLogger.logDebug(TAG, "获取加群码信息", e)
