@@ -55,9 +55,9 @@ class SocialShareBridge(methodChannel: MethodChannel) :
      */
     private fun buildModel(mChannelModel: SocialShareChannelModel): SocialShareChannelModel? {
         val meta = ShareManager.metaModel
-        // Channel names match ignoring case. first throws NoSuchElementException when channels
-        // exist but none match; a null meta or channel list gives null.
-        val item = meta?.shareChannels?.first { shareItem ->
+        // Channel names match ignoring case. No matching channel, or a null meta or channel
+        // list, gives null.
+        val item = meta?.shareChannels?.firstOrNull { shareItem ->
             shareItem.shareChannel.equals(mChannelModel.shareChannel, true)
         }
         // A channel with no type or with MIX is rejected. Its type must equal the meta's type,
