@@ -58,10 +58,12 @@ class UserBridge(
     override fun onChannelRead() {
         // Pushes the current user to Flutter on every change, moving to the main thread before
         // calling the channel.
+        val bridgeRef = WeakReference(this)
         UserHelper.getChangeSubject()
             .observeOn(MainScheduler.main())
+            .takeWhile { bridgeRef.get() != null }
             .subscribe { it ->
-                updateUserInfoToFlutter(UserHelper.getUser())
+                bridgeRef.get()?.updateUserInfoToFlutter(UserHelper.getUser())
             }
     }
 
