@@ -86,13 +86,13 @@ class ScorerBridgeImpl(binaryMessenger: BinaryMessenger, context: Context) :
             result.isRecording = this.isProcessing || this.isRecording
         }
         wordRecorder?.apply {
-            result.isRecording = this.isProcessing || this.isRecording
+            result.isRecording = result.isRecording == true || this.isProcessing || this.isRecording
         }
         recordRecorder?.apply {
-            result.isRecording = this.isProcessing || this.isRecording
+            result.isRecording = result.isRecording == true || this.isProcessing || this.isRecording
         }
         telisRecorder?.apply {
-            result.isRecording = this.isProcessing || this.isRecording
+            result.isRecording = result.isRecording == true || this.isProcessing || this.isRecording
         }
         return result
     }

@@ -59,6 +59,16 @@ class ScorerBridgeImplTest {
         return dart
     }
 
+    /** Runs the main looper until [done], failing after 3 minutes with what never came. */
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 180_000
+        while (!done()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("$what never came (waited 3 min)")
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+    }
+
     /** Calls a ScorerNativeApi method as Dart does, then waits for the recording's outcome. */
     private fun record(method: String, request: Map<String, Any?>): Map<*, *> {
         var answer: Any? = null
@@ -119,5 +129,33 @@ class ScorerBridgeImplTest {
 
         assertEquals("parse fail Unsupported questionType:99", events.getValue("onError")["errorMsg"])
         assertNull(events["onResult"])
+    }
+
+    /** A sentence recorded after a plain recording on the same page: Dart asks whether a recording runs. */
+    @Test
+    fun sentenceBeingRecordedAfterAPlainRecordingIsReportedAsRecording() {
+        val dart = dartSide()
+        fun send(method: String, request: Any?, what: String): Map<*, *> {
+            var answer: Any? = null
+            BasicMessageChannel(dart, "dev.flutter.pigeon.ScorerNativeApi.$method", StandardMessageCodec.INSTANCE)
+                .send(request) { answer = it }
+            waitFor(what) { answer != null }
+            return answer as Map<*, *>
+        }
+        send("startRecord", mapOf("audioId" to "plain", "analysisAudioPath" to File(dir, "plain.wav").path,
+            "enableVad" to false, "limitDurationSec" to 0.5), "the answer to startRecord")
+        waitFor("the plain recording's onResult or onError") { "onResult" in events || "onError" in events }
+        events.clear()
+
+        send("startRecordWithScorer", mapOf(
+            "spokenText" to "good morning everyone", "text" to "good morning everyone",
+            "scorerModelPath" to File(dir, "sentence.model").path,
+            "playbackAudioPath" to File(dir, "take.opus").path, "analysisAudioPath" to File(dir, "take.wav").path,
+            "limitDurationSec" to 3.0), "the answer to startRecordWithScorer")
+        waitFor("the sentence's onStart") { "onStart" in events }
+        val state = send("isRecording", null, "the answer to isRecording")
+
+        assertEquals(mapOf("isRecording" to true), state["result"])
+        waitFor("the sentence's onResult or onError") { "onResult" in events || "onError" in events }
     }
 }
