@@ -135,7 +135,7 @@ public final class LessonType extends Message<LessonType, LessonType.Builder> {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof LessonType;
+        return other instanceof LessonType && unknownFields().equals(((LessonType) other).unknownFields());
     }
 
     @Override
