@@ -19,7 +19,7 @@ object AlixSdkConfig : AlixConfig {
     /**
      * Built once, so observeToken hands every caller this same stream.
      */
-    private val tokenRefreshStream = Observable.concat(
+    private val tokenRefreshStream = Observable.merge(
             tokenSubject,
             TokenInterceptor.refreshSubject
     )

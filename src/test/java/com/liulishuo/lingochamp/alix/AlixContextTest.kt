@@ -19,7 +19,9 @@ import com.liulishuo.data_event.Session
 import com.liulishuo.model.user.User
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
+import com.liulishuo.alix.AlixSdk
 import com.liulishuo.center.report.MoreReportActivity
+import com.liulishuo.net.api.TokenInterceptor
 import com.liulishuo.center.report.MoreSource
 import com.liulishuo.lingochamp.R
 import com.liulishuo.ui.dialog.CommonErrorDialog
@@ -129,5 +131,12 @@ class AlixContextTest {
         assertEquals(Business.Kind.LINGOCHAMP_ALIX, session.kind)
         assertEquals(45f, session.duration_sec)
         assertEquals(42L, session.lingochamp_session.alix.lesson_id)
+    }
+
+    /** A token that the app's network refreshes is handed on to the SDK, which calls with it from then on. */
+    @Test
+    fun aRefreshedTokenReachesTheSdk() {
+        TokenInterceptor.refreshSubject.onNext("at-refreshed")
+        assertEquals("at-refreshed", AlixSdk.currentToken())
     }
 }
