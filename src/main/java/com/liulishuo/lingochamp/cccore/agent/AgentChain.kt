@@ -183,7 +183,7 @@ class AgentChain(private val name: String) : EventHandler(Int.MAX_VALUE) {
      */
     private fun flushQueuedEvents(pool: EventChainRouter) {
         stop()
-        pool.post(EndEvent(pendingOutputs))
+        pool.post(EndEvent(ArrayList(pendingOutputs)))
         pendingOutputs.clear()
     }
 
@@ -443,12 +443,14 @@ class AgentChain(private val name: String) : EventHandler(Int.MAX_VALUE) {
         eventPool.unregister("event.darwin.resume", this)
         eventPool.unregister("event.darwin.pause", this)
         for (agent in agents) {
+            eventPool.unregister(agent.finishEventId, this)
             releaseAgent(agent)
         }
         agents.clear()
         extraAgent?.unregisterEventListeners()
         extraAgent?.let(umsManager::removeAssembler)
         extraAgent = null
+        eventPool.unregister(rollbackAgent.finishEventId, this)
         rollbackAgent.unregisterAll()
         umsManager.removeAssembler(rollbackAgent)
         rocketAgent.unregisterAll()
