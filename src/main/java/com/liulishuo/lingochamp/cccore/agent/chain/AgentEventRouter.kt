@@ -58,6 +58,8 @@ abstract class AgentEventRouter : NamedAgent, AgentEventListener.Listener, UmsLi
         eventPool.unregister("event.darwin.begin", eventListener)
         eventPool.unregister(StartRollbackEvent.id, eventListener)
         eventPool.unregister(StartGuideEvent.id, eventListener)
+        eventPool.unregister("event.darwin.pause", eventListener)
+        eventPool.unregister("event.darwin.resume", eventListener)
     }
 
     /**
