@@ -201,6 +201,7 @@ class ForUGuideDialog : BaseDialogFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: Flag) {
         if (event.value) {
+            cancelDismissTimer()
             startDismissTimer()
         } else {
             cancelDismissTimer()
