@@ -88,8 +88,8 @@ class CourseViewHolder2(
         // the top-select badge below is reset.
         course?.let {
             ImageLoaderHelper.load(coverImage, it.coverUrl)
-            titleView.text = it.localizedTitle.orEmpty()
-            localizedTitleView.text = it.title.orEmpty()
+            titleView.text = it.title.orEmpty()
+            localizedTitleView.text = it.localizedTitle.orEmpty()
             detailView.text = LessonCountHelper.formatLessonCount(it.localizedLevel, it.totalLessonsCount)
         }
         // Hidden unless isTopSelectCourse is exactly true, so a null course or null flag hides it.
