@@ -44,7 +44,7 @@ class SentenceStem(val checked: Boolean, val text: String) : Parcelable {
         val CREATOR: Parcelable.Creator<SentenceStem> = object : Parcelable.Creator<SentenceStem> {
             override fun createFromParcel(parcel: Parcel): SentenceStem {
                 val checked = parcel.readInt() != 0
-                val text = parcel.readString()
+                val text = parcel.readString()!!
                 return SentenceStem(checked, text)
             }
 
