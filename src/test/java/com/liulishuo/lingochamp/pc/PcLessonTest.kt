@@ -287,6 +287,14 @@ class PcLessonTest {
         }
     }
 
+    /** A user who signs in after another keeps their lesson performances in their own file, not in the first user's. */
+    @Test
+    fun theNextUsersPerformancesGoToTheirOwnFile() {
+        assertEquals("u-1003_performance.db", PerformanceDatabase.getOrCreate().openHelper.databaseName)
+        signInAtFreshBackend("1001")
+        assertEquals("u-1001_performance.db", PerformanceDatabase.getOrCreate().openHelper.databaseName)
+    }
+
     /** K7: without the microphone permission, the app asks the system for it after its own prompt. */
     @Test
     fun withoutTheMicrophoneTheLessonAsksForIt() {

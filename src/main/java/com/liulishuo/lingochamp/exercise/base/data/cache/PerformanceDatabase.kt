@@ -28,15 +28,19 @@ abstract class PerformanceDatabase : RoomDatabase() {
     // One database file per user
     private val databaseName: String get() = "${UserHelper.getUser().id}_performance.db"
     private var instance: PerformanceDatabase? = null
+    private var instanceName: String? = null
 
 
     /**
-     * The name is read only when the instance is first built; later calls return that cached
-     * instance whatever the current user id is.
+     * The name is read on every call; the cached instance is rebuilt when the current user id
+     * no longer matches the file it was built for.
      */
+    @Synchronized
     fun getOrCreate(): PerformanceDatabase {
-      if (instance == null) {
-        instance = Room.databaseBuilder(AppContext.context, PerformanceDatabase::class.java, databaseName).build()
+      val name = databaseName
+      if (instance == null || instanceName != name) {
+        instance = Room.databaseBuilder(AppContext.context, PerformanceDatabase::class.java, name).build()
+        instanceName = name
       }
       return instance!!
     }
