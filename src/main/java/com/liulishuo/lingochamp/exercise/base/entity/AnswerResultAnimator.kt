@@ -179,9 +179,9 @@ abstract class AnswerResultAnimator(
 
         if (playSound) {
             if (isGoodScore) {
-                soundEffectManager.playAsCompletable(1)
+                soundEffectManager.playAsCompletable(1).onErrorComplete().subscribe()
             } else {
-                soundEffectManager.playAsCompletable(2)
+                soundEffectManager.playAsCompletable(2).onErrorComplete().subscribe()
             }
         }
         scoreView.background = drawable
@@ -193,9 +193,9 @@ abstract class AnswerResultAnimator(
 
         // 没有图片时直接摆放到的横坐标
         val centerX = if (picPath.isEmpty()) {
-            // Elvis binds looser than minus. With a picture view this is right / 2 (600 gives
-            // 300). Only without one does it become -scoreView.width / 2.
-            val width = pictureView?.right ?: (pictureView?.left ?: 0) + 0 - scoreView.width
+            // Centred between the picture's left and right edges. Without a picture view it
+            // becomes -scoreView.width / 2.
+            val width = (pictureView?.right ?: 0) + (pictureView?.left ?: 0) - scoreView.width
             width / 2
         } else {
             scoreView.left
@@ -276,7 +276,11 @@ abstract class AnswerResultAnimator(
     }
 
     private fun runScoreExit(emitter: CompletableEmitter) {
-        // This assumes scoreView is non-null. observeReady always calls it.
+        // Without a score view this completes at once. observeReady always calls it.
+        if (scoreView == null) {
+            emitter.onCompleted()
+            return
+        }
         SpringViews.fadeOutWithAction(scoreView!!, SpringViews.springSystem(), {
             hideScoreView(emitter)
         })
