@@ -68,7 +68,7 @@ open class AudioPlayerEntity(val context: Context, lifecycle: Lifecycle? = null,
     open val playerState: PlayerEntity.PlayerState get() {
         return when {
             isCurrentMedia -> PlayerEntity.PlayerState.PLAYING
-            !player.playWhenReady && player.playbackState != Player.STATE_IDLE -> PlayerEntity.PlayerState.PAUSING
+            !player.playWhenReady && player.playbackState != Player.STATE_IDLE && player.uri == uri -> PlayerEntity.PlayerState.PAUSING
             else -> PlayerEntity.PlayerState.IDLE
         }
     }
