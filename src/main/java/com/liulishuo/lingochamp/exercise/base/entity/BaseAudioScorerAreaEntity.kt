@@ -301,6 +301,7 @@ abstract class BaseAudioScorerAreaEntity<Answer> : PanelState<Answer>, OptionCon
     protected fun startRecord(showSoundEffect: Boolean = false) {
         // Clears a queued retry so it cannot start a second recording on top of this one.
         mainHandler.removeCallbacksAndMessages(null)
+        stopRequested = false
         listener?.onRecordWillStart(showSoundEffect)
         // Set before the start sound effect so isRecording is false while the effect plays. It is
         // cleared when start() fails, or on process stop or cancel.
