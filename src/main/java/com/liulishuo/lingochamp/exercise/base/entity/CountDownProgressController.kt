@@ -62,6 +62,7 @@ class CountDownProgressController(
     }
 
     private fun startTimer(millis: Long) {
+        countDownTimer?.cancel()
         countDownTimer = ProgressCountDownTimer(millis).start()
     }
 
