@@ -124,6 +124,10 @@ open class MultiAudioPlayerEntity(
     }
 
     private fun emitCollapseSlow(emitter: CompletableEmitter) {
+        if (slowView == null) {
+            emitter.onCompleted()
+            return
+        }
         slowView?.animateOut(object : AudioPlayer.Callback2 {
             override fun onComplete() {
                 // Without a container there is no layout transition, so this completes as soon as
