@@ -55,12 +55,13 @@ class PictureGroupEntity(
         } else {
             // With no pictures, true is emitted at once.
             it.onNext(true)
+            it.onCompleted()
         }
-        it.onCompleted()
     }
 
     private fun emitTrue(it: Subscriber<in Boolean>) {
         it.onNext(true)
+        it.onCompleted()
     }
 
     override fun dismiss(): Observable<Boolean> {
