@@ -79,4 +79,22 @@ class PresentationExerciseTest {
         // both the whole video and the clip (300 to 700 ms of it) played, and the guides showed, without an error
         assertEquals(null, ShadowToast.getTextOfLatestToast())
     }
+
+    /** Back from the clip, the whole video shows again with its speed switch and the switch's tip, without an error. */
+    @Test
+    fun backFromTheClipShowsTheWholeVideoAndItsSpeedTipAgain() {
+        val clip = VideoClip("c1", 300, 700, ScorableSentence.empty())
+        val data = PresentVideoLessonData("a3", 1, 1, ExerciseHost.wav("v.mp4", 1000),
+            mutableListOf(PresentVideoLessonData.placeHolderClip, clip), null, "Watch how Tom greets.", null, null)
+        val host = ExerciseHost.host(data, ActivityDataType.PRESENT_VIDEO, ActivityType.Enum.PRESENT_VIDEO.value)
+        val view = host.fragment.requireView()
+        host.await("the video's explanation") { view.findViewById<View>(R.id.pre_video_explain).visibility == View.VISIBLE }
+        view.findViewById<View>(R.id.nextButton).performClick()
+        host.await("the clip's played event (1/2)") { host.events.any { it.action == 1 && it.flag == 2 } }
+        view.findViewById<View>(R.id.prevButton).performClick()
+        host.await("the speed tip shown again, or an error") {
+            ShadowToast.getTextOfLatestToast() != null || view.findViewById<View>(R.id.speedTip).visibility == View.VISIBLE
+        }
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
+    }
 }

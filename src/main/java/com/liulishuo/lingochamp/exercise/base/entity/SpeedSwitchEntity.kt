@@ -33,7 +33,11 @@ class SpeedSwitchEntity(
         if (FeatureToggle.instance.isPopMessageEnabled) {
             // The tip exists only after its stub is inflated, and only when pop messages are
             // enabled.
-            container.findViewById<ViewStub>(ViewIds.speedTipStub).inflate().findViewById<PopMessageLayout>(ViewIds.speedTip).orientation = LinearLayout.VERTICAL
+            val root = container.findViewById<ViewStub?>(ViewIds.speedTipStub)?.inflate() ?: container
+            root.findViewById<PopMessageLayout>(ViewIds.speedTip).apply {
+                orientation = LinearLayout.VERTICAL
+                visibility = View.VISIBLE
+            }
         }
     }
 
