@@ -31,10 +31,10 @@ class WordStemEntity(private val audioPlayer: AudioPlayerEntity?,
         Readiness,
         SelectableItem<Unit> {
     /**
-     * Mirrors the selection in the container. Whether this set is empty decides whether the submit
+     * Mirrors the selection in the container. Whether this list is empty decides whether the submit
      * button is shown.
      */
-    private val selectedStems = HashSet<WordStem>()
+    private val selectedStems = ArrayList<WordStem>()
 
     init {
         wordsContainer.bindStems(stems) { stem, selected ->
