@@ -64,7 +64,7 @@ public class ProgressLayout extends RelativeLayout {
             backgroundDrawn = true;
         }
         if (scaleDirty) {
-            // Recomputed only after setMaxProgress. Width 300 with max 60 gives 5px per unit, so
+            // Recomputed after setMaxProgress or a new measure. Width 300 with max 60 gives 5px per unit, so
             // progress 12 fills 60px.
             progressScale = viewWidth / (float) maxProgress;
             scaleDirty = false;
@@ -77,6 +77,7 @@ public class ProgressLayout extends RelativeLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         viewWidth = View.MeasureSpec.getSize(widthMeasureSpec);
         viewHeight = View.MeasureSpec.getSize(heightMeasureSpec);
+        if (maxProgress != 0) scaleDirty = true;
     }
 
     public void setCurrentProgress(long progress) {
