@@ -43,7 +43,8 @@ public class TextCircleView extends View implements TextDisplayable {
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.textCircleView);
             textSize = ta.getDimensionPixelSize(StyleableIds.textCircleViewTextSize, textSize);
-            text = ta.getString(StyleableIds.textCircleViewText);
+            String attrText = ta.getString(StyleableIds.textCircleViewText);
+            if (attrText != null) text = attrText;
             // The TypedArray is recycled once both attributes are read.
             ta.recycle();
         }
