@@ -61,7 +61,8 @@ public class TextResultFeedbackView extends LinearLayout {
       TextView textView = new TextView(getContext());
       textView.setText(TextFormatter.format(item.toString()));
       TextViewCompat.setTextAppearance(textView, DialogStyleRes.feedbackText);
-      textView.setBackground(itemBackground);
+      textView.setBackground(itemBackground == null || itemBackground.getConstantState() == null
+          ? itemBackground : itemBackground.getConstantState().newDrawable().mutate());
       textView.setTextSize(18);
       // The first item gets edgePadding on top and the last gets it at the bottom; the rest get
       // innerPadding. A single item gets 20dp on both.
