@@ -77,13 +77,15 @@ abstract class BaseDarwinActivity : PauseableActivity(),
         dismiss: Runnable? = null
     ) {
         val assetDownloadDialog = AssetDownloadDialog.create(this).apply {
-            setOnKeyListener { dialogInterface, keyCode, _ ->
+            setOnKeyListener { dialogInterface, keyCode, event ->
                 when (keyCode) {
                     // Back during download runs the dismiss callback and exits, instead of
                     // pausing.
                     KeyEvent.KEYCODE_BACK -> {
-                        dismiss?.run()
-                        exitActivity()
+                        if (event.action == KeyEvent.ACTION_UP) {
+                            dismiss?.run()
+                            exitActivity()
+                        }
                         true
                     }
                     else -> false
