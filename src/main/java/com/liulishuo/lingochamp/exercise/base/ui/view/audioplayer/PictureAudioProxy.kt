@@ -11,7 +11,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 class PictureAudioProxy(private val audioPlayerViewApi: AudioPlayer, private val iconView: ImageView?) : AudioPlayer {
 
   override fun updateProgress(position: Long, duration: Long, bufferedPosition: Long, isAlwaysScrub: Boolean) {
-    super.updateProgress(position, duration, bufferedPosition, isAlwaysScrub)
+    audioPlayerViewApi.updateProgress(position, duration, bufferedPosition, isAlwaysScrub)
   }
 
   override fun setPlaying(playing: Boolean) {
@@ -44,7 +44,7 @@ class PictureAudioProxy(private val audioPlayerViewApi: AudioPlayer, private val
   }
 
   override fun setOnScrubListener(scrubListener: ScrubListener) {
-    super.setOnScrubListener(scrubListener)
+    audioPlayerViewApi.setOnScrubListener(scrubListener)
   }
 
   override fun start() {
