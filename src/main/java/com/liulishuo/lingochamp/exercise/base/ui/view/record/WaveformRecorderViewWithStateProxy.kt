@@ -10,6 +10,7 @@ import com.liulishuo.lingochamp.exercise.base.ui.view.widget.WaveformView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 import app.recorder.ExerciseRecorderController
@@ -31,6 +32,7 @@ class WaveformRecorderViewWithStateProxy(
      * recording, not from construction.
      */
     private var startTime = SystemClock.elapsedRealtime()
+    private var timeoutDisposable: Disposable? = null
 
     private fun invokeDoneCallback(uiDoneCallback: () -> Unit) {
         uiDoneCallback()
@@ -113,7 +115,8 @@ class WaveformRecorderViewWithStateProxy(
         // The 15 s delay matches the 15,000 ms minimum, so the success text appears when a stop
         // click first becomes allowed. observeOn is needed because delay emits off the main
         // thread.
-        timeRx.delay(15, TimeUnit.SECONDS)
+        timeoutDisposable?.dispose()
+        timeoutDisposable = timeRx.delay(15, TimeUnit.SECONDS)
             .observeOn(MainScheduler.mainThread())
             .subscribe { time: String ->
                 showSuccessText(time)
@@ -154,6 +157,7 @@ class WaveformRecorderViewWithStateProxy(
     override fun cancel() {
         // Back to INIT, so the next click starts a fresh recording and resets startTime.
         state = OpenQuestionRecorderStateEnum.INIT
+        timeoutDisposable?.dispose()
         stopAnimation()
     }
 
