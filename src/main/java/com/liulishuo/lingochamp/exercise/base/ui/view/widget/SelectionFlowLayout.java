@@ -201,7 +201,7 @@ public class SelectionFlowLayout extends FlowLayout {
                     break;
                 }
 
-                tempStringBuilder.delete(0, Math.max(tempStringBuilder.length() - 1, 0));
+                tempStringBuilder.setLength(0);
                 tempStringBuilder.append(lastStringBuilder);
                 tempStringBuilder.append(textItems[i]);
 
@@ -267,6 +267,7 @@ public class SelectionFlowLayout extends FlowLayout {
 
     public void addItems(List<Item> newItems) {
         items.addAll(newItems);
+        layoutPending = true;
         requestLayout();
     }
 
@@ -303,8 +304,8 @@ public class SelectionFlowLayout extends FlowLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Views are built only on the first measure pass. Later passes just measure the children
-        // already added.
+        // Views are built only on the first measure pass after items change. Later passes just
+        // measure the children already added.
         if (layoutPending) {
             layoutItems(widthMeasureSpec, heightMeasureSpec);
             layoutPending = false;
