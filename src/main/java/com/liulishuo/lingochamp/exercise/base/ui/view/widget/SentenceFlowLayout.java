@@ -65,8 +65,8 @@ public class SentenceFlowLayout extends FlowLayout {
         dragHelper = ViewDragHelper.create(this, 1f, new ViewDragHelper.Callback() {
             private int originalIndex = -1;
             private int lastIndex = -1;
-            // Every findInsertIndex call sets these. onViewReleased uses the values from the last
-            // drag move to pick the drop slot.
+            // Cleared on capture; every findInsertIndex call sets these. onViewReleased uses the
+            // values from the last drag move, if any, to pick the drop slot.
             boolean isTopRow = true;
             boolean isBottomRow = true;
             private TextView placeholder;
@@ -141,6 +141,8 @@ public class SentenceFlowLayout extends FlowLayout {
                 // Inserting at the child's old index pushes the child one position later, so the
                 // gap appears where the drag started.
                 addView(placeholder, originalIndex);
+                isTopRow = false;
+                isBottomRow = false;
 
                 isDragging = true;
                 return true;
@@ -284,8 +286,8 @@ public class SentenceFlowLayout extends FlowLayout {
                 // the removals.
                 if (isTopRow) {
                     removeView(releasedChild);
-                    addView(releasedChild, originalIndex);
                     removeView(placeholder);
+                    addView(releasedChild, originalIndex);
                 } else if (isBottomRow) {
                     removeView(releasedChild);
                     addView(releasedChild);
