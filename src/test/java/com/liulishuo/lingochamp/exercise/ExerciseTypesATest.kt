@@ -92,6 +92,19 @@ class ExerciseTypesATest {
         fill("is", "there").run { assertFalse(AnswerChecker.isCorrect(answer)) }
     }
 
+    /** Each blank offers only its own options: the first blank's third option is not left showing at the second. */
+    @Test
+    fun clozeBlankOffersOnlyItsOwnOptions() {
+        ExerciseHost.host(ClozeData(listOf(ClozeWord("I", false, false, listOf("I")),
+            ClozeWord("am", true, false, listOf("is", "am", "be")), ClozeWord("here", true, false, listOf("here", "there"))),
+            listOf("am", "here"), null, null), ActivityDataType.CLOZE, ActivityType.Enum.CLOZE.value).run {
+            fun shown() = listOf(R.id.cloze_option_00, R.id.cloze_option_01, R.id.cloze_option_02, R.id.cloze_option_03)
+                .map { view(it) as TextView }.filter { it.visibility == View.VISIBLE }
+            click(shown().single { it.text.toString() == "am" })
+            assertEquals(setOf("here", "there"), shown().map { it.text.toString() }.toSet())
+        }
+    }
+
     /** The options come shuffled: the top one is dragged below the other where the order is not the wanted one. */
     @Test
     fun textSequence() {

@@ -201,12 +201,14 @@ class ClozeAndChoiceAreaView : FrameLayout {
     private fun renderOptions(options: List<String>, answer: String) {
         optionViews.indices.forEach { index ->
             val optionView = optionViews[index]
-            // Only the first options.size views get text and a listener; views beyond that keep
-            // their previous content.
+            // Only the first options.size views get text and a listener; views beyond that are
+            // hidden.
             if (index < options.size) {
+                optionView.visibility = View.VISIBLE
                 // Views are reused across blanks, so the normal style is restored before the
                 // current answer is marked.
                 optionView.setBackgroundResource(DrawableIds.bg_cloze_option)
+                TextViewCompat.setTextAppearance(optionView, DialogStyleRes.cloze_option_text)
                 optionView.setTextColor(DrawUtils.getColor(ResourceKeys.text_normal))
                 optionView.text = options[index]
                 // The option equal to the blank's current answer starts out styled as selected;
@@ -237,6 +239,9 @@ class ClozeAndChoiceAreaView : FrameLayout {
                                 .enableInput()
                         }, 500)
                 }
+            } else {
+                optionView.setOnClickListener(null)
+                optionView.visibility = View.INVISIBLE
             }
         }
     }
