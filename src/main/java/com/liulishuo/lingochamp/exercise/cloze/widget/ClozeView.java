@@ -319,7 +319,8 @@ public class ClozeView extends FrameLayout {
 
     private void scrollToView(ClozeWordView wordView) {
         // No scroll needed while the word sits fully visible in the top third of the scroll view.
-        if (wordView.getY() < scrollView.getHeight() / 3 && isViewFullyVisible(wordView)) {
+        if (wordView.getY() - scrollView.getScrollY() < scrollView.getHeight() / 3
+                && isViewFullyVisible(wordView)) {
             return;
         }
 
