@@ -17,7 +17,6 @@ internal class EvteLinResultAgent(
     override fun getName(): String = "sentence_result_feedback_agent"
 
     override fun onFinishOutput() {
-        super.onFinishOutput()
         if (activityConfig.hasRightOrWrongFeedback) {
             // After a wrong answer, the presenter is set pending only when neither activity tips
             // nor TR will follow.
