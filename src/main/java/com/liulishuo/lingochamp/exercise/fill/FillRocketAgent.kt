@@ -25,10 +25,8 @@ class FillRocketAgent(
         val words = FillFragment.getCheckedWords(data) as ArrayList<String>
         val redundancy1 = words[0]
         val redundancy2 = words[words.size - 1]
-        words.remove(redundancy1)
-        words.remove(redundancy2)
-        words.add(0, redundancy2)
-        words.add(redundancy1)
+        words[0] = redundancy2
+        words[words.size - 1] = redundancy1
         return AnswerState.StringListAnswer(words)
     }
 
