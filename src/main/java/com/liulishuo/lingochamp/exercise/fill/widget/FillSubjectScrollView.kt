@@ -16,9 +16,9 @@ class FillSubjectScrollView : FillScrollView {
         return if(child is FillWordView) {
             child.run {
                 // This compares the word's bottom in this view's coordinates with the uncovered
-                // bottom edge. For example, a bottom of 500 with parent top 100 gives 600, which
-                // is at or above 800 − 150 = 650.
-                bottom + ((parent) as ViewGroup).top <= this@FillSubjectScrollView.bottom - bottomCoveredHeight
+                // bottom edge. For example, a bottom of 500 with parent top 100 and no scroll gives
+                // 600, which is at or above a height of 800 − 150 = 650.
+                bottom + ((parent) as ViewGroup).top - this@FillSubjectScrollView.scrollY <= this@FillSubjectScrollView.height - bottomCoveredHeight
             }
         }else{
             super.isChildAtTop(child)
