@@ -78,7 +78,8 @@ class FillWordView(context: Context) : AppCompatTextView(context), Cloneable {
     gravity = Gravity.CENTER
   }
 
-  override fun clone(): FillWordView = create(context, type, text.toString())
+  override fun clone(): FillWordView =
+    create(context, type, if (type == 1) answerText.orEmpty() else text.toString()).also { it.answerText = answerText }
 
   /**
    * True only when an answer is stored and the shown text equals it exactly, including case.
@@ -162,6 +163,7 @@ class FillWordView(context: Context) : AppCompatTextView(context), Cloneable {
     type = 3
     ViewHelper.setBackgroundResourceKeepPadding(this, DrawableIds.fillWordAnswer)
     ViewCompat.setElevation(this, 0f)
+    alpha = 1f
     applyTextStyle(true)
     applyPadding()
     if (answer != null) {
