@@ -54,11 +54,17 @@ class MatchFeedbackAgent(
           return
         }
 
-        // feedbackDone waits only for select to complete; dismissing the player runs on its own.
+        // feedbackDone waits only for select to finish, with or without error; dismissing the player
+        // runs on its own.
         feedbackEntity.select(outcome.value.isCorrect)
             .subscribe(object : LoggingSubscriber<Boolean>() {
               override fun onCompleted() {
                 super.onCompleted()
+                feedbackDone2()
+              }
+
+              override fun onError(e: Throwable) {
+                super.onError(e)
                 feedbackDone2()
               }
             })
