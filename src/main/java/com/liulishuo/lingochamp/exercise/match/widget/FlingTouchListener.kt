@@ -125,11 +125,16 @@ class FlingTouchListener : View.OnTouchListener {
     }
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
-        // Only down, move and up are handled. Any other action, including cancel, returns false.
+        // Only down, move, up and cancel are handled. A cancel returns the view to its origin.
+        // Any other action returns false.
         return when (event.action) {
             MotionEvent.ACTION_DOWN -> onTouchDown(v, event)
             MotionEvent.ACTION_MOVE -> onTouchMove(v, event)
             MotionEvent.ACTION_UP -> onTouchUp(v, event)
+            MotionEvent.ACTION_CANCEL -> {
+                returnToOrigin(v)
+                true
+            }
             else -> false
         }
     }
