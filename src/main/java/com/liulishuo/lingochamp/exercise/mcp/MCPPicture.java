@@ -102,7 +102,7 @@ public class MCPPicture extends FrameLayout {
       child.measure(wSpec, hSpec);
     }
 
-    setMeasuredDimension(wSpec, hSpec);
+    setMeasuredDimension(ps[0], ps[1]);
   }
 
   //  ===============================================    Show Style    ===============================================
@@ -175,10 +175,10 @@ public class MCPPicture extends FrameLayout {
 
   public void markCorrect(Runnable endAction) {
     SpringViews.pulseWithAction(this, SpringViews.getSpringSystem(), endAction);
+    showCorrectState();
+
     // 204 of 255 puts the overlay background at 80% opacity.
     backgroundView.getBackground().setAlpha(204);
-
-    showCorrectState();
   }
 
   public void markWrong() {
@@ -224,7 +224,7 @@ public class MCPPicture extends FrameLayout {
   }
 
   public void resetState(Runnable resetEffect) {
-    SpringViews.fadeOut(MCPPicture.this, SpringViews.getSpringSystem());
+    SpringViews.fadeOutWithAction(MCPPicture.this, SpringViews.getSpringSystem(), resetEffect);
   }
 
   public void applyAlpha(float alpha) {

@@ -245,8 +245,7 @@ class AudioOptionsView(context: Context, set: AttributeSet)
         // plus horizontal padding.
         val width = mSize * optionCount + mSpacing * (optionCount - 1) + paddingLeft + paddingRight
         val height = mSize + paddingTop + paddingBottom
-        setMeasuredDimension(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY))
+        setMeasuredDimension(width, height)
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {

@@ -526,9 +526,8 @@ public class TextOptionsGroupLayout extends FrameLayout implements View.OnClickL
     // Height is the children's heights plus their margins plus the vertical padding, capped at the
     // offered height.
     int finalHeight = heightSize > allChildHeight ? allChildHeight : heightSize;
-    int finalHeightSpec = MeasureSpec.makeMeasureSpec(finalHeight, MeasureSpec.EXACTLY);
 
-    setMeasuredDimension(widthMeasureSpec, finalHeightSpec);
+    setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), finalHeight);
   }
 
   public void setListener(OptionSelectListener listener) {
