@@ -325,9 +325,10 @@ class PictureOptionsView(context: Context, attrs: AttributeSet?) : FrameLayout(c
         }
 
         when (count) {
-            // Two or three options stack as count rows only for two; three uses two rows, yet this
-            // reserves three row heights.
-            2, 3 -> desiredHeight = itemHeightFinal * count + (count - 1) * vMargin
+            // Two options stack as count rows; three and four options both use two rows. Three
+            // keeps the two gaps that layoutThreePictures centres its content with.
+            2 -> desiredHeight = itemHeightFinal * count + (count - 1) * vMargin
+            3 -> desiredHeight = itemHeightFinal * 2 + vMargin * 2
             4 -> desiredHeight = itemHeightFinal * 2 + vMargin
             5 -> desiredHeight = itemHeightFinal * 3 + vMargin * 2
         }
