@@ -77,6 +77,7 @@ class McqFeedbackAgent(private val textOptionsEntity: OptionsEntity,
                         )
                 }
                 Outcome.NoValue -> {
+                    finishFeedback()
                 }
             }
         } else {
