@@ -18,7 +18,7 @@ import res.ViewIds;
 public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionViewHolder> {
 
   /**
-   * Placeholder option matched by reference, not by equals. Rows holding it skip setText.
+   * Placeholder option matched by reference, not by equals. Rows holding it show no text.
    */
   public static final Option INVALID_OPTION = new Option(-1, "invalid_option_value", Option.OptionType.Text, null, null, null);
   private Context context;
@@ -34,6 +34,8 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionView
   public void onBindViewHolder(OptionViewHolder holder, int position) {
     if (options.get(position) != INVALID_OPTION) {
       holder.textView.setText(options.get(position).getContent());
+    } else {
+      holder.textView.setText(null);
     }
   }
 
