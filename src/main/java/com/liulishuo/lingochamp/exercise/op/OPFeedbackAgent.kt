@@ -37,8 +37,8 @@ open class OPFeedbackAgent(
 
     private var agentName = "speech_recognition_feedback_agent"
     /**
-     * URL of the uploaded recording. It stays null until an upload succeeds, so later attempts
-     * reuse it instead of uploading again.
+     * URL of the uploaded recording. It stays null until an upload succeeds, and is cleared for
+     * each new output so every attempt uploads its own recording.
      */
     private var analysisResult: String? = null
 
@@ -69,7 +69,7 @@ open class OPFeedbackAgent(
             }
         }
 
-    // Uploads the recording once and reuses the resulting URL afterwards
+    // Uploads the recording once per output and reuses the resulting URL afterwards
     private fun analyzeAudioFile(audioPath: String): String {
 
         if (analysisResult == null) {
@@ -115,6 +115,7 @@ open class OPFeedbackAgent(
             finishFeedback()
             return
         }
+        analysisResult = null
         createAnalysisObservable(resultData.recordAudioFilePath)
             .subscribeOn(Rx2Schedulers.workScheduler())
             .observeOn(Rx2Schedulers.resultScheduler())
