@@ -2,9 +2,13 @@ package com.liulishuo.lingochamp.exercise
 
 import com.liulishuo.center.scorer.haveScorerModels
 import android.view.View
+import app.asset.BaseAsset
+import com.liulishuo.core_course.OpenQuestion
+import com.liulishuo.core_course.PBCompActivity
 import com.liulishuo.core_course.ActivityType
 import com.liulishuo.lingochamp.R
 import com.liulishuo.lingochamp.exercise.base.data.ActivityData.ActivityDataType
+import com.liulishuo.lingochamp.exercise.base.util.ActivityDataFactory
 import com.liulishuo.lingochamp.exercise.base.util.LessonScoreMgr
 import com.liulishuo.lingochamp.exercise.or.OralReadingLessonData
 import com.liulishuo.lingochamp.exercise.op.OpenQuestionLessonData
@@ -12,6 +16,8 @@ import com.liulishuo.lingochamp.exercise.rp.RolePlayData
 import com.liulishuo.lingochamp.exercise.rp.RolePlaySingleSentence
 import com.liulishuo.lingochamp.exercise.sr.SentenceRepetitionLessonData
 import com.liulishuo.lingochamp.scorer.model.ScorableSentence
+import com.liulishuo.lq.Activity
+import com.liulishuo.lq.ActivityContent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
+import java.net.URL
 import java.util.concurrent.TimeUnit
 import kotlin.math.sin
 
@@ -111,5 +118,19 @@ class RecordedExerciseTest {
         host.awaitAnswers()
         assertEquals("a-OPEN_QUESTION", host.answer.activityId)
         assertEquals(1, host.events.count { it.action == 4 && it.flag == 2 })
+    }
+
+    /** An open question whose content names no picture is read into its lesson, with no picture. */
+    @Test
+    fun openQuestionWithoutAPictureIsReadFromItsContent() {
+        val activity = Activity.Builder().id(7L).type(ActivityType.Enum.OPEN_QUESTION)
+            .content(ActivityContent.Builder().comprehension(PBCompActivity.Builder()
+                .open_question(OpenQuestion.Builder().audio_id("au").build()).build()).build()).build()
+        val audio = object : BaseAsset(URL("https://cdn.example.com/q.wav"), null) {
+            override val localFileName = ExerciseHost.wav("q.wav")
+        }
+        val lesson = ActivityDataFactory.createActivityData(activity, mapOf("au" to audio)).lesson as OpenQuestionLessonData
+        assertEquals(null, lesson.getPicturePath())
+        assertEquals(audio.localFileName, lesson.getAudioPath())
     }
 }

@@ -26,7 +26,7 @@ class OpenQuestionLessonData(
                     ?: throw IllegalStateException("OpenQuestionLessonData required audioPath was null")
 
                 return OpenQuestionLessonData(activity.getActivityIdString(),
-                        openQuestion.picture_id.orEmpty().map { map[it]!!.localFileName }[0],
+                        openQuestion.picture_id.orEmpty().map { map[it]!!.localFileName }.firstOrNull(),
                         audioPath)
         }
 
