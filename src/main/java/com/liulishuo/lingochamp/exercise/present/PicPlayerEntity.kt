@@ -254,11 +254,12 @@ class PicPlayerEntity(
                 ViewIds.pic_slot_1, ViewIds.pic_slot_2, ViewIds.pic_slot_3, ViewIds.pic_slot_4)
 
         private fun View.animateFadeIn(springSystem: SpringSystem) {
+            val startAlpha = this.alpha
             if (this is ImageView) alpha = 1.0f
             AlphaAnimator.create(springSystem)
                     .setViews(this)
                     .setSpringConfig(500, 60, 0.0)
-                    .setCurrentValue(this.alpha)
+                    .setCurrentValue(startAlpha)
                     .animateTo(1.0)
         }
 
