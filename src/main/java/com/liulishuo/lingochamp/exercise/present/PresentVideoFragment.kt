@@ -164,6 +164,9 @@ class PresentVideoFragment : BasePresentFragment<PresentVideoLessonData>() {
                 videoPlayerEntity.playClip(clip.getStartTimeMills(), clip.endTimeMills, path)
                   .onErrorComplete()
                   .observeOn(AndroidSchedulers.mainThread())
+                  .doOnSubscribe { s ->
+                    playSubscription = s
+                  }
                   .doOnUnsubscribe {
                     // onCompleted already stops the player, so the stop here runs only when the
                     // chain is cancelled before playback finishes.
@@ -180,6 +183,9 @@ class PresentVideoFragment : BasePresentFragment<PresentVideoLessonData>() {
                         videoPlayerEntity.getVideoPlayer().notifyOnComplete { emitter.onCompleted() }
                       }
                         .observeOn(RxSchedulers.getUiScheduler())
+                        .doOnSubscribe { s ->
+                          playSubscription = s
+                        }
                         .doOnCompleted {
                           playClipAt(currentIndex, needResetAudioChecking = false)
                         }
