@@ -199,6 +199,7 @@ class VideoPlayerEntity(
             videoPlayer.addListener(object : PlayerEventListener() {
                 override fun onLoadingChanged(isLoading: Boolean) {
                     if (isLoading) {
+                        videoPlayer.removeListener(this)
                         it.onCompleted()
                     }
                 }
@@ -338,14 +339,17 @@ class VideoPlayerEntity(
         startSeconds: Long,
         endSeconds: Long
     ): List<ClipSubtitle> {
+        // The bounds are the clip's milliseconds (playClip's callers pass getStartTimeMills and
+        // endTimeMills); only the player's clip URI scales them to microseconds.
+        val startMillis = startSeconds
+        val endMillis = if (endSeconds != Long.MIN_VALUE) endSeconds else Long.MAX_VALUE
         return subtitles.filter {
-            it.startTimeMills <= startSeconds && it.endTimeMills >= startSeconds && startSeconds <= it.startTimeMills &&
-                    it.startTimeMills <= endSeconds
+            it.endTimeMills >= startMillis && it.startTimeMills <= endMillis
         }.map {
             // Negative times are clamped to 0.
             ClipSubtitle(
-                max(0L, it.startTimeMills),
-                max(0L, it.endTimeMills),
+                max(0L, it.startTimeMills - startMillis),
+                max(0L, it.endTimeMills - startMillis),
                 it.richText
             )
         }
