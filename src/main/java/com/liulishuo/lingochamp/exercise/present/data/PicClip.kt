@@ -49,7 +49,7 @@ data class PicClip(
                     // writeToParcel stores no class name for it.
                     list.add(parcelableCreator<PicAnimation>().createFromParcel(source))
                 }
-                return PicClip(id, audioPath, scorableSentence, list)
+                return PicClip(id!!, audioPath!!, scorableSentence!!, list)
             }
 
             override fun newArray(size: Int): Array<out PicClip?> {
