@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import answer.correctness.AnswerChecker
 import com.liulishuo.core_course.ActivityType
+import com.liulishuo.core_course.PBCompActivity
+import com.liulishuo.core_course.SpotErrors
 import com.liulishuo.lingochamp.R
 import com.liulishuo.lingochamp.exercise.base.data.ActivityData.ActivityDataType
 import com.liulishuo.lingochamp.exercise.base.data.shared.Option
@@ -18,6 +20,8 @@ import com.liulishuo.lingochamp.exercise.locating.LocatingData
 import com.liulishuo.lingochamp.exercise.match.MatchData
 import com.liulishuo.lingochamp.exercise.match.widget.SwipeAudioCard
 import com.liulishuo.lingochamp.exercise.rentadex.RentaDexData
+import com.liulishuo.lq.Activity
+import com.liulishuo.lq.ActivityContent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -67,6 +71,21 @@ class ExerciseTypesBTest {
             ActivityDataType.SPOT_ERROR, ActivityType.Enum.SPOT_ERRORS.value).apply { ExerciseHost.idle(); words.forEach(::tap); tap("Submit") }
         spot("go").judged(true, 20f)
         spot("She", "home").judged(false, 0f)
+    }
+
+    @Test
+    fun spotErrorDataPicksFiveErrorsAfterAnErrorFreeParagraph() {
+        // a title paragraph without errors, then two paragraphs of three errors each
+        fun stem(text: String, error: String? = null) = SpotErrors.Stem.Builder().text(text).error(error).build()
+        fun paragraph(vararg stems: SpotErrors.Stem) = SpotErrors.Paragraph.Builder().stems(stems.toList()).build()
+        val spotErrors = SpotErrors.Builder().paragraphs(listOf(paragraph(stem("Lunch")),
+            paragraph(stem("She"), stem("go", "goes"), stem("to", "too"), stem("work", "works")),
+            paragraph(stem("He"), stem("eat", "eats"), stem("an", "a"), stem("apples", "apple")))).build()
+        val activity = Activity.Builder().content(ActivityContent.Builder()
+            .comprehension(PBCompActivity.Builder().spot_errors(spotErrors).build()).build()).build()
+        var data: RentaDexData? = null
+        Thread { data = RentaDexData.create(activity, emptyMap()) }.apply { isDaemon = true; start(); join(180_000) }
+        assertEquals(5, (data ?: throw AssertionError("the spot-error data never came (waited 3 min)")).answerIndexes.size)
     }
 
     @Test

@@ -115,10 +115,11 @@ data class RentaDexData(
                 answerIndexes[stemIndex] = ""
             }
             var pIndexLen = allOptionsIndexes.size
-            while (answerIndexes.size < errorMax) {
-                // Draws a paragraph number from 0 to size-1. A number with no key gives null and
-                // the draw is skipped.
-                val indexes = allOptionsIndexes[random.nextInt(pIndexLen)]
+            val pIndexKeys = ArrayList(allOptionsIndexes.keys)
+            val answerMax = Math.min(errorMax, allOptionsIndexes.values.sumBy { it.size })
+            while (answerIndexes.size < answerMax) {
+                // Draws one of the paragraph numbers that has a key.
+                val indexes = allOptionsIndexes[pIndexKeys[random.nextInt(pIndexLen)]]
                 if (indexes != null) {
                     var stemIndex = indexes[Random().nextInt(indexes.size)]
                     // Skips a stem that is already chosen, so each pick adds a new entry or
