@@ -121,7 +121,7 @@ class RentaDexLayout(
   private fun createResultSequence(answerIndexes: HashMap<Int, String>): Observable<Boolean> {
     return Observable.unsafeCreate {
       it.onStart()
-      createSequence(answerIndexes).subscribe(object : LoggingSubscriber<Int>() {
+      it.add(createSequence(answerIndexes).subscribe(object : LoggingSubscriber<Int>() {
         override fun onNext(index: Int?) {
           super.onNext(index)
           it.onNext(true)
@@ -131,7 +131,7 @@ class RentaDexLayout(
           super.onCompleted()
           it.onCompleted()
         }
-      })
+      }))
     }
   }
 
@@ -146,6 +146,9 @@ class RentaDexLayout(
   private fun playNextAnswer(iterator: Iterator<Int>,
                              answerIndexes: HashMap<Int, String>,
                              subscriber: Subscriber<in Int>) {
+    if (subscriber.isUnsubscribed) {
+      return
+    }
     if (iterator.hasNext()) {
       val next = iterator.next()
       subscriber.onNext(next)
@@ -177,7 +180,9 @@ class RentaDexLayout(
     try {
       val mediaPlayer = MediaPlayer()
       val assetFile = AppContext.getAssets().openFd(fileName)
+      mediaPlayer.setOnCompletionListener { it.release() }
       mediaPlayer.setDataSource(assetFile.fileDescriptor, assetFile.startOffset, assetFile.length)
+      assetFile.close()
       mediaPlayer.prepare()
       mediaPlayer.start()
     } catch (e: IOException) {
