@@ -170,7 +170,7 @@ public class DragLinearLayout extends LinearLayout {
         attachViewToParent(dragView, target, dragView.getLayoutParams());
         requestLayout();
         // the dragged view keeps its place under the finger across the swap
-        downY += other.getTop() - oldTop;
+        downY += target > index ? other.getBottom() - dragView.getBottom() : other.getTop() - oldTop;
         if (swapListener != null) {
             swapListener.onSwap(dragView, index, other, target);
         }
