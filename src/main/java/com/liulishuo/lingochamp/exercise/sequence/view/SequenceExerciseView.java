@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -380,6 +381,7 @@ public class SequenceExerciseView {
      */
     public void animateShift(final Runnable endAction) {
         Animator animator = createShiftAnimator(getChildViews());
+        if (animator == null) animator = ValueAnimator.ofFloat(0f, 1f).setDuration(0);
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -499,6 +501,7 @@ public class SequenceExerciseView {
         });
 
         Animator shiftAnimator = createShiftAnimator(views);
+        if (shiftAnimator == null) shiftAnimator = ValueAnimator.ofFloat(0f, 1f).setDuration(0);
         shiftAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -540,6 +543,7 @@ public class SequenceExerciseView {
         });
 
         Animator shiftAnimator = createShiftAnimator(views);
+        if (shiftAnimator == null) shiftAnimator = ValueAnimator.ofFloat(0f, 1f).setDuration(0);
         shiftAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
