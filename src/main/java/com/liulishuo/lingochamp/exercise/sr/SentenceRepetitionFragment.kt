@@ -148,7 +148,9 @@ class SentenceRepetitionFragment : BaseCCFragment<SentenceRepetitionLessonData>(
               1,
               activityId)
 
-      override fun getScoreAgent(): ReadQuestionAgent = ReadQuestionAgent(data, multiAudioEntity, activityConfig)
+      private val scoreAgent: ReadQuestionAgent = ReadQuestionAgent(data, multiAudioEntity, activityConfig)
+
+      override fun getScoreAgent(): ReadQuestionAgent = scoreAgent
 
       // The answer agent gets multiAudioEntity, so starting a recording hides and stops the same
       // player that reads the question.
