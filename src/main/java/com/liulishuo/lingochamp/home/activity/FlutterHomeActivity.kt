@@ -37,6 +37,11 @@ class FlutterHomeActivity: BaseFlutterHomeActivity(), ReportUploader {
          */
         private var isFirstLaunch = true
 
+        /**
+         * The instance most recently registered with HomePlugin.
+         */
+        private var registeredInstance: FlutterHomeActivity? = null
+
         fun start(context: Context, tabName: String?, source: String?, targetRoute: String?, dialogTaskStart: String?) {
             val intent = Intent(context, FlutterHomeActivity::class.java)
                 .apply {
@@ -146,15 +151,20 @@ class FlutterHomeActivity: BaseFlutterHomeActivity(), ReportUploader {
         super.onCreate(savedInstanceState)
 
         (AppNavigator.getHomePlugin() as HomePlugin).setActivity(this)
+        registeredInstance = this
 
         startEngine()
     }
 
     override fun onDestroy() {
-        // Unregistering makes HomePlugin.upload report false once this activity is gone.
+        // Unregistering makes HomePlugin.upload report false once this activity is gone, unless a
+        // newer home activity has registered since.
         super.onDestroy()
 
-        (AppNavigator.getHomePlugin() as HomePlugin).setActivity(null)
+        if (registeredInstance === this) {
+            registeredInstance = null
+            (AppNavigator.getHomePlugin() as HomePlugin).setActivity(null)
+        }
     }
 
     override fun onNewIntent(intent: Intent) {
