@@ -131,6 +131,7 @@ class LearnPlugin : ILearnPlugin {
                 it.currentIndex = 0
                 LearnDatabase.getInstance().userEpisodeDao().update(it)
             }
+            emitter.onSuccess(true)
         }
     }
 
