@@ -58,9 +58,16 @@ abstract class LearnDatabase : RoomDatabase() {
 
   companion object {
 
+    @Volatile
     private var instance: LearnDatabase? = null
 
-    fun getInstance(): LearnDatabase {
+    // An open instance is returned without the lock: a transaction that calls this (upsertAll)
+    // while closeDatabase holds the lock and waits for that transaction's connection would
+    // otherwise never finish.
+    fun getInstance(): LearnDatabase = instance ?: openInstance()
+
+    @Synchronized
+    private fun openInstance(): LearnDatabase {
       if (instance == null) {
         instance = Room.databaseBuilder(AppContext.getContext(),
             LearnDatabase::class.java,
@@ -77,6 +84,7 @@ abstract class LearnDatabase : RoomDatabase() {
     }
 
     @WorkerThread
+    @Synchronized
     fun closeDatabase() {
       // User rows are cleared before closing. Resetting instance afterwards makes the next
       // getInstance reopen under the current user's file name.
