@@ -36,7 +36,6 @@ import com.liulishuo.sdk.helper.RetrofitErrorHelper
 import com.liulishuo.ui.adapter.BaseRecyclerAdapter
 import com.liulishuo.ui.fragment.BaseFragment
 import com.liulishuo.ui.subscriber.ProgressDialogTransformer
-import com.liulishuo.ui.subscriber.SilentSingleObserver
 import com.liulishuo.ui.subscriber.ToastErrorObserver
 import com.liulishuo.ui.utils.DrawUtils
 import com.liulishuo.ui.utils.tryShow
@@ -272,6 +271,7 @@ class CourseFragment : BaseFragment() {
          */
         override fun onSuccess(enrolled: Boolean) {
             super.onSuccess(enrolled)
+            if (!enrolled) return
             callback.invoke()
             EventBus.getDefault().post(LearnRefreshEvent())
         }
@@ -282,6 +282,7 @@ class CourseFragment : BaseFragment() {
             // The local user course row and NOT_STUDY are set before success reaches the callback.
             // A later createUserCourseObservable then finds the row.
             rxLearnApi.addCustomCourse(AddCourseRequestModel(course.id)).map {
+                if (it.success != true) return@map it.success
                 val userCourseModel = UserCourseModel(
                     course,
                     0,
@@ -292,6 +293,7 @@ class CourseFragment : BaseFragment() {
                 return@map it.success
             } else
             rxLearnApi.addMelmeTia(AddCourseRequestModel(course.id)).map {
+                if (it.success != true) return@map it.success
                 val userCourseModel = UserCourseModel(
                     course,
                     0,
@@ -640,7 +642,7 @@ class CourseFragment : BaseFragment() {
             "learn.string.sp_speak_course_retry_lesson_id",
             event.lessonId
         )
-        Single.create<Boolean> { emitter ->
+        addDisposable(Single.create<Boolean> { emitter ->
             val dao = LearnDatabase.getInstance().userEpisodeDao()
             val userEpisodeModel = dao.findByLessonId(event.lessonId)
             userEpisodeModel?.let {
@@ -660,7 +662,7 @@ class CourseFragment : BaseFragment() {
             emitter.onSuccess(true)
         }.subscribeOn(RxSchedulers.computation())
             .observeOn(RxSchedulers.mainThread())
-            .subscribe(object : SilentSingleObserver<Boolean>() {
+            .subscribeWith(object : ToastErrorObserver<Boolean>(false) {
                 override fun onSuccess(t: Boolean) {
                     scrollToLesson(t)
                 }
@@ -679,6 +681,7 @@ class CourseFragment : BaseFragment() {
                     }
                 }
             })
+        )
     }
 
     private class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
