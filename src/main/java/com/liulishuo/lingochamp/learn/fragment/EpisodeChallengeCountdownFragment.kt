@@ -104,4 +104,10 @@ class EpisodeChallengeCountdownFragment : BaseDialogFragment() {
             countDownTimer!!.cancel()
         }
     }
+
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroyView()
+    }
 }
