@@ -124,6 +124,9 @@ class HomeMyCourseItemVH(parent: ViewGroup, baseFragment: BaseFragmentNoLeak) :
             if (lessonTotal > 0 ) {
                 progressBar.progress = courseModel.finishedLessonsCount * 100 / lessonTotal
                 progressText.text = "${courseModel.finishedLessonsCount}/${lessonTotal}"
+            } else {
+                progressBar.progress = 0
+                progressText.text = ""
             }
         } ?: run {
             progressBar.progress = 0
