@@ -328,17 +328,25 @@ abstract class BaseChallengeContentView @JvmOverloads constructor(
                 set.play(animatorSet)
             }
 
-            // Both cancel and end advance the slots, so a cancelled animation still rotates them
+            // Cancel or end advances the slots once, so a cancelled animation still rotates them
             // and notifies the listener.
             set.addListener(object : AnimatorAdapter() {
+                private var advanced = false
+
                 override fun onAnimationCancel(animator: Animator?) {
                     super.onAnimationCancel(animator)
-                    advanceSentences()
+                    if (!advanced) {
+                        advanced = true
+                        advanceSentences()
+                    }
                 }
 
                 override fun onAnimationEnd(animator: Animator?) {
                     super.onAnimationEnd(animator)
-                    advanceSentences()
+                    if (!advanced) {
+                        advanced = true
+                        advanceSentences()
+                    }
                 }
             })
             set.start()
@@ -354,6 +362,7 @@ abstract class BaseChallengeContentView @JvmOverloads constructor(
             val afd = AppContext.getAssets().openFd("learn_start_record.mp3")
             // If the asset cannot be opened, soundId keeps its previous value.
             soundId = soundPool?.load(afd, 1) ?: 0
+            afd.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }
