@@ -81,47 +81,7 @@ class RecordControlViewTest {
         val score = scored!!.report.score
         assertTrue("score $score", score in 1..100)
         assertTrue(finished)
-    }
-
-    /** After a take is scored, the start button is back and the stop button gone, so the next take can begin. */
-    @Test
-    fun startButtonComesBackWhenTheTakeIsScored() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        AppContext.init(activity.application)
-        var phase = 0
-        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
-            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
-                for (i in 0 until size / 2) {
-                    val v = (8000 * sin(phase++ * 2 * Math.PI * 220 / 16000)).toInt()
-                    data[offset + 2 * i] = v.toByte(); data[offset + 2 * i + 1] = (v shr 8).toByte()
-                }
-                return size / 2 * 2
-            }
-        })
-        haveScorerModels()
-        val model = File(activity.filesDir, "sentence.model").apply { writeText("model") }
-        val meta = SentenceScorerMeta(SentenceScorerInput("good morning everyone", model.path),
-            SentenceModel(text = "good morning everyone"), File(activity.filesDir, "take.opus").path, null)
-        meta.timeout = 1500
-        val recorder = FlutterSentenceScorerFactory(activity, null).apply { setMeta(meta) }
-        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.enableStartRecord, "true").build()
-        val view = RecordControlView<SentenceScorerMeta, ScorerProcessResult>(activity, attrs)
-        activity.setContentView(view)
-        var processed = false
-        view.setRecordListener(object : DefaultRecordListener<SentenceScorerMeta, ScorerProcessResult>() {
-            override fun onProcessStop(meta: SentenceScorerMeta, throwable: Throwable?, result: ScorerProcessResult?) { processed = true }
-        })
-        view.bind(recorder, SimpleLingoPlayer(activity), null)
-
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        view.findViewById<View>(ViewIds.btnStartRecord).performClick()
-        val deadline = System.currentTimeMillis() + 180_000
-        while (!processed) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("the take's end of processing never came (waited 3 min)")
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
-
+        // the start button is back and the stop button gone, so the next take can begin
         assertEquals(View.VISIBLE, view.findViewById<View>(ViewIds.btnStartRecord).visibility)
         assertEquals(View.INVISIBLE, view.findViewById<View>(ViewIds.btnStopRecord).visibility)
     }
