@@ -38,6 +38,10 @@ class PracticeAudioPlayer @JvmOverloads constructor(
 
     private var progressSubscription: Disposable? = null
 
+    private var playbackListener: PlaybackStateListener? = null
+
+    private var playbackPath: String? = null
+
     init {
         bindViews()
     }
@@ -76,6 +80,11 @@ class PracticeAudioPlayer @JvmOverloads constructor(
                 // or reaches state 4.
                 audioPlayer.addListener(object : PlaybackStateListener(audioPlayer) {
 
+                    init {
+                        playbackListener = this
+                        playbackPath = audioPath
+                    }
+
                     override fun onPlayedDuration(playedDuration: Long) {
                         super.onPlayedDuration(playedDuration)
                     }
@@ -102,6 +111,7 @@ class PracticeAudioPlayer @JvmOverloads constructor(
                         } else {
                             // Removing itself here keeps listeners from piling up across taps.
                             audioPlayer.removeListener(this)
+                            if (playbackListener === this) playbackListener = null
                             playButton.setImageResource(DrawableIds.ic_audio_play)
                             updateProgress()
                             progressSubscription?.dispose()
@@ -142,6 +152,18 @@ class PracticeAudioPlayer @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         LearningLogger.logDebug(this, "onDetachedFromWindow")
+        progressSubscription?.dispose()
+        playbackListener?.let { audioPlayer?.removeListener(it) }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val listener = playbackListener ?: return
+        val player = audioPlayer ?: return
+        player.addListener(listener)
+        if (player.isPlaying && player.isPlayingUrl(playbackPath ?: return)) {
+            startProgressTimer()
+        }
     }
 
     internal class SeekListener(
@@ -170,8 +192,8 @@ class PracticeAudioPlayer @JvmOverloads constructor(
 
         override fun onStopTrackingTouch(seekBar: SeekBar?) {
             // A null seek bar seeks to 0.
-            lingoPlayer.seekTo(seekBar?.progress?.toLong() ?: 0L)
             if (tracking) {
+                lingoPlayer.seekTo(seekBar?.progress?.toLong() ?: 0L)
                 lingoPlayer.play()
             }
         }
