@@ -227,7 +227,9 @@ object BindWechat : ClientConfig by LCAuthEnv,
                 if (!mWXApi.isWXAppInstalled) {
                     cont.resume(false)
                 } else if (!hasSupportedApi(mWXApi)) {
-                    ToastUtil.showShort(this@launchWechatMiniProgram, "微信版本过低，不支持小程序")
+                    Handler(Looper.getMainLooper()).post {
+                        ToastUtil.showShort(this@launchWechatMiniProgram, "微信版本过低，不支持小程序")
+                    }
                     cont.resume(false)
                 } else {
                     val req = WXLaunchMiniProgram.Req()
