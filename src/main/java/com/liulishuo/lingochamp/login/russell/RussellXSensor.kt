@@ -99,7 +99,7 @@ internal fun Tracker2.trackingListener(callback: RussellLoginCallback): Tracker2
                 "click_validate_ali_verify_failed" -> {
                     SensorsTracker.trackWithPairs(
                         "Login",
-                        "login_event" to "AliVerifySuccess",
+                        "login_event" to "AliVerifyFailed",
                         "category" to "Login",
                         "page_name" to "Login"
                     )
