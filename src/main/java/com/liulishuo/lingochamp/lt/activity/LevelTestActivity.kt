@@ -228,9 +228,11 @@ class LevelTestActivity : BaseDarwinActivity() {
         CommonDialogFragment(levelTestDialog).showDialog(supportFragmentManager)
         levelTestDialog.load(levelIndex, part, levelTestCache, levelTestDispatchListener, object : LevelTestDialog.FetchListener {
             override fun onLevelTestLoaded(currentPart: Int, levelTest: LevelTest) {
-                downloading = true
-                findViewById<View>(R.id.cc_gesture_controller_space).visibility = View.VISIBLE
-                findViewById<CircleCountDownView>(R.id.count).visibility = View.VISIBLE
+                runOnUiThread {
+                    downloading = true
+                    findViewById<View>(R.id.cc_gesture_controller_space).visibility = View.VISIBLE
+                    findViewById<CircleCountDownView>(R.id.count).visibility = View.VISIBLE
+                }
                 // The fetch callback may arrive off the main thread; the result animation is
                 // always posted to the UI thread.
                 if (Looper.myLooper() != Looper.getMainLooper()) {
