@@ -1,5 +1,6 @@
 package com.liulishuo.lingochamp.mine.activity
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -38,9 +39,9 @@ class MessageCenterActivity : BaseFlutterActivity() {
         fun start(context: Context, pageRoute: String) {
             val intent = Intent(context, MessageCenterActivity::class.java)
             intent.putExtra("BUNDLE_PAGE_ROUTE", pageRoute)
-            // An Application context has no task of its own, so a new one is required; Activity
+            // A non-Activity context has no task of its own, so a new one is required; Activity
             // contexts keep the caller's task.
-            if (context is Application) {
+            if (context !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             context.startActivity(intent)
