@@ -288,12 +288,14 @@ class PayActivity : BaseActivity() {
 
               override fun onFailure(s: String) {
                 ToastHelper.show(AppContext.get(), getString(PayStringIds.hintTextRes))
+                AppNavigator.getPayPlugin().onMethodCall(false)
                 finish()
                 PayLogger.logWarn(this@PayActivity, "Ali pay failed $s")
               }
 
               override fun cancel() {
                 ToastHelper.show(AppContext.get(), getString(PayStringIds.errorTextRes))
+                AppNavigator.getPayPlugin().onMethodCall(false)
                 finish()
                 PayLogger.logInfo(this@PayActivity, "Ali pay cancelled")
               }
