@@ -146,7 +146,7 @@ class PCLevelUnitsActivity : BaseActivity() {
                 val filteredList = ArrayList<PCLessonModel>()
                 // Keeps the first N lessons after sorting and grouping. Copying detaches the
                 // result from the subList view.
-                val lessonSubList = it.lessons.subList(0, debugLessonCount)
+                val lessonSubList = it.lessons.subList(0, minOf(debugLessonCount, it.lessons.size))
                 filteredList.addAll(lessonSubList)
                 it.lessons = filteredList
             }
@@ -157,7 +157,7 @@ class PCLevelUnitsActivity : BaseActivity() {
             val filteredList = ArrayList<PCUnitModel>()
             // Trims before the index sort below, so the first N units in server order are kept,
             // not the N lowest indexes.
-            val unitSubList = levelResModel.units.subList(0, debugUnitCount)
+            val unitSubList = levelResModel.units.subList(0, minOf(debugUnitCount, levelResModel.units.size))
             filteredList.addAll(unitSubList)
             levelResModel.units = filteredList
         }
@@ -241,7 +241,7 @@ class PCLevelUnitsActivity : BaseActivity() {
             }
             .subscribeOn(RxSchedulers.io())
             .subscribeWith(object : ToastErrorObserver<PCLevelResponseModel>() {
-                override fun onSuccess(resModel: PCLevelResponseModel) {
+                override fun onSuccess(resModel: PCLevelResponseModel) = runOnUiThread {
                     super.onSuccess(resModel)
 
                     val unitsFragment = PCLevelUnitsFragment.newInstance(intent.extras, resModel)
@@ -262,7 +262,7 @@ class PCLevelUnitsActivity : BaseActivity() {
 
                 }
 
-                override fun onError(e: Throwable) {
+                override fun onError(e: Throwable) = runOnUiThread {
                     super.onError(e)
 
                     finish()
