@@ -231,8 +231,8 @@ class PCLevelUnitsFragment : BaseFragment() {
             val scroll = verticalOffset.toFloat() / (pc_units_appbar.height - toolBarHeight)
 
             title.translationX = centerTranslationX * scroll
-            title.scaleX = 1f + scroll * (-0.5f)
-            title.scaleY = 1f + scroll * (-0.5f)
+            title.scaleX = 1f + scroll * 0.5f
+            title.scaleY = 1f + scroll * 0.5f
 
             // The back icon hides once the bar is more than half collapsed.
             if (scroll < -0.5f) {
@@ -333,7 +333,7 @@ class PCLevelUnitsFragment : BaseFragment() {
      */
     private fun bindData(loadMc: Boolean) {
         // The bind may be posted, so the view can already be gone.
-        if (rl_level_header == null) return
+        if (view == null) return
         val levelResponse = levelResponse ?: return
         TransitionManager.beginDelayedTransition(rl_level_header, Fade(Fade.IN))
         tv_level_star_count.text = "${levelResponse.stars}"
@@ -621,7 +621,7 @@ class PCLevelUnitsFragment : BaseFragment() {
      * 200 ms background fade, then a 500 ms scale of icon and text together.
      */
     private fun playStarAnim(animEndCallBack: () -> Unit) {
-        if (iv_level_star == null) return
+        if (view == null) return
         if (starCount == 0) return
         val levelResponse = levelResponse ?: return
         var from = levelResponse.stars - starCount + 1L
@@ -825,7 +825,7 @@ class PCLevelUnitsFragment : BaseFragment() {
      */
     private fun showLtUnitView() {
 
-        if (rv_unit_lesson == null) return
+        if (view == null) return
         selectedUnitIndex = -1
         if (rv_unit_lesson.tag == -1) return
         rv_unit_lesson.tag = -1
@@ -1045,7 +1045,7 @@ class PCLevelUnitsFragment : BaseFragment() {
 
                     val view = starAdapter?.currentView
                     view?.findViewById<UnitStarLayout>(PcIdRes.unitStarLayout)?.animateFill {
-                        if (rv_unit_lesson != null) {
+                        if (this@PCLevelUnitsFragment.view != null) {
                             // 重置tag，保证level test视图会重新展示
                             rv_unit_lesson.tag = -3
                             showLtUnitView()
@@ -1136,7 +1136,7 @@ class PCLevelUnitsFragment : BaseFragment() {
 
                 val view = starAdapter?.currentView
                 view?.findViewById<UnitStarLayout>(PcIdRes.unitStarLayout)?.animateFill {
-                    if (rv_unit_lesson != null) {
+                    if (this@PCLevelUnitsFragment.view != null) {
                         // 重置tag，保证level test视图会重新展示
                         rv_unit_lesson.tag = -3
                         showLtUnitView()
