@@ -86,6 +86,7 @@ class PcAllLessonCatalogFragment : BaseFragment() {
         // The level test item is appended after every unit section, so it ends up last in the
         // list.
         if (!levelResponse!!.hasLevelTest) return
+        val requestAdapter = adapter
         addDisposable(
             ApiFactory.getInstance().createService(PCApi::class.java, ApiExecutionType.RxJava2)
                 .getLtResult(levelResponse!!.levelIndex)
@@ -93,7 +94,8 @@ class PcAllLessonCatalogFragment : BaseFragment() {
                 .subscribeWith(object : ToastErrorObserver<PcLTResultResponseModel>(false) {
 
                     private fun reportScore(score: Int) {
-                        adapter?.addItem(
+                        if (adapter !== requestAdapter) return
+                        requestAdapter?.addItem(
                             PcLevelTestModel(
                                 "$score",
                                 score == 0,
@@ -353,15 +355,16 @@ class PcAllLessonCatalogFragment : BaseFragment() {
                 )
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())
-                .subscribe { levels, error ->
-                    if (error == null) {
+                .subscribeWith(object : ToastErrorObserver<List<PCLevelModel>>() {
+                    override fun onSuccess(levels: List<PCLevelModel>) {
+                        super.onSuccess(levels)
                         this@PcAllLessonCatalogFragment.levels = levels
                         // currentLevelIndex is used as a list position here. The dialog stores a
                         // level's index in it, so the two agree only while filtered indices run 0,
                         // 1, 2 without gaps.
                         loadLevel(levels[currentLevelIndex])
                     }
-                }
+                })
         disposable.addDisposableToFragment(this)
     }
 
