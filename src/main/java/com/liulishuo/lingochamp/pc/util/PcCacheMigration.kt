@@ -69,7 +69,8 @@ object PcCacheMigration {
             // Lesson id is the file name minus the prefix and .xml, e.g. lc.pc.cache123.xml gives
             // 123.
             val allCacheLessonIds = File(AppContext.get().dataDir, "shared_prefs").list(::matchesCacheFile)
-                .map { it.replace("lc.pc.cache", "").replace(".xml", "") }
+                ?.map { it.replace("lc.pc.cache", "").replace(".xml", "") }
+                .orEmpty()
             allCacheLessonIds.forEach { lessonId ->
                 saveLessonAnswers(lessonId)
             }
