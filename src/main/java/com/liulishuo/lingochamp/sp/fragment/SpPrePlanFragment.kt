@@ -80,8 +80,8 @@ class SpPrePlanFragment : BaseBindingFragment<ScrollLayoutBinding>() {
             doUmsAction("click_general_solution")
             FlutterStudyPlanActivity.start(getBaseActivity(), true, "common_plan")
         }
-        // The general-plan button is shown only to TwoC accounts. The ever-done view never changes
-        // this visibility, so a label hidden here stays hidden if that view runs later.
+        // The general-plan button is shown only to TwoC accounts. The ever-done view makes this
+        // label visible again when it runs later.
         if (!UserHelper.isTwoCAccount()) {
             this.binding?.firstLabel?.visibility = View.GONE
         }
@@ -102,6 +102,7 @@ class SpPrePlanFragment : BaseBindingFragment<ScrollLayoutBinding>() {
             doUmsAction("click_goal_settings", mapOf("pt_level" to level.toString()))
             FlutterStudyPlanActivity.start(getBaseActivity(), false, "common_plan")
         }
+        this.binding?.firstLabel?.visibility = View.VISIBLE
         this.binding?.firstLabel?.text = AppContext.getString(R.string.sp_prePlanBtnText4)
         this.binding?.firstLabel?.setOnClickListener {
             doUmsAction("click_restart", mapOf("pt_level" to level.toString()))
