@@ -91,16 +91,16 @@ class CircleCountDownView(
         super.onSizeChanged(w, h, oldW, oldH)
         val circleW = w - paddingLeft - paddingRight
         val circleH = h - paddingTop - paddingBottom
-        centerX = (w - paddingLeft) / 2f
-        centerY = (h - paddingTop) / 2f
+        centerX = paddingLeft + circleW / 2f
+        centerY = paddingTop + circleH / 2f
         // The radius is half of the smaller content side, so 100 by 80 px of content gives 40.
         radius = (if (circleW > circleH) circleH else circleW) / 2f
         // ringWidth / 2 is integer division, so a 3px ring contributes 1px here.
         arcBounds.set(
-            centerX - radius + gap - ringWidth / 2,
-            centerY - radius + gap - ringWidth / 2,
-            centerX + radius - gap + ringWidth / 2,
-            centerY + radius - gap + ringWidth / 2
+            centerX - radius + gap + ringWidth / 2,
+            centerY - radius + gap + ringWidth / 2,
+            centerX + radius - gap - ringWidth / 2,
+            centerY + radius - gap - ringWidth / 2
         )
     }
 }
