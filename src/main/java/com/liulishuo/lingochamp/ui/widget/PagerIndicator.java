@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -89,8 +91,8 @@ public class PagerIndicator extends LinearLayout {
          }else{
              indicatorText = new TextView(context);
              indicatorText.setLayoutParams( new LayoutParams(dotSize, dotSize));
-             indicatorText.setGravity(8);
-             indicatorText.setTextSize(DensityUtils.dpToPx(getContext(), 10));
+             indicatorText.setGravity(Gravity.CENTER);
+             indicatorText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dpToPx(getContext(), 10));
              indicatorText.setTextColor(Color.WHITE);
              addView(indicatorText);
          }
