@@ -17,6 +17,7 @@ import app.center.Colors;
 import app.center.StyleableRes;
 import app.density.DensityUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -112,7 +113,7 @@ public class RippleView extends View {
             paint.setStyle(Paint.Style.STROKE);
         }
         paint.setColor(color);
-        paint.setStrokeWidth(DensityUtils.dpToPx(getContext(), strokeWidth));
+        paint.setStrokeWidth(strokeWidth);
 
         // Alpha of the configured colour; onDraw fades each ripple from this value down to 0.
         maxAlpha = paint.getAlpha();
@@ -198,8 +199,8 @@ public class RippleView extends View {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        for (int i = 0; i < manager.getAllSprings().size(); i++) {
-            manager.getAllSprings().get(i).destroy();
+        for (Spring spring : new ArrayList<>(manager.getAllSprings())) {
+            spring.destroy();
         }
         radii.clear();
         activeCount = 0;
@@ -216,8 +217,8 @@ public class RippleView extends View {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        for (int i = 0; i < manager.getAllSprings().size(); i++) {
-            manager.getAllSprings().get(i).destroy();
+        for (Spring spring : new ArrayList<>(manager.getAllSprings())) {
+            spring.destroy();
         }
     }
 
