@@ -37,6 +37,8 @@ class Switcher @JvmOverloads constructor(
      */
     private var thumbOffset = 0
 
+    private var animator: ValueAnimator? = null
+
     private var onDrawable: Drawable? = null
     private var offDrawable: Drawable? = null
 
@@ -113,7 +115,8 @@ class Switcher @JvmOverloads constructor(
     fun setChecked(checked: Boolean, animDuration: Long = 150L){
         if (this.checked == checked) return
         val listener = if (checked) toCheckedAnimatorListener else toUncheckedAnimatorListener
-        ValueAnimator().apply {
+        animator?.cancel()
+        animator = ValueAnimator().apply {
             duration = animDuration
             // fraction runs from 0 to 1 in both directions; the chosen listener decides which
             // colours are the start and end.
@@ -160,6 +163,11 @@ class Switcher @JvmOverloads constructor(
             )
             it.draw(canvas)
         }
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        if (animator?.isRunning != true) thumbOffset = if (checked) w - h else 0
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
