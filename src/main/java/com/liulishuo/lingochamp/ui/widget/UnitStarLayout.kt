@@ -143,6 +143,7 @@ class UnitStarLayout @JvmOverloads constructor(
 
                 // 剪切区画字
                 if (TextUtils.isEmpty(text)) {
+                    canvas.restoreToCount(save)
                     return
                 }
                 textPaint.xfermode = clearXfermode
@@ -158,6 +159,7 @@ class UnitStarLayout @JvmOverloads constructor(
                 textPaint.color = dimTextColor
                 textPaint.style = Paint.Style.FILL
                 if (TextUtils.isEmpty(text)) {
+                    canvas.restoreToCount(save)
                     return
                 }
                 val fontMetrics = textPaint.fontMetrics
@@ -428,6 +430,7 @@ class UnitStarLayout @JvmOverloads constructor(
             if (selected) {
                 selectFinalPoint()
             }
+            animEndCallback()
         }
     }
 
