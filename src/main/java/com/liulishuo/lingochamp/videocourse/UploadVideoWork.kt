@@ -63,14 +63,17 @@ class UploadVideoWork(
      */
     private val retryCounts = hashMapOf<Long, Int>()
 
+    @Synchronized
     fun getRetryCount(reportId: Long): Int {
       return retryCounts[reportId] ?: 0
     }
 
+    @Synchronized
     fun incrementRetryCount(reportId: Long) {
       retryCounts[reportId] = getRetryCount(reportId) + 1
     }
 
+    @Synchronized
     private fun resetRetryCount(reportId: Long) {
       retryCounts[reportId] = 0
     }
@@ -80,10 +83,7 @@ class UploadVideoWork(
      * the process.
      */
     fun getSubject(reportId: Long): Subject<UploadState> {
-      if (uploadSubjects[reportId] == null) {
-        uploadSubjects[reportId] = BehaviorSubject.create()
-      }
-      return uploadSubjects[reportId]!!
+      return uploadSubjects.getOrPut(reportId) { BehaviorSubject.create<UploadState>() }
     }
 
     /**
@@ -392,7 +392,7 @@ class UploadVideoWork(
             100
           )
         )
-        VideoCourseDB.getDatabase().workUploadDao().update(reportModel)
+        updateReportModel { }
         reportResultCode("0")
         EventBus.getDefault().post(CourseIdHolder(reportModel.courseId))
         // Local files are removed only after a successful report. A SecurityException is logged
