@@ -14,7 +14,7 @@ object VideoCourseLogger {
     }
 
     fun debug(tag: Any, message: String, vararg args: Any?) {
-        Logger.error(LOG_TAG, tag, null, message, *args)
+        Logger.debug(LOG_TAG, tag, message, *args)
     }
 
     fun error(tag: Any, t: Throwable, message: String, vararg args: Any?) {
