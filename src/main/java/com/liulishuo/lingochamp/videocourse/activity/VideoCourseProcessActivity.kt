@@ -261,6 +261,7 @@ class VideoCourseProcessActivity : BaseActivity() {
             syncLocalState(videoCourseModel, it)
         }.subscribeOn(RxSchedulers.io())
             .observeOn(RxSchedulers.main())
+            .doOnSubscribe { it.disposeOnDestroy(this) }
             .subscribe(object : SilentSingleObserver<VideoCourseModel>() {
                 override fun onSuccess(t: VideoCourseModel) {
                     super.onSuccess(t)
