@@ -49,6 +49,7 @@ class VideoCoursePublishActivity : BaseActivity() {
 
     private lateinit var category: String
     private lateinit var level: String
+    private var cancelDetail: (() -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,6 +67,7 @@ class VideoCoursePublishActivity : BaseActivity() {
             VideoCourseApi.impl.getUserVideoWorkDetail(videoWorkId)
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.main())
+                .doOnSubscribe { d -> cancelDetail = { d.dispose() } }
                 .subscribe(object : ToastErrorObserver<UserVideoWorkDetailModel>(true) {
                     override fun onSuccess(t: UserVideoWorkDetailModel) {
                         super.onSuccess(t)
@@ -85,6 +87,11 @@ class VideoCoursePublishActivity : BaseActivity() {
         } else {
             showPublishFragment(fromSource, localVideoPath, localVttPath)
         }
+    }
+
+    override fun onDestroy() {
+        cancelDetail?.invoke()
+        super.onDestroy()
     }
 
     private fun showPublishFragment(fromSource: String?, localVideoPath: String?, localVttPath: String?) {
