@@ -191,6 +191,9 @@ class VideoWorkAdapter(
 
         private val disposables = CompositeDisposable()
 
+        private val expandedHeight =
+            itemView.layoutParams?.height ?: ViewGroup.LayoutParams.WRAP_CONTENT
+
         /**
          * Registers only when the context is an AppCompatActivity. In any other context nothing
          * calls onDestroy, and the subscriptions are not disposed by this holder.
@@ -203,6 +206,7 @@ class VideoWorkAdapter(
             // Holders are reused and each bind inflates fresh rows, so old rows are removed first.
             // The section stays INVISIBLE until the list arrives, and also stays invisible if the
             // load fails.
+            disposables.clear()
             container.removeAllViews()
             itemView.visibility = View.INVISIBLE
 
@@ -221,6 +225,9 @@ class VideoWorkAdapter(
                             layoutParams.height = 0
                             itemView.layoutParams = layoutParams
                         } else {
+                            val layoutParams = itemView.layoutParams
+                            layoutParams.height = expandedHeight
+                            itemView.layoutParams = layoutParams
                             itemView.visibility = View.VISIBLE
                             // Newest upload first, because o2 is compared against o1.
                             videoReports
@@ -536,8 +543,7 @@ class VideoWorkAdapter(
             report: VideoCourseReportModel
         ) {
             // Subscribes for every row on every bind. The subscription is kept in disposables, so
-            // rebinding the holder does not end it; only onDestroy does.
-            report.status = 2
+            // the next bind or onDestroy ends it.
             val disposable = UploadVideoWork
                 .getSubject(report.id)
                 .observeOn(MainScheduler.mainThread())
