@@ -76,8 +76,8 @@ class VideoWorkDateDecoration(private val adapter: VideoWorkAdapter) : RecyclerV
         if (childCount <= 0 || adapter.currentList == null) {
             return
         }
-        val left = parent.left - parent.paddingStart
-        val right = parent.right - parent.paddingEnd
+        val left = parent.paddingLeft
+        val right = parent.width - parent.paddingRight
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
             val position = (child.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
