@@ -158,6 +158,7 @@ abstract class VideoCourseDB : RoomDatabase() {
      * user change so the next call opens that user's file. Room picks migrations by their start
      * and end versions, so the order of the addMigrations calls does not matter.
      */
+    @Synchronized
     fun getDatabase(): VideoCourseDB = instance ?: Room
         .databaseBuilder(AppContext.getContext(), VideoCourseDB::class.java, buildDbName())
         .addMigrations(migration1To2)
@@ -176,6 +177,7 @@ abstract class VideoCourseDB : RoomDatabase() {
      * lets the next getDatabase call build a fresh database.
      */
     @WorkerThread
+    @Synchronized
     fun closeDatabase() {
       instance?.close()
       instance = null
