@@ -105,7 +105,7 @@ class AllVideosFragment : BaseFragmentNoLeak() {
                     it.levelId
                 )
                 VideoCourseLogger.verbose("VideoCourse", "link: " + it.link.uri + "  " + it.link.linkValue)
-                doUmsAction("click_course", UmsParam("course_id", ""))
+                doUmsAction("click_course", UmsParam("course_id", it.link.linkValue ?: ""))
                 EventTracker.instance.trackEvent(
                     "LessonCoverClick",
                     mapOf(
