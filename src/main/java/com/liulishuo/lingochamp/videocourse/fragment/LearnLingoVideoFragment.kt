@@ -39,6 +39,10 @@ class LearnLingoVideoFragment : BaseFragmentNoLeak() {
 
     private var viewModel: LearnLingoVideoViewModel? = null
 
+    private var parentAppBar: AppBarLayout? = null
+
+    private var offsetChangedListener: AppBarLayout.OnOffsetChangedListener? = null
+
     private lateinit var type: String
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -77,6 +81,9 @@ class LearnLingoVideoFragment : BaseFragmentNoLeak() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        offsetChangedListener?.let { parentAppBar?.removeOnOffsetChangedListener(it) }
+        offsetChangedListener = null
+        parentAppBar = null
         // The skeleton holds views from the destroyed layout. Clearing it makes showSkeleton build
         // a new one on the next view.
         skeleton = null
@@ -133,15 +140,17 @@ class LearnLingoVideoFragment : BaseFragmentNoLeak() {
         // The same listener also receives recycled views, not just scroll events.
         videoList.setRecyclerListener(exposureListener)
 
-        parentFragment?.view?.findViewById<AppBarLayout>(ViewIds.appBarLayout)?.apply {
+        parentAppBar = parentFragment?.view?.findViewById<AppBarLayout>(ViewIds.appBarLayout)?.apply {
             // Collapsing the parent's app bar moves items on screen without scrolling the list, so
             // exposure is re-checked on each offset change.
-            addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+            val listener = AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
                 exposureListener.onScrolled(
                     requireView().findViewById<RecyclerView>(ViewIds.recyclerView),
                     0, 0
                 )
-            })
+            }
+            offsetChangedListener = listener
+            addOnOffsetChangedListener(listener)
         }
 
 
