@@ -21,7 +21,7 @@ class PlayerStateListener internal constructor(
     override fun onStateChanged(player: VideoCoursePlayer, state: VideoCoursePlayer.PlayState) {
         when (state) {
             VideoCoursePlayer.PlayState.PLAYING -> {
-                fragment.userPaused = true
+                fragment.userPaused = false
                 fragment.checkWifiPrompt()
                 // playerReady is cleared here, so later PLAYING states log no "play" event until
                 // playerReady is set true again.
