@@ -177,9 +177,9 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VideoCour
                     }
                 }
                 if (index != -1) {
-                    // The bound is the anchor count. seekToSentence still drops an index equal to
-                    // the sentence count.
-                    if (index <= (anchors?.size ?: 1)) {
+                    // The bound is the anchor count. An index equal to it would be past the last
+                    // sentence.
+                    if (index < (anchors?.size ?: 1)) {
                         seekToAnchorStartYtb()
                         seekToSentence(index)
                         sentenceIndex = index
@@ -963,6 +963,10 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VideoCour
         if (::recordControlView.isInitialized) {
             recordControlView.removeRecordCallback()
         }
+        if (::lingoPlayer.isInitialized) {
+            lingoPlayer.stop()
+            lingoPlayer.release4()
+        }
         // Stores the current sentence index so the next session resumes there.
         saveDubState()
     }
@@ -979,9 +983,9 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VideoCour
     override fun onParseArguments(arguments: Bundle?, savedInstanceState: Bundle?) {
         super.onParseArguments(arguments, savedInstanceState)
         try {
-            // A null saved state makes the `!!` throw. The catch logs it and finishes the host
-            // activity, so code below this block may run without a course model. The course, entry
-            // source, category and level are all read from saved state here.
+            // The base passes (savedState, args), so `savedInstanceState` here is the fragment's
+            // arguments. A missing course model makes the `!!` throw. The catch logs it and
+            // finishes the host activity, so code below this block may run without a course model.
             courseModel = savedInstanceState?.getParcelable<VideoCourseModel>("BUNDLE_VIDEO_COURSE_MODEL")!!
             // Resumes at the sentence index stored in the dub state. onDestroy writes it back
             // through saveDubState.
