@@ -48,7 +48,7 @@ class VideoCoursePublishFragment : BaseFragment() {
             newInstance(workInfo, fromSource, localVideoPath).apply { requireArguments().putBoolean("extra_auto_play", autoPlay) }
     }
 
-    private var workInfo: VideoWorkInfoModel = VideoWorkInfoModel()
+    private var workInfo: VideoWorkInfoModel = createDefaultWorkInfo()
 
     override val layoutRes: Int get() = R.layout.fragment_video_course_publish
 
