@@ -36,13 +36,13 @@ data class YoutubeVideoSourceModel(val channelTitle: String = "",
                 // Arguments are positional, so the read order must match constructor order, which
                 // also lists end before start.
                 YoutubeVideoSourceModel(
-                        readString(),
-                        readString(),
-                        readString(),
+                        readString() ?: "",
+                        readString() ?: "",
+                        readString() ?: "",
                         readLong(),
                         readLong(),
-                        readString(),
-                        readString()
+                        readString() ?: "",
+                        readString() ?: ""
                 )
             }
         }
