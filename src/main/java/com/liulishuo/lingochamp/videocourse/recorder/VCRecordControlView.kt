@@ -310,14 +310,14 @@ class VCRecordControlView<T : RecordConfig, K : ScorerProcessResult> @JvmOverloa
     }
 
     private fun onRecordingStateChanged() {
-        if (recorder?.isProcessing == true) {
+        if (recorder?.isRecording == true) {
             clBeforeRecording.visibility = View.GONE
             clRecording.visibility = View.VISIBLE
             clPerformance.visibility = View.GONE
             val max = getSentenceDurationMs(sentenceIndex)
-            // In slow mode the countdown is stretched by speedRate. For example, 3000 ms with a
-            // rate of 0.5 becomes 6000 ms.
-            startCountDown(if (slowMode) (max / VideoCourseProcessFragment.getPlaybackSpeed()).toInt() else max)
+            // In slow mode the countdown is stretched by (2 - speedRate), like the recording. For
+            // example, 3000 ms with a rate of 0.5 becomes 4500 ms.
+            startCountDown(if (slowMode) (max * (2f - VideoCourseProcessFragment.getPlaybackSpeed())).toInt() else max)
 
             updateUiListener?.onRecordingStarted()
         } else {
@@ -361,7 +361,7 @@ class VCRecordControlView<T : RecordConfig, K : ScorerProcessResult> @JvmOverloa
         // Mirrors the slow-mode stretch in onRecordingStateChanged, so the dialog's seconds match
         // the countdown.
         val recordDuration = if (slowMode) {
-            getSentenceDurationMs(sentenceIndex) / VideoCourseProcessFragment.getPlaybackSpeed() / 1000f
+            getSentenceDurationMs(sentenceIndex) * (2f - VideoCourseProcessFragment.getPlaybackSpeed()) / 1000f
         } else {
             getSentenceDurationMs(sentenceIndex) / 1000f
         }
@@ -383,7 +383,7 @@ class VCRecordControlView<T : RecordConfig, K : ScorerProcessResult> @JvmOverloa
         recorder?.let { lingoRecorder ->
             val model = sentences[sentenceIndex]
             val sample = model.endAtMs - model.startAtMs
-            // Recording length scales by (2 - speedRate), not by the countdown's division. For
+            // Recording length scales by (2 - speedRate), as the countdown does. For
             // example, 3000 ms at a rate of 0.5 gives 4500 ms.
             val time = if (slowMode) (sample * (2f - VideoCourseProcessFragment.getPlaybackSpeed())).toLong() else sample
             model.recordRate = if (slowMode) VideoCourseProcessFragment.getPlaybackSpeed() else 1f
