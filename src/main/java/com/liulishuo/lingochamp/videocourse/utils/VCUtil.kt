@@ -130,11 +130,11 @@ object VCUtil {
     return when {
       // Negative counts also land here and print unchanged.
       count < 1000 -> count.toString()
-      count < 1000000 -> {
+      count < 1000000 && decimalFormat.format(count / 1000.toFloat()) != decimalFormat.format(1000) -> {
         val k = count / 1000.toFloat()
         decimalFormat.format(k) + "K"
       }
-      count < 1000000000 -> {
+      count < 1000000000 && decimalFormat.format(count / 1000000.toFloat()) != decimalFormat.format(1000) -> {
         val m = count / 1000000.toFloat()
         decimalFormat.format(m) + "M"
       }
