@@ -135,7 +135,7 @@ object VideoCourseReportUtils {
 
     // A divisor of at least 1 makes empty input yield all zeros. toInt below truncates each
     // average.
-    val size = max(1, userSentences.size)
+    val size = max(1, jizhe.size)
 
     return ScoreReportModel(
       sum["pro_score"]!!.div(size).toInt(),
