@@ -320,9 +320,9 @@ object VideoShareUtil {
         val campaign = SocialShareCampaign.Lingovideo_report
         val model = sharedSource
             ?: SocialShareSource.UNKNOWN.model
-        // The share URL is the formatted string resource with the title inserted.
+        // The share URL is the formatted string resource with the share uid inserted.
         val data = SocialShareDataModel(
-            linkUrl = AppContext.getString(StringIds.videoCourseShareUrl, title),
+            linkUrl = AppContext.getString(StringIds.videoCourseShareUrl, t.uid),
             shareId = t.uid,
             videoPath = workFilePath,
             isShowLingoscore = isShowLingoscore,
