@@ -54,7 +54,7 @@ class RecommendVideoCourseListVH(
         }
         // Re-set on every bind so the click hands over the model from this bind.
         contentView.setThrottledClickListener {
-            clickListener?.invoke(model!!)
+            if (model != null) clickListener?.invoke(model)
         }
     }
 }
