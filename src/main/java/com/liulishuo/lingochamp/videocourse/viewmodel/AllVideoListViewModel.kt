@@ -96,7 +96,7 @@ class AllVideoListViewModel : PagingViewModel<Int, VideoCourseItemModel>() {
             .doOnSubscribe { needLoadFilterData = false }
             .doOnError { needLoadFilterData = true }
             .subscribeOn(RxSchedulers.network())
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     fun getCategories() = categories
