@@ -22,7 +22,7 @@ class PlayerLoadingTips : AppCompatTextView {
     private fun startLoop() {
         // Keeps repeated VISIBLE calls from starting a second animator over the running one.
         if (animator?.isRunning == true) return
-        animator = ValueAnimator.ofInt(0, frameIds.size - 1)
+        animator = ValueAnimator.ofInt(0, frameIds.size)
         animator?.run {
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.RESTART
@@ -31,7 +31,7 @@ class PlayerLoadingTips : AppCompatTextView {
             // restarting at 0.
             duration = (frameIds.size * 1000).toLong()
             addUpdateListener {
-                this@PlayerLoadingTips.setText(frameIds[it.animatedValue as Int])
+                this@PlayerLoadingTips.setText(frameIds[(it.animatedValue as Int).coerceAtMost(frameIds.size - 1)])
             }
             start()
         }
