@@ -180,6 +180,7 @@ class VCMergeView(
         VideoCourseLogger.verbose(TAG, "AudioMixer cost = %d", System.currentTimeMillis() - start)
         if (successBgMix != 0) {
             emitter.tryOnError(RuntimeException("mix error ret = $successBgMix"))
+            return
         }
         // If watermarking fails, this returns the source video path, so muxing still runs on the
         // unmarked video.
@@ -193,6 +194,7 @@ class VCMergeView(
 
         if (ret != 0) {
             emitter.tryOnError(RuntimeException("mux error ret = $ret"))
+            return
         }
 
         // An admin flag forces the error path. The return keeps onSuccess from being called as
