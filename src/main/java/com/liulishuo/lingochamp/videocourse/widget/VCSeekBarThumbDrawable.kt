@@ -42,17 +42,19 @@ class VCSeekBarThumbDrawable : Drawable() {
         paint.colorFilter = cf
     }
 
-    override fun getOpacity(): Int = PixelFormat.OPAQUE
+    override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
 
     override fun onStateChange(state: IntArray): Boolean {
         // Cleared first so pressed holds only while state_pressed is in the current state set.
+        val wasPressed = pressed
         pressed = false
-        return state.any {
+        state.any {
             if (it == android.R.attr.state_pressed) {
                 pressed = true
                 true
             } else false
         }
+        return pressed != wasPressed
     }
 
     override fun getIntrinsicHeight(): Int = 23.dpToPx
