@@ -176,7 +176,7 @@ class VideoCourseMoreActionDialog(
                 .setTitle(R.string.deleteTitle)
                 .setMessage(R.string.deleteMessage)
                 // The negative button performs the deletion, the positive one only closes
-                .setNegativeButton(R.string.cancel) { _, _ ->
+                .setNegativeButton(R.string.deleteConfirm) { _, _ ->
                     when (source) {
                         MoreSource.LEARN_VIDEO -> {
                             VideoCourseApi.impl.deleteLearnRecord(courseId)
@@ -247,7 +247,7 @@ class VideoCourseMoreActionDialog(
                     dismiss()
                     UmsManager.instance.recordAction("click_delete", mUmsMap)
                 }
-                .setPositiveButton(R.string.deleteConfirm) { _, _ ->
+                .setPositiveButton(R.string.cancel) { _, _ ->
                     dismiss()
                 }
                 .create()
