@@ -89,9 +89,9 @@ class VideoCourseSuggestView @JvmOverloads constructor(
         suggestList.setRecyclerListener(videoScrollListener)
         suggestModel.pagedList.observe(fragment.viewLifecycleOwner, Observer {
             suggestAdapter.submitList(it)
-            // currentList is null before the first submission and counts as empty. INVISIBLE hides
+            // A null list counts as empty. INVISIBLE hides
             // the view but still keeps its space in the layout.
-            val contentIsNotEmpty = suggestAdapter.currentList?.isNotEmpty() ?: false
+            val contentIsNotEmpty = it?.isNotEmpty() ?: false
             val newVisibility = if (contentIsNotEmpty) {
                 View.VISIBLE
             } else {
