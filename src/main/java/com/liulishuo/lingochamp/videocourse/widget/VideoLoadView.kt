@@ -97,6 +97,9 @@ class VideoLoadView @JvmOverloads constructor(
                 }
 
                 override fun onAnimationStart(animation: Animator?) {
+                    if (realVisibility == View.VISIBLE) {
+                        visibility = View.VISIBLE
+                    }
                 }
 
             })
