@@ -87,7 +87,7 @@ class VideoWorkAlbumView @JvmOverloads constructor(
 
             setAdapter(adapter)
 
-            addItemDecoration(AlbumSpacingDecoration())
+            if (itemDecorationCount == 0) addItemDecoration(AlbumSpacingDecoration())
 
             val videoScrollListener = VideoScrollListener()
             // Old listeners are cleared first, so repeated loads do not stack scroll listeners.
