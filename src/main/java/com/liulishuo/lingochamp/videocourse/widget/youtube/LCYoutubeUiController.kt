@@ -342,7 +342,7 @@ class LCYoutubeUiController(
             if (isAutoPlayEnabled) {
                 // With auto play on, the position goes back to the start of the clip before
                 // pausing.
-                seekTo(videoOffset)
+                seekTo(videoOffset, shouldFreezeTime = true)
             }
             videoPlayer.pause()
         }
