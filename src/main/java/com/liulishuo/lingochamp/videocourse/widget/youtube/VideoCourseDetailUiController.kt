@@ -144,8 +144,8 @@ class VideoCourseDetailUiController(
       player.setRate(rate / 1000f)
     }
     seekBar.setOnTouchListener { _, _ ->
-      if (touchDisabled) false else {
-        true
+      if (touchDisabled) true else {
+        false
       }
     }
     seekBar.thumb =
