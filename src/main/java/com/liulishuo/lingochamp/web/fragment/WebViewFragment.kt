@@ -455,12 +455,12 @@ class WebViewFragment : AbsBaseFragment() {
         EventBus.getDefault().post(ProductIdParam(""))
         if (holder.url.isNotEmpty()) {
             url = holder.url
-            webView?.also {
-                JSHookAop.loadUrl(it, holder.url)
-                it.loadUrl(holder.url)
-            }
             parseUrlParams(url!!.toUri())
             buildLocalizedUrl()
+            webView?.also {
+                JSHookAop.loadUrl(it, url ?: "")
+                it.loadUrl(url ?: "")
+            }
             binding?.also { applyNavStyle(it) }
         }
     }
@@ -506,9 +506,9 @@ class WebViewFragment : AbsBaseFragment() {
         get() = null
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (resultCode == Activity.RESULT_OK && requestCode == 10010 && filePathCallback != null) {
+        if (requestCode == 10010 && filePathCallback != null) {
             val result = data?.data ?: Uri.EMPTY
-            filePathCallback?.onReceiveValue(arrayOf(result))
+            filePathCallback?.onReceiveValue(if (resultCode == Activity.RESULT_OK) arrayOf(result) else null)
             filePathCallback = null
 
         } else {
