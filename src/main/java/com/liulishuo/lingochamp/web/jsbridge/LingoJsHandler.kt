@@ -259,7 +259,7 @@ class LingoJsHandler(private val fragment: WebViewFragment, private val webView:
             jsBridge.evaluateJavascript(params.success, WebError("Image url must be not null or blank."))
             return
         }
-        val ext = url.substring(url.indexOf('.'))
+        val ext = url.substring(url.lastIndexOf('.'))
         val fileName = "halloween${System.currentTimeMillis()}"
         val target = File(StoragePaths.fileFromUriDirPath, "$fileName$ext")
         if (!isInsideDir(File(StoragePaths.fileFromUriDirPath, fileName).canonicalFile.parentFile, target)) {
@@ -406,7 +406,7 @@ class LingoJsHandler(private val fragment: WebViewFragment, private val webView:
                 bridge.evaluateJavascript(model.success)
                 ToastHelper.show(AppContext.getContext(), if (uri != null) ShareStrings.saveImageSuccess else ShareStrings.saveImageFailure)
                 try {
-                    File(path).deleteOnExit()
+                    File(path).delete()
                 } catch (e: Exception) {
                 }
             }
