@@ -63,7 +63,7 @@ abstract class PlaybackStatsListener implements AnalyticsListener {
 
     @Override
     public void onDroppedVideoFrames(EventTime eventTime, int droppedFrames, long elapsedMs) {
-        droppedFrameCount += droppedFrames;
+        if (active) droppedFrameCount += droppedFrames;
     }
 
     @Override
