@@ -27,6 +27,9 @@ final class WifiOnlyDataSourceFactory extends HttpDataSource.BaseFactory {
     @Override
     protected HttpDataSource createDataSourceInternal(HttpDataSource.RequestProperties defaultRequestProperties) {
         HttpDataSource source = http.createDataSource();
+        for (java.util.Map.Entry<String, String> property : defaultRequestProperties.getSnapshot().entrySet()) {
+            source.setRequestProperty(property.getKey(), property.getValue());
+        }
         return new HttpDataSource() {
             @Override
             public long open(DataSpec dataSpec) throws HttpDataSourceException {
