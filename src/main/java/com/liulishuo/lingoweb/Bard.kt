@@ -384,7 +384,12 @@ internal fun InputStream.insert(after: String, toInject: InputStream): InputStre
     val expectation = after.toByteArray()
     val magicSize = expectation.size
     val buffer = ByteArray(magicSize)
-    val read = read(buffer)
+    var read = 0
+    while (read < magicSize) {
+        val count = this.read(buffer, read, magicSize - read)
+        if (count < 0) break
+        read += count
+    }
     if (read < magicSize) {
         close()
         return ByteArrayInputStream(buffer, 0, read.coerceAtLeast(0))
