@@ -35,7 +35,13 @@ interface BardBuiltinMethods {
      * @param url the url to be opened
      */
     fun openWithBrowser(bard: Bard, url: String, callback: (Unit, Throwable?) -> Unit) {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-        bard.context.startActivity(intent);
+        try {
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+            bard.context.startActivity(intent);
+        } catch (e: Exception) {
+            callback(Unit, e)
+            return
+        }
+        callback(Unit, null)
     }
 }
