@@ -70,11 +70,21 @@ public class OkHttpNetwork implements INetWork {
                     if (body != null) {
                         // saveFile must have a parent path. Missing directories are created first
                         // so that opening the sink does not fail.
-                        saveFile.getParentFile().mkdirs();
-                        BufferedSink bufferedSink = Okio.buffer(Okio.sink(saveFile));
-                        // The body is streamed straight to disk rather than held in memory.
-                        bufferedSink.writeAll(body.source());
-                        bufferedSink.close();
+                        try {
+                            saveFile.getParentFile().mkdirs();
+                            BufferedSink bufferedSink = Okio.buffer(Okio.sink(saveFile));
+                            try {
+                                // The body is streamed straight to disk rather than held in memory.
+                                bufferedSink.writeAll(body.source());
+                            } finally {
+                                bufferedSink.close();
+                            }
+                        } catch (IOException e) {
+                            callback.onError(e);
+                            return;
+                        } finally {
+                            body.close();
+                        }
 
                         // -1 means the size is unknown.
                         long sizeInByte = -1;
@@ -98,6 +108,7 @@ public class OkHttpNetwork implements INetWork {
                 } else {
                     // Any non-2xx status is an error; for example, 404 gives "download is not
                     // successful statusCode = 404".
+                    response.close();
                     callback.onError(new RuntimeException(String.format("download is not successful statusCode = %d", response.code())));
                 }
             }
@@ -163,6 +174,7 @@ public class OkHttpNetwork implements INetWork {
                         callback.onError(new RuntimeException("fetchConfig responseBody is null"));
                     }
                 } else {
+                    response.close();
                     callback.onError(new RuntimeException(String.format("fetchConfig is not successful statusCode = %d", response.code())));
                 }
             }
@@ -213,6 +225,7 @@ public class OkHttpNetwork implements INetWork {
                         callback.onError(new RuntimeException("fetchPackage responseBody is null"));
                     }
                 } else {
+                    response.close();
                     callback.onError(new RuntimeException(String.format("fetchPackage is not successful statusCode = %d", response.code())));
                 }
             }
