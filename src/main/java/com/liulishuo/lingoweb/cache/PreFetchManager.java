@@ -167,7 +167,11 @@ public class PreFetchManager {
         long start = SystemClock.elapsedRealtime();
         // Iterates a copy, so update appending to the same list on another thread does not break
         // this loop.
-        for (PreFetchConfig.PreFetchPackage pack : new ArrayList<>(mPreFetchConfig.getPackages())) {
+        List<PreFetchConfig.PreFetchPackage> packagesCopy;
+        synchronized (this) {
+            packagesCopy = new ArrayList<>(mPreFetchConfig.getPackages());
+        }
+        for (PreFetchConfig.PreFetchPackage pack : packagesCopy) {
 
             if (!pack.isSupport(url.toString())) {
                 continue;
@@ -175,8 +179,9 @@ public class PreFetchManager {
 
             File candidate = new File(getCacheDir(), String.format("%s.zip", pack.getFilename()));
 
+            ZipFile zf = null;
             try {
-                ZipFile zf = new ZipFile(candidate);
+                zf = new ZipFile(candidate);
                 String keyName = url.toString().replaceFirst(String.format("%s://", url.getScheme()), "");
                 String filename = url.getLastPathSegment();
                 ZipEntry ze = zf.getEntry(keyName);
@@ -199,6 +204,12 @@ public class PreFetchManager {
                     throw new RuntimeException("entry is null");
                 }
             } catch (Exception e) {
+                if (zf != null) {
+                    try {
+                        zf.close();
+                    } catch (Exception ignored) {
+                    }
+                }
                 LingoWebLogger.e("getLingoWebResponse error", e);
                 analyticsCollector.getResourceFromZipError(url.toString(), e);
             }
