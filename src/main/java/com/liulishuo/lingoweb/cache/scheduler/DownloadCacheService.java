@@ -64,6 +64,12 @@ public class DownloadCacheService extends Service {
         return null;
     }
 
+    @Override
+    public void onDestroy() {
+        cancelDownload();
+        super.onDestroy();
+    }
+
     /**
      * Synchronized with cancelDownload, because calls are added from network callbacks on other
      * threads.
