@@ -58,35 +58,36 @@ public class LingoWebAuthCookieHelper {
             boolean httpOnly = true;
             // Remaining lifetime in seconds. For example, expiresAtSec 1000600 at a current time
             // of 1000000 s gives Max-Age=600. An expiry in the past gives a negative Max-Age.
-            long ttl = (expiresAtSec - System.currentTimeMillis()/1000);
+            // A null expiresAtSec leaves Max-Age out, so the cookies last for the session.
+            Long ttl = expiresAtSec == null ? null : (expiresAtSec - System.currentTimeMillis()/1000);
             String middleFormat = "; "; // 需要注意，加 空格 还是 ; ...
             // All four cookies share the same attributes. Each looks like "__lls_deviceId=abc;
             // path=/; domain=host; Max-Age=600; secure; httponly".
             cookieList.add(String.format("%s=%s", KEY_DEVICE_ID, deviceId) +
                     middleFormat + String.format("path=%s", path) +
                     middleFormat + String.format("domain=%s", rootHost) +
-                    middleFormat + String.format("Max-Age=%s", ttl) +
+                    (ttl != null ? middleFormat + String.format("Max-Age=%s", ttl) : "") +
                     (secure?(middleFormat + "secure"):"") +
                     (httpOnly?(middleFormat + "httponly"):"")
             );
             cookieList.add(String.format("%s=%s", KEY_SDEVICE_ID, sDeviceId) +
                     middleFormat + String.format("path=%s", path) +
                     middleFormat + String.format("domain=%s", rootHost) +
-                    middleFormat + String.format("Max-Age=%s", ttl) +
+                    (ttl != null ? middleFormat + String.format("Max-Age=%s", ttl) : "") +
                     (secure?(middleFormat + "secure"):"") +
                     (httpOnly?(middleFormat + "httponly"):"")
             );
             cookieList.add(String.format("%s=%s", KEY_APP_ID, appId) +
                     middleFormat + String.format("path=%s", path) +
                     middleFormat + String.format("domain=%s", rootHost) +
-                    middleFormat + String.format("Max-Age=%s", ttl) +
+                    (ttl != null ? middleFormat + String.format("Max-Age=%s", ttl) : "") +
                     (secure?(middleFormat + "secure"):"") +
                     (httpOnly?(middleFormat + "httponly"):"")
             );
             cookieList.add(String.format("%s=%s", KEY_TOKEN, token) +
                     middleFormat + String.format("path=%s", path) +
                     middleFormat + String.format("domain=%s", rootHost) +
-                    middleFormat + String.format("Max-Age=%s", ttl) +
+                    (ttl != null ? middleFormat + String.format("Max-Age=%s", ttl) : "") +
                     (secure?(middleFormat + "secure"):"") +
                     (httpOnly?(middleFormat + "httponly"):"")
             );
