@@ -43,7 +43,12 @@ public class WebUtil {
             return false;
         }
 
-        String domain = URI.create(url).getHost();
+        String domain;
+        try {
+            domain = URI.create(url).getHost();
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
         if (domain != null) {
             for (String whiteDomain : whiteDomains) {
                 // The leading dot stops "notexample.com" from matching "example.com". The
