@@ -40,7 +40,8 @@ public final class ActivityNoteType extends Message<ActivityNoteType, ActivityNo
   public boolean equals(Object other) {
     if (other == this) return true;
     if (!(other instanceof ActivityNoteType)) return false;
-    return true;
+    ActivityNoteType o = (ActivityNoteType) other;
+    return unknownFields().equals(o.unknownFields());
   }
 
   @Override
