@@ -39,7 +39,7 @@ public final class ArithmeticOperator extends Message<ArithmeticOperator, Arithm
   public boolean equals(Object other) {
     if (other == this) return true;
     if (!(other instanceof ArithmeticOperator)) return false;
-    return true;
+    return unknownFields().equals(((ArithmeticOperator) other).unknownFields());
   }
 
   @Override
