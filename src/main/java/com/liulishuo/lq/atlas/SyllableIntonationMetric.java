@@ -465,6 +465,12 @@ public final class SyllableIntonationMetric extends
 
     private float height_ ;
     /**
+     * @return The height.
+     */
+    public float getHeight() {
+      return height_;
+    }
+    /**
      * @param value The height to set.
      * @return This builder for chaining.
      */
@@ -478,6 +484,29 @@ public final class SyllableIntonationMetric extends
     private IntonationHow how_;
     private SingleFieldBuilderV3<
         IntonationHow, IntonationHow.Builder, IntonationHowOrBuilder> howBuilder_;
+    /**
+     * @return Whether the how field is set.
+     */
+    public boolean hasHow() {
+      return howBuilder_ != null || how_ != null;
+    }
+    /**
+     * @return The how.
+     */
+    public IntonationHow getHow() {
+      if (howBuilder_ == null) {
+        return how_ == null ? IntonationHow.getDefaultInstance() : how_;
+      } else {
+        return howBuilder_.getMessage();
+      }
+    }
+    public IntonationHowOrBuilder getHowOrBuilder() {
+      if (howBuilder_ != null) {
+        return howBuilder_.getMessageOrBuilder();
+      } else {
+        return how_ == null ? IntonationHow.getDefaultInstance() : how_;
+      }
+    }
     public Builder mergeHow(IntonationHow value) {
       if (howBuilder_ == null) {
         if (how_ != null) {
