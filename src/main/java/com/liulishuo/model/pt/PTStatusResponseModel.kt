@@ -19,9 +19,9 @@ data class PTStatusResponseModel(
 
     companion object {
         /**
-         * Placeholder with ptTotalTimes of -1; every other field keeps its default.
+         * Placeholder with ptRemainTimes and ptTotalTimes of -1; every other field keeps its default.
          */
-        fun empty() = PTStatusResponseModel(ptTotalTimes = -1)
+        fun empty() = PTStatusResponseModel(ptRemainTimes = -1, ptTotalTimes = -1)
 
         @JvmField
         val CREATOR = object : Parcelable.Creator<PTStatusResponseModel> {
