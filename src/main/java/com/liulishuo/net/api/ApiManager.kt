@@ -152,7 +152,7 @@ class ApiManager {
         authServer: Class<T>,
         executionType: Enum<*>
     ): T {
-        return buildService(authServer, defaultBaseUrl, executionType, false, true)
+        return buildService(authServer, defaultBaseUrl, executionType, true, true)
     }
 
     fun <T> createSecondaryService(
@@ -204,8 +204,8 @@ class ApiManager {
         // Retrofit uses the first converter that accepts a type. Wire only takes Wire messages, so
         // it must come before Gson, which accepts any type.
         retrofitBuilder.addConverterFactory(WireConverterFactory.create())
-        retrofitBuilder.addConverterFactory(GsonConverterFactory.create())
         retrofitBuilder.addConverterFactory(ScalarsConverterFactory.create())
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create())
         return retrofitBuilder
                 .callbackExecutor(ThreadPools.ExecutorProvider.callbackExecutor)
                 .build()
