@@ -36,16 +36,21 @@ object OssUploader {
             val requestBody = ProgressRequestBody(fileInputStream, listener, length)
             builder.method("PUT", requestBody)
         } else {
+            fileInputStream.close()
             throw IOException("the length of file is 0!")
         }
 
         // Each upload builds its own client with 30-second read and write timeouts.
-        val response = OkHttpClient.Builder()
-            .readTimeout(30, TimeUnit.SECONDS)
-            .writeTimeout(30, TimeUnit.SECONDS)
-            .build()
-            .newCall(builder.build())
-            .execute()
+        val response = try {
+            OkHttpClient.Builder()
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .build()
+                .newCall(builder.build())
+                .execute()
+        } finally {
+            fileInputStream.close()
+        }
         return if (response != null) {
             OssResponse(
                 response.isSuccessful,
