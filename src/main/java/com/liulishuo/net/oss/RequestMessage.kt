@@ -39,13 +39,13 @@ class RequestMessage(
             urlParams = "$urlParams:$port"
         }
         // With a bucket, the URL host becomes "bucket.host" and the Host header is set to match.
-        // This rebuilds from the scheme, so any port added above is left out.
+        // This rebuilds from the scheme and keeps the port when one is set.
         if (token.bucket.isNotEmpty()) {
             val hostName = "${token.bucket}.$host"
             // buildUrl() changes header, so equals() and hashCode() differ before and after it
             // runs.
             header["Host"] = hostName
-            urlParams = "$scheme://$hostName"
+            urlParams = if (port.isNullOrEmpty()) "$scheme://$hostName" else "$scheme://$hostName:$port"
         }
         if (!objectKey.isNullOrEmpty()) {
             urlParams = "$urlParams/${UrlEncoding.encode(objectKey, "utf-8")}"
