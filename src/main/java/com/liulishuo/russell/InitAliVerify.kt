@@ -8,6 +8,7 @@ import com.liulishuo.russell.internal.DisposableList
 import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
+import java.util.concurrent.atomic.AtomicBoolean
 
 @Keep
 data class InitAliVerify(
@@ -35,21 +36,25 @@ data class InitAliVerify(
             callback: (Either<Throwable, Response>) -> Unit,
         ): () -> Unit {
             val disposable = DisposableList()
+            val cancelled = AtomicBoolean(false)
+            var dialog: CaptchaWebViewDialog? = null
 
             // The dialog is built and shown through the main-thread runner, since it is UI.
             RunOnMainLooper {
-                CaptchaWebViewDialog(
+                if (!cancelled.get()) dialog = CaptchaWebViewDialog(
                     android,
                     input.sceneId,
                     input.prefix,
                     object : CaptchaWebViewDialog.CaptchaCallback {
                         override fun onCancel2() {
+                            if (cancelled.get()) return
                             // A user cancel is reported as a GeeTestCancelledException with code
                             // 0.
                             callback(Left(GeeTestCancelledException(0)))
                         }
 
                         override fun onVerifyResult(result: String?) {
+                            if (cancelled.get()) return
                             // A missing result becomes a failure; anything thrown while building the response is reported too
                             val outcome: Either<Throwable, Either<Throwable, Response>> = try {
                                 val response = result?.let {
@@ -75,10 +80,14 @@ data class InitAliVerify(
                             )
                         }
                     }
-                ).show()
+                ).also { it.show() }
             }
             // The callback fires later from the dialog, so this returns before any result arrives.
-            return disposable
+            return {
+                cancelled.set(true)
+                disposable()
+                RunOnMainLooper { dialog?.dismiss() }
+            }
         }
 
     }
