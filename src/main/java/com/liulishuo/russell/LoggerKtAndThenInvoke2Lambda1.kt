@@ -5,6 +5,7 @@ import com.liulishuo.russell.internal.DisposableList
 import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
+import com.liulishuo.russell.internal.map
 
 class LoggerKtAndThenInvoke2Lambda1(
   private val disposable: DisposableList,
@@ -19,9 +20,9 @@ class LoggerKtAndThenInvoke2Lambda1(
     // Once the list is disposed, the callback is never called, so a cancelled flow gets no late
     // result.
     if (!this.disposable.isDisposed) {
-      // always fails; the error is passed on to the callback
+      // wraps the inner success as its bare result; any error is passed on to the callback
       val wrapped: Either<Throwable, Any?> = try {
-        throw NullPointerException()
+        Right(inner.map { it.result })
       } catch (e: Throwable) {
         Left(e)
       }
