@@ -27,8 +27,8 @@ class LoggerKtLogWithAndThenImpl2Lambda1(
         // A success is wrapped once more, so the unwrap below gives back Right(result).
         when (mapped) {
           is Right -> Right(mapped)
-          // a failed envelope is not passed on as is; it fails again here
-          is Left -> throw NullPointerException()
+          // a failed envelope is passed on as is, keeping its original error
+          is Left -> mapped
         }
       } catch (e: Throwable) {
         // Anything thrown in the block becomes a Left instead of escaping invoke.
