@@ -25,7 +25,7 @@ internal class RmapHistoryCallback(
           // Anything thrown while choosing the outcome becomes Left instead of escaping invoke.
           val attempt: Either<Throwable, Either<Throwable, Any?>> = try {
             when (mapped) {
-              is Right -> throw NullPointerException()
+              is Right -> Right(mapped)
               is Left -> Right(mapped)
             }
           } catch (e: Throwable) {
