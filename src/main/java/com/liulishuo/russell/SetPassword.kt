@@ -73,7 +73,7 @@ abstract class SetPassword {
             val query = emptyMap<String, String>()
             disposable.add(
                 network.execute(
-                    RequestExecutor.Params("POST", url, query, headers, input, Response::class.java),
+                    RequestExecutor.Params("POST", url, query, headers, input.materialize(this), Response::class.java),
                     android
                 ) {
                     // The network callback can arrive after the caller has disposed the list; such
