@@ -49,7 +49,7 @@ object VerificationCodeStep1WithCaptchaCombiner : (
                                     is Left -> callback(Left(result.value))
                                     is Right -> {
                                         val initAliVerifyEnvelope = result.value
-                                        respondAliVerifyParams(
+                                        disposable.addOrDispose(respondAliVerifyParams(
                                                 RespondAliVerify(
                                                     session = resp.session,
                                                     mobile = code.target,
@@ -103,7 +103,7 @@ object VerificationCodeStep1WithCaptchaCombiner : (
                                                     }
                                                 }
                                             }
-                                        }
+                                        })
                                     }
                                 }
                             }
