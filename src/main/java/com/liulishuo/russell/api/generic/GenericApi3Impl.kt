@@ -12,7 +12,7 @@ class GenericApi3Impl<A, B, C, R>(
     private val context: AuthContext,
     val inner: GenericApi2Impl<A, B, (Envelope<out C>, AuthContext, Context, (Either<Throwable, Envelope<out R>>) -> Unit) -> () -> Unit>
 ) :
-    GenericApi1<A, B>, GenericApi2<A>, AuthContext by context, ResultSink<R>, ParamList<C, R>() {
+    GenericApi2<A, B>, AuthContext by context, ResultSink<R>, ParamList<C, R>() {
 
     override fun step2(o: B, android: Context) {
         // Uses inner.run with its own callback rather than inner.step2. The result reaches inner's
