@@ -21,8 +21,9 @@ fun InputStream.readRSAPublicKey(): RSAPublicKey {
         .generatePublic(
             X509EncodedKeySpec(
                 Base64.decode(
-                    bufferedReader().lineSequence()
-                        .drop(1).take(1).joinToString(),
+                    bufferedReader().useLines {
+                        it.drop(1).take(1).joinToString()
+                    },
                     Base64.DEFAULT
                 )
             )
