@@ -3,6 +3,7 @@ package com.liulishuo.russell.geetest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -62,7 +63,9 @@ internal class CaptchaWebViewDialog(private val mContext: Context, private val s
 
   private fun setupWebView() {
     val settings = webView.settings
-    WebView.setWebContentsDebuggingEnabled(true)
+    if ((mContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+      WebView.setWebContentsDebuggingEnabled(true)
+    }
     settings.useWideViewPort = true
     settings.loadWithOverviewMode = true
     settings.cacheMode = WebSettings.LOAD_NO_CACHE
