@@ -17,13 +17,16 @@ internal class Pipe<T> : Subscribable<T>, (T) -> Unit {
     private fun dispatch(t: T) {
         // Serializes publishes, so observers see values one at a time.
         dispatchLock.lock()
-        observersLock.lock()
-        // A snapshot taken under observersLock lets observers subscribe or dispose during
-        // dispatch. Those changes apply from the next publish.
-        val _observers = observers.toList()
-        observersLock.unlock()
-        _observers.forEach { it.invoke(t) }
-        dispatchLock.unlock()
+        try {
+            observersLock.lock()
+            // A snapshot taken under observersLock lets observers subscribe or dispose during
+            // dispatch. Those changes apply from the next publish.
+            val _observers = observers.toList()
+            observersLock.unlock()
+            _observers.forEach { it.invoke(t) }
+        } finally {
+            dispatchLock.unlock()
+        }
     }
 
     /**
