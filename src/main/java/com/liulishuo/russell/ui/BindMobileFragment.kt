@@ -61,7 +61,7 @@ class BindMobileFragment : DialogFragment(),
         args.token = it
       } ?: return@apply
       this@BindMobileFragment.childFragmentManager.beginTransaction()
-          .setCustomAnimations(AttrIds.itemPadding, AttrIds.itemSize, AttrIds.itemMargin, AttrIds.itemColor)
+          .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out)
           .replace(R.id.container, this, "verify")
           .addToBackStack("verify")
           .commitAllowingStateLoss()
