@@ -37,10 +37,10 @@ class PatternSpacingWatcher(
             // Existing spans are moved instead of recreated, so repeated edits don't pile up
             // spans.
             editable.setSpan(
-                spans.getOrNull(index) ?: PlaceholderSpan(padding),
+                spans.getOrNull(lastUsed + 1) ?: PlaceholderSpan(padding),
                 position, position + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
-            lastUsed = index
+            lastUsed += 1
         }
 
         // Spans past the last slot in use are left over from longer text.
