@@ -65,7 +65,9 @@ internal fun enabledTimeout(config: Single<AliOneTapConfig>): Single<Long> {
   val stream = disabledCompletable.andThen(cache)
     .map { it.timeoutMs?.toLong() ?: 4000L }
     .timeout(4000L, TimeUnit.MILLISECONDS)
-    .onErrorReturn { 4000L }
+    .onErrorResumeNext { e: Throwable ->
+      if (e is AliOneTapDisabled) Single.error<Long>(e) else Single.just(4000L)
+    }
   return stream
 }
 
