@@ -182,7 +182,7 @@ open class PhoneAuthActivity : AppCompatActivity(), ClientConfig by NavigationAc
         val protocols = intent.getStringArrayListExtra(extraProtocols).orEmpty()
         val protocolName = protocols.getOrNull(0)
         val protocolUrl = protocols.getOrNull(1)
-        ui.ispNameText.text = protocolName?.removeAngularBrackets()
+        ui.ispNameText.text = intent.getStringExtra(extraOperator)
         val eula = with(ui) { decorateEulaText(SpannableStringBuilder()) }
         ui.eulaText.text = if (protocolName != null && protocolUrl != null) {
             SpannableStringBuilder(eula).rsAppend("《${protocolName.removeAngularBrackets()}》", object : ClickableSpan() {
