@@ -26,7 +26,7 @@ internal object RequestTokenOnSubscribe : SingleOnSubscribe<TokenResult> {
                         // that into a token failure.
                         val processId = tokenRet.getString("process_id")
                         val authCode = tokenRet.optString("authcode")
-                        if (token != null) {
+                        if (!token.isNullOrEmpty()) {
                             emitter.onSuccess(TokenResult().apply {
                                 this.token = token
                                 this.authCode = authCode
