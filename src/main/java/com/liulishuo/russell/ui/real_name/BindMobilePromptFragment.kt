@@ -17,6 +17,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import kotlinx.android.parcel.Parcelize
 
@@ -43,6 +44,8 @@ class BindMobilePromptFragment : Fragment(), RussellTrackable {
    */
   private val configSubject: BehaviorSubject<Config> = BehaviorSubject.create<Config>()
 
+  private var configDisposable: Disposable? = null
+
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // Restores what onSaveInstanceState stored, so tracking state survives recreation.
@@ -64,7 +67,8 @@ class BindMobilePromptFragment : Fragment(), RussellTrackable {
       layoutInflater.inflate(R.layout.fragment_bind_mobile_prompt_content, this)
 
       // Views are written only on the main thread, whatever thread called the config setter.
-      configSubject
+      configDisposable?.dispose()
+      configDisposable = configSubject
           .observeOn(AndroidSchedulers.mainThread())
           .retry()
           .subscribe { config ->
@@ -102,6 +106,12 @@ class BindMobilePromptFragment : Fragment(), RussellTrackable {
   override fun onSaveInstanceState(outState: Bundle) {
     super.onSaveInstanceState(outState)
     tracker.saveInstanceState(outState)
+  }
+
+  override fun onDestroyView() {
+    configDisposable?.dispose()
+    configDisposable = null
+    super.onDestroyView()
   }
 
   @SensorsDataInstrumented
