@@ -9,7 +9,7 @@ import org.json.JSONObject
 fun String.extractUserId(): String? = runCatching {
     val parts = this.split('.')
     val payload = parts.getOrNull(1) ?: return null
-    val json = String(Base64.decode(payload, Base64.DEFAULT), Charsets.UTF_8)
+    val json = String(Base64.decode(payload, Base64.URL_SAFE), Charsets.UTF_8)
     JSONObject(json).optString("user_id")
 }.getOrNull()
 
