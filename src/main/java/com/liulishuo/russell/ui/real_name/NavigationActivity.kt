@@ -807,6 +807,7 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
             .switchMapSingle {
                 toSingle(loginProcessor, it, this)
             }
+            .doOnError { err -> runOnUiThread { onError(err) } }
             .retry()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -998,8 +999,8 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
         }
 
         /**
-         * Only type, the three challenge maps and the platform are saved. Session, token and ui
-         * come from the intent again on restore.
+         * Only type, the token, the three challenge maps and the platform are saved. Session and
+         * ui come from the intent again on restore.
          */
         fun saveInstanceState(outState: Bundle) {
             outState.apply {
@@ -1032,6 +1033,7 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
                 )
 
                 putString("platform", promptBindPlatform)
+                putString("token", processToken)
             }
         }
 
@@ -1123,7 +1125,7 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
         }
 
         /**
-         * The intent is read first, then the saved type, maps and platform override it.
+         * The intent is read first, then the saved type, token, maps and platform override it.
          */
         fun restoreInstanceState(savedInstanceState: Bundle) {
             readIntent(intent)
@@ -1148,6 +1150,7 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
                 } ?: acc
             } ?: persistentHashMapOf()
             promptBindPlatform = savedInstanceState.getString("platform")
+            processToken = savedInstanceState.getString("token", processToken)
         }
     }
 }
