@@ -39,6 +39,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
@@ -359,10 +360,11 @@ class PhoneNumberFragment : Fragment(), RussellTrackable, RussellDialog.ButtonRe
             // One page-tracking observer per fragment even though this runs on every view
             // creation; weak keys do not keep the fragment alive.
             if (!observers.containsKey(fragment)) {
+                val fragmentRef = WeakReference(fragment)
                 object : LifecycleObserver {
                     @OnLifecycleEvent(value = Lifecycle.Event.ON_RESUME)
                     fun onResume() {
-                        fragment.tracker.trackPage("binding_number")
+                        fragmentRef.get()?.tracker?.trackPage("binding_number")
                     }
                 }.apply {
                     fragment.lifecycle.addObserver(this)
