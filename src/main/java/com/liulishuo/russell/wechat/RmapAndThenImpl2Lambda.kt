@@ -37,7 +37,7 @@ class RmapAndThenImpl2Lambda(
                     when (mapped) {
                         is Right -> {
                             mapped.value
-                            throw NullPointerException()
+                            Right(mapped)
                         }
                         is Left -> Right(mapped)
                     }
