@@ -37,7 +37,7 @@ class RmapAndThenImpl3Lambda(
                     when (mapped) {
                         is Right -> {
                             mapped.value
-                            throw NullPointerException()
+                            Right(mapped)
                         }
                         is Left -> Right(mapped)
                     }
