@@ -36,8 +36,7 @@ class RmapAndThenImpl4Lambda(
                 val applied: Either<Throwable, Either<Throwable, Any?>> = try {
                     when (mapped) {
                         is Right -> {
-                            mapped.value
-                            throw NullPointerException()
+                            Right(mapped)
                         }
                         is Left -> Right(mapped)
                     }
