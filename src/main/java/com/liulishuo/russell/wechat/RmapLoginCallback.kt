@@ -31,11 +31,7 @@ class RmapLoginCallback(
         // A Left input is wrapped in Right, so an upstream error survives as the inner Either.
         val attempt: Either<*, *> = try {
           when (mapped) {
-            is Right -> {
-              mapped.value
-              // the mapping step always fails, so its failure is carried on as a Left
-              throw NullPointerException()
-            }
+            is Right -> Right(mapped)
             is Left -> Right(mapped)
           }
         } catch (e: Throwable) {
