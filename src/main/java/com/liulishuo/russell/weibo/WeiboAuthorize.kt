@@ -7,6 +7,7 @@ import com.liulishuo.russell.AuthMarker
 import com.liulishuo.russell.StepProcessor
 import com.liulishuo.russell.internal.DisposableList
 import com.liulishuo.russell.internal.Either
+import com.liulishuo.russell.internal.Left
 import com.sina.weibo.sdk.WbSdk
 
 object WeiboAuthorize : StepProcessor<Activity, WeiboOAuthToken>() {
@@ -21,6 +22,9 @@ object WeiboAuthorize : StepProcessor<Activity, WeiboOAuthToken>() {
     ): () -> Unit {
         val disposable = DisposableList()
 
+        // Drop any result left from an earlier authorization before subscribing.
+        WeiboHandler.resultChannel.value = null
+
         // Subscribe before starting authorize so that no published result is missed.
         disposable.add(WeiboHandler.resultChannel.pipe.subscribe {
             // Null means there is no result yet. The dispose check makes the callback fire at most
@@ -33,8 +37,7 @@ object WeiboAuthorize : StepProcessor<Activity, WeiboOAuthToken>() {
             }
         })
 
-        // Every exception here is swallowed, including one from checkInit. The callback then
-        // relies only on the channel.
+        // Any exception here, including one from checkInit, is reported through the callback.
         try {
             WbSdk.checkInit()
 
@@ -46,7 +49,10 @@ object WeiboAuthorize : StepProcessor<Activity, WeiboOAuthToken>() {
                 weiboHandler.release()
             }
         } catch (e: Exception) {
-            // do nothing.
+            if (!disposable.isDisposed) {
+                callback(Left(e))
+                disposable.dispose()
+            }
         }
 
         // Disposing the list removes the channel subscription.
