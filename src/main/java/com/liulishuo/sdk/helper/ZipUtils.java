@@ -66,6 +66,7 @@ public class ZipUtils {
                     file = new File(outPathString + File.separator + abc);
                     file.createNewFile();
                     FileOutputStream out = new FileOutputStream(file);
+                    try {
                     int c;
                     byte[] by = new byte[1024];
                     InputStream in = zipFile.getInputStream(zipEntry);
@@ -77,7 +78,9 @@ public class ZipUtils {
                         out.write(by, 0, c);
                         out.flush();
                     }
-                    out.close();
+                    } finally {
+                        out.close();
+                    }
                     // Cleared only after a complete write, so the finally block deletes just a
                     // partially written file.
                     file = null;
