@@ -41,8 +41,11 @@ public class BitmapUtils {
             } else {
                 input = AppContext.getContext().getContentResolver().openInputStream(uri);
             }
-            bitmap = BitmapFactory.decodeStream(input, null, options);
-            input.close();
+            try {
+                bitmap = BitmapFactory.decodeStream(input, null, options);
+            } finally {
+                input.close();
+            }
         } else{
             if(resId>0){
                 bitmap =decodeResource(AppContext.getContext().getResources(), resId, options);
@@ -81,8 +84,8 @@ public class BitmapUtils {
                 }
         }
 
-        // A null result throws only when opts were given; with null opts, null is returned.
-        if (bm == null && opts != null)
+        // A null result throws only when opts were given and not bounds-only; otherwise null is returned.
+        if (bm == null && opts != null && !opts.inJustDecodeBounds)
             throw new IllegalArgumentException("Problem decoding into existing bitmap");
         return bm;
     }
