@@ -45,8 +45,11 @@ object FileUtils {
         } else if (file.isDirectory) {
             // listFiles returns null on an I/O error, which is treated as having no children.
             val subFiles = file.listFiles() ?: arrayOf()
+            // Emptied subdirectories go too; the given directory stays, since callers such as
+            // ReportPlugin.closeReport write into it again.
             subFiles.forEach {
                 deleteRecursively(it)
+                it.delete()
             }
         }
         return
@@ -129,7 +132,7 @@ object FileUtils {
         // millisecond overwrite each other.
         val dest = File(StoragePaths.fileFromUriDirPath, System.currentTimeMillis().toString())
         // Inside Single.create, an exception thrown here reaches the subscriber through onError.
-        Files.copy(inputStream, dest.toPath(), StandardCopyOption.REPLACE_EXISTING)
+        inputStream.use { Files.copy(it, dest.toPath(), StandardCopyOption.REPLACE_EXISTING) }
         emitter.onSuccess(dest.absolutePath)
     }
 
@@ -229,10 +232,9 @@ object FileUtils {
                 file.delete()
             }
             // A failed write is only logged. Callers cannot tell it failed.
-            FileOutputStream(file).apply {
-                write(byteArray, 0, byteArray.size)
-                flush()
-                close()
+            FileOutputStream(file).use {
+                it.write(byteArray, 0, byteArray.size)
+                it.flush()
             }
         } catch (ex: Exception) {
             LcLogger.error(javaClass, ex, "save bytes error ")
