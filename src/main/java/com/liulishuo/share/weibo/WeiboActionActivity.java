@@ -109,7 +109,12 @@ public class WeiboActionActivity extends Activity implements WbShareCallback {
                 shareImageAltAsync(shareContent);
                 break;
             case 4:
-                shareMusic(shareContent);
+                try {
+                    shareMusic(shareContent);
+                } catch (IllegalStateException e) {
+                    Log.e("WeiboActionActivity", "share music failed", e);
+                    onWbShareFail();
+                }
                 break;
             default:
                 Log.e("WeiboActionActivity", "unknown share way: " + shareContent.getShareWay());
