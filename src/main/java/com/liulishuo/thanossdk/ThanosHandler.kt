@@ -115,6 +115,9 @@ internal class ThanosHandler(private val config: ConfigStore, private val networ
                 if (!ApiCallCounter.isIdle()) {
                     ThanosSelfLog.info(tag) { "FETCH_LOGFILE_BY_DELAYED or FETCH_LOGFILE_BY_TIMER, delay upload once" }
                     ApiCallCounter.setIdleCallback(retryRunnable)
+                    if (ApiCallCounter.isIdle()) {
+                        retryRunnable.run()
+                    }
                     return false
                 }
                 // Both pending kinds are dropped before rearming, so only one timer chain exists.
