@@ -58,13 +58,15 @@ internal class InitedApi(
      * 28,800,000 ms / 1000 = 28800.
      */
     private fun buildCommonProperty(): CommonProperty {
-        return commonPropertyBuilder
+        return synchronized(commonPropertyBuilder) {
+            commonPropertyBuilder
                 .client_meta(clientMetaBuilder.build())
                 .uuid(UUID.randomUUID().toString())
                 .platform(CommonProperty.Platform.CLIENT)
                 .log_struct_created_timestamp_usec(MicroClock.INSTANCE.currentMicros())
                 .tm_gmtoff(TimeZone.getDefault().rawOffset / 1000)
                 .build()
+        }
     }
 
     /**
@@ -216,7 +218,7 @@ internal class InitedApi(
     }
 
     override fun logError(tag: String, message: String, line: Int, filename: String, funcName: String) {
-        writeClientLog(Log.INFO, message ?: "unknown", tag ?: "unknown", line, filename ?: "unknown", funcName ?: "unknown", null, null)
+        writeClientLog(Log.ERROR, message ?: "unknown", tag ?: "unknown", line, filename ?: "unknown", funcName ?: "unknown", null, null)
     }
 
     override fun logWarning(tag: String, message: String, line: Int, filename: String, funcName: String) {
@@ -225,10 +227,12 @@ internal class InitedApi(
 
     override fun saveTimestamp(context: Context, timestamp: Long?) {
         // This only updates the in-memory metadata. The info file is left unchanged.
-        commonPropertyBuilder.client_meta(clientMetaBuilder
+        synchronized(commonPropertyBuilder) {
+            commonPropertyBuilder.client_meta(clientMetaBuilder
                 .user_login(timestamp._changeUserLogin2String())
                 .user_logged(timestamp != null)
                 .build())
+        }
     }
 
     override fun readStoredString(context: Context): String? {
@@ -292,6 +296,8 @@ internal class InitedApi(
                                 ThanosSelfLog.info("ThanosApi") { "getConfig is success" }
                                 val body = response.body()?.string()
                                 getConfig().parseResponse(body)
+                            } else {
+                                response.close()
                             }
                         }
                     }
@@ -300,12 +306,14 @@ internal class InitedApi(
 
         // This runs right after the request is issued, not after it completes, so logs are tagged
         // with the user before the config arrives.
-        commonPropertyBuilder.client_meta(
+        synchronized(commonPropertyBuilder) {
+            commonPropertyBuilder.client_meta(
                 clientMetaBuilder
                         .user_login(userLoginValue._changeUserLogin2String())
                         .user_logged(userLoginValue != null)
                         .build()
-        )
+            )
+        }
     }
 
     fun reset() {
