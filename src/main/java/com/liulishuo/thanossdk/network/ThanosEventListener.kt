@@ -245,7 +245,7 @@ class ThanosEventListener(
 
     override fun requestHeadersEnd(call: Call?, request: Request?) {
         mNetworkTransactionMetricsRequestCommonSizeBuilder.header_length =
-                request?.headers()?.byteCount().unbox() + request?.tag()?.toString()?.length.unbox()
+                request?.headers()?.byteCount().unbox()
     }
 
     override fun requestHeadersStart(call: Call?) {
