@@ -81,6 +81,8 @@ class ThanosNetwork(
                     response.body()?.string()
                     com.liulishuo.thanossdk.api.config?.setSessionId(file.absolutePath)
                     ret = 0
+                } else {
+                    response.close()
                 }
             } catch (e: IOException) {
                 ThanosSelfLog.error(tag) { e.message }
