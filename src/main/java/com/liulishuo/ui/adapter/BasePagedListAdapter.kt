@@ -114,7 +114,7 @@ abstract class BasePagedListAdapter<T>(
         ifBothNotNull(itemClickListener, holder.itemView) { listener, itemView ->
             itemView.setOnClickListener { view ->
                 val adapterPosition = holder.adapterPosition
-                if (adapterPosition != RecyclerView.NO_POSITION) {
+                if (adapterPosition != RecyclerView.NO_POSITION && adapterPosition < getListItemCount()) {
                     listener.onItemClick(adapterPosition, itemView)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
