@@ -246,9 +246,10 @@ open class BaseDialogFragment : DialogFragment() {
     }
 
     override fun onStart() {
-        // A dialog started after state was saved is dropped; super.onStart is skipped, so its
-        // window is never shown.
+        // A dialog started after state was saved is dropped straight after super.onStart, before
+        // its window is sized.
         if (requireFragmentManager().isStateSaved) {
+            super.onStart()
             dismissAllowingStateLoss()
             return
         }
