@@ -14,7 +14,7 @@ fun Dialog.tryShow(activity: Activity?):Boolean{
         return false
     }
 
-    if (!activity.isFinishing && !activity.isDestroyed || !activity.isFinishing) {
+    if (!activity.isFinishing && !activity.isDestroyed) {
         this.show()
         return true
     }else{
