@@ -21,6 +21,8 @@ class AutoScrollViewPager(
 
     private var disposable: Disposable? = null
 
+    private var resumeOnRelease = false
+
     fun startAutoScroll() {
         // The previous subscription is disposed first, so at most one is held.
         disposable?.let {
@@ -40,15 +42,20 @@ class AutoScrollViewPager(
     fun stopAutoScroll() {
         disposable?.dispose()
         disposable = null
+        resumeOnRelease = false
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // This pauses auto-scroll while a finger is down and restarts it on release or cancel,
-        // even if it was never started.
+        // only if it was running when the finger went down.
         when (ev?.action) {
             MotionEvent.ACTION_UP,
-            MotionEvent.ACTION_CANCEL -> startAutoScroll()
-            MotionEvent.ACTION_DOWN -> stopAutoScroll()
+            MotionEvent.ACTION_CANCEL -> if (resumeOnRelease) startAutoScroll()
+            MotionEvent.ACTION_DOWN -> {
+                val running = disposable != null
+                stopAutoScroll()
+                resumeOnRelease = running
+            }
         }
 
         return super.dispatchTouchEvent(ev)
