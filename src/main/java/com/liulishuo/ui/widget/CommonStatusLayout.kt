@@ -160,10 +160,10 @@ class CommonStatusLayout(context : Context, attrs : AttributeSet?)
         topBarView.visibility = View.GONE
 
         if (shouldShow) {
-            fullStateView.visibility = View.VISIBLE
+            emptyView.visibility = View.VISIBLE
             hideFullState()
         } else {
-            fullStateView.visibility = View.GONE
+            emptyView.visibility = View.GONE
         }
     }
 
