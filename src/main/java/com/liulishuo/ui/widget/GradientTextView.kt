@@ -1,6 +1,7 @@
 package com.liulishuo.ui.widget
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.LinearGradient
@@ -25,6 +26,8 @@ open class GradientTextView(context: Context, attrs: AttributeSet?) : CustomFont
 
     private var shaderFactory: ShaderFactory? = null
 
+    private var savedTextColors: ColorStateList? = null
+
     init {
 
         if (attrs != null) {
@@ -47,7 +50,7 @@ open class GradientTextView(context: Context, attrs: AttributeSet?) : CustomFont
         }
         for (i in 0 until layout.lineCount) {
             val lineBottom = layout.getLineTop(i)
-            if (lineBottom >= width) {
+            if (lineBottom >= height) {
                 break
             }
             bounds.top = Math.min(bounds.top, lineBottom.toFloat())
@@ -125,7 +128,16 @@ open class GradientTextView(context: Context, attrs: AttributeSet?) : CustomFont
         paint.shader = shader
         if (paint.shader != null) {
             // Opaque white keeps the paint's alpha from fading the gradient.
+            if (savedTextColors == null) {
+                savedTextColors = textColors
+            }
             setTextColor(Color.WHITE)
+        } else {
+            val saved = savedTextColors
+            if (saved != null) {
+                savedTextColors = null
+                setTextColor(saved)
+            }
         }
         super.onDraw(canvas)
     }
