@@ -86,7 +86,7 @@ class PagerIndicator @JvmOverloads constructor(
             )
             indicatorText?.layoutParams = layoutParams
             indicatorText?.gravity = 8
-            indicatorText?.textSize = DensityUtil.dpToPx(10f).toFloat()
+            indicatorText?.textSize = 10f
             indicatorText?.setTextColor(Color.WHITE)
             addView(indicatorText)
         }
