@@ -72,6 +72,7 @@ class ScoreAudioPlayerButton @JvmOverloads constructor(
     }
 
     fun reset() {
+        resetForeground()
         status = Status.NO_AUDIO
         // -1 falls outside every score range, so later recomputation keeps NO_AUDIO.
         score = -1
