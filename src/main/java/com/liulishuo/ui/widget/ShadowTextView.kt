@@ -84,7 +84,10 @@ class ShadowTextView(context: Context, set: AttributeSet?) : GradientTextView(co
      * Does not call super, so the text itself gets no shadow; the values go to the rounded rect
      * instead, and any call turns the shadow back on after removeShadow.
      */
+    @Suppress("SENSELESS_COMPARISON")
     override fun setShadowLayer(radius: Float, dx: Float, dy: Float, color: Int) {
+        // The base constructor may call this before this class's properties are initialized.
+        if (shadowPaint == null) return
         shadowPaint.setShadowLayer(radius, dx, dy, adjustShadowColor(color))
         shadowActive = true
         invalidate()
