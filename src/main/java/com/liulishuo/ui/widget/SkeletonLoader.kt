@@ -142,11 +142,11 @@ class SkeletonLoader {
    * 隐藏
    */
   fun hide() {
-    // hide() needs an earlier show(), since skeletonView is only assigned there.
+    // Without an earlier show(), skeletonView is still null and there is nothing to hide.
     if (state == STATE_HIDDEN) return
 
-    val theSkeletonView = skeletonView
-    transition.fadeOut(container, theSkeletonView!!)
+    val theSkeletonView = skeletonView ?: return
+    transition.fadeOut(container, theSkeletonView)
 
     state = STATE_HIDDEN
   }
