@@ -267,9 +267,9 @@ public class OnLineAction {
             return;
         }
 
-        // configTask is assigned only here, so at most one config thread is ever created per
-        // instance.
-        if (configTask == null) {
+        // configTask is assigned only here; a new config thread is created only after the previous
+        // one has finished without a host being stored.
+        if (configTask == null || (!configTask.isAlive() && TextUtils.isEmpty(config.getHost()))) {
             configTask = new ConfigInfoTask();
             configTask.start();
         }
