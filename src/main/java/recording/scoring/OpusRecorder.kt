@@ -15,9 +15,12 @@ class OpusRecorder(
 
     init {
         // The limit passed is 30 s, which is 30,000 ms.
-        ProcessTimeout(
-            recorder.getRecordConfig(),
-            TimeUnit.SECONDS.toMillis(30)
+        recorder.put(
+            "id_process_timeout",
+            ProcessTimeout(
+                recorder.getRecordConfig(),
+                TimeUnit.SECONDS.toMillis(30)
+            )
         )
         // Without the encoder, setResultCallback does nothing and result stays null.
         if (encoderEnabled) {

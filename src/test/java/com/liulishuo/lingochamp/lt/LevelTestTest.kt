@@ -147,9 +147,16 @@ class LevelTestTest {
 
     /** The learner reads aloud (a tone into the microphone); the scorer models are downloaded. */
     private fun speak() {
+        tone()
+        haveScorerModels()
+    }
+
+    /** A 220 Hz tone into the microphone; [paced], it comes as a microphone gives it: 16 kHz of 16-bit samples, 32 bytes a ms. */
+    private fun tone(paced: Boolean = false) {
         var phase = 0
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
             override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+                if (paced) Thread.sleep(size / 32L)
                 for (i in 0 until size / 2) {
                     val v = (8000 * sin(phase++ * 2 * Math.PI * 220 / 16000)).toInt()
                     data[offset + 2 * i] = v.toByte(); data[offset + 2 * i + 1] = (v shr 8).toByte()
@@ -157,7 +164,6 @@ class LevelTestTest {
                 return size / 2 * 2
             }
         })
-        haveScorerModels()
     }
 
     private var lastExercise: Fragment? = null
@@ -253,6 +259,8 @@ class LevelTestTest {
         next<SentenceRepetitionFragment>()
         next<RolePlayFragment>()
         next<OpenQuestionFragment>().run {
+            // the answer comes at a microphone's pace: the recorder ends a take by itself after 30 s of sound
+            tone(paced = true)
             // once the question is read, the microphone takes taps: one starts the answer, one after the least answer time ends it
             waitFor("the microphone") { requireView().findViewById<View>(R.id.recorderView).takeIf { it.isShown && it.hasOnClickListeners() } }.performClick()
             ExerciseHost.idle(1000)

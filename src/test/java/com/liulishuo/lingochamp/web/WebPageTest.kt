@@ -112,6 +112,7 @@ class WebPageTest {
         var phase = 0
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
             override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+                Thread.sleep(size / 32L) // as a microphone gives it: 16 kHz of 16-bit samples, 32 bytes a millisecond
                 for (i in 0 until size / 2) {
                     val v = (8000 * sin(phase++ * 2 * Math.PI * 220 / 16000)).toInt()
                     data[offset + 2 * i] = v.toByte(); data[offset + 2 * i + 1] = (v shr 8).toByte()
