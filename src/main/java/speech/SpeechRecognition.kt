@@ -89,7 +89,7 @@ class SpeechRecognition(
                 // The collected text is reported before onStop, even when it is empty.
                 this@SpeechRecognition.callback?.onSpeechResult(text.toString())
                 this@SpeechRecognition.callback?.onSpeechEnd()
-                recognizer?.close()
+                speechRecognizer.close()
                 active = false
             }
 
