@@ -212,7 +212,28 @@ class StickyHeaderDecoration(parent: RecyclerView) : RecyclerView.ItemDecoration
             if (stickyHolder !is StickyHeaderCallback) return false
 
             val headerView = stickyViewProvider.getHeaderView(recyclerView, stickyHolder)
-            return clickInTree(e.x, e.y, headerView)
+            val headerTop = if (stickyHolder.itemView === recyclerView.getChildAt(0)) {
+                pinnedHeaderTop(headerView)
+            } else {
+                stickyHolder.itemView.top - headerView.measuredHeight.toFloat()
+            }
+            return clickInTree(e.x, e.y - headerTop, headerView)
+        }
+
+        // Same offset that onDrawOver applies to the pinned header.
+        private fun pinnedHeaderTop(headerView: View): Float {
+            val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return 0f
+            val firstItem = layoutManager.findFirstVisibleItemPosition()
+            val fullyFirstItem = layoutManager.findFirstCompletelyVisibleItemPosition()
+            if (firstItem == -1 || fullyFirstItem == -1) return 0f
+            val current = recyclerView.findViewHolderForLayoutPosition(firstItem)
+            val next = recyclerView.findViewHolderForLayoutPosition(fullyFirstItem)
+            if (current !is StickyHeaderCallback || (next is StickyHeaderCallback && next.headerId == current.headerId)) return 0f
+            var nextTop = next?.itemView?.top ?: 0
+            if (next is StickyHeaderCallback && next.hasHeaders()) {
+                nextTop -= stickyViewProvider.getHeaderView(recyclerView, next).measuredHeight
+            }
+            return Math.min(0f, nextTop.toFloat() - headerView.measuredHeight)
         }
 
         override fun onDown(e: MotionEvent): Boolean {
