@@ -34,7 +34,10 @@ public class NamedThreadPoolExecutor extends ThreadPoolExecutor implements Track
         final String[] split = t.getName().split("::");
         // The lookup is keyed by the command object. A command submitted without a name runs as
         // prefix::running.
-        final String pendingName = pendingNames.get(r);
+        final String pendingName;
+        synchronized (pendingNames) {
+            pendingName = pendingNames.get(r);
+        }
         final String newName = pendingName == null ? split[0] + "::running" :
                 split[0] + "::running-" + pendingName;
         // The entry is removed when the command starts, so only pending commands stay mapped. The
