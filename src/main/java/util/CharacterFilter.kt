@@ -5,7 +5,7 @@ package util
  * apostrophes and hyphens inside words becomes a space, and runs of spaces become one.
  */
 object CharacterFilter {
-    private val invalid = Regex("[^\\p{L}\\p{N}'\\-]+")
+    private val invalid = Regex("(?:[^\\p{L}\\p{N}'\\-]|(?<![\\p{L}\\p{N}])['\\-]|['\\-](?![\\p{L}\\p{N}]))+")
 
     @JvmStatic
     fun filterInvalidCharacter(text: String): String = text.replace(invalid, " ").trim()
