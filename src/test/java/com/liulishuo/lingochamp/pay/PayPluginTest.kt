@@ -3,6 +3,7 @@ package com.liulishuo.lingochamp.pay
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import backend.signInAtFreshBackend
 import com.liulishuo.lingochamp.pay.ui.PayActivity
 import kotlinx.coroutines.runBlocking
@@ -44,6 +45,33 @@ class PayPluginTest {
         assertEquals(PayActivity::class.java.name, started!!.component!!.className)
         assertEquals("pkg-pc-month", started.getStringExtra("extra.upc"))
         assertEquals(listOf("ALIPAY", "WECHAT"), started.getStringArrayExtra("extra.mode")!!.toList())
+    }
+
+    @Test
+    fun cancelledAlipayAnswersTheWaitingCaller() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var paid: Boolean? = null
+        AppNavigator.getPayPlugin().setCallback { paid = it }
+        AppNavigator.getPayPlugin().startPayFlow(activity, "pkg-pc-month", "test")
+        val until = System.currentTimeMillis() + 180_000
+        var started: Intent? = null
+        while (started == null) {
+            if (System.currentTimeMillis() > until) throw AssertionError("the pay page never opened (waited 3 min)")
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            started = shadowOf(activity).nextStartedActivity
+        }
+        val pay = Robolectric.buildActivity(PayActivity::class.java, started).setup().get()
+        // Alipay is preselected; the Alipay stand-in answers cancelled
+        pay.findViewById<View>(PayViewIds.payButton).performClick()
+        val answered = System.currentTimeMillis() + 180_000
+        while (paid == null) {
+            if (System.currentTimeMillis() > answered) throw AssertionError("the pay result never came to the waiting caller (waited 3 min)")
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(false, paid)
+        assertTrue(pay.isFinishing)
     }
 
     @Test
