@@ -130,7 +130,7 @@ class VideoCourseListVH(
         // This runs even when model is null, putting a null course_id.
         umsHelper.putParams(UmsParam2("course_id", model?.id))
         contentLayout.setThrottledClickListener {
-            clickListener?.invoke(model!!)
+            if (model != null) clickListener?.invoke(model)
             umsHelper.doUmsAction("click_course")
             // Topic names are lowercased with Locale.ROOT so the value does not change with the
             // device locale. A missing level sends an empty id to levelIdToCode.
