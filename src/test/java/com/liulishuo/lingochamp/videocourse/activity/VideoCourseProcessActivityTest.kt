@@ -16,8 +16,10 @@ import com.liulishuo.lingochamp.videocourse.UploadState
 import com.liulishuo.lingochamp.videocourse.UploadVideoWork
 import com.liulishuo.lingochamp.videocourse.ViewIds
 import com.liulishuo.lingochamp.videocourse.db.VideoCourseDB
+import com.liulishuo.lingochamp.videocourse.model.VideoSentenceModel
 import com.liulishuo.lingochamp.videocourse.model.VideoSentenceRecordModel
 import com.liulishuo.lingochamp.videocourse.utils.VideoCourseFilePaths
+import com.liulishuo.lingochamp.videocourse.utils.VideoCourseReportUtils
 import com.liulishuo.report.VideoCourseReportModel
 import io.flutter.embedding.android.FlutterFragment
 import io.flutter.plugin.common.MethodChannel
@@ -135,5 +137,15 @@ class VideoCourseProcessActivityTest {
         assertTrue(videoUrl, videoUrl.startsWith("https://127.0.0.1:"))
         assertTrue(BackendServer.uploaded(URI(videoUrl).rawPath)!!.isNotEmpty())
         assertFalse(java.io.File(work!!.videoPath).exists())
+    }
+
+    /** The work's scores average the recorded lines only: a line the user skipped does not pull them down. */
+    @Test
+    fun workScoresAverageTheRecordedLinesOnly() {
+        val recorded = VideoSentenceModel(id = "v-201-s1", record = VideoSentenceRecordModel(id = "v-201_v-201-s1", score = 80, pronunciation = 70.0, tempo = 90.0))
+        val report = VideoCourseReportUtils.buildScoreReport(listOf(recorded, VideoSentenceModel(id = "v-201-s2")))
+        assertEquals(80, report.score)
+        assertEquals(70, report.pronunciation)
+        assertEquals(90, report.tempo)
     }
 }

@@ -74,6 +74,20 @@ class VideoCourseMoreActionDialogTest {
     }
 
     @Test
+    fun deleteDialogsDeleteButtonIsTheOneThatDeletes() {
+        signInAtFreshBackend()
+        val work = VideoCourseApi.impl.getUserVideoWorks(1, 10).blockingGet().workVideos.single()
+        AppNavigator.getVideoCoursePlugin().submitVideoWork(activity, HashMap(), work)
+        clickAction(ShadowDialog.getLatestDialog(), 1)
+        ShadowLooper.idleMainLooper()
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+
+        // the negative button deletes (deleteOnASubmittedWorkRemovesItAtTheBackend), so it is the one labelled delete
+        assertEquals(activity.getString(R.string.deleteConfirm), confirm.getButton(DialogInterface.BUTTON_NEGATIVE).text.toString())
+        assertEquals(activity.getString(R.string.cancel), confirm.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+    }
+
+    @Test
     fun reportWhileDubbingOffersTheDubbingReasonsAndSubmits() {
         val dialog = VideoCourseMoreActionDialog(activity, HashMap(), "v-201", MoreSource.VC_COURSE_PROCESS, SocialShareSource.LINGOVIDEO_INFO)
         dialog.show()
