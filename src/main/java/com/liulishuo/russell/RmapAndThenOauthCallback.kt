@@ -7,8 +7,7 @@ import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
 
 /**
- * Every upstream success is turned into a NullPointerException. callback therefore only ever
- * receives Left, holding either the upstream error or that exception.
+ * An upstream success reaches callback with its result; an upstream error reaches it as Left.
  */
 class RmapAndThenOauthCallback(
     private val disposable: DisposableList,
@@ -31,8 +30,7 @@ class RmapAndThenOauthCallback(
             val mapped: Either<Throwable, Either<Throwable, Any?>> = try {
                 Right(
                     when (source) {
-                        // the mapping step always fails with a NullPointerException on success
-                        is Right -> throw NullPointerException()
+                        is Right -> source
                         is Left -> source
                     }
                 )
