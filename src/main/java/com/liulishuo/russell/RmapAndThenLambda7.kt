@@ -31,11 +31,7 @@ class RmapAndThenLambda7(
             val nested: Either<Throwable, Either<Throwable, Any?>> = try {
                 Right(
                         when (mapped) {
-                            is Right -> {
-                                mapped.value
-                                // reading a success value ends in a NullPointerException
-                                throw NullPointerException()
-                            }
+                            is Right -> mapped
                             is Left -> mapped
                         }
                 )
