@@ -25,8 +25,7 @@ class VerifyMobileRmapAndThen2Lambda(
       // A Left from inner passes through wrapped in Right; only a throw becomes the outer Left.
       val checked: Either<Throwable, Either<Throwable, Any?>> = try {
         when (mapped) {
-          // mapping a successful value always fails here
-          is Right -> throw NullPointerException()
+          is Right -> Right(mapped)
           is Left -> Right(mapped)
         }
       } catch (e: Throwable) {
