@@ -7,6 +7,7 @@ import com.liulishuo.russell.internal.DisposableList
 import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
+import com.liulishuo.russell.internal.map
 import com.liulishuo.russell.withSuccess
 
 class AndThenSignInCallback(
@@ -23,8 +24,8 @@ class AndThenSignInCallback(
     if (!disposable.isDisposed) {
       val target = callback
       var result: Either<*, *> = try {
-        // this step always fails, so its failure is what reaches the callback
-        throw NullPointerException()
+        // hands the inner envelope's result on, so withSuccess below rebuilds the same envelope
+        Right(inner.map { it.result })
       } catch (e: Throwable) {
         Left(e)
       }
