@@ -48,6 +48,25 @@ class ReportPluginTest {
         assertEquals(60, score())
     }
 
+    @Test
+    fun reportIsCachedAgainAfterSignOutDropsTheCache() {
+        signInAtFreshBackend()
+        AdminConfigHolder.put("guide.bool.showed.privacy_policy", true)
+        AppNavigator.registerPlugins()
+        StoragePaths.createAllDirs()
+        LearnApi.getApi().addMelmeTia(AddCourseRequestModel("sc-101")).blockingGet()
+        val plugin = AppNavigator.getReportPlugin()
+        val request = CourseReportRequestModel(ReportType.SPEAK_COURSE, null, MelmeTiaRequestModel("sc-101", "sc-101-1"))
+        val score = { plugin.fetchCourseReport(request).blockingGet().melmeTia?.scoreReport?.score }
+        // sign-out drops every cached report
+        plugin.closeReport()
+
+        postChallenge(70)
+        assertEquals(70, score())
+        postChallenge(50)
+        assertEquals(70, score())
+    }
+
     /** The lesson's challenge and its score, as the app posts it with the course progress. */
     private fun postChallenge(score: Int) {
         val challenge = UserActivityModel("sc-101-1-r", 1L, score, "", "", "sc-101", "sc-101-u1", "sc-101-1", "sc-101-1-c",
