@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import api.DiscoverApi
@@ -99,6 +100,26 @@ class DiscoverLibraryTest {
         tapRow(levels, "N4", R.id.tv_title)
         assertEquals(listOf("Checking in"), drawnTitles(list, listOf("Checking in")))
         assertEquals("N4", levelFilter.text.toString())
+    }
+
+    /** A level without courses shows the status layout's empty state (its last child). */
+    @Test
+    fun aLevelWithoutCoursesShowsTheEmptyState() {
+        val library = open("grape://navigate/internal/speak_course/library", DiscoverAllCourseActivity::class.java)
+        val list = library.findViewById<RecyclerView>(R.id.discoverSeeAllCourseRecyclerView)
+        val all = listOf("At the station", "Checking in", "On the train")
+        assertEquals(all, drawnTitles(list, all))
+        val status = library.findViewById<ViewGroup>(R.id.status_layout)
+        val empty = status.getChildAt(status.childCount - 1)
+        assertEquals(View.GONE, empty.visibility)
+
+        val levelFilter = library.findViewById<TextView>(R.id.tv_difficult_filter)
+        waitFor("the level filter") { levelFilter.isShown }
+        tap(levelFilter)
+        val levels = (ShadowDialog.getLatestDialog() as Dialog).findViewById<RecyclerView>(R.id.vc_recycler_view)
+        waitFor("the level filter's rows") { levels.childCount > 0 }
+        tapRow(levels, "N3", R.id.tv_title)
+        waitFor("the empty state of level N3") { empty.visibility == View.VISIBLE }
     }
 
     @Test
