@@ -14,7 +14,7 @@ import com.liulishuo.russell.internal.sha1
 fun <T, R> ((ProcessorSuccess<T>, AuthContext, Context, (Either<Throwable, ProcessorSuccess<R>>) -> Unit) -> () -> Unit).materialize(): (ProcessorSuccess<T>, AuthContext, Context, (Either<Throwable, ProcessorSuccess<Either<Throwable, R>>>) -> Unit) -> () -> Unit {
     val combiner = ProcessorOps.identity(this)
     return object : (ProcessorSuccess<T>, AuthContext, Context, (Either<Throwable, ProcessorSuccess<Either<Throwable, R>>>) -> Unit) -> () -> Unit {
-        override fun invoke(p1: ProcessorSuccess<T>, p2: AuthContext, android: Context, callback: (Either<Throwable, ProcessorSuccess<Either<Throwable, R>>>) -> Unit): () -> Unit {
+        override fun invoke(success: ProcessorSuccess<T>, authContext: AuthContext, android: Context, callback: (Either<Throwable, ProcessorSuccess<Either<Throwable, R>>>) -> Unit): () -> Unit {
             val disposables = DisposableList()
             val inner = object : (Either<Throwable, ProcessorSuccess<R>>) -> Unit {
                 override fun invoke(result: Either<Throwable, ProcessorSuccess<R>>) {
@@ -44,7 +44,7 @@ fun <T, R> ((ProcessorSuccess<T>, AuthContext, Context, (Either<Throwable, Proce
                     })
                 }
             }
-            val disposable = combiner(p1, p2, android, inner)
+            val disposable = combiner(success, authContext, android, inner)
             // The inner cancel handle is tied to the returned list, so disposing the list cancels
             // the wrapped processor.
             disposables.addOrDispose(disposable)

@@ -25,22 +25,22 @@ interface AuthInvoker<T, out R> :
             f: (AuthContext, T, Context, (Either<Throwable, R>) -> Unit) -> () -> Unit
         ): AuthInvoker<T, R> = object : AuthInvoker<T, R> {
             override fun invoke(
-                p1: AuthContext,
-                p2: T,
-                p3: Context,
-                p4: (Either<Throwable, R>) -> Unit
-            ): () -> Unit = f(p1, p2, p3, p4)
+                authContext: AuthContext,
+                input: T,
+                android: Context,
+                callback: (Either<Throwable, R>) -> Unit
+            ): () -> Unit = f(authContext, input, android, callback)
         }
 
         private class WrappedAuthInvoker<T, out R>(
             private val g: AuthStepLauncher<T, R>
         ) : AuthInvoker<T, R> {
             override fun invoke(
-                p1: AuthContext,
-                p2: T,
-                p3: Context,
-                p4: (Either<Throwable, R>) -> Unit
-            ): () -> Unit = g.startStep(p1, p2, p3, p4)
+                authContext: AuthContext,
+                input: T,
+                android: Context,
+                callback: (Either<Throwable, R>) -> Unit
+            ): () -> Unit = g.startStep(authContext, input, android, callback)
         }
     }
 }

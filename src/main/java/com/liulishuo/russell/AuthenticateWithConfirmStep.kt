@@ -13,11 +13,11 @@ internal object AuthenticateWithConfirmStep : (
     private val pipeline = ProcessorOps.identity(BindConfirmStep) rflatMap AuthResponseNarrowing
 
     override fun invoke(
-        p1: Envelope<String>,
-        p2: AuthContext,
-        p3: Context,
-        p4: (Either<Throwable, Envelope<MaybeAuthenticationResult>>) -> Unit
+        input: Envelope<String>,
+        authContext: AuthContext,
+        android: Context,
+        callback: (Either<Throwable, Envelope<MaybeAuthenticationResult>>) -> Unit
     ): () -> Unit {
-        return pipeline(p1, p2, p3, p4)
+        return pipeline(input, authContext, android, callback)
     }
 }

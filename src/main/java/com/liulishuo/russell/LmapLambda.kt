@@ -8,8 +8,8 @@ class LmapLambda(
     /**
      * Runs g for its side effect, then always returns disposed, whatever g did.
      */
-    override fun invoke(p1: Any?): Any? {
-        g.invoke(p1)
+    override fun invoke(value: Any?): Any? {
+        g.invoke(value)
         return disposed
     }
 }

@@ -25,14 +25,14 @@ interface ProcessorBuilder<T, R> : Processor<T, R> {
     fun build(): Processor<T, R>
 
     /**
-     * Error logging here follows the shared AuthContext.debug flag, not the p2 instance passed in.
+     * Error logging here follows the shared AuthContext.debug flag, not the authContext instance passed in.
      */
     override fun invoke(
-        p1: Envelope<T>,
-        p2: AuthContext,
-        p3: Context,
-        p4: (Either<Throwable, Envelope<R>>) -> Unit
-    ): () -> Unit = invoke().invoke(p1, p2, p3, p4)
+        input: Envelope<T>,
+        authContext: AuthContext,
+        android: Context,
+        callback: (Either<Throwable, Envelope<R>>) -> Unit
+    ): () -> Unit = invoke().invoke(input, authContext, android, callback)
 
     operator fun invoke(): Processor<T, R> = invoke(AuthContext.loggingEnabled)
 
@@ -50,11 +50,11 @@ interface ProcessorBuilder<T, R> : Processor<T, R> {
             builder.function = builder.function.orElse(object : PartialFunction<Throwable, Nothing> {
                 override fun isDefinedAt(x: Throwable): Boolean = x is ProcessorException
 
-                override fun invoke(p1: Throwable): Nothing {
+                override fun invoke(error: Throwable): Nothing {
                     // The chain is built when this runs, not when it is registered. That way it
                     // includes every handler added after this one.
                     val handler = builder.typed()
-                    val e = p1 as ProcessorException
+                    val e = error as ProcessorException
                     e.processors().forEach {
                         Log.e(tag, "Processor error at $it")
                     }
@@ -79,8 +79,8 @@ interface ProcessorBuilder<T, R> : Processor<T, R> {
             builder.function = builder.function.orElse(object : PartialFunction<Throwable, Nothing> {
                 override fun isDefinedAt(x: Throwable): Boolean = x is RussellException
 
-                override fun invoke(p1: Throwable): Nothing {
-                    val e = p1 as RussellException
+                override fun invoke(error: Throwable): Nothing {
+                    val e = error as RussellException
                     Log.e(tag, "russell error ${e.code}: ${e.msg}")
                     throw e
                 }
@@ -88,8 +88,8 @@ interface ProcessorBuilder<T, R> : Processor<T, R> {
             builder.function = builder.function.orElse(object : PartialFunction<Throwable, Nothing> {
                 override fun isDefinedAt(x: Throwable): Boolean = x is GeeTestGenericException
 
-                override fun invoke(p1: Throwable): Nothing {
-                    val e = p1 as GeeTestGenericException
+                override fun invoke(error: Throwable): Nothing {
+                    val e = error as GeeTestGenericException
                     Log.e(tag, "geetest exception: ${e.message}")
                     throw e
                 }
@@ -97,8 +97,8 @@ interface ProcessorBuilder<T, R> : Processor<T, R> {
             builder.function = builder.function.orElse(object : PartialFunction<Throwable, Nothing> {
                 override fun isDefinedAt(x: Throwable): Boolean = x is GeetestNotSupportedException
 
-                override fun invoke(p1: Throwable): Nothing {
-                    val e = p1 as GeetestNotSupportedException
+                override fun invoke(error: Throwable): Nothing {
+                    val e = error as GeetestNotSupportedException
                     Log.e(
                         tag,
                         "geetest is not enabled on your device, please use SmsWithGeetest instead"
@@ -109,8 +109,8 @@ interface ProcessorBuilder<T, R> : Processor<T, R> {
             builder.function = builder.function.orElse(object : PartialFunction<Throwable, Nothing> {
                 override fun isDefinedAt(x: Throwable): Boolean = x is WechatNotInstalledException
 
-                override fun invoke(p1: Throwable): Nothing {
-                    val e = p1 as WechatNotInstalledException
+                override fun invoke(error: Throwable): Nothing {
+                    val e = error as WechatNotInstalledException
                     Log.e(tag, "wechat is not installed on your device.")
                     throw e
                 }
@@ -118,8 +118,8 @@ interface ProcessorBuilder<T, R> : Processor<T, R> {
             builder.function = builder.function.orElse(object : PartialFunction<Throwable, Nothing> {
                 override fun isDefinedAt(x: Throwable): Boolean = x is WechatApiNotSupportedException
 
-                override fun invoke(p1: Throwable): Nothing {
-                    val e = p1 as WechatApiNotSupportedException
+                override fun invoke(error: Throwable): Nothing {
+                    val e = error as WechatApiNotSupportedException
                     Log.e(tag, "wechat api is not supported")
                     throw e
                 }
@@ -127,8 +127,8 @@ interface ProcessorBuilder<T, R> : Processor<T, R> {
             builder.function = builder.function.orElse(object : PartialFunction<Throwable, Nothing> {
                 override fun isDefinedAt(x: Throwable): Boolean = x is WXAuthException
 
-                override fun invoke(p1: Throwable): Nothing {
-                    val e = p1 as WXAuthException
+                override fun invoke(error: Throwable): Nothing {
+                    val e = error as WXAuthException
                     Log.e(tag, "wechat auth error ${e.code}: ${e.msg}")
                     throw e
                 }
@@ -136,8 +136,8 @@ interface ProcessorBuilder<T, R> : Processor<T, R> {
             builder.function = builder.function.orElse(object : PartialFunction<Throwable, Nothing> {
                 override fun isDefinedAt(x: Throwable): Boolean = x is WXAuthCancelledException
 
-                override fun invoke(p1: Throwable): Nothing {
-                    val e = p1 as WXAuthCancelledException
+                override fun invoke(error: Throwable): Nothing {
+                    val e = error as WXAuthCancelledException
                     Log.e(tag, "wechat auth cancelled: ${e.msg}")
                     throw e
                 }
@@ -145,8 +145,8 @@ interface ProcessorBuilder<T, R> : Processor<T, R> {
             builder.function = builder.function.orElse(object : PartialFunction<Throwable, Nothing> {
                 override fun isDefinedAt(x: Throwable): Boolean = x is QQLoginError
 
-                override fun invoke(p1: Throwable): Nothing {
-                    val e = p1 as QQLoginError
+                override fun invoke(error: Throwable): Nothing {
+                    val e = error as QQLoginError
                     // uiError may be null. In that case both fields print as "null".
                     Log.e(tag, "qq login error ${e.uiError?.errorCode}: ${e.uiError?.errorMessage}")
                     throw e
@@ -155,8 +155,8 @@ interface ProcessorBuilder<T, R> : Processor<T, R> {
             builder.function = builder.function.orElse(object : PartialFunction<Throwable, Nothing> {
                 override fun isDefinedAt(x: Throwable): Boolean = x is QQNotInstalledException
 
-                override fun invoke(p1: Throwable): Nothing {
-                    val e = p1 as QQNotInstalledException
+                override fun invoke(error: Throwable): Nothing {
+                    val e = error as QQNotInstalledException
                     Log.e(tag, "qq is not installed on your device.")
                     throw e
                 }
@@ -164,8 +164,8 @@ interface ProcessorBuilder<T, R> : Processor<T, R> {
             builder.function = builder.function.orElse(object : PartialFunction<Throwable, Nothing> {
                 override fun isDefinedAt(x: Throwable): Boolean = x is QQLoginCancelledException
 
-                override fun invoke(p1: Throwable): Nothing {
-                    val e = p1 as QQLoginCancelledException
+                override fun invoke(error: Throwable): Nothing {
+                    val e = error as QQLoginCancelledException
                     Log.e(tag, "qq login is cancelled")
                     throw e
                 }
@@ -173,8 +173,8 @@ interface ProcessorBuilder<T, R> : Processor<T, R> {
             builder.function = builder.function.orElse(object : PartialFunction<Throwable, Nothing> {
                 override fun isDefinedAt(x: Throwable): Boolean = x is QQMalformedResponseException
 
-                override fun invoke(p1: Throwable): Nothing {
-                    val e = p1 as QQMalformedResponseException
+                override fun invoke(error: Throwable): Nothing {
+                    val e = error as QQMalformedResponseException
                     Log.e(tag, "qq returned unrecognizable response: ${e.resp}")
                     throw e
                 }
@@ -182,8 +182,8 @@ interface ProcessorBuilder<T, R> : Processor<T, R> {
             builder.function = builder.function.orElse(object : PartialFunction<Throwable, Nothing> {
                 override fun isDefinedAt(x: Throwable): Boolean = x is WeiboNotInitializedException
 
-                override fun invoke(p1: Throwable): Nothing {
-                    val e = p1 as WeiboNotInitializedException
+                override fun invoke(error: Throwable): Nothing {
+                    val e = error as WeiboNotInitializedException
                     Log.e(tag, "weibo is not initialized")
                     throw e
                 }

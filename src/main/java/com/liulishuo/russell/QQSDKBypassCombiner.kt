@@ -10,12 +10,12 @@ import com.tencent.tauth.Tencent
 object QQSDKBypassCombiner : (AuthContext, Pair<Tencent, QQAuthorize>, Context, (Either<Throwable, QQAuthorize>) -> Unit) -> () -> Unit {
     override fun invoke(
         s: AuthContext,
-        p1: Pair<Tencent, QQAuthorize>,
+        input: Pair<Tencent, QQAuthorize>,
         ctx: Context,
         cb: (Either<Throwable, QQAuthorize>) -> Unit
     ): () -> Unit {
         // The Tencent half of the pair is ignored.
-        val (_, authorize) = p1
+        val (_, authorize) = input
         // The result is delivered synchronously, before invoke returns.
         cb(Right(authorize))
 

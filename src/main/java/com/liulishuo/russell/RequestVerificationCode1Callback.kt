@@ -8,13 +8,13 @@ import com.liulishuo.russell.internal.Right
 
 internal class RequestVerificationCode1Callback(private val thisDisposable: DisposableList, private val success: Envelope<*>, private val context: AuthContext, private val android: Context, private val callback: (Any?) -> Unit, private val outer: RequestVerificationCode1) : (Any?) -> Unit {
   @Suppress("UNCHECKED_CAST")
-  override fun invoke(p1: Any?) {
+  override fun invoke(result: Any?) {
     // Once the list is disposed, late results are dropped and callback is never called.
     if (thisDisposable.isDisposed) {
       return
     }
 
-    val inner = p1 as Either<Throwable, Envelope<*>>
+    val inner = result as Either<Throwable, Envelope<*>>
     val l: Either<Throwable, Either<*, *>> = try {
       val b1: Either<*, *> = when (inner) {
         is Right -> Right(inner.value.result)

@@ -3,8 +3,8 @@ package com.liulishuo.russell
 import com.liulishuo.russell.internal.disposed
 
 internal class RequestVerificationCode2Callback(private val g: (Any?) -> Unit) : (Any?) -> Any? {
-  override fun invoke(p1: Any?): Any? {
-    g(p1)
+  override fun invoke(value: Any?): Any? {
+    g(value)
     // The work finishes inside g, so there is nothing left to cancel.
     return disposed
   }

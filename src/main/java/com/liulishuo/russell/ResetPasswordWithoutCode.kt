@@ -64,25 +64,25 @@ class ResetPasswordWithoutCode(
         override fun build(): (Envelope<String>, AuthContext, Context, (Either<Throwable, Envelope<ResetWithoutPassword>>) -> Unit) -> () -> Unit {
           // Created once per build() and shared by every call of the returned function.
           val processor = ProcessorOps.identity(ResetPasswordCode)
-          return { p1, p2, p3, p4 ->
+          return { input, authContext, android, callback ->
             val built: Either<Throwable, ResetPasswordCode> = try {
-              Right(ResetPasswordCode(session, uid, p1.result, isSignup))
+              Right(ResetPasswordCode(session, uid, input.result, isSignup))
             } catch (e: Throwable) {
               Left(e)
             }
             // Failures carry the descriptors of the incoming envelope
             val checked: Either<Throwable, ResetPasswordCode> = when (built) {
               is Right -> built
-              is Left -> Left(ProcessorException(built.value, p1.descriptors))
+              is Left -> Left(ProcessorException(built.value, input.descriptors))
             }
             when (checked) {
               is Left -> {
-                // On failure p4 is called before returning and processor is never run, so the
+                // On failure callback is called before returning and processor is never run, so the
                 // returned handle is disposed().
-                p4(Left(checked.value))
+                callback(Left(checked.value))
                 disposed
               }
-              is Right -> processor(p1.withResult(checked.value), p2, p3, p4)
+              is Right -> processor(input.withResult(checked.value), authContext, android, callback)
             }
           }
         }
@@ -96,7 +96,7 @@ class ResetPasswordWithoutCode(
    */
   override fun build(): (Envelope<String>, AuthContext, Context, (Either<Throwable, Envelope<ResetWithoutPassword>>) -> Unit) -> () -> Unit = delegate.build()
 
-  override fun invoke(p1: Envelope<String>, p2: AuthContext, p3: Context, p4: (Either<Throwable, Envelope<ResetWithoutPassword>>) -> Unit): () -> Unit = delegate(p1, p2, p3, p4)
+  override fun invoke(input: Envelope<String>, authContext: AuthContext, android: Context, callback: (Either<Throwable, Envelope<ResetWithoutPassword>>) -> Unit): () -> Unit = delegate(input, authContext, android, callback)
   
   override fun invoke(): (Envelope<String>, AuthContext, Context, (Either<Throwable, Envelope<ResetWithoutPassword>>) -> Unit) -> () -> Unit = delegate()
 

@@ -59,27 +59,27 @@ class ResetWithoutPassword(
           val processor = ProcessorOps.identity(ResetPassword)
           // The building step is passed to rflatMap first, and AuthenticationOrThrowProcessor
           // second.
-          return ProcessorOps.rflatMap(!ProcessorOps.identity<String, AuthResponse> { p1, p2, p3, p4 ->
+          return ProcessorOps.rflatMap(!ProcessorOps.identity<String, AuthResponse> { input, authContext, android, callback ->
             val built: Either<Throwable, ResetPassword> = try {
-              // p1.result is the new password. A constructor failure becomes a Left instead of
+              // input.result is the new password. A constructor failure becomes a Left instead of
               // escaping.
-              Right(ResetPassword(session, p1.result, isSignup))
+              Right(ResetPassword(session, input.result, isSignup))
             } catch (e: Throwable) {
               Left(e)
             }
             // Failures carry the descriptors of the incoming envelope
             val checked: Either<Throwable, ResetPassword> = when (built) {
               is Right -> built
-              is Left -> Left(ProcessorException(built.value, p1.descriptors))
+              is Left -> Left(ProcessorException(built.value, input.descriptors))
             }
             when (checked) {
               is Left -> {
-                // p4 is called synchronously, and the ResetPassword processor is never run on this
+                // callback is called synchronously, and the ResetPassword processor is never run on this
                 // path.
-                p4(Left(checked.value))
+                callback(Left(checked.value))
                 disposed
               }
-              is Right -> processor(p1.withResult(checked.value), p2, p3, p4)
+              is Right -> processor(input.withResult(checked.value), authContext, android, callback)
             }
           }, AuthenticationOrThrowProcessor)
         }
@@ -93,7 +93,7 @@ class ResetWithoutPassword(
    */
   override fun build(): (Envelope<String>, AuthContext, Context, (Either<Throwable, Envelope<AuthenticationResult>>) -> Unit) -> () -> Unit = delegate.build()
 
-  override fun invoke(p1: Envelope<String>, p2: AuthContext, p3: Context, p4: (Either<Throwable, Envelope<AuthenticationResult>>) -> Unit): () -> Unit = delegate(p1, p2, p3, p4)
+  override fun invoke(input: Envelope<String>, authContext: AuthContext, android: Context, callback: (Either<Throwable, Envelope<AuthenticationResult>>) -> Unit): () -> Unit = delegate(input, authContext, android, callback)
   
   override fun invoke(): (Envelope<String>, AuthContext, Context, (Either<Throwable, Envelope<AuthenticationResult>>) -> Unit) -> () -> Unit = delegate()
 

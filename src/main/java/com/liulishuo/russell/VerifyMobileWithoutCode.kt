@@ -19,20 +19,20 @@ class VerifyMobileWithoutCode(
   by ProcessorOps.identity(Step).let({ inner ->
     // turns the incoming code into an Input for the verify step
     fun(
-      p1: Envelope<String>,
-      p2: AuthContext,
-      p3: Context,
-      p4: (Either<Throwable, Envelope<AuthenticationResult>>) -> Unit
+      input: Envelope<String>,
+      authContext: AuthContext,
+      android: Context,
+      callback: (Either<Throwable, Envelope<AuthenticationResult>>) -> Unit
     ): () -> Unit {
       // Reports the failure and returns the already-disposed canceller, since there is nothing
       // left to cancel.
       val onError = { it: Either<Throwable, Envelope<AuthenticationResult>> ->
-        p4(it)
+        callback(it)
         disposed
       }
       // A throw while building the Input becomes a Left instead of escaping the processor.
       val built: Either<Throwable, Input> = try {
-        Right(Input(mobile, p1.result, session, challengeInfo))
+        Right(Input(mobile, input.result, session, challengeInfo))
       } catch (e: Throwable) {
         Left(e)
       }
@@ -40,11 +40,11 @@ class VerifyMobileWithoutCode(
       // chain.
       val checked: Either<Throwable, Input> = when (built) {
         is Right -> built
-        is Left -> Left(ProcessorException(built.value, p1.descriptors))
+        is Left -> Left(ProcessorException(built.value, input.descriptors))
       }
       return when (checked) {
         is Left -> onError(Left(checked.value))
-        is Right -> inner(p1.withResult(checked.value), p2, p3, p4)
+        is Right -> inner(input.withResult(checked.value), authContext, android, callback)
       }
     }
   }), Parcelable {

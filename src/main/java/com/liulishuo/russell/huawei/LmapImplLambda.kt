@@ -3,9 +3,9 @@ package com.liulishuo.russell.huawei
 import com.liulishuo.russell.internal.disposed
 
 internal class LmapImplLambda<A>(private val g: (A) -> Unit) : (A) -> (() -> Unit) {
-  override fun invoke(p1: A): () -> Unit {
+  override fun invoke(value: A): () -> Unit {
     // Runs g only for its effect. Disposed means nothing needs undoing.
-    g(p1)
+    g(value)
     return disposed
   }
 }

@@ -5,8 +5,8 @@ internal class PartialSecondLambda<A, out B>(
   private val a: A
 ) : (Any?) -> B {
 
-  override fun invoke(p1: Any?): B {
+  override fun invoke(second: Any?): B {
     // The fixed a goes first, and the call's argument goes second.
-    return f(a, p1)
+    return f(a, second)
   }
 }

@@ -6,8 +6,8 @@ import com.liulishuo.russell.internal.disposed
  * Calls g once; nothing remains to cancel, so disposed is returned.
  */
 class LmapCallback3(val g: (Any?) -> Unit) : (Any?) -> () -> Unit {
-  override fun invoke(p1: Any?): () -> Unit {
-    g(p1)
+  override fun invoke(value: Any?): () -> Unit {
+    g(value)
     return disposed
   }
 }

@@ -17,7 +17,7 @@ object WechatEventHandler : IWXAPIEventHandler {
         }
     }
 
-    override fun onReq(p0: BaseReq) {
+    override fun onReq(request: BaseReq) {
         // Requests from WeChat are not handled
     }
 

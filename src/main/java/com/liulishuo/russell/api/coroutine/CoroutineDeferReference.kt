@@ -5,7 +5,7 @@ internal class CoroutineDeferReference(private val receiver: CoroutineListener)
     /**
      * Hands the block to the listener's defer instead of running it.
      */
-    override fun invoke(p1: () -> Unit) {
-        receiver.addOnComplete(p1)
+    override fun invoke(block: () -> Unit) {
+        receiver.addOnComplete(block)
     }
 }

@@ -6,7 +6,7 @@ internal class CoroutineOnCancelReference(private val receiver: CoroutineListene
     /**
      * Hands the block to the listener's onCancel instead of running it.
      */
-    override fun invoke(p1: () -> Unit) {
-        receiver.addOnError(p1)
+    override fun invoke(block: () -> Unit) {
+        receiver.addOnError(block)
     }
 }

@@ -4,7 +4,7 @@ internal object NoOpReceiverBlock : (() -> Unit) -> Unit {
     /**
      * The block is dropped unrun, so nothing registered here ever executes.
      */
-    override fun invoke(p1: () -> Unit) {
+    override fun invoke(block: () -> Unit) {
         // Do Nothing
     }
 }

@@ -7,7 +7,7 @@ import com.liulishuo.russell.internal.Left
  * Wraps an Intent in Left, for use where a function value is expected.
  */
 private object LeftConstructor : (Intent) -> Left<Intent> {
-    override fun invoke(p1: Intent): Left<Intent> {
-        return Left(p1)
+    override fun invoke(intent: Intent): Left<Intent> {
+        return Left(intent)
     }
 }

@@ -6,7 +6,7 @@ import io.reactivex.subjects.PublishSubject
  * Wraps the subject as a plain function so it can be passed as a callback.
  */
 internal class OnNextReference(private val subject: PublishSubject<Unit>) : (Unit) -> Unit {
-    override fun invoke(p1: Unit) {
-        subject.onNext(p1)
+    override fun invoke(value: Unit) {
+        subject.onNext(value)
     }
 }

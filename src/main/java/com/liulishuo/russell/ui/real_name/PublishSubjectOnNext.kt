@@ -6,7 +6,7 @@ import io.reactivex.subjects.PublishSubject
  * Forwards each value to the subject, so it can be passed as a function.
  */
 private class PublishSubjectOnNext(private val subject: PublishSubject<Unit>) : (Unit) -> Unit {
-    override fun invoke(p1: Unit) {
-            subject.onNext(p1)
+    override fun invoke(value: Unit) {
+            subject.onNext(value)
         }
 }

@@ -7,7 +7,7 @@ import com.liulishuo.russell.internal.Right
  * Wraps an Intent in Right, for use where a function value is expected.
  */
 private object RightConstructor : (Intent) -> Right<Intent> {
-    override fun invoke(p1: Intent): Right<Intent> {
-        return Right(p1)
+    override fun invoke(intent: Intent): Right<Intent> {
+        return Right(intent)
     }
 }

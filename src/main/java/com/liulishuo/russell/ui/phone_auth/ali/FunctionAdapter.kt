@@ -13,11 +13,11 @@ internal class FunctionAdapter(
     private val function: (AuthContext, Any?, Context, (Any?) -> Unit) -> () -> Unit
 ) : AuthInvoker<Any?, Any?> {
     override fun invoke(
-        p1: AuthContext,
-        p2: Any?,
-        p3: Context,
-        p4: (Either<Throwable, Any?>) -> Unit
+        authContext: AuthContext,
+        input: Any?,
+        android: Context,
+        callback: (Either<Throwable, Any?>) -> Unit
     ): () -> Unit {
-        return function(p1, p2, p3, p4 as (Any?) -> Unit)
+        return function(authContext, input, android, callback as (Any?) -> Unit)
     }
 }

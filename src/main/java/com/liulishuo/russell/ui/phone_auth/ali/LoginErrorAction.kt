@@ -11,9 +11,9 @@ internal object LoginErrorAction : (PhoneAuthActivity, Throwable) -> Unit {
     /**
      * Opens the Login screen, forwards the caller's result to it, then closes this activity.
      */
-    override fun invoke(p1: PhoneAuthActivity, p2: Throwable) {
-        p1.startActivity(Login.behavior.createNavigationIntent(p1, false).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT))
-        p1.finish()
+    override fun invoke(activity: PhoneAuthActivity, error: Throwable) {
+        activity.startActivity(Login.behavior.createNavigationIntent(activity, false).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT))
+        activity.finish()
     }
 
 }
