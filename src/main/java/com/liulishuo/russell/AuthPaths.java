@@ -11,8 +11,8 @@ public final class AuthPaths {
     * Plain concatenation: "user/real_name" becomes "/api/v2/user/real_name". An argument with a
     * leading slash would give "/api/v2//...".
     */
-   private final String toApiPath(String $receiver) {
-      return "/api/v2/" + $receiver;
+   private final String toApiPath(String path) {
+      return "/api/v2/" + path;
    }
 
    public final String getRespondToAuthChallengePath() {
