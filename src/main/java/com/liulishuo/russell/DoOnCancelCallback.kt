@@ -4,8 +4,7 @@ class DoOnCancelCallback(
     private val callback: (Throwable) -> Unit
 ): (Throwable) -> Unit {
 
-    override fun invoke(p1: Throwable) {
-        val t = p1
+    override fun invoke(t: Throwable) {
         val t2 = t.let { if (t is ProcessorException) {
             t.findRootCause() ?: t
         } else {

@@ -31,7 +31,6 @@ data class InitiateOAuthCode(
       context: Context,
       callback: (Either<Throwable, AuthResponse>) -> Unit
     ): () -> Unit {
-      val path = path
       val post = initiateOAuthCodeParams(this, input, context)
       val headers = emptyMap<String, String>()
       val disposable = DisposableList()

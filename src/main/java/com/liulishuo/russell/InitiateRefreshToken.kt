@@ -41,7 +41,6 @@ data class InitiateRefreshToken(
                               android: Context,
                               callback: (Either<Throwable, AuthResponse>) -> Unit): () -> Unit {
             val context = this
-            val path = api
             // The device id is read through the Android context on each call, not taken from the
             // input.
             val params = Params(input, context.getDeviceId(android))
@@ -49,7 +48,7 @@ data class InitiateRefreshToken(
             val disposable = DisposableList()
             val requestParams = RequestExecutor.Params(
                     "POST",
-                    context.baseURL + path,
+                    context.baseURL + api,
                     emptyMap(),
                     headers,
                     params,

@@ -57,7 +57,6 @@ abstract class SetPassword {
             android: Context,
             callback: (Either<Throwable, Response>) -> Unit
         ): () -> Unit {
-            val path = api
             // Successful responses are checked before they reach the caller.
             val onResult: (Either<Throwable, Response>) -> Unit = {
                 callback(
@@ -69,7 +68,7 @@ abstract class SetPassword {
             }
             val headers = emptyMap<String, String>()
             val disposable = DisposableList()
-            val url = baseURL + path
+            val url = baseURL + api
             val query = emptyMap<String, String>()
             disposable.add(
                 network.execute(

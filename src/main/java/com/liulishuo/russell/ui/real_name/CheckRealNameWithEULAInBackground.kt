@@ -19,14 +19,13 @@ internal class CheckRealNameWithEULAInBackground(private val authContext: AuthCo
      * outcome, and is also reported when the dialog is skipped because the activity is finishing.
      */
     override fun invoke(
-        receiver: FragmentActivity,
+        activity: FragmentActivity,
         token: String,
         requestCode: Int,
         eulaIntent: Intent?,
         onFailure: (Throwable) -> Unit,
         onSuccess: (Boolean) -> Unit
     ): () -> Unit {
-        val activity = receiver
         return with(authContext) { RealName.startFresh(
                 true,
                 activity) { it: Either<Throwable, Envelope<RealName.Status>> ->

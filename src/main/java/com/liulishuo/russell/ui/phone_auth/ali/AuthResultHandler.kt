@@ -29,10 +29,9 @@ internal class AuthResultHandler(
       return
     }
 
-    val onResult = callback
     when (it) {
       is Left -> {
-        onResult(Left(it.value))
+        callback(Left(it.value))
       }
       is Right -> {
         when (val result = it.value) {
