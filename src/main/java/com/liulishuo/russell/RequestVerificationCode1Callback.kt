@@ -24,11 +24,11 @@ internal class RequestVerificationCode1Callback(private val thisDisposable: Disp
       // A Geetest challenge cannot be handled here and fails the flow
       val b2: Either<*, *> = when (b1) {
         is Right -> {
-          val (rvc2, o) = b1.value as Pair<RequestVerificationCode, RequestVerificationCode.Outcome>
+          val (rvc, outcome) = b1.value as Pair<RequestVerificationCode, RequestVerificationCode.Outcome>
           // This Left is returned, not thrown. Every other outcome passes through unchanged,
           // paired with its request.
-          if (o is RequestVerificationCode.Outcome.GeetestChallenge) Left(GeetestNotSupportedException(o))
-          else Right(rvc2 to o)
+          if (outcome is RequestVerificationCode.Outcome.GeetestChallenge) Left(GeetestNotSupportedException(outcome))
+          else Right(rvc to outcome)
         }
         is Left -> b1
       }

@@ -23,12 +23,12 @@ internal class RequestVerificationCodeLabeled2Lambda1Callback(private val thisDi
       // Only an attempt outcome is accepted here
       val b2: Either<*, *> = when (b1) {
         is Right -> {
-          val (rvc2, oc) = b1.value as Pair<*, RequestVerificationCode.Outcome>
+          val (rvc, outcome) = b1.value as Pair<*, RequestVerificationCode.Outcome>
           // Any other outcome throws, and the catch below turns that into Left, so the failure
           // reaches callback instead of escaping.
-          if (oc !is RequestVerificationCode.Outcome.SmsCodeChallenge)
-            throw IllegalStateException("expecting " + RequestVerificationCode.Outcome.SmsCodeChallenge::class.java.canonicalName + ", got " + oc)
-          Right(rvc2 to oc)
+          if (outcome !is RequestVerificationCode.Outcome.SmsCodeChallenge)
+            throw IllegalStateException("expecting " + RequestVerificationCode.Outcome.SmsCodeChallenge::class.java.canonicalName + ", got " + outcome)
+          Right(rvc to outcome)
         }
         is Left -> b1
       }
