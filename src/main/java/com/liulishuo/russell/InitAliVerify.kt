@@ -46,7 +46,7 @@ data class InitAliVerify(
                     input.sceneId,
                     input.prefix,
                     object : CaptchaWebViewDialog.CaptchaCallback {
-                        override fun onCancel2() {
+                        override fun onCancel() {
                             if (cancelled.get()) return
                             // A user cancel is reported as a GeeTestCancelledException with code
                             // 0.

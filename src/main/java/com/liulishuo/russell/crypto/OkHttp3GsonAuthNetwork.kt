@@ -62,12 +62,12 @@ class OkHttp3GsonAuthNetwork(
             .get(params.url)
             .newBuilder()
             .run {
-              var builder1 = this
+              var urlBuilder = this
               for ((k, v) in params.queries) {
                 // addQueryParameter percent-encodes the name and value before appending them.
-                builder1 = builder1.addQueryParameter(k, v)
+                urlBuilder = urlBuilder.addQueryParameter(k, v)
               }
-              builder1
+              urlBuilder
             }
             .let {
               builder.url(it.build())

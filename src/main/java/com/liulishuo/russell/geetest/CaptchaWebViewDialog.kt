@@ -19,7 +19,7 @@ import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
 
 /**
  * Hosts the captcha page in a WebView. A result from the page goes to onVerifyResult, while a
- * back-press cancel goes to onCancel2.
+ * back-press cancel goes to onCancel.
  */
 internal class CaptchaWebViewDialog(private val mContext: Context, private val sceneId: String, private val prefix: String, captchaCallback: CaptchaCallback) :
   Dialog(mContext, R.style.CaptchaDialog) {
@@ -28,7 +28,7 @@ internal class CaptchaWebViewDialog(private val mContext: Context, private val s
 
   interface CaptchaCallback {
     fun onVerifyResult(result: String?)
-    fun onCancel2()
+    fun onCancel()
   }
 
   inner class CaptchaJsInterface {
@@ -113,10 +113,10 @@ internal class CaptchaWebViewDialog(private val mContext: Context, private val s
   init {
     setContentView(R.layout.dialog_captcha_webview)
     setCancelable(true)
-    // A back press cancels and reaches onCancel2. Touches outside never do.
+    // A back press cancels and reaches onCancel. Touches outside never do.
     setCanceledOnTouchOutside(false)
     setOnCancelListener {
-      callback.onCancel2()
+      callback.onCancel()
     }
     // Must be assigned here, because onCreate uses webView in setupWebView.
     webView = findViewById(R.id.webview)

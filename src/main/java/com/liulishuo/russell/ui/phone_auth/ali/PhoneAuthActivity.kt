@@ -149,7 +149,7 @@ open class PhoneAuthActivity : AppCompatActivity(), ClientConfig by NavigationAc
 
     var progress: ProgressFragment.ProgressSession? = null
 
-    var disposable2: Disposable? = null
+    var confirmDisposable: Disposable? = null
 
     private val safeNet = BehaviorSubject.createDefault(false)
 
@@ -279,6 +279,6 @@ open class PhoneAuthActivity : AppCompatActivity(), ClientConfig by NavigationAc
         super.onDestroy()
         disposables.dispose()
         tokenFlow?.dispose()
-        disposable2?.dispose()
+        confirmDisposable?.dispose()
     }
 }

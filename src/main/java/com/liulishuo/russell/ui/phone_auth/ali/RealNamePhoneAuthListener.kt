@@ -89,13 +89,13 @@ class RealNamePhoneAuthListener internal constructor(
                     }
 
                     else -> {
-                        // Reuses disposable2 when it already holds a live instance of this type;
+                        // Reuses confirmDisposable when it already holds a live instance of this type;
                         // otherwise a new one is created and stored back, so the subscription
-                        // below always lands in disposable2.
-                        val disposables = (disposable2 as? io.reactivex.disposables.CompositeDisposable)
+                        // below always lands in confirmDisposable.
+                        val disposables = (confirmDisposable as? io.reactivex.disposables.CompositeDisposable)
                             ?.takeUnless { it.isDisposed }
                             ?: io.reactivex.disposables.CompositeDisposable().also {
-                                disposable2 = it
+                                confirmDisposable = it
                             }
 
                         val stream = toSingle(AuthenticateWithConfirmStep, s, this)
