@@ -1,5 +1,6 @@
 package com.liulishuo.russell.ui.phone_auth.ali
 
+import android.app.Activity
 import android.content.Intent
 import android.widget.CheckBox
 import android.widget.TextView
@@ -192,7 +193,7 @@ class RealNamePhoneAuthListener internal constructor(
                             startActivity(this)
                             finish()
                         } ?: run {
-                            setResult(0, Intent().putExtra("realNameFinish", true))
+                            setResult(Activity.RESULT_CANCELED, Intent().putExtra("realNameFinish", true))
                             finish()
                         }
                     }
@@ -223,7 +224,7 @@ class RealNamePhoneAuthListener internal constructor(
                                 mapOf("failed_reason" to 1202.toString())
                             )
                         } ?: run {
-                            setResult(0, Intent().putExtra("realNameFinish", true))
+                            setResult(Activity.RESULT_CANCELED, Intent().putExtra("realNameFinish", true))
                             finish()
                         }
                     }
@@ -235,7 +236,7 @@ class RealNamePhoneAuthListener internal constructor(
                     "click_relogin"
                 )
                 // Result code 0 with realNameFinish, the extra that postActivityResult checks.
-                setResult(0, Intent().putExtra("realNameFinish", true))
+                setResult(Activity.RESULT_CANCELED, Intent().putExtra("realNameFinish", true))
                 finish()
             }
         }
