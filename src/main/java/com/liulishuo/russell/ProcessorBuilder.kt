@@ -48,7 +48,7 @@ interface ProcessorBuilder<T, R> : Processor<T, R> {
             // Under orElse the first registered match wins, so this generic ProcessorException
             // handler runs before the specific handlers below.
             builder.function = builder.function.orElse(object : PartialFunction<Throwable, Nothing> {
-                override fun isDefinedAt(x: Throwable): Boolean = x is ProcessorException
+                override fun isDefinedAt(input: Throwable): Boolean = input is ProcessorException
 
                 override fun invoke(error: Throwable): Nothing {
                     // The chain is built when this runs, not when it is registered. That way it
@@ -77,7 +77,7 @@ interface ProcessorBuilder<T, R> : Processor<T, R> {
                 }
             })
             builder.function = builder.function.orElse(object : PartialFunction<Throwable, Nothing> {
-                override fun isDefinedAt(x: Throwable): Boolean = x is RussellException
+                override fun isDefinedAt(input: Throwable): Boolean = input is RussellException
 
                 override fun invoke(error: Throwable): Nothing {
                     val e = error as RussellException
@@ -86,7 +86,7 @@ interface ProcessorBuilder<T, R> : Processor<T, R> {
                 }
             })
             builder.function = builder.function.orElse(object : PartialFunction<Throwable, Nothing> {
-                override fun isDefinedAt(x: Throwable): Boolean = x is GeeTestGenericException
+                override fun isDefinedAt(input: Throwable): Boolean = input is GeeTestGenericException
 
                 override fun invoke(error: Throwable): Nothing {
                     val e = error as GeeTestGenericException
@@ -95,7 +95,7 @@ interface ProcessorBuilder<T, R> : Processor<T, R> {
                 }
             })
             builder.function = builder.function.orElse(object : PartialFunction<Throwable, Nothing> {
-                override fun isDefinedAt(x: Throwable): Boolean = x is GeetestNotSupportedException
+                override fun isDefinedAt(input: Throwable): Boolean = input is GeetestNotSupportedException
 
                 override fun invoke(error: Throwable): Nothing {
                     val e = error as GeetestNotSupportedException
@@ -107,7 +107,7 @@ interface ProcessorBuilder<T, R> : Processor<T, R> {
                 }
             })
             builder.function = builder.function.orElse(object : PartialFunction<Throwable, Nothing> {
-                override fun isDefinedAt(x: Throwable): Boolean = x is WechatNotInstalledException
+                override fun isDefinedAt(input: Throwable): Boolean = input is WechatNotInstalledException
 
                 override fun invoke(error: Throwable): Nothing {
                     val e = error as WechatNotInstalledException
@@ -116,7 +116,7 @@ interface ProcessorBuilder<T, R> : Processor<T, R> {
                 }
             })
             builder.function = builder.function.orElse(object : PartialFunction<Throwable, Nothing> {
-                override fun isDefinedAt(x: Throwable): Boolean = x is WechatApiNotSupportedException
+                override fun isDefinedAt(input: Throwable): Boolean = input is WechatApiNotSupportedException
 
                 override fun invoke(error: Throwable): Nothing {
                     val e = error as WechatApiNotSupportedException
@@ -125,7 +125,7 @@ interface ProcessorBuilder<T, R> : Processor<T, R> {
                 }
             })
             builder.function = builder.function.orElse(object : PartialFunction<Throwable, Nothing> {
-                override fun isDefinedAt(x: Throwable): Boolean = x is WXAuthException
+                override fun isDefinedAt(input: Throwable): Boolean = input is WXAuthException
 
                 override fun invoke(error: Throwable): Nothing {
                     val e = error as WXAuthException
@@ -134,7 +134,7 @@ interface ProcessorBuilder<T, R> : Processor<T, R> {
                 }
             })
             builder.function = builder.function.orElse(object : PartialFunction<Throwable, Nothing> {
-                override fun isDefinedAt(x: Throwable): Boolean = x is WXAuthCancelledException
+                override fun isDefinedAt(input: Throwable): Boolean = input is WXAuthCancelledException
 
                 override fun invoke(error: Throwable): Nothing {
                     val e = error as WXAuthCancelledException
@@ -143,7 +143,7 @@ interface ProcessorBuilder<T, R> : Processor<T, R> {
                 }
             })
             builder.function = builder.function.orElse(object : PartialFunction<Throwable, Nothing> {
-                override fun isDefinedAt(x: Throwable): Boolean = x is QQLoginError
+                override fun isDefinedAt(input: Throwable): Boolean = input is QQLoginError
 
                 override fun invoke(error: Throwable): Nothing {
                     val e = error as QQLoginError
@@ -153,7 +153,7 @@ interface ProcessorBuilder<T, R> : Processor<T, R> {
                 }
             })
             builder.function = builder.function.orElse(object : PartialFunction<Throwable, Nothing> {
-                override fun isDefinedAt(x: Throwable): Boolean = x is QQNotInstalledException
+                override fun isDefinedAt(input: Throwable): Boolean = input is QQNotInstalledException
 
                 override fun invoke(error: Throwable): Nothing {
                     val e = error as QQNotInstalledException
@@ -162,7 +162,7 @@ interface ProcessorBuilder<T, R> : Processor<T, R> {
                 }
             })
             builder.function = builder.function.orElse(object : PartialFunction<Throwable, Nothing> {
-                override fun isDefinedAt(x: Throwable): Boolean = x is QQLoginCancelledException
+                override fun isDefinedAt(input: Throwable): Boolean = input is QQLoginCancelledException
 
                 override fun invoke(error: Throwable): Nothing {
                     val e = error as QQLoginCancelledException
@@ -171,7 +171,7 @@ interface ProcessorBuilder<T, R> : Processor<T, R> {
                 }
             })
             builder.function = builder.function.orElse(object : PartialFunction<Throwable, Nothing> {
-                override fun isDefinedAt(x: Throwable): Boolean = x is QQMalformedResponseException
+                override fun isDefinedAt(input: Throwable): Boolean = input is QQMalformedResponseException
 
                 override fun invoke(error: Throwable): Nothing {
                     val e = error as QQMalformedResponseException
@@ -180,7 +180,7 @@ interface ProcessorBuilder<T, R> : Processor<T, R> {
                 }
             })
             builder.function = builder.function.orElse(object : PartialFunction<Throwable, Nothing> {
-                override fun isDefinedAt(x: Throwable): Boolean = x is WeiboNotInitializedException
+                override fun isDefinedAt(input: Throwable): Boolean = input is WeiboNotInitializedException
 
                 override fun invoke(error: Throwable): Nothing {
                     val e = error as WeiboNotInitializedException

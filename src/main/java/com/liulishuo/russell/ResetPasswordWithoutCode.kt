@@ -100,5 +100,5 @@ class ResetPasswordWithoutCode(
   
   override fun invoke(): (Envelope<String>, AuthContext, Context, (Either<Throwable, Envelope<ResetWithoutPassword>>) -> Unit) -> () -> Unit = delegate()
 
-  override fun invoke(debug: Boolean): (Envelope<String>, AuthContext, Context, (Either<Throwable, Envelope<ResetWithoutPassword>>) -> Unit) -> () -> Unit = delegate(debug)
+  override fun invoke(withErrorLogging: Boolean): (Envelope<String>, AuthContext, Context, (Either<Throwable, Envelope<ResetWithoutPassword>>) -> Unit) -> () -> Unit = delegate(withErrorLogging)
 }

@@ -97,5 +97,5 @@ class ResetWithoutPassword(
   
   override fun invoke(): (Envelope<String>, AuthContext, Context, (Either<Throwable, Envelope<AuthenticationResult>>) -> Unit) -> () -> Unit = delegate()
 
-  override fun invoke(debug: Boolean): (Envelope<String>, AuthContext, Context, (Either<Throwable, Envelope<AuthenticationResult>>) -> Unit) -> () -> Unit = delegate(debug)
+  override fun invoke(withErrorLogging: Boolean): (Envelope<String>, AuthContext, Context, (Either<Throwable, Envelope<AuthenticationResult>>) -> Unit) -> () -> Unit = delegate(withErrorLogging)
 }

@@ -18,14 +18,14 @@ open class GenericApi2Impl<A, B, R>(private val context: AuthContext, val prev: 
     override val store: DisposableList
         get() = prev.disposable
 
-    override fun step1(o: A, android: Context) {
+    override fun step1(input: A, android: Context) {
         // Only the first step1 call starts the flow; later calls do nothing because prev's flag is
         // already set.
         if (prev.compareAndSet(false, true)) {
             // The handle is kept in prev's list, so cancelling prev stops this request as well.
             prev.disposable.addOrDispose(
                 with(prev) {
-                    processor.startFresh(o, android) { prelude ->
+                    processor.startFresh(input, android) { prelude ->
                         val step1Result = when (prelude) {
                             is Right -> Right(prelude.value.result)
                             is Left -> prelude
@@ -58,9 +58,9 @@ open class GenericApi2Impl<A, B, R>(private val context: AuthContext, val prev: 
         }
     }
 
-    override fun step2(o: B, android: Context) {
-        // Runs the supplied processor with o and reports the unwrapped result to this sink.
-        run(o, android, ::onResult)
+    override fun step2(input: B, android: Context) {
+        // Runs the supplied processor with input and reports the unwrapped result to this sink.
+        run(input, android, ::onResult)
     }
 
     override fun cancel() {
