@@ -47,12 +47,12 @@ fun Pair<IWXAPI, WechatAuthorize>.sendAuth() {
 private val apiFactory: MemoizedFunction<WechatInit?, IWXAPI> = WxApiCreator()
 
 private class WechatApiCreator : MemoizedFunction<WechatInit, IWXAPI>() {
-    override fun compute(n: WechatInit): IWXAPI {
+    override fun compute(wechatInit: WechatInit): IWXAPI {
         // The application context is used so that the API object does not keep a passed Activity
         // alive. The true flag asks the SDK to check the app signature.
-        return WXAPIFactory.createWXAPI(n.context.applicationContext, n.appId, true)
+        return WXAPIFactory.createWXAPI(wechatInit.context.applicationContext, wechatInit.appId, true)
                 .apply {
-                    registerApp(n.appId)
+                    registerApp(wechatInit.appId)
                 }
     }
 }

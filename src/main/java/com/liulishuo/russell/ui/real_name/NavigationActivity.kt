@@ -552,7 +552,7 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
 
     override fun onCodeEntered(
         fragment: VerificationCodeFragment,
-        number: String
+        code: String
     ) {
         val usingMobile = fragment.usingMobile
         if (usingMobile == null) {
@@ -564,15 +564,15 @@ open class NavigationActivity : AppCompatActivity(), PhoneNumberFragment.PhoneNu
         // mobile.
         val single: Single<Either<BindMobileResult, AuthenticationResult>>? = when (state.type) {
             0 -> state.verifyMobileWithoutCodes[usingMobile]?.first?.let { step ->
-                toSingle(step, number, this).map<Either<BindMobileResult, AuthenticationResult>> { Right(it) }
+                toSingle(step, code, this).map<Either<BindMobileResult, AuthenticationResult>> { Right(it) }
             }
             1 -> state.bindMobileSessions[usingMobile]?.first?.let { session ->
-                toSingle(session, BindParams(number), this).flatMap { _: BindFinal.Response ->
+                toSingle(session, BindParams(code), this).flatMap { _: BindFinal.Response ->
                     toSingle(RealName, false, this)
                 }.map<Either<BindMobileResult, AuthenticationResult>> { Left(BindMobileResult(it, session.token)) }
             }
             2 -> state.respondSMSWithoutCodes[usingMobile]?.first?.let { step ->
-                toSingle(step, number, this).map<Either<BindMobileResult, AuthenticationResult>> { Right(it) }
+                toSingle(step, code, this).map<Either<BindMobileResult, AuthenticationResult>> { Right(it) }
             }
             else -> null
         }

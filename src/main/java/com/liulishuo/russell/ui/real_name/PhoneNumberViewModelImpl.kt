@@ -17,8 +17,8 @@ class PhoneNumberViewModelImpl internal constructor(
   override val confirmedPhoneNumber: Observable<CharSequence>,
   private val disposable: CompositeDisposable
 ) : PhoneNumberFragment.ViewModel, Disposable by disposable {
-  override fun setPhoneNumber(n: CharSequence) {
+  override fun setPhoneNumber(phoneNumber: CharSequence) {
     // Throws if the edit text reference has not been set yet.
-    editText.element!!.setEditableAndSelectEnd(n)
+    editText.element!!.setEditableAndSelectEnd(phoneNumber)
   }
 }
