@@ -15,7 +15,7 @@ import com.liulishuo.russell.internal.Right
  */
 internal class CheckRealNameInBackground(private val authContext: AuthContext): (Context, String, (Throwable) -> Unit, (Either<RussellTemporaryIDDialog, Intent>?) -> Unit) -> (() -> Unit) {
     override fun invoke(
-        receiver: Context,
+        context: Context,
         token: String,
         onFailure: (Throwable) -> Unit,
         onSuccess: (Either<RussellTemporaryIDDialog, Intent>?) -> Unit
@@ -23,7 +23,7 @@ internal class CheckRealNameInBackground(private val authContext: AuthContext): 
         // Passes true where bindMobileWithRealName passes null. Returns what startFresh returns.
         return with(authContext) { RealName.startFresh(
                 true,
-                receiver) { it: Either<Throwable, Envelope<RealName.Status>> ->
+                context) { it: Either<Throwable, Envelope<RealName.Status>> ->
                 runOnMainLooper {
                     // Runs through runOnMainLooper, so onFailure and onSuccess are called on the
                     // main looper.
@@ -35,7 +35,7 @@ internal class CheckRealNameInBackground(private val authContext: AuthContext): 
                         is Right -> {
                             response = it.value
                             response.result.toUIElement(
-                                    context = receiver,
+                                    context = context,
                                     token = token,
                                     eulaIntent = null,
                                     onPromptDialog = {

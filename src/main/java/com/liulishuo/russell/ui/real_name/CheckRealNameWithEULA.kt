@@ -19,7 +19,7 @@ internal class CheckRealNameWithEULA(private val authContext: AuthContext): (Con
      * never shown, and the caller cannot tell the two apart.
      */
     override fun invoke(
-        receiver: Context,
+        context: Context,
         token: String,
         eulaIntent: Intent?,
         onFailure: (Throwable) -> Unit,
@@ -27,7 +27,7 @@ internal class CheckRealNameWithEULA(private val authContext: AuthContext): (Con
     ): () -> Unit {
         return with(authContext) { RealName.startFresh(
                 true,
-                receiver) { it: Either<Throwable, Envelope<RealName.Status>> ->
+                context) { it: Either<Throwable, Envelope<RealName.Status>> ->
                 runOnMainLooper {
                     val response: Envelope<RealName.Status>
                     when (it) {
@@ -40,7 +40,7 @@ internal class CheckRealNameWithEULA(private val authContext: AuthContext): (Con
                             // only an unverified status yields an intent. A null eulaIntent uses
                             // the full mobile and message checks.
                             response.result.toUIElement(
-                                    context = receiver,
+                                    context = context,
                                     token = token,
                                     eulaIntent = eulaIntent,
                                     onPromptDialog = {

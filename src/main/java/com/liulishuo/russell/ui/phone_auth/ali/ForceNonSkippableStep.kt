@@ -6,8 +6,8 @@ import com.liulishuo.russell.StepProcessorApi
 import com.liulishuo.russell.StepProcessorUtils
 
 internal class ForceNonSkippableStep(val fork: ForceNonSkippableFork) : (StepProcessorApi, AuthContext) -> Unit {
-  override fun invoke(receiver: StepProcessorApi, authContext: AuthContext) {
-    receiver.apply {
+  override fun invoke(api: StepProcessorApi, authContext: AuthContext) {
+    api.apply {
       // Takes the RealName flow, maps its output through ForceNonSkippableResultMapper, and
       // processes the result under RealName again.
       val origin = createStepFlow(RealName)

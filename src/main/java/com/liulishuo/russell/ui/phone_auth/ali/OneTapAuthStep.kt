@@ -18,7 +18,7 @@ internal class OneTapAuthStep(
 ) : (AuthContext, AuthResponse, Context, (Either<Throwable, MaybeAuthenticationResult>) -> Unit) -> () -> Unit {
 
   override fun invoke(
-    receiver: AuthContext,
+    authContext: AuthContext,
     input: AuthResponse,
     android: Context,
     callback: (Either<Throwable, MaybeAuthenticationResult>) -> Unit
@@ -28,13 +28,13 @@ internal class OneTapAuthStep(
     val disposables = DisposableList()
     disposables.addOrDispose(
       origin.startStep(
-        receiver,
+        authContext,
         input,
         android,
         AuthResultHandler(
           disposables,
           this,
-          receiver,
+          authContext,
           input,
           android,
           callback

@@ -17,7 +17,7 @@ internal class OneTapFromRealNameStatusStep(
     private val origin: AuthStepLauncher<Boolean?, RealName.Status>
 ) : (AuthContext, Boolean?, Context, (Either<Throwable, RealName.Status>) -> Unit) -> () -> Unit {
     override fun invoke(
-        receiver: AuthContext,
+        authContext: AuthContext,
         input: Boolean?,
         android: Context,
         callback: (Either<Throwable, RealName.Status>) -> Unit
@@ -26,7 +26,7 @@ internal class OneTapFromRealNameStatusStep(
         // call cancels whichever is running.
         val disposable = DisposableList()
         disposable.addOrDispose(
-            origin.startStep(receiver, input, android) { realNameResult ->
+            origin.startStep(authContext, input, android) { realNameResult ->
                 when (realNameResult) {
                     is Left -> callback(Left(realNameResult.value))
                     is Right -> {
@@ -34,7 +34,7 @@ internal class OneTapFromRealNameStatusStep(
                         // lookup.
                         if (realNameResult.value.mobile.isNullOrBlank()) {
                             // No mobile on record: attach the one-tap login phone info (null when fetching it fails).
-                            val authEnv = object : AliPhoneAuthApi, AuthContext by receiver {}
+                            val authEnv = object : AliPhoneAuthApi, AuthContext by authContext {}
                             // The login info is loaded only after the pre-check succeeds.
                             android.aliOneTapLoginPreCheck()
                                 .flatMap {

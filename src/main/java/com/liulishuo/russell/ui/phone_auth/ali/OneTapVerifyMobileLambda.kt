@@ -12,10 +12,10 @@ internal object OneTapVerifyMobileLambda : (
         () -> AuthContext
         ) -> AuthContext {
     /**
-     * Always forks into OneTapVerifyMobileBranch; neither receiver nor fallback is used.
+     * Always forks into OneTapVerifyMobileBranch; neither authContext nor fallback is used.
      */
     override fun invoke(
-        receiver: AuthContext,
+        authContext: AuthContext,
         fork: ((StepProcessorApi, AuthContext) -> Unit) -> AuthContext,
         fallback: () -> AuthContext
     ): AuthContext = fork(OneTapVerifyMobileBranch)

@@ -7,11 +7,11 @@ import android.widget.TextView
 import com.liulishuo.russell.ui.R
 
 internal object PhoneAuthViewFactory : (PhoneAuthActivity, ActionCallback) -> PhoneAuthActivity.PhoneAuthUI {
-    override fun invoke(receiver: PhoneAuthActivity, actionCallback: ActionCallback): PhoneAuthActivity.PhoneAuthUI {
+    override fun invoke(activity: PhoneAuthActivity, actionCallback: ActionCallback): PhoneAuthActivity.PhoneAuthUI {
         // Inflated without a parent, so the XML root layout params are not applied until the
         // caller attaches it.
         val root = LayoutInflater
-            .from(receiver)
+            .from(activity)
             .inflate(
                 R.layout.phone_auth,
                 null

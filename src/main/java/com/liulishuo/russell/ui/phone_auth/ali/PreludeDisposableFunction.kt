@@ -18,7 +18,7 @@ internal object PreludeDisposableFunction : (
     (Either<Throwable, (AuthContext, Boolean?, Context, (Either<Throwable, RealName.Status>) -> Unit) -> () -> Unit>) -> Unit
 ) -> () -> Unit {
     override fun invoke(
-        receiver: AuthContext,
+        authContext: AuthContext,
         input: AuthStepLauncher<Boolean?, RealName.Status>,
         android: Context,
         callback: (Either<Throwable, (AuthContext, Boolean?, Context, (Either<Throwable, RealName.Status>) -> Unit) -> () -> Unit>) -> Unit

@@ -16,7 +16,7 @@ internal class PreludeStartFunction(
     private val input: AuthStepLauncher<Boolean?, RealName.Status>
 ) : (AuthContext, Boolean?, Context, (Either<Throwable, RealName.Status>) -> Unit) -> () -> Unit {
     override fun invoke(
-        receiver: AuthContext,
+        authContext: AuthContext,
         innerInput: Boolean?,
         android: Context,
         callback: (Either<Throwable, RealName.Status>) -> Unit
@@ -24,7 +24,7 @@ internal class PreludeStartFunction(
         // Taken before launch, so the duration covers the whole request.
         val begin = System.currentTimeMillis()
 
-        return input.startStep(receiver, innerInput, android) {
+        return input.startStep(authContext, innerInput, android) {
             val cost = System.currentTimeMillis() - begin
 
             // For example, begin 1000 and finish 1350 give duration "350". is_success is "true"
