@@ -35,7 +35,7 @@ interface PerfEventApi {
 
     companion object PerfEventProvider {
         // Built once, on first use of the companion, against the main v1 base URL.
-        private val api = ApiFactory.client().buildService(PerfEventApi::class.java, ServerUrls.mainV1Url(), ApiExecutionType.RxJava2, true) as PerfEventApi
+        private val api = ApiFactory.client().buildService(PerfEventApi::class.java, ServerUrls.mainV1Url(), ApiExecutionType.RxJava2, true)
 
         /**
          * 按学习语言提交性能事件。

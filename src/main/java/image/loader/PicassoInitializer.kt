@@ -24,7 +24,7 @@ object PicassoInitializer {
       // API 18+ has long getters; older devices widen the int count before multiplying to avoid
       // overflow.
       val available = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-        statFs.blockCountLong * statFs.blockSizeLong.toLong()
+        statFs.blockCountLong * statFs.blockSizeLong
       } else {
         @Suppress("DEPRECATION")
         statFs.blockCount.toLong() * statFs.blockSize
