@@ -20,7 +20,7 @@ public class NetworkDialogs {
         if (netWorkType != NetWorkHelper.NetWorkType.NET_WIFI && netWorkType != NetWorkHelper.NetWorkType.NET_INVALID) {
             // Not cancelable, so a button must be pressed; messageId labels the positive button,
             // okId the negative one, which only dismisses.
-            new AlertDialog.Builder(context, 5).setMessage(StringIds.non_wifi_network_warning).setPositiveButton(messageId, okListener).setNegativeButton(okId, (dialog, which) -> NetworkDialogs.dismissDialog(dialog, which)).setCancelable(false).create().show();
+            new AlertDialog.Builder(context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT).setMessage(StringIds.non_wifi_network_warning).setPositiveButton(messageId, okListener).setNegativeButton(okId, (dialog, which) -> NetworkDialogs.dismissDialog(dialog, which)).setCancelable(false).create().show();
             return false;
         }
         return true;

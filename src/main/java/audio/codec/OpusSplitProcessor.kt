@@ -98,8 +98,8 @@ class OpusSplitProcessor(
                     )
                 }
                 handler.post {
-                    // Flag 2 is Base64.NO_WRAP, giving one line with no line breaks.
-                    val base64Str = Base64.encodeToString(byteArray, 2)
+                    // NO_WRAP gives one line with no line breaks.
+                    val base64Str = Base64.encodeToString(byteArray, Base64.NO_WRAP)
                     sliceListener?.onSliceReady(base64Str)
                 }
             }
