@@ -11,9 +11,9 @@ public class ChannelSqlCall extends MethodResultDelegate {
     final MethodCall methodCall;
     final ForwardingResult resultSink;
 
-    public ChannelSqlCall(MethodCall methodCall2, MethodChannel.Result result2) {
-        this.methodCall = methodCall2;
-        this.resultSink = new ForwardingResult(result2);
+    public ChannelSqlCall(MethodCall methodCall, MethodChannel.Result result) {
+        this.methodCall = methodCall;
+        this.resultSink = new ForwardingResult(result);
     }
 
     @Override // flutter.SqlCall
@@ -31,8 +31,8 @@ public class ChannelSqlCall extends MethodResultDelegate {
     class ForwardingResult implements ResultSink {
         final MethodChannel.Result target;
 
-        ForwardingResult(MethodChannel.Result result2) {
-            this.target = result2;
+        ForwardingResult(MethodChannel.Result target) {
+            this.target = target;
         }
 
         @Override // flutter.ResultSink

@@ -12,8 +12,8 @@ public class ForwardingSqlCall extends SqlCallBase {
     private final MethodChannel.Result result;
     private final Boolean inTransaction;
 
-    public ForwardingSqlCall(MethodChannel.Result result2, SqlCommand command, Boolean inTransaction) {
-        this.result = result2;
+    public ForwardingSqlCall(MethodChannel.Result result, SqlCommand command, Boolean inTransaction) {
+        this.result = result;
         this.command = command;
         this.inTransaction = inTransaction;
     }

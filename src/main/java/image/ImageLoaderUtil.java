@@ -94,7 +94,7 @@ public class ImageLoaderUtil {
     /**
      * Consulted only for builders that have no transformation of their own.
      */
-    public static void setTransformFactory(TransformFactory transformFactory2) {
-        ImageRequestBuilder.transformFactory = transformFactory2;
+    public static void setTransformFactory(TransformFactory transformFactory) {
+        ImageRequestBuilder.transformFactory = transformFactory;
     }
 }

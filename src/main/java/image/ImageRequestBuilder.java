@@ -77,10 +77,10 @@ public class ImageRequestBuilder extends QiniuImageLoader<ImageRequestBuilder> {
         return this;
     }
 
-    public ImageRequestBuilder usePlaceholderRes(int placeholderRes2) {
+    public ImageRequestBuilder usePlaceholderRes(int placeholderRes) {
         // Resolved at once against the current view; a failed lookup leaves it null, so display
         // falls back to the shared defaults.
-        this.placeholder = loadDrawable(getImageView(), placeholderRes2);
+        this.placeholder = loadDrawable(getImageView(), placeholderRes);
         return this;
     }
 
