@@ -195,7 +195,7 @@ public abstract class SpringAnimator {
         private static final Object poolLock = new Object();
         private static PooledRunnable pool;
         private PooledRunnable next;
-        private SpringAnimator xi;
+        private SpringAnimator animator;
         private int viewIndx;
         private float currValue;
         /**
@@ -204,27 +204,27 @@ public abstract class SpringAnimator {
          */
         private WeakReference<View> currentView;
 
-        private PooledRunnable(SpringAnimator f, int vnx, View view, float value) {
-            reset(f, vnx, view, value);
+        private PooledRunnable(SpringAnimator animator, int viewIndex, View view, float value) {
+            reset(animator, viewIndex, view, value);
         }
 
-        private static PooledRunnable obtain(SpringAnimator f, int vnx, View view, float value) {
+        private static PooledRunnable obtain(SpringAnimator animator, int viewIndex, View view, float value) {
             synchronized (poolLock) {
                 if (pool != null) {
                     PooledRunnable r = pool;
                     pool = r.next;
                     r.next = null;
-                    r.reset(f, vnx, view, value);
+                    r.reset(animator, viewIndex, view, value);
                     poolSize--;
                     return r;
                 }
             }
             // Built outside the lock. Only the free list itself needs guarding.
-            return new PooledRunnable(f, vnx, view, value);
+            return new PooledRunnable(animator, viewIndex, view, value);
         }
 
         private void recycle() {
-            xi = null;
+            animator = null;
             viewIndx = 0;
             currValue = 0f;
             currentView.clear();
@@ -239,9 +239,9 @@ public abstract class SpringAnimator {
             }
         }
 
-        private void reset(SpringAnimator f, int vnx, View view, float value) {
-            xi = f;
-            viewIndx = vnx;
+        private void reset(SpringAnimator animator, int viewIndex, View view, float value) {
+            this.animator = animator;
+            viewIndx = viewIndex;
             currentView = new WeakReference(view);
             currValue = value;
         }
@@ -250,7 +250,7 @@ public abstract class SpringAnimator {
         public void run() {
             View view = currentView.get();
             if (view != null) {
-                xi.updateView(viewIndx, view, currValue);
+                animator.updateView(viewIndx, view, currValue);
             }
             // The instance goes back to the pool right after it runs, so each obtained instance
             // can be posted only once.
