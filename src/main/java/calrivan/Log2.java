@@ -4,23 +4,23 @@ import androidx.annotation.NonNull;
 
 public class Log2 {
     public interface LogSink {
-        void debug(String t, String m);
+        void debug(String tag, String message);
 
-        void error(String t, String m, Throwable h);
+        void error(String tag, String message, Throwable throwable);
     }
 
     @NonNull
     private static LogSink sink = new LogSink() {
-        @Override public void debug(String t, String m) { }
+        @Override public void debug(String tag, String message) { }
 
-        @Override public void error(String t, String m, Throwable h) { }
+        @Override public void error(String tag, String message, Throwable throwable) { }
     };
 
-    public static void debug(String t, String m) {
-        sink.debug(t, m);
+    public static void debug(String tag, String message) {
+        sink.debug(tag, message);
     }
 
-    public static void error(String t, String m, Throwable h) {
-        sink.error(t, m, h);
+    public static void error(String tag, String message, Throwable throwable) {
+        sink.error(tag, message, throwable);
     }
 }

@@ -27,8 +27,8 @@ public class NetworkDialogs {
     }
 
     @SensorsDataInstrumented
-    private static void dismissDialog(final DialogInterface dialog, final int n) {
+    private static void dismissDialog(final DialogInterface dialog, final int which) {
         dialog.dismiss();
-        SensorsDataAutoTrackHelper.trackDialog(dialog, n);
+        SensorsDataAutoTrackHelper.trackDialog(dialog, which);
     }
 }

@@ -32,8 +32,8 @@ public class XhsShareManager implements ShareCallback {
     private ShareResultListener callback;
     private XhsShareGlobalConfig shareConfig;
 
-    public XhsShareManager(Context mContext, String fileProviderAuthority, String shareCache) {
-        this.context = mContext;
+    public XhsShareManager(Context context, String fileProviderAuthority, String shareCache) {
+        this.context = context;
         // Every new instance re-reads the key into the shared static field and registers the SDK
         // again.
         appKey = shareconfig.ShareConfig.getInstance().getXhsAppKey();
@@ -42,9 +42,9 @@ public class XhsShareManager implements ShareCallback {
                 .setClearCacheWhenShareComplete(false)
                 .setFileProviderAuthority(fileProviderAuthority)
                 .setCacheDirPath(shareCache);
-        XhsShareSdk.registerApp(mContext, appKey, shareConfig, null);
+        XhsShareSdk.registerApp(context, appKey, shareConfig, null);
         // Attaching here lets the lifecycle helper call release when the context goes away.
-        LifeCycleToRelease.attachShareHandler(mContext, this);
+        LifeCycleToRelease.attachShareHandler(context, this);
     }
 
     private void shareImageNote(ShareContent shareContent) {

@@ -19,12 +19,12 @@ public abstract class PrefixedWriter<T extends Object> implements Closeable {
     /**
      * Writes one packet: four magic bytes followed by the payload.
      */
-    public final void writePrefixed(PacketPayload t) {
+    public final void writePrefixed(PacketPayload payload) {
         try {
-            byte[] data = t.toBytes();
+            byte[] data = payload.toBytes();
             int magic = PacketMagic.magic;
             // The magic goes out big-endian, most significant byte first.
-            byte[] mByteArray = new byte[]{(byte) ((magic >> 24) & 0xff),
+            byte[] magicBytes = new byte[]{(byte) ((magic >> 24) & 0xff),
                     (byte) ((magic >> 16) & 0xff),
                     (byte) ((magic >> 8) & 0xff),
                     (byte) (magic & 0xff)};
@@ -36,7 +36,7 @@ public abstract class PrefixedWriter<T extends Object> implements Closeable {
             }
             // The length covers magic plus payload, so 100 payload bytes give 104.
             stream.writeUInt32NoTag(4 + size);
-            stream.writeRawBytes(mByteArray, 0, 4);
+            stream.writeRawBytes(magicBytes, 0, 4);
             stream.writeRawBytes(data, 0, data.length);
             stream.flush();
         } catch (FileNotFoundException e) {

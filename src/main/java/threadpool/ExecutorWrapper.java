@@ -14,13 +14,13 @@ public class ExecutorWrapper implements NamedExecutor {
 
         private final ExecutorWrapper wrapper;
 
-        public ExposedExecutor(NamedExecutor execute) {
+        public ExposedExecutor(NamedExecutor executor) {
             // Only an ExecutorWrapper has a service to expose, so any other NamedExecutor is
             // refused.
-            if (!(execute instanceof ExecutorWrapper)) {
+            if (!(executor instanceof ExecutorWrapper)) {
                 throw new InvalidParameterException("The exposed only support the ThreadExecutor instance!");
             }
-            this.wrapper = (ExecutorWrapper) execute;
+            this.wrapper = (ExecutorWrapper) executor;
         }
 
         public ExecutorService getExecutorService() {

@@ -14,7 +14,7 @@ interface RealTimeCallback {
 
     }
 
-    override fun onChannelChanged(channel: String) {
+    override fun onChannelChanged(channelId: String) {
 
     }
   }
