@@ -28,23 +28,23 @@ class EvteLinPresenter(private val data: EvteLinData, private val layout: EvteLi
         submitView.setEnabled(false)
     }
 
-    fun setPending(boolean: Boolean) {
-        this.pending = boolean
+    fun setPending(pending: Boolean) {
+        this.pending = pending
     }
 
     /**
      * hideSentences gets the flag last set through setPending, not this argument.
      */
-    fun layoutDismiss(boolean: Boolean): Observable<Boolean> {
+    fun layoutDismiss(option: Boolean): Observable<Boolean> {
         return layout.hideSentences(pending)
     }
 
-    override fun select(boolean: Boolean): Observable<Boolean> {
-        return layoutDismiss(boolean)
+    override fun select(option: Boolean): Observable<Boolean> {
+        return layoutDismiss(option)
     }
 
-    override fun deselect(boolean: Boolean): Observable<Boolean> {
-        return updateShown(boolean)
+    override fun deselect(option: Boolean): Observable<Boolean> {
+        return updateShown(option)
     }
 
     /**
@@ -57,7 +57,7 @@ class EvteLinPresenter(private val data: EvteLinData, private val layout: EvteLi
             .mergeWith(showSubmitButton().toObservable())
     }
 
-    fun updateShown(boolean: Boolean): Observable<Boolean> {
+    fun updateShown(option: Boolean): Observable<Boolean> {
         return layout.exitSentences()
     }
 
