@@ -52,8 +52,7 @@ class LessonAdapter(baseFragment: BaseFragment) : BaseRecyclerAdapter<LessonMode
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
 
-        val type = getItemViewType(position)
-        when (type) {
+        when (getItemViewType(position)) {
             TYPE_COURSE_INFO_VIEW_HOLDER -> {
                 val vh = holder as CourseInfoViewHolder
                 vh.bindCourse(courseModel)

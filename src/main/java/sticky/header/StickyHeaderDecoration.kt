@@ -76,8 +76,7 @@ class StickyHeaderDecoration(parent: RecyclerView) : RecyclerView.ItemDecoration
 
     override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDrawOver(canvas, parent, state)
-        val layoutManager = parent.layoutManager
-        val rangeLayoutManager = layoutManager as? LinearLayoutManager ?: return
+        val rangeLayoutManager = parent.layoutManager as? LinearLayoutManager ?: return
 
         val firstItem = rangeLayoutManager.findFirstVisibleItemPosition()
         val fullyFirstItem = rangeLayoutManager.findFirstCompletelyVisibleItemPosition()

@@ -21,8 +21,7 @@ class WebViewAdapter(private val webView: WebView) : IWebView {
     // Only entries before currentIndex are listed, so the current page and any forward entries are
     // left out; on the first page the list is empty.
     for (i in 0 until webBackForwardList.currentIndex) {
-      val itemAtIndex = webBackForwardList.getItemAtIndex(i)
-      historyUrlList.add(itemAtIndex.url)
+      historyUrlList.add(webBackForwardList.getItemAtIndex(i).url)
     }
     return historyUrlList
   }
