@@ -147,17 +147,17 @@ class StickyHeaderDecoration(parent: RecyclerView) : RecyclerView.ItemDecoration
             // Walks children bottom-up, excluding index 0. A child is hit when y falls within its
             // header's height above the child's top.
             for (i in parent.childCount - 1 downTo 1) {
-                val headerView = parent.getChildAt(i)
+                val childView = parent.getChildAt(i)
 
-                val nextView = parent.getChildViewHolder(parent.getChildAt(i))
-                if (nextView !is StickyHeaderCallback
-                        || nextView.headerId == Long.MIN_VALUE
-                        || !nextView.hasHeaders()) {
+                val childHolder = parent.getChildViewHolder(parent.getChildAt(i))
+                if (childHolder !is StickyHeaderCallback
+                        || childHolder.headerId == Long.MIN_VALUE
+                        || !childHolder.hasHeaders()) {
                     continue
                 }
 
-                if (event.y < headerView.top && headerView.top - stickyViewProvider.getHeaderView(parent, nextView).height < event.y) {
-                    return nextView
+                if (event.y < childView.top && childView.top - stickyViewProvider.getHeaderView(parent, childHolder).height < event.y) {
+                    return childHolder
                 }
             }
 
