@@ -19,7 +19,7 @@ class AudioRecorderHelper {
     }
 
     fun startRecording(completeCallback: RecorderCallback) {
-        // A start while k() is true only stops; no new recording starts and this callback is never
+        // A start while isRecording() is true only stops; no new recording starts and this callback is never
         // set. With a null recorder every call is skipped and no callback fires.
         if (recorder?.isRecording() == true) {
             stopRecording()
