@@ -50,16 +50,16 @@ class OpusRecorder(
 
     /**
      *
-     * @param sliceInfo opus分段参数
+     * @param sliceSize opus分段参数
      * @param provider  opus分stop包的path提供者
      * @param opusGenerator 分段 opus 的生成回调
      */
     fun startSplitProcessing(
-        sliceInfo: Int, provider: Function0<String>?,
+        sliceSize: Int, provider: Function0<String>?,
         opusGenerator: OpusSplitProcessor.SliceListener
     ) {
         opusSplitProcessor?.setSliceConfig(
-            sliceInfo,
+            sliceSize,
             provider,
             opusGenerator
         )
