@@ -12,7 +12,7 @@ import res.LayoutIds;
 
 import app.telviza.PtEntranceBindingImpl;
 import app.telviza.PtRefreshBindingImpl;
-import telviza.DialogClickListener;
+import telviza.PtResultAltBindingImpl;
 import telviza.TelteNoItemBindingImpl;
 
 import java.util.ArrayList;
@@ -84,8 +84,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  4: {
           if("layout/item_pt_history_highest_0".equals(tag)) {
-            // This case constructs DialogClickListener for item_pt_history_highest.
-            return new DialogClickListener(bindingComponent, view);
+            // This case constructs PtResultAltBindingImpl for item_pt_history_highest.
+            return new PtResultAltBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_pt_history_highest is invalid. Received: " + tag);
         }

@@ -16,7 +16,7 @@ import com.liulishuo.lingochamp.pt.model.PTResultEntityModel;
 /**
  * Binds the highlighted history row (pt_result_alt): the level of its result.
  */
-public class DialogClickListener extends PtResultAltBinding {
+public class PtResultAltBindingImpl extends PtResultAltBinding {
 
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -26,10 +26,10 @@ public class DialogClickListener extends PtResultAltBinding {
   @NonNull
   private final android.widget.TextView tvScoreValue;
 
-  public DialogClickListener(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public PtResultAltBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
-  private DialogClickListener(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private PtResultAltBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.tvScoreValue = (android.widget.TextView) bindings[1];
     ((View) bindings[0]).setTag(null);
