@@ -19,7 +19,7 @@ public class NoopRequestListener<R> implements RequestListener<R> {
 
 
     @Override
-    public boolean onLoadFailed(Object o, Target2 target2) {
+    public boolean onLoadFailed(Object model, Target2 target) {
         return false;
     }
 
@@ -27,7 +27,7 @@ public class NoopRequestListener<R> implements RequestListener<R> {
 
         @Override
         @SuppressWarnings("unchecked")
-        public RequestListener<R> create(DataSource dataSource, boolean true2) {
+        public RequestListener<R> create(DataSource dataSource, boolean isFirstResource) {
             // The unchecked cast holds because this listener keeps nothing of type R.
             return (RequestListener<R>) NoopRequestListener.instance;
         }
