@@ -103,8 +103,8 @@ public final class WebViewPerformanceResourceMetrics extends Message<WebViewPerf
         public static final ProtoAdapter<ResourceFromType> ADAPTER = new ResourceFromTypeAdapter();
         private final int value;
 
-        ResourceFromType(int i) {
-            this.value = i;
+        ResourceFromType(int value) {
+            this.value = value;
         }
 
         /**
@@ -120,14 +120,14 @@ public final class WebViewPerformanceResourceMetrics extends Message<WebViewPerf
          * adapter turns into EnumConstantNotFoundException. A new constant must be added here as
          * well as in the list above, or it decodes as an unknown field.
          */
-        public static ResourceFromType fromValue(int i) {
-            if (i == 0) {
+        public static ResourceFromType fromValue(int value) {
+            if (value == 0) {
                 return NETWORK;
             }
-            if (i == 1) {
+            if (value == 1) {
                 return CACHE;
             }
-            if (i != 2) {
+            if (value != 2) {
                 return null;
             }
             return SYSTEM;
@@ -135,8 +135,8 @@ public final class WebViewPerformanceResourceMetrics extends Message<WebViewPerf
 
         private static final class ResourceFromTypeAdapter extends EnumAdapter<ResourceFromType> {
             @Override // com.squareup.wire.EnumAdapter
-            protected ResourceFromType fromValue(int i) {
-                return ResourceFromType.fromValue(i);
+            protected ResourceFromType fromValue(int value) {
+                return ResourceFromType.fromValue(value);
             }
 
             ResourceFromTypeAdapter() {
@@ -228,23 +228,23 @@ public final class WebViewPerformanceResourceMetrics extends Message<WebViewPerf
         // The hash is cached in the inherited hashCode field, with 0 meaning not yet computed,
         // which holds only because every field is final. A message whose hash really is 0
         // recomputes it on every call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int cached = this.hashCode;
+        if (cached != 0) {
+            return cached;
         }
         int hashCode = (((unknownFields().hashCode() * 37) + (this.from_type != null ? this.from_type.hashCode() : 0)) * 37) + (this.name != null ? this.name.hashCode() : 0);
-        int i2 = 0;
+        int decodedBodySizeHash = 0;
         // Each field is folded in as hash times 37 plus its own hash, or 0 when null, and int
         // overflow wraps silently. The fields covered here must stay the same set that equals
         // compares.
-        int hashCode2 = ((((((((((((((((((((((((((((((((((((((hashCode * 37) + (this.entry_type != null ? this.entry_type.hashCode() : 0)) * 37) + (this.start_time != null ? this.start_time.hashCode() : 0)) * 37) + (this.duration != null ? this.duration.hashCode() : 0)) * 37) + (this.initiator_type != null ? this.initiator_type.hashCode() : 0)) * 37) + (this.worker_start != null ? this.worker_start.hashCode() : 0)) * 37) + (this.redirect_start != null ? this.redirect_start.hashCode() : 0)) * 37) + (this.redirect_end != null ? this.redirect_end.hashCode() : 0)) * 37) + (this.fetch_start != null ? this.fetch_start.hashCode() : 0)) * 37) + (this.domain_loolup_start != null ? this.domain_loolup_start.hashCode() : 0)) * 37) + (this.domain_lookup_end != null ? this.domain_lookup_end.hashCode() : 0)) * 37) + (this.connect_start != null ? this.connect_start.hashCode() : 0)) * 37) + (this.conenct_end != null ? this.conenct_end.hashCode() : 0)) * 37) + (this.secure_connection_start != null ? this.secure_connection_start.hashCode() : 0)) * 37) + (this.request_start != null ? this.request_start.hashCode() : 0)) * 37) + (this.response_start != null ? this.response_start.hashCode() : 0)) * 37) + (this.response_end != null ? this.response_end.hashCode() : 0)) * 37) + (this.next_hop_protocol != null ? this.next_hop_protocol.hashCode() : 0)) * 37) + (this.transfer_size != null ? this.transfer_size.hashCode() : 0)) * 37) + (this.encoded_body_size != null ? this.encoded_body_size.hashCode() : 0)) * 37;
-        Integer num = this.decoded_body_size;
-        if (num != null) {
-            i2 = num.hashCode();
+        int partialHash = ((((((((((((((((((((((((((((((((((((((hashCode * 37) + (this.entry_type != null ? this.entry_type.hashCode() : 0)) * 37) + (this.start_time != null ? this.start_time.hashCode() : 0)) * 37) + (this.duration != null ? this.duration.hashCode() : 0)) * 37) + (this.initiator_type != null ? this.initiator_type.hashCode() : 0)) * 37) + (this.worker_start != null ? this.worker_start.hashCode() : 0)) * 37) + (this.redirect_start != null ? this.redirect_start.hashCode() : 0)) * 37) + (this.redirect_end != null ? this.redirect_end.hashCode() : 0)) * 37) + (this.fetch_start != null ? this.fetch_start.hashCode() : 0)) * 37) + (this.domain_loolup_start != null ? this.domain_loolup_start.hashCode() : 0)) * 37) + (this.domain_lookup_end != null ? this.domain_lookup_end.hashCode() : 0)) * 37) + (this.connect_start != null ? this.connect_start.hashCode() : 0)) * 37) + (this.conenct_end != null ? this.conenct_end.hashCode() : 0)) * 37) + (this.secure_connection_start != null ? this.secure_connection_start.hashCode() : 0)) * 37) + (this.request_start != null ? this.request_start.hashCode() : 0)) * 37) + (this.response_start != null ? this.response_start.hashCode() : 0)) * 37) + (this.response_end != null ? this.response_end.hashCode() : 0)) * 37) + (this.next_hop_protocol != null ? this.next_hop_protocol.hashCode() : 0)) * 37) + (this.transfer_size != null ? this.transfer_size.hashCode() : 0)) * 37) + (this.encoded_body_size != null ? this.encoded_body_size.hashCode() : 0)) * 37;
+        Integer decodedBodySize = this.decoded_body_size;
+        if (decodedBodySize != null) {
+            decodedBodySizeHash = decodedBodySize.hashCode();
         }
-        int i3 = hashCode2 + i2;
-        this.hashCode = i3;
-        return i3;
+        int result = partialHash + decodedBodySizeHash;
+        this.hashCode = result;
+        return result;
     }
 
     @Override // com.squareup.wire.Message
