@@ -22,7 +22,7 @@ import app.core.contract.Readiness
 import app.core.contract.SelectableItem
 import kotlin.Function1 as Callback2
 import res.DrawableIds
-import res.ErrorCode
+import res.ExerciseStrings
 import res.ResourceKeys
 import rx.Completable
 import rx.CompletableEmitter
@@ -83,7 +83,7 @@ class TextSequencePresenter(
         
         // Submit and tip start hidden. observeEnabled and show/observeReady reveal them.
         submitButton.visibility = View.INVISIBLE
-        submitButton.setTextWithColor(ErrorCode.SUBMIT_TEXT, DrawUtils.getColor(ResourceKeys.SUBMIT_COLOR))
+        submitButton.setTextWithColor(ExerciseStrings.SUBMIT_TEXT, DrawUtils.getColor(ResourceKeys.SUBMIT_COLOR))
         tipView.visibility = View.INVISIBLE
     }
 
@@ -318,7 +318,7 @@ class TextSequencePresenter(
     }
 
     private fun hideTextGuideView(): Completable {
-        submitButton.setTextWithColor(ErrorCode.GUIDE_TEXT, DrawUtils.getColor(ResourceKeys.GUIDE_COLOR))
+        submitButton.setTextWithColor(ExerciseStrings.GUIDE_TEXT, DrawUtils.getColor(ResourceKeys.GUIDE_COLOR))
         submitButton.setBackgroundForContent(DrawableIds.CONTENT_BACKGROUND)
         val scrollableParent = scrollView.getParent()
         // Clipping is turned on only when the scroll view's parent is a ViewGroup.

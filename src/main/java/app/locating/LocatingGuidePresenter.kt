@@ -11,7 +11,7 @@ import app.core.contract.Readiness
 import app.core.contract.SelectableItem
 import app.prefs.PresentPrefs
 import res.DrawableIds
-import res.ErrorCode
+import res.ExerciseStrings
 import app.scheduling.RxSchedulers
 import com.liulishuo.lingochamp.cccore.agent.chain.ChainStep
 import com.liulishuo.lingochamp.exercise.base.util.GuideHelper
@@ -55,7 +55,7 @@ class LocatingGuidePresenter(
                     locatingLayout.visibility = View.VISIBLE
                     showGuideDoneListener.execute()
                 }
-            }, DrawableIds.locatingGuide, ErrorCode.locatingGuide, "locating.aac"
+            }, DrawableIds.locatingGuide, ExerciseStrings.locatingGuide, "locating.aac"
         )
     }
 

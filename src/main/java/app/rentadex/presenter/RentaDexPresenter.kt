@@ -12,7 +12,7 @@ import app.core.contract.Readiness
 import app.core.contract.SelectableItem
 import rx.Observable
 import res.DrawableIds
-import res.ErrorCode
+import res.ExerciseStrings
 
 class RentaDexPresenter(private val data: RentaDexData,
                          private val rentaDexLayout: RentaDexLayout,
@@ -63,7 +63,7 @@ class RentaDexPresenter(private val data: RentaDexData,
     override fun attachChain(showGuideDoneListener: ChainStep) {
         // The chain step goes to GuideHelper along with the layout and lifecycle.
         GuideHelper.showGuide(rentaDexLayout, lifecycle, showGuideDoneListener,
-                DrawableIds.guideSpotErrors, ErrorCode.guideSpotErrors,"spot_errors.aac")
+                DrawableIds.guideSpotErrors, ExerciseStrings.guideSpotErrors,"spot_errors.aac")
     }
 
 }

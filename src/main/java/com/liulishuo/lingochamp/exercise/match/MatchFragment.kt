@@ -13,7 +13,7 @@ import com.liulishuo.lingochamp.exercise.base.ui.view.audioplayer.PrettyCircleAu
 import com.liulishuo.lingochamp.exercise.match.widget.MatchContentView
 import com.liulishuo.lingochamp.exercise.match.widget.MatchOptionView
 import com.liulishuo.lingochamp.ui.widget.PrettyCircleAudioPlayer
-import res.ErrorCode
+import res.ExerciseStrings
 import res.LayoutIds
 import res.ViewIds
 import app.match.option.MatchContentController
@@ -43,9 +43,9 @@ class MatchFragment : BaseCCFragment<MatchData>() {
 
         // init tip
         when (data.matchOption.optionType) {
-            OptionType.Audio -> tipView.text = getString(ErrorCode.matchTipAudio)
-            OptionType.Text -> tipView.text = getString(ErrorCode.matchTipText)
-            OptionType.Picture -> tipView.text = getString(ErrorCode.matchTipPicture)
+            OptionType.Audio -> tipView.text = getString(ExerciseStrings.matchTipAudio)
+            OptionType.Text -> tipView.text = getString(ExerciseStrings.matchTipText)
+            OptionType.Picture -> tipView.text = getString(ExerciseStrings.matchTipPicture)
             else -> {
             }
         }

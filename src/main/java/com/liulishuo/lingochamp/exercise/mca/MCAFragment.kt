@@ -40,7 +40,7 @@ import com.liulishuo.lingochamp.exercise.base.entity.subscribeToPlayback
 import com.liulishuo.lingochamp.exercise.base.ui.BaseCCFragment
 import com.liulishuo.lingochamp.exercise.base.ui.view.audioplayer.PrettyCircleAudioPlayerAdapter
 import com.liulishuo.lingochamp.ui.widget.PrettyCircleAudioPlayer
-import res.ErrorCode
+import res.ExerciseStrings
 import res.LayoutIds
 import common.Logger
 import res.ViewIds
@@ -169,7 +169,7 @@ class MCAFragment : BaseCCFragment<MCAData>() {
         private fun setReadResult(error: Boolean) {
             finishReadQuestion()
             if (error) {
-                ToastHelper.showError(AppContext.context, ErrorCode.audioError)
+                ToastHelper.showError(AppContext.context, ExerciseStrings.audioError)
                 Handler(Looper.getMainLooper()).postDelayed({
                     postEvent(TimeOutEvent())
                 }, 2000L)

@@ -9,7 +9,7 @@ import com.liulishuo.lingochamp.exercise.base.entity.CustomAudioPlayerEntity
 import com.liulishuo.lingochamp.exercise.base.entity.SimpleTextStemPictureAndResultTextEntity
 import com.liulishuo.lingochamp.exercise.op.entity.OPLocalRecorderEntity
 import com.liulishuo.lingochamp.scorer.model.RecordResult
-import res.ErrorCode
+import res.ExerciseStrings
 import common.Logger
 
 /**
@@ -58,7 +58,7 @@ class OPAnswerAgent(
                 }
                 is OPLocalRecorderEntity.RecordState.Error -> {
                     Logger.error("OpenQuestionFragment", scorerAnswer.throwable, context.getString(
-                            ErrorCode.recordError))
+                            ExerciseStrings.recordError))
                 }
                 is OPLocalRecorderEntity.RecordState.Cancel -> {
                     Logger.info("OpenQuestionFragment", "取消录音")

@@ -8,7 +8,7 @@ import app.prefs.PresentPrefs
 import rx.Completable
 import res.DialogStyleRes
 import res.DrawableIds
-import res.ErrorCode
+import res.ExerciseStrings
 import res.ViewIds
 
 class PresentGuideManager(private val context: Context, private val operateView: View) : PresentAnimator {
@@ -67,7 +67,7 @@ class PresentGuideManager(private val context: Context, private val operateView:
                 // goes away while it is still showing.
                 setPlayGuideShown(true)
                 val playGuideDialog = PresentHighlightDialog(context, DialogStyleRes.guideDialog)
-                playGuideDialog.setTextRes(ErrorCode.playGuideText)
+                playGuideDialog.setTextRes(ExerciseStrings.playGuideText)
                 playGuideDialog.highlightViews(playStartAnchor, playEndAnchor)
                 // Removes the highlight backgrounds that showEndGuide and playSuccess put on these
                 // anchors, so only the play views stand out.
@@ -122,7 +122,7 @@ class PresentGuideManager(private val context: Context, private val operateView:
                     return@fromEmitter
                 }
                 setEndGuideShown(true)
-                val endGuideDialog = PresentMessageDialog(context, DialogStyleRes.guideDialog, ErrorCode.endGuideText)
+                val endGuideDialog = PresentMessageDialog(context, DialogStyleRes.guideDialog, ExerciseStrings.endGuideText)
                 endGuideDialog.setCancelable(false)
                 endAnchor.setBackgroundResource(DrawableIds.guideHighlightBackground)
                 endGuideDialog.showGuideFor(endAnchor)

@@ -8,7 +8,7 @@ import androidx.annotation.StringRes;
 import com.liulishuo.lingochamp.ui.dialog.GuideDialog;
 
 import res.DrawableIds;
-import res.ErrorCode;
+import res.ExerciseStrings;
 import res.LayoutIds;
 
 import app.util2.BitmapHelper;
@@ -18,7 +18,7 @@ public class PresentMessageDialog extends GuideDialog {
    * Defaults to present_message unless the three-argument constructor supplies another string.
    */
   @StringRes
-  private int messageRes = ErrorCode.present_message;
+  private int messageRes = ExerciseStrings.present_message;
 
   public PresentMessageDialog(Context context, int theme) {
     super(context, theme);

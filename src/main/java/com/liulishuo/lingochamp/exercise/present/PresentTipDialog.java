@@ -6,7 +6,7 @@ import android.view.View;
 import com.liulishuo.lingochamp.ui.dialog.GuideDialog;
 
 import res.DrawableIds;
-import res.ErrorCode;
+import res.ExerciseStrings;
 import res.LayoutIds;
 
 import app.util2.BitmapHelper;
@@ -30,7 +30,7 @@ public class PresentTipDialog extends GuideDialog {
   public void showGuideFor(View target) {
     super.showGuideFor(target);
     tipView.setBackgroundResource(DrawableIds.bg_present_tip);
-    tipView.setText(ErrorCode.present_tip);
+    tipView.setText(ExerciseStrings.present_tip);
   }
 
   @Override

@@ -43,7 +43,7 @@ import com.liulishuo.lingochamp.exercise.rp.entity.RolePlayTeacherResponseEntity
 import com.liulishuo.lingochamp.scorer.model.PellelixScorerReport
 import com.liulishuo.lingochamp.scorer.model.ScorableSentence
 import com.liulishuo.lingochamp.ui.widget.RecordRippleView
-import res.ErrorCode
+import res.ExerciseStrings
 import res.LayoutIds
 import common.Logger
 import res.ViewIds
@@ -99,7 +99,7 @@ class RolePlayFragment : BaseCCFragment<RolePlayData>() {
         val aiRole = findView<TextView>(ViewIds.aiRole)
 
         val guidanceLayout = findView<View>(ViewIds.guidance)
-        guidanceLayout.findViewById<TextView>(ViewIds.guidanceTip).setText(ErrorCode.rolePlayGuidanceTip)
+        guidanceLayout.findViewById<TextView>(ViewIds.guidanceTip).setText(ExerciseStrings.rolePlayGuidanceTip)
 
         val hintEntity = createHintEntity()
 

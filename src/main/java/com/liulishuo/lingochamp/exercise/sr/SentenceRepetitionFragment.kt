@@ -17,7 +17,7 @@ import com.liulishuo.lingochamp.exercise.base.entity.SubmitButtonController
 import com.liulishuo.lingochamp.exercise.base.ui.BaseCCFragment
 import com.liulishuo.lingochamp.exercise.base.ui.view.audioplayer.PictureAudioProxy
 import com.liulishuo.lingochamp.exercise.base.util.PellelixScorerFactory
-import res.ErrorCode
+import res.ExerciseStrings
 import res.LayoutIds
 import res.ViewIds
 import app.appcontext.AppContext
@@ -114,7 +114,7 @@ class SentenceRepetitionFragment : BaseCCFragment<SentenceRepetitionLessonData>(
     val isPCTrial = activity?.localClassName?.contains("PCTrialSrExerciseActivity") == true
 
     val hint = if (isPCTrial) {
-      AppContext.getErrorMessage(ErrorCode.pcTrialTip)
+      AppContext.getErrorMessage(ExerciseStrings.pcTrialTip)
     } else {
       null
     }

@@ -37,7 +37,7 @@ import callbacks.ScoringListener as RecordListener
 import recording.scoring.BaseScoringRecorder
 import rx.Completable
 import rx.Observable
-import res.ErrorCode
+import res.ExerciseStrings
 import common.Logger
 
 abstract class BaseAudioScorerAreaEntity<Answer> : PanelState<Answer>, OptionController {
@@ -186,9 +186,9 @@ abstract class BaseAudioScorerAreaEntity<Answer> : PanelState<Answer>, OptionCon
                     Logger.e(TAG, e, "onRecordStop error")
                     reportErrorCode(
                         if (e is RecorderException) {
-                            ErrorCode.RECORDER_EXCEPTION
+                            ExerciseStrings.RECORDER_EXCEPTION
                         } else {
-                            ErrorCode.UNKNOWN_RECORD_EXCEPTION
+                            ExerciseStrings.UNKNOWN_RECORD_EXCEPTION
                         }
                     )
                 }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import asset.AssetDownloaderHolder
 import app.asset.BaseAsset
 import com.liulishuo.lingochamp.center.base.LoggingSubscriber
-import res.ErrorCode
+import res.ExerciseStrings
 
 /**
  * Gathers all emitted lists into one collection and downloads them once the stream completes.
@@ -50,7 +50,7 @@ class ObservableFetchSubscriber(
 
     fun startDownload(assetList: List<BaseAsset>) {
         retryView.visibility = View.INVISIBLE
-        downloadingView.text = dialog.context.getString(ErrorCode.DOWNLOADING)
+        downloadingView.text = dialog.context.getString(ExerciseStrings.DOWNLOADING)
         // Progress uses integer percent, e.g. 3 of 8 downloaded gives 300 / 8 = 37.
         AssetDownloaderHolder.instance.download(
             assetList,
@@ -66,7 +66,7 @@ class ObservableFetchSubscriber(
                     dialog.getUmsLogger()?.doUmsAction("retry_download")
                 }
                 progressBar.visibility = View.INVISIBLE
-                downloadingView.text = dialog.context.getString(ErrorCode.DOWNLOAD_FAILED)
+                downloadingView.text = dialog.context.getString(ExerciseStrings.DOWNLOAD_FAILED)
             }, onComplete = { downloaded, _ ->
                 if (downloaded.size == assetList.size) {
                     // Only a fully downloaded list counts as success. A partial completion leaves

@@ -9,7 +9,7 @@ import app.asset.BaseAsset
 import com.liulishuo.ui.subscriber.ToastErrorObserver
 import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
-import res.ErrorCode
+import res.ExerciseStrings
 import app.config3.RxSchedulers
 
 /**
@@ -54,7 +54,7 @@ class SingleFetchSubscriber(
      */
     fun startDownload(assetList: List<BaseAsset>) {
         retryView.visibility = View.INVISIBLE
-        downloadingView.text = dialog.context.getString(ErrorCode.DOWNLOADING)
+        downloadingView.text = dialog.context.getString(ExerciseStrings.DOWNLOADING)
         // Download registration runs on the default scheduler, so the view updates inside the
         // callbacks run wherever the downloader invokes them.
         Completable.create {
@@ -67,7 +67,7 @@ class SingleFetchSubscriber(
     fun showRetry() {
         retryView.visibility = View.VISIBLE
         progressBar.visibility = View.INVISIBLE
-        downloadingView.text = dialog.context.getString(ErrorCode.DOWNLOAD_FAILED)
+        downloadingView.text = dialog.context.getString(ExerciseStrings.DOWNLOAD_FAILED)
     }
 
     companion object {

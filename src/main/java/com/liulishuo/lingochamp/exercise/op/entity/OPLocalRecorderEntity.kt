@@ -18,7 +18,7 @@ import app.recorder.ExerciseRecorderController
 import callbacks.RecordCallback
 import errorreport.ErrorReporter
 import rx.Observable
-import res.ErrorCode
+import res.ExerciseStrings
 import common.Logger
 import java.io.File
 
@@ -127,7 +127,7 @@ open class OPLocalRecorderEntity(private val recorderView: ExerciseRecorderContr
                                 stopRecording()
                             }
                             recorderView.cancel()
-                            ErrorReporter.report(AppContext.getContext(), ErrorCode.RECORD_FAILED)
+                            ErrorReporter.report(AppContext.getContext(), ExerciseStrings.RECORD_FAILED)
                         }
                     }
                     scorerArea?.onRecordStartDone(true)

@@ -21,7 +21,7 @@ import animation.SpringViews
 import com.liulishuo.ui.utils.ScreenUtils
 import rx.Observable
 import rx.Subscriber
-import res.ErrorCode
+import res.ExerciseStrings
 import res.LayoutIds
 import res.ViewIds
 import java.io.IOException
@@ -136,7 +136,7 @@ class RentaDexLayout(
   }
 
   private fun updateCountText() {
-    val format = resources.getString(ErrorCode.spot_error_errors_found)
+    val format = resources.getString(ExerciseStrings.spot_error_errors_found)
     // For example, 3 selections render as "3/5".
     val text = String.format(format, "${selectedIndexes.size}/5")
     selectionTipText.text = text

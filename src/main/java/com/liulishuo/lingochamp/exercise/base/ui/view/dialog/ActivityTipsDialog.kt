@@ -30,7 +30,7 @@ import app.util2.HtmlUtils
 import com.liulishuo.ui.utils.ScreenUtils
 
 import res.DialogStyleRes
-import res.ErrorCode
+import res.ExerciseStrings
 import res.LayoutIds
 import res.ResourceKeys
 import res.ViewIds
@@ -236,7 +236,7 @@ class ActivityTipsDialog private constructor(
             yesButton.visibility = View.GONE
             noButton.visibility = View.GONE
             tipSentence.hasFeedback = true
-            resultStatusView.text = context.getString(ErrorCode.feedback_received)
+            resultStatusView.text = context.getString(ExerciseStrings.feedback_received)
         } else {
             val listener = View.OnClickListener {
                 // One listener serves both buttons; an identity check against yesButton decides
@@ -249,7 +249,7 @@ class ActivityTipsDialog private constructor(
                 yesButton.visibility = View.GONE
                 noButton.visibility = View.GONE
                 tipSentence.hasFeedback = true
-                resultStatusView.text = context.getString(ErrorCode.feedback_received)
+                resultStatusView.text = context.getString(ExerciseStrings.feedback_received)
             }
             yesButton.setOnClickListener(listener)
             noButton.setOnClickListener(listener)

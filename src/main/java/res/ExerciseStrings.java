@@ -2,10 +2,10 @@ package res;
 
 import com.liulishuo.lingochamp.R;
 
-/** Resource ids the callers name as ErrorCode.x: each is the string resource of that name in src/main/res. */
-public final class ErrorCode {
+/** Resource ids the callers name as ExerciseStrings.x: each is the string resource of that name in src/main/res. */
+public final class ExerciseStrings {
 
-  private ErrorCode() {
+  private ExerciseStrings() {
   }
 
   public static final int SUBMIT_TEXT = R.string.SUBMIT_TEXT;
