@@ -110,7 +110,7 @@ import user.UserHolder
 import app.storage2.StoragePaths
 import toast.ToastHelper
 import app.ums.UmsPageHandler
-import webcommon.AppNamer
+import webcommon.NavIcons
 import logging.LogUtil
 import res.ShareStrings
 import com.liulishuo.lingoweb.WebError
@@ -671,7 +671,7 @@ class LingoJsHandler(private val fragment: WebViewFragment, private val webView:
 
     fun configNavbar(model: ConfigNavbarParamsModel?) {
         fragment.viewModel.title.value = model?.title
-        fragment.viewModel.leftBtnResId.value = if (model?.hasCloseBtn == true) AppNamer.closeIcon else AppNamer.backIcon
+        fragment.viewModel.leftBtnResId.value = if (model?.hasCloseBtn == true) NavIcons.closeIcon else NavIcons.backIcon
         if (model?.closeOnBack == true) {
             fragment.binding?.setClickListener {
                 fragment.baseActivity.finish()
