@@ -3,7 +3,7 @@ package leveltest
 import android.content.Context
 import android.util.Base64
 import android.view.View
-import api.LevelTestResultEvent
+import api.LevelTestApi
 import app.asset.BaseAsset
 import app.common.PerformanceLevel
 import app.common.TextIds
@@ -68,7 +68,7 @@ class LevelTestDialog constructor(context: Context, theme: Int) : BaseDownloadDi
             }
 
             val loadLevelTestSingle = ApiFactory.get()
-                .create(LevelTestResultEvent::class.java, ApiExecutionType.RxJava2)
+                .create(LevelTestApi::class.java, ApiExecutionType.RxJava2)
                 .getLevelTest(levelId, mode)
                 .map(::decodeActivities)
 

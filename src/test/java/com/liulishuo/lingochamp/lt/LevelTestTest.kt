@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import api.LevelTestResultEvent
+import api.LevelTestApi
 import app.appcontext.AppContext
 import app.common.PerformanceLevel
 import app.testcache.TestActivityCache
@@ -118,7 +118,7 @@ class LevelTestTest {
             if (System.currentTimeMillis() < until) Thread.sleep(20) else throw AssertionError("the app's main host from its config never came (waited 3 min)")
         UserHelper.setCurrentUser(User(accessToken = "at-stale", refreshToken = "rt-seed-1001", login = "1001", id = "u-1001"))
         // The first call refreshes the stale token, as a signed-in start would have.
-        ApiFactory.get().create(LevelTestResultEvent::class.java, ApiExecutionType.RxJava2).getLevelTest(0, 1).blockingGet()
+        ApiFactory.get().create(LevelTestApi::class.java, ApiExecutionType.RxJava2).getLevelTest(0, 1).blockingGet()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
 
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -271,7 +271,7 @@ class LevelTestTest {
         // Thirteen of part 1's fourteen judged answers right (the number grid's wrong): 92; the stored result is the one
         // the result screen shows.
         val result = waitFor("the result screen") { shadowOf(test).nextStartedActivity }
-        val posted = ApiFactory.getClient().create(LevelTestResultEvent::class.java).getLevelTestResult(1).toBlocking().first()
+        val posted = ApiFactory.getClient().create(LevelTestApi::class.java).getLevelTestResult(1).toBlocking().first()
         assertEquals(listOf(1 to 92f), posted.parts.take(1).map { it.part to it.score })
         assertTrue(posted.parts[1].score > 0f)
         assertEquals(posted.result, result.getIntExtra("score", -1))
@@ -288,7 +288,7 @@ class LevelTestTest {
 
         // Two parts: the questions' 50 weighs 45 %, the passage read aloud 55 %.
         val result = waitFor("the result screen") { shadowOf(test).nextStartedActivity }
-        val posted = ApiFactory.getClient().create(LevelTestResultEvent::class.java).getLevelTestResult(0).toBlocking().first()
+        val posted = ApiFactory.getClient().create(LevelTestApi::class.java).getLevelTestResult(0).toBlocking().first()
         assertEquals(listOf(1 to 50f), posted.parts.take(1).map { it.part to it.score })
         assertTrue(posted.parts[1].score > 0f)
         assertEquals((50 * 0.45f + posted.parts[1].score * 0.55f).toInt(), posted.result)
@@ -329,7 +329,7 @@ class LevelTestTest {
         // One right answer of two: 50, weighted 0.45 for a single part.
         val result = waitFor("the result screen") { shadowOf(test).nextStartedActivity }
         assertEquals(LevelTestResultActivity::class.java.name, result.component!!.className)
-        assertEquals(22, ApiFactory.getClient().create(LevelTestResultEvent::class.java).getLevelTestResult(0).toBlocking().first().result)
+        assertEquals(22, ApiFactory.getClient().create(LevelTestApi::class.java).getLevelTestResult(0).toBlocking().first().result)
         val screen = Robolectric.buildActivity(LevelTestResultActivity::class.java, result).setup().get()
         assertEquals("22", screen.findViewById<TextView>(R.id.tv_score).text.toString())
         assertNotNull(screen.window.decorView.withText(screen.getString(PerformanceLevel.POOR)))
@@ -349,6 +349,6 @@ class LevelTestTest {
 
         // The passage read loud and whole scores above 70: part 1 counts it 100, weighted 0.45.
         waitFor("the result screen") { shadowOf(test).nextStartedActivity }
-        assertEquals(45, ApiFactory.getClient().create(LevelTestResultEvent::class.java).getLevelTestResult(2).toBlocking().first().result)
+        assertEquals(45, ApiFactory.getClient().create(LevelTestApi::class.java).getLevelTestResult(2).toBlocking().first().result)
     }
 }

@@ -10,7 +10,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
-import api.LevelTestResultEvent
+import api.LevelTestApi
 import app.impl.ImplHolder
 import com.liulishuo.center.report.MoreReportActivity
 import com.liulishuo.center.report.MoreSource
@@ -422,7 +422,7 @@ class LevelTestActivity : BaseDarwinActivity() {
                     .subscribe(DeleteResultSubscriber())
             }, null)
 
-            val api = ApiFactory.getService().create(LevelTestResultEvent::class.java, ApiExecutionType.RxJava1)
+            val api = ApiFactory.getService().create(LevelTestApi::class.java, ApiExecutionType.RxJava1)
             // The result is observed on the main thread because both the subscriber's success and
             // error paths touch the UI.
             api.postLevelTestResult(activity.levelIndex, levelTestRequestModel).observeOn(AndroidSchedulers.mainThread())

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import api.LevelTestResultEvent
+import api.LevelTestApi
 import app.appcontext.AppContext
 import com.liulishuo.center.recorder.DefaultRecorderPermissionRequester
 import com.liulishuo.lingochamp.center.base.LightStatusBarActivity
@@ -163,7 +163,7 @@ class LevelTestEnterActivity : LightStatusBarActivity() {
     }
 
     private fun loadLevelTestResult() {
-        addSubscription(ApiFactory.getClient().create(LevelTestResultEvent::class.java)
+        addSubscription(ApiFactory.getClient().create(LevelTestApi::class.java)
                 .getLevelTestResult(mLevelIndex).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ModalSubscriber<LevelTestResultModel>(this) {
                     override fun onNext(levelTestResult: LevelTestResultModel) {

@@ -13,7 +13,7 @@ import retrofit2.http.Query
 import rx.Observable
 
 /** The premium course's level test: its activities, and the user's result per level. */
-interface LevelTestResultEvent {
+interface LevelTestApi {
 
     @GET("pc/lt/{level_id}")
     fun getLevelTest(@Path("level_id") levelId: Int, @Query("mode") mode: Int): Single<LevelTestModel>
