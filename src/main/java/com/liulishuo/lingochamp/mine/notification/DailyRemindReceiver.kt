@@ -43,7 +43,7 @@ class DailyRemindReceiver : BroadcastReceiver() {
 
                 val content = ReminderStrings.content
                 val notification = NotificationCompat.Builder(AppContext.getContext(), "default")
-                        .setSmallIcon(DrawableIds.firstDrawable)
+                        .setSmallIcon(DrawableIds.dailyRemindIcon)
                         .setContentTitle(AppContext.getString(ReminderStrings.title))
                         .setContentText(AppContext.getString(content))
                         .setContentIntent(
