@@ -20,8 +20,8 @@ class NumberTrAgent(
 ): NoTransitionContinueTeacherAgent(activityId, textSubmitEntity, entity) {
     private val agentName: String = "number_tr_agent"
     
-    override fun onTeacherResponse(isNativeDialectRight: Boolean) {
-        super.onTeacherResponse(isNativeDialectRight)
+    override fun onTeacherResponse(isFeedbackRight: Boolean) {
+        super.onTeacherResponse(isFeedbackRight)
         // Set after the base handling on every teacher response, whether the answer was right or
         // wrong.
         activityConfig.needLookupWhenTr = true
