@@ -77,7 +77,7 @@ class LevelTestDialog constructor(context: Context, theme: Int) : BaseDownloadDi
                     fetchListener.onLevelTestLoaded(mode, LevelTest(id, activityList, testActivities))
                 }
 
-                override fun onError(msg: String) {
+                override fun onError(error: String) {
                     AlertDialog2.create(dialog.context)
                         .setTitleRes(PerformanceLevel.loadFailedTitle)
                         .setContentText(PerformanceLevel.loadFailedContent)
