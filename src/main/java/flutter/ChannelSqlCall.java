@@ -17,10 +17,10 @@ public class ChannelSqlCall extends MethodResultDelegate {
     }
 
     @Override // flutter.SqlCall
-    public <T> T getArgument(String str) {
+    public <T> T getArgument(String key) {
         // Unchecked: the caller's expected type decides the cast, so a mismatch fails where the
         // value is used.
-        return this.methodCall.argument(str);
+        return this.methodCall.argument(key);
     }
 
     @Override // flutter.MethodResultDelegate

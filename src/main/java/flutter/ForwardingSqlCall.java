@@ -42,7 +42,7 @@ public class ForwardingSqlCall extends SqlCallBase {
      * No arguments exist, so the inherited isNoResult and isContinueOnError are always false.
      */
     @Override // flutter.SqlCall
-    public <T> T getArgument(String str) {
+    public <T> T getArgument(String key) {
         return null;
     }
 }

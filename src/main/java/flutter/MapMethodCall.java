@@ -21,8 +21,8 @@ public class MapMethodCall extends MethodResultDelegate {
     }
 
     @Override // flutter.SqlCall
-    public <T> T getArgument(String str) {
-        return (T) this.arguments.get(str);
+    public <T> T getArgument(String key) {
+        return (T) this.arguments.get(key);
     }
 
     /**

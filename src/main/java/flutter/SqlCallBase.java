@@ -8,8 +8,8 @@ public abstract class SqlCallBase implements SqlCall {
     /**
      * Null when the argument is absent or not a Boolean, so isInTransaction has three states.
      */
-    private Boolean optBoolean(String str) {
-        Object arg = getArgument(str);
+    private Boolean optBoolean(String key) {
+        Object arg = getArgument(key);
         if (arg instanceof Boolean) {
             return (Boolean) arg;
         }
