@@ -7,19 +7,19 @@ import common.Logger;
  * throwable.
  */
 public class PtLogger {
-    public static void log(final String methodName, final String format, final Object... array) {
-        Logger.log("PT", methodName, format, array);
+    public static void log(final String methodName, final String format, final Object... args) {
+        Logger.log("PT", methodName, format, args);
     }
 
-    public static void logPlain(final String methodName, final String format, final Object... array) {
-        Logger.logWithThrowable("PT", methodName, null, format, array);
+    public static void logPlain(final String methodName, final String format, final Object... args) {
+        Logger.logWithThrowable("PT", methodName, null, format, args);
     }
 
-    public static void logWithThrowable(final String methodName, final Throwable thr, final String format, final Object... array) {
-        Logger.logWithThrowable("PT", methodName, thr, format, array);
+    public static void logWithThrowable(final String methodName, final Throwable throwable, final String format, final Object... args) {
+        Logger.logWithThrowable("PT", methodName, throwable, format, args);
     }
 
-    public static void logAlternate(final String methodName, final String format, final Object... array) {
-        Logger.logAlternate("PT", methodName, format, array);
+    public static void logAlternate(final String methodName, final String format, final Object... args) {
+        Logger.logAlternate("PT", methodName, format, args);
     }
 }

@@ -10,9 +10,9 @@ public final class ThreadPoolLog {
     /**
      * Nothing is formatted unless enabled is set, and formatting follows English locale rules.
      */
-    public static void debug(String tag, String format, Object... object) {
+    public static void debug(String tag, String format, Object... args) {
         if (enabled) {
-            Log.d(tag, String.format(Locale.ENGLISH, format, object));
+            Log.d(tag, String.format(Locale.ENGLISH, format, args));
         }
     }
 }
