@@ -49,17 +49,14 @@ public abstract class SpringAnimator {
                 double value = spring.getCurrentValue();
                 // iterate over active views
                 for (int i = 0; i < activeViews.size(); i++) {
-                    final int indx = i;
                     final View view = activeViews.get(i);
                     long relativeDelay = 0;
                     if (delays != null && delays.size() > i) {
                         relativeDelay = delays.get(i);
                     }
-                    // capture final value
-                    final float finalVal = (float) value;
                     // Each update posts one runnable per view, so view changes run on that view's
                     // message queue, not inside the spring callback.
-                    view.postDelayed(PooledRunnable.obtain(SpringAnimator.this, indx, view, finalVal), relativeDelay);
+                    view.postDelayed(PooledRunnable.obtain(SpringAnimator.this, i, view, (float) value), relativeDelay);
                 }
             }
 

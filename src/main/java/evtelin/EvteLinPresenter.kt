@@ -170,9 +170,7 @@ class EvteLinPresenter(private val data: EvteLinData, private val layout: EvteLi
 
     override fun observeReady(): Observable<Boolean> {
         // The shuffle and the submit slide-in run together, and readiness ends when both complete.
-        var readyObservable = layout.shuffleSentences()
-        val submitObservable = showSubmitButton()
-        return readyObservable.mergeWith(submitObservable.toObservable())
+        return layout.shuffleSentences().mergeWith(showSubmitButton().toObservable())
     }
 
     override fun observeEnabled(): Observable<Boolean> {
