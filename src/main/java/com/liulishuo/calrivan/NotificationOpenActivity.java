@@ -18,7 +18,7 @@ import java.nio.charset.StandardCharsets;
 
 import calrivan.CalrivanDelegate;
 import calrivan.CalrivanManager;
-import calrivan.Log2;
+import calrivan.CalrivanLog;
 
 public class NotificationOpenActivity extends Activity {
     /**
@@ -26,7 +26,7 @@ public class NotificationOpenActivity extends Activity {
      * whose scheme is exactly "calrivan" is tried. Anything else yields null.
      */
     private String getEncodedOptions(Intent intent) {
-        Log2.debug("NotificationOpenActivity", "getEncodedOptionsFromIntent");
+        CalrivanLog.debug("NotificationOpenActivity", "getEncodedOptionsFromIntent");
         if (intent == null) {
             return null;
         }
@@ -74,7 +74,7 @@ public class NotificationOpenActivity extends Activity {
     private String getDecodedOptions(Intent intent) {
         try {
             String optionsOrigin = getEncodedOptions(intent);
-            Log2.debug("NotificationOpenActivity", "optionsOrigin " + optionsOrigin);
+            CalrivanLog.debug("NotificationOpenActivity", "optionsOrigin " + optionsOrigin);
 
             if (optionsOrigin == null) {
                 return null;
@@ -92,7 +92,7 @@ public class NotificationOpenActivity extends Activity {
 
             return optionsBase64Decode;
         } catch (Exception ex) {
-            Log2.error("NotificationOpenActivity", "getOptionsFromIntent failed for ", ex);
+            CalrivanLog.error("NotificationOpenActivity", "getOptionsFromIntent failed for ", ex);
             return null;
         }
     }
@@ -107,7 +107,7 @@ public class NotificationOpenActivity extends Activity {
         String options = getDecodedOptions(getIntent());
         // Missing or empty options, or a null delegate, fall through to an immediate finish.
         if (hasOptions(options)) {
-            Log2.debug("NotificationOpenActivity","onCreate NotificationOpenActivity  options[" + options + "]");
+            CalrivanLog.debug("NotificationOpenActivity","onCreate NotificationOpenActivity  options[" + options + "]");
             CalrivanDelegate delegate = CalrivanManager.getInstance().getDelegate();
             if (delegate != null) {
                 delegate.onNotificationOpen(options);

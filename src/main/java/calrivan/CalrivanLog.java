@@ -2,7 +2,7 @@ package calrivan;
 
 import androidx.annotation.NonNull;
 
-public class Log2 {
+public class CalrivanLog {
     public interface LogSink {
         void debug(String tag, String message);
 
