@@ -1,6 +1,6 @@
 package event
 
-import app.content.PTCacheStore
+import app.content.BaseEvent
 
 /**
  * Defaults to a zero count and enabled; the name never varies.
@@ -8,7 +8,7 @@ import app.content.PTCacheStore
 class AwardOutputDoneEvent(
     val count: Int = 0,
     val enabled: Boolean = true
-) : PTCacheStore(EVENT_NAME) {
+) : BaseEvent(EVENT_NAME) {
 
     companion object {
         private const val EVENT_NAME = "event.darwin.awardOutputDone"

@@ -1,6 +1,6 @@
 package event
 
-import app.content.PTCacheStore
+import app.content.BaseEvent
 
 /**
  * All three values are required; there are no defaults.
@@ -9,7 +9,7 @@ class CoinChangeEvent(
     val previous: Int,
     val current: Int,
     val scale: Float 
-) : PTCacheStore(EVENT_NAME) {
+) : BaseEvent(EVENT_NAME) {
 
     companion object {
         private const val EVENT_NAME = "event.darwin.coinChange"

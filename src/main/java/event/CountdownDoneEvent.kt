@@ -1,6 +1,6 @@
 package event
 
-import app.content.PTCacheStore
+import app.content.BaseEvent
 
 /**
  * Both values are required; no time unit is fixed here.
@@ -8,7 +8,7 @@ import app.content.PTCacheStore
 class CountdownDoneEvent(
     val elapsed: Long,
     val duration: Long
-): PTCacheStore(EVENT_NAME) {
+): BaseEvent(EVENT_NAME) {
 
     companion object {
         private const val EVENT_NAME = "event.darwin.countdownDone"

@@ -1,13 +1,13 @@
 package event
 
-import app.content.PTCacheStore
+import app.content.BaseEvent
 
 /**
  * Carries an untyped list; the name is the same for every instance.
  */
 class EndEvent(
     val any: List<Any>
-): PTCacheStore(EVENT_NAME) {
+): BaseEvent(EVENT_NAME) {
 
     companion object {
         private const val EVENT_NAME = "event.darwin.end"

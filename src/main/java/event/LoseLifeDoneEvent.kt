@@ -1,11 +1,11 @@
 package event
 
-import app.content.PTCacheStore
+import app.content.BaseEvent
 
 /**
  * Carries no data; only the fixed name tells it apart.
  */
-class LoseLifeDoneEvent : PTCacheStore(EVENT_NAME) {
+class LoseLifeDoneEvent : BaseEvent(EVENT_NAME) {
     companion object {
         private const val EVENT_NAME = "event.darwin.lose.life.done"
     }

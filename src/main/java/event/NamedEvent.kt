@@ -1,8 +1,8 @@
 package event
 
-import app.content.PTCacheStore
+import app.content.BaseEvent
 
 /**
  * Common base for start and finish events; the id passes through unchanged.
  */
-abstract class NamedEvent(id: String) : PTCacheStore(id)
+abstract class NamedEvent(id: String) : BaseEvent(id)

@@ -1,11 +1,11 @@
 package event
 
-import app.content.PTCacheStore
+import app.content.BaseEvent
 
 /**
  * Carries no data; only the fixed name tells it apart.
  */
-class PauseEvent : PTCacheStore(EVENT_NAME) {
+class PauseEvent : BaseEvent(EVENT_NAME) {
 
     companion object {
         private const val EVENT_NAME = "event.darwin.pause"

@@ -1,12 +1,12 @@
 package event
 
 import answer.model.AnswerState
-import app.content.PTCacheStore
+import app.content.BaseEvent
 
 class RocketAnswerEvent(
         val answer: AnswerState,
         val correct: Boolean
-) : PTCacheStore(Companion.eventName) {
+) : BaseEvent(Companion.eventName) {
 
     companion object {
 

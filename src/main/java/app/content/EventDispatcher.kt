@@ -1,6 +1,6 @@
 package app.content
 
-import app.content.PTCacheStore
+import app.content.BaseEvent
 
 /**
  * Event pool that delivers a posted event at once, on the posting thread, to the subscribers of
@@ -28,9 +28,9 @@ open class EventDispatcher : EventPool {
         }
     }
 
-    override fun post(event: PTCacheStore): Boolean = dispatch(event)
+    override fun post(event: BaseEvent): Boolean = dispatch(event)
 
-    open fun dispatch(event: PTCacheStore): Boolean {
+    open fun dispatch(event: BaseEvent): Boolean {
         val list = synchronized(subscribers) { subscribers[event.id]?.toList() } ?: return false
         for (subscriber in list) {
             if (subscriber.handleEvent(event)) return true

@@ -1,6 +1,6 @@
 package app.content
 
-import app.content.PTCacheStore
+import app.content.BaseEvent
 
 /**
  * A subscriber that hands each event to its listener.
@@ -8,8 +8,8 @@ import app.content.PTCacheStore
 class EventListener(private val listener: Listener) : Subscriber() {
 
     interface Listener {
-        fun handleEvent(event: PTCacheStore): Boolean
+        fun handleEvent(event: BaseEvent): Boolean
     }
 
-    override fun handleEvent(event: PTCacheStore): Boolean = listener.handleEvent(event)
+    override fun handleEvent(event: BaseEvent): Boolean = listener.handleEvent(event)
 }

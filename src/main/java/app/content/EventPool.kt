@@ -1,6 +1,6 @@
 package app.content
 
-import app.content.PTCacheStore
+import app.content.BaseEvent
 
 /**
  * Where subscribers register under event ids and events are posted. Each call returns whether it
@@ -12,5 +12,5 @@ interface EventPool {
 
     fun unregister(eventId: String, listener: Subscriber?): Boolean
 
-    fun post(event: PTCacheStore): Boolean
+    fun post(event: BaseEvent): Boolean
 }

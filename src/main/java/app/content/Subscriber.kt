@@ -1,6 +1,6 @@
 package app.content
 
-import app.content.PTCacheStore
+import app.content.BaseEvent
 
 /**
  * Receives the events of the ids it is registered under. Subscribers of higher priority get an
@@ -8,5 +8,5 @@ import app.content.PTCacheStore
  */
 abstract class Subscriber(val priority: Int = 0) {
 
-    abstract fun handleEvent(event: PTCacheStore): Boolean
+    abstract fun handleEvent(event: BaseEvent): Boolean
 }

@@ -43,7 +43,7 @@ import event.FinishRollbackEvent as TimeoutEvent
 import app.content.Subscriber as EventHandler
 import app.content.HandlerEventDispatcher
 import app.content.EventPool as OutsideEventPool
-import app.content.PTCacheStore
+import app.content.BaseEvent
 import kotlin.Function1 as Callback2
 import common.Logger
 import answer.model.Outcome
@@ -85,7 +85,7 @@ class AgentChain(private val name: String) : EventHandler(Int.MAX_VALUE) {
      */
     private var lastResult: Outcome<*>? = null
     private var paused = false
-    private var holdingEvent: PTCacheStore? = null
+    private var holdingEvent: BaseEvent? = null
     private var releaseCallback: Callback2<in AgentChain, Unit>? = null
     private var answeredCount = 0
     private lateinit var umsManager: EventDispatcher<EventBuilder>
@@ -160,7 +160,7 @@ class AgentChain(private val name: String) : EventHandler(Int.MAX_VALUE) {
         return false
     }
 
-    private fun handleStart(event: PTCacheStore): Boolean {
+    private fun handleStart(event: BaseEvent): Boolean {
         return if (event is BeginEvent) {
             startOnMainThread()
             true
@@ -193,7 +193,7 @@ class AgentChain(private val name: String) : EventHandler(Int.MAX_VALUE) {
      * held event is replayed through handleEvent. This runs inside the eventLock block, and JVM
      * monitors are reentrant, so it cannot deadlock.
      */
-    private fun handlePauseEvent(event: PTCacheStore): Boolean {
+    private fun handlePauseEvent(event: BaseEvent): Boolean {
         if (paused && event !is ResumeEvent) {
             if (holdingEvent != null) {
                 logStack.logWarning(TAG, "the previews holding event %s hasn't consumed,holdingEvent:$holdingEvent")
@@ -396,7 +396,7 @@ class AgentChain(private val name: String) : EventHandler(Int.MAX_VALUE) {
      * Pause and resume are handled before the running check, so they work before start. Other
      * events are ignored until BeginEvent sets running. This method always returns false.
      */
-    override fun handleEvent(event: PTCacheStore): Boolean {
+    override fun handleEvent(event: BaseEvent): Boolean {
         synchronized(eventLock) {
             logStack.logInfo(TAG, "chain event ${event} with $index ${adapter.isAgentEnabled()}")
             if (handlePauseEvent(event) || handleStart(event) || !running) {

@@ -2,7 +2,7 @@ package com.liulishuo.lingochamp.cccore.agent;
 
 import app.content.EventListener;
 import app.impl.ImplHolder;
-import app.content.PTCacheStore;
+import app.content.BaseEvent;
 
 /**
  * Registers one subscriber under each of the names returned by {@link #getEventNames()}.
@@ -36,7 +36,7 @@ public abstract class SubscribingAgent extends PausableCompletableManager implem
      * Returns false for every event unless overridden.
      */
     @Override
-    public boolean handleEvent(PTCacheStore event) {
+    public boolean handleEvent(BaseEvent event) {
         return false;
     }
 }

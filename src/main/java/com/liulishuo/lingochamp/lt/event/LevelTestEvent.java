@@ -1,8 +1,8 @@
 package com.liulishuo.lingochamp.lt.event;
 
-import app.content.PTCacheStore;
+import app.content.BaseEvent;
 
-public class LevelTestEvent extends PTCacheStore {
+public class LevelTestEvent extends BaseEvent {
     public enum LevelTestAction {
         finishLevelTest,
         quit_for_start,

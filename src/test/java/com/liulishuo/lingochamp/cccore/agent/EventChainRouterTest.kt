@@ -1,7 +1,7 @@
 package com.liulishuo.lingochamp.cccore.agent
 
 import org.robolectric.RobolectricTestRunner
-import app.content.PTCacheStore
+import app.content.BaseEvent
 import app.content.Subscriber
 import app.impl.ImplHolder
 import com.liulishuo.lingochamp.cccore.agent.chain.ReadQuestionChain
@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 class EventChainRouterTest {
 
     private lateinit var router: EventChainRouter
-    private val finished = ArrayList<PTCacheStore>()
+    private val finished = ArrayList<BaseEvent>()
 
     private inner class ReadAgent : ReadQuestionChain() {
         var started = 0
@@ -37,7 +37,7 @@ class EventChainRouterTest {
         ImplHolder.resetImpl()
         router = EventChainRouter(ImplHolder.impl)
         router.register(FinishReadQuestionEvent.id, object : Subscriber() {
-            override fun handleEvent(event: PTCacheStore): Boolean {
+            override fun handleEvent(event: BaseEvent): Boolean {
                 finished.add(event)
                 return false
             }
@@ -54,7 +54,7 @@ class EventChainRouterTest {
 
         assertEquals(1, agent.started)
         assertEquals(1, agent.stopped)
-        assertEquals(listOf<PTCacheStore>(FinishReadQuestionEvent), finished)
+        assertEquals(listOf<BaseEvent>(FinishReadQuestionEvent), finished)
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.liulishuo.lingochamp.cccore.agent.chain
 
 import app.content.EventListener as AgentEventListener
-import app.content.PTCacheStore
+import app.content.BaseEvent
 import app.event.EventBuilder
 import app.event.EventAssembler as UmsListener
 import app.impl.ImplHolder
@@ -31,7 +31,7 @@ abstract class AgentEventRouter : NamedAgent, AgentEventListener.Listener, UmsLi
     override fun onUmsAction(action: String, umsMap: MutableMap<String, String>, builder: EventBuilder?) {
     }
 
-    private fun dispatchEvent(event: PTCacheStore) {
+    private fun dispatchEvent(event: BaseEvent) {
         eventPool.post(event)
     }
 
@@ -81,7 +81,7 @@ abstract class AgentEventRouter : NamedAgent, AgentEventListener.Listener, UmsLi
     /**
      * Always returns false.
      */
-    override fun handleEvent(event: PTCacheStore): Boolean {
+    override fun handleEvent(event: BaseEvent): Boolean {
         when (event) {
             is FinishReadQuestionEvent -> {
                 // Pause and resume listeners are attached only from the end of question reading

@@ -1,7 +1,7 @@
 package com.liulishuo.lingochamp.cccore.agent.chain
 
 import answer.model.AnswerState
-import app.content.PTCacheStore
+import app.content.BaseEvent
 import com.liulishuo.lingochamp.cccore.agent.StartFinishAgent
 import event.FinishAnswerEvent
 import event.FinishEvent
@@ -51,7 +51,7 @@ abstract class AnswerAgent : StartFinishAgent(StartAnswerEvent.id, FinishAnswerE
         answer(AnswerState.Empty(true))
     }
 
-    override fun onOtherEvent(event: PTCacheStore) {
+    override fun onOtherEvent(event: BaseEvent) {
         super.onOtherEvent(event)
         when (event) {
 

@@ -2,7 +2,7 @@ package com.liulishuo.lingochamp.cccore.agent.chain
 
 import rx.completable.CompletableAction
 import answer.model.Outcome
-import app.content.PTCacheStore
+import app.content.BaseEvent
 import app.impl.CountdownAction
 import com.liulishuo.lingochamp.center.base.LoggingCompletableSubscriber
 import com.liulishuo.lingochamp.cccore.agent.StartFinishAgent
@@ -125,7 +125,7 @@ abstract class ResultFeedbackAgent<T> :
      * LoseLife and CoinChange completions end the output phase; the two animation completions end
      * the feedback phase.
      */
-    override fun onOtherEvent(event: PTCacheStore) {
+    override fun onOtherEvent(event: BaseEvent) {
         super.onOtherEvent(event)
         when (event) {
             is LoseLifeDoneEvent -> {

@@ -1,6 +1,6 @@
 package com.liulishuo.lingochamp.exercise.base.agent
 
-import app.content.PTCacheStore
+import app.content.BaseEvent
 import app.event.EventBuilder
 import app.event.EventDispatcher
 import com.liulishuo.lingochamp.cccore.agent.chain.ReadQuestionChain
@@ -107,7 +107,7 @@ open class CommonReadQuestionAgent(
 
     override fun getName(): String = agentName
 
-    override fun onOtherEvent(event: PTCacheStore) {
+    override fun onOtherEvent(event: BaseEvent) {
         super.onOtherEvent(event)
     }
 
