@@ -5,6 +5,6 @@ package asset
  */
 object AssetPool {
     fun release() {
-        AssetDownloaderHolder.instance.downloader.pause2()
+        AssetDownloaderHolder.instance.downloader.pause()
     }
 }

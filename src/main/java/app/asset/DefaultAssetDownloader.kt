@@ -64,7 +64,7 @@ class DefaultAssetDownloader(private val cdn: RefreshScheduler = RefreshSchedule
                 }
             }
 
-            // Each batch replaces the listener, so pause2 pauses only the latest batch's listener.
+            // Each batch replaces the listener, so pause pauses only the latest batch's listener.
             listener = AssetDownloadListener(
                     assetVerifier,
                     assets,
@@ -90,7 +90,7 @@ class DefaultAssetDownloader(private val cdn: RefreshScheduler = RefreshSchedule
         NetworkDiagnostics().diagnoseHosts()
     }
 
-    fun pause2() {
+    fun pause() {
         synchronized(lock) {
             FileDownloader.getImpl().pause(listener)
             // Cleared so later batches don't treat paused tasks as still in flight.

@@ -9,14 +9,14 @@ class SentenceScorerMeta(
     scorerInput: SentenceScorerInput,
     val sentenceModel: SentenceModel,
     private val primaryPath: String?,
-    private val scndaryPath: String?
+    private val secondaryPath: String?
 ) : RecordingSource<SentenceScorerInput>(scorerInput) {
 
     /**
      * The secondary path becomes the temp file; a null path gives no temp file.
      */
     override fun getTempFile(): File? {
-        return if (scndaryPath == null) null else File(scndaryPath)
+        return if (secondaryPath == null) null else File(secondaryPath)
     }
 
     /**
