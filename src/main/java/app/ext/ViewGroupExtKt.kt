@@ -20,8 +20,7 @@ fun childIterator(viewGroup: ViewGroup): Iterator<View> {
 
         override fun next(): View {
             // A null child means the index fell out of range.
-            val res = viewGroup.getChildAt(position++) ?: throw IndexOutOfBoundsException()
-            return res
+            return viewGroup.getChildAt(position++) ?: throw IndexOutOfBoundsException()
         }
 
         override fun remove() {
