@@ -4,7 +4,7 @@ import app.analytics.UmsActionSink
 import app.event.EventBuilder as DefaultEventHolder
 import app.content.BaseEvent
 import app.content.Subscriber as BaseEventDispatcher
-import app.content.LevelTestPluginImpl
+import app.content.AppEventPool
 
 class EventDispatcher<T : EventSetHolder<T>> :
     BaseEventDispatcher(0) {
@@ -13,7 +13,7 @@ class EventDispatcher<T : EventSetHolder<T>> :
     private val assemblers = ArrayList<EventAssembler<T>>()
 
     companion object {
-        val manager = LevelTestPluginImpl()
+        val manager = AppEventPool()
         fun newEvent(action: String) = EventBuilder2<DefaultEventHolder>(action)
         fun postEvent(action: String, map: Map<String, String>?) {
             // Carries a null target, so every assembler receives null for it.

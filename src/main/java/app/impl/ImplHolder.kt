@@ -1,14 +1,14 @@
 package app.impl
 
-import app.content.LevelTestPluginImpl
+import app.content.AppEventPool
 
 object ImplHolder {
     /**
      * Reading impl before the first resetImpl throws UninitializedPropertyAccessException.
      */
-    lateinit var impl: LevelTestPluginImpl
+    lateinit var impl: AppEventPool
     fun resetImpl() {
         // Each call replaces impl with a new instance.
-        impl = LevelTestPluginImpl()
+        impl = AppEventPool()
     }
 }

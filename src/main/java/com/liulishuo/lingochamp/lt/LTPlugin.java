@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
-import app.content.LevelTestPluginImpl;
+import app.content.AppEventPool;
 import app.impl.ImplHolder;
 
 import com.liulishuo.center.plugin.iml.ILTPlugin;
@@ -13,10 +13,10 @@ import com.liulishuo.lingochamp.lt.activity.LevelTestEnterActivity;
 public class LTPlugin implements ILTPlugin {
 
     /**
-     * Every new instance registers another LevelTestPluginImpl.
+     * Every new instance registers another AppEventPool.
      */
     public LTPlugin() {
-        ImplHolder.INSTANCE.setImpl(new LevelTestPluginImpl());
+        ImplHolder.INSTANCE.setImpl(new AppEventPool());
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.liulishuo.lingochamp.cccore.agent
 
 import app.analytics.UmsActionSink
 import app.content.EventPool
-import app.content.LevelTestPluginImpl
+import app.content.AppEventPool
 import app.event.EventAssembler
 import app.event.EventBuilder
 import app.event.EventDispatcher
@@ -19,7 +19,7 @@ import event.ResumeEvent
  */
 class AgentCenter{
     init{
-        ImplHolder.impl = LevelTestPluginImpl()
+        ImplHolder.impl = AppEventPool()
     }
 
     private val assemblers = EventDispatcher<EventBuilder>()

@@ -3,4 +3,4 @@ package app.content
 /**
  * The app-wide event pool (ImplHolder.impl) that the exercise agents and screens share.
  */
-class LevelTestPluginImpl : EventDispatcher()
+class AppEventPool : EventDispatcher()
