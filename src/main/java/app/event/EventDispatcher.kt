@@ -1,23 +1,22 @@
 package app.event
 
 import app.analytics.UmsActionSink
-import app.event.EventBuilder as DefaultEventHolder
 import app.content.BaseEvent
-import app.content.Subscriber as BaseEventDispatcher
+import app.content.Subscriber
 import app.content.AppEventPool
 
 class EventDispatcher<T : EventSetHolder<T>> :
-    BaseEventDispatcher(0) {
+    Subscriber(0) {
     private var subUmsAction: UmsActionSink? = null
     lateinit var topUmsAction: UmsActionSink
     private val assemblers = ArrayList<EventAssembler<T>>()
 
     companion object {
         val manager = AppEventPool()
-        fun newEvent(action: String) = EventBuilder2<DefaultEventHolder>(action)
+        fun newEvent(action: String) = EventBuilder2<EventBuilder>(action)
         fun postEvent(action: String, map: Map<String, String>?) {
             // Carries a null target, so every assembler receives null for it.
-            manager.post(UmsEvent<DefaultEventHolder>(action, map, true, null))
+            manager.post(UmsEvent<EventBuilder>(action, map, true, null))
         }
     }
 
