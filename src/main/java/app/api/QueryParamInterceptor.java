@@ -44,10 +44,9 @@ public class QueryParamInterceptor implements Interceptor {
         }
         HttpUrl currentUrl = urlBuilder.build();
 
-        HttpUrl finalUrl = currentUrl;
         // Only the URL changes. The request's method, headers and body are carried over by
         // newBuilder.
-        Request requestWithQueryParams = chain.request().newBuilder().url(finalUrl).build();
+        Request requestWithQueryParams = chain.request().newBuilder().url(currentUrl).build();
         return chain.proceed(requestWithQueryParams);
     }
 }
