@@ -12,7 +12,7 @@ import com.liulishuo.russell.internal.Right
  */
 object GsonDecoder : AuthRequester<Gson> {
 
-    override fun <T> request(auth: Gson, path: String, method: Class<T>): Either<Throwable, T> = auth.decode(path, method)
+    override fun <T> request(gson: Gson, json: String, clazz: Class<T>): Either<Throwable, T> = gson.decode(json, clazz)
 
     fun <T> Gson.decode(
             input: String,

@@ -5,7 +5,7 @@ import com.liulishuo.russell.AuthSerializer
 
 object GsonEncoder : AuthSerializer<Gson> {
 
-    override fun <T> serialize(auth: Gson, data: T): String = auth.encode(data)
+    override fun <T> serialize(gson: Gson, data: T): String = gson.encode(data)
 
     /**
      * A null input gives Gson's JSON literal "null".
