@@ -193,13 +193,13 @@ public final class UserActivityDaoImpl implements UserActivityDao {
   }
 
   @Override
-  public void delete(UserActivityModel UserActivityModel) {
+  public void delete(UserActivityModel activityModel) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // handle() runs the DELETE for this one model. Deleting a row that does not exist is not an
       // error.
-      __deletionAdapterOfUserActivityModel.handle(UserActivityModel);
+      __deletionAdapterOfUserActivityModel.handle(activityModel);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -207,13 +207,13 @@ public final class UserActivityDaoImpl implements UserActivityDao {
   }
 
   @Override
-  public void update(UserActivityModel UserActivityModel) {
+  public void update(UserActivityModel activityModel) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // handle() runs the UPDATE for this one model. When no row has that activityResourceId,
       // nothing changes and no error is raised.
-      __updateAdapterOfUserActivityModel.handle(UserActivityModel);
+      __updateAdapterOfUserActivityModel.handle(activityModel);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -20,12 +20,12 @@ public class SentenceScorerFactory extends SourceFileRecorder<SentenceOpusTask> 
      * from the task.
      */
     @Override
-    public ScoreProcessorBase createScorer(SentenceOpusTask SentenceOpusTask) {
-        SentenceScorerInput value = SentenceOpusTask.getValue();
+    public ScoreProcessorBase createScorer(SentenceOpusTask task) {
+        SentenceScorerInput value = task.getValue();
         ScoreProcessorBase.Config config = new ScoreProcessorBase.Config(
-                value.getName(),SentenceOpusTask.getSentence().getText(), value.getWords()
+                value.getName(),task.getSentence().getText(), value.getWords()
         );
-        return new ScoreRunner(context).createScorer(value, config,SentenceOpusTask.isKeep());
+        return new ScoreRunner(context).createScorer(value, config,task.isKeep());
     }
 
     /**
