@@ -3,7 +3,7 @@ package app.exercise.view
 import app.core.contract.Readiness
 import app.recorder.ExerciseRecorderView
 import animation.SpringViews.getSpringSystem
-import app.event2.EventHandler2 as EventHandler
+import app.event2.EventHandler
 import com.liulishuo.lingochamp.exercise.base.SoundEffectManager
 import com.liulishuo.lingochamp.exercise.base.entity.BaseAudioScorerAreaEntity
 import com.liulishuo.lingochamp.exercise.base.entity.PellelixScorerAreaEntity

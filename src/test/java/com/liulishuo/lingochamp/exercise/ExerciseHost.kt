@@ -3,7 +3,7 @@ package com.liulishuo.lingochamp.exercise
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.event2.EventHandler2
+import app.event2.EventHandler
 import com.liulishuo.lingochamp.R
 import com.liulishuo.lingochamp.exercise.base.data.ActivityData
 import com.liulishuo.lingochamp.exercise.base.data.LessonData
@@ -34,7 +34,7 @@ class ExerciseHost : BaseDarwinActivity(), BaseView {
     val events = ArrayList<CCEvent>()
     lateinit var fragment: BaseCCFragment<*>
 
-    private val eventHandler = object : EventHandler2 {
+    private val eventHandler = object : EventHandler {
         override fun onActivityEventGenerated(event: CCEvent, callback: Runnable) { events.add(event) }
         override fun onPerformanceGenerated(performanceModel: PerformanceModel, callback: Runnable) {}
     }

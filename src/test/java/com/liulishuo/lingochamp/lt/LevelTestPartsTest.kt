@@ -1,7 +1,7 @@
 package com.liulishuo.lingochamp.lt
 
 import app.appcontext.AppContext
-import app.event2.EventHandler2
+import app.event2.EventHandler
 import com.liulishuo.core_course.ActivityType
 import com.liulishuo.lingochamp.center.base.BaseActivity
 import com.liulishuo.lingochamp.exercise.base.data.ActivityData
@@ -40,7 +40,7 @@ class LevelTestPartsTest {
         override fun getTestActivities(): ArrayList<TestActivity>? = kept
     }
 
-    private val events = object : EventHandler2 {
+    private val events = object : EventHandler {
         override fun onActivityEventGenerated(event: CCEvent, callback: Runnable) {}
         override fun onPerformanceGenerated(performanceModel: PerformanceModel, callback: Runnable) {}
     }

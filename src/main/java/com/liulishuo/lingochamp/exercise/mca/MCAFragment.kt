@@ -54,7 +54,7 @@ import rx.Completable
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import toast.ToastHelper
-import app.event2.EventHandler2
+import app.event2.EventHandler
 import app.event2.EventManager
 import app.density.DensityUtils
 
@@ -187,7 +187,7 @@ class MCAFragment : BaseCCFragment<MCAData>() {
             private val answerEntity: PanelState<OptionAnswer>,
             playerEntity: AudioPlayerEntity,
             activityConfig: ActivityConfig,
-            private val recorder: EventHandler2?) : AudioPlayerAgent(playerEntity) {
+            private val recorder: EventHandler?) : AudioPlayerAgent(playerEntity) {
 
         init {
             // Each selection is submitted as an OptionAnswer carrying the selected optionId.

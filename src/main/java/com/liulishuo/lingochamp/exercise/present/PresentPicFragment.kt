@@ -29,7 +29,7 @@ import common.Logger
 import res.ViewIds
 import app.config4.AdminConfigHolder
 import app.event2.EventManager
-import app.event2.EventHandler2
+import app.event2.EventHandler
 import app.event2.ResultListener
 import app.content.EventPool
 import event.ProgressChangeEvent
@@ -495,7 +495,7 @@ class PresentPicFragment : BasePresentFragment<PresentPicLessonData>() {
         }
     }
 
-    private fun setupScorerEntity(eventReporter: EventHandler2?): PellelixScorerAreaEntity {
+    private fun setupScorerEntity(eventReporter: EventHandler?): PellelixScorerAreaEntity {
         val recordTip = findView(ViewIds.recordTipContainer) as ViewGroup
         val recordButton = findView(ViewIds.recordButton) as CircleRecordView
         val waveform = findView(ViewIds.waveform) as WaveformView

@@ -50,7 +50,7 @@ import rx.android.schedulers.AndroidSchedulers
 import app.scheduling.RxSchedulers
 import toast.ToastHelper
 import app.event2.EventManager
-import app.event2.EventHandler2
+import app.event2.EventHandler
 import app.event2.ResultListener
 import com.liulishuo.ui.utils.ScreenUtils
 import common.TextFormatter
@@ -698,7 +698,7 @@ class PresentVideoFragment : BasePresentFragment<PresentVideoLessonData>() {
     agentCenter.postStartEvents()
   }
 
-  private fun setupScorerEntity(eventReporter: EventHandler2?): PellelixScorerAreaEntity {
+  private fun setupScorerEntity(eventReporter: EventHandler?): PellelixScorerAreaEntity {
     val view = requireView()
     val waveformLayout = view.findViewById<ViewGroup>(R.id.waveform_layout)!!
     val circleRecordView = view.findViewById<CircleRecordView>(R.id.record_view)!!

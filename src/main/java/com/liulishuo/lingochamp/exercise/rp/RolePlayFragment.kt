@@ -47,7 +47,7 @@ import res.ExerciseStrings
 import res.LayoutIds
 import common.Logger
 import res.ViewIds
-import app.event2.EventHandler2
+import app.event2.EventHandler
 import app.event2.EventManager
 import image.ImageLoader
 import app.scorer.highlight.SentenceHighlighter
@@ -451,7 +451,7 @@ class RolePlayFragment : BaseCCFragment<RolePlayData>() {
         private val processor: RolePlayProcessor,
         private val scorerEntity: PellelixScorerAreaEntity,
         private val activityConfig: ActivityConfig,
-        private val eventHandler: EventHandler2?
+        private val eventHandler: EventHandler?
     ) :
         AnswerAgent() {
 

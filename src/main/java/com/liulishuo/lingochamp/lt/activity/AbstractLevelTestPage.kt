@@ -1,13 +1,13 @@
 package com.liulishuo.lingochamp.lt.activity
 
-import app.event2.EventHandler2
+import app.event2.EventHandler
 import com.liulishuo.lingochamp.exercise.base.ui.BaseDispatchAgent
 import com.liulishuo.lingochamp.lt.model.TestActivity
 import com.liulishuo.ui.fragment.BaseActivity
 
 abstract class AbstractLevelTestPage(val levelTest: LevelTest,
                                      val levelIndex: Int,
-                                     private val eventHandler: EventHandler2,
+                                     private val eventHandler: EventHandler,
                                      val levelTestDispatchListener: LevelTestActivityView,
                                      baseActivity: BaseActivity)
   : BaseDispatchAgent(levelTest.activityList, eventHandler, levelTestDispatchListener, baseActivity) {

@@ -51,7 +51,7 @@ import app.common.LtLogger
 import common.R
 import app.config4.AdminConfigHolder
 import app.performance.EventConverter.toActivityEventModel
-import app.event2.EventHandler2 as EventHandler
+import app.event2.EventHandler
 import app.event2.EventManager
 import io.reactivex.Single
 import io.reactivex.SingleEmitter

@@ -1,14 +1,14 @@
 package com.liulishuo.lingochamp.lt.activity
 
 import answer.correctness.AnswerChecker
-import app.event2.EventHandler2
+import app.event2.EventHandler
 import com.liulishuo.lingochamp.exercise.base.data.answerup.AnswerModel
 import com.liulishuo.lingochamp.lt.model.TestActivity
 import com.liulishuo.ui.fragment.BaseActivity
 
 class SinglePartLevelTestPage(levelTest: LevelTest,
                               levelIndex: Int,
-                              private val eventHandler: EventHandler2,
+                              private val eventHandler: EventHandler,
                               levelTestDispatchListener: LevelTestActivityView,
                               baseActivity: BaseActivity)
   : AbstractLevelTestPage(levelTest, levelIndex, eventHandler, levelTestDispatchListener, baseActivity) {

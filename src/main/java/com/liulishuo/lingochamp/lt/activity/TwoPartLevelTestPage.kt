@@ -1,6 +1,6 @@
 package com.liulishuo.lingochamp.lt.activity
 
-import app.event2.EventHandler2
+import app.event2.EventHandler
 import com.liulishuo.lingochamp.exercise.base.data.answerup.AnswerModel
 import com.liulishuo.lingochamp.lt.model.LevelTestUploadRequestModel
 import com.liulishuo.lingochamp.lt.model.RequestPartModel
@@ -9,7 +9,7 @@ import com.liulishuo.ui.fragment.BaseActivity
 
 class TwoPartLevelTestPage(levelTest: LevelTest,
                            levelIndex: Int,
-                           private val eventHandler: EventHandler2,
+                           private val eventHandler: EventHandler,
                            private val part1TestActivities: ArrayList<TestActivity>,
                            levelTestDispatchListener: LevelTestActivityView,
                            baseActivity: BaseActivity) : AbstractLevelTestPage(levelTest, levelIndex, eventHandler, levelTestDispatchListener, baseActivity) {

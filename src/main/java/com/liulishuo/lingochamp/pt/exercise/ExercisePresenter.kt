@@ -9,7 +9,7 @@ import asset.AssetDownloaderHolder
 import asset.AssetPool
 import app.asset.BaseAsset
 import app.asset.isLocalAvailable
-import app.event2.EventHandler2
+import app.event2.EventHandler
 import app.event2.EventManager
 import com.liulishuo.core_course.ActivityType
 import com.liulishuo.lingochamp.cccore.agent.AgentCenter
@@ -53,7 +53,7 @@ class ExercisePresenter(
     private val agentCenter: AgentCenter,
     private val countDownAgent: CountDownAgent,
     enableDirectAnswer: Boolean,
-    private val ccEventListener: EventHandler2? = null,
+    private val ccEventListener: EventHandler? = null,
     private val unlimited: Boolean
 ) {
     /**

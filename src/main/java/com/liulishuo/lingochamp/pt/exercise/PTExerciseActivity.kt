@@ -59,7 +59,7 @@ import app.analytics.LcEventTracker
 import app.appcontext.AppContext
 import app.config3.RxSchedulers
 import app.config4.AdminConfigHolder
-import app.event2.EventHandler2
+import app.event2.EventHandler
 import app.event2.ExerciseContext
 import app.impl.ImplHolder
 import app.performance.EventConverter
@@ -506,7 +506,7 @@ class PTExerciseActivity : PauseableActivity(), PtExerciseView, ExerciseContext 
         showCurrentFragment()
     }
 
-    private val ccEventListener: EventHandler2 = object : EventHandler2 {
+    private val ccEventListener: EventHandler = object : EventHandler {
         fun saveActivityEvent(event: CCEvent, emitter: SingleEmitter<Boolean>) {
             // The new event gets the id of the latest stored event of the same performance as its
             // preId, which chains the events in order. This runs on the io scheduler.

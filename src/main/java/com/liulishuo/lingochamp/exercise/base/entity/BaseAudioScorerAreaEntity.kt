@@ -8,7 +8,7 @@ import app.core.contract.OptionController
 import app.core.contract.PanelState
 import app.event.EventBuilder
 import app.event.EventDispatcher
-import app.event2.EventHandler2
+import app.event2.EventHandler
 import app.event2.EventManager
 import app.prefs.AppPreferences
 import app.recorder.ExerciseRecorderView
@@ -55,7 +55,7 @@ abstract class BaseAudioScorerAreaEntity<Answer> : PanelState<Answer>, OptionCon
     private val scorerRecorder: BaseScoringRecorder
     private val recorderView: ExerciseRecorderView
     private val pathProvider: PathProvider?
-    private val eventLogger: EventHandler2?
+    private val eventLogger: EventHandler?
     private val springSystem: SpringSystem
     private val soundEffectManager: SoundEffectManager
     private val processingGate = ElapsedTimer()
@@ -76,7 +76,7 @@ abstract class BaseAudioScorerAreaEntity<Answer> : PanelState<Answer>, OptionCon
         pathProvider: PathProvider?,
         springSystem: SpringSystem,
         soundEffectManager: SoundEffectManager,
-        eventLogger: EventHandler2?
+        eventLogger: EventHandler?
     ) {
         this.scorerRecorder = scorerRecorder
         this.autoStart = autoStart

@@ -1,7 +1,7 @@
 package com.liulishuo.lingochamp.exercise.base.entity
 
 import animation.SpringViews
-import app.event2.EventHandler2
+import app.event2.EventHandler
 import app.recorder.ExerciseRecorderView
 import com.liulishuo.lingochamp.exercise.base.SoundEffectManager
 import com.liulishuo.lingochamp.exercise.base.data.answerup.AudioStorage
@@ -19,7 +19,7 @@ open class PellelixScorerAreaEntity(
     soundEffectManager:SoundEffectManager,
     private val scorerRecorder:LocalScoringRecorder<PellelixScorerReport>,
     private var sentenceData: PellelixScorerData?,
-    eventHandler:EventHandler2? = null,
+    eventHandler:EventHandler? = null,
     pathProvider:BaseAudioScorerAreaEntity.PathProvider? = SentenceAudioFileEntity()
 ):BaseAudioScorerAreaEntity<ScoreResult>(
     scorerRecorder,

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper
 import app.analytics.UmsManager
 import app.event.EventBuilder
 import app.event.EventAssembler as EventSink
-import app.event2.EventHandler2
+import app.event2.EventHandler
 import app.event2.ExerciseContext
 import app.event2.ResultListener
 import com.liulishuo.core_course.ActivityCategory
@@ -38,7 +38,7 @@ abstract class BaseCCFragment<T : LessonData> : BaseFragment(), EventSink<EventB
     lateinit var activityConfig: ActivityConfig
     lateinit var exerciseContext: ExerciseContext
 
-    var eventHandler: EventHandler2? = null
+    var eventHandler: EventHandler? = null
         private set
 
     var primaryTracker: CompletableAction? = null
@@ -52,7 +52,7 @@ abstract class BaseCCFragment<T : LessonData> : BaseFragment(), EventSink<EventB
         eventHandler?.dispatch(event)
     }
 
-    fun attachEventHandler(eventHandler: EventHandler2) {
+    fun attachEventHandler(eventHandler: EventHandler) {
         this.eventHandler = eventHandler
     }
 

@@ -8,7 +8,7 @@ import com.liulishuo.lingochamp.exercise.base.data.answerup.AnswerModel
 import com.liulishuo.lingochamp.exercise.base.data.event.CCEvent
 import com.liulishuo.lingochamp.exercise.base.util.LessonScoreMgr
 import com.liulishuo.ui.fragment.BaseActivity
-import app.event2.EventHandler2
+import app.event2.EventHandler
 import app.event2.EventManager
 import common.Logger
 
@@ -18,7 +18,7 @@ import common.Logger
  */
 abstract class BaseDispatchAgent(
         val activityList: List<ActivityData>,
-        private val eventReporter: EventHandler2?,
+        private val eventReporter: EventHandler?,
         private val dispatcherListener: BaseView,
         private val activity: BaseActivity?
 ) : EventAgent() {

@@ -8,7 +8,7 @@ import com.liulishuo.lingochamp.exercise.base.data.event.CCEvent
  * performance it ends with; callback runs once the handler has stored them. The other names are
  * the forms exercises hand an event on with, without waiting.
  */
-interface EventHandler2 {
+interface EventHandler {
     fun onActivityEventGenerated(event: CCEvent, callback: Runnable)
 
     fun onPerformanceGenerated(performanceModel: PerformanceModel, callback: Runnable)
