@@ -76,14 +76,14 @@ object EventManager {
 
   @CheckResult
   fun createViewBeginEvent(activityId: String, activityType: Int, activityCategory: Int): CCEvent {
-    val viewEndEvent = CCEvent()
-    viewEndEvent.action = 3
-    viewEndEvent.flag = 1
-    viewEndEvent.activityId = activityId
-    viewEndEvent.activityCategory = activityCategory
-    viewEndEvent.activityType = activityType
-    Logger.d(TAG, "add event view begin $viewEndEvent")
-    return viewEndEvent
+    val viewBeginEvent = CCEvent()
+    viewBeginEvent.action = 3
+    viewBeginEvent.flag = 1
+    viewBeginEvent.activityId = activityId
+    viewBeginEvent.activityCategory = activityCategory
+    viewBeginEvent.activityType = activityType
+    Logger.d(TAG, "add event view begin $viewBeginEvent")
+    return viewBeginEvent
   }
 
   @CheckResult
