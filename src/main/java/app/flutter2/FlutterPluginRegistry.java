@@ -73,9 +73,9 @@ public class FlutterPluginRegistry implements RequestPermissionsResultListener, 
     }
 
     @Override
-    public boolean onRequestPermissionsResult(int i, String[] strings, int[] ints) {
+    public boolean onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         for (RequestPermissionsResultListener listener : requestPermissionsResultListeners) {
-            if (listener.onRequestPermissionsResult(i, strings, ints)) return true;
+            if (listener.onRequestPermissionsResult(requestCode, permissions, grantResults)) return true;
         }
         return false;
     }
@@ -94,9 +94,9 @@ public class FlutterPluginRegistry implements RequestPermissionsResultListener, 
      * Every listener gets the focus change; none can consume it.
      */
     @Override
-    public void onWindowFocusChanged(boolean b) {
+    public void onWindowFocusChanged(boolean hasFocus) {
         for (WindowFocusChangedListener listener : windowFocusListeners) {
-            listener.onWindowFocusChanged(b);
+            listener.onWindowFocusChanged(hasFocus);
         }
     }
 
@@ -104,9 +104,9 @@ public class FlutterPluginRegistry implements RequestPermissionsResultListener, 
      * The first listener that handles the result ends the loop and yields true.
      */
     @Override
-    public boolean onActivityResult(int i, int i1, Intent intent) {
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         for (ActivityResultListener listener : activityResultListeners) {
-            if (listener.onActivityResult(i, i1, intent)) return true;
+            if (listener.onActivityResult(requestCode, resultCode, data)) return true;
         }
         return false;
     }
