@@ -65,9 +65,9 @@ public class ConverterRegistry {
         // must be a subtype of the requested one.
         if (entry.handles(dataClass, resourceClass)) {
           @SuppressWarnings("unchecked")
-          final ResourceDecoder<T, R> valueTranscoder = (ResourceDecoder<T, R>) entry.converter;
+          final ResourceDecoder<T, R> converter = (ResourceDecoder<T, R>) entry.converter;
 
-          result.add(valueTranscoder);
+          result.add(converter);
         }
       }
     }
@@ -124,10 +124,10 @@ public class ConverterRegistry {
 
     final ResourceDecoder<T, R> converter;
 
-    public Entry(@NonNull Class<T> dataClass, @NonNull Class<R> resourceClass, ResourceDecoder<T, R> transcoder) {
+    public Entry(@NonNull Class<T> dataClass, @NonNull Class<R> resourceClass, ResourceDecoder<T, R> converter) {
       this.dataClass = dataClass;
       this.resourceClass = resourceClass;
-      this.converter = transcoder;
+      this.converter = converter;
     }
 
     public boolean handles(@NonNull Class<?> dataClass, @NonNull Class<?> resourceClass) {

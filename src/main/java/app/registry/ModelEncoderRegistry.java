@@ -19,8 +19,8 @@ public class ModelEncoderRegistry {
      */
     private final List<Entry<?>> entries = new ArrayList<>();
 
-    public synchronized <T> void register(@NonNull Class<T> modelClass, @NonNull Encoder<T> loader) {
-        entries.add(new Entry<>(modelClass, loader));
+    public synchronized <T> void register(@NonNull Class<T> modelClass, @NonNull Encoder<T> encoder) {
+        entries.add(new Entry<>(modelClass, encoder));
     }
 
     @Nullable
