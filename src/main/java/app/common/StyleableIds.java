@@ -1,8 +1,7 @@
 package app.common;
 
 /**
- * State codes run from 0 to 5, and defaultState equals stateIdle. Both arrays are filled in the
- * static block.
+ * State codes run from 0 to 5. Both arrays are filled in the static block.
  */
 public final class StyleableIds {
   public static final int[] styleableAttrs;
@@ -21,9 +20,9 @@ public final class StyleableIds {
 
   public static final int stateRecording = 1;
 
-  public static final int defaultState = 0;
+  public static final int StretchImageView_ratio = R.styleable.StretchImageView_ratio;
 
-  public static final int[] defaultCharset = R.styleable.StretchImageView;
+  public static final int[] StretchImageView = R.styleable.StretchImageView;
 
   public static final int[] NavigationBar = R.styleable.NavigationBar;
 

@@ -16,8 +16,8 @@ public class StretchImageView extends AppCompatImageView {
         if (attrs != null) {
             // Read only when attrs are given. Otherwise ratio stays 0, and the image measures as a
             // plain ImageView.
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableIds.defaultCharset);
-            ratio = ta.getFloat(StyleableIds.defaultState, 0f);
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableIds.StretchImageView);
+            ratio = ta.getFloat(StyleableIds.StretchImageView_ratio, 0f);
             ta.recycle();
         }
     }
