@@ -66,9 +66,9 @@ public class EnterBindingImpl extends EnterBinding {
   }
 
   private boolean onChangeLevel(MutableLiveData<Integer> data, int localFieldId) {
-    // Only BR.statusIdle marks the level text dirty. Other field ids return false and change
+    // Only BR._all marks the level text dirty. Other field ids return false and change
     // nothing.
-    if (localFieldId == BR.statusIdle) {
+    if (localFieldId == BR._all) {
       synchronized (this) {
         dirtyFlags |= 0x1L;
       }
@@ -78,7 +78,7 @@ public class EnterBindingImpl extends EnterBinding {
   }
 
   private boolean onChangeLevelIcon(MutableLiveData<Integer> data, int localFieldId) {
-    if (localFieldId == BR.statusIdle) {
+    if (localFieldId == BR._all) {
       synchronized (this) {
         dirtyFlags |= 0x2L;
       }

@@ -63,8 +63,8 @@ public class ResultBindingImpl extends ResultBinding {
   }
 
   private boolean onChangeLevelIndex(MutableLiveData<Integer> data, int localFieldId) {
-    // Only BR.statusIdle marks the level labels dirty. Other field ids return false.
-    if (localFieldId == BR.statusIdle) {
+    // Only BR._all marks the level labels dirty. Other field ids return false.
+    if (localFieldId == BR._all) {
       synchronized (this) {
         dirtyFlags |= 0x1L;
       }
@@ -74,7 +74,7 @@ public class ResultBindingImpl extends ResultBinding {
   }
 
   private boolean onChangeStar(MutableLiveData<Integer> data, int localFieldId) {
-    if (localFieldId == BR.statusIdle) {
+    if (localFieldId == BR._all) {
       synchronized (this) {
         dirtyFlags |= 0x2L;
       }
@@ -84,7 +84,7 @@ public class ResultBindingImpl extends ResultBinding {
   }
 
   private boolean onChangeScore(MutableLiveData<Integer> data, int localFieldId) {
-    if (localFieldId == BR.statusIdle) {
+    if (localFieldId == BR._all) {
       synchronized (this) {
         dirtyFlags |= 0x4L;
       }
@@ -94,7 +94,7 @@ public class ResultBindingImpl extends ResultBinding {
   }
 
   private boolean onChangePerformance(MutableLiveData<String> data, int localFieldId) {
-    if (localFieldId == BR.statusIdle) {
+    if (localFieldId == BR._all) {
       synchronized (this) {
         dirtyFlags |= 0x8L;
       }
