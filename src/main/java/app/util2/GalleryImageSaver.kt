@@ -57,9 +57,9 @@ object GalleryImageSaver {
             try {
                 context.contentResolver.openFileDescriptor(it, "w")?.use { parcelFileDescriptor ->
                     try {
-                        FileInputStream(imagePath).use { externalSoundFileInputSteam ->
-                            FileOutputStream(parcelFileDescriptor.fileDescriptor).use { outSteam ->
-                                ByteStreams.copy(externalSoundFileInputSteam, outSteam)
+                        FileInputStream(imagePath).use { imageInputStream ->
+                            FileOutputStream(parcelFileDescriptor.fileDescriptor).use { outStream ->
+                                ByteStreams.copy(imageInputStream, outStream)
                             }
                         }
                         return it
