@@ -50,7 +50,7 @@ public class ThreadPools {
   }
 
   public static NamedExecutor wrapScheduler(final String name, final Scheduler scheduler) {
-    NamedExecutor namedExecutor = new NamedExecutor() {
+    return new NamedExecutor() {
       @Override public void execute(String name, final Runnable runnable) {
         scheduler.createWorker().schedule(new Action0() {
           @Override public void call() {
@@ -59,7 +59,6 @@ public class ThreadPools {
         });
       }
     };
-    return namedExecutor;
   }
 
   /**
