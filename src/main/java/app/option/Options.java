@@ -10,13 +10,13 @@ import java.security.MessageDigest;
 
 public final class Options implements Key {
 
-  private final ArrayMap<Option2<?>, Object> values = new CachedHashCodeArrayMap<>();
+  private final ArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
   /**
    * set() stores each option with a value of its own T, which is what makes this cast hold.
    */
   private static <T> void updateEntry(
-      @NonNull Option2<T> option, @NonNull Object value, @NonNull MessageDigest md) {
+      @NonNull Option<T> option, @NonNull Object value, @NonNull MessageDigest md) {
     option.updateDiskCacheKey((T) value, md);
   }
 
@@ -26,7 +26,7 @@ public final class Options implements Key {
   @Override
   public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     for (int i = 0; i < values.size(); i++) {
-      Option2<?> key = values.keyAt(i);
+      Option<?> key = values.keyAt(i);
       Object value = values.valueAt(i);
       updateEntry(key, value, messageDigest);
     }
@@ -34,7 +34,7 @@ public final class Options implements Key {
 
   @Nullable
   @SuppressWarnings("unchecked")
-  public <T> T get(@NonNull Option2<T> option) {
+  public <T> T get(@NonNull Option<T> option) {
     // containsKey rather than a null check, so a stored entry wins. An unset option falls back to
     // its default, which is null for keyOnly.
     return values.containsKey(option) ? (T) values.get(option) : option.getValue();
@@ -42,11 +42,11 @@ public final class Options implements Key {
 
   public void putAll(@NonNull Options other) {
     // Entries from other replace entries here with equal keys.
-    values.putAll((androidx.collection.SimpleArrayMap<Option2<?>, Object>) other.values);
+    values.putAll((androidx.collection.SimpleArrayMap<Option<?>, Object>) other.values);
   }
 
   @NonNull
-  public <T> Options set(@NonNull Option2<T> option, @NonNull T value) {
+  public <T> Options set(@NonNull Option<T> option, @NonNull T value) {
     values.put(option, value);
     return this;
   }

@@ -7,7 +7,7 @@ import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
-public final class Option2<T> {
+public final class Option<T> {
 
   /**
    * Shared no-op updater. The unchecked cast in emptyUpdater holds for any T because the value is
@@ -32,9 +32,9 @@ public final class Option2<T> {
   private final Updater<T> updater;
 
   @NonNull
-  public static <T> Option2 <T> of(@NonNull String key, @Nullable T value,
+  public static <T> Option <T> of(@NonNull String key, @Nullable T value,
       @NonNull Updater<T> updater) {
-    return new Option2<>(key, value, updater);
+    return new Option<>(key, value, updater);
   }
 
   @NonNull
@@ -50,7 +50,7 @@ public final class Option2<T> {
     return keyBytes;
   }
 
-  private Option2(@NonNull String key, @Nullable T value, @NonNull Updater<T> updater) {
+  private Option(@NonNull String key, @Nullable T value, @NonNull Updater<T> updater) {
     // An empty key is rejected because equality and hashing rest on the key alone.
     this.key = Preconditions.checkNotEmpty(key);
     this.value = value;
@@ -58,13 +58,13 @@ public final class Option2<T> {
   }
 
   @NonNull
-  public static <T> Option2<T> keyOnly(@NonNull String key) {
-    return new Option2<>(key, /*value=*/ null, Option2.<T>emptyUpdater());
+  public static <T> Option<T> keyOnly(@NonNull String key) {
+    return new Option<>(key, /*value=*/ null, Option.<T>emptyUpdater());
   }
 
   @NonNull
-  public static <T> Option2<T> keyWithDefault(@NonNull String key, @NonNull T defaultValue) {
-    return new Option2<>(key, defaultValue, Option2.<T>emptyUpdater());
+  public static <T> Option<T> keyWithDefault(@NonNull String key, @NonNull T defaultValue) {
+    return new Option<>(key, defaultValue, Option.<T>emptyUpdater());
   }
 
   @Nullable
@@ -77,8 +77,8 @@ public final class Option2<T> {
    */
   @Override
   public boolean equals(Object o) {
-    if (o instanceof Option2) {
-      Option2<?> other = (Option2<?>) o;
+    if (o instanceof Option) {
+      Option<?> other = (Option<?>) o;
       return key.equals(other.key);
     }
     return false;
