@@ -19,7 +19,7 @@ import app.dao.UserCourseDaoImpl;
 import app.dao.UserEpisodeDao;
 import app.dao.UserEpisodeDaoImpl;
 import app.dao.UserUnitDao;
-import app.dao.UserUnitDao2;
+import app.dao.UserUnitDaoImpl;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -173,7 +173,7 @@ public final class LearnDatabase_Impl extends LearnDatabase {
   public UserUnitDao userUnitDao() {
     if (userUnitDao == null) {
       synchronized (this) {
-        if (userUnitDao == null) userUnitDao = new UserUnitDao2(this);
+        if (userUnitDao == null) userUnitDao = new UserUnitDaoImpl(this);
       }
     }
     return userUnitDao;

@@ -22,14 +22,14 @@ import converters.RoomTypeConverters;
  * Room DAO for the user_unit table. Every write below runs inside a transaction on the database
  * passed in.
  */
-public final class UserUnitDao2 implements UserUnitDao {
+public final class UserUnitDaoImpl implements UserUnitDao {
 
     private final RoomTypeConverters converter = new RoomTypeConverters();
     private final RoomDatabase database;
     private final EntityInsertionAdapter<UserUnitModel> insertionAdapter;
     private final EntityDeletionOrUpdateAdapter<UserUnitModel> updateAdapter;
 
-    public UserUnitDao2(RoomDatabase database) {
+    public UserUnitDaoImpl(RoomDatabase database) {
         super();
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<UserUnitModel>(database) {
