@@ -19,7 +19,7 @@ import res.DrawableIds
 import app.res.LayoutRes
 import app.resourceids.StringIds
 import res.ViewIds
-import app.util2.MathUtils2
+import app.util2.MathUtils
 import app.util2.dpToPx
 import app.util2.intDpToPxFloat
 import com.liulishuo.ui.utils.DrawUtils
@@ -162,7 +162,7 @@ class PsLevelChooseView : ConstraintLayout, SeekBar.OnSeekBarChangeListener, Sta
         this.minProgress = minProgress
         // startLevel is clamped to 1..4 and max is the number of levels left above it, so the end
         // level never passes levelCount: start 2 gives progress 0..2.
-        selectedLevel = MathUtils2.clamp(startLevel, 1, levelCount)
+        selectedLevel = MathUtils.clamp(startLevel, 1, levelCount)
         val starPos = Math.max(endLevel, starPositionLevel)
         seekBar.max = levelCount - selectedLevel
         // Progress starts at the larger of endLevel and starPositionLevel, measured from

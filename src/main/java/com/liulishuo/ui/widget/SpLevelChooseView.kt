@@ -20,7 +20,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import kotlin.math.max
 import ui.R
-import app.util2.MathUtils2.clamp
+import app.util2.MathUtils.clamp
 import app.util2.dpToPx
 import app.util2.intDpToPxFloat
 
