@@ -50,8 +50,8 @@ object SentenceHighlighter {
 
 
     @SuppressLint("WrongConstant")
-    fun highlightWord(word: String, f: Float): String {
-        return wrapWord(word, scoreLevel(f))
+    fun highlightWord(word: String, score: Float): String {
+        return wrapWord(word, scoreLevel(score))
     }
 
     fun wrapWord(word: String, color: Int): String {
@@ -88,10 +88,10 @@ object SentenceHighlighter {
     }
 
     // 2: above 80, 0: from 0 to 40, 1: otherwise
-    fun scoreLevel(f: Float): Int {
-        return if (f > 80.0f) {
+    fun scoreLevel(score: Float): Int {
+        return if (score > 80.0f) {
             2
-        } else if (0.0 <= f.toDouble() && f.toDouble() <= 40.0) {
+        } else if (0.0 <= score.toDouble() && score.toDouble() <= 40.0) {
             0
         } else {
             1
