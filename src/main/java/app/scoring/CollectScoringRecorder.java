@@ -46,8 +46,6 @@ public abstract class CollectScoringRecorder<T extends RecordingOutput> extends 
             return new RecordDuration();
         }
 
-        RecordDuration result = new RecordDuration(collectInput.getOutputFilePath(),collectInput.getDuration());
-
-        return result;
+        return new RecordDuration(collectInput.getOutputFilePath(),collectInput.getDuration());
     }
 }
