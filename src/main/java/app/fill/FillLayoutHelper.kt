@@ -108,8 +108,7 @@ class FillLayoutHelper(val layout: ViewGroup) {
                 viewLeft = viewRight
                 // Every child is preceded by one horizontalSpacing, including the first child on a
                 // line.
-                val extraWidth = horizontalSpacing
-                viewLeft += extraWidth
+                viewLeft += horizontalSpacing
                 viewRight = viewLeft + width
                 if (viewRight > availableWidth) {
                     // change to another line

@@ -10,17 +10,16 @@ object UserAgentProvider {
     
     fun getUserAgent(): String {
         val appFlavor = AppConfig.appFlavor
-        val device = DeviceInfo
        // The version is cut from its first "-", so "1.2.3-beta" becomes "1.2.3".
        return sanitizeAscii(String.format(
             "%s/%s (%s;Android %s;)",
             appFlavor,
-            device.getAppVersionName(null).replace(
+            DeviceInfo.getAppVersionName(null).replace(
                 "-.*".toRegex(),
                 ""
             ),
-            device.getDeviceModel(),
-            device.getOsVersion()
+            DeviceInfo.getDeviceModel(),
+            DeviceInfo.getOsVersion()
         ))
     }
     
