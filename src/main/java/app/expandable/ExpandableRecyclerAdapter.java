@@ -178,8 +178,8 @@ public abstract class ExpandableRecyclerAdapter extends RecyclerView.Adapter imp
 
             // The listener gets a parent index, which counts expandable items only: index 5 with 2
             // plain items before it reports 3.
-            int parentCount = countNonParentItemsBefore(index);
-            expandListener.onParentCollapsed(index - parentCount);
+            int nonParentCount = countNonParentItemsBefore(index);
+            expandListener.onParentCollapsed(index - nonParentCount);
         }
     }
 
@@ -334,8 +334,8 @@ public abstract class ExpandableRecyclerAdapter extends RecyclerView.Adapter imp
 
         if (notifyListener && expandListener != null) {
 
-            int parents = countNonParentItemsBefore(index);
-            expandListener.onParentExpanded(index - parents);
+            int nonParentCount = countNonParentItemsBefore(index);
+            expandListener.onParentExpanded(index - nonParentCount);
         }
 
     }
@@ -402,10 +402,10 @@ public abstract class ExpandableRecyclerAdapter extends RecyclerView.Adapter imp
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Ids are positions, so an item's id changes whenever rows are inserted or removed above
         // it.
-        return i;
+        return position;
     }
 
     ////////////////////////////////////////////////////////////////////////////////////////////////
@@ -419,12 +419,12 @@ public abstract class ExpandableRecyclerAdapter extends RecyclerView.Adapter imp
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         DelegateViewHolder viewHolder = (DelegateViewHolder) holder;
 
         // 可展开项需要设置展开、收缩监听。
-        Object item = items.get(i);
+        Object item = items.get(position);
 
         if (item instanceof ExpandableItem) {
             // Expandable items must be given an ExpandableViewHolderDelegate; otherwise this cast
@@ -433,7 +433,7 @@ public abstract class ExpandableRecyclerAdapter extends RecyclerView.Adapter imp
             delegate.setOnGroupToggleListener(this);
         }
 
-        viewHolder.getDelegate().bind(items.get(i), i);
+        viewHolder.getDelegate().bind(items.get(position), position);
     }
 
     @Override
