@@ -6,5 +6,5 @@ public class AppConfig2 {
     /**
      * Takes StoragePaths.tmpDirPath's value once, so later changes to it are not seen.
      */
-    public static final String key = StoragePaths.tmpDirPath;
+    public static final String tmpDirPath = StoragePaths.tmpDirPath;
 }

@@ -119,12 +119,12 @@ class PTExerciseActivityTest {
         mic.findViewById<View>(R.id.pt_record_test_hear_clearly).performClick()
         // the app's own word on the microphone, then the system's (granted)
         waitFor("the app's microphone prompt") { ShadowAlertDialog.getLatestAlertDialog() }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor("the mic test's files on disk") { File(AppConfig2.key).listFiles()?.takeIf { it.isNotEmpty() } }
+        waitFor("the mic test's files on disk") { File(AppConfig2.tmpDirPath).listFiles()?.takeIf { it.isNotEmpty() } }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         mic.findViewById<View>(R.id.pt_record_test_record_view).performClick()
         // the take is played back: "hear clearly" and "try again" are offered
         waitFor("the mic test's playback (try again)") { mic.findViewById<View>(R.id.pt_record_test_try_again).takeIf { it.visibility == View.VISIBLE } }
-        assertTrue(File(AppConfig2.key).listFiles()!!.any { it.length() > 1000 })
+        assertTrue(File(AppConfig2.tmpDirPath).listFiles()!!.any { it.length() > 1000 })
         mic.findViewById<View>(R.id.pt_record_test_hear_clearly).performClick()
         answer(activity, "Red")
         waitFor("the media warm-up's end") { activity.shown<PTEndMediaWarmUpFragment>() }.requireView().findViewById<View>(R.id.continueButton).performClick()

@@ -196,7 +196,7 @@ class PTRecordTestFragment : BaseFragment() {
         // The name input includes the current time in milliseconds, so each attempt gets a
         // distinct input rather than reusing the previous one.
         val recordPath =
-            AppConfig2.key + File.separator + FileNameUtils.generateName(System.currentTimeMillis().toString() + "-pt-test-record")
+            AppConfig2.tmpDirPath + File.separator + FileNameUtils.generateName(System.currentTimeMillis().toString() + "-pt-test-record")
         exerciseContext.soundEffectManager
             .play(
                 3,

@@ -420,9 +420,9 @@ abstract class BaseAudioScorerAreaEntity<Answer> : PanelState<Answer>, OptionCon
             s.onStart()
             processingGate.reset()
             // Each result gets its own file named after the current time, for example
-            // "<millis>.opus" under AppConfig2.key.
+            // "<millis>.opus" under AppConfig2.tmpDirPath.
             scorerRecorder.setResultCallback {
-                File(AppConfig2.key, "${System.currentTimeMillis()}.opus").absolutePath
+                File(AppConfig2.tmpDirPath, "${System.currentTimeMillis()}.opus").absolutePath
             }
             // Rebinds the click listeners on every subscription.
             bindClickListeners()

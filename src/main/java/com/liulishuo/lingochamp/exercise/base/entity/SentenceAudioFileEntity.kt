@@ -20,7 +20,7 @@ class SentenceAudioFileEntity : BaseAudioScorerAreaEntity.PathProvider {
     companion object {
         fun buildFileName(audioId: String?): String {
             return if (audioId == null) {
-                AppConfig2.key + File.separator +
+                AppConfig2.tmpDirPath + File.separator +
                     "record.wav"
             } else {
                 // For example, audio id "a1" gives the exercise cache path plus "_a1.mp3".
