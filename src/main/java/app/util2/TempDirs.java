@@ -6,17 +6,17 @@ public final class TempDirs {
     private TempDirs() {}
 
     private static final String dirName = "img_tmps";
-    private static final String cacheDir;
+    private static final String providerAuthority;
 
     static {
         // Read once when the class first loads, so AppConfig2 must be ready by then.
-        cacheDir = AppConfig2.INSTANCE.getPackageName();
+        providerAuthority = AppConfig2.INSTANCE.getPackageName();
     }
 
     public static final TempDirs INSTANCE = new TempDirs();
 
-    public final String getCacheDir() {
-        return cacheDir;
+    public final String getProviderAuthority() {
+        return providerAuthority;
     }
 
     public final String getDirName() {

@@ -212,7 +212,7 @@ open class BaseFlutterActivity : BaseActivity(), FlutterUiDisplayListener, Netwo
                     this.mContext,
                     null,
                     TempDirs.INSTANCE.dirName,
-                    TempDirs.INSTANCE.cacheDir,
+                    TempDirs.INSTANCE.providerAuthority,
                     { crop ->
                         onCropCompleted(crop)
                     }
