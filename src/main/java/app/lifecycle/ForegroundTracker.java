@@ -22,9 +22,9 @@ public class ForegroundTracker {
     /**
      * Duplicates are skipped, so a listener is notified once per dispatch.
      */
-    public synchronized void addListener(Listener dr) {
-        if (!listeners.contains(dr)) {
-            listeners.add(dr);
+    public synchronized void addListener(Listener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
         }
     }
 
