@@ -17,7 +17,7 @@ import common.Logger
 abstract class PresentAgent(private val eventPool: EventPool) : PausableCompletableManager(), EventListener.Listener {
 
     /**
-     * True from BeginEvent until end2 posts its events, and false before any BeginEvent.
+     * True from BeginEvent until end posts its events, and false before any BeginEvent.
      */
     private var running = false
 
@@ -53,9 +53,9 @@ abstract class PresentAgent(private val eventPool: EventPool) : PausableCompleta
         running = true
     }
 
-    open fun end2(data: List<Any>) {
+    open fun end(data: List<Any>) {
         Logger.info("PresentAgent","end...")
-        // Without a running start, a repeated end2 only logs and posts nothing.
+        // Without a running start, a repeated end only logs and posts nothing.
         if(!running){
             Logger.warn("PresentAgent","current agent is not isRunning maybe end() has called@")
             return

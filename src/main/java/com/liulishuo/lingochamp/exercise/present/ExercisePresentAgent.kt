@@ -19,9 +19,9 @@ abstract class ExercisePresentAgent(
      * Listeners are unregistered before the data is passed on, so none of them sees the agent's
      * own end.
      */
-    override fun end2(data: List<Any>) {
+    override fun end(data: List<Any>) {
         prepareAgent()
-        super.end2(data)
+        super.end(data)
     }
 
     override fun postEvent() {

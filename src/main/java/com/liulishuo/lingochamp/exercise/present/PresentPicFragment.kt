@@ -150,7 +150,7 @@ class PresentPicFragment : BasePresentFragment<PresentPicLessonData>() {
         private var startIndex: Int =
             if (config.showPrev) -1 else 0
         /**
-         * The linked map keeps first-answer order per clip, and end2 receives the answers in that
+         * The linked map keeps first-answer order per clip, and end receives the answers in that
          * order.
          */
         private val answers = linkedMapOf<String, AnswerModel>()
@@ -345,7 +345,7 @@ class PresentPicFragment : BasePresentFragment<PresentPicLessonData>() {
                             })
                     }
             } else {
-                end2(answers.values.toList())
+                end(answers.values.toList())
             }
         }
 
@@ -383,7 +383,7 @@ class PresentPicFragment : BasePresentFragment<PresentPicLessonData>() {
             // When this config key holds any non-empty string, the exercise ends at once with an
             // empty answer list and skips playback and recording.
             if (AdminConfigHolder.getString("admin_exercise_activity_id", "").isNotEmpty()) {
-                end2(ArrayList())
+                end(ArrayList())
             } else {
                 picPlayerEntity
                     .show()
@@ -449,8 +449,8 @@ class PresentPicFragment : BasePresentFragment<PresentPicLessonData>() {
             }
         }
 
-        override fun end2(data: List<Any>) {
-            super.end2(data)
+        override fun end(data: List<Any>) {
+            super.end(data)
             operateAreaEntity.resetRecordButton()
             // After the exercise ends, the record button is reset and navigation is disabled so no
             // further answers or switches occur.

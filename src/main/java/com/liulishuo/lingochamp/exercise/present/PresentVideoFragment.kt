@@ -396,7 +396,7 @@ class PresentVideoFragment : BasePresentFragment<PresentVideoLessonData>() {
             })
         }
       } else {
-        end2(answers.values.toList())
+        end(answers.values.toList())
       }
     }
 
@@ -425,7 +425,7 @@ class PresentVideoFragment : BasePresentFragment<PresentVideoLessonData>() {
       // When this preference is not empty, no clip is played and the activity ends at once with an
       // empty answer list.
       if (AdminConfigHolder.getString("admin_exercise_activity_id", "").isNotEmpty()) {
-        end2(arrayListOf<Any>())
+        end(arrayListOf<Any>())
       } else {
         playClipAt(currentIndex)
       }
@@ -548,8 +548,8 @@ class PresentVideoFragment : BasePresentFragment<PresentVideoLessonData>() {
       })
     }
 
-    override fun end2(data: List<Any>) {
-      super.end2(data)
+    override fun end(data: List<Any>) {
+      super.end(data)
       operateAreaEntity.resetRecordButton()
       operateAreaEntity.disableButtons()
     }

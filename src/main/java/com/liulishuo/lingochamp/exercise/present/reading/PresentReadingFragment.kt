@@ -111,11 +111,11 @@ class PresentReadingFragment : BasePresentFragment<PresentReadingData>() {
         private val showDoneHook: CompletableHook
     ) : ExercisePresentAgent(eventPool, data.activityId, data.activityType) {
         init {
-            // Stopping the audio is subscribed but not awaited, so end2 runs right away with no
+            // Stopping the audio is subscribed but not awaited, so end runs right away with no
             // results.
             presentEntity.setSubmitClickListener {
                 audioEntity.stop().subscribe(LoggingCompletableSubscriber())
-                end2(emptyList())
+                end(emptyList())
             }
         }
 
