@@ -41,7 +41,7 @@ internal class DictationResultFeedbackAgent(
                 .andThen(entity.show().toCompletable())
                 .subscribe(object : LoggingCompletableSubscriber() {
                     override fun onCompleted() {
-                        feedbackDone2()
+                        feedbackDone()
                     }
                 })
     }

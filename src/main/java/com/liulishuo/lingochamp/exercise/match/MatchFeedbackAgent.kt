@@ -49,7 +49,7 @@ class MatchFeedbackAgent(
               Completable.fromAction { logEmptyFeedback() }
                   .delay(500L, TimeUnit.MILLISECONDS)
                   .observeOn(RxSchedulers.uiScheduler)
-                  .doOnCompleted { feedbackDone2() }
+                  .doOnCompleted { feedbackDone() }
           subscribeCompletable(completable, LoggingCompletableSubscriber())
           return
         }
@@ -60,12 +60,12 @@ class MatchFeedbackAgent(
             .subscribe(object : LoggingSubscriber<Boolean>() {
               override fun onCompleted() {
                 super.onCompleted()
-                feedbackDone2()
+                feedbackDone()
               }
 
               override fun onError(e: Throwable) {
                 super.onError(e)
-                feedbackDone2()
+                feedbackDone()
               }
             })
         audioPlayerEntity.dismiss().subscribe()
@@ -86,13 +86,13 @@ class MatchFeedbackAgent(
               override fun onCompleted() {
                 super.onCompleted()
                 Logger.d("MatchFragment", "feedbackDone")
-                feedbackDone2()
+                feedbackDone()
               }
             })
       }
       else -> {
         // Outcomes other than Failure and Success finish feedback at once.
-        feedbackDone2()
+        feedbackDone()
       }
     }
   }

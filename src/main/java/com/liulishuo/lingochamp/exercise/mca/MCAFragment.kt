@@ -227,7 +227,7 @@ class MCAFragment : BaseCCFragment<MCAData>() {
             // With right/wrong feedback switched off, feedback finishes at once and the option
             // view is left untouched.
             if (!config.hasRightOrWrongFeedback) {
-                feedbackDone2()
+                feedbackDone()
                 return
             }
             // The cast assumes the result carries an OptionAnswer; any other value throws
@@ -235,11 +235,11 @@ class MCAFragment : BaseCCFragment<MCAData>() {
             val lastItem = result.value as OptionAnswer
             when (result) {
                 is Outcome.Failure<*> -> {
-                    // feedbackDone2 runs only on completion; an error from select is only logged.
+                    // feedbackDone runs only on completion; an error from select is only logged.
                     feedbackEntity.select(lastItem).subscribe(object : LoggingSubscriber<Boolean>() {
                         override fun onCompleted() {
                             super.onCompleted()
-                            feedbackDone2()
+                            feedbackDone()
                         }
                     })
                 }
@@ -247,7 +247,7 @@ class MCAFragment : BaseCCFragment<MCAData>() {
                     feedbackEntity.deselect(lastItem).subscribe(object : LoggingSubscriber<Boolean>() {
                         override fun onCompleted() {
                             super.onCompleted()
-                            feedbackDone2()
+                            feedbackDone()
                         }
                     })
                 }

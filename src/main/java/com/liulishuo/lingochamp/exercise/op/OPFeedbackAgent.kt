@@ -123,12 +123,12 @@ open class OPFeedbackAgent(
             .subscribeWith(object : ToastErrorObserver<String>() {
                 public override fun onSuccess(response: String) {
                     super.onSuccess(response)
-                    // feedbackDone2 runs only inside the recorder's finish callback. The agent is
+                    // feedbackDone runs only inside the recorder's finish callback. The agent is
                     // finished 1000 ms later on the UI scheduler.
                     getRecorderEntity(this@OPFeedbackAgent).bindDoneCallback {
                         val agent = this@OPFeedbackAgent
                         val task = Completable.fromAction {
-                            agent.feedbackDone2()
+                            agent.feedbackDone()
                         }
                             .andThen(Completable.timer(1000, TimeUnit.MILLISECONDS, RxSchedulers.uiScheduler()))
                         task.subscribe(
@@ -147,7 +147,7 @@ open class OPFeedbackAgent(
                     // Reset the recorder after a short delay, then finish the feedback
                     val task = Completable.fromAction { resetRecorder(agent) }
                         .startWith(Completable.timer(800, TimeUnit.MILLISECONDS, RxSchedulers.uiScheduler()))
-                        .andThen(Completable.fromAction { agent.feedbackDone2() })
+                        .andThen(Completable.fromAction { agent.feedbackDone() })
                         .andThen(Completable.timer(1000, TimeUnit.MILLISECONDS, RxSchedulers.uiScheduler()))
                     task.subscribe(object : LoggingCompletableSubscriber() {
                         override fun onCompleted() {

@@ -35,7 +35,7 @@ internal class OralReadingFeedbackAgent(
         entity.scoreSentence(highlightedSentence, getReportScore())
                 .toCompletable()
                 .startWith(Completable.timer(800, TimeUnit.MILLISECONDS, RxSchedulers.ui()))
-                .andThen(Completable.fromAction { feedbackDone2() })
+                .andThen(Completable.fromAction { feedbackDone() })
                 .andThen(buildFeedbackCompletable(activityConfig))
                 .andThen(Completable.timer(1000, TimeUnit.MILLISECONDS, RxSchedulers.ui()))
                 .subscribe(object : LoggingCompletableSubscriber() {

@@ -19,7 +19,7 @@ import common.R
 import java.util.concurrent.TimeUnit
 
 /**
- * Plays the feedback after a scored attempt, then signals the retry flow through feedbackDone2 and
+ * Plays the feedback after a scored attempt, then signals the retry flow through feedbackDone and
  * additionFeedbackDone2.
  */
 open class SpeechFeedbackAgent(
@@ -117,11 +117,11 @@ open class SpeechFeedbackAgent(
   }
 
   private fun SpeechFeedbackAgent.notifyAfterDelay() {
-    feedbackDone2()
+    feedbackDone()
   }
 
   private fun SpeechFeedbackAgent.notifyAfterScore() {
-    feedbackDone2()
+    feedbackDone()
   }
 
   private fun SpeechFeedbackAgent.buildAdditionalFeedback(

@@ -206,7 +206,7 @@ abstract class ResultFeedbackAgent<T> :
         additionCountDownLatch.countDown()
     }
 
-    fun feedbackDone2() {
+    fun feedbackDone() {
         Logger.log("ResultFeedbackAgent", "feedbackDone")
         val action = createFeedbackAction()
         // onErrorComplete turns a failing action into completion, so tryFinish still runs. A null
@@ -244,7 +244,7 @@ abstract class ResultFeedbackAgent<T> :
 
     /**
      * Runs the whole round synchronously: onResultReady, awardOutputDone, onFinishOutput,
-     * feedbackDone2 with no action, tryFinish, onAdditionDone, awardFeedbackDone, finishFeedback.
+     * feedbackDone with no action, tryFinish, onAdditionDone, awardFeedbackDone, finishFeedback.
      */
     private class DefaultResultFeedbackAgent : ResultFeedbackAgent<Any>() {
         override fun createFeedbackAction(): CompletableAction? {
@@ -260,7 +260,7 @@ abstract class ResultFeedbackAgent<T> :
         }
 
         override fun onFinishOutput() {
-            feedbackDone2()
+            feedbackDone()
         }
 
         override fun getName(): String = "default.result-feedback"
@@ -319,7 +319,7 @@ abstract class ResultFeedbackAgent<T> :
             }
 
             override fun onFinishOutput() {
-                feedbackDone2()
+                feedbackDone()
             }
 
             override fun createFeedbackAction(): CompletableAction? {

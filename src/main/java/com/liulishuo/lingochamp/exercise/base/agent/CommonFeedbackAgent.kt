@@ -34,7 +34,7 @@ open class CommonFeedbackAgent<T>(entity: SelectableItem<in T>,
                 Logger.d("CommonFeedbackAgent", "feedback Wrong")
                 // On failure the wrong sound and select(result.value) run together.
                 // mergeDelayError holds back an error until both have ended, and onErrorComplete
-                // turns it into completion, so feedbackDone2 is reached even if either part fails.
+                // turns it into completion, so feedbackDone is reached even if either part fails.
                 Completable.mergeDelayError(
                                 playWrongSound(),
                                 answerEntity.select(result.value).toCompletable())
@@ -47,7 +47,7 @@ open class CommonFeedbackAgent<T>(entity: SelectableItem<in T>,
                             onWrongDone()
                         }.subscribe(object : LoggingCompletableSubscriber() {
                             override fun onCompleted() {
-                                feedbackDone2()
+                                feedbackDone()
                                 Logger.d("CommonFeedbackAgent", "feedback Wrong feedbackDone ")
                             }
                         })
@@ -66,12 +66,12 @@ open class CommonFeedbackAgent<T>(entity: SelectableItem<in T>,
                             onRightDone()
                         }.subscribe(object : LoggingCompletableSubscriber() {
                             override fun onCompleted() {
-                                feedbackDone2()
+                                feedbackDone()
                                 Logger.d("CommonFeedbackAgent", "feedback Right feedbackDone ")
                             }
                         })
             }
-            // No value gives no feedback, and feedbackDone2 is not called from here.
+            // No value gives no feedback, and feedbackDone is not called from here.
             Outcome.NoValue -> {
             }
         }

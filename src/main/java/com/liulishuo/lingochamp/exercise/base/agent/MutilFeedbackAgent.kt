@@ -37,10 +37,10 @@ open class MutilFeedbackAgent<T>(entity: SelectableItem<in T>,
                                 }
                             }
 
-                            // feedbackDone2 waits for completion. An error skips it here.
+                            // feedbackDone waits for completion. An error skips it here.
                             override fun onCompleted() {
                                 super.onCompleted()
-                                feedbackDone2()
+                                feedbackDone()
                             }
                         })
             }
@@ -61,7 +61,7 @@ open class MutilFeedbackAgent<T>(entity: SelectableItem<in T>,
 
                             override fun onCompleted() {
                                 super.onCompleted()
-                                feedbackDone2()
+                                feedbackDone()
                             }
                         })
             }

@@ -28,7 +28,7 @@ class OptionFeedbackAgent(
 
 
     /**
-     * Only Failure and Success results reach finishOutput, each calling feedbackDone2 after its store call completes.
+     * Only Failure and Success results reach finishOutput, each calling feedbackDone after its store call completes.
      * The value is cast to Int. With sound on, failure plays effect 2 and success plays effect 1,
      * and the store is observed. With sound off, a wrong option id is deleted and a right one
      * saved.
@@ -41,11 +41,11 @@ class OptionFeedbackAgent(
                 soundEffectManager.play(2)
                 entity.observeSaved(result.value as Int)
                     .subscribe(CompletionSubscriber {
-                        feedbackDone2()
+                        feedbackDone()
                     })
             } else {
                 entity.delete(result.value as Int).subscribe(Action0 {
-                    feedbackDone2()
+                    feedbackDone()
                 })
             }
         } else if (result is Outcome.Success<*>) {
@@ -53,10 +53,10 @@ class OptionFeedbackAgent(
                 soundEffectManager.play(1)
                 entity.observeAvailable(result.value as Int)
                     .subscribe(CompletionSubscriber {
-                        feedbackDone2()
+                        feedbackDone()
                     })
             } else {
-                entity.save(result.value as Int).subscribe(Action0 { feedbackDone2() })
+                entity.save(result.value as Int).subscribe(Action0 { feedbackDone() })
             }
 
         }
