@@ -44,13 +44,13 @@ open class OPFeedbackAgent(
 
     init {
         setFeedbackCallback(object : ResultFeedbackAgent.FeedbackCallback {
-            override fun onAwardFeedbackDone2(): Boolean {
+            override fun onAwardFeedbackDone(): Boolean {
                 Logger.debug("OpenQuestionFragment", "onAwardFeedbackDone return true")
                 return true
             }
 
-            override fun onAwardOutputDone2(): Boolean {
-                return super.onAwardOutputDone2()
+            override fun onAwardOutputDone(): Boolean {
+                return super.onAwardOutputDone()
             }
         })
     }

@@ -75,7 +75,7 @@ internal class OralReadingFeedbackAgent(
     }
 
     class AwardFeedbackCallback : ResultFeedbackAgent.FeedbackCallback {
-        override fun onAwardFeedbackDone2(): Boolean {
+        override fun onAwardFeedbackDone(): Boolean {
             Logger.d("SentenceRepetitionFragment", "onAwardFeedbackDone return true")
             return true
         }

@@ -40,7 +40,7 @@ open class SpeechFeedbackAgent(
   }
 
   class AwardFeedbackCallback : ResultFeedbackAgent.FeedbackCallback {
-    override fun onAwardFeedbackDone2(): Boolean {
+    override fun onAwardFeedbackDone(): Boolean {
       Logger.d("SentenceRepetitionFragment", "onAwardFeedbackDone return true")
       return true
     }

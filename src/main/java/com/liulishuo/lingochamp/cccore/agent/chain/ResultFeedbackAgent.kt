@@ -43,14 +43,14 @@ abstract class ResultFeedbackAgent<T> :
         /**
          * 返回值：true - 接管结果反馈逻辑，false不接管
          */
-        fun onAwardFeedbackDone2(): Boolean = false
+        fun onAwardFeedbackDone(): Boolean = false
 
 
         /**
          * 接管掉只有计分和飘心的动画的反馈结束
          * 返回值：true - 接管结果反馈逻辑，false不接管
          */
-        fun onAwardOutputDone2(): Boolean = false
+        fun onAwardOutputDone(): Boolean = false
     }
 
     /**
@@ -174,7 +174,7 @@ abstract class ResultFeedbackAgent<T> :
         // With a callback, the latch is counted down whether or not the callback takes over.
         // Without one, the round finishes at once and the latch is never counted.
         feedbackCallback?.let {
-            val handled = it.onAwardFeedbackDone2()
+            val handled = it.onAwardFeedbackDone()
             additionCountDownLatch.countDown()
             Logger.log("ResultFeedbackAgent", "feedbackCallback?.onAwardFeedbackDone() is true")
             if (handled) {
@@ -189,7 +189,7 @@ abstract class ResultFeedbackAgent<T> :
      */
     open fun awardOutputDone() {
         feedbackCallback?.let {
-            val handled = it.onAwardOutputDone2()
+            val handled = it.onAwardOutputDone()
             Logger.log("ResultFeedbackAgent", "feedbackCallback?.onAwardOutputDone() is true")
             if (handled) {
                 return
@@ -288,12 +288,12 @@ abstract class ResultFeedbackAgent<T> :
             init {
                 // Replaces any callback already set on the wrapped agent.
                 trueFeedbackAgent.setFeedbackCallback(object : FeedbackCallback {
-                    override fun onAwardOutputDone2(): Boolean {
+                    override fun onAwardOutputDone(): Boolean {
                         onFinishOutput()
                         return true
                     }
 
-                    override fun onAwardFeedbackDone2(): Boolean {
+                    override fun onAwardFeedbackDone(): Boolean {
                         finishFeedback()
                         return true
                     }
