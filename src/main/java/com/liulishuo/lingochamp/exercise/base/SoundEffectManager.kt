@@ -128,7 +128,7 @@ class SoundEffectManager {
         })
     }
 
-    fun release2() {
+    fun release() {
         player?.release4()
         player = null
     }

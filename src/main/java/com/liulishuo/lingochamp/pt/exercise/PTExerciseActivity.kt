@@ -602,7 +602,7 @@ class PTExerciseActivity : PauseableActivity(), PtExerciseView, ExerciseContext 
 
     override fun onDestroy() {
         // Resources are released before super.onDestroy.
-        soundEffectManager.release2()
+        soundEffectManager.release()
         ImplHolder.resetImpl()
         presenter.releaseResources()
         super.onDestroy()

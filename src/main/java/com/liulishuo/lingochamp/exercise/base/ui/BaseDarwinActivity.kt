@@ -249,7 +249,7 @@ abstract class BaseDarwinActivity : PauseableActivity(),
         agentCenter.stopAssemblers()
         Logger.d("BaseDarwinActivity", "onDestroy")
         AssetPool.release()
-        soundEffectManager.release2()
+        soundEffectManager.release()
     }
 
     override fun onPause() {
