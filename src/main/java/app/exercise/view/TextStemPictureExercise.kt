@@ -45,6 +45,6 @@ class TextStemPictureExercise(
      * Shows just the picture instead of the inherited display.
      */
     override fun show(): Observable<Boolean> {
-        return showPicture2().toObservable()
+        return showPicture().toObservable()
     }
 }

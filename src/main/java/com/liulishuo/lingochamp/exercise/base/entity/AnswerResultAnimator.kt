@@ -112,7 +112,7 @@ abstract class AnswerResultAnimator(
 
     private fun runPictureEntrance(emitter: CompletableEmitter) {
 
-        // This is only reached through showPicture2, which completes early when pictureView is
+        // This is only reached through showPicture, which completes early when pictureView is
         // null or picPath is empty.
         pictureView!!.setCornerRadiusDimen(3, ColorIds.HIDDEN)
         pictureView.setCornerRadiusDimen(2, ColorIds.HIDDEN)
@@ -135,7 +135,7 @@ abstract class AnswerResultAnimator(
         emitter.onCompleted()
     }
 
-    fun showPicture2(): Completable {
+    fun showPicture(): Completable {
         return if (pictureView == null || picPath.isEmpty()) {
             Completable.complete()
         } else {
@@ -317,6 +317,6 @@ abstract class AnswerResultAnimator(
     override fun show(): Observable<Boolean> {
         // The picture pops in first, then the sentence slides in. This completes without emitting
         // an item.
-        return showPicture2().andThen(showSentence()).toObservable()
+        return showPicture().andThen(showSentence()).toObservable()
     }
 }

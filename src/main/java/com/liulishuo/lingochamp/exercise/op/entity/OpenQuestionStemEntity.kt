@@ -25,5 +25,5 @@ class OpenQuestionStemEntity(
      * Showing this stem runs only showPicture(). Its result is converted to an Observable<Boolean>
      * to fit the show() contract.
      */
-    override fun show(): Observable<Boolean> = showPicture2().toObservable()
+    override fun show(): Observable<Boolean> = showPicture().toObservable()
 }
