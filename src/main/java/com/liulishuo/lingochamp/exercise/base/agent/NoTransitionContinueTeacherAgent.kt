@@ -51,7 +51,7 @@ open class NoTransitionContinueTeacherAgent(activityId: String,
                     Completable.fromEmitter { emitter ->
                         textSubmitEntity.setEnabled(true)
                         textSubmitEntity.setTextAndColor(StringIds.continueText, DrawUtils.getColor(ResourceKeys.continueTextColor))
-                        textSubmitEntity.setBackgroundForContent2(DrawableIds.continueBackground)
+                        textSubmitEntity.setBackgroundForContent(DrawableIds.continueBackground)
                         textSubmitEntity.setClickListener(View.OnClickListener {
                             // The event is posted before the button branch is signalled done.
                             EventBus.getDefault().post(AgentUtil())

@@ -70,7 +70,7 @@ class SubmitButtonController(
         }
     }
 
-    fun setBackgroundForContent2(@DrawableRes drawableRes: Int) {
+    fun setBackgroundForContent(@DrawableRes drawableRes: Int) {
         if (textView is BottomSubmitView) {
             textView.setBackgroundForContent(drawableRes)
         }
