@@ -23,10 +23,10 @@ class FillRocketAgent(
         fillAnswerAreaEntity.setNextAction {  }
         // Swap the first and the last right word to build a wrong answer
         val words = FillFragment.getCheckedWords(data) as ArrayList<String>
-        val redundancy1 = words[0]
-        val redundancy2 = words[words.size - 1]
-        words[0] = redundancy2
-        words[words.size - 1] = redundancy1
+        val firstWord = words[0]
+        val lastWord = words[words.size - 1]
+        words[0] = lastWord
+        words[words.size - 1] = firstWord
         return AnswerState.StringListAnswer(words)
     }
 

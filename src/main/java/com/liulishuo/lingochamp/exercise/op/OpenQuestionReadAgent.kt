@@ -6,9 +6,9 @@ import com.liulishuo.lingochamp.exercise.base.entity.MultiAudioPlayerEntity
 import common.Logger
 
 internal class OpenQuestionReadAgent(private val data: OpenQuestionLessonData,
-                                     private val playerEntity2: MultiAudioPlayerEntity,
+                                     private val playerEntity: MultiAudioPlayerEntity,
                                      activityConfig: ActivityConfig
-) : CommonReadQuestionAgent(playerEntity2, activityConfig,
+) : CommonReadQuestionAgent(playerEntity, activityConfig,
         "click_op_audio"
 ) {
     override fun getName(): String {
@@ -19,12 +19,12 @@ internal class OpenQuestionReadAgent(private val data: OpenQuestionLessonData,
         Logger.d("OpenQuestionFragment", "readQuestion")
         // The URL must be set before super starts reading, or the player would not be on this
         // lesson's audio.
-        playerEntity2.setUrl(data.getAudioPath())
+        playerEntity.setUrl(data.getAudioPath())
         super.onReadQuestionStart()
     }
 
     override fun getLogParams(): Map<String, String> {
         // The value is the text form of the boolean, "true" or "false".
-        return mapOf("is_slow_rate" to playerEntity2.isSlowSpeed().toString())
+        return mapOf("is_slow_rate" to playerEntity.isSlowSpeed().toString())
     }
 }

@@ -469,7 +469,7 @@ class PresentPicFragment : BasePresentFragment<PresentPicLessonData>() {
             operateAreaEntity.disableButtons()
         }
 
-        private var paused2 = false
+        private var paused = false
 
         override fun pause() {
             super.pause()
@@ -481,16 +481,16 @@ class PresentPicFragment : BasePresentFragment<PresentPicLessonData>() {
                 recorderEntity.cancelRecording().subscribe(LoggingSubscriber())
                 // The flag makes onResume rebind submitAnswer and resume only after a stop made
                 // here.
-                paused2 = true
+                paused = true
             }
         }
 
         override fun resume() {
             super.resume()
-            if (paused2) {
+            if (paused) {
                 recorderEntity.bindResult(::submitAnswer)
                 recorderEntity.startRecordAsync().subscribe(LoggingCompletableSubscriber())
-                paused2 = false
+                paused = false
             }
         }
     }

@@ -12,10 +12,10 @@ class ReadQuestionAgent(
 ) : CommonReadQuestionAgent(
   playerEntity, activityConfig, "click_sr_audio"
 ) {
-  private var mAgentName8: String = "speech_recognition_read_question_agent"
+  private var agentName: String = "speech_recognition_read_question_agent"
 
   override fun getName(): String =
-        mAgentName8
+        agentName
 
   override fun onReadQuestionStart() {
     Logger.d("SentenceRepetitionFragment", "readQuestion")

@@ -11,7 +11,7 @@ import com.liulishuo.ui.fragment.BaseDialogFragment
  */
 class CommonDialogFragment(private var dialog: Dialog?) : BaseDialogFragment() {
 
-    private var dismissListener2: DialogInterface.OnDismissListener? = null
+    private var dismissListener: DialogInterface.OnDismissListener? = null
 
     private var cancelListener: DialogInterface.OnCancelListener? = null
 
@@ -19,7 +19,7 @@ class CommonDialogFragment(private var dialog: Dialog?) : BaseDialogFragment() {
         dismissListener: DialogInterface.OnDismissListener? = null,
         cancelListener: DialogInterface.OnCancelListener? = null
     ) {
-        this.dismissListener2 = dismissListener
+        this.dismissListener = dismissListener
         this.cancelListener = cancelListener
     }
 
@@ -43,7 +43,7 @@ class CommonDialogFragment(private var dialog: Dialog?) : BaseDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        dismissListener2?.onDismiss(dialog)
+        dismissListener?.onDismiss(dialog)
     }
 
     override fun onCancel(dialog: DialogInterface) {
@@ -55,7 +55,7 @@ class CommonDialogFragment(private var dialog: Dialog?) : BaseDialogFragment() {
         super.onDestroy()
         // Clears the dialog and listeners so they are not held once the fragment is destroyed.
         dialog = null
-        dismissListener2 = null
+        dismissListener = null
         cancelListener = null
     }
 }

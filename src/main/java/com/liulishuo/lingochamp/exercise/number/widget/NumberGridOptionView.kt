@@ -128,8 +128,8 @@ class NumberGridOptionView @JvmOverloads constructor(context: Context, attrs: At
     }
 
     fun resetBackgroundAt(index: Int) {
-        val index2 = findIndexOf(index)
-        numberGridRecyclerView.getChildAt(index2).findViewById<View>(ViewIds.number_item)
+        val cellIndex = findIndexOf(index)
+        numberGridRecyclerView.getChildAt(cellIndex).findViewById<View>(ViewIds.number_item)
                 .setBackgroundResource(DrawableIds.shape_number_grid_bg_option)
     }
 

@@ -32,7 +32,7 @@ class RolePlayFeedbackAgent(
     private val resultTv: TextView,
     activityConfig: ActivityConfig,
     private val soundEffectManager: SoundEffectManager,
-    private val result2: CompletableAction?
+    private val feedbackAction: CompletableAction?
 ) : RetryAgent<Int>(
     activityConfig.retryCount,
     activityConfig.coinCount,
@@ -163,6 +163,6 @@ class RolePlayFeedbackAgent(
     }
 
     override fun createFeedbackAction(): CompletableAction? {
-        return result2
+        return feedbackAction
     }
 }
