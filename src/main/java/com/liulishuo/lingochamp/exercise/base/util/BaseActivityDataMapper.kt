@@ -81,7 +81,7 @@ open class BaseActivityDataMapper : ActivityDataMapper {
             // A null category is handled as UNKNOWN, so it ends in NotSupportActivityException.
             val data = when (activity.category ?: ActivityCategory.Enum.UNKNOWN) {
                 ActivityCategory.Enum.PRESENTATION ->
-                    ActivityDataMapper2.toActivityData(activity, assetMap)
+                    PresentationActivityDataMapper.toActivityData(activity, assetMap)
                 ActivityCategory.Enum.COMPREHENSION,
                 ActivityCategory.Enum.LEVEL_TEST,
                 ActivityCategory.Enum.PLACEMENT_TEST ->

@@ -8,7 +8,7 @@ import com.liulishuo.lingochamp.exercise.present.data.PresentPicLessonData
 import com.liulishuo.lingochamp.exercise.present.reading.PresentReadingData
 import com.liulishuo.lq.Activity
 
-class ActivityDataMapper2 {
+class PresentationActivityDataMapper {
     companion object {
         /**
          * Chooses the lesson data from the presentation kind. A missing content or presentation
