@@ -156,7 +156,7 @@ class DictationFragment : BaseCCFragment<DictationData>() {
             }
         }
 
-        registerAdapter(DictationAnswerAgent2(
+        registerAdapter(DictationResultAgent(
             processor,
             data,
             activityId,

@@ -23,7 +23,7 @@ import res.ResourceKeys
  * Collects answers per sentence, grades each sentence, and reports one answer model per graded
  * sentence.
  */
-internal class DictationAnswerAgent2(
+internal class DictationResultAgent(
     private val processor: DictationProcessor,
     private val data: DictationData,
     private val activityId: String,
