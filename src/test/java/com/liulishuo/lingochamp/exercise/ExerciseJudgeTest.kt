@@ -19,7 +19,7 @@ import com.liulishuo.lingochamp.exercise.fill.FillData
 import com.liulishuo.lingochamp.exercise.fill.widget.FillAnswerAreaView.ClickAndDragInfo
 import com.liulishuo.lingochamp.exercise.locating.LocatingData
 import com.liulishuo.lingochamp.exercise.locating.LocatingResponseAgent
-import com.liulishuo.lingochamp.exercise.match.MatchAnswerAgent2
+import com.liulishuo.lingochamp.exercise.match.MatchResultAgent
 import com.liulishuo.lingochamp.exercise.match.MatchData
 import com.liulishuo.lingochamp.exercise.mcp.MCPData
 import com.liulishuo.lingochamp.exercise.mcp.McpResultAgent
@@ -118,7 +118,7 @@ class ExerciseJudgeTest {
 
     @Test
     fun matchPairs() {
-        val agent = MatchAnswerAgent2(MatchData(options[0], true, "m.mp3", null, ""), "a1", AgentFactory(), config, false)
+        val agent = MatchResultAgent(MatchData(options[0], true, "m.mp3", null, ""), "a1", AgentFactory(), config, false)
         right(agent.createResult(AnswerState.MatchAnswer(true)))
         wrong(agent.createResult(AnswerState.MatchAnswer(false)))
     }

@@ -133,7 +133,7 @@ class MatchFragment : BaseCCFragment<MatchData>() {
         // initialTriggerLock is true only when the option is audio, because only then does
         // optionPlayerEntity exist.
         registerAdapter(
-                MatchAnswerAgent2(
+                MatchResultAgent(
                         data = data,
                         activityId = activityId,
                         holder = base,

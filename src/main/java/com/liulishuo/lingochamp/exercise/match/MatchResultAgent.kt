@@ -13,7 +13,7 @@ import com.liulishuo.lingochamp.exercise.base.data.answerup.BoolMatchingAnswer
 import common.Logger
 
 @VisibleForTesting
-class MatchAnswerAgent2(
+class MatchResultAgent(
   private val data: MatchData,
 
   private val activityId: String,
