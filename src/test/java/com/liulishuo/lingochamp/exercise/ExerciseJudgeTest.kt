@@ -36,7 +36,7 @@ import com.liulishuo.lingochamp.exercise.rp.RolePlayFragment
 import com.liulishuo.lingochamp.exercise.rp.RolePlaySingleSentence
 import com.liulishuo.lingochamp.scorer.model.PellelixScorerReport
 import com.liulishuo.lingochamp.scorer.model.ScorableSentence
-import com.liulishuo.lingochamp.exercise.sequence.TextSequenceAnswer2
+import com.liulishuo.lingochamp.exercise.sequence.TextSequenceOrderAnswer
 import com.liulishuo.lingochamp.exercise.sequence.TextSequenceOption
 import com.liulishuo.lingochamp.exercise.sequence.TextSequenceResultAgent
 import org.junit.Assert.assertTrue
@@ -95,8 +95,8 @@ class ExerciseJudgeTest {
     @Test
     fun textSequenceMustKeepTheOriginalOrder() {
         val agent = TextSequenceResultAgent(AgentFactory(), "a1", config)
-        right(agent.createResult(TextSequenceAnswer2(listOf(TextSequenceOption("I", 0), TextSequenceOption("run", 1)), false)))
-        wrong(agent.createResult(TextSequenceAnswer2(listOf(TextSequenceOption("run", 1), TextSequenceOption("I", 0)), false)))
+        right(agent.createResult(TextSequenceOrderAnswer(listOf(TextSequenceOption("I", 0), TextSequenceOption("run", 1)), false)))
+        wrong(agent.createResult(TextSequenceOrderAnswer(listOf(TextSequenceOption("run", 1), TextSequenceOption("I", 0)), false)))
     }
 
     @Test

@@ -32,7 +32,7 @@ class TextSequenceAnswerAgent(private val entity: TextSequencePresenter) : Answe
 
     init {
         entity.bindResult { options ->
-            super.answer(TextSequenceAnswer2(options, isTimedOut))
+            super.answer(TextSequenceOrderAnswer(options, isTimedOut))
         }
     }
 }

@@ -20,7 +20,7 @@ class TextSequenceResultAgent(
     }
 
     override fun createResult(answer: AnswerState): Outcome<*> {
-        val outcome = if (answer is TextSequenceAnswer2) {
+        val outcome = if (answer is TextSequenceOrderAnswer) {
             val justIndices = answer.list.map { option -> option.index }
             val justStrings = answer.list.map { option -> option.text }
             // correct when the options are arranged in ascending original order
@@ -47,7 +47,7 @@ class TextSequenceResultAgent(
                 val answer = outputHelperModel.answer
                 // Only sequence answers fill correct and answers. Any other state leaves them at
                 // the TextSequenceAnswer defaults.
-                if (answer !is AnswerState.Empty && answer is TextSequenceAnswer2) {
+                if (answer !is AnswerState.Empty && answer is TextSequenceOrderAnswer) {
                     correct = outputHelperModel.isCorrect
                     answers = answer.list.map { option -> option.text }
                 }

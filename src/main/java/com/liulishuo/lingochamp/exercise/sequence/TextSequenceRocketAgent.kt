@@ -25,7 +25,7 @@ class TextSequenceRocketAgent(
      * The right answer is the options exactly as stored; a wrong one is the empty state.
      */
     override fun getRocketAnswer(): AnswerState {
-        return TextSequenceAnswer2(data.textOptions, false).also {
+        return TextSequenceOrderAnswer(data.textOptions, false).also {
             Logger.d("TextSequenceFragment", "rocket right answer: %s", it)
         }
     }

@@ -6,7 +6,7 @@ import answer.model.AnswerState
  * list holds the options in the order the user arranged them. timeOut records whether
  * answerTimeout forced the submission.
  */
-class TextSequenceAnswer2(
+class TextSequenceOrderAnswer(
     val list: List<TextSequenceOption>,
     private val timeOut: Boolean
 ) : AnswerState.BaseAnswer() {
@@ -16,7 +16,7 @@ class TextSequenceAnswer2(
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is TextSequenceAnswer2) return false
+        if (other !is TextSequenceOrderAnswer) return false
 
         if (list != other.list) return false
         if (isTimeOut != other.isTimeOut) return false
