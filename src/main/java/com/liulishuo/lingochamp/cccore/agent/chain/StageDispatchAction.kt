@@ -3,7 +3,7 @@ package com.liulishuo.lingochamp.cccore.agent.chain
 /**
  * Adapter that dispatches the given stage when invoked as a no-argument function.
  */
-internal class LongTimeProcessAnswerAgentAnswered1OnError1(private val stage: ChainStage) : Function0<Unit> {
+internal class StageDispatchAction(private val stage: ChainStage) : Function0<Unit> {
     override operator fun invoke() {
         ChainStage.dispatch(stage)
     }
