@@ -37,8 +37,8 @@ class OpenQuestionFragment : BaseCCFragment<OpenQuestionLessonData>() {
     override val layoutRes: Int
         get() = LayoutIds.fragmentOpenQuestion
 
-    override fun onParseArguments(lessonDataBundle: Bundle?, activityConfigBundle: Bundle?) {
-        super.onParseArguments(lessonDataBundle, activityConfigBundle)
+    override fun onParseArguments(savedState: Bundle?, args: Bundle?) {
+        super.onParseArguments(savedState, args)
         // Set after the base parse, so it is always true here whatever the arguments held.
         activityConfig.answerAfterReadQuestion = true
     }

@@ -53,8 +53,8 @@ class OralReadingFragment : BaseCCFragment<OralReadingLessonData>() {
         return LayoutIds.fragmentOralReading
     }
 
-    override fun onParseArguments(argument: Bundle?, savedInstanceState: Bundle?) {
-        super.onParseArguments(argument, savedInstanceState)
+    override fun onParseArguments(savedState: Bundle?, args: Bundle?) {
+        super.onParseArguments(savedState, args)
         // These are set after super.onParseArguments, so they override the parsed config.
         // autoRecord is read into PellelixScorerData when the scorer entity is built, so a later
         // change does not reach that entity.

@@ -738,10 +738,10 @@ class PresentVideoFragment : BasePresentFragment<PresentVideoLessonData>() {
     get() = R.layout.fragment_present_video
 
   override fun onParseArguments(
-    passedArguments: Bundle?,
-    savedInstanceState: Bundle?
+    savedState: Bundle?,
+    args: Bundle?
   ) {
-    super.onParseArguments(passedArguments, savedInstanceState)
+    super.onParseArguments(savedState, args)
     // An empty clip list gets the placeholder, so index 0 always exists and plays through the
     // placeholder path.
     if (data.videoClips.isEmpty()) {

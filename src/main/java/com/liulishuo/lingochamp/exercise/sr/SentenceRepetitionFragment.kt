@@ -187,11 +187,11 @@ class SentenceRepetitionFragment : BaseCCFragment<SentenceRepetitionLessonData>(
   }
 
 
-  override fun onParseArguments(args: Bundle?, savedInstanceState: Bundle?) {
+  override fun onParseArguments(savedState: Bundle?, args: Bundle?) {
     // These flags are set after super, so they override whatever the parsed arguments held.
     // setupScorerEntity copies autoRecord into PellelixScorerData, so only scorers built after this
     // point see it.
-    super.onParseArguments(args, savedInstanceState)
+    super.onParseArguments(savedState, args)
 
     // sentence repetition records automatically and starts answering right after the question is read
     activityConfig.autoRecord = true

@@ -182,13 +182,13 @@ abstract class BaseCCFragment<T : LessonData> : BaseFragment(), EventSink<EventB
     }
 
     @CallSuper
-    override fun onParseArguments(onCreateBundle: Bundle?, onCreateViewBundle: Bundle?) {
-        super.onParseArguments(onCreateBundle, onCreateViewBundle)
+    override fun onParseArguments(savedState: Bundle?, args: Bundle?) {
+        super.onParseArguments(savedState, args)
 
         // Both parcelables must be present in the bundle, or this throws. putLessonArguments
         // stores both.
-        data = onCreateViewBundle!!.getParcelable(EXTRA_LESSON_DATA)!!
-        activityConfig = onCreateViewBundle.getParcelable(EXTRA_ACTIVITY_CONFIG)!!
+        data = args!!.getParcelable(EXTRA_LESSON_DATA)!!
+        activityConfig = args.getParcelable(EXTRA_ACTIVITY_CONFIG)!!
         Logger.d("BaseCCFragment", "data: %s", data)
         Logger.d("BaseCCFragment", "config: %s", activityConfig)
         // Chains are cleared each time arguments are parsed, so chains from earlier lesson data do

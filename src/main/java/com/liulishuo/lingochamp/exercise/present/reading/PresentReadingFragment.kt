@@ -37,10 +37,10 @@ class PresentReadingFragment : BasePresentFragment<PresentReadingData>() {
         get() = LayoutIds.fragment_present_reading
 
     override fun onParseArguments(
-        arguments: Bundle?,
-        savedInstanceState: Bundle?
+        savedState: Bundle?,
+        args: Bundle?
     ) {
-        super.onParseArguments(arguments, savedInstanceState)
+        super.onParseArguments(savedState, args)
         // This is set after super has parsed the arguments, so it overrides whatever the base
         // parsing put there.
         activityConfig.shouldTR = false
