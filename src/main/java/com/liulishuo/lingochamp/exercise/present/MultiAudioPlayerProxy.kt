@@ -35,8 +35,8 @@ class MultiAudioPlayerProxy(
         currentPlayer = if (speed == 1f) normalSpeedAudioPlayer else slowSpeedAudioPlayer
     }
 
-    override fun updateProgress(pos: Long, buffered: Long, total: Long, fromUser: Boolean) {
-        super.updateProgress(pos, buffered, total, fromUser)
+    override fun updateProgress(current: Long, total: Long, buffered: Long, fromUser: Boolean) {
+        super.updateProgress(current, total, buffered, fromUser)
     }
 
     /**
