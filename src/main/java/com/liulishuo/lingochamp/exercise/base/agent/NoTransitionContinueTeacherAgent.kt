@@ -32,9 +32,9 @@ open class NoTransitionContinueTeacherAgent(activityId: String,
 
     override fun getName(): String = "no_transition_continue_teacher_agent"
 
-    override fun onTeacherResponse(autoPlay: Boolean) {
+    override fun onTeacherResponse(isFeedbackRight: Boolean) {
         // finishTeacherResponse runs only when the amb below completes.
-        subscribeCompletable(createPlaybackCompletable(autoPlay), object : LoggingCompletableSubscriber() {
+        subscribeCompletable(createPlaybackCompletable(isFeedbackRight), object : LoggingCompletableSubscriber() {
             override fun onCompleted() {
                 super.onCompleted()
                 finishTeacherResponse()
@@ -42,7 +42,7 @@ open class NoTransitionContinueTeacherAgent(activityId: String,
         })
     }
 
-    open fun createPlaybackCompletable(autoplay: Boolean): Completable {
+    open fun createPlaybackCompletable(isFeedbackRight: Boolean): Completable {
         // amb keeps whichever source completes first and unsubscribes the other. Without a submit
         // button, Completable.complete() wins at once and the response finishes immediately.
         return Completable.amb(
