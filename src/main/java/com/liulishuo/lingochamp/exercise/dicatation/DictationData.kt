@@ -70,8 +70,8 @@ data class DictationData(
 
     class DictationDataCreator : Parcelable.Creator<DictationData> {
 
-        override fun newArray(p0: Int): Array<out DictationData?> {
-            return arrayOfNulls(p0)
+        override fun newArray(size: Int): Array<out DictationData?> {
+            return arrayOfNulls(size)
         }
 
         override fun createFromParcel(parcel: Parcel): DictationData {
