@@ -6,5 +6,5 @@ import com.liulishuo.lingochamp.exercise.base.agent.NoTransitionContinueTeacherA
  * No-op error handler. The Throwable is ignored.
  */
 class CommonTeacherResponseAgentOnCompletedErrorAction(private val outer: CommonTeacherResponseAgent) : (Throwable) -> Unit{
-    override fun invoke(p1: Throwable) {}
+    override fun invoke(error: Throwable) {}
 }
