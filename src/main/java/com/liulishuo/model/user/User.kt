@@ -3,6 +3,7 @@ package com.liulishuo.model.user
 import android.util.Base64
 import app.config4.AdminConfigHolder
 import com.liulishuo.model.premium.InterestLanguage
+import enums.Lang
 
 /**
  * 用户数据
@@ -112,4 +113,16 @@ data class User(
     var interestLanguage: InterestLanguage = InterestLanguage.JA
         get() = InterestLanguage.safeValueOf(userInfoModel?.userLang?.currLang ?:"JA")
         private set
+}
+
+/**
+ * This needs the exact constant name, so any other string, including one in a different case,
+ * returns unknownValue.
+ */
+fun String.toLangEnum(unknownValue: Lang.Enum = Lang.Enum.EN): Lang.Enum {
+    return try {
+        Lang.Enum.valueOf(this)
+    } catch (e: Exception) {
+        unknownValue
+    }
 }
