@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
  * receiver.
  */
 private class FlowableDoOnEachRef(private val receiver: Flowable<Any>): (Consumer<Notification<Any>>) -> Flowable<Any> {
-    override fun invoke(p1: Consumer<Notification<Any>>): Flowable<Any> {
-        return receiver.doOnEach(p1)
+    override fun invoke(consumer: Consumer<Notification<Any>>): Flowable<Any> {
+        return receiver.doOnEach(consumer)
     }
 }

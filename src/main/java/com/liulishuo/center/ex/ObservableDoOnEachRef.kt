@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
  * receiver.
  */
 private class  ObservableDoOnEachRef(private val receiver: Observable<Any>): (Consumer<Notification<Any>>) -> Observable<Any> {
-    override fun invoke(p1: Consumer<Notification<Any>>): Observable<Any> {
-        return receiver.doOnEach(p1)
+    override fun invoke(consumer: Consumer<Notification<Any>>): Observable<Any> {
+        return receiver.doOnEach(consumer)
     }
 }

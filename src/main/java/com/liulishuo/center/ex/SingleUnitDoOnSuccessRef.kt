@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
  * Same as the Any variant, but typed for Single of Notification of Unit.
  */
 private class SingleUnitDoOnSuccessRef(private val receiver: Single<Notification<Unit>>): (Consumer<Notification<Unit>>) -> Single<Notification<Unit>> {
-    override fun invoke(p1: Consumer<Notification<Unit>>): Single<Notification<Unit>> {
-        return receiver.doOnSuccess(p1)
+    override fun invoke(consumer: Consumer<Notification<Unit>>): Single<Notification<Unit>> {
+        return receiver.doOnSuccess(consumer)
     }
 }
