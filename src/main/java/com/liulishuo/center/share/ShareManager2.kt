@@ -27,24 +27,24 @@ object ShareManager2 {
     private val lingoShare = LingoShare.instance()
 
     /**
-     * Maps ShareListener events to GrapeShareResult. The platform code `i` is ignored, and each
+     * Maps ShareListener events to GrapeShareResult. The platform code is ignored, and each
      * outcome logs the content before invoking the callback.
      */
     private class ShareResultListener(
         private val shareContent: GrapeShareContentModel,
         private val shareCallback: (GrapeShareResult) -> Unit
     ) : ShareListener {
-        override fun onSuccess(i: Int) {
+        override fun onSuccess(platform: Int) {
             AppLogger.i("ShareManagerV2", "share success: content = $shareContent")
             shareCallback.invoke(GrapeShareResult.SUCCESS)
         }
 
-        override fun onFailure(i: Int, exception: Exception) {
+        override fun onFailure(platform: Int, exception: Exception) {
             AppLogger.e("ShareManagerV2", exception, "share failure: content = $shareContent")
             shareCallback.invoke(GrapeShareResult.FAILURE)
         }
 
-        override fun onCancel(i: Int) {
+        override fun onCancel(platform: Int) {
             AppLogger.i("ShareManagerV2", "share cancel: content = $shareContent")
             shareCallback.invoke(GrapeShareResult.CANCEL)
         }
