@@ -123,9 +123,9 @@ class RecordControlView<T : RecordConfig, K : ScorerProcessResult> @JvmOverloads
     // Forwards recorder callbacks to the listeners and keeps the buttons in sync with the recorder state.
     private inner class RecordForwarder : DefaultRecordListener<T, K>() {
 
-        override fun onVolumeChanged(d: Double) {
-            recordListener?.onVolumeChanged(d)
-            mRecordWaveformView?.setAmplitude(d)
+        override fun onVolumeChanged(volume: Double) {
+            recordListener?.onVolumeChanged(volume)
+            mRecordWaveformView?.setAmplitude(volume)
         }
 
         override fun onRecordStop(meta: T, throwable: Throwable?, seconds: Long, remote: String?) {
