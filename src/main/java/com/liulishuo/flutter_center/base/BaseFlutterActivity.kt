@@ -154,7 +154,7 @@ open class BaseFlutterActivity : BaseActivity(), FlutterUiDisplayListener, Netwo
     private fun saveAndUploadAvatar(url: String) {
         val fileName = OssHelper.generateFileName(FileType.JPG)
         Single.create { emitter: SingleEmitter<String> ->
-            saveImageFile2(url, fileName, emitter)
+            uploadAvatarToOss(url, fileName, emitter)
         }.subscribeOn(RxSchedulers.io()).flatMap { avatarUrl: String ->
             uploadAvatarUrl(avatarUrl)
         }.observeOn(RxSchedulers.main()).compose(ProgressDialogTransformer(mContext)).subscribe(UserInfoSubscriber())
@@ -163,7 +163,7 @@ open class BaseFlutterActivity : BaseActivity(), FlutterUiDisplayListener, Netwo
     /**
      * 上传头像到oss
      */
-    private fun saveImageFile2(
+    private fun uploadAvatarToOss(
         filePath: String,
         fileName: String,
         emitter: SingleEmitter<String>
@@ -172,11 +172,11 @@ open class BaseFlutterActivity : BaseActivity(), FlutterUiDisplayListener, Netwo
         // A blocking call, which is only reached from the io scheduler. On success it emits the
         // public URL built from the same fileName and bucket, and on failure it emits the response
         // body as the error message.
-        val ossResponse2 = ossHelper.upload(filePath, fileName, "common")
-        if (ossResponse2.isSuccessful) {
+        val ossResponse = ossHelper.upload(filePath, fileName, "common")
+        if (ossResponse.isSuccessful) {
             emitter.onSuccess(ossHelper.buildUrl(fileName, "common"))
         } else {
-            emitter.onError(Exception(ossResponse2.bodyString))
+            emitter.onError(Exception(ossResponse.bodyString))
         }
     }
 
@@ -187,7 +187,7 @@ open class BaseFlutterActivity : BaseActivity(), FlutterUiDisplayListener, Netwo
         FlutterLogger.logDebug(TAG, "avatar = $avatarUrl")
         // Only the avatar field is set on the model sent to the server.
         val userInfoModel = UserInfoModel(avatar = avatarUrl)
-        return uploadAvatar2(userInfoModel)
+        return updateAvatar(userInfoModel)
     }
 
     private class UserInfoSubscriber : ToastErrorObserver<UserInfoModel>() {
@@ -199,7 +199,7 @@ open class BaseFlutterActivity : BaseActivity(), FlutterUiDisplayListener, Netwo
     /**
      * 调用上传头像接口
      */
-    private fun uploadAvatar2(
+    private fun updateAvatar(
         userInfoModel: UserInfoModel
     ) = AppNavigator.getMinePlugin().updateUserInfo(userInfoModel)
 
