@@ -19,7 +19,7 @@ class PtEntranceGuideDialog : BaseDialogFragment() {
     /**
      * Stays "" when no page argument is given or the page is UNKNOWN_PAGE.
      */
-    private var pageName2 = ""
+    private var shownPageName = ""
 
     private var shownPage: DialogShownPage = DialogShownPage.UNKNOWN_PAGE
 
@@ -50,7 +50,7 @@ class PtEntranceGuideDialog : BaseDialogFragment() {
             shownPage = DialogShownPage.valueOf(it)
             // This when covers every enum constant, so adding a page needs a branch here. Both
             // lingo pages map to "home", and CHAT_HALL maps to "premium".
-            pageName2 = when (shownPage) {
+            shownPageName = when (shownPage) {
                 /**
                  * Unknown
                  */
@@ -81,8 +81,8 @@ class PtEntranceGuideDialog : BaseDialogFragment() {
 
     override fun onContentViewCreated() {
         super.onContentViewCreated()
-        // Uses the pageName2 set from the arguments.
-        setPageInfo("pt", "pt_popup", UmsParam("page", pageName2))
+        // Uses the shownPageName set from the arguments.
+        setPageInfo("pt", "pt_popup", UmsParam("page", shownPageName))
         isCancelable = true
         setupButtons()
         // Flag(false) on show is paired with Flag(true) in onDismiss.

@@ -223,8 +223,8 @@ class DownloadProgressFragment : BaseFragment() {
                     }
                     // Counts completions since startDownloads reset it to 0.
                     downloadedCount += 1
-                    val downloadList2 = downloadModels.filterNot { it.checkLocalFileExist }
-                    if (downloadedCount == downloadList2.size) {
+                    val pendingDownloads = downloadModels.filterNot { it.checkLocalFileExist }
+                    if (downloadedCount == pendingDownloads.size) {
                         completeDownloads()
                         if (manualDownload) {
                             if (isViewDetached()) return

@@ -178,9 +178,9 @@ enum class LingochampLink(val uri: String, val type: Int, val languages: List<Li
         AppNavigator.getHomePlugin().launchHomeActivity(activity, tabType, targetRoute = LinkUrlBuilder.buildUrl("chat_room", params.toMutableMap().apply {
           val map = mutableMapOf<String, Any?>()
           if(containsKey(KEY_JOIN_OPTIONS)){
-            val json2 = this[KEY_JOIN_OPTIONS]
-            if (!json2.isNullOrBlank()) {
-              json2.toMap().forEach {
+            val joinOptionsJson = this[KEY_JOIN_OPTIONS]
+            if (!joinOptionsJson.isNullOrBlank()) {
+              joinOptionsJson.toMap().forEach {
                 map[it.key] = it.value
               }
             }

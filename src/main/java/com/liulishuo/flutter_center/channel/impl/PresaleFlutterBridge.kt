@@ -127,16 +127,16 @@ class PresaleFlutterBridge(methodChannel: MethodChannel, activity: BaseActivity?
     @FlutterFunction(name = METHOD_PRODUCT_CONFIG_V2)
     fun getProductPageConfigV2(result: MethodChannel.Result, params: SingleStringFlutterBridgeModel) {
         // Here the single string result carries the page id.
-        val result0 = params.result
-        if (result0.isNullOrEmpty()) {
+        val pageId = params.result
+        if (pageId.isNullOrEmpty()) {
             result.error("0", "empty pageId", null)
             return
         }
         // This call does not use the activity, so it still runs after the activity is gone. Its
         // subscription is not registered with addDisposable.
-        LCServerConfig.getProductPageConfig(result0)
+        LCServerConfig.getProductPageConfig(pageId)
             .subscribeOn(RxSchedulers.io())
-            .subscribe(ProductPageConfigObserver(result, result0))
+            .subscribe(ProductPageConfigObserver(result, pageId))
     }
 
     class ProductPageConfigObserver(private val result: MethodChannel.Result, private val pageId: String) : ToastErrorObserver<ProductPageConfigModel>(false) {
