@@ -68,7 +68,7 @@ object LevelGradeTable {
         return list
     }
 
-    fun getGrade2(level: Int, type: String): String{
+    fun getGrade(level: Int, type: String): String{
         // type must equal the scale name exactly, e.g. "TOEFL iBT".
         val levelGradeInfoModelList = getLevelGradeList().filter { it.type == type }
         if (levelGradeInfoModelList.isNotEmpty()){
@@ -78,7 +78,7 @@ object LevelGradeTable {
                 return list[0].grade
             }
         }
-        // An unknown type or a level outside 0–7 gives an empty string. For example, getGrade2(3,
+        // An unknown type or a level outside 0–7 gives an empty string. For example, getGrade(3,
         // "IELTS") returns "5+".
         return ""
     }

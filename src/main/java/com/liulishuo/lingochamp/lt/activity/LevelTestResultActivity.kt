@@ -120,16 +120,16 @@ class LevelTestResultActivity : BaseActivity() {
     /**
      * The set and order depend on the device's default time zone. Taipei gets CEFR, GEPT, TOEIC,
      * IELTS, TOEFL iBT. Tokyo gets CEFR, TOEIC, EIKEN, TOEFL iBT, IELTS. Anywhere else gets only
-     * CEFR, TOEFL iBT and IELTS. Each label is also the key passed to getGrade2.
+     * CEFR, TOEFL iBT and IELTS. Each label is also the key passed to getGrade.
      */
     private fun buildScoreGrades(): List<LevelScoreGradeModel> {
         val scoreGrades = mutableListOf<LevelScoreGradeModel>()
-        val cefrGrade = LevelScoreGradeModel(R.drawable.ic_cefr, "CEFR", LevelGradeTable.getGrade2(mLevelIndex, "CEFR"))
-        val toeicGrade = LevelScoreGradeModel(R.drawable.ic_toeic, "TOEIC", LevelGradeTable.getGrade2(mLevelIndex, "TOEIC"))
-        val entekenGrade = LevelScoreGradeModel(R.drawable.ic_eiken, "EIKEN", LevelGradeTable.getGrade2(mLevelIndex, "EIKEN"))
-        val geptGrade = LevelScoreGradeModel(R.drawable.ic_gept, "GEPT", LevelGradeTable.getGrade2(mLevelIndex, "GEPT"))
-        val toeflGrade = LevelScoreGradeModel(R.drawable.ic_toefl, "TOEFL iBT", LevelGradeTable.getGrade2(mLevelIndex, "TOEFL iBT"))
-        val ieltsGrade = LevelScoreGradeModel(R.drawable.ic_ielts, "IELTS", LevelGradeTable.getGrade2(mLevelIndex, "IELTS"))
+        val cefrGrade = LevelScoreGradeModel(R.drawable.ic_cefr, "CEFR", LevelGradeTable.getGrade(mLevelIndex, "CEFR"))
+        val toeicGrade = LevelScoreGradeModel(R.drawable.ic_toeic, "TOEIC", LevelGradeTable.getGrade(mLevelIndex, "TOEIC"))
+        val entekenGrade = LevelScoreGradeModel(R.drawable.ic_eiken, "EIKEN", LevelGradeTable.getGrade(mLevelIndex, "EIKEN"))
+        val geptGrade = LevelScoreGradeModel(R.drawable.ic_gept, "GEPT", LevelGradeTable.getGrade(mLevelIndex, "GEPT"))
+        val toeflGrade = LevelScoreGradeModel(R.drawable.ic_toefl, "TOEFL iBT", LevelGradeTable.getGrade(mLevelIndex, "TOEFL iBT"))
+        val ieltsGrade = LevelScoreGradeModel(R.drawable.ic_ielts, "IELTS", LevelGradeTable.getGrade(mLevelIndex, "IELTS"))
 
         when {
             TimeZone.getDefault().isTaipei() -> {
