@@ -11,7 +11,7 @@ import com.liulishuo.center.helper.UserHelper
 import com.liulishuo.center.model.EntranceType
 import com.liulishuo.center.model.StudyPlanEntranceFrom
 import com.liulishuo.center.utils.PresaleEntrance
-import com.liulishuo.center.utils.toJson2
+import com.liulishuo.center.utils.toJsonString
 import com.liulishuo.center.utils.toMap
 import com.liulishuo.ui.fragment.BaseActivity
 import org.greenrobot.eventbus.EventBus
@@ -191,7 +191,7 @@ enum class LingochampLink(val uri: String, val type: Int, val languages: List<Li
           if(containsKey(KEY_CORE_USER) && !this[KEY_CORE_USER].isNullOrBlank() && !map.containsKey(KEY_CORE_USER)){
             map[KEY_CORE_USER] = this[KEY_CORE_USER]
           }
-          put(KEY_JOIN_OPTIONS, map.toJson2())
+          put(KEY_JOIN_OPTIONS, map.toJsonString())
         }))
     }
   },

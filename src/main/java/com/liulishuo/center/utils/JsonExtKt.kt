@@ -14,7 +14,7 @@ fun String.toUserHelperValue(): String {
 /**
  * A new Gson instance is built on every call.
  */
-fun Any.toJson2(): String {
+fun Any.toJsonString(): String {
     return Gson().toJson(this)
 }
 

@@ -176,7 +176,7 @@ object LCServerConfig {
                         "purchase_channel" to "google_play",
                         "purchase_type" to "subscribe",
                         "product_id" to map.joinWithComma(),
-                        "sku_detail" to (skuProducts?.toJson2() ?: ""),
+                        "sku_detail" to (skuProducts?.toJsonString() ?: ""),
                 ))
             }
         } else {

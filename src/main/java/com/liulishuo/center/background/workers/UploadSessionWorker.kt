@@ -14,7 +14,7 @@ import app.dao.DataEventDao
 import com.liulishuo.center.dataevent.DataEventModel
 import com.liulishuo.center.db.DirtyBodyDatabase
 import com.liulishuo.center.utils.DataEventUtils
-import com.liulishuo.center.utils.toJson2
+import com.liulishuo.center.utils.toJsonString
 import com.liulishuo.data_event.DataEventGlobal
 import com.liulishuo.data_event.PackedSessionMeta
 import com.liulishuo.data_event.Session
@@ -112,7 +112,7 @@ class UploadSessionWorker(appContext: Context, workerParams: WorkerParameters) :
         AdminConfigHolder.getBoolean("admin.bool.admin_be_debug", false)
       ) {
         val body =
-          RequestBody.create(MediaType.parse("application/json"), "{\n    \"session\":" + list.toJson2() + "\n}")
+          RequestBody.create(MediaType.parse("application/json"), "{\n    \"session\":" + list.toJsonString() + "\n}")
         val request = Request.Builder()
           .url("https://debug-collector.example/debug/data_collect")
           .post(body)

@@ -8,7 +8,7 @@ import content.LtCompleteEvent
 import content.LtFinishEvent
 import app.content.PtTimestampHolder
 import content.WebViewLoadFinishEvent
-import com.liulishuo.center.utils.toJson2
+import com.liulishuo.center.utils.toJsonString
 import com.liulishuo.flutter_center.model.CommonEventModel
 import com.liulishuo.flutter_center.model.Type
 import io.flutter.plugin.common.EventChannel
@@ -42,7 +42,7 @@ class CommonEventBridge : EventChannel.StreamHandler {
     override fun onListen(arguments: Any?, events: EventChannel.EventSink) {
         eventSink = events
         // Each new listener first receives a default CommonEventModel before any real event.
-        events.success(CommonEventModel().toJson2())
+        events.success(CommonEventModel().toJsonString())
     }
 
     override fun onCancel(arguments: Any?) {
@@ -57,7 +57,7 @@ class CommonEventBridge : EventChannel.StreamHandler {
             CommonEventModel(
                 type=Type.LT_FINISH,
                 data=mapOf("level_index" to event.levelIndex.toString())
-            ).toJson2()
+            ).toJsonString()
         )
     }
 
@@ -68,7 +68,7 @@ class CommonEventBridge : EventChannel.StreamHandler {
                 type=Type.LT_RESULT_FINISH,
                 data=mapOf("level_index" to event.levelIndex.toString(),
                     "go_next" to event.goNext.toString())
-            ).toJson2()
+            ).toJsonString()
         )
     }
 
@@ -79,7 +79,7 @@ class CommonEventBridge : EventChannel.StreamHandler {
             CommonEventModel(
                 type=Type.PT_FINISH,
                 data=mapOf("ptTimestampUsec" to event.ptTimestampUsec)
-            ).toJson2()
+            ).toJsonString()
         )
     }
 
@@ -88,6 +88,6 @@ class CommonEventBridge : EventChannel.StreamHandler {
         eventSink?.success(
             CommonEventModel(
                 type=Type.WEBVIEW_LOAD_FINISH
-            ).toJson2())
+            ).toJsonString())
     }
 }

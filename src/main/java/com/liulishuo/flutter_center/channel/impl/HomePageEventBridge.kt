@@ -1,7 +1,7 @@
 package com.liulishuo.flutter_center.channel.impl
 
 import android.annotation.SuppressLint
-import com.liulishuo.center.utils.toJson2
+import com.liulishuo.center.utils.toJsonString
 import com.liulishuo.flutter_center.model.HomePageModel
 import io.flutter.plugin.common.EventChannel
 
@@ -21,6 +21,6 @@ class HomePageEventBridge : EventChannel.StreamHandler {
     @SuppressLint("CheckResult")
     fun sendHomePage(model: HomePageModel) {
         // Dropped when no listener is attached; models are not queued for a later onListen.
-        eventSink?.success(model.toJson2())
+        eventSink?.success(model.toJsonString())
     }
 }

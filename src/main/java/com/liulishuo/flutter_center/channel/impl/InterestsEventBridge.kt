@@ -2,7 +2,7 @@ package com.liulishuo.flutter_center.channel.impl
 
 import app.config3.RxSchedulers
 import com.liulishuo.center.utils.PremiumInterestHelper
-import com.liulishuo.center.utils.toJson2
+import com.liulishuo.center.utils.toJsonString
 import com.liulishuo.model.premium.InterestType
 import io.flutter.plugin.common.EventChannel
 import io.reactivex.disposables.Disposable
@@ -72,7 +72,7 @@ class InterestsEventBridge : EventChannel.StreamHandler {
             }
         }
 
-        events.success(languageToInterests.toJson2())
+        events.success(languageToInterests.toJsonString())
     }
 
     override fun onListen(arguments: Any?, events: EventChannel.EventSink) {

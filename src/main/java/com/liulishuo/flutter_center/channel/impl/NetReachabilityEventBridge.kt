@@ -1,7 +1,7 @@
 package com.liulishuo.flutter_center.channel.impl
 
 import com.liulishuo.center.utils.NetConnectivityUtil
-import com.liulishuo.center.utils.toJson2
+import com.liulishuo.center.utils.toJsonString
 import io.flutter.plugin.common.EventChannel
 
 class NetReachabilityEventBridge : EventChannel.StreamHandler {
@@ -13,7 +13,7 @@ class NetReachabilityEventBridge : EventChannel.StreamHandler {
         this.eventSink = eventSink
         // Sends the current state as soon as listening starts. Later changes go through
         // sendReachability, which does nothing while no one listens.
-        eventSink?.success(NetConnectivityUtil.ReachabilityModel(NetConnectivityUtil.reachability).toJson2())
+        eventSink?.success(NetConnectivityUtil.ReachabilityModel(NetConnectivityUtil.reachability).toJsonString())
     }
 
     override fun onCancel(arguments: Any?) {
@@ -24,7 +24,7 @@ class NetReachabilityEventBridge : EventChannel.StreamHandler {
         eventSink?.success(
             NetConnectivityUtil.ReachabilityModel(
                 NetConnectivityUtil.reachability
-            ).toJson2()
+            ).toJsonString()
         )
     }
 }

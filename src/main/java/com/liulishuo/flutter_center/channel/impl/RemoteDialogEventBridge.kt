@@ -1,7 +1,7 @@
 package com.liulishuo.flutter_center.channel.impl
 
 import com.liulishuo.center.model.PopupSettingsResponseModel
-import com.liulishuo.center.utils.toJson2
+import com.liulishuo.center.utils.toJsonString
 import app.config3.RxSchedulers
 import app.flutter.log.FlutterLogger
 import io.flutter.plugin.common.EventChannel
@@ -22,7 +22,7 @@ class RemoteDialogEventBridge : EventChannel.StreamHandler {
 
         private fun dispatchModel(eventSink: EventChannel.EventSink, model: PopupSettingsResponseModel) {
             FlutterLogger.logDebug("RemoteDialogEventBridge", "onListen success $model")
-            eventSink.success(model.toJson2())
+            eventSink.success(model.toJsonString())
         }
     }
 

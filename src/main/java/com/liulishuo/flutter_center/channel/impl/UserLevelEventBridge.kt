@@ -2,7 +2,7 @@ package com.liulishuo.flutter_center.channel.impl
 
 import android.annotation.SuppressLint
 import com.liulishuo.center.api.UserPropertyApi
-import com.liulishuo.center.utils.toJson2
+import com.liulishuo.center.utils.toJsonString
 import com.liulishuo.center.utils.toUserHelperValue
 import app.config4.AdminConfigHolder
 import app.config3.RxSchedulers
@@ -31,7 +31,7 @@ class UserLevelEventBridge : EventChannel.StreamHandler {
             AdminConfigHolder.getInt(KEY_CURRENT_LEVEL.toUserHelperValue(), Int.MIN_VALUE).apply {
                 if (this != Int.MIN_VALUE) {
                     sink.success(
-                        UserLevelEventModel(this).toJson2()
+                        UserLevelEventModel(this).toJsonString()
                     )
                 }
             }
@@ -58,7 +58,7 @@ class UserLevelEventBridge : EventChannel.StreamHandler {
                     // level.
                     AdminConfigHolder.putInt(KEY_CURRENT_LEVEL.toUserHelperValue(), result.highestLevelIndex)
                     eventSink?.success(
-                        UserLevelEventModel(result.highestLevelIndex).toJson2()
+                        UserLevelEventModel(result.highestLevelIndex).toJsonString()
                     )
                 }
                 loading = false

@@ -20,7 +20,7 @@ import com.liulishuo.center.recorder.base.RecordListenerAdapter
 import com.liulishuo.center.recorder.base.RawTelisReportModel
 import com.liulishuo.center.recorder.scorer.SentenceScorerInput
 import com.liulishuo.center.recorder.scorer.WordScorerInput
-import com.liulishuo.center.utils.toJson2
+import com.liulishuo.center.utils.toJsonString
 import com.liulishuo.deepscorer.TelisOutput
 import com.liulishuo.model.course.SentenceModel
 import io.flutter.plugin.common.BinaryMessenger
@@ -239,7 +239,7 @@ class ScorerBridgeImpl(binaryMessenger: BinaryMessenger, context: Context) :
                 // converted into a report model before being serialized to JSON.
                 val out = TelisOutput.parse(result!!.data)
                 val model = RawTelisReportModel().convert(out)
-                resultMessage.resultJson = model.toJson2()
+                resultMessage.resultJson = model.toJsonString()
                 // Null when result is null, even on the success path.
                 resultMessage.durationMS = result?.durationInMills
                 channel.onResult(resultMessage) {}

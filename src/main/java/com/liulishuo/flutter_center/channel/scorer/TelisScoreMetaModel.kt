@@ -2,7 +2,7 @@ package com.liulishuo.flutter_center.channel.scorer
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.liulishuo.center.utils.toJson2
+import com.liulishuo.center.utils.toJsonString
 import com.liulishuo.lingochamp.scorer.model.LocalScorerMetaData
 
 data class TelisScoreMetaModel(
@@ -12,7 +12,7 @@ data class TelisScoreMetaModel(
         val ref_index: Int = 0) : LocalScorerMetaData(), Parcelable {
 
     override fun toJsonStr(): String {
-        return this.toJson2()
+        return this.toJsonString()
     }
 
     /**

@@ -17,7 +17,7 @@ import app.analytics.LcEventTracker
 import app.util2.dpToPx
 import app.util2.setThrottledClickListener
 import com.liulishuo.ui.utils.addDisposableToFragment
-import com.liulishuo.center.utils.toJson2
+import com.liulishuo.center.utils.toJsonString
 import com.liulishuo.center.viewmodel.PtStatusViewModel
 import com.liulishuo.lingochamp.discover.R
 import com.liulishuo.lingochamp.discover.viewmodel.DiscoverSeeAllViewModel
@@ -233,7 +233,7 @@ class DiscoverAllCourseFragment: BaseFragmentNoLeak() {
                     LcAccount.instance.putString("discover.string.all_speak_course_filter_category_key", it.key)
                     viewModel.selectedCategory.postValue(it)
                     adapter?.setQuery(it.key.ifEmpty { "all" })
-                    doUmsAction("filter_categories", UmsParam2("categories", listOf(it.key).toJson2()))
+                    doUmsAction("filter_categories", UmsParam2("categories", listOf(it.key).toJsonString()))
 
                     // Locale.ROOT keeps lowercasing independent of the device locale. For example,
                     // a Turkish locale would turn "I" into a dotless "ı".
@@ -304,7 +304,7 @@ class DiscoverAllCourseFragment: BaseFragmentNoLeak() {
                     LcAccount.instance.putString("discover.string.all_speak_course_filter_difficult_key", it.id)
                     viewModel.selectedLevel.postValue(it)
                     adapter?.setFilter(difficultyToLevelId(it.id))
-                    doUmsAction("filter_levels", UmsParam2("levels", listOf(it.id).toJson2()))
+                    doUmsAction("filter_levels", UmsParam2("levels", listOf(it.id).toJsonString()))
 
                     // Tracked as the mapped value, so an unknown level reports "all".
                     LcEventTracker.trackEvent("ChangeLevel", mapOf("level_id" to difficultyToLevelId(it.id)))

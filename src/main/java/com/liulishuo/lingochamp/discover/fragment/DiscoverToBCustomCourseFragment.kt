@@ -15,7 +15,7 @@ import api.DiscoverApi
 import app.appcontext.AppContext
 import com.liulishuo.center.utils.LessonCountHelper
 import com.liulishuo.ui.utils.addDisposableToFragment
-import com.liulishuo.center.utils.toJson2
+import com.liulishuo.center.utils.toJsonString
 import com.liulishuo.lingochamp.discover.model.DifficultLevelModel
 import com.liulishuo.lingochamp.discover.viewmodel.DiscoverToBCustomViewModel
 import com.liulishuo.model.usercourse.MelmeTiaKind
@@ -142,7 +142,7 @@ class DiscoverToBCustomCourseFragment : BaseFragmentNoLeak() {
                     // The list is refreshed by the selectedLevel observer, not here.
                     viewModel.selectedLevel.postValue(it)
                     adapter?.setLabel(LessonCountHelper.levelIdToCode(it.id))
-                    doUmsAction("filter_levels", UmsParam2("levels", listOf(it.id).toJson2()))
+                    doUmsAction("filter_levels", UmsParam2("levels", listOf(it.id).toJsonString()))
                     LcEventTracker.trackEvent(
                         "ChangeLevel",
                         mapOf("level_id" to LessonCountHelper.levelIdToCode(it.id)),

@@ -15,7 +15,7 @@ import com.liulishuo.center.model.SocialShareChannelModel
 import com.liulishuo.center.report.MoreReportActivity
 import com.liulishuo.center.report.MoreSource
 import com.liulishuo.center.report.ReportCollectRateActivity
-import com.liulishuo.center.utils.toJson2
+import com.liulishuo.center.utils.toJsonString
 import com.liulishuo.flutter_center.channel.FlutterFunction
 import com.liulishuo.flutter_center.channel.FlutterMethodBridge
 import com.liulishuo.flutter_center.channel.result.SingleFlutterBridgeModel
@@ -77,7 +77,7 @@ class LessonReportFlutterBridge(activity: Activity?, methodChannel: MethodChanne
     }
 
     override fun upload(report: CourseReportModel, callback: UploadCallback) {
-        return methodChannel.invokeMethod("videoCourseUpload", report.toJson2(), UploadResultCallback(callback))
+        return methodChannel.invokeMethod("videoCourseUpload", report.toJsonString(), UploadResultCallback(callback))
     }
 
     @FlutterFunction(name = METHOD_GET_COURSE_MODEL)

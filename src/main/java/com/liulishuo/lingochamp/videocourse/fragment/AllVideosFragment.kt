@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
-import com.liulishuo.center.utils.toJson2
+import com.liulishuo.center.utils.toJsonString
 import com.liulishuo.lingochamp.videocourse.DialogIds
 import app.resourceids.StringIds
 import com.liulishuo.lingochamp.videocourse.VideoCourseLayouts
@@ -321,7 +321,7 @@ class AllVideosFragment : BaseFragmentNoLeak() {
                             category
                         )
                     )
-                    doUmsAction("filter_categories", UmsParam("categories", listOf(category.id).toJson2()))
+                    doUmsAction("filter_categories", UmsParam("categories", listOf(category.id).toJsonString()))
                     EventTracker.instance.trackEvent(
                         "ChangeTopic",
                         mapOf(
@@ -405,7 +405,7 @@ class AllVideosFragment : BaseFragmentNoLeak() {
 
                     viewModel.selectedLevels.postValue(listOf(level))
 
-                    doUmsAction("filter_levels", UmsParam("levels", listOf(level.id).toJson2()))
+                    doUmsAction("filter_levels", UmsParam("levels", listOf(level.id).toJsonString()))
                     EventTracker.instance.trackEvent(
                         "ChangeLevel",
                         mapOf(
