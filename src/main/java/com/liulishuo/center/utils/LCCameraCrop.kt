@@ -129,7 +129,7 @@ class LCCameraCrop(val activity: BaseActivity, fragment: BaseFragment?, tmpFileN
     private fun requestPermission(permission: String, callback: (Int) -> Unit) {
         Dexter.withActivity(activity)
                 .withPermission(permission)
-                .withListener(PermissionListener2(callback, this))
+                .withListener(CameraCropPermissionListener(callback, this))
                 .check()
     }
 

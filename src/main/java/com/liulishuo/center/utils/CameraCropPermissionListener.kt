@@ -7,7 +7,7 @@ import com.karumi.dexter.listener.single.BasePermissionListener
 /**
  * Maps a Dexter outcome onto the result codes held by crop.
  */
-internal class PermissionListener2 constructor(private val callback: (Int) -> Unit, private val crop: LCCameraCrop) : BasePermissionListener() {
+internal class CameraCropPermissionListener constructor(private val callback: (Int) -> Unit, private val crop: LCCameraCrop) : BasePermissionListener() {
 
     override fun onPermissionDenied(response: PermissionDeniedResponse) {
         // A permanent denial gets its own code, though both callers show the same toast.
