@@ -82,10 +82,10 @@ class LessonAdapter(baseFragment: BaseFragment) : BaseRecyclerAdapter<LessonMode
                 showOriginalTitle = headerVisible
             }
             // Throws ClassCastException if the adapter context is not a BaseActivity.
-            TYPE_LESSON_SCORE_VIEW_HOLDER -> LessonScoreViewHolder(getInflater().inflate(LayoutIds.lessonItem, parent, false), getContext4() as BaseActivity).apply {
+            TYPE_LESSON_SCORE_VIEW_HOLDER -> LessonScoreViewHolder(getInflater().inflate(LayoutIds.lessonItem, parent, false), getContext() as BaseActivity).apply {
                 englishTitleFirst = headerVisible
             }
-            else -> LessonNameViewHolder(getInflater().inflate(LayoutIds.lockItem, parent, false), getContext4() as BaseActivity)
+            else -> LessonNameViewHolder(getInflater().inflate(LayoutIds.lockItem, parent, false), getContext() as BaseActivity)
         }
     }
 

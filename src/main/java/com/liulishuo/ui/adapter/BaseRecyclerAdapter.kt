@@ -30,10 +30,10 @@ abstract class BaseRecyclerAdapter<T, VH : RecyclerView.ViewHolder>(mContext: Co
     private var longClickListener: OnItemLongClickListener? = null
 
     /**
-     * 如果有需要，请不要过分依赖这个 context4
+     * 如果有需要，请不要过分依赖这个 context
      * 使用 view.context
      */
-    protected fun getContext4(): Context? {
+    protected fun getContext(): Context? {
         return context
     }
 

@@ -96,7 +96,7 @@ class PcLevelSelectAdapter(
                 iconView.visibility = View.INVISIBLE
             } else {
                 iconView.visibility = View.VISIBLE
-                iconView.setImageDrawable(getContext4()!!.getDrawable(PcDrawableRes.levelLocked))
+                iconView.setImageDrawable(getContext()!!.getDrawable(PcDrawableRes.levelLocked))
             }
             // 更新选中态
             if (position == selectedLevel) {
@@ -118,7 +118,7 @@ class PcLevelSelectAdapter(
                 // Overrides the lock-state icon set above, so the selected row always shows the
                 // selected icon.
                 iconView.visibility = View.VISIBLE
-                iconView.setImageDrawable(getContext4()!!.getDrawable(PcDrawableRes.levelSelected))
+                iconView.setImageDrawable(getContext()!!.getDrawable(PcDrawableRes.levelSelected))
             } else {
                 // Recycled holders may still carry a selected row's gradient, shadow and text
                 // color, so all of them are reset here.
@@ -132,7 +132,7 @@ class PcLevelSelectAdapter(
                         radius = 4F,
                         color = Color.argb(15, 0, 0, 0)
                 )
-                nameView.setTextColor(getContext4()!!.resources.getColor(PcColorIds.levelNameDefault))
+                nameView.setTextColor(getContext()!!.resources.getColor(PcColorIds.levelNameDefault))
             }
         }
     }
