@@ -43,9 +43,9 @@ class LCCameraCrop(val activity: BaseActivity, fragment: BaseFragment?, tmpFileN
             // Reflects on the parent's private field "protraitPath" and sets it to an empty
             // string, so a path from an earlier pick is not reused. A failure is only logged, and
             // the picker still opens.
-            val obtainProtrait = LCCameraCrop::class.java.superclass!!.getDeclaredField("protraitPath")
-            obtainProtrait.isAccessible = true
-            obtainProtrait.set(this, "")
+            val portraitPathField = LCCameraCrop::class.java.superclass!!.getDeclaredField("protraitPath")
+            portraitPathField.isAccessible = true
+            portraitPathField.set(this, "")
         } catch (error: Exception) {
             logError(this, error, "set protraitPath exception")
         }

@@ -41,8 +41,8 @@ object FlutterChannelRegistry {
         // The bridges registered before the activity check accept a null activity.
         commonChannel.setMethodCallHandler(CommonFlutterBridge(activity, commonChannel))
 
-        val liftCycleChannel = MethodChannel(engine.dartExecutor.binaryMessenger, "com.lingochamp/life_cycle")
-        liftCycleChannel.setMethodCallHandler(LifecycleBridge(liftCycleChannel, activity))
+        val lifecycleChannel = MethodChannel(engine.dartExecutor.binaryMessenger, "com.lingochamp/life_cycle")
+        lifecycleChannel.setMethodCallHandler(LifecycleBridge(lifecycleChannel, activity))
 
         val exceptionChannel = MethodChannel(engine.dartExecutor.binaryMessenger, "com.lingochamp/exception")
         exceptionChannel.setMethodCallHandler(ExceptionBridge(exceptionChannel, errorFallback))

@@ -38,17 +38,17 @@ class LCShadowView @JvmOverloads constructor(
         @DimenRes tabOffset: Int,
         shadowGravity: Int
     ): Drawable {
-        val radiaus = targetView.context.resources.getDimension(shadowRadius)
+        val radius = targetView.context.resources.getDimension(shadowRadius)
         // Truncated to whole pixels. With an offset of 6 px, the padding is 6 on the left and
         // right, 6 on top and 12 on the bottom, and dy is 2.
         val tabOffsetSize = targetView.context.resources.getDimension(tabOffset).toInt()
         val darkColor = ContextCompat.getColor(targetView.context, shadowColor)
         val fillColorV = ContextCompat.getColor(targetView.context, fillColor)
         val cornerRadii =
-            floatArrayOf(radiaus, radiaus, radiaus, radiaus, radiaus, radiaus, radiaus, radiaus)
+            floatArrayOf(radius, radius, radius, radius, radius, radius, radius, radius)
         val paint = Paint()
         paint.style = Paint.Style.FILL
-        paint.setShadowLayer(radiaus, 0f, 0f, 0)
+        paint.setShadowLayer(radius, 0f, 0f, 0)
 
         val rect = Rect()
 
@@ -84,7 +84,7 @@ class LCShadowView @JvmOverloads constructor(
 
         drawable.paint.color = fillColorV
         // Blur is a third of the corner radius, so a 12 px radius gives a 4 px blur.
-        drawable.paint.setShadowLayer((radiaus / 3).toFloat(), 0f, dy, darkColor)
+        drawable.paint.setShadowLayer((radius / 3).toFloat(), 0f, dy, darkColor)
 
         // Paint shadow layers on shapes are only drawn by hardware acceleration from API 28. A
         // software layer makes them render on every level, at the cost of drawing this view in
