@@ -107,7 +107,7 @@ open class BaseFlutterActivity : BaseActivity(), FlutterUiDisplayListener, Netwo
     private fun handleCropResult(requestCode: Int, resultCode: Int, data: Intent?) {
         try {
             when (requestCode) {
-                203 -> {
+                CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE -> {
                     try {
                         // The cropped image URI is turned into a file path on the main thread
                         // before the upload starts.
@@ -125,7 +125,7 @@ open class BaseFlutterActivity : BaseActivity(), FlutterUiDisplayListener, Netwo
                         FlutterLogger.logError(TAG, e, "upload image error")
                     }
                 }
-                11001 -> {
+                CameraCrop.REQUEST_CAMERA -> {
                     // cameraCrop is set up in initData, so it is non-null by the time a result
                     // arrives.
                     cameraCrop!!.getUri(data) {
@@ -135,7 +135,7 @@ open class BaseFlutterActivity : BaseActivity(), FlutterUiDisplayListener, Netwo
                         }
                     }
                 }
-                11002 -> {
+                CameraCrop.REQUEST_CALENDAR -> {
                     // A missing intent or URI throws here and is caught by the outer catch.
                     val uri = data!!.data!!
                     CropImage.activity(uri).setAspectRatio(cropWidth, cropHeight).setFixAspectRatio(true).start(mContext)
