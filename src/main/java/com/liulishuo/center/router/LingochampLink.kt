@@ -108,7 +108,7 @@ enum class LingochampLink(val uri: String, val type: Int, val languages: List<Li
       openHomePageIfNeeded()
       (params["url"] ?: return).let {
         val intent = Intent("android.intent.action.VIEW", Uri.parse(it))
-        intent.addFlags(268435456)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         try {
           AppContext.getContext().startActivity(intent)
         } catch (e: Exception) {

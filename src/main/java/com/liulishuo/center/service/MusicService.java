@@ -275,7 +275,7 @@ public class MusicService extends MediaBrowserServiceCompat implements PlaybackC
         queue.clear(); // 清空原有播放列表，全部加载到新列表
         queue.addAll(buildQueueItems((List<Media>) i.getSerializableExtra("extra_media_list")));
         if (!queue.isEmpty()) {
-            stopDelayMillis = 2147483647;
+            stopDelayMillis = Integer.MAX_VALUE;
         }
         mediaSession.setQueue(queue);
 
