@@ -107,7 +107,7 @@ enum class LingochampLink(val uri: String, val type: Int, val languages: List<Li
     override fun onRoute(language: List<LinkLanguage>, params: Map<String, String>, originUri: Uri) {
       openHomePageIfNeeded()
       (params["url"] ?: return).let {
-        val intent = Intent("android.intent.action.VIEW", Uri.parse(it))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(it))
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         try {
           AppContext.getContext().startActivity(intent)
@@ -497,8 +497,8 @@ enum class LingochampLink(val uri: String, val type: Int, val languages: List<Li
       openHomePageIfNeeded()
       return
     }
-    val intent = Intent("android.intent.action.VIEW")
-    intent.addCategory("android.intent.category.DEFAULT")
+    val intent = Intent(Intent.ACTION_VIEW)
+    intent.addCategory(Intent.CATEGORY_DEFAULT)
     val activity = ActivityTracker.findLastVisibleActivity()
     if (activity != null) {
       intent.setPackage(activity.packageName)

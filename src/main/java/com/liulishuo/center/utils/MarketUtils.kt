@@ -31,7 +31,7 @@ object MarketUtils {
         try {
             context.startActivity(goToMarketIntent)
         } catch (anf: ActivityNotFoundException) {
-            context.startActivity(Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
         }
 
     }
