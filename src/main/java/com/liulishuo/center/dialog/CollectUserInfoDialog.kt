@@ -63,8 +63,8 @@ class CollectUserInfoDialog : BaseDialogFragment() {
         }
         // Setting a listener makes the content clickable, so taps on it are consumed instead of
         // reaching views behind it. The click is only reported to Sensors auto-track.
-        var condition = requireView().findViewById<LinearLayout>(ViewIds.layout_content)
-        condition.setOnClickListener {
+        var contentLayout = requireView().findViewById<LinearLayout>(ViewIds.layout_content)
+        contentLayout.setOnClickListener {
             onTrackedClick(it)
         }
     }

@@ -248,9 +248,9 @@ class CommonFlutterBridge(activity: BaseActivity?, methodChannel: MethodChannel)
     ) {
         // key.result must exactly match an EntranceType constant name. For null or any other
         // value, first throws NoSuchElementException before any reply is sent.
-        val obj = EntranceType.values()
+        val entranceType = EntranceType.values()
             .first { it.name == key.result }
-        val isPresale = PremiumInterestHelper.isEntranceSwitchOn(obj)
+        val isPresale = PremiumInterestHelper.isEntranceSwitchOn(entranceType)
         result.success(SingleFlutterBridgeModel(isPresale))
     }
 
