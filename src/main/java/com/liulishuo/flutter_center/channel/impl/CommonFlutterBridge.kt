@@ -372,13 +372,13 @@ class CommonFlutterBridge(activity: BaseActivity?, methodChannel: MethodChannel)
     @SuppressLint("CheckResult")
     fun getFeatures(result: MethodChannel.Result) {
         // A null summary is replaced by an empty FeatureSummaryModel. An error also takes this
-        // path, because t1 is null then. The returned Disposable is not kept, which is why
+        // path, because summary is null then. The returned Disposable is not kept, which is why
         // CheckResult is suppressed.
         FeatureSummaryHolder.getSummary()
             .subscribeOn(RxSchedulers.io())
-            .subscribe { t1, _ ->
+            .subscribe { summary, _ ->
                 result.success(
-                    t1 ?: FeatureSummaryModel()
+                    summary ?: FeatureSummaryModel()
                 )
             }
     }
@@ -536,9 +536,9 @@ class CommonFlutterBridge(activity: BaseActivity?, methodChannel: MethodChannel)
                 DeviceInfoModel(DeviceInfo.getDeviceId(AppContext.getContext()), it)
             }
             .subscribeOn(RxSchedulers.io())
-            .subscribe { t1, e ->
-                if (t1 != null) {
-                    Handler(Looper.getMainLooper()).post { result.success(t1) }
+            .subscribe { deviceInfo, e ->
+                if (deviceInfo != null) {
+                    Handler(Looper.getMainLooper()).post { result.success(deviceInfo) }
                 } else {
                     LcLogger.error("getDeviceInfo", e, e.message)
                     Handler(Looper.getMainLooper()).post { result.error("error", e.toString(), "") }
