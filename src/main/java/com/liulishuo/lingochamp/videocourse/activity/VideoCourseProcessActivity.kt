@@ -113,7 +113,7 @@ class VideoCourseProcessActivity : BaseActivity() {
                     "user_video_work",
                     model.videoPath,
                     model.vttPath,
-                    activity.category2,
+                    activity.category,
                     activity.levelId
                 )
 
@@ -199,14 +199,14 @@ class VideoCourseProcessActivity : BaseActivity() {
 
     }
 
-    private var category2 = ""
+    private var category = ""
 
     private var levelId = ""
 
     override fun initView() {
         super.initView()
         startTime = SystemClock.elapsedRealtime()
-        category2 = intent.extras?.getString("CATEGORY") ?: ""
+        category = intent.extras?.getString("CATEGORY") ?: ""
         levelId = intent.extras?.getString("LEVEL_ID") ?: ""
         // getInt yields 0 when the key is missing. Null extras give null, and both lead to the
         // fetch path.
@@ -242,7 +242,7 @@ class VideoCourseProcessActivity : BaseActivity() {
         extras.putParcelable("BUNDLE_VIDEO_COURSE_MODEL", videoCourse)
         // Falls back to 1 only when the extras are absent.
         extras.putInt("BUNDLE_ENTER_FROM", intent.extras?.getInt("BUNDLE_ENTER_FROM") ?: 1)
-        extras.putString("CATEGORY", category2)
+        extras.putString("CATEGORY", category)
         extras.putString("LEVEL_ID", levelId)
         replaceFragment(VideoCourseProcessFragment.newInstance(extras), false, "VideoCourseProcessFragment")
     }
