@@ -102,7 +102,7 @@ class VideoCourseDetailFragment : BaseFragment() {
 
     lateinit var videoId: String
     private var fromSource: String? = null
-    private var category4: String = ""
+    private var category: String = ""
     private var level: String = ""
     lateinit var course: VideoCourseModel
     private var player: VideoCoursePlayer? = null
@@ -175,7 +175,7 @@ class VideoCourseDetailFragment : BaseFragment() {
             EventTracker.trackEvent(
                 "StartLesson",
                 mapOf(
-                    "topic_name" to category4.lowercase(),
+                    "topic_name" to category.lowercase(),
                     "level_id" to LessonCountHelper.levelIdToCode(level),
                     "lesson_id" to videoId,
                     "lesson_type" to "dubbing",
@@ -401,7 +401,7 @@ class VideoCourseDetailFragment : BaseFragment() {
             activity as BaseActivity,
             course,
             1,
-            category4,
+            category,
             level,
         )
     }
@@ -416,7 +416,7 @@ class VideoCourseDetailFragment : BaseFragment() {
             UmsParam("clicked_course_id", model.id),
         )
         replaceFragment(
-            newInstance(model.id, "album_suggest", category4, level),
+            newInstance(model.id, "album_suggest", category, level),
         )
     }
 
@@ -841,7 +841,7 @@ class VideoCourseDetailFragment : BaseFragment() {
         EventTracker.trackEvent(
             "LessonPreviewShow",
             mapOf(
-                "topic_name" to category4.lowercase(),
+                "topic_name" to category.lowercase(),
                 "level_id" to LessonCountHelper.levelIdToCode(level),
                 "lesson_id" to videoId,
                 "lesson_type" to "dubbing",
@@ -862,7 +862,7 @@ class VideoCourseDetailFragment : BaseFragment() {
         startTimeMs = SystemClock.elapsedRealtime()
         videoId = arguments?.getString("video_id", "") ?: ""
         fromSource = arguments?.getString("from_source")
-        category4 = arguments?.getString("category") ?: ""
+        category = arguments?.getString("category") ?: ""
         level = arguments?.getString("level") ?: ""
         setPageProperties(
             "lingovideo",
@@ -927,14 +927,14 @@ class VideoCourseDetailFragment : BaseFragment() {
         fun newInstance(
             videoId: String,
             fromSource: String?,
-            category4: String?,
+            category: String?,
             level: String?,
         ) = VideoCourseDetailFragment().apply {
             arguments =
                 Bundle().apply {
                     putString("video_id", videoId)
                     putString("from_source", fromSource)
-                    putString("category", category4)
+                    putString("category", category)
                     putString("level", level)
                 }
         }
