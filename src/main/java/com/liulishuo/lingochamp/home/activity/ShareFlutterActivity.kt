@@ -5,9 +5,9 @@ import app.homelog.HomeLayoutIds
 import com.liulishuo.flutter_center.base.BaseFlutterActivity
 
 class ShareFlutterActivity : BaseFlutterActivity() {
-    private var pageName3 = "share_flutter"
+    private var pageName = "share_flutter"
 
-    override fun getBizType() = pageName3
+    override fun getBizType() = pageName
 
     override fun getLayoutId() = HomeLayoutIds.LAYOUT_ID
 
