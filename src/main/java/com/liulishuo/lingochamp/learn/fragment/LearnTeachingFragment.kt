@@ -26,7 +26,7 @@ class LearnTeachingFragment : BasePracticeFragment() {
     private var audioPlayer: PracticeAudioPlayer? = null
 
     private lateinit var titleView: TextView
-    private lateinit var contentView2: TextView
+    private lateinit var contentTextView: TextView
     private lateinit var layoutMedia: View
     private lateinit var imgPicture: ImageView
     private lateinit var layoutAudio: View
@@ -35,7 +35,7 @@ class LearnTeachingFragment : BasePracticeFragment() {
         // view
         titleView = findView(AppIdResources.tv_title)
         imgPicture = findView(AppIdResources.img_picture)
-        contentView2 = findView(AppIdResources.tv_content_text)
+        contentTextView = findView(AppIdResources.tv_content_text)
         layoutMedia = findView(AppIdResources.layout_media_panel)
         layoutAudio = findView(AppIdResources.layout_audio)
 
@@ -70,7 +70,7 @@ class LearnTeachingFragment : BasePracticeFragment() {
         }
         titleView.setText(titleRes)
         // Localized text wins; plain text is the fallback.
-        contentView2.text = (sentence.localizedText)?:(sentence.text)
+        contentTextView.text = (sentence.localizedText)?:(sentence.text)
     }
 
     private fun playAudio(url: String, duration: Int) {
