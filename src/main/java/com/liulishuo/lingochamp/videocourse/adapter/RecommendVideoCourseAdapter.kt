@@ -10,7 +10,7 @@ import com.liulishuo.ui.adapter.BaseRecyclerAdapter
 
 class  RecommendVideoCourseAdapter(context:Context)
     : BaseRecyclerAdapter<DiscoverMoreItemModel, RecommendVideoCourseListVH>(context) {
-    private var clickListener2:((item:DiscoverMoreItemModel?)->Unit)? = null
+    private var courseClickListener:((item:DiscoverMoreItemModel?)->Unit)? = null
 
     /**
      * The count comes straight from getItems().
@@ -29,12 +29,12 @@ class  RecommendVideoCourseAdapter(context:Context)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecommendVideoCourseListVH {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_recommend_video_course, parent, false)
-        // The listener is captured when a holder is created. setClickListener2 only affects
+        // The listener is captured when a holder is created. setCourseClickListener only affects
         // holders created later.
-        return RecommendVideoCourseListVH(view, clickListener2)
+        return RecommendVideoCourseListVH(view, courseClickListener)
     }
 
-    fun setClickListener2(clickListener:((item:DiscoverMoreItemModel?)->Unit)?) {
-        clickListener2 = clickListener
+    fun setCourseClickListener(clickListener:((item:DiscoverMoreItemModel?)->Unit)?) {
+        courseClickListener = clickListener
     }
 }

@@ -95,8 +95,8 @@ class AllVideosFragment : BaseFragmentNoLeak() {
 
         reloadCourses()
         recommendAdapter = RecommendVideoCourseAdapter(getBaseActivity()).apply {
-            setClickListener2 {
-                it ?: return@setClickListener2
+            setCourseClickListener {
+                it ?: return@setCourseClickListener
                 VideoCourseMainActivity.start(
                     context,
                     it.link.linkValue ?: "",
