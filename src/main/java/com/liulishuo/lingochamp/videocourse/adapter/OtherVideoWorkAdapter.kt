@@ -13,7 +13,7 @@ import com.liulishuo.video_course.VideoWorkInfoModel
 class OtherVideoWorkAdapter(retryCallback: RetryCallback) :
     BasePagedListAdapter<VideoWorkInfoModel>(retryCallback, DIFF_CALLBACK) {
 
-    private var itemClickListener2: ((position: Int, workInfoModel: VideoWorkInfoModel?) -> Unit)? = null
+    private var itemClickListener: ((position: Int, workInfoModel: VideoWorkInfoModel?) -> Unit)? = null
 
     companion object {
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<VideoWorkInfoModel>() {
@@ -31,7 +31,7 @@ class OtherVideoWorkAdapter(retryCallback: RetryCallback) :
     override fun bindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The item may be null and is passed on as is.
         val item = getItem(position)
-        (holder as OtherVideoWorkVH).bind(item, itemClickListener2)
+        (holder as OtherVideoWorkVH).bind(item, itemClickListener)
     }
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -43,6 +43,6 @@ class OtherVideoWorkAdapter(retryCallback: RetryCallback) :
      * The listener is read at bind time, so a change applies to rows bound afterwards.
      */
     fun setItemClickListener(clickListener:((position: Int, workInfoModel: VideoWorkInfoModel?) -> Unit)?) {
-        itemClickListener2 = clickListener
+        itemClickListener = clickListener
     }
 }
