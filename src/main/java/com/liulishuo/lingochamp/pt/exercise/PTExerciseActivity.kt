@@ -453,7 +453,7 @@ class PTExerciseActivity : PauseableActivity(), PtExerciseView, ExerciseContext 
         CountDownDialog.Builder(this)
             .setCloseListener { dialog -> this.finish();dialog.dismiss() }
             .setPartIndex(cnt)
-            .setCancelable2(true)
+            .setCancelable(true)
             .setEndListener(object : CountDownDialog.AnimationEndListener {
                 override fun onAnimationEnd() {
                     // The continuation is skipped if the activity is already finishing, for

@@ -313,7 +313,7 @@ class CountDownDialog(
       return this
     }
 
-    fun setCancelable2(cancelable: Boolean): Builder {
+    fun setCancelable(cancelable: Boolean): Builder {
       this.cancelable = cancelable
       return this
     }
