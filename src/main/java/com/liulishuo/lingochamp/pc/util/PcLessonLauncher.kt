@@ -63,7 +63,7 @@ internal object PcLessonLauncher {
      * Accepts level indexes 0 to 7 only; anything else fails the Single at once rather than
      * reaching the cache or network.
      */
-    private fun getLevelFirstLesson2(levelIndex: Int): Single<PCLessonModel> {
+    private fun getLevelFirstLesson(levelIndex: Int): Single<PCLessonModel> {
         if (levelIndex < 0 || levelIndex >= 8) {
             return Single.error(IllegalArgumentException("level index out of bounds"))
         }
@@ -159,7 +159,7 @@ internal object PcLessonLauncher {
 
     @SuppressLint("CheckResult")
     fun getFirstLessonLearning(levelIndex: Int): Single<PcLessonLearningModel> {
-        return getLevelFirstLesson2(levelIndex).map { toLearningModel(levelIndex, it) }
+        return getLevelFirstLesson(levelIndex).map { toLearningModel(levelIndex, it) }
     }
 
     fun getLessonTitle(
