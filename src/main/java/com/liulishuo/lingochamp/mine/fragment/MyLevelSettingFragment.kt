@@ -46,20 +46,20 @@ class MyLevelSettingFragment : BaseFragment() {
   companion object {
     // Joins the PT status, the latest PT result's timestamp and the user's current level.
     private fun combineZipperData(
-      t1: ArrayList<LevelModel>,
-      t2: PagingModel<PtTimestampModel>,
-      t3: PTStatusResponseModel
+      levels: ArrayList<LevelModel>,
+      ptResults: PagingModel<PtTimestampModel>,
+      ptStatus: PTStatusResponseModel
     ): ZipperData {
       // The list is sorted LEVEL_DESC with page size 1, so the first entry is the highest-level
       // result. A null or empty list, or a null ptTimestampUsec, gives 0.
-      val lastTimeStamp = if (t2.result.isNullOrEmpty()) 0L else t2.result?.first()?.ptTimestampUsec ?: 0L
-      val ptDone = t3.everDone
-      val highestLevel = t3.highestPtLevel
-      val ptRemainTimes = t3.ptRemainTimes
+      val lastTimeStamp = if (ptResults.result.isNullOrEmpty()) 0L else ptResults.result?.first()?.ptTimestampUsec ?: 0L
+      val ptDone = ptStatus.everDone
+      val highestLevel = ptStatus.highestPtLevel
+      val ptRemainTimes = ptStatus.ptRemainTimes
 
       // first throws NoSuchElementException if the levels lack the user's level id. The zip then
       // reaches the observer as an error and nothing is bound.
-      return ZipperData(ptDone, highestLevel, ptRemainTimes, lastTimeStamp, t1.first { it.id == SettingsSync.levelId })
+      return ZipperData(ptDone, highestLevel, ptRemainTimes, lastTimeStamp, levels.first { it.id == SettingsSync.levelId })
     }
   }
 
@@ -75,7 +75,7 @@ class MyLevelSettingFragment : BaseFragment() {
             .fetchPtResults(1, 1, PtApi.Sort.LEVEL_DESC),
         PtUtils.fetchStatus(),
 
-        { t1, t2, t3 -> combineZipperData(t1, t2, t3) })
+        { levels, ptResults, ptStatus -> combineZipperData(levels, ptResults, ptStatus) })
         .subscribeOn(RxSchedulers.ioScheduler())
         .observeOn(RxSchedulers.uiScheduler())
         .compose<ZipperData>(ProgressDialogTransformer(hostActivity))
