@@ -369,13 +369,13 @@ class PcAllLessonCatalogFragment : BaseFragment() {
     }
 
     private fun filterLevels(
-        t1: PCLevelsResponseModel,
-        t2: LevelIndexModel
+        levelsResponse: PCLevelsResponseModel,
+        levelIndex: LevelIndexModel
     ): List<PCLevelModel> {
         // Only levels up to the highest reached index are offered, in ascending index order.
-        return t1
+        return levelsResponse
             .levels
-            .filter { it.index <= t2.highestLevelIndex }
+            .filter { it.index <= levelIndex.highestLevelIndex }
             .sortedWith(Comparator { o1, o2 -> compareValues(o1.index, o2.index) })
     }
 
