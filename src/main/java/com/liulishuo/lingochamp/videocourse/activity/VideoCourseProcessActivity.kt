@@ -86,10 +86,10 @@ class VideoCourseProcessActivity : BaseActivity() {
         }
 
         /**
-         * t2 is the startLearn result and is ignored. A response without video_course yields an
+         * startLearnResult is ignored. A response without video_course yields an
          * empty VideoCourseModel.
          */
-        private fun toVideoCourseModel(videoCoursesResponse: GetVideoCoursesResponse, t2: Any): VideoCourseModel {
+        private fun toVideoCourseModel(videoCoursesResponse: GetVideoCoursesResponse, startLearnResult: Any): VideoCourseModel {
             var model = VideoCourseModel()
             val baseVideoCourseInfo = videoCoursesResponse.video_course
             if (baseVideoCourseInfo != null) {
@@ -315,7 +315,7 @@ class VideoCourseProcessActivity : BaseActivity() {
         // 拉取视频详情
         val single = Single.zip(api.getVideoCourseDetail(videoCourseId),
                 api.startLearn(videoCourseId),
-                BiFunction<GetVideoCoursesResponse, Any, VideoCourseModel> { response, t2 -> toVideoCourseModel(response, t2) })
+                BiFunction<GetVideoCoursesResponse, Any, VideoCourseModel> { response, startLearnResult -> toVideoCourseModel(response, startLearnResult) })
                 .subscribeOn(RxSchedulers.computation())
                 .observeOn(RxSchedulers.main())
                 .compose(ProgressDialogTransformer(this, false))
