@@ -102,7 +102,7 @@ public abstract class GuideDialog extends BaseDialog {
         guideView.setHighLightY(highLightY);
         guideView.setOnTouchListener(new View.OnTouchListener() {
             @Override
-            public boolean onTouch(View arg0, MotionEvent event) {
+            public boolean onTouch(View view, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     float x = event.getX();
                     float y = event.getY();
