@@ -122,8 +122,7 @@ class VideoCourseSuggestView @JvmOverloads constructor(
     val recyclerView: RecyclerView
         get() {
             // The list is looked up again on every access.
-            val suggestList = findViewById<RecyclerView>(ViewIds.suggestList)
-            return suggestList
+            return findViewById<RecyclerView>(ViewIds.suggestList)
         }
 
     class SuggestSpacingDecoration : RecyclerView.ItemDecoration() {
