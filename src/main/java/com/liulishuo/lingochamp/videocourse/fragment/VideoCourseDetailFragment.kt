@@ -492,7 +492,7 @@ class VideoCourseDetailFragment : BaseFragment() {
                     getSourceName(model.sourceKind),
                 ),
             )
-            uiController.setSourceClickListener(UiControllerListener3(this))
+            uiController.setSourceClickListener(SourceClickListener(this))
             findViewCached<VCDetailPlayerViewCompat>(ViewIds.yvv_player).setLifecycle(lifecycle)
             player.addStateListener(VideoStatusListener(this, model))
             player.addErrorListener(findViewCached<DetailSentenceView>(ViewIds.dsv_sentence))

@@ -6,7 +6,7 @@ import android.net.Uri
 /**
  * Tapping the player's source label ("Watch on YouTube") opens the course's video at its source.
  */
-class UiControllerListener3(
+class SourceClickListener(
     private val fragment: VideoCourseDetailFragment
 ) : () -> Unit {
     override fun invoke() {
