@@ -143,16 +143,16 @@ class CourseFragment : BaseFragment() {
         adapter = LessonAdapter(this).also {
             it.courseModel = this.course
             it.headerVisible = isTobCustomCourse
-            it.clickListener = BaseRecyclerAdapter.OnItemClickListener { _position1, _view1 ->
-                logDebug("onItemClick position:$_position1")
+            it.clickListener = BaseRecyclerAdapter.OnItemClickListener { position, view ->
+                logDebug("onItemClick position:$position")
                 // Position 0 is the header slot and never opens a lesson.
-                if (_position1 <= 0) {
+                if (position <= 0) {
                     return@OnItemClickListener
                 }
                 if (it.headerVisible) {
                 } else {
                     // Without a visible header, only positions up to headerCount can be opened.
-                    if (_position1 > it.headerCount) {
+                    if (position > it.headerCount) {
                         return@OnItemClickListener
                     }
                 }
@@ -170,7 +170,7 @@ class CourseFragment : BaseFragment() {
                 }
 
                 val performClickNext: () -> Unit = {
-                    openLesson(it.getLesson(_position1))
+                    openLesson(it.getLesson(position))
                 }
                 // Enrol first when the course is not added. The lesson opens only from the success
                 // callback, so a failed add opens nothing.
@@ -186,11 +186,11 @@ class CourseFragment : BaseFragment() {
 
                 // A null view means the click came from the begin-study button. That path logs
                 // click_study instead of click_lesson.
-                if (_view1 != null) {
+                if (view != null) {
                     doUmsAction(
                         "click_lesson", *arrayOf(
                             UmsParam2("course_id", course.id),
-                            UmsParam2("lesson_id", it.getLesson(_position1)?.id)
+                            UmsParam2("lesson_id", it.getLesson(position)?.id)
                         )
                     )
                 }
