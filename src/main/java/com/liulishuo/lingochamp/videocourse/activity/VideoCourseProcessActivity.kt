@@ -125,8 +125,8 @@ class VideoCourseProcessActivity : BaseActivity() {
                     }, 1000L)
                 }
 
-                val i = LcAccount.instance.getInt("sp.int.publish_count", 0)
-                LcAccount.instance.put("sp.int.publish_count", i + 1)
+                val publishCount = LcAccount.instance.getInt("sp.int.publish_count", 0)
+                LcAccount.instance.put("sp.int.publish_count", publishCount + 1)
                 activity.finish()
             } else {
                 VCUtil.deleteFilesAsync(compoundVideoPath, vttPath)
@@ -179,7 +179,7 @@ class VideoCourseProcessActivity : BaseActivity() {
             val score = scoreReport.score
             // A missing state counts as 0. toInt() truncates the Long, so values above
             // Int.MAX_VALUE wrap.
-            val l = (query?.studyDuration ?: 0L).toInt()
+            val studyDuration = (query?.studyDuration ?: 0L).toInt()
             val videoCoverUrl = videoCourse.coverUrl
             val videoTitle = videoCourse.localizedTitle
             val videoLevel = videoCourse.localizedLevelId
@@ -187,7 +187,7 @@ class VideoCourseProcessActivity : BaseActivity() {
             val title = videoCourse.title
 
             // The id of 0L is replaced by the row id that insert returns.
-            val reportModel = VideoCourseReportModel(0L, id, platFormToken, title, videoTitle, list, scoreReport, null, "", "", score, l, VideoWorkPrivacy.PUBLIC, null, compoundVideoPath, vttPath, 0, 0L, videoCoverUrl, videoLevel, schemaId)
+            val reportModel = VideoCourseReportModel(0L, id, platFormToken, title, videoTitle, list, scoreReport, null, "", "", score, studyDuration, VideoWorkPrivacy.PUBLIC, null, compoundVideoPath, vttPath, 0, 0L, videoCoverUrl, videoLevel, schemaId)
             reportModel.id = VideoCourseDB.getDatabase().workUploadDao().insert(reportModel)
             // Filled before onSuccess so the subscriber sees it. The ObjectRef is how the IO
             // thread hands it to the main thread.
