@@ -876,8 +876,7 @@ class VideoCourseDetailFragment : BaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: CourseIdHolder) {
         if (::course.isInitialized) {
-            val s = event.courseId
-            if (s == course.id) {
+            if (event.courseId == course.id) {
                 course.videoWorkExists = true
             }
         }
