@@ -473,8 +473,8 @@ class LingoJsHandler(private val fragment: WebViewFragment, private val webView:
         DataEventUtils.enqueueUploadWork()
     }
 
-    private fun logOpusTotalFile(thisApply: SimpleRecorder, e: Throwable?, map: Map<*, *>?) {
-        LogUtil.debug("web", "opus total file: ${thisApply.splitResult.orEmpty()}")
+    private fun logOpusTotalFile(recorder: SimpleRecorder, e: Throwable?, map: Map<*, *>?) {
+        LogUtil.debug("web", "opus total file: ${recorder.splitResult.orEmpty()}")
     }
 
     fun startRecordBySocket(bridge: JsBridge, model: StartRecordModel) {
@@ -559,16 +559,16 @@ class LingoJsHandler(private val fragment: WebViewFragment, private val webView:
         }
     }
 
-    private fun onOpusRecordDone(bridge: JsBridge, model: StartRecordModel, thisApply: SimpleRecorder,
+    private fun onOpusRecordDone(bridge: JsBridge, model: StartRecordModel, recorder: SimpleRecorder,
                                  duration: Long, wavOutputFile: String, e: Throwable?, result: Map<*, *>?) {
         if (e == null) {
-            val opusPath = thisApply.result.orEmpty()
+            val opusPath = recorder.result.orEmpty()
             LogUtil.debug("web", "startRecord opus file: $opusPath")
             try {
                 val base64 = Base64.encodeToString(FileUtils.readFileBytes(opusPath), Base64.NO_WRAP)
                 val param = StartRecordModel.CompleteParams(duration.toString(), wavOutputFile, base64)
                 bridge.evaluateJavascript(model.success, null, param)
-                LogUtil.debug("web", "onRecordStop opus:${thisApply.result} param:$param")
+                LogUtil.debug("web", "onRecordStop opus:${recorder.result} param:$param")
             } catch (e1: Exception) {
                 bridge.evaluateJavascript(model.success, WebError(e1.message, 100003))
             }
