@@ -619,17 +619,17 @@ class LingoJsHandler(private val fragment: WebViewFragment, private val webView:
     }
 
     fun navigate(navigateModel: NavigateModel) {
-        val activty = fragment.safeActivity ?: return
+        val activity = fragment.safeActivity ?: return
         try {
             when (Uri.parse(navigateModel.url).path) {
                 "/premium_course_entry" -> {
-                    AppNavigator.getHomePlugin().launchHomeActivity(activty)
+                    AppNavigator.getHomePlugin().launchHomeActivity(activity)
                 }
                 "/study_plan_entry" -> {
-                    AppNavigator.getStudyPlanPlugin().launchStudyPlanFrom(activty, StudyPlanEntranceFrom.pt_report)
+                    AppNavigator.getStudyPlanPlugin().launchStudyPlanFrom(activity, StudyPlanEntranceFrom.pt_report)
                 }
                 "/common_study_plan_entry" -> {
-                    AppNavigator.getHomePlugin().launchHomeActivity(activty)
+                    AppNavigator.getHomePlugin().launchHomeActivity(activity)
                 }
                 "/feedback_page" -> {
                     val category = navigateModel.param?.get("courseType") ?: ""
@@ -661,7 +661,7 @@ class LingoJsHandler(private val fragment: WebViewFragment, private val webView:
             // navigation failures are ignored
         }
         if (navigateModel.closeWebview) {
-            activty.finish()
+            activity.finish()
         }
     }
 
