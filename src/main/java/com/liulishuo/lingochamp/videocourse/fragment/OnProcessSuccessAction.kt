@@ -5,13 +5,13 @@ import com.liulishuo.lingochamp.videocourse.recorder.SentenceRecordTask
 import com.liulishuo.lingochamp.videocourse.recorder.VCRecordControlView
 
 internal class OnProcessSuccessAction(
-    private val thisApply: VCRecordControlView<SentenceRecordTask, ScorerProcessResult>,
+    private val recordControlView: VCRecordControlView<SentenceRecordTask, ScorerProcessResult>,
     private val fragment: VideoCourseProcessFragment
 ) : () -> Unit {
     override fun invoke() {
         // The record control takes the fragment's sentence index first. Then the subtitles are
         // refreshed and scrolled to that sentence.
-        thisApply.setSentenceIndex(fragment.sentenceIndex)
+        recordControlView.setSentenceIndex(fragment.sentenceIndex)
         fragment.sentenceScrollSubtitle.apply {
             updateSentences(
                 fragment.courseModel.sententces,
