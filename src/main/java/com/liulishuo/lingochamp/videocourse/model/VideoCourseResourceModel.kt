@@ -30,10 +30,10 @@ data class VideoCourseResourceModel(
     companion object CREATOR : Parcelable.Creator<VideoCourseResourceModel> {
         override fun createFromParcel(source: Parcel): VideoCourseResourceModel {
             val zipUrl = source.readString()!!
-            val videoUr = source.readString()!!
+            val videoUrl = source.readString()!!
             val bgAudioUrl = source.readString()!!
 
-            return VideoCourseResourceModel(zipUrl, videoUr, bgAudioUrl)
+            return VideoCourseResourceModel(zipUrl, videoUrl, bgAudioUrl)
         }
 
         override fun newArray(size: Int): Array<VideoCourseResourceModel?> {
