@@ -1028,7 +1028,7 @@ class PCLevelUnitsFragment : BaseFragment() {
                 // That result then drives the three branches below.
                 levelResponseModel.units[localCachePos.lastClickUnitIndex].finished = unfinishedCurrentLesson
                 //该level的所有unit是否已经完成
-                val unfinishedunits = levelResponseModel.units.firstOrNull {
+                val allUnitsFinished = levelResponseModel.units.firstOrNull {
                     !it.finished
                 } == null
                 //最后一节课
@@ -1053,7 +1053,7 @@ class PCLevelUnitsFragment : BaseFragment() {
                         }
                     }
                     starAdapter?.notifyDataSetChanged()
-                } else if (unfinishedunits) {
+                } else if (allUnitsFinished) {
                     pc_units_appbar.setExpanded(true, false)
                     if (levelResponseModel.hasLevelTest) {
 
