@@ -969,7 +969,7 @@ class PCLevelUnitsFragment : BaseFragment() {
     /**
      * Replays the step after a finished lesson, once per shouldGoNext flag, which is cleared
      * before any branch runs. Redo mode (a later level is unlocked) works on lastClickUnitIndex.
-     * Normal mode works on unlockUnitIndex. currentlesonsCount is used as the lesson's index
+     * Normal mode works on unlockUnitIndex. currentLessonIndex is used as the lesson's index
      * inside that unit.
      */
     private fun updateViewWithGoNext() {
@@ -987,7 +987,7 @@ class PCLevelUnitsFragment : BaseFragment() {
         } else {
             0
         }
-        var currentlesonsCount = levelResponseModel.getUnitIndexByLessonId(localCachePos.lastClickLessonId)
+        var currentLessonIndex = levelResponseModel.getUnitIndexByLessonId(localCachePos.lastClickLessonId)
 
         //下一步
         if (localCachePos.shouldGoNext) {
@@ -999,10 +999,10 @@ class PCLevelUnitsFragment : BaseFragment() {
             // finally still reports the step.
             if (isRedo) {
                 try {
-                    levelResponseModel.units[localCachePos.lastClickUnitIndex].lessons[currentlesonsCount].isFinished =
+                    levelResponseModel.units[localCachePos.lastClickUnitIndex].lessons[currentLessonIndex].isFinished =
                         true
                     localCachePos.normalLessonId =
-                        levelResponseModel.units[localCachePos.lastClickUnitIndex].lessons[currentlesonsCount + 1].id
+                        levelResponseModel.units[localCachePos.lastClickUnitIndex].lessons[currentLessonIndex + 1].id
                     PcLessonPosCache.saveLessonPos(mLevelModel.index, localCachePos)
                     showUnitLessons(localCachePos.lastClickUnitIndex, false)
                 } catch (e: Exception) {
@@ -1023,7 +1023,7 @@ class PCLevelUnitsFragment : BaseFragment() {
                 } ?: emptyList()
                 //该unit的所有lesson是否已经完成
                 val unfinishedCurrentLesson =
-                    unfinishedLessons.isEmpty() || (unfinishedLessons.size == 1 && unfinishedLessons.first().id == levelResponseModel.units[localCachePos.lastClickUnitIndex].lessons[currentlesonsCount].id)
+                    unfinishedLessons.isEmpty() || (unfinishedLessons.size == 1 && unfinishedLessons.first().id == levelResponseModel.units[localCachePos.lastClickUnitIndex].lessons[currentLessonIndex].id)
                 // The unit counts as finished when no lesson is left, or only the current one is.
                 // That result then drives the three branches below.
                 levelResponseModel.units[localCachePos.lastClickUnitIndex].finished = unfinishedCurrentLesson
@@ -1121,7 +1121,7 @@ class PCLevelUnitsFragment : BaseFragment() {
                     logDebug(this, "shouldGoNext unit increase")
 
                 } else {
-                    playStarAnim(PCLevelUnitsFragmentUpdateViewWithGoNext6(IntRef().apply { element = currentlesonsCount }, this))
+                    playStarAnim(PCLevelUnitsFragmentUpdateViewWithGoNext6(IntRef().apply { element = currentLessonIndex }, this))
                 }
                 return
             } else if (localCachePos.lastClickLevelTestFlag) {
@@ -1147,12 +1147,12 @@ class PCLevelUnitsFragment : BaseFragment() {
             }
             //是否为最后一个lesson
             else if (localCachePos.unlockUnitIndex == levelResponseModel.units.size - 1 &&
-                currentlesonsCount == totalLessonCount
+                currentLessonIndex == totalLessonCount
             ) {
                 pc_units_appbar.setExpanded(true, false)
                 if (levelResponseModel.hasLevelTest) {
                     logDebug(this, "shouldGoNext animate lt")
-                    levelResponseModel.units[localCachePos.unlockUnitIndex].lessons[currentlesonsCount].isFinished = true
+                    levelResponseModel.units[localCachePos.unlockUnitIndex].lessons[currentLessonIndex].isFinished = true
                     localCachePos.status = LevelStatus.LEVEL_TEST
                     PcLessonPosCache.saveLessonPos(mLevelModel.index, localCachePos)
                     starAdapter?.currentView?.findViewById<UnitStarLayout>(PcIdRes.unitStarLayout)
@@ -1161,7 +1161,7 @@ class PCLevelUnitsFragment : BaseFragment() {
                         }
                     starAdapter?.onUnitUnlocked(localCachePos.unlockUnitIndex, true)
                 } else {
-                    levelResponseModel.units[localCachePos.unlockUnitIndex].lessons[currentlesonsCount].isFinished = true
+                    levelResponseModel.units[localCachePos.unlockUnitIndex].lessons[currentLessonIndex].isFinished = true
                     localCachePos.lastClickLessonId = ""
                     localCachePos.lastClickUnitIndex = 0
                     localCachePos.unlockUnitIndex = levelResponseModel.units.size - 1
@@ -1184,9 +1184,9 @@ class PCLevelUnitsFragment : BaseFragment() {
                 )
                 logDebug(this, "shouldGoNext lt")
 
-            } else if (currentlesonsCount == totalLessonCount) {
+            } else if (currentLessonIndex == totalLessonCount) {
                 // 改动当前
-                levelResponseModel.units[localCachePos.unlockUnitIndex].lessons[currentlesonsCount].isFinished = true
+                levelResponseModel.units[localCachePos.unlockUnitIndex].lessons[currentLessonIndex].isFinished = true
                 localCachePos.normalLessonId =
                     levelResponseModel.units[localCachePos.unlockUnitIndex + 1].lessons[0].id
                 PcLessonPosCache.saveLessonPos(mLevelModel.index, localCachePos)
@@ -1236,12 +1236,12 @@ class PCLevelUnitsFragment : BaseFragment() {
             } else {
                 // Plain lesson step. The +1 lookup throws on the unit's last lesson; the catch
                 // keeps it quiet and the step is still reported in finally.
-                playStarAnim(PCLevelUnitsFragmentUpdateViewWithGoNext11(IntRef().apply { element = currentlesonsCount }, this))
+                playStarAnim(PCLevelUnitsFragmentUpdateViewWithGoNext11(IntRef().apply { element = currentLessonIndex }, this))
                 try {
-                    levelResponseModel.units[localCachePos.unlockUnitIndex].lessons[currentlesonsCount].isFinished =
+                    levelResponseModel.units[localCachePos.unlockUnitIndex].lessons[currentLessonIndex].isFinished =
                         true
                     localCachePos.normalLessonId =
-                        levelResponseModel.units[localCachePos.unlockUnitIndex].lessons[currentlesonsCount + 1].id
+                        levelResponseModel.units[localCachePos.unlockUnitIndex].lessons[currentLessonIndex + 1].id
                     PcLessonPosCache.saveLessonPos(mLevelModel.index, localCachePos)
                     showUnitLessons(localCachePos.unlockUnitIndex, false)
                 } catch (e: Exception) {
