@@ -982,7 +982,7 @@ class PCLevelUnitsFragment : BaseFragment() {
 
         // Index of the last lesson in the clicked unit, not a count. Four lessons give 3. A
         // negative lastClickUnitIndex (level test) gives 0.
-        val totalLessonCount = if (localCachePos.lastClickUnitIndex >= 0) {
+        val lastLessonIndex = if (localCachePos.lastClickUnitIndex >= 0) {
             levelResponseModel.units[localCachePos.lastClickUnitIndex].lessons.size - 1
         } else {
             0
@@ -1147,7 +1147,7 @@ class PCLevelUnitsFragment : BaseFragment() {
             }
             //是否为最后一个lesson
             else if (localCachePos.unlockUnitIndex == levelResponseModel.units.size - 1 &&
-                currentLessonIndex == totalLessonCount
+                currentLessonIndex == lastLessonIndex
             ) {
                 pc_units_appbar.setExpanded(true, false)
                 if (levelResponseModel.hasLevelTest) {
@@ -1184,7 +1184,7 @@ class PCLevelUnitsFragment : BaseFragment() {
                 )
                 logDebug(this, "shouldGoNext lt")
 
-            } else if (currentLessonIndex == totalLessonCount) {
+            } else if (currentLessonIndex == lastLessonIndex) {
                 // 改动当前
                 levelResponseModel.units[localCachePos.unlockUnitIndex].lessons[currentLessonIndex].isFinished = true
                 localCachePos.normalLessonId =
