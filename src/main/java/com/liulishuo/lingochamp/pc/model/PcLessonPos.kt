@@ -22,20 +22,20 @@ data class PcLessonPos(var status: LevelStatus = LevelStatus.LEARNING,
 
   fun loadFromCache(unitIndex: Int) {
 
-    val tem  = PcLessonPosCache.loadLessonPos(unitIndex)
+    val cached  = PcLessonPosCache.loadLessonPos(unitIndex)
 
     // When nothing is cached for unitIndex, return and keep every current field as it is, whether
     // defaults or earlier values.
-    if (tem   == null) return
+    if (cached   == null) return
     // Copy each field into this instance rather than replacing it, so holders of this object see
     // the cached values. All seven fields are copied.
-    status = tem.status
-    unlockUnitIndex = tem.unlockUnitIndex
-    lastClickUnitIndex = tem.lastClickUnitIndex
-    lastClickLessonId = tem.lastClickLessonId
-    normalLessonId = tem.normalLessonId
-    lastClickLevelTestFlag = tem.lastClickLevelTestFlag
-    shouldGoNext = tem.shouldGoNext
+    status = cached.status
+    unlockUnitIndex = cached.unlockUnitIndex
+    lastClickUnitIndex = cached.lastClickUnitIndex
+    lastClickLessonId = cached.lastClickLessonId
+    normalLessonId = cached.normalLessonId
+    lastClickLevelTestFlag = cached.lastClickLevelTestFlag
+    shouldGoNext = cached.shouldGoNext
 
   }
 
