@@ -86,9 +86,9 @@ object VideoCourseReportUtils {
   fun buildScoreReport(
     userSentences: List<VideoSentenceModel>
   ): ScoreReportModel {
-    val jizhe = userSentences.filter { it.record.id.isNotEmpty() }
+    val recordedSentences = userSentences.filter { it.record.id.isNotEmpty() }
 
-    val sum = jizhe.fold(
+    val sum = recordedSentences.fold(
       mutableMapOf(
         "pro_score" to 0.0,
         "fluency_score" to 0.0,
@@ -135,7 +135,7 @@ object VideoCourseReportUtils {
 
     // A divisor of at least 1 makes empty input yield all zeros. toInt below truncates each
     // average.
-    val size = max(1, jizhe.size)
+    val size = max(1, recordedSentences.size)
 
     return ScoreReportModel(
       sum["pro_score"]!!.div(size).toInt(),
