@@ -364,10 +364,10 @@ class VCMergeView(
 
     private fun startMerging() {
         showLoading()
-        val preddList = VCUtil.buildDownloadModels(videoCourse)
+        val downloadModels = VCUtil.buildDownloadModels(videoCourse)
         // umsAction is set by startCompose before this runs, or the !! throws. Composing starts
         // only once the downloads report back.
-        DownloadController.startDownloads(preddList, umsAction!!) {
+        DownloadController.startDownloads(downloadModels, umsAction!!) {
             startTimeMs = SystemClock.elapsedRealtime()
             composeVideo()
         }
