@@ -92,7 +92,7 @@ data class EpisodeModel(val id: String,
             val cid = parcel.readString()!!
             val uid = parcel.readString()!!
             val lid = parcel.readString()!!
-            val lfp = parcel.readString()!!
+            val lessonFolderPath = parcel.readString()!!
             val type = EpisodeType.Enum.valueOf(parcel.readString()!!)
             var activities: MutableList<ActivityModel>? = null
             if (parcel.readInt() != 0) {
@@ -102,7 +102,7 @@ data class EpisodeModel(val id: String,
                     activities.add(ActivityModel.CREATOR.createFromParcel(parcel))
                 }
             }
-            return EpisodeModel(id, cid, uid, lid, lfp, type, activities)
+            return EpisodeModel(id, cid, uid, lid, lessonFolderPath, type, activities)
         }
 
         override fun newArray(size: Int): Array<EpisodeModel?> {
