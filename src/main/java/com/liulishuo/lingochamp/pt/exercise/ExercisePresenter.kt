@@ -123,7 +123,7 @@ class ExercisePresenter(
     fun requestNextWithAnswers() {
         val request = PTNextRequestModel(ptTimestampUsec)
         // The warm-up option is 1 only in requestNextWarmUp. Every other request sends 0.
-        request.warmupOption = 0
+        request.warmupOption = PTNextRequestModel.NONE
         if (!ptState.isWarmUp) {
             // Only answers of the current bundle are sent, since buildNextState starts every
             // bundle with an empty map.
@@ -137,7 +137,7 @@ class ExercisePresenter(
 
     fun requestNextWarmUp() {
         val request = PTNextRequestModel(ptTimestampUsec)
-        request.warmupOption = 1
+        request.warmupOption = PTNextRequestModel.FORCE_WARM_UP
         request.cbParam = ptState.callbackParams
         request.unlimited = unlimited
 
@@ -389,7 +389,7 @@ class ExercisePresenter(
                         ptTimestampUsec = model.ptTimestampUsec
 
                         val requestModel = PTNextRequestModel(ptTimestampUsec)
-                        requestModel.warmupOption = 0
+                        requestModel.warmupOption = PTNextRequestModel.NONE
                         requestModel.unlimited = unlimited
 
                         requestNextActivityBundle(requestModel)
@@ -760,7 +760,7 @@ class ExercisePresenter(
      */
     private fun preloadPart(previousPart: Int) {
         val requestModel = PTNextRequestModel(ptTimestampUsec)
-        requestModel.warmupOption = 0
+        requestModel.warmupOption = PTNextRequestModel.NONE
         requestModel.cbParam = ptState.callbackParams
         requestModel.unlimited = unlimited
 
