@@ -266,7 +266,7 @@ class LingoJsBridge(
      */
     @WebMethod("closeWebview")
     fun closeWebView(param: CloseWebViewParamsModel) {
-        if (param.signal == 1) {
+        if (param.signal == CloseWebViewParamsModel.CLOSE_PT_RESULT) {
             handler.doNothing()
         }
 
