@@ -235,7 +235,7 @@ class ExercisePresenter(
             } else {
                 if (ptState.isFirstActivity()) {
                     // 2. enter warmup
-                    if (ptState.callbackParams != null && ptState.callbackParams!!.previousPart == 0) {
+                    if (ptState.callbackParams != null && ptState.callbackParams!!.previousPart == PTNextResponseModel.PART_DEFAULT) {
                         // previousPart 0 is the warm-up before part 1, so there is no part-end
                         // screen to show first. showWarmUpIntro shows the end of part previousPart
                         // − 1.
@@ -413,7 +413,7 @@ class ExercisePresenter(
     private fun requestNextActivityBundle(request: PTNextRequestModel) {
         Logger.d("ExercisePresenter", "requestNextActivityBundle $request")
         val currentRequestToPart1 =
-            request.cbParam?.warmed == true && request.cbParam?.previousPart == 0
+            request.cbParam?.warmed == true && request.cbParam?.previousPart == PTNextResponseModel.PART_DEFAULT
         val currentRequestToPart3 =
             request.cbParam?.warmed == true && request.cbParam?.previousPart == 3
 
@@ -745,7 +745,7 @@ class ExercisePresenter(
         // Parts are fetched ahead only while a warm-up runs. With previousPart 0, part 1 is
         // fetched into firstPartSubject. With previousPart 3, the part after the last warm-up is
         // fetched into lastPartSubject. The argument only picks the subject.
-        if (ptState.isWarmUp && ptState.callbackParams?.previousPart == 0) {
+        if (ptState.isWarmUp && ptState.callbackParams?.previousPart == PTNextResponseModel.PART_DEFAULT) {
             preloadPart(1)
         }
         if (ptState.isWarmUp && ptState.callbackParams?.previousPart == 3) {
