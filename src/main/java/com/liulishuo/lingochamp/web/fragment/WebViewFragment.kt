@@ -397,8 +397,7 @@ class WebViewFragment : AbsBaseFragment() {
         fitMode = uri.getQueryParameter(WEBVIEW_FIT_MODE).orEmpty()
         navStyle = uri.getQueryParameter(NAV_STYLE) ?: "light"
         bgColor = try {
-            val c = Color.parseColor("#${uri.getQueryParameter(BG_COLOR)}")
-            c
+            Color.parseColor("#${uri.getQueryParameter(BG_COLOR)}")
         } catch (e: Exception) {
             Color.WHITE
         }
