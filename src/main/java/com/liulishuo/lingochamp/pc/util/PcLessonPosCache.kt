@@ -37,8 +37,7 @@ object PcLessonPosCache : UserTaggedPrefs("lc.pc.lesson.pos.cache") {
 
     fun loadLearningLesson(): PcLessonLearningModel? {
         return try {
-            val model = getObject("key.pc.learning.lesson.cache") as PcLessonLearningModel?
-            model
+            getObject("key.pc.learning.lesson.cache") as PcLessonLearningModel?
         } catch (e: Exception) {
             saveLearningLesson(null)
             null
