@@ -377,7 +377,6 @@ class PTEntranceActivity : BaseActivity() {
     }
 
     private fun launchExercise() {
-        val intent = intent
         val enterFrom = intent.getStringExtra(Extras.extraPTEntranceFrom)
         // True only when a status has arrived and reports everDone false; a null status gives
         // false.
