@@ -11,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** K8: a Flutter page's Dart side reaches the speech-to-text plugin, which refuses to start without the service's region and key. */
+/** A Flutter page's Dart side reaches the speech-to-text plugin, which refuses to start without the service's region and key. */
 @RunWith(RobolectricTestRunner::class)
 class SpeechToTextPluginTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Y7: the premium interests that the app keeps up to date, as the home's Dart side reads them. */
+/** The premium interests that the app keeps up to date, as the home's Dart side reads them. */
 @RunWith(RobolectricTestRunner::class)
 class PremiumManagerTest {
 

@@ -203,7 +203,7 @@ class StartTest {
         BackendServer.reset()
     }
 
-    /** S5: a newly registered user starts at the study plan, and the plan that Dart saves ends the newbie start. */
+    /** A newly registered user starts at the study plan, and the plan that Dart saves ends the newbie start. */
     @Test
     fun newbieStartsAtTheStudyPlanUntilDartSavesOne() {
         UserHelper.setCurrentUser(User(accessToken = "at-1001", refreshToken = "rt-seed-1001", login = "1001", id = "u-1001"))
@@ -222,7 +222,7 @@ class StartTest {
         controller.destroy()
     }
 
-    /** S7: a config loaded for another environment than the app runs in asks the user to restart. */
+    /** A config loaded for another environment than the app runs in asks the user to restart. */
     @Test
     fun changedEnvironmentAsksForRestart() {
         // a screen is up to show the dialog on

@@ -7,7 +7,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** A highlight's tagged ranges, read and written back by the mended GeneratedMessageV3 model. */
+/** A highlight's tagged ranges, read and written back by its GeneratedMessageV3 model. */
 class TaggedRangesTest {
 
     @Test

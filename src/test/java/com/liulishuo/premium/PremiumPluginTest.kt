@@ -15,7 +15,7 @@ import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** The premium plugin that the navigator hands out confirms an external purchase with its dialog (job Y6). */
+/** The premium plugin that the navigator hands out confirms an external purchase with its dialog. */
 @RunWith(RobolectricTestRunner::class)
 class PremiumPluginTest {
 

@@ -100,7 +100,7 @@ class SignInSessionTest {
     private fun engineOf(page: androidx.fragment.app.FragmentActivity) =
         (page.supportFragmentManager.findFragmentByTag("FLUTTER_FRAGMENT") as FlutterFragment).flutterEngine!!
 
-    /** L2, L12: the sign-in page's phone and code steps refuse a wrong code, sign in with the right one and lead home. */
+    /** The sign-in page's phone and code steps refuse a wrong code, sign in with the right one and lead home. */
     @Test
     fun codeSignsInAndWrongCodeIsRefused() {
         // a signed-out user who follows a link, or whose session ends, gets the app's sign-in page: one-tap with the
@@ -147,7 +147,7 @@ class SignInSessionTest {
         assertTrue(binding.toString(), binding.toString().contains("\"mobile\":\"138****0001\""))
     }
 
-    /** L1: the welcome page's Dart side calls the account host through the network plugin. */
+    /** The welcome page's Dart side calls the account host through the network plugin. */
     @Test
     fun welcomePageDartCallsReachTheAccountHost() {
         val welcome = Robolectric.buildActivity(FlutterWelcomeActivity::class.java).setup().get()
@@ -169,7 +169,6 @@ class SignInSessionTest {
         assertTrue(answer["body"].toString(), answer["body"].toString().contains("\"accessToken\""))
     }
 
-    /** L4 */
     @Test
     fun passwordSignsInAndWrongPasswordIsRefused() {
         val wrong = run(LoginByPassword.LoginByPasswordStep, LoginByPassword("13800000002", "lingo-0000"))
@@ -178,7 +177,6 @@ class SignInSessionTest {
         assertEquals("u-1002", (((signedIn as Right).value.narrow()) as Right).value.id)
     }
 
-    /** L13, L14 */
     @Test
     fun refreshRenewsTokensAndSignOutEndsThem() {
         val user = ((run(LoginByPassword.LoginByPasswordStep, LoginByPassword("13800000002", "lingo-1002")) as Right).value.narrow() as Right).value

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
-/** R2: rating a lesson; the chosen star is handed on to the feedback screen, and the rating screen closes. */
+/** Rating a lesson; the chosen star is handed on to the feedback screen, and the rating screen closes. */
 @RunWith(RobolectricTestRunner::class)
 class ReportCollectRateTest {
 

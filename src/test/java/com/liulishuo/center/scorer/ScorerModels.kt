@@ -4,7 +4,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * The downloaded scorer models (K5), put on disk after the app's own asset check has run (5 s after
+ * The downloaded scorer models, put on disk after the app's own asset check has run (5 s after
  * its start), which deletes model files whose hash doesn't match their name.
  */
 fun haveScorerModels() {

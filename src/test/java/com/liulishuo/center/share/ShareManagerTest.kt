@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * SH1, SH7: a share opens the Flutter share page, which reads the share from native and sends it
+ * A share opens the Flutter share page, which reads the share from native and sends it
  * to the social app that the user picks there.
  */
 @RunWith(RobolectricTestRunner::class)

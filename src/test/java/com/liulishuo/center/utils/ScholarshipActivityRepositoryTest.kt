@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** H5: the scholarship calendar's activity is fetched again for each user who signs in (the app's start registers it). */
+/** The scholarship calendar's activity is fetched again for each user who signs in (the app's start registers it). */
 @RunWith(RobolectricTestRunner::class)
 class ScholarshipActivityRepositoryTest {
 

@@ -80,14 +80,14 @@ class FlutterChannelRegistryTest {
         return answer
     }
 
-    /** H2: the tab the user opens is the page that the home's pop-ups are matched against. */
+    /** The tab the user opens is the page that the home's pop-ups are matched against. */
     @Test
     fun clickedTabIsThePageTheHomeDialogsFollow() {
         call(CommonFlutterBridge.METHOD_CLICK_TAB, """{"result":"page_me"}""")
         assertEquals(DialogShownPage.ME, HomeDialogController.getInstance().currentPage)
     }
 
-    /** L15: a guest account that Dart made signs the app's calls until a user signs in. */
+    /** A guest account that Dart made signs the app's calls until a user signs in. */
     @Test
     fun guestInfoGivesTheGuestTokenToTheAppsCalls() {
         UserHelper.replaceUser(User())
@@ -96,7 +96,7 @@ class FlutterChannelRegistryTest {
         assertEquals("at-guest-7", UserHelper.getAccessToken())
     }
 
-    /** M11: what Dart persists is read back, and gone once cleared. */
+    /** What Dart persists is read back, and gone once cleared. */
     @Test
     fun persistedValueIsReadBackUntilCleared() {
         call(CommonFlutterBridge.METHOD_PERSISTENCE_SET, """{"key":"draft","content":"hello"}""")
@@ -106,14 +106,14 @@ class FlutterChannelRegistryTest {
         assertEquals("{\"result\":false}", call(CommonFlutterBridge.METHOD_PERSISTENCE_CONTAINS, """{"result":"draft"}"""))
     }
 
-    /** D6: the device and install properties that Dart asks to report are taken by the backend for the signed-in user. */
+    /** The device and install properties that Dart asks to report are taken by the backend for the signed-in user. */
     @Test
     fun userPropertiesAreReportedForTheSignedInUser() {
         signInAtFreshBackend()
         assertNull(call(CommonFlutterBridge.METHOD_PUT_USER_GRAY, null))
     }
 
-    /** H6: the lucky draw's result clears the lucky bag's mark. */
+    /** The lucky draw's result clears the lucky bag's mark. */
     @Test
     fun luckyDrawResultClearsTheLuckyBag() {
         LcAccount.instance.put("sp.bool.luck_bag", true)
@@ -121,7 +121,7 @@ class FlutterChannelRegistryTest {
         assertFalse(LcAccount.instance.getBoolean("sp.bool.luck_bag", true))
     }
 
-    /** PL2, PL5: Dart asks for a sound effect's address and plays it; the player's states come back to Dart. */
+    /** Dart asks for a sound effect's address and plays it; the player's states come back to Dart. */
     @Test
     fun soundEffectThatDartPlaysReportsPlayingThenEnd() {
         val audio = AudioFlutterBridge.AUDIO_PLAY_BRIDGE_NAME
@@ -141,7 +141,7 @@ class FlutterChannelRegistryTest {
         assertTrue(states.toString(), states.any { it.contains("coin.aac") && it.contains("\"state\":1") })
     }
 
-    /** S8: the upgrade button opens the device maker's app store, on the web where no store app is installed. */
+    /** The upgrade button opens the device maker's app store, on the web where no store app is installed. */
     @Test
     fun upgradeOpensTheMakersAppStore() {
         ShadowBuild.setManufacturer("Xiaomi")
@@ -152,7 +152,7 @@ class FlutterChannelRegistryTest {
         assertEquals("https://app.mi.com/details?id=${app.packageName}", store.dataString)
     }
 
-    /** C18: a call that the native side fails on is answered with the bridges' error code and message, and the exception's stack trace. */
+    /** A call that the native side fails on is answered with the bridges' error code and message, and the exception's stack trace. */
     @Test
     fun failedCallIsAnsweredWithAnErrorCodeAndMessage() {
         assertEquals("1000: Native invoke error", call(DataEventBridge.METHOD_UPLOAD_SESSION,
@@ -178,7 +178,7 @@ class FlutterChannelRegistryTest {
             if (System.currentTimeMillis() < until) Thread.sleep(20) else throw AssertionError("the kept mistake-review session never came (waited 3 min)")
     }
 
-    /** C18: a mistake review that Dart finishes is kept as a premium-course mistake session for upload. */
+    /** A mistake review that Dart finishes is kept as a premium-course mistake session for upload. */
     @Test
     fun finishedMistakeReviewIsKeptAsASession() {
         finishMistakeReview()
@@ -188,7 +188,7 @@ class FlutterChannelRegistryTest {
         assertEquals("l1", session.pc_mistake.level_id)
     }
 
-    /** D1, C18: once Dart asks, the upload worker (through WorkManager) sends the kept session to the backend, which drops it here. */
+    /** Once Dart asks, the upload worker (through WorkManager) sends the kept session to the backend, which drops it here. */
     @Test
     fun keptSessionIsSentByTheUploadWorker() {
         signInAtFreshBackend()

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** C1, C2, C3: the course library opens from its deep links (through the registered DiscoverPlugin) and draws the backend's courses; top picks draw the top-select ones. */
+/** The course library opens from its deep links (through the registered DiscoverPlugin) and draws the backend's courses; top picks draw the top-select ones. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h800dp") // a phone's height: the list draws more than one row
 class DiscoverLibraryTest {
@@ -129,7 +129,7 @@ class DiscoverLibraryTest {
         assertEquals(listOf("Meeting clients"), drawnTitles(list, listOf("Meeting clients")))
     }
 
-    /** C2: the category list ends with "see all", which opens the full list; a category draws its courses. */
+    /** The category list ends with "see all", which opens the full list; a category draws its courses. */
     @Test
     fun categoriesSeeAllAndACategorysCourses() {
         val library = open("grape://navigate/internal/speak_course/library", DiscoverAllCourseActivity::class.java)

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Choice types (E1, E2): the option the user taps is judged, and the verdict and its points reach the host. */
+/** Choice types: the option the user taps is judged, and the verdict and its points reach the host. */
 @RunWith(RobolectricTestRunner::class)
 class ChoiceExerciseTest {
     private val options = listOf(Option(1, "cat", Option.OptionType.Text), Option(2, "dog", Option.OptionType.Text))

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import widget.OptionViewHolder
 
-/** E3-E7: an answer given through each exercise's own views is judged, and the verdict reaches the host. */
+/** An answer given through each exercise's own views is judged, and the verdict reaches the host. */
 @RunWith(RobolectricTestRunner::class)
 class ExerciseTypesATest {
     private fun ExerciseHost.view(id: Int) = fragment.requireView().findViewById<View>(id)

@@ -29,7 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Match, locating, spot-error, sentence-fragment and dictation types (E9-E12, E16): the answer given through the fragment's views is judged and reaches the host. */
+/** Match, locating, spot-error, sentence-fragment and dictation types: the answer given through the fragment's views is judged and reaches the host. */
 @RunWith(RobolectricTestRunner::class)
 class ExerciseTypesBTest {
     private fun ExerciseHost.judged(right: Boolean, score: Float) {

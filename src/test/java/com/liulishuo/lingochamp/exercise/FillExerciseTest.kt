@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Ordering and fill types (E8): the words the user taps into the gaps are judged, and the verdict reaches the host. */
+/** Ordering and fill types: the words the user taps into the gaps are judged, and the verdict reaches the host. */
 @RunWith(RobolectricTestRunner::class)
 class FillExerciseTest {
     private fun fill(vararg taps: String, countdownMillis: Long = 0): ExerciseHost {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Presentations (E18-E20): the content is shown and its audio or video played, and the user's Submit or Next past
+ * Presentations: the content is shown and its audio or video played, and the user's Submit or Next past
  * the last clip ends it at the host, with no answer to judge.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.sin
 
 /**
- * Recorded types (E13-E15, E17; K1, K6): the user's spoken answer is recorded from the microphone
+ * Recorded types: the user's spoken answer is recorded from the microphone
  * (Robolectric's AudioRecord), scored on the device, and the score reaches the host's answer and the
  * activity events it uploads.
  */

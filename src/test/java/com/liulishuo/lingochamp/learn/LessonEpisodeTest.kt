@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import kotlin.math.sin
 
-/** C6, C7, C8, C9, C20: a lesson's teaching, its recorded and scored practice, and its challenge, opened from the course screen. */
+/** A lesson's teaching, its recorded and scored practice, and its challenge, opened from the course screen. */
 @RunWith(RobolectricTestRunner::class)
 class LessonEpisodeTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import retrofit2.HttpException
 
-/** C4, C5, C20: a speaking course's screen lists its lessons and is added from it; my courses draw it until it is deleted; a top-select course needs its interest. */
+/** A speaking course's screen lists its lessons and is added from it; my courses draw it until it is deleted; a top-select course needs its interest. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h800dp") // a phone's height: the lists draw more than one row
 class SpeakingCourseTest {

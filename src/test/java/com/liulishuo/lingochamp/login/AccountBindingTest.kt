@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The home's Dart side binds the account through `login_bind` (L11, L12): the login plugin runs RussellEnv, the bind
+ * The home's Dart side binds the account through `login_bind`: the login plugin runs RussellEnv, the bind
  * reaches the account host (the stand-in), tells Dart its status on the channel, and `getUserInfo` reads the binding back.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -69,7 +69,7 @@ class AccountBindingTest {
         return home
     }
 
-    /** L11, L12: bindPhone opens the real-name prompt; a new mobile is bound with its SMS code, a wrong code refused. */
+    /** bindPhone opens the real-name prompt; a new mobile is bound with its SMS code, a wrong code refused. */
     @Test
     fun bindPhoneChangesTheMobileWithItsCode() {
         signInAtFreshBackend("1001")
@@ -115,7 +115,7 @@ class AccountBindingTest {
         assertTrue(waitFor("the answer to getUserInfo", binding).toString(), binding().toString().contains("\"mobile\":\"139****0009\""))
     }
 
-    /** L12: unbindWechat takes the account's WeChat off; the binding then reads as not bound, and a second unbind is refused. */
+    /** unbindWechat takes the account's WeChat off; the binding then reads as not bound, and a second unbind is refused. */
     @Test
     fun unbindWechatTakesTheAccountOff() {
         signInAtFreshBackend("1001")

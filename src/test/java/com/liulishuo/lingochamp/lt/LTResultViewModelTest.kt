@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** T6: the level-test result clamps the score to 0..100 and names its band. */
+/** The level-test result clamps the score to 0..100 and names its band. */
 @RunWith(RobolectricTestRunner::class)
 class LTResultViewModelTest {
 

@@ -72,7 +72,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.sin
 
 /**
- * T5-T7: the level test runs from its entrance through part 1 (a reading, then two questions, one
+ * The level test runs from its entrance through part 1 (a reading, then two questions, one
  * answered right); it ends there through the transition's report path, or goes on to the speaking
  * part; its result and performance events are posted and the result screen shows score and stars. The second
  * level's test holds every exercise type that the level test runs. A passage read aloud in part 1 counts as right

@@ -71,7 +71,7 @@ class MeSettingsTest {
         assertEquals(true, UserSettingApi.loadSettings().blockingGet().studyDailyRemind)
     }
 
-    /** M5: the settings page shows the cache's size, and clears it once the user confirms. */
+    /** The settings page shows the cache's size, and clears it once the user confirms. */
     @Test
     fun cacheSizeShowsAndIsClearedOnConfirm() {
         signInAtFreshBackend()

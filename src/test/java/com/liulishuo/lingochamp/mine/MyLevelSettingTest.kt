@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** T9: my level shows the user's level by name and, with no placement test done yet, the invitation to take one. */
+/** My level shows the user's level by name and, with no placement test done yet, the invitation to take one. */
 @RunWith(RobolectricTestRunner::class)
 class MyLevelSettingTest {
 

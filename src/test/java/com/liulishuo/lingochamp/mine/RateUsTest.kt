@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** M7: the rate-us screen; a low rating asks for feedback, five stars open the store. */
+/** The rate-us screen; a low rating asks for feedback, five stars open the store. */
 @RunWith(RobolectricTestRunner::class)
 class RateUsTest {
 

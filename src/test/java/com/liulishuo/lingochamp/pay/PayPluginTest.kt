@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Y1/Y2: the pay plugin, as the app registers it, opens the pay page for a package and answers first-purchase and group questions. */
+/** The pay plugin, as the app registers it, opens the pay page for a package and answers first-purchase and group questions. */
 @RunWith(RobolectricTestRunner::class)
 class PayPluginTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** C10, C11: the premium-course level map opens through the registered PCPlugin with the backend's units and lessons; the level's catalogue lists them by unit. */
+/** The premium-course level map opens through the registered PCPlugin with the backend's units and lessons; the level's catalogue lists them by unit. */
 @RunWith(RobolectricTestRunner::class)
 class PCLevelUnitsTest {
 

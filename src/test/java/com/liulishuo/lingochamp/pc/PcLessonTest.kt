@@ -51,7 +51,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * A premium-course lesson from the level map (C12, C13, C14, C17, C19). User 1003 has no premium interest
+ * A premium-course lesson from the level map. User 1003 has no premium interest
  * (the pay stand-ins answer unpaid), is at level 1, and has learned its first lesson, whose run the lesson
  * reported and whose report the backend keeps: the next lesson opens, later ones are locked.
  */
@@ -254,7 +254,7 @@ class PcLessonTest {
     }
 
     /**
-     * C17: a user whose purchase was just made (the purchase page's return posts the update; the interest is a test's own
+     * A user whose purchase was just made (the purchase page's return posts the update; the interest is a test's own
      * grant) finishes a unit's first lesson, and back on the level map the unlock guide shows the stars gained.
      */
     @Test
@@ -295,7 +295,7 @@ class PcLessonTest {
         assertEquals("u-1001_performance.db", PerformanceDatabase.getOrCreate().openHelper.databaseName)
     }
 
-    /** K7: without the microphone permission, the app asks the system for it after its own prompt. */
+    /** Without the microphone permission, the app asks the system for it after its own prompt. */
     @Test
     fun withoutTheMicrophoneTheLessonAsksForIt() {
         shadowOf(app).denyPermissions(android.Manifest.permission.RECORD_AUDIO)

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import pt.api.PtService
 import java.util.concurrent.TimeUnit
 
-/** T1, T4: the placement-test entrance shows the tests left and starts one; its history lists the results and opens their report. */
+/** The placement-test entrance shows the tests left and starts one; its history lists the results and opens their report. */
 @RunWith(RobolectricTestRunner::class)
 class PTEntranceTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -44,7 +44,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlin.math.sin
 
-/** T2, T3, T8: the placement test from its plugin: warm-ups, parts and part results, the mic test before the last part, the level and time spent at the end, and a new user's level rises to it; the test-in-progress answer to Flutter. */
+/** The placement test from its plugin: warm-ups, parts and part results, the mic test before the last part, the level and time spent at the end, and a new user's level rises to it; the test-in-progress answer to Flutter. */
 @RunWith(RobolectricTestRunner::class)
 class PTExerciseActivityTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -112,7 +112,7 @@ class PTExerciseActivityTest {
         answer(activity, "He never did")
         waitFor("the part's result") { activity.shown<PTPartResultFragment>() }.requireView().findViewById<View>(R.id.continueButton).performClick()
 
-        // T3: before the last part's warm-up, the mic test stays until it is answered
+        // Before the last part's warm-up, the mic test stays until it is answered
         val mic = waitFor("the mic test") { activity.shown<PTRecordTestFragment>() }.requireView()
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
         assertTrue(activity.shown<PTRecordTestFragment>() != null)
@@ -138,7 +138,7 @@ class PTExerciseActivityTest {
         val report = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.component!!.className == CommonFlutterActivity::class.java.name }
         val route = report.getStringExtra("BUNDLE_PAGE_ROUTE")!!
         assertTrue(route.startsWith("/pt_report?ptTimestampUsec=${result.ptTimestampUsec}"))
-        // T8: the time spent on the eight questions, each shown for over a second, goes with it
+        // The time spent on the eight questions, each shown for over a second, goes with it
         assertTrue(route, Regex("duration=(\\d+)").find(route)!!.groupValues[1].toInt() >= 8)
 
         // the study plan's level page shows the user at the new level

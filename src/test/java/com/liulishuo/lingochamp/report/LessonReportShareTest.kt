@@ -36,7 +36,7 @@ import java.io.File
 import java.net.URI
 
 /**
- * SH4: the speaking lesson's report page, opened to share, uploads the lesson's recording and posts
+ * The speaking lesson's report page, opened to share, uploads the lesson's recording and posts
  * the share, and sends the report to the app that Dart's share button names, with a link that the
  * backend made short.
  */

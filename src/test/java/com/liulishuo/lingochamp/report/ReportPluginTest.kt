@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** R3: a speaking lesson's latest report is fetched once and then read from its cache file, until the report page drops it. */
+/** A speaking lesson's latest report is fetched once and then read from its cache file, until the report page drops it. */
 @RunWith(RobolectricTestRunner::class)
 class ReportPluginTest {
 

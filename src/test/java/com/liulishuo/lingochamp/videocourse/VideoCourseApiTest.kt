@@ -32,7 +32,7 @@ class VideoCourseApiTest {
         assertEquals("Platform announcement", travel.videoCourses.single().title)
     }
 
-    /** V3: a course's detail (a protobuf message) becomes the screen's course model with its lines in time order. */
+    /** A course's detail (a protobuf message) becomes the screen's course model with its lines in time order. */
     @Test
     fun detailBecomesTheCourseWithItsLines() {
         val course = VideoCourseConverter.convert(VideoCourseApi.impl.getVideoCourseDetail("v-201").blockingGet().video_course!!)
@@ -42,7 +42,7 @@ class VideoCourseApiTest {
         assertEquals(6000, course.videoDurationMs)
     }
 
-    /** V6: my works list, a work made public, then deleted. */
+    /** My works list, a work made public, then deleted. */
     @Test
     fun myWorkIsMadePublicThenDeleted() {
         val work = VideoCourseApi.impl.getUserVideoWorks(1, 10).blockingGet().workVideos.single().videoWork
@@ -53,7 +53,7 @@ class VideoCourseApiTest {
         assertEquals(0, VideoCourseApi.impl.getUserVideoWorks(1, 10).blockingGet().total)
     }
 
-    /** V7: a vote on another user's work counts once and moves the work up its course's ranking. */
+    /** A vote on another user's work counts once and moves the work up its course's ranking. */
     @Test
     fun voteOnAnotherUsersWorkCountsOnce() {
         UserActionApi.logVideoWorkVote("w-302")

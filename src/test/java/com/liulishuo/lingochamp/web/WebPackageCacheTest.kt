@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * B7: a web view's start fetches the web-package cache's config from the webCache host, its
+ * A web view's start fetches the web-package cache's config from the webCache host, its
  * services download the packages, and the web view's pages are served from them.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -32,7 +32,7 @@ import kotlin.math.sin
 import backend.signInAtFreshBackend
 import java.time.Duration
 
-/** B1: a web page opens through the web plugin, and the page's JS calls reach the app's bridge and handler. */
+/** A web page opens through the web plugin, and the page's JS calls reach the app's bridge and handler. */
 @RunWith(RobolectricTestRunner::class)
 class WebPageTest {
 
@@ -105,7 +105,7 @@ class WebPageTest {
         return null
     }
 
-    /** K4: a page records the microphone and gets the take back, encoded. */
+    /** A page records the microphone and gets the take back, encoded. */
     @Test
     fun pageRecordsTheMicrophone() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
@@ -126,7 +126,7 @@ class WebPageTest {
         assertTrue(js, js.startsWith("onTake(null,") && js.contains(".wav") && !js.contains("\"opus\":\"\""))
     }
 
-    /** B3: the images that a page previews open in the gallery, at the one tapped. */
+    /** The images that a page previews open in the gallery, at the one tapped. */
     @Test
     fun pagePreviewsImagesInTheGallery() {
         open()
@@ -139,7 +139,7 @@ class WebPageTest {
         assertEquals(1, pager.currentItem)
     }
 
-    /** B4: an image that a page downloads is saved to the gallery, and the page is told. */
+    /** An image that a page downloads is saved to the gallery, and the page is told. */
     @Test
     fun pageDownloadsAnImageToTheGallery() {
         val app = RuntimeEnvironment.getApplication()
@@ -153,7 +153,7 @@ class WebPageTest {
         assertEquals(app.getString(ShareStrings.saveImageSuccess), ShadowToast.getTextOfLatestToast())
     }
 
-    /** B5: a Libra lesson's time leaves out its pauses, goes back to the page and reaches the backend as the session's record. */
+    /** A Libra lesson's time leaves out its pauses, goes back to the page and reaches the backend as the session's record. */
     @Test
     fun libraLessonTimeLeavesOutItsPausesAndIsPosted() {
         signInAtFreshBackend()
@@ -176,7 +176,7 @@ class WebPageTest {
         assertEquals("FINISHED", record.get("status").asString)
     }
 
-    /** R4: a page's feedback reaches the handler, which answers the page without error (it sends nothing: its body is empty). */
+    /** A page's feedback reaches the handler, which answers the page without error (it sends nothing: its body is empty). */
     @Test
     fun pageFeedbackReachesTheHandler() {
         open()

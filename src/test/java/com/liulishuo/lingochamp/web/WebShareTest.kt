@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** SH6: a web page shares its activity picture: the app fetches the picture and opens the share page on it. */
+/** A web page shares its activity picture: the app fetches the picture and opens the share page on it. */
 @RunWith(RobolectricTestRunner::class)
 class WebShareTest {
 

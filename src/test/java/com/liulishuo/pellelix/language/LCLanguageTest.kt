@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** M9: a change of the system language reaches the app (as its start registers the listener), which takes the new language and refreshes home. */
+/** A change of the system language reaches the app (as its start registers the listener), which takes the new language and refreshes home. */
 @RunWith(RobolectricTestRunner::class)
 class LCLanguageTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast
 import res.ShareStrings
 import java.io.File
 
-/** SH5: a Flutter page saves a picture to the gallery, once storage may be written, and tells the user. */
+/** A Flutter page saves a picture to the gallery, once storage may be written, and tells the user. */
 @RunWith(RobolectricTestRunner::class)
 class GrapeShareBridgeTest {
 

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A4: a connectivity change in the running app reaches CDNTriggerReceiver, which asks the app's CDN scheduler to refresh. */
+/** A connectivity change in the running app reaches CDNTriggerReceiver, which asks the app's CDN scheduler to refresh. */
 @RunWith(RobolectricTestRunner::class)
 class CDNTriggerReceiverTest {
 

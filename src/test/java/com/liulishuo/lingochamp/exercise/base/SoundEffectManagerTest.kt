@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** PL5: an exercise screen's sound effect plays to its end; once the screen is gone, play reports that it can't. */
+/** An exercise screen's sound effect plays to its end; once the screen is gone, play reports that it can't. */
 @RunWith(RobolectricTestRunner::class)
 class SoundEffectManagerTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The home's remote pop-up rules (H3), and the one-time move of the legacy home-dialog records into the keys that Flutter reads. */
+/** The home's remote pop-up rules, and the one-time move of the legacy home-dialog records into the keys that Flutter reads. */
 @RunWith(RobolectricTestRunner::class)
 class HomeDialogInitializerTest {
 
@@ -48,7 +48,7 @@ class HomeDialogInitializerTest {
             FlutterPreferences.getLong2("id.home_scholarship_dialoglastAppearanceTimeMs"))
     }
 
-    /** H3: the pop-ups that the backend's settings call for reach the home's Dart side, which shows them, and are kept for the next start. */
+    /** The pop-ups that the backend's settings call for reach the home's Dart side, which shows them, and are kept for the next start. */
     @Test
     fun backendPopupSettingsReachTheHome() {
         signInAtFreshBackend()

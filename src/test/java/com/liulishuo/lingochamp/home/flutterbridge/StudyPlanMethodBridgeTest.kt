@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** H4, M10: the home's study matrix tells native today's learning time, which the share pages then report in minutes. */
+/** The home's study matrix tells native today's learning time, which the share pages then report in minutes. */
 @RunWith(RobolectricTestRunner::class)
 class StudyPlanMethodBridgeTest {
 

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** C4/C5: a speaking course added to my courses lists under learning, and is removed once. */
+/** A speaking course added to my courses lists under learning, and is removed once. */
 @RunWith(RobolectricTestRunner::class)
 class LearnApiTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
-/** M6: the autoplay option chosen on the page is stored and is the only one shown selected. */
+/** The autoplay option chosen on the page is stored and is the only one shown selected. */
 @RunWith(RobolectricTestRunner::class)
 class EditAutoPlayActivityTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Y10: the premium-course study record of a user without premium interest shows the upgrade page. */
+/** The premium-course study record of a user without premium interest shows the upgrade page. */
 @RunWith(RobolectricTestRunner::class)
 class StudyRecordActivityTest {
 

@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** C10, H4: the premium-course levels, unlocked up to the user's level, a level's units and lessons, and the lesson the home shows. */
+/** The premium-course levels, unlocked up to the user's level, a level's units and lessons, and the lesson the home shows. */
 @RunWith(RobolectricTestRunner::class)
 class PCApiTest {
 

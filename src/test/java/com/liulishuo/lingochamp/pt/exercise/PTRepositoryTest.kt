@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** T2: each placement-test start uses one of the user's tries; with none left the start is refused, unless unlimited. */
+/** Each placement-test start uses one of the user's tries; with none left the start is refused, unless unlimited. */
 @RunWith(RobolectricTestRunner::class)
 class PTRepositoryTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** P3: the plan settings screen shows the saved plan's days, and a tap on a day changes the count. */
+/** The plan settings screen shows the saved plan's days, and a tap on a day changes the count. */
 @RunWith(RobolectricTestRunner::class)
 class SpPlanSettingActivityTest {
 

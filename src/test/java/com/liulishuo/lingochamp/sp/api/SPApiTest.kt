@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** P3/P6: the default plan until the user saves one; the saved plan is read back for the study language. */
+/** The default plan until the user saves one; the saved plan is read back for the study language. */
 @RunWith(RobolectricTestRunner::class)
 class SPApiTest {
 
@@ -33,7 +33,7 @@ class SPApiTest {
         assertEquals(listOf(WeekDays.MON), plan.weekdays)
     }
 
-    /** P6: once a user with a saved plan signs in, the study plan plugin marks the plan made. */
+    /** Once a user with a saved plan signs in, the study plan plugin marks the plan made. */
     @Test
     fun signInWithASavedPlanMarksThePlanMade() {
         // a plan marked made makes no call on sign-in: the plan is saved first, on its own

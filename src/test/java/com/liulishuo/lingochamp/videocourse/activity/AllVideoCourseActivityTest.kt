@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** V1: the video library's link (through the video-course plugin) opens the library, which draws a row for each course. */
+/** The video library's link (through the video-course plugin) opens the library, which draws a row for each course. */
 @RunWith(RobolectricTestRunner::class)
 class AllVideoCourseActivityTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** V6: my works draws a row for each of the signed-in user's dubbed works from the backend. */
+/** My works draws a row for each of the signed-in user's dubbed works from the backend. */
 @RunWith(RobolectricTestRunner::class)
 class UserVideoWorkActivityTest {
 

@@ -42,9 +42,9 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.sin
 
 /**
- * V4: a course opened for dubbing downloads its scorer files and background audio, records its first line (a 220 Hz voice
+ * A course opened for dubbing downloads its scorer files and background audio, records its first line (a 220 Hz voice
  * through Robolectric's AudioRecord) and keeps the scored take; past the last line the take is mixed over the background
- * audio, and the work is stored, its upload started and its publish screen opened. V5: the upload worker puts the video in
+ * audio, and the work is stored, its upload started and its publish screen opened. The upload worker puts the video in
  * object storage and hands the work's report to the home's Dart side; the publish screen follows it to done.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -118,7 +118,7 @@ class VideoCourseProcessActivityTest {
         waitFor("the mixed work in the database") { Thread { work = VideoCourseDB.getDatabase().workUploadDao().getByCourseId("v-201").firstOrNull() }.apply { start(); join() }; work != null }
         assertTrue(java.io.File(work!!.videoPath).length() > 0)
 
-        // V5: the publish page follows the upload worker: in progress until Dart took the report of the uploaded files,
+        // The publish page follows the upload worker: in progress until Dart took the report of the uploaded files,
         // then done
         val publish = Robolectric.buildActivity(VideoCoursePublishActivity::class.java, started).setup().get()
         val bar = publish.findViewById<View>(ViewIds.fl_upload_container)

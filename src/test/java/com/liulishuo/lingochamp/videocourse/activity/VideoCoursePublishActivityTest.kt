@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** V5: a work opened from a message is fetched first, then its publish screen shows the work's course. */
+/** A work opened from a message is fetched first, then its publish screen shows the work's course. */
 @RunWith(RobolectricTestRunner::class)
 class VideoCoursePublishActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** A video course's page (V3): its course is put on the study plan (V10), its dubbing club opens the chat hall (V11), a wrong course shows its error. */
+/** A video course's page: its course is put on the study plan, its dubbing club opens the chat hall, a wrong course shows its error. */
 @RunWith(RobolectricTestRunner::class)
 class VideoCourseDetailFragmentTest {
 
@@ -104,7 +104,7 @@ class VideoCourseDetailFragmentTest {
         assertTrue(onScreen(error()))
     }
 
-    /** V7: a hot work on the course page opens its author's work page, which lists their other works; one's own opens its publish page. */
+    /** A hot work on the course page opens its author's work page, which lists their other works; one's own opens its publish page. */
     @Test
     fun hotWorkOpensItsAuthorsPageOrOnesOwnPublishPage() {
         val activity = openCourse(login = "1003")

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** V2, V6: the video learning record (its link, through the mine and video-course plugins) draws the started course, then the user's works. */
+/** The video learning record (its link, through the mine and video-course plugins) draws the started course, then the user's works. */
 @RunWith(RobolectricTestRunner::class)
 class VideoRecordManagerFragmentTest {
 

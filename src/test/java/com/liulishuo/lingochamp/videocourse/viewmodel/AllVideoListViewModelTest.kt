@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** V1: the video library, paged by the app's PagingViewModel from the backend stand-in, with its filters. */
+/** The video library, paged by the app's PagingViewModel from the backend stand-in, with its filters. */
 @RunWith(RobolectricTestRunner::class)
 class AllVideoListViewModelTest {
 

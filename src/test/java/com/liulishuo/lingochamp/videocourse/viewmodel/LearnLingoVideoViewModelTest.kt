@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** V2: my video learn list, paged by the app's PagingViewModel from the backend stand-in. */
+/** My video learn list, paged by the app's PagingViewModel from the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LearnLingoVideoViewModelTest {
 

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** V6: my works, paged by the app's PagingViewModel from the backend stand-in. */
+/** My works, paged by the app's PagingViewModel from the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class VideoWorkListPageModelTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** W1, W3: a word tapped in a video's subtitle opens the word's pop-up detail through the word plugin. */
+/** A word tapped in a video's subtitle opens the word's pop-up detail through the word plugin. */
 @RunWith(RobolectricTestRunner::class)
 class DetailSentenceViewTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The video course "more" menu: share a course (V8), delete a work (V9), report a dubbing problem (V12). */
+/** The video course "more" menu: share a course, delete a work, report a dubbing problem. */
 @RunWith(RobolectricTestRunner::class)
 class VideoCourseMoreActionDialogTest {
 

@@ -23,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** E8, E15, E17-E20: the factory opens each type's fragment on its lesson data; a lesson of the wrong kind is refused. */
+/** The factory opens each type's fragment on its lesson data; a lesson of the wrong kind is refused. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityFragmentFactoryTest {
     private val config = ActivityConfig()

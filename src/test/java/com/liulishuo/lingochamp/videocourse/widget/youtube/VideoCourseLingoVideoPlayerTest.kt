@@ -15,7 +15,7 @@ import java.nio.ByteOrder
 import java.util.concurrent.TimeUnit
 
 /**
- * PL3: a course video (a local media file) plays on the course player (ExoPlayer underneath),
+ * A course video (a local media file) plays on the course player (ExoPlayer underneath),
  * which reports its states and the play position while it plays, and stops at the video's end.
  */
 @RunWith(RobolectricTestRunner::class)
