@@ -7,7 +7,7 @@ import java.io.IOException
 /**
  * 从 ConfigSource 获取 AppConfigRoot
  */
-abstract class ConfigSource(val converter: Converter2 = Converter2.DEFAULT) {
+abstract class ConfigSource(val converter: Converter = Converter.DEFAULT) {
 
     /**
      * fetch raw config data for [environmentName] of [project]

@@ -3,7 +3,7 @@ package com.liulishuo.appconfig.core
 import com.google.gson.Gson
 import org.json.JSONException
 
-internal class GsonConverter: Converter2 {
+internal class GsonConverter: Converter {
 
     @Throws(JSONException::class)
     override fun convert(raw: String?): AppConfigRoot {

@@ -3,7 +3,7 @@ package com.liulishuo.appconfig.core
 import com.google.gson.JsonParseException
 import org.json.JSONException
 
-fun interface Converter2 {
+fun interface Converter {
 
     /**
      * The loader catches any exception from here and keeps the previous root.
@@ -14,6 +14,6 @@ fun interface Converter2 {
     companion object ConverterCompanion {
 
         @JvmField
-        val DEFAULT: Converter2 = GsonConverter()
+        val DEFAULT: Converter = GsonConverter()
     }
 }
