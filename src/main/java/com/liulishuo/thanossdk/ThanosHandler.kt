@@ -31,7 +31,7 @@ internal class ThanosHandler(private val config: ConfigStore, private val networ
         postMessage(MSG_TYPE_FETCH_LOGFILE_BY_DELAYED)
     }
 
-    private fun obtainMessage2(what: Int, obj: Any?): Message {
+    private fun obtainMessage(what: Int, obj: Any?): Message {
         return mHandler.obtainMessage(what).also {
             it.obj = obj;
         }
@@ -53,7 +53,7 @@ internal class ThanosHandler(private val config: ConfigStore, private val networ
      */
     private fun scheduleMessage(what: Int, delaySeconds: Long) {
         mExecutorService.execute {
-            val message = obtainMessage2(what, null)
+            val message = obtainMessage(what, null)
             mHandler.sendMessageDelayed(message, delaySeconds * 1000)
         }
     }
@@ -167,7 +167,7 @@ internal class ThanosHandler(private val config: ConfigStore, private val networ
      */
     fun postMessage(what: Int, obj: Any? = null) {
         mExecutorService.execute {
-            val message = obtainMessage2(what, obj)
+            val message = obtainMessage(what, obj)
             mHandler.sendMessage(message)
         }
     }

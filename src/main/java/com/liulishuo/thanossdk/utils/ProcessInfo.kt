@@ -20,7 +20,7 @@ class ProcessInfo {
         }
 
         private fun findProcessNameByPid(context: Context): String? {
-            val appProcesses = getRunningAppProcesses2(context)
+            val appProcesses = getRunningAppProcesses(context)
             if (appProcesses != null && appProcesses.isNotEmpty()) {
                 for (appProcess in appProcesses) {
                     if (appProcess.pid == Process.myPid()) {
@@ -31,7 +31,7 @@ class ProcessInfo {
             return null
         }
 
-        private fun getRunningAppProcesses2(context: Context): List<ActivityManager.RunningAppProcessInfo>? {
+        private fun getRunningAppProcesses(context: Context): List<ActivityManager.RunningAppProcessInfo>? {
             return (context.applicationContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).runningAppProcesses
         }
 
