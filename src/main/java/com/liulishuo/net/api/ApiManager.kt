@@ -73,7 +73,7 @@ class ApiManager {
         return this
     }
 
-    fun addInterceptor2(interceptor: Interceptor): ApiManager {
+    fun addInterceptor(interceptor: Interceptor): ApiManager {
         interceptors.add(interceptor)
         return this
     }
