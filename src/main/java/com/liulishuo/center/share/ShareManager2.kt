@@ -99,10 +99,10 @@ object ShareManager2 {
         // the wrong id to the wrong slot.
         LingoShare.instance().init(
             application,
-            LCAppConfig.SecretConfig.wxAppId2,
+            LCAppConfig.SecretConfig.wxAppId,
             null,
             null,
-            LCAppConfig.SecretConfig.xhsAppId2,
+            LCAppConfig.SecretConfig.xhsAppId,
         )
     }
 

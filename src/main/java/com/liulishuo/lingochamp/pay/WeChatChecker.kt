@@ -14,7 +14,7 @@ object WeChatChecker {
     fun isWeChatInstalled(): Boolean {
         // Builds and registers a new IWXAPI on every call, so each check repeats that setup.
         val api: IWXAPI = WXAPIFactory.createWXAPI(AppContext.getContext(), null)
-        api.registerApp(LCAppConfig.SecretConfig.wxAppId2)
+        api.registerApp(LCAppConfig.SecretConfig.wxAppId)
         return api.isWXAppInstalled()
     }
 }

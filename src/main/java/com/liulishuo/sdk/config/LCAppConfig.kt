@@ -486,10 +486,10 @@ object LCAppConfig {
     val umsPwd: String
       get() = if (isTestEnvironment) AppKeys.getKeyE() else AppKeys.getKeyF()
 
-    val wxAppId2: String
+    val wxAppId: String
       get() = AppKeys.getKeyG()
 
-    val xhsAppId2: String
+    val xhsAppId: String
       get() = AppKeys.getKeyH()
   }
 

@@ -83,7 +83,7 @@ object LCAuthEnv : ClientConfig {
         PredefStorage.let { storage ->
             val preset = storage.load()
             preset.wechat.apply {
-                this.appId = LCAppConfig.SecretConfig.wxAppId2
+                this.appId = LCAppConfig.SecretConfig.wxAppId
                 this.scope = "snsapi_userinfo"
                 this.state = "grape_wechat_login"
             }
