@@ -42,14 +42,13 @@ class PeriodicUploadService : Service() {
             if (alarmIntent == null) {
                 val intent = Intent(applicationContext, PeriodicUploadService::class.java)
                 val applicationContext = applicationContext
-                val intent1 = intent
                 // A fixed request code with FLAG_UPDATE_CURRENT gives back the same PendingIntent,
                 // so cancel() and later schedules all use one alarm.
                 val requestCode = 1
                 val flags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 PushAutoTrackHelper.hookIntentGetService(applicationContext, requestCode, intent, flags)
-                val service = PendingIntent.getService(applicationContext, requestCode, intent1, flags)
-                PushAutoTrackHelper.hookPendingIntentGetService(service, applicationContext, requestCode, intent1, flags)
+                val service = PendingIntent.getService(applicationContext, requestCode, intent, flags)
+                PushAutoTrackHelper.hookPendingIntentGetService(service, applicationContext, requestCode, intent, flags)
                 alarmIntent = service
             }
             val alarmManager = getAlarmManager()
