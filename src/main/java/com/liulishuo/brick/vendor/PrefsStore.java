@@ -32,14 +32,14 @@ public class PrefsStore {
     /**
      * A missing key reads "" and Gson maps that to null. Parse errors also return null.
      */
-    public <T> T getObject(String key, Class<T> obj) {
-        T obj2 = null;
+    public <T> T getObject(String key, Class<T> type) {
+        T object = null;
         try {
-            obj2 = new Gson().fromJson(prefs.getString(key, ""), obj);
+            object = new Gson().fromJson(prefs.getString(key, ""), type);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return obj2;
+        return object;
     }
 
     /**
