@@ -389,7 +389,7 @@ public final class BellKnowledgePointMap extends GeneratedMessageV3 implements M
             if (buildPartial.isInitialized()) {
                 return buildPartial;
             }
-            throw AbstractMessage.Builder.newUninitializedMessageException((Message) buildPartial);
+            throw AbstractMessage.Builder.newUninitializedMessageException(buildPartial);
         }
 
         @Override

@@ -152,7 +152,7 @@ public final class BellKnowledgePointRelation extends GeneratedMessageV3 impleme
         public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             BellKnowledgePointRelation parsedMessage = null;
             try {
-                parsedMessage = (BellKnowledgePointRelation) BellKnowledgePointRelation.PARSER.parsePartialFrom(input, extensionRegistry);
+                parsedMessage = BellKnowledgePointRelation.PARSER.parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
                 // Keep whatever was read before the failure.
                 parsedMessage = (BellKnowledgePointRelation) e.getUnfinishedMessage();
@@ -253,7 +253,7 @@ public final class BellKnowledgePointRelation extends GeneratedMessageV3 impleme
         }
 
         public static final EnumDescriptor getDescriptor() {
-            return (EnumDescriptor) BellKnowledgePointRelation.getDescriptor().getEnumTypes().get(0);
+            return BellKnowledgePointRelation.getDescriptor().getEnumTypes().get(0);
         }
 
         public static EnumLiteMap<Type> internalGetValueMap() {
@@ -264,7 +264,7 @@ public final class BellKnowledgePointRelation extends GeneratedMessageV3 impleme
             if (this != UNRECOGNIZED) {
                 // The descriptor value is picked by ordinal(), so UNKNOWN, PRIMARY and DISPLAY
                 // must stay declared in the same order as the values in the descriptor.
-                return (EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
+                return getDescriptor().getValues().get(ordinal());
             }
             throw new IllegalStateException("Can't get the descriptor of an unrecognized enum value.");
         }
@@ -302,15 +302,15 @@ public final class BellKnowledgePointRelation extends GeneratedMessageV3 impleme
     }
 
     public static BellKnowledgePointRelation parseDelimitedFrom(InputStream input) throws IOException {
-        return (BellKnowledgePointRelation) GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
+        return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
     }
 
     public static BellKnowledgePointRelation parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return (BellKnowledgePointRelation) PARSER.parseFrom(data);
+        return PARSER.parseFrom(data);
     }
 
     public static BellKnowledgePointRelation parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (BellKnowledgePointRelation) PARSER.parseFrom(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Parser<BellKnowledgePointRelation> parser() {
@@ -393,39 +393,39 @@ public final class BellKnowledgePointRelation extends GeneratedMessageV3 impleme
     }
 
     public static BellKnowledgePointRelation parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (BellKnowledgePointRelation) GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+        return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
 
     public static BellKnowledgePointRelation parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (BellKnowledgePointRelation) PARSER.parseFrom(data);
+        return PARSER.parseFrom(data);
     }
 
     public static BellKnowledgePointRelation parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (BellKnowledgePointRelation) PARSER.parseFrom(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static BellKnowledgePointRelation parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (BellKnowledgePointRelation) PARSER.parseFrom(data);
+        return PARSER.parseFrom(data);
     }
 
     public static BellKnowledgePointRelation parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (BellKnowledgePointRelation) PARSER.parseFrom(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static BellKnowledgePointRelation parseFrom(InputStream input) throws IOException {
-        return (BellKnowledgePointRelation) GeneratedMessageV3.parseWithIOException(PARSER, input);
+        return GeneratedMessageV3.parseWithIOException(PARSER, input);
     }
 
     public static BellKnowledgePointRelation parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (BellKnowledgePointRelation) GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+        return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
     public static BellKnowledgePointRelation parseFrom(CodedInputStream input) throws IOException {
-        return (BellKnowledgePointRelation) GeneratedMessageV3.parseWithIOException(PARSER, input);
+        return GeneratedMessageV3.parseWithIOException(PARSER, input);
     }
 
     public static BellKnowledgePointRelation parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (BellKnowledgePointRelation) GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+        return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
     @Override
@@ -495,7 +495,7 @@ public final class BellKnowledgePointRelation extends GeneratedMessageV3 impleme
     }
 
     public String getNodeId(int index) {
-        return (String) this.nodeId_.get(index);
+        return this.nodeId_.get(index);
     }
 
     public ByteString getNodeIdBytes(int index) {

@@ -76,7 +76,7 @@ public final class BellNodeMap extends GeneratedMessageV3 implements MessageOrBu
                         // Each entry arrives as its own length-delimited message. A key seen twice
                         // keeps the later value, since Map.put replaces it.
                         final MapEntry<String, Node> mapEntry = codedInputStream.readMessage(DefaultEntryHolder.defaultEntry.getParserForType(), extensionRegistryLite);
-                        ((Map) this.node_.getMutableMap()).put(mapEntry.getKey(), mapEntry.getValue());
+                        this.node_.getMutableMap().put(mapEntry.getKey(), mapEntry.getValue());
                         continue;
                     }
                     if (this.parseUnknownField(codedInputStream, unknownFieldsBuilder, extensionRegistryLite, tag)) {

@@ -492,7 +492,7 @@ public final class Consecutive extends GeneratedMessageV3 implements Consecutive
             try {
                 // On a parse failure the partly read message is still merged by the finally block
                 // before the exception is rethrown.
-                parsedMessage = (Consecutive) Consecutive.PARSER.parsePartialFrom(input, extensionRegistry);
+                parsedMessage = Consecutive.PARSER.parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
                 parsedMessage = (Consecutive) e.getUnfinishedMessage();
                 throw e.unwrapIOException();

@@ -840,7 +840,7 @@ public final class Intonation extends
             Intonation parsedMessage = null;
             try {
                 parsedMessage =
-                        (Intonation) PARSER.parsePartialFrom(input, extensionRegistry);
+                        PARSER.parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
                 // On a parse failure, the fields read so far are taken from the exception. The
                 // finally block still merges them before the error is rethrown, so the builder

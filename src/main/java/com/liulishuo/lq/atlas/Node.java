@@ -773,7 +773,7 @@ public final class Node extends
             Node parsedMessage = null;
             try {
                 // Parsing goes through the same constructor that static parseFrom uses.
-                parsedMessage = (Node) Node.PARSER.parsePartialFrom(input, extensionRegistry);
+                parsedMessage = Node.PARSER.parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
                 // On a parse error, whatever was read before the failure is still merged in by the
                 // finally block. The builder therefore keeps those fields even though the

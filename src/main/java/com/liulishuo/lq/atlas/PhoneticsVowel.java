@@ -639,13 +639,13 @@ public final class PhoneticsVowel extends GeneratedMessageV3 implements Phonetic
             if (this != UNRECOGNIZED) {
                 // ordinal() is used as an index into the descriptor's values, so the constants
                 // must stay declared in the descriptor's order.
-                return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
+                return getDescriptor().getValues().get(ordinal());
             }
             throw new IllegalStateException("Can't get the descriptor of an unrecognized enum value.");
         }
 
         public static final Descriptors.EnumDescriptor getDescriptor() {
-            return (Descriptors.EnumDescriptor) PhoneticsVowel.getDescriptor().getEnumTypes().get(0);
+            return PhoneticsVowel.getDescriptor().getEnumTypes().get(0);
         }
 
         public static Kind valueOf(Descriptors.EnumValueDescriptor enumValueDescriptor) {

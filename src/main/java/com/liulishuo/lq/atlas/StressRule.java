@@ -666,7 +666,7 @@ public final class StressRule extends GeneratedMessageV3 implements StressRuleOr
             // Relies on the declaration order here matching the descriptor's value order.
             // UNRECOGNIZED is declared last and has no descriptor entry, which is why it throws
             // above.
-            return (Descriptors.EnumValueDescriptor)getDescriptor().getValues().get(this.ordinal());
+            return getDescriptor().getValues().get(this.ordinal());
          }
       }
 
@@ -677,7 +677,7 @@ public final class StressRule extends GeneratedMessageV3 implements StressRuleOr
       public static final Descriptors.EnumDescriptor getDescriptor() {
          // Loc is index 1 and Kind index 0 of the same list from StressRule's descriptor; the two
          // indices must not be swapped.
-         return (Descriptors.EnumDescriptor)StressRule.getDescriptor().getEnumTypes().get(1);
+         return StressRule.getDescriptor().getEnumTypes().get(1);
       }
 
       public static Loc valueOf(Descriptors.EnumValueDescriptor desc) {
@@ -778,7 +778,7 @@ public final class StressRule extends GeneratedMessageV3 implements StressRuleOr
          } else {
             // Same ordering rule as Loc: declaration order must equal descriptor order, with
             // UNRECOGNIZED last.
-            return (Descriptors.EnumValueDescriptor)getDescriptor().getValues().get(this.ordinal());
+            return getDescriptor().getValues().get(this.ordinal());
          }
       }
 
@@ -787,7 +787,7 @@ public final class StressRule extends GeneratedMessageV3 implements StressRuleOr
       }
 
       public static final Descriptors.EnumDescriptor getDescriptor() {
-         return (Descriptors.EnumDescriptor)StressRule.getDescriptor().getEnumTypes().get(0);
+         return StressRule.getDescriptor().getEnumTypes().get(0);
       }
 
       public static Kind valueOf(Descriptors.EnumValueDescriptor desc) {

@@ -622,7 +622,7 @@ public final class WordStress extends GeneratedMessageV3 implements MessageOrBui
             } else {
                 // Picks the element at this constant's ordinal. This holds only while declaration
                 // order matches the descriptor.
-                return (Descriptors.EnumValueDescriptor) getDescriptor()
+                return getDescriptor()
                         .getValues().get(this.ordinal());
             }
         }
@@ -634,7 +634,7 @@ public final class WordStress extends GeneratedMessageV3 implements MessageOrBui
         public static final Descriptors.EnumDescriptor getDescriptor() {
             // Takes the first enum nested in WordStress's descriptor. Adding an enum ahead of Kind
             // would shift this index.
-            return (Descriptors.EnumDescriptor) WordStress.getDescriptor()
+            return WordStress.getDescriptor()
                     .getEnumTypes().get(0);
         }
 
