@@ -152,7 +152,7 @@ public final class Consecutive extends GeneratedMessageV3 implements Consecutive
         this();
         // A null registry fails here before any input is consumed.
         Objects.requireNonNull(extensionRegistry);
-        UnknownFieldSet.Builder unknownFields2 = UnknownFieldSet.newBuilder();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         boolean done = false;
         while (!done) {
             try {
@@ -167,7 +167,7 @@ public final class Consecutive extends GeneratedMessageV3 implements Consecutive
                         } else if (tag != 18) {
                             // Unrecognized tags are kept so that re-serializing preserves them.
                             // When this returns false, the loop ends as if input had finished.
-                            if (parseUnknownField(input, unknownFields2, extensionRegistry, tag)) {
+                            if (parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
                                 continue;
                             }
                         } else {
@@ -180,16 +180,16 @@ public final class Consecutive extends GeneratedMessageV3 implements Consecutive
                     // Attaches the partly filled message so callers can recover what was read
                     // before the failure.
                     throw e.setUnfinishedMessage(this);
-                } catch (IOException e2) {
-                    throw new InvalidProtocolBufferException(e2).setUnfinishedMessage(this);
+                } catch (IOException e) {
+                    throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
                 }
             } catch (Throwable th) {
-                this.unknownFields = unknownFields2.build();
+                this.unknownFields = unknownFields.build();
                 makeExtensionsImmutable();
                 throw th;
             }
         }
-        this.unknownFields = unknownFields2.build();
+        this.unknownFields = unknownFields.build();
         makeExtensionsImmutable();
     }
 

@@ -70,8 +70,8 @@ public final class Prominence extends GeneratedMessageV3 implements ProminenceOr
           }
           // Tag 18 is field 2 with wire type 2 (2 << 3 | 2), the length-delimited form of kindCn.
           case 18: {
-            String s2 = input.readStringRequireUtf8();
-            this.kindCn_ = s2;
+            String s = input.readStringRequireUtf8();
+            this.kindCn_ = s;
             break;
           }
           default: {

@@ -117,8 +117,8 @@ public final class WeakForm extends GeneratedMessageV3 implements WeakFormOrBuil
                     // The partly filled message goes with the exception, so a caller can still see
                     // the fields read before the failure.
                     throw e.setUnfinishedMessage(this);
-                } catch (IOException e2) {
-                    throw new InvalidProtocolBufferException(e2).setUnfinishedMessage(this);
+                } catch (IOException e) {
+                    throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
                 }
             } catch (Throwable t) {
                 // Unknown fields are also frozen on the failure path, so the unfinished message

@@ -29,7 +29,7 @@ object RetrofitErrorHelper {
                     // the fresh one and gets the default message below.
                     model = GsonConverterFactory.create().responseBodyConverter(RestErrorModel::class.java, arrayOf(), null)?.convert(errorResp) as RestErrorModel
                 }
-            } catch (ex0: Exception) {
+            } catch (ex: Exception) {
                 model.error = AppContext.getString(R.string.network_error_default)
             }
             // Returns straight away, so a parsed server message is never overwritten by the
@@ -64,7 +64,7 @@ object RetrofitErrorHelper {
                 } else {
                     model = GsonConverterFactory.create().responseBodyConverter(RestErrorModel::class.java, arrayOf(), null)?.convert(errorResp) as RestErrorModel
                 }
-            } catch (ex0: Exception) {
+            } catch (ex: Exception) {
                 model.error = AppContext.getString(R.string.rest_error_default_msg)
             }
 

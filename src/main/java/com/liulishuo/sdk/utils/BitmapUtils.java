@@ -68,8 +68,8 @@ public class BitmapUtils {
 
             try {
                 bm = BitmapFactory.decodeResourceStream(res, value, is, null, opts);
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             if (bm == null) {
                 // The fallback decodes from the same stream without opts.
