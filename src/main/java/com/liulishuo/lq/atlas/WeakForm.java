@@ -753,11 +753,10 @@ public final class WeakForm extends GeneratedMessageV3 implements WeakFormOrBuil
         public Builder mergeConsecutiveWeakForm(ConsecutiveWeakForm value) {
             SingleFieldBuilderV3<ConsecutiveWeakForm, ConsecutiveWeakForm.Builder, ConsecutiveWeakFormOrBuilder> singleFieldBuilderV3 = this.consecutiveWeakFormBuilder;
             if (singleFieldBuilderV3 == null) {
-                ConsecutiveWeakForm consecutiveWeakForm2 = this.consecutiveWeakForm;
-                if (consecutiveWeakForm2 != null) {
+                if (this.consecutiveWeakForm != null) {
                     // The existing value is copied and merged with value. Fields not set in value
                     // keep their old contents.
-                    this.consecutiveWeakForm = ConsecutiveWeakForm.newBuilder(consecutiveWeakForm2).mergeFrom(value).buildPartial();
+                    this.consecutiveWeakForm = ConsecutiveWeakForm.newBuilder(this.consecutiveWeakForm).mergeFrom(value).buildPartial();
                 } else {
                     // With nothing to merge into, value is stored as is.
                     this.consecutiveWeakForm = value;
