@@ -99,10 +99,8 @@ internal fun Context.validatedAsset(
         }
         // Clearing both values means later calls skip the hashing and go straight to the bundled
         // resource.
-        val preferences = getSharedPreferences("ds3assets", Context.MODE_PRIVATE)
-        preferences.usingHash = null
-        val _preferences = getSharedPreferences("ds3assets", Context.MODE_PRIVATE)
-        _preferences.usingVersion = null
+        getSharedPreferences("ds3assets", Context.MODE_PRIVATE).usingHash = null
+        getSharedPreferences("ds3assets", Context.MODE_PRIVATE).usingVersion = null
 
     }
     // If no downloaded resource is saved, or its md5 check fails, use the bundled resources.

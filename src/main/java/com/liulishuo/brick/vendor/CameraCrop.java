@@ -239,11 +239,10 @@ public class CameraCrop {
      */
     public void startActionCrop(Uri origin, final int aspectX, final int aspectY) {
         Log.d(TAG, "startActionCrop with origin uri -> " + origin);
-        final Uri o = origin;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final Uri uri = updateUriByVersion(o);
+                final Uri uri = updateUriByVersion(origin);
                 openCropActivity(uri, aspectX, aspectY);
             }
         }).start();
