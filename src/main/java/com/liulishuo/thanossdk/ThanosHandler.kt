@@ -65,9 +65,9 @@ internal class ThanosHandler(private val config: ConfigStore, private val networ
         scheduleMessage(MSG_TYPE_FETCH_LOGFILE_BY_TIMER, delayMillisTime)
     }
 
-    private fun uploadLogFileProactiveNoVerify(z: Boolean) {
+    private fun uploadLogFileProactiveNoVerify(delayed: Boolean) {
         // true waits 5 seconds; false uploads at once.
-        val delayTime = if (z) 5L else 0L
+        val delayTime = if (delayed) 5L else 0L
         ThanosSelfLog.info(tag) { "uploadLogFileProactiveNoVerify is called, delayTime = $delayTime" }
         scheduleMessage(MSG_TYPE_FETCH_LOGFILE_PROACTIVE, delayTime)
     }
@@ -183,14 +183,14 @@ internal class ThanosHandler(private val config: ConfigStore, private val networ
         uploadLogFileByTimerNoVerify()
     }
 
-    fun startProactiveUpload(z: Boolean) {
+    fun startProactiveUpload(delayed: Boolean) {
         if (readValue(config, needStopSetting)) {
             return
         }
         if (apiConfig?.isReady != true) {
             return
         }
-        uploadLogFileProactiveNoVerify(z)
+        uploadLogFileProactiveNoVerify(delayed)
     }
 
     companion object {
