@@ -69,10 +69,10 @@ public final class BellKnowledgePointMap extends GeneratedMessageV3 implements M
         return PARSER;
     }
 
-    public boolean containsKnowledgePoint(String str) {
+    public boolean containsKnowledgePoint(String key) {
         // Null keys are rejected here, before the map is consulted.
-        Objects.requireNonNull(str);
-        return getKnowledgePointField().getMap().containsKey(str);
+        Objects.requireNonNull(key);
+        return getKnowledgePointField().getMap().containsKey(key);
     }
 
     @Override
@@ -101,18 +101,18 @@ public final class BellKnowledgePointMap extends GeneratedMessageV3 implements M
         return getKnowledgePointField().getMap();
     }
 
-    public BellKnowledgePoint getKnowledgePointOrDefault(String str, BellKnowledgePoint bellKnowledgePoint) {
-        Objects.requireNonNull(str);
+    public BellKnowledgePoint getKnowledgePointOrDefault(String key, BellKnowledgePoint defaultValue) {
+        Objects.requireNonNull(key);
         Map<String, BellKnowledgePoint> map = getKnowledgePointField().getMap();
         // The fallback is returned only when the key is absent.
-        return map.containsKey(str) ? map.get(str) : bellKnowledgePoint;
+        return map.containsKey(key) ? map.get(key) : defaultValue;
     }
 
-    public BellKnowledgePoint getKnowledgePointOrThrow(String str) {
-        Objects.requireNonNull(str);
+    public BellKnowledgePoint getKnowledgePointOrThrow(String key) {
+        Objects.requireNonNull(key);
         Map<String, BellKnowledgePoint> map = getKnowledgePointField().getMap();
-        if (map.containsKey(str)) {
-            return map.get(str);
+        if (map.containsKey(key)) {
+            return map.get(key);
         }
         // Thrown without a message when the key is absent.
         throw new IllegalArgumentException();
