@@ -173,13 +173,13 @@ public final class BellKnowledgePointMap extends GeneratedMessageV3 implements M
     }
 
     @Override
-    protected MapField internalGetMapField(int i) {
-        if (i == 1) {
+    protected MapField internalGetMapField(int number) {
+        if (number == 1) {
             return getKnowledgePointField();
         }
         // Field 1 is the only map field. Any other number means the reflection table and this
         // class do not agree.
-        throw new RuntimeException("Invalid map field number: " + i);
+        throw new RuntimeException("Invalid map field number: " + number);
     }
 
     @Override
@@ -255,8 +255,8 @@ public final class BellKnowledgePointMap extends GeneratedMessageV3 implements M
         this.memoizedIsInitialized = (byte) -1;
     }
 
-    public static BellKnowledgePointMap parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-        return PARSER.parseFrom(bArr);
+    public static BellKnowledgePointMap parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(data);
     }
 
     @Override
@@ -264,8 +264,8 @@ public final class BellKnowledgePointMap extends GeneratedMessageV3 implements M
         return new Builder(builderParent);
     }
 
-    public static BellKnowledgePointMap parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return PARSER.parseFrom(bArr, extensionRegistryLite);
+    public static BellKnowledgePointMap parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(data, extensionRegistryLite);
     }
 
     private BellKnowledgePointMap(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
@@ -363,24 +363,24 @@ public final class BellKnowledgePointMap extends GeneratedMessageV3 implements M
         }
 
         @Override
-        protected MapField internalGetMapField(int i) {
-            if (i == 1) {
+        protected MapField internalGetMapField(int number) {
+            if (number == 1) {
                 return internalGetKnowledgePointField();
             }
-            throw new RuntimeException("Invalid map field number: " + i);
+            throw new RuntimeException("Invalid map field number: " + number);
         }
 
         @Override
-        protected MapField internalGetMutableMapField(int i) {
-            if (i == 1) {
+        protected MapField internalGetMutableMapField(int number) {
+            if (number == 1) {
                 return getMutableKnowledgePointField();
             }
-            throw new RuntimeException("Invalid map field number: " + i);
+            throw new RuntimeException("Invalid map field number: " + number);
         }
 
         @Override
-        public Builder setField(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-            return (Builder) super.setField(fieldDescriptor, obj);
+        public Builder setField(Descriptors.FieldDescriptor fieldDescriptor, Object value) {
+            return (Builder) super.setField(fieldDescriptor, value);
         }
 
         @Override
@@ -474,8 +474,8 @@ public final class BellKnowledgePointMap extends GeneratedMessageV3 implements M
         }
 
         @Override
-        public Builder addRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-            return (Builder) super.addRepeatedField(fieldDescriptor, obj);
+        public Builder addRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, Object value) {
+            return (Builder) super.addRepeatedField(fieldDescriptor, value);
         }
 
         @Override

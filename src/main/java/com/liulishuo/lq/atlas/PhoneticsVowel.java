@@ -201,13 +201,13 @@ public final class PhoneticsVowel extends GeneratedMessageV3 implements Phonetic
         }
 
         @Override
-        public Builder setField(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-            return (Builder) super.setField(fieldDescriptor, obj);
+        public Builder setField(Descriptors.FieldDescriptor fieldDescriptor, Object value) {
+            return (Builder) super.setField(fieldDescriptor, value);
         }
 
         @Override
-        public Builder addRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-            return (Builder) super.addRepeatedField(fieldDescriptor, obj);
+        public Builder addRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, Object value) {
+            return (Builder) super.addRepeatedField(fieldDescriptor, value);
         }
 
         @Override
@@ -271,8 +271,8 @@ public final class PhoneticsVowel extends GeneratedMessageV3 implements Phonetic
             return this;
         }
 
-        public Builder setKindValue(int i) {
-            this.kind_ = i;
+        public Builder setKindValue(int value) {
+            this.kind_ = value;
             onChanged();
             return this;
         }
@@ -587,8 +587,8 @@ public final class PhoneticsVowel extends GeneratedMessageV3 implements Phonetic
         public static final int MONOPHTHONG_VALUE = 1;
         private static final Internal.EnumLiteMap<Kind> internalValueMap = new Internal.EnumLiteMap<Kind>() {
             @Override
-            public Kind findValueByNumber(int i) {
-                return Kind.forNumber(i);
+            public Kind findValueByNumber(int number) {
+                return Kind.forNumber(number);
             }
         };
         /**
@@ -602,22 +602,22 @@ public final class PhoneticsVowel extends GeneratedMessageV3 implements Phonetic
         }
 
         @Deprecated
-        public static Kind valueOf(int i) {
-            return forNumber(i);
+        public static Kind valueOf(int value) {
+            return forNumber(value);
         }
 
         /**
          * Returns null rather than UNRECOGNIZED for unknown numbers, so callers must map the null
          * themselves.
          */
-        public static Kind forNumber(int i) {
-            if (i == 0) {
+        public static Kind forNumber(int value) {
+            if (value == 0) {
                 return INVALID;
             }
-            if (i == 1) {
+            if (value == 1) {
                 return MONOPHTHONG;
             }
-            if (i != 2) {
+            if (value != 2) {
                 return null;
             }
             return DIPHTHONG;
@@ -655,8 +655,8 @@ public final class PhoneticsVowel extends GeneratedMessageV3 implements Phonetic
             throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
         }
 
-        private Kind(int i) {
-            this.value = i;
+        private Kind(int value) {
+            this.value = value;
         }
     }
 }
