@@ -3,13 +3,13 @@ package com.liulishuo.thanossdk
 import com.liulishuo.thanossdk.utils.ThanosSelfLog
 import org.json.JSONObject
 
-internal inline fun <V> readValue(store: ConfigStore?, k: ValueCodec<V>) = k.decode(store)
+internal inline fun <V> readValue(store: ConfigStore?, setting: ValueCodec<V>) = setting.decode(store)
 
 internal fun <V> writeValue(
     editor: ConfigStore.Editor,
-    k: ValueCodec<V>,
-    v: V
-) = k.write(editor, v)
+    setting: ValueCodec<V>,
+    value: V
+) = setting.write(editor, value)
 
 internal fun <V> createSetting(
     receiver: NamedKey<V>,
@@ -22,9 +22,9 @@ internal fun <V> createSetting(
             ?: receiver.defVal
 
     // A null value is written as defVal.
-    override fun write(editor: ConfigStore.Editor, v: V) = editor.writer(
+    override fun write(editor: ConfigStore.Editor, value: V) = editor.writer(
         receiver.key,
-        v ?: receiver.defVal
+        value ?: receiver.defVal
     )
 }
 

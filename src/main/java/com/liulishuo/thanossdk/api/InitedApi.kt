@@ -107,8 +107,8 @@ internal class InitedApi(
 
     override fun onAppBackground() = setForeground(false)
 
-    override fun setEnabled(b: Boolean) {
-        this.enabled = b
+    override fun setEnabled(isEnabled: Boolean) {
+        this.enabled = isEnabled
     }
 
     override fun isEnabled(): Boolean {
