@@ -33,10 +33,10 @@ class TokenInterceptor : Interceptor {
             ApiFactory.getMainApi().createRxService(TokenApi::class.java)
                     .refreshTokenRx()
                     .observeOn(MainScheduler.mainThread())
-                    .subscribe { o, e -> ignoreError(o, e) }
+                    .subscribe { result, e -> ignoreError(result, e) }
         }
 
-        private fun ignoreError(o: Any?, e: Throwable?) {
+        private fun ignoreError(result: Any?, e: Throwable?) {
 
         }
     }
