@@ -69,8 +69,8 @@ data class VideoCourseItemModel(
                     )
                 }
 
-                override fun newArray(i: Int): Array<VideoCourseItemModel?> {
-                    return arrayOfNulls(i)
+                override fun newArray(size: Int): Array<VideoCourseItemModel?> {
+                    return arrayOfNulls(size)
                 }
             }
     }

@@ -53,8 +53,8 @@ data class VideoWorkReportModel(
                     )
                 }
 
-                override fun newArray(i: Int): Array<VideoWorkReportModel?> {
-                    return arrayOfNulls(i)
+                override fun newArray(size: Int): Array<VideoWorkReportModel?> {
+                    return arrayOfNulls(size)
                 }
             }
     }

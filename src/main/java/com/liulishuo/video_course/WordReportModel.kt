@@ -32,8 +32,8 @@ data class WordReportModel(
                     )
                 }
 
-                override fun newArray(i: Int): Array<WordReportModel?> {
-                    return arrayOfNulls(i)
+                override fun newArray(size: Int): Array<WordReportModel?> {
+                    return arrayOfNulls(size)
                 }
             }
     }
