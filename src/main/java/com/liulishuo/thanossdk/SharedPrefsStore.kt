@@ -20,9 +20,9 @@ class SharedPrefsStore(private val sp: SharedPreferences) : ConfigStore {
      * All puts from the block go into one apply(). Memory updates at once and the disk write
      * happens asynchronously. If the block throws, nothing is applied.
      */
-    override fun edit(x: ConfigStore.Editor.() -> Unit) {
+    override fun edit(block: ConfigStore.Editor.() -> Unit) {
         sp.edit().also {
-            x(SharedPrefsEditor(it))
+            block(SharedPrefsEditor(it))
         }.apply()
     }
 
