@@ -266,7 +266,7 @@ public class CameraCrop {
             return;
         }
 
-        if (Build.VERSION.SDK_INT > 23 && !uri.getScheme().equalsIgnoreCase("content")) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && !uri.getScheme().equalsIgnoreCase("content")) {
             try {
                 uri = FileProvider.getUriForFile(mContext, SHARE_AUTHORITY, new File(uri.getPath()));
             } catch (Exception e) {
@@ -292,7 +292,7 @@ public class CameraCrop {
         intent.putExtra("scale", true);
         intent.putExtra("scaleUpIfNeeded", true);
         // Lets the crop app read the content source URI.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
         startActivityForResult(intent, REQUEST_AFTER_CROP);
@@ -309,7 +309,7 @@ public class CameraCrop {
             return;
         }
         Uri uri = null;
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             try {
                 uri = FileProvider.getUriForFile(mContext, SHARE_AUTHORITY, new File(protraitPath));
             } catch (Exception e) {
