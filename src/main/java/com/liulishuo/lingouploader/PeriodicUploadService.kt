@@ -56,8 +56,8 @@ class PeriodicUploadService : Service() {
             // (900,000 ms) and then roughly every 15 min, with inexact timing.
             alarmManager?.setInexactRepeating(
                 AlarmManager.ELAPSED_REALTIME,
-                SystemClock.elapsedRealtime() + 15 * 60 * 1000,
-                15 * 60 * 1000L,
+                SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_FIFTEEN_MINUTES,
+                AlarmManager.INTERVAL_FIFTEEN_MINUTES,
                 alarmIntent
             )
         } catch (e: Exception) {
