@@ -42,7 +42,7 @@ class ProcessInfo {
          */
         fun resolveProcessName(context: Context): String {
             if (processName == null) {
-                val p = findProcessNameByPid(context)?.let {
+                processName = findProcessNameByPid(context)?.let {
                     if (it == context.packageName) {
                         "main"
                     } else {
@@ -59,7 +59,6 @@ class ProcessInfo {
                         it
                     }
                 } ?: "unknown"
-                processName = p
             }
             return processName as String
         }
