@@ -72,11 +72,11 @@ public class ShadowSoxEffect {
         }
     }
 
-    /** Mixes src[i] into the background in1 from delay[i] seconds until pad[i] seconds (when later), into in2. */
+    /** Mixes src[i] into the background bgmPath from delay[i] seconds until pad[i] seconds (when later), into dest. */
     @Implementation
-    public static int internalMix(String in1, String in2, String[] src, double[] delay, double[] pad) {
+    public static int internalMix(String bgmPath, String dest, String[] src, double[] delay, double[] pad) {
         try {
-            WavAudio bgm = WavAudio.read(in1);
+            WavAudio bgm = WavAudio.read(bgmPath);
             int ch = bgm.channels;
             WavAudio[] clips = new WavAudio[src.length];
             int length = bgm.samples.length;
@@ -93,7 +93,7 @@ public class ShadowSoxEffect {
             }
             short[] out = new short[length];
             for (int i = 0; i < length; i++) out[i] = (short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, mix[i]));
-            new WavAudio(bgm.sampleRate, ch, out).write(in2);
+            new WavAudio(bgm.sampleRate, ch, out).write(dest);
             return 0;
         } catch (Exception e) {
             return 1;

@@ -10,7 +10,7 @@ public class SoxEffect {
 
     /**
      * Each wrapper checks one path before the native call. concat and convertWithTempo check dest,
-     * and mix checks in2. Returns the native result code.
+     * and mix checks dest. Returns the native result code.
      */
     public static int concat(String[] src, String dest) {
         SoxInputValidator.validatePath(dest);
@@ -22,15 +22,15 @@ public class SoxEffect {
         return internalConvertWithTempo(src, dest, tempo);
     }
 
-    public static int mix(String in1, String in2, String[] src, double[] delay, double[] pad) {
-        SoxInputValidator.validatePath(in2);
-        return internalMix(in1, in2, src, delay, pad);
+    public static int mix(String bgmPath, String dest, String[] src, double[] delay, double[] pad) {
+        SoxInputValidator.validatePath(dest);
+        return internalMix(bgmPath, dest, src, delay, pad);
     }
 
     private static native int internalConcat(String[] src, String dest);
 
     public static native int internalConvertWithTempo(String src, String dest, String tempo);
 
-    public static native int internalMix(String in1, String in2, String[] src, double[] delay, double[] pad);
+    public static native int internalMix(String bgmPath, String dest, String[] src, double[] delay, double[] pad);
 
 }
