@@ -836,7 +836,6 @@ public final class Session extends Message<Session, Session.Builder> {
           // wraps in int arithmetic.
           int afterUnknownFields = unknownFields().hashCode() * 37;
           Long id = this.id;
-          int nullHash = 0;
           int afterId = (afterUnknownFields + (id != null ? id.hashCode() : 0)) * 37;
           ActivityType.Enum activity_type = this.activity_type;
           int afterActivityType = (afterId + (activity_type != null ? activity_type.hashCode() : 0)) * 37;
@@ -851,7 +850,7 @@ public final class Session extends Message<Session, Session.Builder> {
           SessionKind.Enum lesson_kind = this.lesson_kind;
           int afterLessonKind = (afterLessonType + (lesson_kind != null ? lesson_kind.hashCode() : 0)) * 37;
           Lang.Enum lang = this.lang;
-          hashCode = afterLessonKind + (lang != null ? lang.hashCode() : nullHash);
+          hashCode = afterLessonKind + (lang != null ? lang.hashCode() : 0);
           this.hashCode = hashCode;
         }
         return hashCode;
