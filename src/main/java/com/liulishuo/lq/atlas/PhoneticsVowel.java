@@ -324,95 +324,95 @@ public final class PhoneticsVowel extends GeneratedMessageV3 implements Phonetic
     public Kind getKind() {
         // forNumber returns null for numbers it does not know, and that null is mapped to
         // UNRECOGNIZED here.
-        Kind forNumber = Kind.forNumber(this.kind_);
-        return forNumber == null ? Kind.UNRECOGNIZED : forNumber;
+        Kind result = Kind.forNumber(this.kind_);
+        return result == null ? Kind.UNRECOGNIZED : result;
     }
 
     public String getKindCn() {
-        Object obj = this.kindCn_;
-        if (obj instanceof String) {
-            return (String) obj;
+        Object ref = this.kindCn_;
+        if (ref instanceof String) {
+            return (String) ref;
         }
         // The decoded String replaces the stored bytes, so later calls skip decoding. The field is
         // volatile so other threads see the cached object.
-        String stringUtf8 = ((ByteString) obj).toStringUtf8();
-        this.kindCn_ = stringUtf8;
-        return stringUtf8;
+        String s = ((ByteString) ref).toStringUtf8();
+        this.kindCn_ = s;
+        return s;
     }
 
     public ByteString getKindCnBytes() {
-        Object obj = this.kindCn_;
-        if (!(obj instanceof String)) {
-            return (ByteString) obj;
+        Object ref = this.kindCn_;
+        if (!(ref instanceof String)) {
+            return (ByteString) ref;
         }
         // The reverse conversion is also cached. writeTo and getSerializedSize call these byte
         // getters, so serializing leaves the fields holding bytes.
-        ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) obj);
-        this.kindCn_ = copyFromUtf8;
-        return copyFromUtf8;
+        ByteString b = ByteString.copyFromUtf8((String) ref);
+        this.kindCn_ = b;
+        return b;
     }
 
     /**
      * content, phone and detail use the same two-way caching as kindCn.
      */
     public String getContent() {
-        Object obj = this.content_;
-        if (obj instanceof String) {
-            return (String) obj;
+        Object ref = this.content_;
+        if (ref instanceof String) {
+            return (String) ref;
         }
-        String stringUtf8 = ((ByteString) obj).toStringUtf8();
-        this.content_ = stringUtf8;
-        return stringUtf8;
+        String s = ((ByteString) ref).toStringUtf8();
+        this.content_ = s;
+        return s;
     }
 
     public ByteString getContentBytes() {
-        Object obj = this.content_;
-        if (!(obj instanceof String)) {
-            return (ByteString) obj;
+        Object ref = this.content_;
+        if (!(ref instanceof String)) {
+            return (ByteString) ref;
         }
-        ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) obj);
-        this.content_ = copyFromUtf8;
-        return copyFromUtf8;
+        ByteString b = ByteString.copyFromUtf8((String) ref);
+        this.content_ = b;
+        return b;
     }
 
     public String getPhone() {
-        Object obj = this.phone_;
-        if (obj instanceof String) {
-            return (String) obj;
+        Object ref = this.phone_;
+        if (ref instanceof String) {
+            return (String) ref;
         }
-        String stringUtf8 = ((ByteString) obj).toStringUtf8();
-        this.phone_ = stringUtf8;
-        return stringUtf8;
+        String s = ((ByteString) ref).toStringUtf8();
+        this.phone_ = s;
+        return s;
     }
 
     public ByteString getPhoneBytes() {
-        Object obj = this.phone_;
-        if (!(obj instanceof String)) {
-            return (ByteString) obj;
+        Object ref = this.phone_;
+        if (!(ref instanceof String)) {
+            return (ByteString) ref;
         }
-        ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) obj);
-        this.phone_ = copyFromUtf8;
-        return copyFromUtf8;
+        ByteString b = ByteString.copyFromUtf8((String) ref);
+        this.phone_ = b;
+        return b;
     }
 
     public String getDetail() {
-        Object obj = this.detail_;
-        if (obj instanceof String) {
-            return (String) obj;
+        Object ref = this.detail_;
+        if (ref instanceof String) {
+            return (String) ref;
         }
-        String stringUtf8 = ((ByteString) obj).toStringUtf8();
-        this.detail_ = stringUtf8;
-        return stringUtf8;
+        String s = ((ByteString) ref).toStringUtf8();
+        this.detail_ = s;
+        return s;
     }
 
     public ByteString getDetailBytes() {
-        Object obj = this.detail_;
-        if (!(obj instanceof String)) {
-            return (ByteString) obj;
+        Object ref = this.detail_;
+        if (!(ref instanceof String)) {
+            return (ByteString) ref;
         }
-        ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) obj);
-        this.detail_ = copyFromUtf8;
-        return copyFromUtf8;
+        ByteString b = ByteString.copyFromUtf8((String) ref);
+        this.detail_ = b;
+        return b;
     }
 
     @Override
