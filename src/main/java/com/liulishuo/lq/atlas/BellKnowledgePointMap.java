@@ -385,11 +385,11 @@ public final class BellKnowledgePointMap extends GeneratedMessageV3 implements M
 
         @Override
         public BellKnowledgePointMap build() {
-            BellKnowledgePointMap buildPartial = buildPartial();
-            if (buildPartial.isInitialized()) {
-                return buildPartial;
+            BellKnowledgePointMap result = buildPartial();
+            if (result.isInitialized()) {
+                return result;
             }
-            throw AbstractMessage.Builder.newUninitializedMessageException(buildPartial);
+            throw AbstractMessage.Builder.newUninitializedMessageException(result);
         }
 
         @Override
@@ -437,9 +437,9 @@ public final class BellKnowledgePointMap extends GeneratedMessageV3 implements M
                 try {
                     // parsePartialFrom builds a separate message, and its entries are then merged
                     // in, so existing keys take the parsed values.
-                    BellKnowledgePointMap parsePartialFrom = BellKnowledgePointMap.PARSER.parsePartialFrom(codedInputStream, extensionRegistryLite);
-                    if (parsePartialFrom != null) {
-                        mergeFromMap(parsePartialFrom);
+                    BellKnowledgePointMap parsed = BellKnowledgePointMap.PARSER.parsePartialFrom(codedInputStream, extensionRegistryLite);
+                    if (parsed != null) {
+                        mergeFromMap(parsed);
                     }
                     return this;
                 } catch (InvalidProtocolBufferException e) {

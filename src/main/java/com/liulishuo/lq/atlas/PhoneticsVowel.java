@@ -50,7 +50,7 @@ public final class PhoneticsVowel extends GeneratedMessageV3 implements Phonetic
     private PhoneticsVowel(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         this();
         Objects.requireNonNull(extensionRegistryLite);
-        UnknownFieldSet.Builder newBuilder = UnknownFieldSet.newBuilder();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         boolean done = false;
         try {
             while (!done) {
@@ -76,7 +76,7 @@ public final class PhoneticsVowel extends GeneratedMessageV3 implements Phonetic
                         this.phone_ = codedInputStream.readStringRequireUtf8();
                     } else if (readTag == 42) {
                         this.detail_ = codedInputStream.readStringRequireUtf8();
-                    } else if (!parseUnknownField(codedInputStream, newBuilder, extensionRegistryLite, readTag)) {
+                    } else if (!parseUnknownField(codedInputStream, unknownFields, extensionRegistryLite, readTag)) {
                         done = true;
                     }
                 } catch (InvalidProtocolBufferException e) {
@@ -92,7 +92,7 @@ public final class PhoneticsVowel extends GeneratedMessageV3 implements Phonetic
         } finally {
             // This runs on failure too, so the partial message handed out in an exception still
             // has its unknown fields set.
-            this.unknownFields = newBuilder.build();
+            this.unknownFields = unknownFields.build();
             makeExtensionsImmutable();
         }
     }
@@ -172,13 +172,13 @@ public final class PhoneticsVowel extends GeneratedMessageV3 implements Phonetic
 
         @Override
         public PhoneticsVowel build() {
-            PhoneticsVowel buildPartial = buildPartial();
+            PhoneticsVowel result = buildPartial();
             // This type has no required fields and isInitialized only ever returns true, so build
             // does not throw here.
-            if (buildPartial.isInitialized()) {
-                return buildPartial;
+            if (result.isInitialized()) {
+                return result;
             }
-            throw AbstractMessage.Builder.newUninitializedMessageException(buildPartial);
+            throw AbstractMessage.Builder.newUninitializedMessageException(result);
         }
 
         @Override
