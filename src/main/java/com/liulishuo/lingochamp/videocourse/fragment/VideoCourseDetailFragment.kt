@@ -816,16 +816,16 @@ class VideoCourseDetailFragment : BaseFragment() {
                         !userPaused
                     ) {
                         player?.run {
+                            val (videoUri, startMs) =
+                                if (course.forceUsingYtbIframe) {
+                                    course.youtubeVideoSource.youtubeVideoId to course.youtubeVideoSource.snippetStartAtMs.toInt()
+                                } else {
+                                    VideoCourseFilePaths.getVideoFilePath(course.id, course.resource.videoUrl) to 0
+                                }
                             if (AutoPlayConfig.INSTANCE.isAutoPlayEnabled()) {
-                                loadVideo(
-                                    course.youtubeVideoSource.youtubeVideoId,
-                                    course.youtubeVideoSource.snippetStartAtMs.toInt(),
-                                )
+                                loadVideo(videoUri, startMs)
                             } else {
-                                cueVideo(
-                                    course.youtubeVideoSource.youtubeVideoId,
-                                    course.youtubeVideoSource.snippetStartAtMs.toInt(),
-                                )
+                                cueVideo(videoUri, startMs)
                             }
                         }
                     }

@@ -15,6 +15,8 @@ import com.liulishuo.lingochamp.videocourse.ViewIds
 import com.liulishuo.lingochamp.videocourse.activity.VideoCourseMainActivity
 import com.liulishuo.lingochamp.videocourse.drawnRows
 import com.liulishuo.lingochamp.videocourse.onScreen
+import com.liulishuo.lingochamp.videocourse.widget.youtube.VCDetailPlayerViewCompat
+import com.liulishuo.lingochamp.videocourse.widget.youtube.VideoCourseLingoVideoPlayer
 import navigation.AppNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,21 +26,27 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** A video course's page: its course is put on the study plan, its dubbing club opens the chat hall, a wrong course shows its error. */
+/**
+ * A video course's page: its course is put on the study plan, its dubbing club opens the chat hall, a wrong course shows its error,
+ * its downloaded video plays from its file again when the page comes back.
+ */
 @RunWith(RobolectricTestRunner::class)
 class VideoCourseDetailFragmentTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var page: ActivityController<VideoCourseMainActivity>
 
     private fun openCourse(login: String = "1001"): VideoCourseMainActivity {
         signInAtFreshBackend(login)
         val intent = Intent(app, VideoCourseMainActivity::class.java).putExtra("video_id", "v-201").putExtra("from_source", "test")
-        val activity = Robolectric.buildActivity(VideoCourseMainActivity::class.java, intent).setup().get()
+        page = Robolectric.buildActivity(VideoCourseMainActivity::class.java, intent).setup()
+        val activity = page.get()
         // the page asks first to download the course's files (unless they are on the device already)
         val download = { activity.findViewById<View>(R.id.download_button)?.takeIf { it.isEnabled && it.hasOnClickListeners() } }
         waitFor("the download or add-course button") { download() != null || activity.findViewById<View>(R.id.add_course_button).hasOnClickListeners() }
@@ -67,6 +75,16 @@ class VideoCourseDetailFragmentTest {
         activity.findViewById<View>(R.id.add_course_button).performClick()
         waitFor("the toast that the course was removed") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.has_removed) }
         assertEquals(app.getString(R.string.has_removed), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun downloadedVideoPlaysFromItsFileAgainWhenThePageComesBack() {
+        val activity = openCourse()
+        val played = { (activity.findViewById<VCDetailPlayerViewCompat>(ViewIds.yvv_player).videoCoursePlayer as VideoCourseLingoVideoPlayer).player.getUri() }
+        val file = played()
+        assertTrue("$file", file.toString().endsWith(".mp4"))
+        page.pause().stop().restart().start().resume()
+        assertEquals(file, played())
     }
 
     @Test
