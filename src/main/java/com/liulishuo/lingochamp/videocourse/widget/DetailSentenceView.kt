@@ -34,8 +34,8 @@ class DetailSentenceView @JvmOverloads constructor(
                 sortedList.sortWith(SentenceStartComparator())
             }
             field = sortedList
-            setEnText(sortedList[0].text)
-            setLocalText(sortedList[0].localizedText)
+            setEnText(sortedList.firstOrNull()?.text)
+            setLocalText(sortedList.firstOrNull()?.localizedText)
         }
     val sentenceEn: TextView
 

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A word tapped in a video's subtitle opens the word's pop-up detail through the word plugin. */
+/** A word tapped in a video's subtitle opens the word's pop-up detail through the word plugin; a video without subtitles shows no line. */
 @RunWith(RobolectricTestRunner::class)
 class DetailSentenceViewTest {
 
@@ -40,5 +40,14 @@ class DetailSentenceViewTest {
             detail.getStringExtra("BUNDLE_PAGE_ROUTE"))
         val page = Robolectric.buildActivity(WordHomeActivity::class.java, detail).setup().get()
         assertEquals(Lifecycle.State.RESUMED, page.lifecycle.currentState)
+    }
+
+    @Test
+    fun videoWithoutSubtitlesShowsNoLine() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = DetailSentenceView(activity)
+        view.sentenceList = emptyList()
+        view.updateSentence(0)
+        assertEquals("", view.sentenceEn.text.toString())
     }
 }
