@@ -6,6 +6,7 @@ import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.liulishuo.pellelix.language.LCLanguage
+import java.io.Serializable
 
 @Entity(tableName = "vc_state")
 class VideoCourseDubStateModel @Ignore constructor(
@@ -14,7 +15,7 @@ class VideoCourseDubStateModel @Ignore constructor(
   var studyDuration: Long = 0,
   @Ignore
   var language: LCLanguage.SupportLanguage = LCLanguage.SupportLanguage.en,
-  var curSentenceIndex: Int = 0) : Parcelable {
+  var curSentenceIndex: Int = 0) : Parcelable, Serializable {
   /**
    * Reads fields in exactly the order writeToParcel writes them; a null id throws here.
    */

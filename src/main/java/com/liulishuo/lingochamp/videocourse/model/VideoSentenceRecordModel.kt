@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
+import java.io.Serializable
 
 @Entity(
     tableName = "vc_sentence_record"
@@ -28,7 +29,7 @@ data class VideoSentenceRecordModel @Ignore constructor(
     var fluency: Double = 0.0,
     var accuracy: Double = 0.0,
     var rawReport: String = ""
-) : Parcelable {
+) : Parcelable, Serializable {
 
     /**
      * Reads fields in exactly the order writeToParcel writes them. A null in the earlier strings
