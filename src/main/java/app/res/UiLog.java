@@ -12,7 +12,7 @@ public class UiLog {
     }
 
     public static void logDebug(Object subject, String message, Object... args) {
-        Logger.error("UI", subject, null, message, args);
+        Logger.debug("UI", subject, null, message, args);
     }
 
     /**
