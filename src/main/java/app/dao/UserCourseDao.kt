@@ -87,7 +87,7 @@ interface UserCourseDao {
     fun saveDetail(
         courseDetailModel: UserCourseDetailModel
     ) {
-        // Counts only units already stored. A new unit adds nothing to the total.
+        // Counts every unit in the detail; a stored unit's ids are merged first.
         var finishedLessons = 0
         courseDetailModel.units?.forEach { unit ->
             //unit内的 finishedLessonIds 需要做merge
@@ -99,8 +99,8 @@ interface UserCourseDao {
                 val finishedLessonIds = existUnit.finishedLessonIds.toHashSet()
                 finishedLessonIds.addAll(unit.finishedLessonIds)
                 unit.finishedLessonIds = finishedLessonIds.toList()
-                finishedLessons += unit.finishedLessonIds.size
             }
+            finishedLessons += unit.finishedLessonIds.size
 
             LearnDatabase.getInstance().userUnitDao().save(unit)
         }

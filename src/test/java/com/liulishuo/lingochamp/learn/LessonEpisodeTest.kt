@@ -25,6 +25,9 @@ import com.liulishuo.lingochamp.EpisodeType
 import com.liulishuo.lingochamp.report.activity.LessonReportFlutterActivity
 import learn.adapter.LessonAdapter
 import com.liulishuo.lingochamp.learn.model.course.LessonModel
+import com.liulishuo.lingochamp.learn.model.usercourse.UserCourseDetailModel
+import com.liulishuo.lingochamp.learn.model.usercourse.UserUnitModel
+import com.liulishuo.model.usercourse.UserCourseModel
 import com.liulishuo.model.usercourse.MelmeTiaKind
 import com.liulishuo.model.usercourse.MelmeTiaLearnStatus
 import navigation.AppNavigator
@@ -159,5 +162,16 @@ class LessonEpisodeTest {
         val next = shadowOf(app).nextStartedActivity
         assertEquals(next.toString(), "/report/speak_course?source=network&is_tob_custom_course=false", next.getStringExtra("BUNDLE_PAGE_ROUTE"))
         assertEquals(report.scoreReport.score, LessonReportFlutterActivity.getCourseModel()!!.melmeTia!!.scoreReport.score)
+    }
+
+    @Test
+    fun finishedLessonsOfAUnitNotYetStoredCountTowardsTheCourse() {
+        val dao = LearnDatabase.getInstance().userCourseDao()
+        val count = java.util.concurrent.Executors.newSingleThreadExecutor().submit<Int> {
+            dao.upsertCourse(UserCourseModel(courseId = "sc-101", totalLessonsCount = 2))
+            dao.saveDetail(UserCourseDetailModel("sc-101", false, listOf(UserUnitModel("sc-101-u1", false, listOf("sc-101-1"), "sc-101")), listOf()))
+            dao.query("sc-101")!!.finishedLessonsCount
+        }.get()
+        assertEquals(1, count)
     }
 }
