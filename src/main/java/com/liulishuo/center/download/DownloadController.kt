@@ -34,12 +34,13 @@ object DownloadController {
         pauseAll()
     }
 
-    fun startDownloads(downloadList: ArrayList<DownloadModel>, umsActionImp: UmsActionSink, sussCallback: (() -> Unit)) {
+    fun startDownloads(downloadList: ArrayList<DownloadModel>, umsActionImp: UmsActionSink, errCallback: (() -> Unit)? = null, sussCallback: (() -> Unit)) {
         // This runs before the list is replaced, so it pauses the tasks of the earlier batch and
         // zeroes their byte counts.
         pauseAll()
         completedCount = 0
         successCallback  = sussCallback
+        errorCallback = errCallback
         this.downloadList = downloadList
         umsAction = umsActionImp
         startTime = SystemClock.elapsedRealtime()

@@ -117,6 +117,13 @@ class DownloadControllerTest {
     }
 
     @Test
+    fun aFailedDownloadCallsTheErrorCallback() {
+        var failed = false
+        DownloadController.startDownloads(arrayListOf(DownloadModel(url("/missing"), File(folder.root, "gone.mp3").path)), sink, { failed = true }) {}
+        runUntil("the error callback") { failed }
+    }
+
+    @Test
     fun anArchiveThatFailsToUnzipLeavesNoPartOfItsFolder() {
         val zip = ByteArrayOutputStream().also { out ->
             ZipOutputStream(out).use { z ->

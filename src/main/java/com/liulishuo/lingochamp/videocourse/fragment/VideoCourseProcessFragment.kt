@@ -300,11 +300,13 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VideoCour
     }
 
     private fun createDownloadSingle(): Single<Boolean> {
-        // Once every download has finished, DownloadSingleAction prepares the mp4 player and emits true.
+        // Once every download has finished, DownloadSingleAction prepares the mp4 player and emits true;
+        // a failed download fails the Single.
         return Single.create<Boolean> { emitter ->
             DownloadController.startDownloads(
                 VCUtil.buildDownloadModels(courseModel),
                 this@VideoCourseProcessFragment,
+                { emitter.tryOnError(Exception("download failed")) },
                 DownloadSingleAction(this@VideoCourseProcessFragment, emitter))
         }.doOnDispose { DownloadController.reset() }
     }

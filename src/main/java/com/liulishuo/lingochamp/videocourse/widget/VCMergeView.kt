@@ -367,7 +367,7 @@ class VCMergeView(
         val downloadModels = VCUtil.buildDownloadModels(videoCourse)
         // umsAction is set by startCompose before this runs, or the !! throws. Composing starts
         // only once the downloads report back.
-        DownloadController.startDownloads(downloadModels, umsAction!!) {
+        DownloadController.startDownloads(downloadModels, umsAction!!, { showRetryView() }) {
             startTimeMs = SystemClock.elapsedRealtime()
             composeVideo()
         }
