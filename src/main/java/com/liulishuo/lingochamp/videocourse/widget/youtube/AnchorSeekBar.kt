@@ -230,7 +230,7 @@ class AnchorSeekBar @JvmOverloads constructor(
         // The search uses the offset-relative progress against anchor totals.
         stickyStyle.findAnchor(anchors
                 ?: emptyList(), progress)?.let {
-            setProgress(it)
+            super.setProgress(it)
             onTouchStopListener?.invoke(it)
         }
         // Adds videoOffset back, so seekListener receives absolute video time.

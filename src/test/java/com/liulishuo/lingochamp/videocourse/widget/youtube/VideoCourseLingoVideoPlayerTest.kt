@@ -1,11 +1,16 @@
 package com.liulishuo.lingochamp.videocourse.widget.youtube
 
+import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import com.liulishuo.lingochamp.videocourse.widget.youtube.VideoCoursePlayer.PlayState
 import com.liulishuo.lingoplayer.LingoVideoPlayer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
@@ -52,6 +57,27 @@ class VideoCourseLingoVideoPlayerTest {
         assertTrue("positions $positions", positions.isNotEmpty() && positions.zipWithNext().all { (a, b) -> a <= b })
         assertEquals(2000L, player.player.currentPosition)
         player.player.release4()
+    }
+
+    /** A drag on the seek bar released past an anchor snaps back to the anchor below it, and seeks there. */
+    @Test
+    fun releasedSeekSnapsToTheAnchorBelow() {
+        val bar = AnchorSeekBar(Robolectric.buildActivity(Activity::class.java).setup().get())
+        bar.duration = 1000
+        bar.anchors = listOf(PlaybackProgress(200, 0, 0), PlaybackProgress(600, 0, 0), PlaybackProgress(1000, 0, 0))
+        bar.stickyStyle = AnchorSeekBar.StickyStyle.FLOOR
+        val seeks = mutableListOf<Int>()
+        bar.seekListener = { seeks.add(it) }
+        bar.measure(View.MeasureSpec.makeMeasureSpec(1100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY))
+        bar.layout(0, 0, 1100, 60)
+        // the finger is let go at about 700 ms, inside the second line (600 to 1000 ms)
+        val x = bar.paddingLeft + 0.7f * (bar.width - bar.paddingLeft - bar.paddingRight)
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP)) {
+            bar.onTouchEvent(MotionEvent.obtain(now, now, action, x, 30f, 0))
+        }
+        assertEquals(listOf(600), seeks)
+        assertEquals(600, bar.progress)
     }
 
     private fun silenceWav(rate: Int, seconds: Int): ByteArray {
