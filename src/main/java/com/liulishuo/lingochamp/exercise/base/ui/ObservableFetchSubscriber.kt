@@ -43,6 +43,8 @@ class ObservableFetchSubscriber(
 
     override fun onError(e: Throwable?) {
         super.onError(e)
+        progressBar.visibility = View.INVISIBLE
+        downloadingView.text = dialog.context.getString(ExerciseStrings.DOWNLOAD_FAILED)
         // A failure without a message reaches the listener as an empty string.
         fetchListener.onError(e?.message ?: "")
         dialog.getUmsLogger()?.doUmsAction("request_failed")
