@@ -30,6 +30,8 @@ class PopMessageLayout @JvmOverloads constructor(
         set(orientation) {
             field = orientation
             updatePadding()
+            lastWidth = -1
+            invalidate()
         }
 
     private var cornerRadius: Int = 0
@@ -57,7 +59,7 @@ class PopMessageLayout @JvmOverloads constructor(
         get() = edgeMargin + cornerRadius + arrowWidth / 2
 
     private fun updatePath(width: Int, height: Int) {
-        // The path is cached and rebuilt only when the view size changes.
+        // The path is cached and rebuilt only when the view size, orientation or anchor changes.
         if (width == this.lastWidth && height == this.lastHeight) {
             return
         }
@@ -245,6 +247,8 @@ class PopMessageLayout @JvmOverloads constructor(
 
     fun setAnchorX(anchorX: Int) {
         this.anchorX = anchorX
+        lastWidth = -1
+        invalidate()
     }
 
     companion object {
