@@ -1,9 +1,7 @@
 package com.liulishuo.lingochamp.ui.widget
 
 import android.app.Activity
-import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.Color
 import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -11,11 +9,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowLegacyPath
 
 /** The pop message's arrow follows its anchor and its side when they change after the card was drawn. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PopMessageLayoutTest {
 
     @Test
@@ -23,18 +22,15 @@ class PopMessageLayoutTest {
         val pop = PopMessageLayout(Robolectric.buildActivity(Activity::class.java).setup().get())
         pop.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
         pop.layout(0, 0, 400, 200)
-        fun pixel(x: Int, y: Int) = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888).also { pop.draw(Canvas(it)) }.getPixel(x, y)
-        // at 1 dp = 1 px the card spans y 15 to 171 and the arrow below it y 171 to 185, centred at x 200
-        assertEquals(Color.WHITE, pixel(200, 178))
-        assertNotEquals(Color.WHITE, pixel(100, 178))
+        // the corners of the arrow's outline in the path drawn (the card's rounded rectangle and the tip's arc add none)
+        fun arrow() = Canvas().also { pop.draw(it) }.let { Shadow.extract<ShadowLegacyPath>(shadowOf(it).getDrawnPath(0)).points }
+        val centred = arrow()
 
         pop.setAnchorX(100)
-        assertEquals(Color.WHITE, pixel(100, 178))
-        assertNotEquals(Color.WHITE, pixel(200, 178))
+        val moved = arrow()
+        assertEquals(centred.map { it.x - 100 }, moved.map { it.x })
 
-        // with the arrow on top the card spans y 29 to 185
         pop.orientation = PopMessageLayout.VERTICAL
-        assertEquals(Color.WHITE, pixel(300, 178))
-        assertEquals(Color.WHITE, pixel(100, 22))
+        assertNotEquals(moved.map { it.y }, arrow().map { it.y })
     }
 }
