@@ -104,7 +104,7 @@ class LearnPlugin : ILearnPlugin {
     }
 
     fun startCourseActivity(context: Context, courseId: String, isTobCustomCourse: Boolean) {
-        CourseActivity.launch(context,courseId)
+        CourseActivity.launch(context,courseId,isTobCustomCourse)
     }
     override fun fetchCourseList(context: Context, courseId: String,onCallback: ResultCallback<BaseResponseModel, Throwable>): Disposable {
         return LearnApi.getApi().removeSpeakLearnItem(courseId).observeOn(RxSchedulers.main())

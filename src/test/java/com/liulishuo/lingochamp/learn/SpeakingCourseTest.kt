@@ -122,6 +122,13 @@ class SpeakingCourseTest {
         }
     }
 
+    /** A company course opened as such (its detail link with is_tob_custom_course=true) reaches its screen as one, which asks custom_speak for it. */
+    @Test
+    fun aCompanyCourseOpensAsACompanyCourse() {
+        AppNavigator.getLearnPlugin().openLearnPage(app, "sc-103", true)
+        assertTrue(shadowOf(app).nextStartedActivity.getBooleanExtra("is_tob_custom_course", false))
+    }
+
     /** My courses draw both added courses on the first screen; deleting one from its "more" menu takes its row away. */
     @Test
     fun myCoursesDrawTheAddedCoursesUntilOneIsDeleted() {
