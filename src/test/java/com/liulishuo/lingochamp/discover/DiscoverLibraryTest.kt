@@ -4,9 +4,12 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import api.DiscoverApi
 import app.config4.AdminConfigHolder
@@ -16,6 +19,9 @@ import com.liulishuo.lingochamp.discover.activity.DiscoverAllCourseActivity
 import com.liulishuo.lingochamp.discover.activity.DiscoverCategoryListActivity
 import com.liulishuo.lingochamp.discover.activity.DiscoverCourseListActivity
 import com.liulishuo.lingochamp.discover.activity.DiscoverTobCustomCourseActivity
+import com.liulishuo.lingochamp.discover.dialog.ForUGuideDialog
+import com.liulishuo.lingochamp.learn.activity.CourseActivity
+import com.liulishuo.ui.utils.ScreenUtils
 import com.liulishuo.ui.fragment.BaseActivity
 import navigation.AppNavigator
 import org.junit.Assert.assertEquals
@@ -127,6 +133,35 @@ class DiscoverLibraryTest {
         val library = open("grape://navigate/internal/tob/custom_speak_course/library", DiscoverTobCustomCourseActivity::class.java)
         val list = library.findViewById<RecyclerView>(res.ViewIds.recycler_view)
         assertEquals(listOf("Meeting clients"), drawnTitles(list, listOf("Meeting clients")))
+    }
+
+    /** The For-U guide over a course row: a tap on the row where it shows, and a tap on the guide's tip, each open that course. */
+    @Test
+    fun forUGuideHandsTapsToTheRowItHighlights() {
+        val library = open("grape://navigate/internal/speak_course/library", DiscoverAllCourseActivity::class.java)
+        val list = library.findViewById<RecyclerView>(R.id.discoverSeeAllCourseRecyclerView)
+        drawnTitles(list, listOf("At the station", "Checking in", "On the train"))
+        val row = list.getChildAt(0)
+        fun guide() = ForUGuideDialog().apply {
+            setHighLightView(row)
+            showWithOptions((library as FragmentActivity).supportFragmentManager, "for_u_guide", true, true)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the double-tap guard
+        }
+
+        // where the row shows on the screen, in the guide's space below the status bar
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        val root = IntArray(2).also { row.rootView.getLocationInWindow(it) }
+        val x = (at[0] - root[0] + row.width / 2).toFloat()
+        val y = (at[1] - root[1] - ScreenUtils.getStatusBarHeight() + row.height / 2).toFloat()
+        val guideView = guide().requireView().findViewById<View>(R.id.guide_view)
+        val down = SystemClock.uptimeMillis()
+        guideView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        guideView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(CourseActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+
+        tap(guide().requireView().findViewById(R.id.tips_view))
+        assertEquals(CourseActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
 
     /** The category list ends with "see all", which opens the full list; a category draws its courses. */

@@ -65,6 +65,7 @@ class ForUGuideDialog : BaseDialogFragment() {
         })
 
         mGuideView.highLightView = highLightView
+        mGuideView.highLightX = BitmapHelper.getLeftInRoot(highLightView)
         // Converts to the guide view's space below the status bar; a top of 400 with a 60 px bar
         // gives 340.
         mGuideView.highLightY = BitmapHelper.getTopInRoot(highLightView) - ScreenUtils.getStatusBarHeight()
@@ -175,6 +176,13 @@ class ForUGuideDialog : BaseDialogFragment() {
      */
     fun dismissGuide(resultCode: Int) {
         dismiss()
+    }
+
+    /**
+     * Must be set before the dialog is shown; setupViews reads it once.
+     */
+    fun setHighLightView(view: View?) {
+        highLightView = view
     }
 
     fun getHighLightView() = highLightView
