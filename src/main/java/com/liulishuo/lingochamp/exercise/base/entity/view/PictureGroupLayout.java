@@ -189,11 +189,6 @@ public class PictureGroupLayout extends FrameLayout {
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        // Positions are set only when the bounds change; a pass with the same bounds keeps the
-        // earlier placement.
-        if (!changed) {
-            return;
-        }
         int count = getChildCount();
         int widthSize = right - left - getPaddingLeft() - getPaddingRight();
         int heightSize = bottom - top - getPaddingTop() - getPaddingBottom();
