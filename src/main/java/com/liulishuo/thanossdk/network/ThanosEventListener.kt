@@ -120,13 +120,11 @@ class ThanosEventListener(
     }
 
     /**
-     * A redirect hop's callEnd is skipped. redirected is recomputed by each responseHeadersEnd, so
-     * only the final response can send.
+     * callEnd comes once per call, after its last hop, so it sends even when that hop's response
+     * is a 3xx handed back to the caller.
      */
     override fun callEnd(call: Call?) {
-        if (!redirected) {
-            sendMetrics()
-        }
+        sendMetrics()
     }
 
     override fun callFailed(call: Call?, ioe: IOException?) {
