@@ -2,8 +2,9 @@ package com.liulishuo.model.course
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 
-class IntonationCurve : Parcelable {
+class IntonationCurve : Parcelable, Serializable {
     var start: Int = 0
     var end: Int = 0
     var vals: DoubleArray? = null
