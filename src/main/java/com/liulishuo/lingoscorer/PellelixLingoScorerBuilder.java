@@ -45,12 +45,12 @@ public class PellelixLingoScorerBuilder implements LingoScorerBuilder {
     }
 
     public final PellelixLingoScorerBuilder setKeepAudio(boolean value) {
-        this.skipSilence = value;
+        this.keepAudio = value;
         return this;
     }
 
     public final PellelixLingoScorerBuilder setSkipSilence(boolean value) {
-        this.keepAudio = value;
+        this.skipSilence = value;
         return this;
     }
 
