@@ -65,12 +65,12 @@ fun verifyHash(file: File, hash: String): Boolean {
 /**
  * Returns the downloaded resource when its md5 still matches the stored hash,
  * otherwise clears the stored hash and version and falls back to the bundled
- * resource. Hashing the file is expensive, so avoid calling this on the main
- * thread.
+ * resource, or null when that fails its check after unpacking. Hashing the file
+ * is expensive, so avoid calling this on the main thread.
  */
 internal fun Context.validatedAsset(
     debug: Boolean = true
-): HashedFile = synchronized(DeliteSingleton.INSTANCE) {
+): HashedFile? = synchronized(DeliteSingleton.INSTANCE) {
     // Check the downloaded resource, if its hash is saved in the preferences.
     val hash = getSharedPreferences("ds3assets", Context.MODE_PRIVATE).usingHash
     // A null hash means no downloaded resource was recorded, so the bundled one is used.

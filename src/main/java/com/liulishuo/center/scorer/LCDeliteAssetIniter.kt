@@ -100,7 +100,7 @@ object LCDeliteAssetIniter {
         // The DS3 asset (the downloaded one, else the bundled one) is used only in the log.
         val modelConfig = context.validatedAsset()
         if (initialized.not()) {
-            AppLogger.info(TAG, "Initialize DS3 with ${modelConfig.file.path}")
+            AppLogger.info(TAG, "Initialize DS3 with ${modelConfig?.file?.path}")
             // A return value of 0 means the native load succeeded.
             initialized = ModelResourceIniter.load(modelDir.path) == 0
             AppLogger.info(TAG, "the result of loading ds3 is $initialized.")
