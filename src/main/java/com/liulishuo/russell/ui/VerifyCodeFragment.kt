@@ -194,7 +194,6 @@ class VerifyCodeFragment : Fragment() {
             lifetimeList.addOrDispose {
                 et.removeTextChangedListener(watcher)
             }
-            et.addTextChangedListener(watcher)
 
             // On disposal, clearing the counter cancels a running timer and the button is left
             // disabled with the resend label.
@@ -205,9 +204,10 @@ class VerifyCodeFragment : Fragment() {
                 button.text = getText(R.string.resendCode)
             }
 
-            // The first check and the countdown wait for onViewStateRestored rather than starting
-            // here.
+            // The watcher, the first check and the countdown wait for onViewStateRestored rather
+            // than starting here, so restored text is checked once.
             pendingAction = {
+                et.addTextChangedListener(watcher)
                 updateEvents()
                 resetButtonTimer()
             }

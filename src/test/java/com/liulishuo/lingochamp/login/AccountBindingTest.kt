@@ -1,16 +1,36 @@
 package com.liulishuo.lingochamp.login
 
+import android.content.Context
+import android.os.Bundle
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import backend.signInAtFreshBackend
+import com.liulishuo.center.helper.UserHelper
 import com.liulishuo.flutter_center.channel.impl.BindStatusBridge
 import com.liulishuo.lingochamp.home.activity.FlutterHomeActivity
+import com.liulishuo.lingochamp.login.russell.RussellEnv
+import com.liulishuo.russell.BindFinal
+import com.liulishuo.russell.BindMobileCode
+import com.liulishuo.russell.BindMobileSession
+import com.liulishuo.russell.ClientConfig
+import com.liulishuo.russell.api.generic.GenericAuthContext
+import com.liulishuo.russell.bindStep
+import com.liulishuo.russell.internal.Either
+import com.liulishuo.russell.internal.Right
+import com.liulishuo.russell.ui.BindMobileFragment
+import com.liulishuo.russell.ui.BindMobileListener
+import com.liulishuo.russell.ui.VerifyCodeFragment
 import com.liulishuo.russell.ui.ProgressFragment
 import com.liulishuo.russell.ui.R
+import com.liulishuo.russell.ui.RegionCode
 import com.liulishuo.russell.ui.real_name.BindMobilePromptFragment
 import com.liulishuo.russell.ui.real_name.NavigationActivity
 import com.liulishuo.russell.ui.real_name.PhoneNumberFragment
@@ -24,6 +44,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -130,5 +151,49 @@ class AccountBindingTest {
 
         dartCall(engineOf(home), BindStatusBridge.METHOD_UNBIND_WECHAT)
         assertEquals(mapOf("success" to false), waitFor("the second bind status told to Dart") { statuses.getOrNull(1) })
+    }
+
+    /** The bind code step, recreated with its six digits put back, checks the code once, not twice. */
+    @Test
+    fun restoredCodeIsCheckedOnce() {
+        signInAtFreshBackend("1001")
+        BindMobileFragment.env = RussellEnv
+        val token = UserHelper.getUser().accessToken
+        // the session of a code sent to the new mobile, as the bind dialog's request step gets it
+        var session: BindMobileSession? = null
+        with(object : ClientConfig by RussellEnv, GenericAuthContext {}) {
+            bindStep.genericApi1 { result: Either<Throwable, BindMobileSession> -> session = (result as Right).value }
+        }.step1(BindMobileCode("8613900000009", token, false), RuntimeEnvironment.getApplication())
+        waitFor("the bind session") { session }
+
+        BindParent.events.clear()
+        val page = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        page.get().supportFragmentManager.beginTransaction().add(android.R.id.content, BindParent(), "parent").commitNow()
+        val parent = page.get().supportFragmentManager.findFragmentByTag("parent") as BindParent
+        parent.childFragmentManager.beginTransaction()
+            .add(BindParent.CONTAINER, VerifyCodeFragment().apply { args.session = session; args.token = token }, "verify").commitNow()
+        val code = waitFor("the code step's field") { parent.childFragmentManager.findFragmentByTag("verify")?.view?.findViewById<EditText>(R.id.ed_rs_bind_mobile_code) }
+
+        code.setText("000000")
+        waitFor("the wrong code's answer") { BindParent.events.takeIf { "error" in it } }
+        BindParent.events.clear()
+        page.recreate()
+        waitFor("the restored code's answer") { BindParent.events.takeIf { "error" in it } }
+        assertEquals(listOf("check", "error"), BindParent.events.filter { it == "check" || it == "error" })
+    }
+
+    /** A parent of the bind code step, as the bind dialog is: each code check starts with onSessionStart. */
+    class BindParent : Fragment(), BindMobileListener {
+        companion object {
+            const val CONTAINER = 0x7f0e0001
+            val events = mutableListOf<String>()
+        }
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+            FrameLayout(inflater.context).apply { id = CONTAINER }
+        override fun onSessionReady(session: BindMobileSession) { events.add("session") }
+        override fun onSessionStart() { events.add("check") }
+        override fun onBindResponse(response: BindFinal.Response) { events.add("bound") }
+        override fun onError(e: Throwable) { events.add("error") }
+        override fun showSelector(context: Context, codes: List<RegionCode>, selected: RegionCode, selectedCallback: (RegionCode) -> Unit): () -> Unit = {}
     }
 }
