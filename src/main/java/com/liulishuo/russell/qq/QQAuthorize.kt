@@ -24,9 +24,9 @@ data class QQAuthorize(val input: AuthInput, val scope: String) {
      * Equality and hash follow the mutable fields, so an instance used as a map key changes
      * identity if they are reassigned.
      */
-    class FragmentInput protected constructor() : AuthInput() {
-      var fragment: Fragment? = null
-      var qr: Boolean = false
+    class FragmentInput(fragment: Fragment?, qr: Boolean) : AuthInput() {
+      var fragment: Fragment? = fragment
+      var qr: Boolean = qr
 
       override val isQR: Boolean get() = qr
 
