@@ -1,5 +1,6 @@
 package startup
 
+import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LifecycleRegistry
@@ -7,9 +8,14 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.constraints.trackers.Trackers
+import com.liulishuo.center.helper.UserHelper
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.observers.LambdaObserver
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicReference
 import javax.inject.Named
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.internal.AndroidTestEnvironment
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.ShadowProvider
@@ -69,6 +75,7 @@ class AppStartEnvironment(
      * keep nothing of the test's app.
      */
     override fun tearDownApplication() {
+        dropUserSubscriptionsOf(RuntimeEnvironment.getApplication())
         super.tearDownApplication()
         WorkManagerImpl.getInstance()?.configuration?.run {
             for (pool in listOf(executor, taskExecutor)) (pool as? ThreadPoolExecutor)?.run {
@@ -78,6 +85,21 @@ class AppStartEnvironment(
         }
         mainCrash?.let { throw crashed(it) }
     }
+
+    /**
+     * The app's start subscribes its handlers to UserHelper's user subjects, which outlive it here: they end with its
+     * process, or each user change would run them (uploads and config fetches among them) once for every test before.
+     */
+    private fun dropUserSubscriptionsOf(app: Application) {
+        for (subject in listOf(UserHelper.getUserSubject(), UserHelper.getChangeSubject())) {
+            for (subscriber in (get(subject, "subscribers") as AtomicReference<*>).get() as Array<*>) {
+                val onNext = (get(subscriber!!, "downstream") as? LambdaObserver<*>)?.let { get(it, "onNext") }
+                if (onNext != null && onNext.javaClass.name.startsWith(app.javaClass.name + "$")) (subscriber as Disposable).dispose()
+            }
+        }
+    }
+
+    private fun get(owner: Any, field: String) = owner.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(owner)
 
     private fun crashed(e: Throwable) = AssertionError("the app crashed on its main thread", e)
 
