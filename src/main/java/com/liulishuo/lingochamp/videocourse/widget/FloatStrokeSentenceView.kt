@@ -30,7 +30,7 @@ class FloatStrokeSentenceView @JvmOverloads constructor(
                 sortedList.sortWith(FloatSentenceStartComparator())
             }
             field = sortedList
-            setEnText(sortedList[0].text)
+            setEnText(sortedList.firstOrNull()?.text)
         }
     private val sentenceEn: StrokeTextView
 

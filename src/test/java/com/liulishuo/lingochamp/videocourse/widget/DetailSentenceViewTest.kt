@@ -5,7 +5,9 @@ import android.os.Looper
 import java.util.concurrent.TimeUnit
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.widget.TextView
 import androidx.lifecycle.Lifecycle
+import com.liulishuo.lingochamp.videocourse.ViewIds
 import com.liulishuo.lingochamp.videocourse.model.VideoSentenceModel
 import com.liulishuo.lingochamp.word.activity.WordHomeActivity
 import navigation.AppNavigator
@@ -49,5 +51,14 @@ class DetailSentenceViewTest {
         view.sentenceList = emptyList()
         view.updateSentence(0)
         assertEquals("", view.sentenceEn.text.toString())
+    }
+
+    @Test
+    fun videoWithoutSubtitlesShowsNoFloatingLine() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = FloatStrokeSentenceView(activity)
+        view.sentenceList = emptyList()
+        view.updateSentence(0)
+        assertEquals("", view.findViewById<TextView>(ViewIds.tv_sentence_en).text.toString())
     }
 }
