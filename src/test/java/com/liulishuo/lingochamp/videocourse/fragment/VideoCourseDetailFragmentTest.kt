@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * A video course's page: its course is put on the study plan, its dubbing club opens the chat hall, a wrong course shows its error,
- * its downloaded video plays from its file again when the page comes back.
+ * its downloaded video starts playing (autoplay is on by default) and plays from its file again when the page comes back.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoCourseDetailFragmentTest {
@@ -85,6 +85,13 @@ class VideoCourseDetailFragmentTest {
         assertTrue("$file", file.toString().endsWith(".mp4"))
         page.pause().stop().restart().start().resume()
         assertEquals(file, played())
+    }
+
+    @Test
+    fun downloadedVideoStartsPlayingWithAutoplayOn() {
+        val activity = openCourse()
+        val player = (activity.findViewById<VCDetailPlayerViewCompat>(ViewIds.yvv_player).videoCoursePlayer as VideoCourseLingoVideoPlayer).player
+        assertTrue(player.playWhenReady)
     }
 
     @Test

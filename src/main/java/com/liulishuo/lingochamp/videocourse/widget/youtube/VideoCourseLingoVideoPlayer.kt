@@ -23,11 +23,11 @@ class VideoCourseLingoVideoPlayer(
 
   override fun loadVideo(videoUri: String, time: Int) {
     // The time argument is ignored and loading always starts from the position the player chooses.
-    loadUri(videoUri, false)
+    loadUri(videoUri, true)
   }
 
   override fun cueVideo(videoUri: String, time: Int) {
-    loadUri(videoUri, true)
+    loadUri(videoUri, false)
   }
 
   override fun bindLifecycle(lifecycle: Lifecycle) {
@@ -55,7 +55,7 @@ class VideoCourseLingoVideoPlayer(
   }
 
   override fun stop() {
-    player.setVolume(1f)
+    player.stop()
   }
 
   override fun pause() {

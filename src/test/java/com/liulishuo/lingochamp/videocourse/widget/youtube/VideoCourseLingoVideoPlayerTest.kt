@@ -7,6 +7,7 @@ import android.view.View
 import com.liulishuo.lingochamp.videocourse.widget.youtube.VideoCoursePlayer.PlayState
 import com.liulishuo.lingoplayer.LingoVideoPlayer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,7 +44,7 @@ class VideoCourseLingoVideoPlayerTest {
             }
         })
 
-        player.cueVideo(video.absolutePath, 0)
+        player.loadVideo(video.absolutePath, 0)
         val deadline = System.currentTimeMillis() + 180_000
         while (PlayState.ENDED !in states) {
             if (System.currentTimeMillis() > deadline) throw AssertionError("the player's ENDED state never came (waited 3 min; states $states)")
@@ -56,6 +57,37 @@ class VideoCourseLingoVideoPlayerTest {
         assertEquals(PlayState.ENDED, states.last())
         assertTrue("positions $positions", positions.isNotEmpty() && positions.zipWithNext().all { (a, b) -> a <= b })
         assertEquals(2000L, player.player.currentPosition)
+        player.player.release4()
+    }
+
+    /** A cued video waits for play; once played, stop stops it. */
+    @Test
+    fun cuedVideoWaitsForPlayAndStopStopsIt() {
+        val video = File.createTempFile("course", ".wav").apply { writeBytes(silenceWav(rate = 8000, seconds = 2)) }
+        val player = VideoCourseLingoVideoPlayer(LingoVideoPlayer(RuntimeEnvironment.getApplication()))
+        val states = mutableListOf<PlayState>()
+        player.addStateListener(object : VideoCoursePlayer.StateListener {
+            override fun onStateChanged(player: VideoCoursePlayer, state: PlayState) {
+                states.add(state)
+            }
+        })
+        val waitFor = { state: PlayState ->
+            val deadline = System.currentTimeMillis() + 180_000
+            while (state !in states) {
+                if (System.currentTimeMillis() > deadline) throw AssertionError("the player's $state state never came (states $states)")
+                Thread.sleep(50)
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            }
+        }
+
+        player.cueVideo(video.absolutePath, 0)
+        waitFor(PlayState.READY)
+        assertEquals(PlayState.PAUSED, states.last())
+
+        player.play()
+        waitFor(PlayState.PLAYING)
+        player.stop()
+        assertFalse(player.player.playWhenReady)
         player.player.release4()
     }
 
