@@ -206,10 +206,6 @@ public abstract class ExpandableRecyclerAdapter extends RecyclerView.Adapter imp
         return count;
     }
 
-    private boolean hasItems() {
-        return items != null && !items.isEmpty();
-    }
-
     private boolean childrenShown(int index, List<?> childItems) {
         return index + 1 < items.size() && items.get(index + 1) == childItems.get(0);
     }
@@ -374,8 +370,8 @@ public abstract class ExpandableRecyclerAdapter extends RecyclerView.Adapter imp
 
     public void addItem(final Object item) {
 
-        // Does nothing while the list is null or empty.
-        if (hasItems()) {
+        // Does nothing while the list is null.
+        if (items != null) {
 
             items.add(item);
             notifyItemInserted(items.size() - 1);

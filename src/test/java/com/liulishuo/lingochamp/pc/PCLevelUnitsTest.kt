@@ -66,4 +66,19 @@ class PCLevelUnitsTest {
         waitFor("the catalogue's rows") { (list()?.adapter?.itemCount ?: 0) > 5 }
         assertEquals(listOf("Unit 1", "Presentation", "Practice", "Unit 2", "Presentation", "Level test"), texts(list()))
     }
+
+    @Test
+    fun catalogueOfALevelWithOnlyItsTestListsTheTest() {
+        AppNavigator.getPCPlugin().openPcLesson(RuntimeEnvironment.getApplication(), 0, null, null, false, null)
+        val activity = Robolectric.buildActivity(PCLevelUnitsActivity::class.java,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        waitFor("the first unit's lessons") { (activity.findViewById<RecyclerView>(R.id.rv_unit_lesson)?.adapter?.itemCount ?: 0) > 0 }
+
+        PcLessonCatalogActivity.launch(activity, PCApi.getApi().getLevel("pc-l1").blockingGet().copy(units = emptyList()))
+        val catalog = Robolectric.buildActivity(PcLessonCatalogActivity::class.java,
+            shadowOf(activity).nextStartedActivity).setup().get()
+        val list = { catalog.findViewById<RecyclerView>(R.id.pc_lesson_catalog_list) }
+        waitFor("the level test row") { (list()?.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(listOf("Level test"), texts(list()))
+    }
 }
