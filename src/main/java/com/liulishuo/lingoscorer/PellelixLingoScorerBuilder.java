@@ -206,10 +206,12 @@ public class PellelixLingoScorerBuilder implements LingoScorerBuilder {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Each boolean is written as one byte, 1 or 0. The order keepAudio, skipSilence, indices,
-        // sentence, word must match the Parcel constructor.
+        // Each boolean is written as one byte, 1 or 0, and the locale as its ordinal (-1 for null).
+        // The order keepAudio, skipSilence, locale, indices, sentence, word must match the Parcel
+        // constructor.
         dest.writeByte(this.keepAudio ? (byte) 1 : (byte) 0);
         dest.writeByte(this.skipSilence ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.locale == null ? -1 : this.locale.ordinal());
 
         dest.writeList(this.indices);
         dest.writeParcelable(this.sentence, flags);
@@ -219,6 +221,8 @@ public class PellelixLingoScorerBuilder implements LingoScorerBuilder {
     protected PellelixLingoScorerBuilder(Parcel in) {
         this.keepAudio = in.readByte() != 0;
         this.skipSilence = in.readByte() != 0;
+        int tmpLocale = in.readInt();
+        this.locale = tmpLocale == -1 ? null : SpeechScorerProto.ScorerLocale.Kind.values()[tmpLocale];
         // readList fills an existing list, so a new one is created first.
         this.indices = new ArrayList<>();
         in.readList(this.indices, Integer.class.getClassLoader());
