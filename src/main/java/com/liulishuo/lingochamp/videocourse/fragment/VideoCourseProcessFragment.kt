@@ -156,10 +156,10 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VideoCour
             // Controls start disabled.
             isSeekLocked = false
             setAnchorListener { anchor ->
-                if (anchor.position != getAnchorTimeMs(true)) {
+                if (anchor.total != getAnchorTimeMs(true)) {
                     // Any anchor other than the current sentence's start rewinds to that start and
                     // offers listen-again.
-                    VideoCourseLogger.d("VideoCourseProcessFragment", "anchor ${anchor.position} seekToAnchorStart")
+                    VideoCourseLogger.d("VideoCourseProcessFragment", "anchor ${anchor.total} seekToAnchorStart")
                     seekToAnchorStart()
                     recordControlView.showListenAgainGuide()
                 } else {
@@ -170,7 +170,7 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VideoCour
                 // Index of the sentence that starts at the touched anchor
                 var index = -1
                 anchors?.forEachIndexed { i, anchor ->
-                    if (anchor.position == pos) {
+                    if (anchor.total == pos) {
                         // The last matching anchor wins. Touching the end of sentence 0 selects
                         // sentence 1.
                         index = i + 1
@@ -278,7 +278,7 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VideoCour
 
     /**
      * Anchors hold each sentence's endAtMs, so a sentence's start anchor is the end of the
-     * sentence before it. With sentenceIndex 2 this returns anchors[1].position. The first
+     * sentence before it. With sentenceIndex 2 this returns anchors[1].total. The first
      * sentence, or null anchors, gives 0. With start false it returns the sentence's own
      * startAtMs, which can be later when there is a gap between sentences.
      */
@@ -286,7 +286,7 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VideoCour
         return when {
             start -> {
                 videoUiController.anchors?.let {
-                    if (sentenceIndex != 0) it[sentenceIndex - 1].position else 0
+                    if (sentenceIndex != 0) it[sentenceIndex - 1].total else 0
                 } ?: 0
             }
             else -> {
@@ -797,7 +797,7 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VideoCour
             // This re-enables the replay button that onReplayClick disabled.
             recordControlView.mIvReplay.isEnabled = true
             anchors?.let {
-                val pos = if (sentenceIndex != 0) it[sentenceIndex - 1].position else 0
+                val pos = if (sentenceIndex != 0) it[sentenceIndex - 1].total else 0
                 seekTo(
                     (pos + if (courseModel.forceUsingYtbIframe) courseModel.youtubeVideoSource.snippetStartAtMs else 0L).toInt(),
                     false,
@@ -812,7 +812,7 @@ class VideoCourseProcessFragment : BaseVideoCourseDataEventFragment(), VideoCour
         videoUiController.apply {
             if (!isPlaying) playIfPaused()
             anchors?.let {
-                val pos = if (sentenceIndex != 0) it[sentenceIndex - 1].position else 0
+                val pos = if (sentenceIndex != 0) it[sentenceIndex - 1].total else 0
                 // Unlike seekToAnchorStart, this always adds the snippet offset and starts
                 // playback if it is paused.
                 seekTo(

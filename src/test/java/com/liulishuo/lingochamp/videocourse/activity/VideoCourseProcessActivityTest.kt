@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.media.MediaMetadataRetriever
 import android.view.View
+import android.widget.SeekBar
 import android.widget.TextView
 import backend.BackendServer
 import backend.signInAtFreshBackend
@@ -137,6 +138,26 @@ class VideoCourseProcessActivityTest {
         assertTrue(videoUrl, videoUrl.startsWith("https://127.0.0.1:"))
         assertTrue(BackendServer.uploaded(URI(videoUrl).rawPath)!!.isNotEmpty())
         assertFalse(java.io.File(work!!.videoPath).exists())
+    }
+
+    /** Next plays the second line from the first line's end (2400 ms), where its anchor on the seek bar sits. */
+    @Test
+    fun nextLinePlaysFromThePreviousLinesEnd() {
+        val app = RuntimeEnvironment.getApplication()
+        signInAtFreshBackend()
+        haveScorerModels()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val intent = Intent(app, VideoCourseProcessActivity::class.java)
+            .putExtra("BUNDLE_VIDEO_COURSE_ID", "v-201").putExtra("BUNDLE_ENTER_FROM", 0)
+        val activity = Robolectric.buildActivity(VideoCourseProcessActivity::class.java, intent).setup().get()
+        val until = System.currentTimeMillis() + 180_000
+        while (activity.findViewById<View>(R.id.btn_vc_next)?.let { it.isShown && it.isEnabled } != true) {
+            if (System.currentTimeMillis() > until) throw AssertionError("the enabled next button never came (waited 3 min)")
+            Thread.sleep(20); ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        activity.findViewById<View>(R.id.btn_vc_next).performClick()
+        assertEquals(2400, activity.findViewById<SeekBar>(ViewIds.video_seek_bar).progress)
     }
 
     /** The work's scores average the recorded lines only: a line the user skipped does not pull them down. */
