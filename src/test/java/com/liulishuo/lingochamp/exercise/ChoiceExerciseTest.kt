@@ -1,6 +1,8 @@
 package com.liulishuo.lingochamp.exercise
 
 import answer.correctness.AnswerChecker
+import app.event.EventDispatcher
+import common.Logger
 import com.liulishuo.core_course.ActivityType
 import com.liulishuo.lingochamp.exercise.base.data.ActivityData.ActivityDataType
 import com.liulishuo.lingochamp.exercise.base.data.shared.Option
@@ -11,7 +13,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 
 /** Choice types: the option the user taps is judged, and the verdict and its points reach the host. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,5 +50,15 @@ class ChoiceExerciseTest {
             assertFalse(AnswerChecker.isCorrect(answer))
             assertEquals(0f, viewEnd.score)
         }
+    }
+
+    /** An exercise screen that was closed records none of the actions posted after it. */
+    @Test
+    fun closedScreenRecordsNoLaterAction() {
+        Robolectric.buildActivity(ExerciseHost::class.java).setup().pause().stop().destroy()
+        Logger.init(RuntimeEnvironment.getApplication(), true, true, null)
+        ShadowLog.clear()
+        EventDispatcher.postEvent("click_audio_play", null)
+        assertEquals(emptyList<String>(), ShadowLog.getLogsForTag("UmsManager").map { it.msg }.filter { "click_audio_play" in it })
     }
 }

@@ -90,7 +90,7 @@ class AgentCenter{
     }
 
     fun stopAssemblers() {
-        assemblers.register()
+        assemblers.unregister()
     }
 
     fun releaseAgents() {
