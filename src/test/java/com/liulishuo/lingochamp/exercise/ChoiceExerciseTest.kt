@@ -52,13 +52,18 @@ class ChoiceExerciseTest {
         }
     }
 
-    /** An exercise screen that was closed records none of the actions posted after it. */
+    /** An open exercise screen records each action posted once; once closed, it records none. */
     @Test
-    fun closedScreenRecordsNoLaterAction() {
-        Robolectric.buildActivity(ExerciseHost::class.java).setup().pause().stop().destroy()
+    fun openScreenRecordsActionsOnceAndClosedScreenNone() {
+        val screen = Robolectric.buildActivity(ExerciseHost::class.java).setup()
         Logger.init(RuntimeEnvironment.getApplication(), true, true, null)
-        ShadowLog.clear()
-        EventDispatcher.postEvent("click_audio_play", null)
-        assertEquals(emptyList<String>(), ShadowLog.getLogsForTag("UmsManager").map { it.msg }.filter { "click_audio_play" in it })
+        fun recorded(): List<String> {
+            ShadowLog.clear()
+            EventDispatcher.postEvent("click_audio_play", null)
+            return ShadowLog.getLogsForTag("UmsManager").map { it.msg }.filter { "click_audio_play" in it }
+        }
+        assertEquals(1, recorded().size)
+        screen.pause().stop().destroy()
+        assertEquals(emptyList<String>(), recorded())
     }
 }

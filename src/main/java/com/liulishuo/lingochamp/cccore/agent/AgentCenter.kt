@@ -137,9 +137,9 @@ class AgentCenter{
         postStartEvents()
     }
 
-    //包括unregister
+    // Registers the dispatcher for the screen's life; stopAssemblers unregisters it.
     fun clearAssemblers() {
-        assemblers.unregister()
+        assemblers.register()
     }
 
 
