@@ -29,6 +29,7 @@ import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.CaptionStyleCompat
 import com.google.android.material.appbar.VideoCourseAppbarBehavior
+import com.google.gson.Gson
 import com.liulishuo.center.api.UserActionApi
 import com.liulishuo.center.helper.UserHelper
 import com.liulishuo.center.utils.AutoPlayConfig
@@ -161,10 +162,9 @@ class UserOtherVideoWokFragment : BaseFragment() {
     override fun onParseArguments(savedInstanceState: Bundle?, arguments: Bundle?) {
         super.onParseArguments(savedInstanceState, arguments)
         arguments?.getString(ARG_SOURCE)
-        // The work model is read from the shared companion field, not from the Bundle, so
-        // newInstance must have stored it just before this fragment parses its arguments. Without
-        // that, the default empty VideoWorkInfoModel is used.
-        videoWorkInfo = sPendingWorkInfo
+        // The work model travels in the arguments as JSON, so a fragment rebuilt from them after
+        // the activity is recreated shows the same work.
+        videoWorkInfo = Gson().fromJson(arguments?.getString(ARG_WORK), VideoWorkInfoModel::class.java)
         setPageProperties(
             "lingovideo",
             "videowork_friend",
@@ -568,18 +568,13 @@ class UserOtherVideoWokFragment : BaseFragment() {
 
     companion object {
         private const val ARG_SOURCE = "source"
-
-        /**
-         * One field for all instances: each newInstance call overwrites it, and a fragment reads
-         * whatever value is there when it parses its arguments.
-         */
-        var sPendingWorkInfo: VideoWorkInfoModel = VideoWorkInfoModel()
+        private const val ARG_WORK = "work"
 
         fun newInstance(
             workVideo: VideoWorkInfoModel, source: String
         ): UserOtherVideoWokFragment {
             val args = Bundle()
-            sPendingWorkInfo = workVideo
+            args.putString(ARG_WORK, Gson().toJson(workVideo))
             args.putString(ARG_SOURCE, source)
             val fragment = UserOtherVideoWokFragment()
             fragment.arguments = args
