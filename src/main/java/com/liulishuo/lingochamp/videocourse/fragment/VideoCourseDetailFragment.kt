@@ -299,6 +299,8 @@ class VideoCourseDetailFragment : BaseFragment() {
                     getContext() as BaseActivity
                 getContext.addFragment(
                     DownloadProgressFragment.newInstance(DOWNLOAD_FROM.LINGO_VIDEO, buildDownloadModels()) {
+                        if (isStateSaved) return@newInstance
+
                         fragmentManager?.popBackStack()
                         openProcessPage()
                     },

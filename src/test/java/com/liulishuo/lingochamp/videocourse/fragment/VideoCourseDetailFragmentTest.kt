@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.config4.AdminConfigHolder
+import app.storage2.StoragePaths
 import backend.signInAtFreshBackend
 import com.liulishuo.center.router.LCRouter
 import com.liulishuo.lingochamp.home.activity.FlutterHomeActivity
@@ -30,6 +31,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
@@ -154,5 +156,49 @@ class VideoCourseDetailFragmentTest {
         val own = activity.supportFragmentManager.findFragmentById(activity.rootViewId)
         assertTrue("$own", own is VideoCoursePublishFragment)
         assertEquals("Morning market", own!!.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
+    }
+
+    /** An author's work page left on the back stack shows its own work again after the screen is rebuilt, not the work opened from it. */
+    @Test
+    fun authorsWorkPageKeepsItsWorkWhenTheScreenIsRebuilt() {
+        val activity = openCourse(login = "1003")
+        val hot = { activity.findViewById<RecyclerView>(ViewIds.rv_hot_work) }
+        waitFor("the hot works on screen") { (hot()?.childCount ?: 0) >= 3 && hot().requestRectangleOnScreen(Rect(0, 0, 1, hot().height)).let { onScreen(hot().getChildAt(1)) } }
+        // w-301 of user 1002, whose other work is w-302
+        hot().getChildAt(0).performClick()
+        ShadowLooper.idleMainLooper()
+        val shown = { page.get().supportFragmentManager.findFragmentById(page.get().rootViewId)!!.requireView() }
+        val others = { shown().findViewById<RecyclerView>(R.id.rv_other_video_work) }
+        waitFor("the author's other works") { drawnRows(others()).isNotEmpty() }
+        val date = shown().findViewById<TextView>(R.id.tv_date).text.toString()
+        others().getChildAt(0).performClick()
+        ShadowLooper.idleMainLooper()
+
+        page.recreate()
+        page.get().onBackPressed()
+        ShadowLooper.idleMainLooper()
+        waitFor("the author's other works") { drawnRows(others()).isNotEmpty() }
+        assertEquals(date, shown().findViewById<TextView>(R.id.tv_date).text.toString())
+        assertEquals(1, drawnRows(others()).count { "Platform announcement" in it })
+    }
+
+    /** A web-player course's files that finish downloading while the app is in the background leave the download page as it is. */
+    @Test
+    fun webPlayerDownloadFinishingInTheBackgroundKeepsTheDownloadPage() {
+        AdminConfigHolder.putBoolean("admin.bool.use_iframe", true)
+        val activity = openCourse()
+        // not on the device, though an earlier test may have downloaded them
+        File(StoragePaths.lessonDirPath, "v-201").deleteRecursively()
+        val dubbing = { activity.findViewById<View>(ViewIds.tv_dubbing) }
+        waitFor("the dubbing button") { dubbing().isEnabled && dubbing().hasOnClickListeners() }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        dubbing().performClick()
+        val download = { activity.findViewById<View>(R.id.download_button) }
+        waitFor("the download button") { download()?.run { isEnabled && hasOnClickListeners() } == true }
+        download().performClick()
+        page.pause().stop()
+        waitFor("the download to finish") { download().isEnabled }
+        page.start().resume()
+        assertTrue(onScreen(download()))
     }
 }
