@@ -21,6 +21,7 @@ import com.liulishuo.lingochamp.videocourse.widget.youtube.VideoCourseLingoVideo
 import navigation.AppNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +56,12 @@ class VideoCourseDetailFragmentTest {
         download()?.performClick()
         waitFor("the add-course button") { activity.findViewById<View>(R.id.add_course_button).hasOnClickListeners() }
         return activity
+    }
+
+    /** The page is left at the test's end, as a user leaves it: its player is released, so it plays on under no later test. */
+    @After
+    fun leavePage() {
+        if (::page.isInitialized) page.pause().stop().destroy()
     }
 
     private fun waitFor(name: String, what: () -> Boolean) {
