@@ -41,7 +41,9 @@ class WebPageTest {
         AppContext.init(RuntimeEnvironment.getApplication())
         // the page needs no backend; one left running by another test refuses this made-up token and signs the user out
         BackendServer.stop()
-        UserHelper.setCurrentUser(User(accessToken = "at-web-1", refreshToken = "rt-web-1", login = "1001", id = "u-1001"))
+        // its refresh token is user 1001's seed one: the app's calls made with it that reach a backend started later (the
+        // Libra test's) renew it, where a refused one would sign that test's user out
+        UserHelper.setCurrentUser(User(accessToken = "at-web-1", refreshToken = "rt-seed-1001", login = "1001", id = "u-1001"))
         AppNavigator.registerPlugins()
     }
 
