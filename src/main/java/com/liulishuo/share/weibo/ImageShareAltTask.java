@@ -22,7 +22,7 @@ class ImageShareAltTask implements Runnable {
 
     @Override
     public void run() {
-        Bitmap bitmap = ShareImageLoader.loadBitmap(content.getImageUrl());
+        Bitmap bitmap = ShareImageLoader.loadBitmap(activity, content.getImageUrl());
         handler.post(new BitmapShareAltRunnable(this, bitmap));
     }
 }

@@ -23,7 +23,7 @@ class ImageShareTask implements Runnable {
     @Override
     public void run() {
         // A null bitmap leads to a text-only share.
-        Bitmap bitmap = ShareImageLoader.loadBitmap(content.getImageUrl());
+        Bitmap bitmap = ShareImageLoader.loadBitmap(activity, content.getImageUrl());
         handler.post(new BitmapShareRunnable(this, bitmap));
     }
 }

@@ -2,6 +2,11 @@ package com.liulishuo.share.weibo
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.os.Looper
+import androidx.core.content.FileProvider
+import com.liulishuo.share.model.ShareContentPic
 import com.liulishuo.share.model.ShareContentText
 import com.liulishuo.share.util.ShareCallbackReporter
 import com.liulishuo.share.util.ShareResultListener
@@ -12,11 +17,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import provider.ShareFileProvider
+import java.io.File
 
 /**
- * A text share goes to the Weibo app, and the Weibo app's answer reaches the share's listener.
+ * A text or image share goes to the Weibo app, and the Weibo app's answer reaches the share's listener.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WeiboActionActivityTest {
 
     private val outcomes = mutableListOf<String>()
@@ -44,5 +53,25 @@ class WeiboActionActivityTest {
 
         assertEquals(listOf("shared"), outcomes)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun imageGivenAsContentUriGoesOutWithTheShare() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val file = File(host.cacheDir, "dub.png")
+        file.outputStream().use { Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val uri = FileProvider.getUriForFile(host, ShareFileProvider.authority, file)
+        WeiboActionActivity.start2(host, ShareContentPic(uri.toString(), "My dub", "Dub"))
+        val activity = Robolectric.buildActivity(WeiboActionActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        var toWeibo = shadowOf(activity).nextStartedActivityForResult
+        val deadline = System.currentTimeMillis() + 10_000
+        while (toWeibo == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            toWeibo = shadowOf(activity).nextStartedActivityForResult
+        }
+        val image = toWeibo.intent.getByteArrayExtra("image")!!
+        val sent = BitmapFactory.decodeByteArray(image, 0, image.size)
+        assertEquals(listOf(7, 5), listOf(sent.width, sent.height))
     }
 }
