@@ -10,7 +10,8 @@ import java.net.URL;
 
 /**
  * Loads a share's image on the calling (worker) thread: a web address is fetched, a content URI is
- * read through the context's content resolver, anything else is read as a local file. Null when there is no image or it can't be read.
+ * read through the context's content resolver, anything else is read as a local file. Null when
+ * there is no image or it can't be read.
  */
 public final class ShareImageLoader {
 

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.net.Uri
 import android.os.Looper
-import androidx.core.content.FileProvider
 import com.liulishuo.share.model.ShareContentPic
 import com.liulishuo.share.model.ShareContentText
 import com.liulishuo.share.util.ShareCallbackReporter
@@ -18,8 +18,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import provider.ShareFileProvider
-import java.io.File
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 
 /**
  * A text or image share goes to the Weibo app, and the Weibo app's answer reaches the share's listener.
@@ -58,9 +58,10 @@ class WeiboActionActivityTest {
     @Test
     fun imageGivenAsContentUriGoesOutWithTheShare() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val file = File(host.cacheDir, "dub.png")
-        file.outputStream().use { Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val uri = FileProvider.getUriForFile(host, ShareFileProvider.authority, file)
+        val png = ByteArrayOutputStream()
+        Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png)
+        val uri = Uri.parse("content://media/external/images/media/7")
+        shadowOf(host.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(png.toByteArray()) }
         WeiboActionActivity.start2(host, ShareContentPic(uri.toString(), "My dub", "Dub"))
         val activity = Robolectric.buildActivity(WeiboActionActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         var toWeibo = shadowOf(activity).nextStartedActivityForResult
